@@ -1,0 +1,10 @@
+package com.dorvolia.src.fragments.livequestions
+
+import com.dorvolia.src.model.network.livequestions.LiveQuestionsAction
+
+internal object ToggleLikeIsDislike : (LiveQuestionsAction) -> Boolean {
+    /**
+     * True only for DISLIKE; every other action gives false.
+     */
+    override fun invoke(it: LiveQuestionsAction): Boolean = it == LiveQuestionsAction.DISLIKE
+}

@@ -1,0 +1,11 @@
+package com.galvanex.authentication.presentation.state
+
+/**
+ * Each mode carries its own button title; Register shows "Sign Up".
+ */
+internal enum class AuthenticationMode(
+    val ctaTitle: String,
+) {
+    Login(ctaTitle = "Login"),
+    Register(ctaTitle = "Sign Up"),
+}

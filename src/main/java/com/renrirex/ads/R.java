@@ -1,0 +1,6 @@
+package com.renrirex.ads;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.renrirex.article;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.renrirex.article.api;
+
+/**
+ * Holds a single int constant, _all, whose value is 0.
+ */
+public class BR {
+  public static final int _all = 0;
+}

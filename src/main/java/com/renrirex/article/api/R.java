@@ -1,0 +1,6 @@
+package com.renrirex.article.api;
+
+public final class R {
+  private R() {
+  }
+}

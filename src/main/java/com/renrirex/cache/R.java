@@ -1,0 +1,6 @@
+package com.renrirex.cache;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.renrirex.cast;
+
+public final class R {
+  private R() {
+  }
+}

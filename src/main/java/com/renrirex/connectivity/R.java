@@ -1,0 +1,6 @@
+package com.renrirex.connectivity;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.renrirex.connectivity.services
+
+import android.content.Context
+import com.renrirex.domain.utils.ConnectionType
+import kotlinx.coroutines.flow.StateFlow
+
+interface ConnectivityService {
+
+    /**
+     * Nullable by type, so collectors must handle a null value.
+     */
+    val connectionType: StateFlow<ConnectionType?>
+
+    fun startObservingConnectivityState(context: Context)
+
+    fun stopObservingWifiConnectivity()
+}

@@ -1,0 +1,7 @@
+package com.renrirex.core.navigation;
+
+/**
+ * Declares nothing itself; every member comes from SearchScreenProviderEntryPoint.
+ */
+public interface HiltWrapper_SearchScreenProviderEntryPoint extends SearchScreenProviderEntryPoint {
+}

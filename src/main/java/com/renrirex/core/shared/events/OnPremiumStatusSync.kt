@@ -1,0 +1,8 @@
+package com.renrirex.core.shared.events
+
+import com.renrirex.core.presentation.Event
+
+/**
+ * No payload; the event type alone is the signal.
+ */
+open class OnPremiumStatusSync() : Event

@@ -1,0 +1,5 @@
+package com.renrirex.core.utils
+
+interface PianoTerms {
+    fun getTerms(): List<Terms>
+}

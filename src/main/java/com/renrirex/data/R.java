@@ -1,0 +1,6 @@
+package com.renrirex.data;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,16 @@
+package com.renrirex.data.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Extracts a nullable string preference from Preferences.
+ */
+class StringPreferenceFlow12(private val unsafeTransform: Flow<Preferences>) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        // Each upstream Preferences emission yields exactly one downstream value, so unchanged
+        // tokens repeat.
+        unsafeTransform.collect(StringPreferenceFlow12Collector(collector))
+    }
+}

@@ -1,0 +1,113 @@
+package com.renrirex.data.di
+
+import com.renrirex.data.repositories.ArticleDetailsRepositoryImpl
+import com.renrirex.data.repositories.ArticleRepositoryImpl
+import com.renrirex.data.repositories.AuthorRepositoryImpl
+import com.renrirex.data.repositories.CatchUpRepositoryImpl
+import com.renrirex.data.repositories.ClipDetailsRepositoryImpl
+import com.renrirex.data.repositories.GBNEditMyFeedRepositoryImpl
+import com.renrirex.data.repositories.GBNMyFeedRepositoryImpl
+import com.renrirex.data.repositories.GBNPlusRepositoryImpl
+import com.renrirex.data.repositories.GBNSavedRepositoryImpl
+import com.renrirex.data.repositories.HighlightsRepositoryImpl
+import com.renrirex.data.repositories.LiveBlogRepositoryImpl
+import com.renrirex.data.repositories.NewsFeedRepositoryImpl
+import com.renrirex.data.repositories.PresenterRepositoryImpl
+import com.renrirex.data.repositories.ScheduleRepositoryImpl
+import com.renrirex.data.repositories.SearchRepositoryImpl
+import com.renrirex.data.repositories.SectionDataRepositoryImpl
+import com.renrirex.data.repositories.SectionRepositoryImpl
+import com.renrirex.data.repositories.ShowRepositoryImpl
+import com.renrirex.data.repositories.ShowsRepositoryImpl
+import com.renrirex.domain.repositories.ArticleDetailsRepository
+import com.renrirex.domain.repositories.ArticleRepository
+import com.renrirex.domain.repositories.AuthorRepository
+import com.renrirex.domain.repositories.CatchUpRepository
+import com.renrirex.domain.repositories.ClipDetailsRepository
+import com.renrirex.domain.repositories.GBNEditMyFeedRepository
+import com.renrirex.domain.repositories.GBNMyFeedRepository
+import com.renrirex.domain.repositories.GBNPlusRepository
+import com.renrirex.domain.repositories.GBNSavedRepository
+import com.renrirex.domain.repositories.HighlightsRepository
+import com.renrirex.domain.repositories.LiveBlogRepository
+import com.renrirex.domain.repositories.NewsFeedRepository
+import com.renrirex.domain.repositories.PresenterRepository
+import com.renrirex.domain.repositories.ScheduleRepository
+import com.renrirex.domain.repositories.SearchRepository
+import com.renrirex.domain.repositories.SectionDataRepository
+import com.renrirex.domain.repositories.SectionRepository
+import com.renrirex.domain.repositories.ShowRepository
+import com.renrirex.domain.repositories.ShowsRepository
+
+import dagger.Binds
+import dagger.Module
+
+/**
+ * None of these bindings is scoped. Dagger builds a new instance for each injection unless the
+ * implementation class declares its own scope. A scope added here must match the scope of the
+ * component that installs this module, or the graph will not compile.
+ */
+@Module
+interface ViewModelScopedRepositoryModule {
+    @Binds
+    fun bindGBNMyFeedRepository(repository: GBNMyFeedRepositoryImpl): GBNMyFeedRepository
+
+    @Binds
+    fun bindSectionDataRepository(repository: SectionDataRepositoryImpl): SectionDataRepository
+
+    @Binds
+    fun bindScheduleRepository(repository: ScheduleRepositoryImpl): ScheduleRepository
+
+    /**
+     * SectionRepository is a separate interface from SectionsRepository, which is bound as a
+     * singleton in RepositoriesModule. The same holds for ShowRepository versus ShowsRepository
+     * and PresenterRepository versus PresentersRepository.
+     */
+    @Binds
+    fun bindsSectionRepository(repository: SectionRepositoryImpl): SectionRepository
+
+    @Binds
+    fun bindCLipDetailsRepository(repository: ClipDetailsRepositoryImpl): ClipDetailsRepository
+
+    @Binds
+    fun bindArticleDetailsRepository(repository: ArticleDetailsRepositoryImpl): ArticleDetailsRepository
+
+    @Binds
+    fun bindShowsRepository(repository: ShowsRepositoryImpl): ShowsRepository
+
+    @Binds
+    fun bindGBNEditMyFeedRepository(repository: GBNEditMyFeedRepositoryImpl): GBNEditMyFeedRepository
+
+    @Binds
+    fun bindArticleRepository(repository: ArticleRepositoryImpl): ArticleRepository
+
+    @Binds
+    fun bindSearchRepository(repository: SearchRepositoryImpl): SearchRepository
+
+    @Binds
+    fun bindCatchUpRepository(repository: CatchUpRepositoryImpl): CatchUpRepository
+
+    @Binds
+    fun bindPresenterRepository(repository: PresenterRepositoryImpl): PresenterRepository
+
+    @Binds
+    fun bindShowRepository(repository: ShowRepositoryImpl): ShowRepository
+
+    @Binds
+    fun bindLiveBlogRepository(repository: LiveBlogRepositoryImpl): LiveBlogRepository
+
+    @Binds
+    fun bindAuthorRepository(repository: AuthorRepositoryImpl): AuthorRepository
+
+    @Binds
+    fun bindHighlightsRepository(repository: HighlightsRepositoryImpl): HighlightsRepository
+
+    @Binds
+    fun bindNewsFeedRepository(repository: NewsFeedRepositoryImpl): NewsFeedRepository
+
+    @Binds
+    fun bindGBNPlusRepository(repository: GBNPlusRepositoryImpl): GBNPlusRepository
+
+    @Binds
+    fun bindGBNSavedRepository(repository: GBNSavedRepositoryImpl): GBNSavedRepository
+}

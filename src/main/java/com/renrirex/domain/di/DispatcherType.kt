@@ -1,0 +1,7 @@
+package com.renrirex.domain.di
+
+enum class DispatcherType {
+  IO,
+  DEFAULT,
+  MAIN,
+}

@@ -1,0 +1,32 @@
+package com.renrirex.domain.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DomainModule_Companion_ProvideIODispatcherFactory implements Factory<CoroutineDispatcher> {
+  @Override
+  public CoroutineDispatcher get() {
+    return provideIODispatcher();
+  }
+
+  // This factory holds no state, so one shared instance serves every caller.
+  public static DomainModule_Companion_ProvideIODispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static CoroutineDispatcher provideIODispatcher() {
+    // If the module method returns null, this throws a NullPointerException here instead of
+    // injecting null.
+    return Preconditions.checkNotNullFromProvides(DomainModule.Companion.provideIODispatcher());
+  }
+
+  private static final class InstanceHolder {
+    static final DomainModule_Companion_ProvideIODispatcherFactory INSTANCE = new DomainModule_Companion_ProvideIODispatcherFactory();
+  }
+}

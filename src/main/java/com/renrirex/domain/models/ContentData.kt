@@ -1,0 +1,25 @@
+package com.renrirex.domain.models
+
+/**
+ * The fields that default to null can be left out when building one. teaserImage is always
+ * required.
+ */
+data class ContentData(
+    val id: Long,
+    val headline: String,
+    val frontpageHeadline: String,
+    val contentType: TagType.ContentType,
+    val sections: List<ContentSection>,
+    val primarySection: ContentPrimarySection?,
+    val teaserImage: ContentTeaserImage,
+    val video: String?,
+    val description: String?,
+    val isClip: Boolean,
+    val isShow: Boolean,
+    val authorId: Long? = null,
+    val authorName: String? = null,
+    val authorAvatar: String? = null,
+    val latestUpdate: ContentLatestUpdate? = null,
+    val imageCaption: String? = null,
+    val subHeadline: String? = null
+)

@@ -1,0 +1,13 @@
+package com.renrirex.listen.presentation.screens.main.di
+
+import javax.inject.Qualifier
+import kotlin.annotation.MustBeDocumented
+import kotlin.annotation.Retention
+
+/**
+ * Qualifier for this feature's FeatureMainUiStateFactory binding. Retention defaults to RUNTIME.
+ */
+@Qualifier
+@Retention
+@MustBeDocumented
+internal annotation class ListenStateFactory

@@ -1,0 +1,28 @@
+package com.renrirex.menu.presentation.state.factory
+
+import com.renrirex.core.utils.FlavoredItemsVisibilityProvider
+import com.renrirex.menu.presentation.state.MenuState
+import com.renrirex.uicomponents.SelriVikRow
+import com.renrirex.uicomponents.MenuViewType
+import javax.inject.Inject
+
+class MenuStateFactoryImpl @Inject constructor(
+    private val flavoredItemsVisibilityProvider: FlavoredItemsVisibilityProvider
+) : MenuStateFactory {
+    /**
+     * Row data starts blank and non-expandable; item visibility comes from the flavoured items
+     * provider.
+     */
+    override fun create() =
+        MenuState.UiComponentsState(
+            rowData = SelriVikRow.RowData("", emptyList(), "", false, "", MenuViewType.NonExpandable),
+            showItems = flavoredItemsVisibilityProvider.showItems,
+            hasVersionName = !productionAppFlavor()
+        )
+
+    private fun productionAppFlavor() = true
+
+    companion object {
+        private const val BUILD_CONFIG_PROD_FLAVOR = "prod"
+    }
+}

@@ -1,0 +1,7 @@
+package com.renrirex.myaccount;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.renrirex.myaccount.api;
+
+public final class R {
+
+    private R() {
+    }
+}

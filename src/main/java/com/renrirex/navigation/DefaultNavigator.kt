@@ -1,0 +1,31 @@
+package com.renrirex.navigation
+
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import timber.log.Timber
+
+class DefaultNavigator @Inject constructor() : Navigator {
+
+    private val _destination = MutableSharedFlow<Destination>()
+
+    /**
+     * The UI should listen this `Flow` and respond when a new `Destination` is emitted.
+     * To trigger navigation, emit a new `destination` when needed.
+     */
+    override val destination: SharedFlow<Destination> = _destination.asSharedFlow()
+
+    /**
+     * Triggers navigation which should be responded by the UI via the `destination` `Flow`.
+     * @param destination The new navigation `destination` to be emitted and forwarded to the UI.
+     */
+    override suspend fun setDestination(destination: Destination) {
+        Timber.i(
+            "[NotifDeeplink] Navigator.emit route=%s type=%s",
+            destination.route,
+            destination.javaClass.simpleName,
+        )
+        _destination.emit(destination)
+    }
+}

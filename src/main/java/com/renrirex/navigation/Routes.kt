@@ -1,0 +1,5 @@
+package com.renrirex.navigation
+
+object Routes {
+    const val Back = "back"
+}

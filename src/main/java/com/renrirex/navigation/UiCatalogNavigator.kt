@@ -1,0 +1,5 @@
+package com.renrirex.navigation
+
+interface UiCatalogNavigator {
+    fun navigateToUiCatalog()
+}

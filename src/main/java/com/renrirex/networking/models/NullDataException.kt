@@ -1,0 +1,6 @@
+package com.renrirex.networking.models
+
+/**
+ * Extends Throwable directly, so catching Exception misses it.
+ */
+class NullDataException : Throwable()

@@ -1,0 +1,13 @@
+package com.renrirex.networking.models.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Parsing fails unless "context" is present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+internal data class ArticleIdResponse(
+    @Json(name = "context")
+    val context: Context
+)

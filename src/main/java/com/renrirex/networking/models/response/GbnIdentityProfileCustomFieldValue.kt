@@ -1,0 +1,19 @@
+package com.renrirex.networking.models.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The snake_case JSON keys map to camelCase properties. Numeric fields are read as Long, and value
+ * stays an unparsed string.
+ */
+@JsonClass(generateAdapter = true)
+data class GbnIdentityProfileCustomFieldValue(
+    @Json(name = "created") val created: Long? = null,
+    @Json(name = "email_creator") val emailCreator: String? = null,
+    @Json(name = "field_definition_id") val fieldDefinitionId: Long? = null,
+    @Json(name = "field_name") val fieldName: String? = null,
+    @Json(name = "identity_id") val identityId: String? = null,
+    @Json(name = "sort_order") val sortOrder: Long? = null,
+    @Json(name = "value") val value: String? = null
+)

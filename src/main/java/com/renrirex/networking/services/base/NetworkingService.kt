@@ -1,0 +1,101 @@
+package com.renrirex.networking.services.base
+
+import android.util.Log
+import com.renrirex.networking.models.response.GbnIdentityApiErrorResponse
+import com.renrirex.networking.models.response.KratosFlowErrorResponse
+import com.renrirex.networking.models.wrappers.ApiException
+import com.renrirex.networking.models.wrappers.NetworkingResponseWrapper
+import com.renrirex.networking.utils.API_ERROR_CODES_RANGE
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import retrofit2.HttpException
+import retrofit2.Response
+
+private const val ErrorCode404 = 404
+
+open class NetworkingService {
+
+    /**
+     * Returns the body on success; otherwise always throws. Error bodies are tried as an identity
+     * error, then a Kratos flow error, then the wrapper's errors.
+     */
+    suspend fun <T> requestWrapper(networkingCall: suspend () -> Response<T>): T {
+        val response = networkingCall.invoke()
+
+        if (response.isSuccessful) {
+            // A successful response with no body throws instead of returning null.
+            return response.body() ?: throw NullPointerException()
+        } else if (response.code() == ErrorCode404) {
+            // A 404 skips all error-body parsing.
+            throw HttpException(response)
+        }
+
+        val moshi = Moshi.Builder()
+            .addLast(KotlinJsonAdapterFactory())
+            .build()
+
+        // The error body can be read only once, so the same string is fed to every adapter below.
+        val rawBody = response.errorBody()?.string() ?: throw NullPointerException()
+        // The body itself is not logged: it may carry tokens or personal data.
+        Log.e("passwordlessAuth", "API error response (${response.code()})")
+
+        // Identity API error body carrying a message and an API code.
+        val identityError = moshi.adapter(GbnIdentityApiErrorResponse::class.java).fromJson(rawBody)
+        if (!identityError?.message.isNullOrBlank()) {
+            throw ApiException(
+                response.code(),
+                errorMessage = identityError?.message.orEmpty(),
+                apiCode = identityError?.code,
+            )
+        }
+
+        // Kratos flow-error body.
+        val kratosFlowError = moshi.adapter(KratosFlowErrorResponse::class.java).fromJson(rawBody)
+        // Scan ui.messages for the FIRST non-null/non-blank text.
+        val kratosMessage = kratosFlowError
+            ?.ui
+            ?.messages
+            ?.firstOrNull { !it.text.isNullOrBlank() }
+        kratosMessage?.text?.takeIf { it.isNotBlank() }?.let { text ->
+            throw ApiException(
+                errorCode = response.code(),
+                errorMessage = text,
+                kratosMessageId = kratosMessage?.id,
+            )
+        }
+
+        // Only JsonDataException is caught. A body that is not wrapper-shaped yields null and ends
+        // in HttpException.
+        val passwordlessAPIResponse = try {
+            val type = Types.newParameterizedType(
+                NetworkingResponseWrapper::class.java,
+                Any::class.java,
+            )
+            @Suppress("UNCHECKED_CAST", "USELESS_CAST")
+            moshi.adapter<Any>(type).fromJson(rawBody) as NetworkingResponseWrapper<Any>?
+        } catch (e: JsonDataException) {
+            null
+        }
+
+        val errors = passwordlessAPIResponse?.errors
+
+        // 400-499: handle errors.emailErrors / errors.general
+        if (response.code() in API_ERROR_CODES_RANGE) {
+            // emailErrors take precedence over general, and only the first entry of either is
+            // used.
+            val errorMessage = if (!errors?.emailErrors.isNullOrEmpty()) {
+                errors?.emailErrors?.first()
+            } else if (!errors?.general.isNullOrEmpty()) {
+                errors?.general?.first()
+            } else {
+                // A 4xx with no usable errors is rethrown as HttpException.
+                throw HttpException(response)
+            }
+            throw ApiException(errorCode = response.code(), errorMessage = errorMessage.orEmpty())
+        } else {
+            throw HttpException(response)
+        }
+    }
+}

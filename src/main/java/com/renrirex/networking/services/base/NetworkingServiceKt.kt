@@ -1,0 +1,1 @@
+package com.renrirex.networking.services.base

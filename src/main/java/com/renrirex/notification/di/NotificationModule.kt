@@ -1,0 +1,22 @@
+package com.renrirex.notification.di
+
+import com.renrirex.domain.alarmScheduler.AlarmScheduler
+import com.renrirex.domain.liveupdates.LiveUpdateNotifier
+import com.renrirex.notification.alarmManager.AlarmSchedulerImpl
+import com.renrirex.notification.liveupdates.LiveUpdateNotifierImpl
+import dagger.Binds
+import dagger.Module
+
+/**
+ * Binds the domain scheduler and live-update notifier interfaces to their implementations in this
+ * module for Hilt injection.
+ */
+@Module
+interface NotificationModule {
+
+    @Binds
+    fun bindAlarmScheduler(scheduler: AlarmSchedulerImpl): AlarmScheduler
+
+    @Binds
+    fun bindLiveUpdateNotifier(notifier: LiveUpdateNotifierImpl): LiveUpdateNotifier
+}

@@ -1,0 +1,12 @@
+package com.renrirex.onboarding.navigation
+
+import com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel
+
+/**
+ * Exposes the view model's preference refresh as a no-argument callback.
+ */
+private class RefreshPersonalizationPreferences11(private val flowViewModel: NewOnboardingFlowViewModel) : () -> Unit {
+    override fun invoke() {
+        flowViewModel.refreshPersonalizationPreferences()
+    }
+}

@@ -1,0 +1,126 @@
+package com.renrirex.onboarding.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.rememberNavController
+import com.renrirex.core.navigation.MainNavigator
+import com.renrirex.core.onboarding.OnboardingFeatureFlags
+import com.renrirex.core.preferences.OnboardingPreferences
+import com.renrirex.navigation.Navigator
+import com.renrirex.navigation.navigateToDestination
+import com.renrirex.onboarding.navigation.NewOnboardingNavigationGraph
+import com.renrirex.onboarding.navigation.OnboardingNavigationGraph
+import com.renrirex.resources.ui.theme.setThemedContent
+import com.selrivik.analytics.AnalyticsEvent
+import com.selrivik.analytics.AnalyticsLogger
+import com.selrivik.analytics.ChannelName
+import com.selrivik.analytics.PageType
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Hosts onboarding in Compose, choosing the new or legacy navigation graph from a feature flag
+ * each time this content composes.
+ */
+@AndroidEntryPoint
+class OnboardingFragment : Fragment() {
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var mainNavigator: MainNavigator
+
+    @Inject
+    lateinit var analyticsLogger: AnalyticsLogger
+
+    @Inject
+    lateinit var onboardingPreferences: OnboardingPreferences
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): ComposeView {
+        // The NavController and OnboardingViewModel are created before the branch, so both flows
+        // share the same instances.
+        return setThemedContent {
+            val navController = rememberNavController()
+            val viewModel = hiltViewModel<OnboardingViewModel>()
+
+            if (OnboardingFeatureFlags.useNewOnboardingFlow()) {
+                val newOnboardingViewModel = hiltViewModel<NewOnboardingFlowViewModel>()
+                // Read directly during composition without remember, so every recomposition of
+                // this branch calls it again.
+                val startFromAuthGateway =
+                    onboardingPreferences.consumeShouldStartNewOnboardingFromAuthGateway()
+                val lastNewOnboardingRoute = onboardingPreferences.lastNewOnboardingRoute
+                NewOnboardingNavigationGraph(
+                    navController = navController,
+                    viewModel = newOnboardingViewModel,
+                    analyticsLogger = analyticsLogger,
+                    // Resume the last saved onboarding route unless the auth gateway was requested
+                    initialDestination = when {
+                        startFromAuthGateway -> "new_onboarding_auth_gateway"
+                        // A missing route, or one without the new flow's prefix, falls back to
+                        // welcome; for example, a saved route of "topics" starts on welcome.
+                        lastNewOnboardingRoute == null ||
+                            !lastNewOnboardingRoute.startsWith("new_onboarding_") -> "new_onboarding_welcome"
+                        else -> lastNewOnboardingRoute
+                    },
+                    onEvent = viewModel::onEvent,
+                    onRegistrationWallLoginClicked = {
+                        analyticsLogger.log(
+                            AnalyticsEvent.ClickAction(
+                                channelName = ChannelName.HOME.value,
+                                platformPageType = PageType.REGISTRATION_WALL.value,
+                                pageTagType = listOf(PageType.REGISTRATION_WALL.value),
+                                viewPageId = "registration wall login",
+                                inPagePosition = "registration wall login",
+                                visitType = "registration wall login",
+                                clickLabel = "registration wall login",
+                            ),
+                        )
+                    },
+                    onRegistrationWallRegistrationClicked = {
+                        analyticsLogger.log(
+                            AnalyticsEvent.ClickAction(
+                                channelName = ChannelName.HOME.value,
+                                platformPageType = PageType.REGISTRATION_WALL.value,
+                                pageTagType = listOf(PageType.REGISTRATION_WALL.value),
+                                viewPageId = "registration wall registration",
+                                inPagePosition = "registration wall registration",
+                                visitType = "registration wall registration",
+                                clickLabel = "registration wall registration",
+                            ),
+                        )
+                    },
+                )
+            } else {
+                // Keyed on the flow instance, so collection restarts only when
+                // navigator.destination yields a different flow; it stops when this branch leaves
+                // composition.
+                LaunchedEffect(navigator.destination) {
+                    navigator.destination
+                        .onEach { destination ->
+                            if (navController.currentDestination?.route != destination.route) {
+                                navController.navigateToDestination(destination)
+                            }
+                        }.launchIn(this)
+                }
+
+                // Legacy graph, whose navigation is driven by the Navigator collection above.
+                OnboardingNavigationGraph(
+                    navController = navController,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.renrirex.player.api;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.renrirex.presenters;
+
+public final class R {
+
+    private R() {
+    }
+}

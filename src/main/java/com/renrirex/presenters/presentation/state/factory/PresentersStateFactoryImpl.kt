@@ -1,0 +1,16 @@
+package com.renrirex.presenters.presentation.state.factory
+
+import com.renrirex.core.utils.FlavoredItemsVisibilityProvider
+import com.renrirex.presenters.presentation.state.PresentersState
+import javax.inject.Inject
+
+class PresentersStateFactoryImpl @Inject constructor(
+    private val flavoredItemsVisibilityProvider: FlavoredItemsVisibilityProvider
+) : PresentersStateFactory {
+
+    override fun create(): PresentersState.UiComponentsState = PresentersState.UiComponentsState(
+        isProgressBarVisible = false,
+        errorText = "",
+        isProfileSectionVisible = flavoredItemsVisibilityProvider.getShowItems()
+    )
+}

@@ -1,0 +1,6 @@
+package com.renrirex.remoteconfig;
+
+public final class R {
+  private R() {
+  }
+}

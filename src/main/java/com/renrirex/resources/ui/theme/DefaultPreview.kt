@@ -1,0 +1,4 @@
+package com.renrirex.resources.ui.theme
+
+// Marker annotation for default previews
+annotation class DefaultPreview

@@ -1,0 +1,12 @@
+package com.renrirex.screens.appearance.presentation.state
+
+import com.renrirex.core.presentation.UiState
+
+/**
+ * Membership name stays null until the provider copies one in.
+ */
+data class AppearanceOptionsState(
+    val currentlySelectedOption: AppearanceOption,
+    val appearanceOptions: List<AppearanceItem>,
+    val activeMembershipName: String? = null
+) : UiState

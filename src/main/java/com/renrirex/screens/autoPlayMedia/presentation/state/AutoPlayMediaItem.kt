@@ -1,0 +1,8 @@
+package com.renrirex.screens.autoPlayMedia.presentation.state
+
+import androidx.annotation.StringRes
+
+/**
+ * Pairs a string resource label with the option it selects.
+ */
+data class AutoPlayMediaItem(@StringRes val labelTextResId: Int, val autoPlayMediaOption : AutoPlayMediaOption)

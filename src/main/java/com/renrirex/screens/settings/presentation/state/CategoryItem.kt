@@ -1,0 +1,10 @@
+package com.renrirex.screens.settings.presentation.state
+
+/**
+ * This showOnRelease applies to the whole group, separately from each option's own flag.
+ */
+data class CategoryItem (
+    val categoryTitle: String,
+    val options: List<CategoryOption>,
+    val showOnRelease: Boolean,
+)

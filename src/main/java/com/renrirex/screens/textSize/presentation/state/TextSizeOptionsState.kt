@@ -1,0 +1,12 @@
+package com.renrirex.screens.textSize.presentation.state
+
+import com.renrirex.core.presentation.UiState
+
+/**
+ * The state provider fills activeMembershipName from AuthDataStore, replacing any holder value.
+ */
+data class TextSizeOptionsState(
+    val currentlySelectedOption: TextSizeOption,
+    val textSizeOptions: List<TextSizeItem>,
+    val activeMembershipName: String? = null,
+) : UiState

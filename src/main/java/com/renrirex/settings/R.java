@@ -1,0 +1,5 @@
+package com.renrirex.settings;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.renrirex.shows;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,7 @@
+package com.renrirex.shows.api;
+
+public final class R {
+
+    private R() {
+    }
+}

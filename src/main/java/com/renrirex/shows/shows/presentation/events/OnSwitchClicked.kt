@@ -1,0 +1,8 @@
+package com.renrirex.shows.shows.presentation.events
+
+import com.renrirex.core.presentation.Event
+
+/**
+ * Carries the switch's new value, which is copied into UiComponentsState.selected.
+ */
+data class OnSwitchClicked(val selected: Boolean) : Event

@@ -1,0 +1,33 @@
+package com.renrirex.shows.shows.presentation.events.handlers
+
+import com.renrirex.core.presentation.Event
+import com.renrirex.core.presentation.EventHandler
+import com.renrirex.shows.shows.presentation.events.OnSearchValueChange
+import com.renrirex.shows.shows.presentation.state.ShowsState
+import com.renrirex.shows.shows.presentation.state.ui.ShowsUiComponentsStateHolder
+
+import javax.inject.Inject
+
+class OnSearchValueChangedHandler @Inject constructor(
+    private val showsUiComponentsStateHolder: ShowsUiComponentsStateHolder,
+) : EventHandler {
+
+    /**
+     * Events of any other type are ignored.
+     */
+    override fun handle(event: Event) {
+        when (event) {
+            is OnSearchValueChange -> showsUiComponentsStateHolder.let {
+                // screenState must hold UiComponentsState, or the cast throws. The value is stored
+                // as given, empty included, and other fields are kept.
+                it.update(
+                    (it.screenState.value as ShowsState.UiComponentsState).copy(
+                        searchValue = event.value
+                    )
+                )
+            }
+
+            else -> Unit
+        }
+    }
+}

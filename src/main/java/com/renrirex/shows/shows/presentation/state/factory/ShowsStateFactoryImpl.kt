@@ -1,0 +1,21 @@
+package com.renrirex.shows.shows.presentation.state.factory
+
+import com.renrirex.core.utils.FlavoredItemsVisibilityProvider
+import com.renrirex.shows.shows.presentation.state.ShowsState
+
+import javax.inject.Inject
+
+class ShowsStateFactoryImpl @Inject constructor(
+    private val flavoredItemsVisibilityProvider: FlavoredItemsVisibilityProvider,
+) : ShowsStateFactory {
+
+    /**
+     * Starting state: not loading, empty error, and item visibility taken from the flavor
+     * provider.
+     */
+    override fun create() = ShowsState.UiComponentsState(
+        isLoading = false,
+        error = "",
+        showItems = flavoredItemsVisibilityProvider.showItems,
+    )
+}

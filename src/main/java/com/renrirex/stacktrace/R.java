@@ -1,0 +1,5 @@
+package com.renrirex.stacktrace;
+
+public final class R {
+  private R() { }
+}

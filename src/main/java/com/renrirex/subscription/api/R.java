@@ -1,0 +1,5 @@
+package com.renrirex.subscription.api;
+
+public final class R {
+  private R() { }
+}

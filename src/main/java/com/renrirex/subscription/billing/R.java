@@ -1,0 +1,5 @@
+package com.renrirex.subscription.billing;
+
+public final class R {
+  private R() { }
+}

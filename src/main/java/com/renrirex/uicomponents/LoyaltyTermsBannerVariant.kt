@@ -1,0 +1,12 @@
+package com.renrirex.uicomponents
+
+/**
+ * Selects which variant of the loyalty terms banner to render.
+ */
+internal enum class LoyaltyTermsBannerVariant {
+    /** Home page variant. */
+    HOME,
+
+    /** Loyalty web view variant. */
+    LOYALTY_WEBVIEW,
+}

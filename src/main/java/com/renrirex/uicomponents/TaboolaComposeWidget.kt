@@ -1,0 +1,71 @@
+package com.renrirex.uicomponents
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import com.renrirex.domain.utils.PlacementInfo
+import com.cyratra.android.TBLClassicComposeUnit
+import com.cyratra.android.Taboola
+import com.cyratra.android.listeners.TBLClassicListener
+import timber.log.Timber
+
+@Composable
+internal fun TaboolaComposeWidget(
+    articleUrl: String,
+    pageType: String = "article",
+    placementName: String,
+    placementType: Int ,
+    mode: String = "thumbnails-feed",
+    onClickedOrganic: (String) -> Unit = {},
+) {
+    val context = LocalContext.current
+    // A blank URL logs an error and returns before anything is composed, so the widget renders
+    // nothing.
+    if (articleUrl.isBlank()) {
+        Timber.tag("TaboolaComposeWidget")
+            .e("articleUrl cannot be blank")
+        return
+    }
+    // The placement name is only checked for blank here and is not passed on to the unit.
+    if (placementName.isBlank()) {
+        Timber.tag("TaboolaComposeWidget")
+            .e("placementName cannot be blank")
+        return
+    }
+    val unit =
+        createTaboolaWidget(context, articleUrl)
+    // Content is requested before the unit's view is emitted into the composition.
+    unit.fetchContent()
+    unit.GetClassicUnitView()
+}
+
+// Page type, placement name and mode come from the classic feed properties, not from the caller.
+fun createTaboolaWidget(
+    context: Context?,
+    articleUrl: String,
+): TBLClassicComposeUnit {
+    val properties = PlacementInfo.classicFeedProperties()
+    val page = Taboola.getClassicPage(articleUrl, properties.pageType)
+    return page.buildComposeUnit(
+      context,
+      properties.placementName,
+      properties.mode,
+      1,
+      object : TBLClassicListener() {
+          // Both callbacks call the base implementation first and then only log.
+          override fun onAdReceiveSuccess() {
+              super.onAdReceiveSuccess()
+
+              Log.d("TAG", "Taboola | onAdReceiveSuccess"  )
+
+          }
+
+          override fun onAdReceiveFail(errorMessage: String?) {
+              super.onAdReceiveFail(errorMessage)
+
+              Log.d("TAG", "Taboola | onAdReceiveFail: $errorMessage")
+          }
+      }
+    )
+}

@@ -1,0 +1,11 @@
+package com.renrirex.watch.presentation.screens.live.presentation;
+
+public final class LiveViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static LiveViewModel keepFieldType;
+
+  /**
+   * Must equal LiveViewModel's fully qualified name, because the lazy key is matched by this
+   * string.
+   */
+  public static String lazyClassKeyName = "com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel";
+}

@@ -1,0 +1,5 @@
+package com.selrivik.analytics;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,217 @@
+package com.welmeren.auth
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.welmeren.common.auth.NewAuthViewModel
+import com.welmeren.common.data.models.api.MmAuthConfigUiModel
+import com.welmeren.common.data.models.api.models.subscribe.ActiveSubscription
+import databinding.AccountBinding
+import providers.ResourceProvider
+import uk.selrivik.app.R
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class AccountFr : Fragment() {
+
+    lateinit var viewModel: NewAuthViewModel
+
+    private var binding: AccountBinding? = null
+    private var authConfig: MmAuthConfigUiModel? = null
+
+    /**
+     * Parses the stored creation timestamp and reformats it with the same formatter after
+     * applyPattern. Returns an empty string when parse yields null. SimpleDateFormat.parse throws
+     * ParseException on text it cannot read at all, and ignores anything after the seconds.
+     */
+    fun getMemberSinceText(resourceProvider: ResourceProvider): String {
+        val inputDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val date = inputDateFormat.parse(viewModel.userPrefs.getCreatedAt())
+        if (date != null) {
+            // Day and month names come from the device's default locale, the same one used for
+            // parsing.
+            inputDateFormat.applyPattern("EEE MMM dd yyyy")
+            return resourceProvider.getFormattedString(
+                R.string.my_account_member_since,
+                inputDateFormat.format(date),
+            )
+        }
+        return ""
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = AccountBinding.inflate(layoutInflater)
+        return binding?.root
+    }
+
+    private fun showSubscriptionDetails(
+        resourceProvider: ResourceProvider,
+        subscription: ActiveSubscription,
+    ) {
+        binding?.subscriptionGroup?.setVisibility(View.VISIBLE)
+        binding?.subscriptionStatusText?.setText(resourceProvider.getString(R.string.subscription_status))
+
+        // Capitalise the provider name for display
+        var subscriptionSource = subscription.getProviders()
+        // Only the first character is upper-cased, so "amazon" becomes "Amazon". Locale.ROOT keeps
+        // the mapping the same on every device. A null provider is passed to the format string
+        // unchanged.
+        if (subscriptionSource != null) {
+            if (subscriptionSource.isNotEmpty()) {
+                subscriptionSource =
+                    subscriptionSource[0].toString().uppercase(Locale.ROOT) + subscriptionSource.substring(
+                        1
+                    )
+            }
+        }
+
+        binding?.subscriptionSourceText?.setText(
+            resourceProvider.getFormattedString(
+                R.string.subscription_source,
+                subscriptionSource
+            )
+        )
+
+        var resId: Int? = null
+        // This matches the raw lower-case provider, not the capitalised display text. An unknown
+        // or null provider leaves the info text as it was.
+        when (subscription.getProviders()) {
+            "amazon" -> resId = R.string.subscription_info_amazon
+            "ios" -> resId = R.string.subscription_info_ios
+            "recurly" -> resId = R.string.subscription_info_web
+            "android" -> resId = R.string.subscription_info_android
+        }
+
+        if (resId != null) {
+            binding?.subscriptionInfoText?.setText(
+                resourceProvider.getFormattedString(
+                    R.string.subscription_info,
+                    resourceProvider.getString(resId),
+                )
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        // Every view access uses the nullable binding, so callbacks that arrive after the view is
+        // gone do nothing.
+        binding = null
+        super.onDestroyView()
+
+    }
+
+    /**
+     * The view model is only set when this fragment has a parent fragment. Without one, the
+     * lateinit read below throws.
+     */
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        parentFragment?.let {
+            viewModel = ViewModelProvider(it).get(
+                NewAuthViewModel::class.java
+            )
+        }
+
+        val resourceProvider = viewModel.resourceProvider
+        binding?.loadingView?.setVisibility(View.VISIBLE)
+
+        // Observing with viewLifecycleOwner drops this observer when the view is destroyed. If
+        // activeSubscription is null, nothing is observed and the loading view stays visible.
+        viewModel.activeSubscription?.observe(viewLifecycleOwner) { subscription ->
+            binding?.loadingView?.setVisibility(View.GONE)
+            binding?.titleText?.setVisibility(View.VISIBLE)
+            binding?.titleText?.setText(resourceProvider?.getString(R.string.my_account))
+            binding?.logoutButton?.setVisibility(View.VISIBLE)
+            binding?.logoutButton?.setText(resourceProvider?.getString(R.string.logout))
+
+            val mmAuthConfig = viewModel.userPrefs?.getAuthConfig()
+            // A non-empty auth config replaces the default account fields with a form built from
+            // its "account" entry.
+            if (mmAuthConfig?.data?.isNotEmpty() == true) {
+                binding?.accountImage?.setVisibility(View.VISIBLE)
+                binding?.defaultGroup?.setVisibility(View.GONE)
+                binding?.configContainer?.setVisibility(View.VISIBLE)
+
+                authConfig = mmAuthConfig.data?.get("account")
+                AuthConfigFormBuilder.buildForm(
+                    "account",
+                    binding?.configContainer,
+                    resourceProvider,
+                    viewModel.userPrefs,
+                    resources,
+                )
+
+                val editAccount = mmAuthConfig.data?.get("edit_account")
+                // The manage button appears only when "edit_account" has entries.
+                if (editAccount?.data?.isNotEmpty() == true) {
+                    binding?.manageAccountButton?.setVisibility(View.VISIBLE)
+                    binding?.manageAccountButton?.setText(resourceProvider.getString(R.string.manage_account))
+                    binding?.manageAccountButton?.setOnClickListener {
+                        AuthDialogMobile.showWithEntitlements(
+                            childFragmentManager,
+                            listOf("free"),
+                            NewAuthViewModel.AuthStep.MANAGE_ACCOUNT,
+                        ) { authComplete, pin ->
+                            if (!authComplete) {
+                                // Closing the dialog without completing auth leaves this screen.
+                                activity?.onBackPressedDispatcher?.onBackPressed()
+                            }
+                        }
+                    }
+                    binding?.manageAccountDivider?.setVisibility(View.VISIBLE)
+                }
+            } else {
+                binding?.accountInfoGroup?.setVisibility(View.VISIBLE)
+                binding?.titleText?.setText(resourceProvider.getString(R.string.my_account))
+
+                binding?.memberSinceText?.setText(getMemberSinceText(resourceProvider))
+                binding?.emailLabel?.setText(resourceProvider.getString(R.string.my_account_email_label))
+                binding?.emailText?.setText(viewModel.userPrefs.getEmail())
+
+                binding?.userIdLabel?.setText(
+                    resourceProvider.getString(R.string.my_account_user_id_label)
+                )
+                binding?.userIdText?.setText(viewModel.userPrefs.getUserId())
+                // Tapping the user ID copies it as plain text with no label.
+                binding?.userIdText?.setOnClickListener {
+                    val clipboard =
+                        requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val clip = ClipData.newPlainText(null, viewModel.userPrefs.getUserId())
+                    clipboard.setPrimaryClip(clip)
+                    Toast.makeText(
+                        requireContext(),
+                        resourceProvider.getString(R.string.referAFriendCopiedClipboard),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+
+                binding?.editDetailsText?.setText(
+                    resourceProvider.getString(R.string.my_account_edit_details)
+                )
+            }
+
+            // "== true" treats a null flag as no active subscription.
+            if (subscription.getActiveSubscriptions() == true) {
+                showSubscriptionDetails(resourceProvider, subscription)
+            } else {
+                binding?.subscriptionGroup?.setVisibility(View.GONE)
+            }
+        }
+
+        viewModel.loadSubscriptionStatus()
+        binding?.logoutButton?.setOnClickListener {
+            viewModel.checkActiveSubscription()
+        }
+    }
+}

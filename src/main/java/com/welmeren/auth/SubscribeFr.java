@@ -1,0 +1,167 @@
+package com.welmeren.auth;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.welmeren.common.auth.NewAuthViewModel;
+import com.welmeren.common.presentation.models.NewSubscriptionUiModel;
+
+import ec.a_2;
+
+import databinding.SubscribeFrBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.selrivik.app.R;
+
+public class SubscribeFr extends Fragment {
+
+  private static final String SHOW_UPSELL_KEY = "SHOW_UPSELL_KEY";
+
+  /**
+   * The only supported way to create this fragment, since onCreate reads the arguments without a
+   * null check.
+   */
+  public static Fragment newInstance(boolean showUpsell) {
+    Fragment fragment = new SubscribeFr();
+    Bundle arguments = new Bundle();
+    arguments.putBoolean(SHOW_UPSELL_KEY, showUpsell);
+    fragment.setArguments(arguments);
+    return fragment;
+  }
+
+  public final a_2 disposables = new a_2();
+
+  public SubscribeFrBinding binding;
+  public boolean showUpsell;
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Falls back to false if the key is absent from the arguments.
+    showUpsell = getArguments().getBoolean(SHOW_UPSELL_KEY, false);
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(
+          @NonNull LayoutInflater inflater,
+          @Nullable ViewGroup container,
+          @Nullable Bundle savedInstanceState) {
+    binding = SubscribeFrBinding.inflate(LayoutInflater.from(getContext()), container, false);
+    return binding.getRoot();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    disposables.d();
+  }
+
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    ComponentActivity activity = getActivity();
+    if (activity != null) {
+      activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+        @Override
+        public void onCreate(@NonNull LifecycleOwner owner) {
+          NewAuthViewModel viewModel =
+                  new ViewModelProvider(SubscribeFr.this.getParentFragment()).get(NewAuthViewModel.class);
+          binding.pager.setOffscreenPageLimit(5);
+
+          PlanPagerAdapter pagerAdapter =
+            new PlanPagerAdapter(
+              viewModel.resourceProvider,
+              new ArrayList<>(viewModel.filterAvailablePlans(viewModel.subscriptionStore.getSubscriptionConfig()).values()),
+              /* showUpsell = */ showUpsell,
+              false,
+              Glide.with(SubscribeFr.this),
+              new PlanPagerAdapter.Callbacks() {
+                @Override
+                public void onStepSelected(@NonNull NewAuthViewModel.AuthStep step) {
+                  viewModel.stepSubject.onNext(step);
+                }
+
+                @Override
+                public void onSkipPurchase() {
+                  viewModel.skipPurchaseFlow();
+                }
+
+                @Override
+                public void onPlanSelected(@NonNull NewSubscriptionUiModel subscriptionUiModel) {
+                  viewModel.setPurchaseSelection(subscriptionUiModel);
+                }
+              });
+
+
+          binding.pager.setAdapter(pagerAdapter);
+          // An empty product collection puts the adapter into its empty state; despite its name,
+          // skipEnabled is that collection.
+          disposables.b(
+            viewModel.subscriptionStore.observeProducts()
+              .subscribeOn(dc.a_2.a())
+              .observeOn(dc.a_2.a())
+              .subscribe(skipEnabled -> pagerAdapter.setEmptyState(skipEnabled.isEmpty()))
+          );
+
+          List<String> sectionKeys = new ArrayList<>(viewModel.subscriptionStore.getSubscriptionConfig().getSections().keySet());
+          // Tabs appear only for two or more sections; with one section, the title alone heads the
+          // pager.
+          if (sectionKeys.size() > 1) {
+            binding.tabLayout.setVisibility(View.VISIBLE);
+            new TabLayoutMediator(binding.tabLayout, binding.pager, (tab, position) -> {
+              String title = sectionKeys.get(position);
+              // The tab at position i takes the i-th section key with its first letter
+              // upper-cased, so "monthly" becomes "Monthly".
+              tab.setText(title.substring(0, 1).toUpperCase() + title.substring(1));
+            }).attach();
+          } else {
+            binding.tabLayout.setVisibility(View.GONE);
+          }
+
+
+          // Place the pager just below the tabs, or below the title when there are no tabs
+          binding.pager.post(() -> {
+            View headerSection =
+              binding.tabLayout.getVisibility() == View.VISIBLE ? binding.tabLayout : binding.titleText;
+            // Posted so that it runs after layout, when getBottom and getMeasuredHeight hold real
+            // values. Example: header bottom 300 + spacing 24 - container height 400 gives a top
+            // margin of -76.
+            int newTopMargin = headerSection.getBottom()
+              + getResources().getDimensionPixelSize(R.dimen.spacing_large)
+              - binding.headerContainer.getMeasuredHeight();
+            ((CoordinatorLayout.LayoutParams) binding.pager.getLayoutParams()).topMargin = newTopMargin;
+          });
+
+          binding.titleText.setText(viewModel.resourceProvider.getString(R.string.pick_your_pack));
+          binding.subtitleText.setText(viewModel.subscriptionStore.getSubscriptionConfig().getDescription());
+          // Posted so the subtitle has been measured. The pager is made visible only after the
+          // placeholder height is set, and notifyDataSetChanged rebinds existing pages with that
+          // height.
+          binding.subtitleText.post(() -> {
+            if (binding.pager.getAdapter() != null) {
+              ((PlanPagerAdapter) binding.pager.getAdapter()).setPlaceholderHeight(binding.subtitleText.getMeasuredHeight());
+              binding.pager.setVisibility(View.VISIBLE);
+              binding.pager.getAdapter().notifyDataSetChanged();
+            }
+          });
+        }
+      });
+    }
+  }
+}

@@ -1,0 +1,234 @@
+package com.welmeren.common;
+
+import ac.m_2;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import b9.AppInitializer;
+
+import com.welmeren.common.data.repositories.AuthRepository;
+import com.welmeren.common.data.repositories.YouboraRepository;
+
+import dc.AndroidSchedulers;
+
+import ec.Disposable;
+
+import f9.StartupInitializer;
+
+import fa.e_2;
+
+import g9.AppConstants;
+import g9.BoolResIds;
+
+import h9.AnalyticsManager;
+
+import j9.FeatureFlagDataSource;
+import j9.SharedPrefDataSource;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import mc.Schedulers;
+
+import q1.b_2;
+
+import q9.AppComponent;
+import q9.DaggerAppComponent;
+
+import r9.AppModule;
+
+import s9.AdvertisingIdProvider;
+
+import timber.log.Timber;
+
+public abstract class SSApplication extends b_2 implements DefaultLifecycleObserver {
+
+    /**
+     * Listed from lowest to highest pixel count: 2k shares the 1080 height of 1080p but is wider
+     * (2048 vs 1920), giving 2,211,840 pixels against 2,073,600.
+     */
+    public static Pair<Integer, Integer> resolution720p = Pair.create(1280, 720);
+    public static Pair<Integer, Integer> resolution1080p = Pair.create(1920, 1080);
+    public static Pair<Integer, Integer> resolution2k = Pair.create(2048, 1080);
+    public static Pair<Integer, Integer> resolution1440p = Pair.create(2560, 1440);
+    public static Pair<Integer, Integer> resolution4k = Pair.create(3840, 2160);
+    public static Pair<Integer, Integer> resolution8k = Pair.create(7680, 4320);
+
+    /**
+     * Keep this list in the same ascending order. Arrays.asList gives a fixed-size list, so add or
+     * remove throws, while set is allowed.
+     */
+    public static List<Pair<Integer, Integer>> resolutions =
+            Arrays.asList(
+                    resolution720p,
+                    resolution1080p,
+                    resolution2k,
+                    resolution1440p,
+                    resolution4k,
+                    resolution8k);
+
+    @Inject
+    public AnalyticsManager analyticsTracker;
+
+    @Inject
+    public YouboraRepository sessionRepository;
+    @Inject
+    public SharedPrefDataSource preferences;
+
+    @Inject
+    public AuthRepository accountRepository;
+
+    @Inject
+    public AdvertisingIdProvider advertisingIdProvider;
+
+    @Inject
+    public FeatureFlagDataSource appDependencies;
+
+    public Disposable gaidDisposable;
+    public Disposable lifecycleDisposable;
+
+    /**
+     * API Base URL
+     *
+     * @return the API base URL
+     */
+    public abstract String getApiBaseUrl();
+
+    /**
+     * client id
+     *
+     * @return client id
+     */
+    public abstract String getClientId();
+
+    /**
+     * device token that is based on some sort of a client id and device serial
+     *
+     * @param context app context
+     * @return device token
+     */
+    public abstract String getDeviceToken(Context context);
+
+
+    /**
+     * Get all possible locales for the app running on this platform
+     *
+     * @return list of all possible locales
+     */
+    public abstract String[] getPlatformLocales(Context context);
+
+    public AppComponent appComponent;
+
+
+    public void initAppComponent() {
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+            appComponent.inject(this);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // When the device locale is not used, the incoming configuration is replaced by the
+        // current one with the app language forced onto it. A system locale change then does not
+        // switch the UI language.
+        if (!getResources().getBoolean(BoolResIds.useDeviceLocale)) {
+            newConfig = getResources().getConfiguration();
+            Context localizedContext = e_2.b(this, getResources().getString(AppConstants.appLanguage));
+            newConfig.setLocale(localizedContext.getResources().getConfiguration().locale);
+            getBaseContext().getResources().updateConfiguration(newConfig, getResources().getDisplayMetrics());
+        }
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        ga.d_2.a();
+        u4.b_2.d();
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        // Both disposables can be null: the GAID one is set only when fetchAdvertisingId is true.
+        // Disposing a pending fetch means no advertising id is stored for that run.
+        if (lifecycleDisposable != null) lifecycleDisposable.dispose();
+        if (gaidDisposable != null) gaidDisposable.dispose();
+        accountRepository.getAuthManager().getDisposables().d();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Must come first, because preferences and advertisingIdProvider below are injected fields
+        // and stay null until then.
+        initAppComponent();
+        we.a_2.a(this);
+        StartupInitializer.init(this);
+        // Registering with the process lifecycle makes onStop and onDestroy above receive
+        // process-wide events, not activity events.
+        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        if (!getResources().getBoolean(BoolResIds.useDeviceLocale)) {
+            Configuration newConfig = getResources().getConfiguration();
+            Context localizedContext = e_2.b(this, getResources().getString(AppConstants.appLanguage));
+            newConfig.setLocale(localizedContext.getResources().getConfiguration().locale);
+            onConfigurationChanged(newConfig);
+            getBaseContext().getResources().updateConfiguration(newConfig, getResources().getDisplayMetrics());
+        }
+
+        // The device id is generated once and persisted. Both null and empty count as missing,
+        // because TextUtils.isEmpty treats them alike.
+        if (TextUtils.isEmpty(preferences.getDeviceId())) {
+            preferences.setDeviceId(UUID.randomUUID().toString());
+        }
+        AppInitializer.INSTANCE.init(this);
+
+        if (getResources().getBoolean(BoolResIds.fetchAdvertisingId)) {
+            // The provider call runs off the main thread and the result is delivered on the main
+            // thread. On failure only a log line is written and no advertising id is stored.
+            gaidDisposable = m_2.fromCallable(advertisingIdProvider::get)
+                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::propagateAdvertisingId, SSApplication::logGaidError);
+        }
+    }
+
+    /**
+     * Preferences and analytics receive the same id, so both stay in step.
+     */
+    private void propagateAdvertisingId(String id) {
+        preferences.setAdvertisingId(id);
+        analyticsTracker.setAdvertisingId(id);
+    }
+
+    public static void logGaidError(Throwable e) {
+        Timber.l("Could not get gaid");
+    }
+
+    /**
+     * Returns null if initAppComponent has not run yet. Throws ClassCastException when the
+     * application is not an SSApplication.
+     */
+    public static AppComponent getAppComponent(Context context) {
+        return ((SSApplication) context.getApplicationContext()).appComponent;
+    }
+
+    public static SSApplication getApplication(Context context) {
+        return (SSApplication) context.getApplicationContext();
+    }
+}

@@ -1,0 +1,16 @@
+package com.welmeren.common.data.datasources;
+
+import android.content.Context;
+
+/**
+ * Holds only the Context it was built with and keeps no other state.
+ */
+public class ClientBuildDataSource {
+
+    public final Context context;
+
+    public ClientBuildDataSource(Context context) {
+        this.context = context;
+    }
+
+}

@@ -1,0 +1,184 @@
+package com.welmeren.common.data.datasources;
+
+import android.content.res.Resources;
+
+import com.welmeren.common.R;
+
+/**
+ * Each flag is read from a boolean resource on every call and is never cached. The value therefore
+ * follows the resource qualifiers of the current configuration. A missing resource id makes
+ * Resources.getBoolean throw NotFoundException. Flag method numbers do not follow resource names,
+ * so check the R.bool id before reusing one.
+ */
+public class FeatureFlagDataSource {
+
+    public final Resources resources;
+
+    public FeatureFlagDataSource(Resources resources) {
+        this.resources = resources;
+    }
+
+    public boolean isFlag5() {
+        return resources.getBoolean(R.bool.F);
+    }
+
+    public boolean isFlag6() {
+        return resources.getBoolean(R.bool.o);
+    }
+
+    public boolean isFlag7() {
+        return resources.getBoolean(R.bool.J);
+    }
+
+    public boolean isFlag8() {
+        return resources.getBoolean(R.bool.K);
+    }
+
+    public boolean isFlag9() {
+        return resources.getBoolean(R.bool.L);
+    }
+
+    public boolean isFlag10() {
+        return resources.getBoolean(R.bool.M);
+    }
+
+    public boolean isFlag11() {
+        return resources.getBoolean(R.bool.N);
+    }
+
+    public boolean isFlag12() {
+        return resources.getBoolean(R.bool.S);
+    }
+
+    public boolean isFlag13() {
+        return resources.getBoolean(R.bool.U);
+    }
+
+    public boolean isFlag14() {
+        return resources.getBoolean(R.bool.V);
+    }
+
+    public boolean isFlag15() {
+        return resources.getBoolean(R.bool.W);
+    }
+
+    public boolean isFlag16() {
+        return resources.getBoolean(R.bool.T);
+    }
+
+    public boolean isFlag17() {
+        return resources.getBoolean(R.bool.X);
+    }
+
+    public boolean isFlag18() {
+        return resources.getBoolean(R.bool.b);
+    }
+
+    public boolean isFlag26() {
+        return resources.getBoolean(R.bool.l);
+    }
+
+    public boolean isFlag32() {
+        return resources.getBoolean(R.bool.m);
+    }
+
+    public boolean isFlag3() {
+        return resources.getBoolean(R.bool.c);
+    }
+
+    public boolean isFlag40() {
+        return resources.getBoolean(R.bool.h);
+    }
+
+    public boolean isFlag41() {
+        return resources.getBoolean(R.bool.i);
+    }
+
+    public boolean isFlag44() {
+        return resources.getBoolean(R.bool.p);
+    }
+
+    public boolean isFlag45() {
+        return resources.getBoolean(R.bool.q);
+    }
+
+    public boolean isFlag21() {
+        return resources.getBoolean(R.bool.a);
+    }
+
+    public boolean isFlag49() {
+        return resources.getBoolean(R.bool.j);
+    }
+
+    public boolean isFlag50() {
+        return resources.getBoolean(R.bool.G);
+    }
+
+    public boolean isFlag48() {
+        return resources.getBoolean(R.bool.k);
+    }
+
+    public boolean isFlag52() {
+        return resources.getBoolean(R.bool.u);
+    }
+
+    /**
+     * Reads a different resource from isFlag52, so the two can differ.
+     */
+    public boolean isFlag52a() {
+        return resources.getBoolean(R.bool.v);
+    }
+
+    public boolean isFlag53() {
+        return resources.getBoolean(R.bool.w);
+    }
+
+    /**
+     * Returns false whatever the resources say.
+     */
+    public boolean isAlwaysDisabledH() {
+        return false;
+    }
+
+    /**
+     * Returns false whatever the resources say.
+     */
+    public boolean isAlwaysDisabledP() {
+        return false;
+    }
+
+    public boolean isFlag54() {
+        return resources.getBoolean(R.bool.Q);
+    }
+
+    public boolean isFlag19() {
+        return resources.getBoolean(R.bool.x);
+    }
+
+    public boolean isFlag55() { return resources.getBoolean(R.bool.y); }
+
+    public boolean isFlag56() { return resources.getBoolean(R.bool.z); }
+
+    public boolean isFlag51() {
+        return resources.getBoolean(R.bool.n);
+    }
+
+    public boolean isFlag58() {
+        return resources.getBoolean(R.bool.B);
+    }
+
+    public boolean isFlag59() {
+        return resources.getBoolean(R.bool.C);
+    }
+
+    public boolean isFlag60() { return resources.getBoolean(R.bool.E); }
+
+    public boolean isFlag61() {
+        return resources.getBoolean(R.bool.I);
+    }
+
+    public boolean isFlag62() {
+        return resources.getBoolean(R.bool.O);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.welmeren.common.data.models.api.models.subscribe;
+
+import com.google.gson.annotations.SerializedName;
+
+import util.ApiPlatformKt;
+
+/**
+ * Link strings read from JSON, with no setters. Every getter passes the raw field through
+ * ApiPlatformKt.orEmpty before returning.
+ */
+public class Links {
+
+    @SerializedName("terms_link")
+    private String termsLink;
+
+    @SerializedName("cookie_link")
+    private String cookieLink;
+
+    @SerializedName("acceptable_link")
+    private String acceptableLink;
+
+    @SerializedName("privacy_link")
+    private String privacyLink;
+
+    public String getAcceptableLink() {
+        return ApiPlatformKt.orEmpty(acceptableLink);
+    }
+
+    public String getCookieLink() {
+        return ApiPlatformKt.orEmpty(cookieLink);
+    }
+
+    public String getPrivacyLink() {
+        return ApiPlatformKt.orEmpty(privacyLink);
+    }
+
+    public String getTermsLink() {
+        return ApiPlatformKt.orEmpty(termsLink);
+    }
+}

@@ -1,0 +1,21 @@
+package com.welmeren.common.data.repositories
+
+import com.welmeren.common.data.datasources.ExternalProductDataSource
+import com.welmeren.common.data.models.api.models.ExternalProductResponse
+import io.reactivex.Observable
+import retrofit2.Response
+
+class ExternalProductRepository(
+    private val dataSource: ExternalProductDataSource?
+) {
+
+    fun fetchExternalProduct(
+        store: String?,
+        packageName: String?
+    ): Observable<Response<ExternalProductResponse>> {
+
+        // With no data source this completes without emitting, so subscribers never see onNext.
+        return dataSource?.getExternalProduct(store, packageName) ?: Observable.empty()
+
+    }
+}

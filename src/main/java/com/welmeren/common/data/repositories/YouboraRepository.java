@@ -1,0 +1,354 @@
+package com.welmeren.common.data.repositories;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Display;
+
+import com.npaw.youbora.lib6.plugin.Options;
+import com.npaw.youbora.lib6.plugin.Plugin;
+import com.welmeren.common.R;
+import com.welmeren.common.data.datasources.AccountDataSource;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.data.datasources.YouboraDataSource;
+import com.welmeren.common.data.models.ClientConfigDataSource;
+import com.welmeren.common.data.models.api.PlayerStream;
+import com.welmeren.common.data.models.api.models.youbora.YouboraAnalyticsRequest;
+import com.welmeren.common.data.models.api.models.youbora.YouboraAnalyticsResponse;
+import com.welmeren.common.data.models.api.models.youbora.YouboraAppAnalyticsRequest;
+import com.welmeren.common.utils.ResourceProvider;
+import com.welmeren.common.utils.SystemServiceProvider;
+import com.welmeren.common.utils.Utils;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Builds Youbora options and the plugin, requests analytics settings from the backend and reports
+ * app navigation events. The plugin is created once and reused, and selectedItems collects titles
+ * between playback starts.
+ */
+public class YouboraRepository {
+    public final YouboraDataSource youboraDataSource;
+    public final ResourceProvider resourceProvider;
+    public final SharedPrefDataSource sharedPrefDataSource;
+    public final SystemServiceProvider systemServiceProvider;
+    public final ClientConfigDataSource clientConfigDataSource;
+    public final AccountDataSource accountDataSource;
+    public final Context context;
+    public final String appVersion;
+    public Plugin plugin;
+    public final List<String> selectedItems = new ArrayList<>();
+
+
+    public YouboraRepository(Context context,
+                             SystemServiceProvider systemServiceProvider,
+                             YouboraDataSource youboraDataSource,
+                             ResourceProvider resourceProvider,
+                             SharedPrefDataSource sharedPrefDataSource,
+                             ClientConfigDataSource clientConfigDataSource,
+                             AccountDataSource accountDataSource,
+                             String appVersion) {
+        this.context = context;
+        this.systemServiceProvider = systemServiceProvider;
+        this.youboraDataSource = youboraDataSource;
+        this.resourceProvider = resourceProvider;
+        this.sharedPrefDataSource = sharedPrefDataSource;
+        this.clientConfigDataSource = clientConfigDataSource;
+        this.accountDataSource = accountDataSource;
+        this.appVersion = appVersion;
+    }
+
+    /**
+     * Copies each field of the analytics response into a new Options. The account code and
+     * customer name come from account settings, not from the response. Each call pairs one getter
+     * with one setter, so moving a getter to another setter changes which value it receives.
+     */
+    public final Options buildOptions(YouboraAnalyticsResponse analyticsData) {
+        Options options = new Options();
+        options.I1(accountDataSource.getSettings().getYouboraAccountCodeSetting().getYouboraAccountCode()); //Sets user account code
+        options.J1(analyticsData.getAppName()); //The name of your app
+        options.K1(analyticsData.getAppReleaseVersion()); //The version of your app
+        options.L1(analyticsData.getContentChannel()); //The channel defined for this content
+        options.M1(analyticsData.getContentContractedResolution()); //The contracted resolution of the content
+        options.h2(analyticsData.getContentDuration());
+        options.i2(analyticsData.getContentGenre());
+        options.j2(analyticsData.getContentId());
+        options.k2(analyticsData.getContentIsLive());
+        options.t2(analyticsData.getContentProgram());
+        options.n2(analyticsData.getContentSeason());
+        options.o2(analyticsData.getContentStreamingProtocol());
+        options.p2(analyticsData.getContentTitle());
+        options.q2(analyticsData.getContentType());
+        options.u2(analyticsData.getUsername());
+
+        String customerName = accountDataSource.getSettings().getYouboraCustomerNameSetting().getYouboraCustomerName();
+        // An empty customer name is passed as null rather than "".
+        options.N1(customerName.isEmpty() ? null : customerName);
+        options.Y1(analyticsData.getContentCustomDimension2());
+        options.a2(analyticsData.getContentCustomDimension3());
+        options.b2(analyticsData.getContentCustomDimension4());
+        options.c2(analyticsData.getContentCustomDimension5());
+        options.d2(analyticsData.getContentCustomDimension6());
+        options.e2(analyticsData.getContentCustomDimension7());
+        options.f2(analyticsData.getContentCustomDimension8());
+        options.g2(analyticsData.getContentCustomDimension9());
+        options.O1(analyticsData.getContentCustomDimension10());
+        options.P1(analyticsData.getContentCustomDimension11());
+        options.Q1(analyticsData.getContentCustomDimension12());
+        options.R1(analyticsData.getContentCustomDimension13());
+        options.S1(analyticsData.getContentCustomDimension14());
+        options.T1(analyticsData.getContentCustomDimension15());
+        options.U1(analyticsData.getContentCustomDimension16());
+        options.V1(analyticsData.getContentCustomDimension17());
+        options.W1(analyticsData.getContentCustomDimension18());
+        options.X1(analyticsData.getContentCustomDimension19());
+        options.Z1(analyticsData.getContentCustomDimension20());
+        return options;
+    }
+
+    /**
+     * Returns null when there is no stream, the stream has no analytics response, or the account
+     * code is null or empty, so callers must handle null.
+     */
+    public Options createOptions(PlayerStream stream) {
+
+        if (stream == null || stream.getYouboraAnalyticsResponse() == null
+                || TextUtils.isEmpty(accountDataSource.getSettings().getYouboraAccountCodeSetting().getYouboraAccountCode())) {
+            return null;
+        }
+
+        YouboraAnalyticsResponse analyticsData = stream.getYouboraAnalyticsResponse();
+        Options options = buildOptions(analyticsData);
+
+        // The metadata bundle is attached only when the response has metadata. Its three values
+        // may still be null, which Bundle accepts.
+        if (analyticsData.getContentMetadata() != null) {
+            Bundle metadata = new Bundle();
+            metadata.putString("content.genre", analyticsData.getContentMetadata().getGenre());
+            metadata.putString("content.language", analyticsData.getContentMetadata().getLanguage());
+            metadata.putString("content.year", analyticsData.getContentMetadata().getYear());
+
+            options.l2(metadata);
+        }
+        // The stream URL and connectivity belong to this one playback, so they are set here and
+        // not in buildOptions, which getPlugin also uses.
+        options.m2(stream.getStreamUrl());
+        options.r2(hasNetworkConnection());
+
+        return options;
+    }
+
+    public Observable<YouboraAnalyticsResponse> requestAnalytics(String channelName,
+                                                                 String title,
+                                                                 String contentType,
+                                                                 String video_presentation_format,
+                                                                 boolean isPreview) {
+
+        String analyticsUrl = resourceProvider.getString(R.string.youbora_base_url);
+        String apiKey = resourceProvider.getString(R.string.youbora_api_key);
+
+        String authToken = sharedPrefDataSource.getMmAuthToken();
+        // A missing token still yields a header, since Java string concatenation turns null into
+        // the text "Bearer null".
+        authToken = "Bearer " + authToken;
+
+        // An empty user id is sent as null.
+        String userId = TextUtils.isEmpty(sharedPrefDataSource.getUserId()) ? null : sharedPrefDataSource.getUserId();
+
+        Display display;
+        Point size = new Point();
+
+        // Without a window manager the size stays at Point's default, so the resolution is sent as
+        // "0x0". Otherwise getRealSize gives the full display size, e.g. "1080x1920" on a portrait
+        // phone.
+        if (systemServiceProvider.getWindowManager() != null) {
+            display = systemServiceProvider.getWindowManager().getDefaultDisplay();
+            display.getRealSize(size);
+        }
+
+        String customerName = accountDataSource.getSettings().getYouboraCustomerNameSetting().getYouboraCustomerName();
+
+        // A null or empty customer name falls back to the resource default here, while
+        // buildOptions passes null instead.
+        if (TextUtils.isEmpty(customerName)) {
+            customerName = resourceProvider.getString(R.string.youbora_default_customer_name);
+        }
+
+        // A null region code is sent as "", and isPreview is sent as "1" or "0". The argument
+        // order must match the request constructor.
+        YouboraAnalyticsRequest request = new YouboraAnalyticsRequest(userId,
+                sharedPrefDataSource.getCountryCode(),
+                clientConfigDataSource.getRegionCode() != null ? clientConfigDataSource.getRegionCode() : "",
+                Locale.getDefault().getLanguage(),
+                channelName,
+                title,
+                contentType,
+                size.x + "x" + size.y,
+                customerName,
+                appVersion,
+                Build.MODEL,
+                video_presentation_format,
+                isPreview ? "1" : "0");
+
+        return youboraDataSource.getYouboraAnalytics(analyticsUrl, request, apiKey, authToken);
+    }
+
+    /**
+     * Uses the same header, user id and customer-name rules as requestAnalytics, but the request
+     * carries no content fields.
+     */
+    public Observable<YouboraAnalyticsResponse> requestAppAnalytics(String playerClass) {
+
+        String analyticsUrl = resourceProvider.getString(R.string.youbora_base_url);
+        String apiKey = resourceProvider.getString(R.string.youbora_api_key);
+
+        String authToken = sharedPrefDataSource.getMmAuthToken();
+        authToken = "Bearer " + authToken;
+
+        String userId = TextUtils.isEmpty(sharedPrefDataSource.getUserId()) ? null : sharedPrefDataSource.getUserId();
+
+        Display display;
+        Point size = new Point();
+
+        if (systemServiceProvider.getWindowManager() != null) {
+            display = systemServiceProvider.getWindowManager().getDefaultDisplay();
+            display.getRealSize(size);
+        }
+
+        String customerName = accountDataSource.getSettings().getYouboraCustomerNameSetting().getYouboraCustomerName();
+
+        if (TextUtils.isEmpty(customerName)) {
+            customerName = resourceProvider.getString(R.string.youbora_default_customer_name);
+        }
+
+        YouboraAppAnalyticsRequest request = new YouboraAppAnalyticsRequest(userId,
+                sharedPrefDataSource.getCountryCode(),
+                clientConfigDataSource.getRegionCode() != null ? clientConfigDataSource.getRegionCode() : "",
+                Locale.getDefault().getLanguage(),
+                customerName,
+                appVersion,
+                Build.MODEL,
+                playerClass,
+                "0");
+
+        return youboraDataSource.getYouboraAppAnalytics(analyticsUrl, request, apiKey, authToken);
+    }
+
+
+    /**
+     * The plugin is created on the first call and then cached. Later changes to the account code,
+     * customer name or stored response do not reach the existing plugin.
+     */
+    public Plugin getPlugin() {
+        if (plugin == null) {
+
+            Options options = null;
+            YouboraAnalyticsResponse youboraAnalyticsResponse = sharedPrefDataSource.getYouboraAnalyticsResponse();
+
+            // Uses the stored analytics response when one exists, otherwise starts from empty
+            // Options.
+            if (youboraAnalyticsResponse != null) {
+                options = buildOptions(youboraAnalyticsResponse);
+            } else {
+                options = new Options();
+            }
+
+            // Account code and customer name are applied on both paths, so the empty-Options path
+            // still carries them.
+            options.I1(accountDataSource.getSettings().getYouboraAccountCodeSetting().getYouboraAccountCode()); //Sets user account code
+            String customerName = accountDataSource.getSettings().getYouboraCustomerNameSetting().getYouboraCustomerName();
+            options.N1(customerName.isEmpty() ? null : customerName);
+            plugin = new Plugin(options, context);
+        }
+
+        return plugin;
+    }
+
+    public final boolean hasNetworkConnection() {
+        return !Utils.isOffline(systemServiceProvider.getConnectivity());
+    }
+
+    /**
+     * Returns a new list on each call, so a caller may modify it without affecting others.
+     */
+    public ArrayList<String> getCustomDimensionKeys() {
+        ArrayList<String> customDimensionKeys = new ArrayList<>();
+
+        customDimensionKeys.add("content.title");
+        customDimensionKeys.add("content.id");
+        customDimensionKeys.add("content.type");
+        customDimensionKeys.add("content.customDimension.2");
+        customDimensionKeys.add("content.customDimension.3");
+        return customDimensionKeys;
+    }
+
+    /**
+     * Does nothing unless the app-analytics flag is exactly TRUE, so a null flag counts as off.
+     * The parameter named context is a screen string and shadows the Context field. An empty value
+     * is reported as "Unknown".
+     */
+    public final void sendAppEvent(String context, String event, String value) {
+        if (Boolean.TRUE.equals(accountDataSource.getSettings().getYouboraAppAnalytics().getYouboraAppAnalyticsEnabled())) {
+            getPlugin().A2().a(context);
+            String formattedPath = TextUtils.isEmpty(value) ? "Unknown" : value;
+
+            Map<String, String> dimensions = new HashMap();
+            dimensions.put("Path", formattedPath);
+
+            getPlugin().A2().g(event, dimensions);
+        }
+    }
+
+    /**
+     * The title is recorded even when app analytics is off, because only sendAppEvent checks the
+     * flag.
+     */
+    public void onMediaSelected(String screen, String title) {
+        selectedItems.add(title);
+        sendAppEvent(screen, "Media_selected", title);
+    }
+
+    public void onScreenSelected(String screen, String title) {
+        sendAppEvent(screen, "Screen_selected", title);
+    }
+
+    /**
+     * Joins the titles selected since the last playback with ">", e.g. ["Home", "Drama", "Ep 1"]
+     * gives "Home>Drama>Ep 1". With no selections it reports "Unknown". The list is cleared only
+     * when the flag is TRUE.
+     */
+    public void onPlaybackStarted() {
+        if (Boolean.TRUE.equals(accountDataSource.getSettings().getYouboraAppAnalytics().getYouboraAppAnalyticsEnabled())) {
+            getPlugin().A2().a("VideoPlayer");
+            getPlugin().A2().a("Playback_started");
+
+            StringBuilder playPathBuilder = new StringBuilder();
+            for (int i = 0; i < selectedItems.size(); i++) {
+                playPathBuilder.append(selectedItems.get(i));
+                // No separator is added after the last title.
+                if (i < selectedItems.size() - 1) {
+                    playPathBuilder.append(">");
+                }
+            }
+            String playPath = playPathBuilder.toString();
+            String formattedPath = TextUtils.isEmpty(playPath) ? "Unknown" : playPath;
+
+            Map<String, String> dimensions = new HashMap();
+            dimensions.put("Path", formattedPath);
+
+            getPlugin().A2().g("Playback_event", dimensions);
+
+            //This needs to be cleared here otherwise items from the last usage
+            // will still stay inside since it's the same object
+            selectedItems.clear();
+        }
+    }
+}

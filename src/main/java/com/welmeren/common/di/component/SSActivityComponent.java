@@ -1,0 +1,4 @@
+package com.welmeren.common.di.component;
+
+public interface SSActivityComponent {
+}

@@ -1,0 +1,45 @@
+package com.welmeren.common.di.module;
+
+import com.google.gson.Gson;
+import com.welmeren.common.utils.ResourceProvider;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * The binding is named MoovDigital, but the module method is createTertiaryRetrofit. Searching by
+ * either name alone will not find the other.
+ */
+public final class APIModule_ProvideMoovDigitalRetrofitFactory implements Provider {
+   public final APIModule module;
+   public final Provider<OkHttpClient> okHttpClientProvider;
+   public final Provider<Gson> gsonProvider;
+   public final Provider<ResourceProvider> resourceProviderProvider;
+
+   public APIModule_ProvideMoovDigitalRetrofitFactory(APIModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider, Provider<ResourceProvider> resourceProviderProvider) {
+      this.module = module;
+      this.okHttpClientProvider = okHttpClientProvider;
+      this.gsonProvider = gsonProvider;
+      this.resourceProviderProvider = resourceProviderProvider;
+   }
+
+   @Override
+   public Retrofit get() {
+      // Each call resolves the providers again and calls the module again. This class caches
+      // nothing.
+      return provideMoovDigitalRetrofit(this.module, this.okHttpClientProvider.get(), this.gsonProvider.get(), this.resourceProviderProvider.get());
+   }
+
+   public static APIModule_ProvideMoovDigitalRetrofitFactory create(APIModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider, Provider<ResourceProvider> resourceProviderProvider) {
+      return new APIModule_ProvideMoovDigitalRetrofitFactory(module, okHttpClientProvider, gsonProvider, resourceProviderProvider);
+   }
+
+   public static Retrofit provideMoovDigitalRetrofit(APIModule module, OkHttpClient okHttpClient, Gson gson, ResourceProvider resourceProvider) {
+      return Preconditions.f(module.createTertiaryRetrofit(okHttpClient, gson, resourceProvider));
+   }
+}

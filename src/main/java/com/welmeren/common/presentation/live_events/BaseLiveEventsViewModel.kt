@@ -1,0 +1,541 @@
+package com.welmeren.common.presentation.live_events
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.welmeren.common.data.models.api.ApiSubscription
+import com.welmeren.common.data.models.api.models.ShowFreeTagSetting
+import com.welmeren.common.data.models.api.models.ShowPadlockSetting
+import com.welmeren.common.data.repositories.LiveEventsRepository
+import com.welmeren.common.presentation.base.BaseViewModel
+import com.welmeren.common.presentation.models.LiveEventItemUiModel
+import com.welmeren.common.presentation.models.LiveEventTileType
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.BehaviorSubject
+import mappers.ModelMappers
+import resources.AppConstants
+import resources.BoolResIds
+import utils.AuthHelper
+import utils.BadgeHelper
+import utils.ResourceProvider
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+abstract class BaseLiveEventsViewModel : BaseViewModel() {
+
+    lateinit var liveEventsRepository: LiveEventsRepository
+    /**
+     * This is the last polled list, which the combiner in requestLiveEvents reads.
+     */
+    private var liveEventModels: List<LiveEventItemUiModel>? = null
+    val liveEventsLiveData = MutableLiveData<List<LiveEventItemUiModel>>()
+    val liveEventLiveData = MutableLiveData<LiveEventItemUiModel>()
+    val selectedIndexLiveData = MutableLiveData<Int>()
+
+    /**
+     * These are ids whose start has passed and whose follow-up check is already scheduled.
+     */
+    private val pendingIds = ArrayList<String?>()
+    private var liveEventSubject =
+        BehaviorSubject.createDefault(LiveEventItemUiModel())
+    private var currentTimeSubject = BehaviorSubject.createDefault(
+        0L
+    )
+
+    // Polls the live events every 30 seconds
+    private fun getLiveEvents(): Observable<List<LiveEventItemUiModel>> {
+        // repeatWhen subscribes again 30 s after each completion. The map caches the list and
+        // formats its dates in place.
+        return liveEventsRepository.getLiveEvents()
+            .repeatWhen { objectObservable: Observable<Any> ->
+                objectObservable.delay(
+                    30,
+                    TimeUnit.SECONDS
+                )
+            }
+            .subscribeOn(mc.a_2.b())
+            .map { liveEventModels ->
+                this.liveEventModels = liveEventModels
+                this.liveEventModels?.let { models ->
+                    for (liveEvent in models) {
+                        formatEventDates(liveEvent)
+                    }
+                }
+                this.liveEventModels
+            }
+    }
+
+    /**
+     * This returns the timer's Disposable, which fires once after delay seconds.
+     */
+    private fun scheduleDelayedCall(
+        delay: Long,
+        id: String?,
+        tvBuild: Boolean,
+        callback: (Long, String?, Boolean) -> Disposable
+    ): Disposable {
+        val timer = Observable.timer(delay, TimeUnit.SECONDS)
+        return timer.subscribe { callback(delay, id, tvBuild) }
+    }
+
+    private fun isAccessible(subscriptions: List<String>?): Boolean {
+        return AuthHelper.isAccessible(subscriptions)
+    }
+
+    private fun updateLiveEventModel(
+        liveEvent: LiveEventItemUiModel,
+        currentTime: Long,
+        tvBuild: Boolean,
+        showPadlockSetting: ShowPadlockSetting,
+        showFreeTagSetting: ShowFreeTagSetting
+    ): LiveEventItemUiModel {
+        val expired = AuthHelper.isRestricted(
+            liveEvent.restrictions,
+            configDataSource.countryCode,
+            appSettings
+        )
+        val accessible = !expired && isAccessible(liveEvent.subscriptions)
+        val entitled = accountDataSource.getVoucherCode(liveEvent.subscriptions)
+        // An event is watchable while it is live, or after it has ended if it has a replay URL.
+        val watchable = liveEvent.status?.state == "live" ||
+                (liveEvent.status?.state == "ended" && !liveEvent.replayUrl.isNullOrEmpty())
+        // && binds tighter than ||. Logged-out users need the event to be accessible, and
+        // logged-in users need getVoucherCode to be true.
+        liveEvent.canWatch = watchable &&
+                (!accountDataSource.isLoggedIn() && accessible || accountDataSource.isLoggedIn() && entitled)
+        liveEvent.showPurchase = isPurchaseEnabled() &&
+                purchaseManager.canPurchase(liveEvent.subscriptions, liveEvent.productId) &&
+                !isBlocked(liveEvent.subscriptions, liveEvent.restrictions) &&
+                !accountDataSource.getVoucherCode(liveEvent.subscriptions)
+        val canRegister = resourceProvider.getBoolean(BoolResIds.canRegister)
+        liveEvent.showRegister = !accountDataSource.isLoggedIn() && !accessible &&
+                isAccessible(liveEvent.subscriptions) && canRegister
+        liveEvent.showSubscribe = isPurchaseEnabled() && isSubscriptionEnabled() &&
+                !isBlocked(liveEvent.subscriptions, liveEvent.restrictions) &&
+                !accountDataSource.getVoucherCode(liveEvent.subscriptions)
+        liveEvent.showSubscribeMessage = !isPurchaseEnabled() && isSubscriptionEnabled() &&
+                !isBlocked(liveEvent.subscriptions, liveEvent.restrictions) &&
+                !accountDataSource.getVoucherCode(liveEvent.subscriptions)
+        liveEvent.showPadlock =
+            BadgeHelper.shouldShowPadlock(
+                liveEvent.subscriptions,
+                accountDataSource.apiSubscriptions,
+                liveEvent.accessType,
+                accountDataSource.isLoggedIn(),
+                showPadlockSetting,
+                configDataSource,
+                appSettings
+            )
+
+        liveEvent.showFreeTag =
+            BadgeHelper.shouldShowFreeTag(
+                liveEvent.subscriptions,
+                liveEvent.accessType,
+                accountDataSource.isLoggedIn(),
+                showFreeTagSetting,
+                configDataSource,
+                appSettings
+            )
+
+        // The event is shown as unavailable only when there is no subscription, purchase, block or
+        // voucher path.
+        liveEvent.showUnavailable =
+            !(isSubscriptionEnabled() || purchaseManager.canPurchase(
+                liveEvent.subscriptions,
+                liveEvent.productId
+            ) || isBlocked(liveEvent.subscriptions, liveEvent.restrictions) ||
+                    accountDataSource.getVoucherCode(liveEvent.subscriptions))
+
+
+        // The item is copied so the countdown is computed fresh from the unchanged subject value
+        // on each tick.
+        if (liveEvent.status?.state == "upcoming" &&
+            (tvBuild || (!accountDataSource.isLoggedIn() && accessible) || accountDataSource.isLoggedIn())
+        ) {
+            val updatedLiveEvent = ModelMappers.copy(liveEvent)
+            updateCountdown(updatedLiveEvent, currentTime, tvBuild, this::onLiveEventWithDelay)
+            return updatedLiveEvent
+        }
+
+        return liveEvent
+    }
+
+    private fun updateLiveEventModels(
+        liveEvents: List<LiveEventItemUiModel>?,
+        currentTime: Long
+    ): ArrayList<LiveEventItemUiModel> {
+        val liveEventModels = ArrayList<LiveEventItemUiModel>()
+        val showPadlockSetting = accountDataSource.settings.showPadlockSetting
+        val showFreeTagSetting = accountDataSource.settings.showFreeTagSetting
+
+        // Only upcoming events are copied before countdown fields are written, so the cached item
+        // is not changed by each tick. Badges for other events are set directly on the cached
+        // objects.
+        liveEvents?.forEach { liveEvent ->
+            var updatedLiveEvent: LiveEventItemUiModel? = liveEvent
+            if (liveEvent.status?.state == "upcoming") {
+                updatedLiveEvent = ModelMappers.copy(liveEvent)
+                updatedLiveEvent?.let {
+                    this.updateCountdown(
+                        it,
+                        currentTime,
+                        false,
+                        this::onLiveEventsWithDelay
+                    )
+                    liveEventModels.add(it)
+                }
+            } else {
+                liveEventModels.add(liveEvent)
+            }
+
+            updatedLiveEvent?.let {
+                it.showPadlock =
+                    BadgeHelper.shouldShowPadlock(
+                        it.subscriptions,
+                        accountDataSource.apiSubscriptions,
+                        it.accessType,
+                        accountDataSource.isLoggedIn(),
+                        showPadlockSetting,
+                        configDataSource,
+                        appSettings
+                    )
+                it.showFreeTag =
+                    BadgeHelper.shouldShowFreeTag(
+                        it.subscriptions,
+                        it.accessType,
+                        accountDataSource.isLoggedIn(),
+                        showFreeTagSetting,
+                        configDataSource,
+                        appSettings
+                    )
+            }
+        }
+
+        return liveEventModels
+    }
+
+    /**
+     * This is true if any event whose id is pending is in the "live" state. The break stops at the
+     * first pending id that matches each event.
+     */
+    private fun hasLiveEvent(liveEvents: List<LiveEventItemUiModel>): Boolean {
+        var hasLiveEvent = false
+        for (liveEvent in liveEvents) {
+            for (pendingId in pendingIds) {
+                if (liveEvent.id.equals(pendingId)) {
+                    if (liveEvent.status?.state == "live") {
+                        hasLiveEvent = true
+                    }
+                    break
+                }
+            }
+        }
+        return hasLiveEvent
+    }
+
+    private fun onLiveEventWithDelay(delay: Long, id: String?, tvBuild: Boolean): Disposable {
+        val observable = liveEventsRepository.getLiveEvent(id ?: "")
+            .subscribeOn(mc.a_2.b())
+            .observeOn(dc.a_2.a())
+        return observable.subscribe(
+            { liveEvent ->
+                if (delay == 5L) {
+                    if (hasLiveEvent(mutableListOf(liveEvent))) {
+                        formatEventDates(liveEvent)
+                        // This drops the current polling, ticker and combined subscriptions before
+                        // loadLiveEvent subscribes them again, so they do not run twice.
+                        disposables.clear()
+                        loadLiveEvent(id ?: "", false, tvBuild)
+                    } else {
+                        scheduleDelayedCall(10L, id, tvBuild, this::onLiveEventWithDelay)
+                    }
+                } else if (delay == 10L) {
+                    formatEventDates(liveEvent)
+                    disposables.clear()
+                    loadLiveEvent(id ?: "", false, tvBuild)
+                }
+            }
+        ) { t ->
+            t.printStackTrace()
+            liveEventsLiveData.postValue(emptyList())
+        }
+    }
+
+    private fun onLiveEventsWithDelay(delay: Long, id: String?, tvBuild: Boolean): Disposable {
+        val observable = liveEventsRepository.getLiveEvents()
+            .subscribeOn(mc.a_2.b())
+            .observeOn(dc.a_2.a())
+        return observable.subscribe(
+            { liveEvents: List<LiveEventItemUiModel> ->
+                if (delay == 5L) {
+                    if (hasLiveEvent(liveEvents)) {
+                        publishLiveEvents(liveEvents, id)
+                    } else {
+                        scheduleDelayedCall(10L, id, tvBuild, this::onLiveEventsWithDelay)
+                    }
+                } else if (delay == 10L) {
+                    publishLiveEvents(liveEvents, id)
+                }
+            }
+        ) { t ->
+            t.printStackTrace()
+            liveEventsLiveData.postValue(emptyList())
+        }
+    }
+
+    /**
+     * The ticker emits at once and then every second, pushing the wall-clock time in milliseconds.
+     */
+    private fun startRequestInterval() {
+        val interval = Observable.interval(
+            0,
+            1,
+            TimeUnit.SECONDS
+        )
+            .subscribeOn(mc.a_2.b())
+        addDisposable(
+            interval.subscribe { currentTimeSubject.onNext(Calendar.getInstance().timeInMillis) })
+    }
+
+    private fun requestLiveEvent(id: String) {
+        val liveEvent = liveEventsRepository.getLiveEvent(id)
+        // This polls the single event every 30 s. Each result feeds liveEventSubject, which drives
+        // the combined stream in loadLiveEvent.
+        val polledLiveEvent = liveEvent.repeatWhen { objectObservable: Observable<Any> ->
+            objectObservable.delay(
+                30,
+                TimeUnit.SECONDS
+            )
+        }
+            .subscribeOn(mc.a_2.b())
+        addDisposable(
+            polledLiveEvent.subscribe(
+                { liveEventModel ->
+                    formatEventDates(liveEventModel)
+                    liveEventSubject.onNext(liveEventModel)
+                }
+            ) { t ->
+                t.printStackTrace()
+                errorLiveData.postValue(t)
+            }
+        )
+    }
+
+    fun loadLiveEvent(id: String, reload: Boolean, tvBuild: Boolean) {
+
+        loadingLiveData.postValue(true)
+        val showPadlockSetting = accountDataSource.settings.showPadlockSetting
+        val showFreeTagSetting = accountDataSource.settings.showFreeTagSetting
+        val liveEventSource = liveEventSubject
+        val currentTimeSource = currentTimeSubject
+        val subscriptionsSource = accountDataSource.apiSubscriptionsSubject
+        // The combined stream recomputes when the event is updated, on each tick, or when
+        // subscriptions change. The subscription list only acts as a trigger.
+        val observable = Observable.combineLatest(
+            liveEventSource,
+            currentTimeSource,
+            subscriptionsSource,
+            Function3<LiveEventItemUiModel, Long, List<ApiSubscription>, LiveEventItemUiModel> { liveEventModel: LiveEventItemUiModel, currentTimeMillis: Long, _: List<ApiSubscription> ->
+                this.updateLiveEventModel(
+                    liveEventModel,
+                    currentTimeMillis,
+                    tvBuild,
+                    showPadlockSetting,
+                    showFreeTagSetting
+                )
+            })
+            .subscribeOn(mc.a_2.b())
+            .observeOn(dc.a_2.a())
+
+        addDisposable(
+            observable.subscribe({ liveEvent ->
+                val state = liveEvent.status?.state
+                // The time subject still holds its 0 default until the ticker has run, so an
+                // upcoming event starts the one-second ticker and waits for a real time before
+                // anything is posted.
+                if (state == "upcoming" && currentTimeSubject.value == 0L) {
+                    startRequestInterval()
+                } else if (!TextUtils.isEmpty(liveEvent.status?.state)) {
+                    loadingLiveData.postValue(false)
+                    liveEventLiveData.postValue(liveEvent)
+                }
+            }) { t ->
+                loadingLiveData.postValue(false)
+                errorLiveData.postValue(t)
+                t.printStackTrace()
+            }
+
+        )
+        requestLiveEvent(id)
+        if (reload) {
+            // With reload set, the ticker starts straight away rather than waiting for an upcoming
+            // state.
+            startRequestInterval()
+        }
+    }
+
+    fun requestLiveEvents() {
+        loadingLiveData.postValue(true)
+
+        startRequestInterval()
+
+        // The combiner ignores the list it is given and reads the cached liveEventModels set in
+        // getLiveEvents. It then runs again on every poll and every one-second tick.
+        val observable = Observable.combineLatest(
+            getLiveEvents(),
+            currentTimeSubject,
+            BiFunction<List<LiveEventItemUiModel>, Long, List<LiveEventItemUiModel>> { _: List<LiveEventItemUiModel>, interval: Long ->
+                this.updateLiveEventModels(
+                    liveEventModels,
+                    interval
+                )
+            })
+            .subscribeOn(mc.a_2.b())
+            .observeOn(dc.a_2.a())
+
+        addDisposable(observable.subscribe({ liveEvents ->
+            loadingLiveData.postValue(false)
+            liveEventsLiveData.postValue(liveEvents)
+        })
+        { t ->
+            t.printStackTrace()
+            loadingLiveData.postValue(false)
+            liveEventsLiveData.postValue(emptyList())
+        })
+    }
+
+    // Fills in the countdown to the event start, or schedules a refresh once it has started
+    private fun updateCountdown(
+        liveEvent: LiveEventItemUiModel,
+        time: Long,
+        tvBuild: Boolean,
+        callback: (Long, String?, Boolean) -> Disposable
+    ) {
+        val now = Date(time)
+        var diff: Long
+
+        liveEvent.startDate?.let {
+            if (it.time > now.time) {
+                diff = it.time - now.time
+
+                // 86400000, 3600000, 60000 and 1000 are the milliseconds in a day, hour, minute
+                // and second. For example, diff 90061000 gives "01" days, "01" hours, "01" minutes
+                // and "01" seconds. Day counts over 99 keep all their digits.
+                val days = diff / 86400000L
+                diff %= 86400000L
+
+                liveEvent.countdownDays =
+                    days.toString()
+                        .padStart(2, '0')
+
+                val hours = diff / 3600000L
+                diff %= 3600000L
+
+                liveEvent.countdownHours =
+                    hours.toString()
+                        .padStart(2, '0')
+
+                val minutes = diff / 60000L
+                diff %= 60000L
+
+                liveEvent.countdownMinutes =
+                    minutes.toString()
+                        .padStart(2, '0')
+
+                val seconds = diff / 1000L
+
+                liveEvent.countdownSeconds =
+                    seconds.toString()
+                        .padStart(2, '0')
+            } else {
+                // The start time has been reached, so the countdown shows zeros and is marked
+                // finished, and a follow-up check is scheduled.
+                liveEvent.countdownDays = "00"
+                liveEvent.countdownHours = "00"
+                liveEvent.countdownMinutes = "00"
+                liveEvent.countdownSeconds = "00"
+                liveEvent.countdownFinished = true
+                // The countdown is recomputed on every one-second tick. This check keeps each id
+                // to one scheduled follow-up, since ids are never removed from pendingIds here.
+                if (!pendingIds.contains(liveEvent.id)) {
+                    pendingIds.add(liveEvent.id)
+                    addDisposable(scheduleDelayedCall(5L, liveEvent.id, tvBuild, callback))
+                }
+            }
+        }
+
+        return
+    }
+
+    /**
+     * This replaces the cached list and posts it. The selected index is posted only when id
+     * matches an item, and the last match wins.
+     */
+    private fun publishLiveEvents(liveEvents: List<LiveEventItemUiModel>?, id: String?) {
+        liveEventModels = liveEvents
+        var index = -1
+        if (liveEvents != null) {
+            for (i in liveEvents.indices) {
+                val liveEvent = liveEvents[i]
+                formatEventDates(liveEvent)
+                if (liveEvent.id == id) {
+                    index = i
+                }
+            }
+        }
+
+        liveEventsLiveData.postValue(liveEventModels)
+
+        if (index > -1) {
+            selectedIndexLiveData.postValue(index)
+        }
+    }
+
+    private fun formatEventDates(liveEvent: LiveEventItemUiModel) {
+        // Only EVENT tiles get their day and month text filled in.
+        if (liveEvent.tileType === LiveEventTileType.EVENT) {
+            liveEvent.startDate?.let {
+                val formatDate = formatRange(it, resourceProvider)
+                liveEvent.formattedDay = formatDate.first
+                liveEvent.formattedMonth = formatDate.second
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * This uses the device timezone and default locale. The day pattern falls back to "MMM dd"
+         * for unsupported languages, and the month pattern always comes from resources.
+         */
+        fun formatRange(start: Date, resourceProvider: ResourceProvider): Pair<String, String> {
+            val calendar = Calendar.getInstance()
+            val timezone = calendar.timeZone
+            val startFormat = if (AuthHelper.isSupportedLanguage(
+                    resourceProvider.language
+                )
+            ) resourceProvider.getString(
+                AppConstants.EVENT_TILE_DAY_FORMAT
+            ) else "MMM dd"
+            return try {
+                val dateFormat = SimpleDateFormat(startFormat, Locale.getDefault())
+                dateFormat.timeZone = timezone
+                val startDate = dateFormat.format(start)
+                dateFormat.applyPattern(resourceProvider.getString(
+                    AppConstants.EVENT_TILE_MONTH_FORMAT
+                ))
+                val startMonth = dateFormat.format(start)
+                Pair(startDate, startMonth)
+            } catch (e: Exception) {
+                Pair("", "")
+            }
+
+        }
+    }
+}

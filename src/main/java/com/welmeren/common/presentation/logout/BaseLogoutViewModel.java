@@ -1,0 +1,25 @@
+package com.welmeren.common.presentation.logout;
+
+import com.welmeren.common.data.repositories.AuthRepository;
+import com.welmeren.common.presentation.base.BaseViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public abstract class BaseLogoutViewModel extends BaseViewModel {
+
+    public AuthRepository authRepository;
+
+    public void logout(LogoutListener listener) {
+        // Runs on a background scheduler and reports on the main thread. A failed logout is only
+        // printed, and the listener never hears of it.
+        addDisposable(authRepository.logout().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> listener.onLogout(), Throwable::printStackTrace));
+    }
+
+    public interface LogoutListener {
+
+        void onLogout();
+
+    }
+
+}

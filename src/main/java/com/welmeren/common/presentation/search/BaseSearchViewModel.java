@@ -1,0 +1,82 @@
+package com.welmeren.common.presentation.search;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.welmeren.common.analytics.AnalyticsManager;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.data.repositories.SearchRepository;
+import com.welmeren.common.presentation.base.BaseContentViewModel;
+import com.welmeren.common.presentation.models.CardSectionUiModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class BaseSearchViewModel extends BaseContentViewModel {
+
+    public SearchRepository searchRepository;
+    public SharedPrefDataSource sharedPrefDataSource;
+    public AnalyticsManager analyticsManager;
+
+    public MutableLiveData<List<CardSectionUiModel>> searchResults = new MutableLiveData();
+    public MutableLiveData<List<String>> recentSearches = new MutableLiveData();
+
+    /**
+     * The loading flag is cleared before mapping, so it is already off if mapping throws. Cards
+     * are mapped against the current account's subscriptions.
+     */
+    private void handleSearchResults(List t) throws Exception {
+        getLoading().postValue(false);
+        List<CardSectionUiModel> rows = mapCardSections(userAccount.getSubscriptions(), t, new ArrayList<>(), new ArrayList<>(), false, null);
+        searchResults.postValue(rows);
+    }
+
+    /**
+     * Pushes an empty list so observers drop any shown history without reloading it.
+     */
+    public void clearSearchHistory() {
+        sharedPrefDataSource.clearRecentSearchQueries();
+        recentSearches.postValue(Collections.emptyList());
+    }
+
+    public MutableLiveData<List<CardSectionUiModel>> getSearchResults() {
+        return searchResults;
+    }
+
+    /**
+     * Only the first three stored queries are published, and the loop stops reading once three are
+     * taken.
+     */
+    public void loadRecentSearches() {
+        Iterable<String> recents = sharedPrefDataSource.getRecentSearchQueries();
+        List<String> latest = new ArrayList<>();
+        for (String recent : recents) {
+            if (latest.size() < 3) {
+                latest.add(recent);
+            } else {
+                break;
+            }
+        }
+
+        recentSearches.postValue(latest);
+    }
+
+    public MutableLiveData<List<String>> getRecentSearches() {
+        return recentSearches;
+    }
+
+    /**
+     * Every query is tracked and sent, even a null or empty one, but only a non-empty query is
+     * stored. It is stored right after subscribing, before results arrive, so queries whose search
+     * fails are kept too.
+     */
+    public void search(String query) {
+        analyticsManager.trackSearch(query);
+        addDisposable(searchRepository.search(query)
+                .subscribe(searchItems -> handleSearchResults(searchItems), throwable -> handleError(throwable)));
+
+        if (query != null && !query.isEmpty()) {
+            sharedPrefDataSource.addRecentSearchQuery(query);
+        }
+    }
+}

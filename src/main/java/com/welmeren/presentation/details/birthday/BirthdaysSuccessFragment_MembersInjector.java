@@ -1,0 +1,13 @@
+package com.welmeren.presentation.details.birthday;
+
+import com.welmeren.common.utils.ResourceProvider;
+
+public final class BirthdaysSuccessFragment_MembersInjector {
+  /**
+   * Assigns the field directly, so it must stay non-private in the fragment.
+   */
+  public static void injectResourceProvider(BirthdaysSuccessFragment instance,
+      ResourceProvider resourceProvider) {
+    instance.resourceProvider = resourceProvider;
+  }
+}

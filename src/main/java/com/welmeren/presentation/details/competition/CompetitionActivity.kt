@@ -1,0 +1,405 @@
+package com.welmeren.presentation.details.competition
+
+import account.AccountDataSource
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import base.BaseActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.welmeren.common.SSApplication
+import com.welmeren.common.presentation.models.CompetitionUiModel
+import com.welmeren.presentation.artpad.ArtPadActivity
+import databinding.CompetitionBinding
+import java.io.FileNotFoundException
+import javax.inject.Inject
+import uk.selrivik.app.R
+import viewmodel.getViewModel
+
+class CompetitionActivity : BaseActivity() {
+    private val component: CompetitionComponent by lazy {
+        DaggerCompetitionComponent.builder().appComponent(SSApplication.getAppComponent(this)).build()
+    }
+
+    private lateinit var viewModel: CompetitionsViewModel
+    private lateinit var binding: CompetitionBinding
+
+    @Inject
+    lateinit var accountDataSource: AccountDataSource
+
+    private var competition: CompetitionUiModel? = null
+    private var selectedUri: Uri? = null
+    private var artpadUrl: String? = null
+
+    /**
+     * Launchers must be registered before the activity reaches STARTED, so they are created as
+     * fields.
+     */
+    private val mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onMediaPicked(result)
+    }
+
+    private val submissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onSubmissionResult(result)
+    }
+
+
+    override fun injectComponent() {
+        component.inject(this)
+        viewModel = getViewModel(CompetitionsViewModel::class.java, component, this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = CompetitionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setToolbarTitle("")
+
+        competition = intent.extractCompetition()
+
+        // If settings or the URL are missing, artpadUrl stays null.
+        accountDataSource.getSettings()?.competitionSettingsUrl?.artpadUrl?.let {
+            artpadUrl = it
+        }
+
+        // A parcelled competition takes priority. The deeplink extra is only read when none was
+        // passed.
+        if (competition != null) {
+            binding.bindCompetition()
+        } else {
+            intent?.extras?.let { bundle ->
+                bundle.getString(COMPETITION_DEEPLINK)?.let { deeplink ->
+                    viewModel.competitionLiveData.observe(this) { competition ->
+                        this.competition = competition
+                        binding.apply {
+                            contentLayout.visibility = View.VISIBLE
+                            progressBar.visibility = View.GONE
+                            bindCompetition()
+                        }
+                    }
+
+                    // The deeplink path minus its leading slash is used as the competition id, so
+                    // "/abc" loads "abc".
+                    Uri.parse(deeplink)
+                        .path?.let { path ->
+                            path.removePrefix("/").let { competitionId ->
+                                binding.apply {
+                                    // Everything stays hidden behind the progress bar until the
+                                    // observer above receives the loaded competition.
+                                    contentLayout.visibility = View.GONE
+                                    artpadButton.visibility = View.GONE
+                                    uploadButton.visibility = View.GONE
+                                    mediaPreview.visibility = View.GONE
+                                    progressBar.visibility = View.VISIBLE
+                                }
+                                viewModel.loadCompetition(competitionId)
+                            }
+                        }
+                }
+            }
+        }
+    }
+
+    private fun onSubmissionResult(result: ActivityResult) {
+        // Any other result leaves the form unchanged so the user can try again.
+        if (result.resultCode == RESULT_OK) {
+            binding.apply {
+                artpadButton.visibility = View.GONE
+                uploadButton.visibility = View.GONE
+                mediaPreview.visibility = View.GONE
+                continueButton.visibility = View.GONE
+                confirmationText.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun onMediaPicked(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            selectedUri = result.data?.data
+
+            // Stays false when the result carries no URI, which leads to the error toast and a
+            // disabled Continue button.
+            var isBitmapSet = false
+
+            selectedUri?.let { uri ->
+                val sizeLimit = resources.getInteger(R.integer.uploadSizeLimit)
+
+                // uploadSizeLimit is compared in the same decimal megabytes that getFileSizeMb
+                // returns.
+                if (uri.getFileSizeMb() <= sizeLimit) {
+                    isBitmapSet = try {
+                        val type = contentResolver.getType(uri)
+                        val bitmap = when {
+                            // MIME families are matched by prefix ("image/png" starts with
+                            // "image"). A video preview is a single frame from the retriever.
+                            // Whether the type suits the competition is only checked in
+                            // onContinueClick.
+                            type?.startsWith(_IMAGE) == true -> BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+                            type?.startsWith(_VIDEO) == true -> MediaMetadataRetriever().run {
+                                setDataSource(this@CompetitionActivity, uri)
+                                getFrameAtTime()
+                            }
+
+                            else -> null
+                        }
+
+                        Glide.with(this)
+                            .load(bitmap)
+                            .into(binding.mediaPreview)
+                        binding.continueButton.isEnabled = true
+                        // An alpha of 1.0 goes with enabled and 0.4 with disabled, matching the
+                        // other places that toggle this button.
+                        binding.continueButton.alpha = 1.0f
+                        true
+                    } catch (e: FileNotFoundException) {
+                        e.printStackTrace()
+                        Toast.makeText(
+                            this,
+                            viewModel.resourceProvider.getString(R.string.contentSelectionError),
+                            Toast.LENGTH_LONG
+                        ).show()
+                        binding.continueButton.isEnabled = false
+                        binding.continueButton.alpha = 0.4f
+                        // FileNotFoundException already shows its own toast here, so the flag is
+                        // set true to keep the generic toast below from appearing a second time.
+                        true
+                    }
+                } else {
+                    AlertDialog.Builder(this).setMessage(
+                        viewModel.resourceProvider.getFormattedString(R.string.uploadSizeLimitError ,sizeLimit)
+                    ).setCancelable(false).setPositiveButton(viewModel.resourceProvider.getString(R.string.dialog_ok_text)) { dialog, _ ->
+                        dialog.dismiss()
+                    }.show()
+
+                    // Set true so the generic selection-error toast does not appear on top of the
+                    // size dialog.
+                    isBitmapSet = true
+                }
+            }
+
+            if (!isBitmapSet) {
+                Toast.makeText(
+                    this,
+                    viewModel.resourceProvider.getString(R.string.contentSelectionError),
+                    Toast.LENGTH_LONG
+                ).show()
+
+                binding.continueButton.isEnabled = false
+                binding.continueButton.alpha = 0.4f
+            }
+
+        } else if (binding.mediaPreview.drawable == null) {
+            // A cancelled picker disables Continue only if no preview is showing, so an earlier
+            // valid pick stays submittable.
+            binding.continueButton.isEnabled = false
+            binding.continueButton.alpha = 0.4f
+
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun Intent.extractCompetition(): CompetitionUiModel? {
+        // API 33 added the typed getParcelable. Older versions need the untyped call, hence the
+        // deprecation suppression.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            extras?.getParcelable(COMPETITION, CompetitionUiModel::class.java)
+        } else {
+            extras?.getParcelable(COMPETITION)
+        }
+    }
+
+    private fun Uri.getFileSizeMb(): Double {
+        var fileSize = try {
+            contentResolver.openFileDescriptor(this, "r").run {
+                // The descriptor is only opened to read statSize and is closed straight after.
+                val size = this?.statSize ?: 0L; this?.close(); size }
+
+        } catch (e: Resources.NotFoundException) {
+            0L
+        }
+
+        // Decimal megabytes: 2,500,000 bytes gives 2.5. A size of zero or below, or a null
+        // descriptor, gives 0.0, which passes any non-negative limit.
+        return if (fileSize > 0) fileSize / 1_000.0 / 1_000.0 else 0.0
+    }
+
+
+    private fun CompetitionBinding.bindCompetition() {
+        Glide.with(this@CompetitionActivity)
+            .load(competition?.backgroundImage)
+            .into(backgroundImage)
+
+        Glide.with(this@CompetitionActivity)
+            .load(competition?.competitionPagePromoImage)
+            .apply(RequestOptions().transform(RoundedCorners(10)))
+            .into(promoImage)
+
+        introHeader.text = competition?.introHeader
+        introBody.text = competition?.introBody
+
+        val types = competition?.mediaTypes
+        val mediaTypeIsImage = types?.contains(_IMAGE) == true
+
+        // Branch order matters: image plus an "artpad" entry type is checked before the
+        // empty-types case.
+        when {
+            mediaTypeIsImage
+                    && competition?.entryType
+                ?.equals(ENTRY_TYPE_ARTPAD, true) == true -> {
+
+                artpadButton.visibility = View.VISIBLE
+                artpadButton.text = viewModel.resourceProvider.getString(R.string.artpad)
+                // Without an artpad URL the button is still shown but has no click listener.
+                if(artpadUrl?.isNotEmpty() == true){
+                    artpadButton.setOnClickListener(this@CompetitionActivity::onArtpadClick)
+                }
+                uploadButton.visibility = View.VISIBLE
+                mediaPreview.visibility = View.VISIBLE
+            }
+
+            // A list that is empty or holds an empty string counts as "no media required". Only
+            // entry type "none" also hides the upload controls.
+            types?.contains(EMPTY_STRING) == true || types?.isEmpty() == true -> {
+                if(competition?.entryType
+                        ?.equals(ENTRY_TYPE_NONE, true) == true) {
+                    artpadButton.visibility = View.GONE
+                    uploadButton.visibility = View.GONE
+                    continueButton.isEnabled = true
+                    continueButton.alpha = 1.0f
+                    mediaPreview.visibility = View.GONE
+                } else{
+                    artpadButton.visibility = View.GONE
+                    (uploadButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                        topMargin =
+                            resources.getDimensionPixelSize(R.dimen.spacing_huge)
+                        topToBottom = introBody.id
+                    }
+
+                    uploadButton.visibility = View.VISIBLE
+                    mediaPreview.visibility = View.VISIBLE
+                }
+            }
+            else -> {
+                artpadButton.visibility = View.GONE
+                (uploadButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    topMargin =
+                        resources.getDimensionPixelSize(R.dimen.spacing_huge)
+                    topToBottom = introBody.id
+                }
+
+                uploadButton.visibility = View.VISIBLE
+                mediaPreview.visibility = View.VISIBLE
+            }
+        }
+
+        uploadButton.text = viewModel.resourceProvider.getString(R.string.upload)
+        uploadButton.setOnClickListener(this@CompetitionActivity::onUploadClick)
+        continueButton.text = viewModel.resourceProvider.getString(R.string.continueToSubmit)
+        continueButton.setOnClickListener(this@CompetitionActivity::onContinueClick)
+
+        confirmationText.text =
+            viewModel.resourceProvider.getString(R.string.competitionSubmissionConfirmation)
+    }
+
+    private fun onArtpadClick(view: View) {
+        artpadUrl?.let { artpadUrl ->
+            ArtPadActivity.start(
+                this,
+                artpadUrl
+            )
+        }
+    }
+
+    private fun onUploadClick(view: View) {
+        Intent(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_OPENABLE)
+            type = "*/*"
+        }.also { intent ->
+            mediaPickerLauncher.launch(Intent.createChooser(intent, "File Browser"))
+        }
+    }
+
+    private fun onContinueClick(view: View) {
+        val type = selectedUri?.let { contentResolver.getType(it) }
+        val types = competition?.mediaTypes
+
+        val selectedIsPhoto = type?.startsWith(_IMAGE) == true
+        val selectedIsVideo = type?.startsWith(_VIDEO) == true
+        val expectingPhoto = types?.contains(_IMAGE) == true
+        val expectingVideo = types?.contains(_VIDEO) == true
+        val isNone = competition?.entryType
+            ?.equals(ENTRY_TYPE_NONE, true) == true
+        val isEmpty = types?.contains(EMPTY_STRING) == true || types?.isEmpty() == true
+
+        // Submission goes ahead when the picked file's MIME family is one of the requested media
+        // types, or when no media is required and the entry type is "none". Without a pick,
+        // selectedUri.toString() passes the text "null".
+        when {
+            (expectingPhoto && selectedIsPhoto) ||
+                    (expectingVideo && selectedIsVideo) ||
+                    (isEmpty && isNone)-> CompetitionSubmissionActivity.start(
+                this,
+                competition?.competitionId ?: "",
+                selectedUri.toString(),
+                types,
+                submissionLauncher = submissionLauncher
+            )
+
+            else -> {
+                var message: String = EMPTY_STRING
+                // A photo where images aren't requested gets the upload-video prompt, and a video
+                // where video isn't requested gets the upload-photo prompt. Any other case shows
+                // the dialog with an empty message.
+                if(types != null && !expectingPhoto && selectedIsPhoto)
+                    message = viewModel.resourceProvider.getString(R.string.please_upload_video)
+                else if (types != null && !expectingVideo && selectedIsVideo)
+                    message = viewModel.resourceProvider.getString(R.string.please_upload_photo)
+                AlertDialog.Builder(this).setMessage(message).setCancelable(false)
+                    .setPositiveButton(viewModel.resourceProvider.getString(R.string.dialog_ok_text)) { dialog, _ ->
+                        dialog.dismiss()
+                    }.show()
+            }
+        }
+    }
+
+    companion object {
+        private const val COMPETITION = "COMPETITION"
+        private const val COMPETITION_DEEPLINK = "COMPETITION_DEEPLINK"
+        private const val _IMAGE = "image"
+        private const val _VIDEO = "video"
+        private const val EMPTY_STRING = ""
+        private const val ENTRY_TYPE_ARTPAD = "artpad"
+        private const val ENTRY_TYPE_NONE = "none"
+
+        fun createIntent(
+            context: Context,
+            competition: CompetitionUiModel?
+        ) = Intent(
+            context,
+            CompetitionActivity::class.java
+        ).putExtra(COMPETITION, competition)
+
+        @JvmStatic
+        fun createDeeplinkIntent(
+            context: Context,
+            deeplink: String?
+        ) = Intent(
+            context,
+            CompetitionActivity::class.java
+        ).putExtra(COMPETITION_DEEPLINK, deeplink)
+    }
+}

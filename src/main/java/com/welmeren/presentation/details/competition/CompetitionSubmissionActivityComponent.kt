@@ -1,0 +1,11 @@
+package com.welmeren.presentation.details.competition
+
+import com.welmeren.presentation.base.SSMobileActivityComponent
+
+interface CompetitionSubmissionActivityComponent : SSMobileActivityComponent {
+
+    /**
+     * Injection entry point for CompetitionSubmissionActivity only.
+     */
+    fun inject(activity: CompetitionSubmissionActivity)
+}

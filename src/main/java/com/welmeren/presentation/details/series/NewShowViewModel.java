@@ -1,0 +1,16 @@
+package com.welmeren.presentation.details.series;
+
+import com.welmeren.common.di.component.SSActivityComponent;
+import com.welmeren.common.presentation.show.BaseShowViewModel;
+import com.welmeren.presentation.base.SSMobileActivityComponent;
+
+public class NewShowViewModel extends BaseShowViewModel {
+    /**
+     * Casts only to SSMobileActivityComponent, so any mobile activity component can inject this
+     * view model.
+     */
+    @Override
+    public void injectMembers(SSActivityComponent component) {
+        ((SSMobileActivityComponent) component).injectNewShowViewModel(this);
+    }
+}

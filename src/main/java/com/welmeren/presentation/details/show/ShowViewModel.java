@@ -1,0 +1,292 @@
+package com.welmeren.presentation.details.show;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.data.downloads.DownloadData;
+import com.welmeren.common.data.downloads.DownloadEvent;
+import com.welmeren.common.data.models.api.DownloadsResponse;
+import com.welmeren.common.data.models.base.SingleLiveData;
+import com.welmeren.common.data.repositories.AuthRepository;
+import com.welmeren.common.data.repositories.DownloadsRepository;
+import com.welmeren.common.data.repositories.StartUpRepository;
+import com.welmeren.common.data.repositories.StreamRepository;
+import com.welmeren.common.di.component.SSActivityComponent;
+import com.welmeren.common.presentation.models.ShowUiModel;
+import com.welmeren.common.presentation.show.BaseShowViewModel;
+import com.welmeren.common.utils.DownloadTracker;
+import com.welmeren.common.utils.SystemServiceProvider;
+import com.welmeren.common.utils.Utils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Detail-screen view model that adds download state for the shown item. It emits DownloadEvent
+ * values and a mobile-data warning, and acts on DownloadTracker callbacks only for the currently
+ * loaded show.
+ */
+public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.Listener {
+
+    DownloadTracker downloadTracker;
+    StartUpRepository startUpRepository;
+    StreamRepository streamRepository;
+    DownloadsRepository downloadsRepository;
+    AuthRepository authRepository;
+    SystemServiceProvider systemServiceProvider;
+    SharedPrefDataSource sharedPrefDataSource;
+
+    /**
+     * Single-delivery LiveData for download state. onProgress reads its last value to avoid
+     * posting the same bucket twice.
+     */
+    private SingleLiveData<DownloadEvent> downloadEvents;
+    private SingleLiveData<Boolean> mobileDataWarning;
+
+    public ShowViewModel() {
+        downloadEvents = new SingleLiveData<>();
+        mobileDataWarning = new SingleLiveData<>();
+    }
+
+    @Override
+    public void inject(SSActivityComponent c) {
+        ((ShowActivityComponent)c).inject(this);
+    }
+
+    @Override
+    protected void release() {
+        // Unregisters before the base release so tracker callbacks stop reaching this model once
+        // it is released.
+        downloadTracker.removeListener(this);
+        super.release();
+    }
+
+    /**
+     * Reports the current status of videoId, then registers for tracker callbacks. The listener is
+     * added on every call.
+     */
+    public void startDownload(final String videoId) {
+        downloadsRepository.isDownloaded(videoId).subscribe(isDownloaded -> onDownloadStatus(videoId, isDownloaded), this::onDownloadError);
+        downloadTracker.addListener(this);
+    }
+
+    /**
+     * A finished download posts COMPLETED. One still tracked posts nothing here, so the tracker
+     * callbacks stay in charge of its state. Anything else posts notDownloaded.
+     */
+    private void onDownloadStatus(String videoId, Boolean isDownloaded) throws Exception {
+        if (isDownloaded) {
+            downloadEvents.postValue(DownloadEvent.progress(videoId, DownloadEvent.DownloadPercentage.COMPLETED));
+        } else if(!downloadTracker.isTracked(videoId)) {
+            downloadEvents.postValue(DownloadEvent.notDownloaded());
+        }
+    }
+
+    /**
+     * Any failure of the status check is shown as not downloaded.
+     */
+    private void onDownloadError(Throwable throwable) throws Exception {
+        downloadEvents.postValue(DownloadEvent.notDownloaded());
+    }
+
+    /**
+     * The show model must already be loaded, because getValue() is dereferenced directly. Users
+     * who are neither entitled nor on free content get a none event and no download.
+     */
+    public void requestDownload() {
+        final String videoId = getShowUiModel().getValue().getId();
+        if (isEntitled() || isFree()) {
+            fetchDownloadLink(videoId);
+        } else {
+            postNoneEvent();
+        }
+    }
+
+    private void postNoneEvent() {
+        downloadEvents.postValue(DownloadEvent.none());
+    }
+
+    /**
+     * The same action toggles. A tracked download is cancelled. Otherwise the mobile-data check
+     * runs before any link is fetched, and a blocked request only raises the warning.
+     */
+    private void fetchDownloadLink(String videoId) {
+        if (downloadTracker.isTracked(videoId)) {
+            downloadTracker.cancelDownload(videoId);
+        } else if (!isDownloadAllowed()) {
+            mobileDataWarning.setValue(true);
+        } else {
+            // The link is checked off the main thread. It is then handled on the main thread
+            // because both handlers use setValue.
+            streamRepository.getDownload(videoId)
+                    .observeOn(Schedulers.b())
+                    .map(ShowViewModel::requireDownloadLink)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(downloadsResponse -> onDownloadLinkReceived(videoId, downloadsResponse)
+                            , this::onDownloadLinkError);
+        }
+    }
+
+    /**
+     * Turns a missing link into an error so onDownloadLinkError receives it and no null URL gets
+     * tracked.
+     */
+    private static DownloadsResponse requireDownloadLink(DownloadsResponse downloadsResponse) throws Exception {
+        if (downloadsResponse.getDownloadLink() == null) {
+            throw new RuntimeException("Download url return as null from API");
+        }
+        return downloadsResponse;
+    }
+
+    /**
+     * An expired link is dropped without posting any event. Otherwise the NONE progress event is
+     * set before tracking starts, so the UI shows the download as begun.
+     */
+    private void onDownloadLinkReceived(String videoId, DownloadsResponse downloadsResponse) throws Exception {
+        final String downloadLink = downloadsResponse.getDownloadLink();
+        final String downloadLinkExpiryDate = downloadsResponse.getExpiryDate();
+        final String downloadlinkValidUntil = downloadsResponse.getDownloadlinkValidUntil();
+        if (!Utils.isExpired(downloadlinkValidUntil)) {
+            downloadEvents.setValue(DownloadEvent.progress(videoId, DownloadEvent.DownloadPercentage.NONE));
+            DownloadData downloadData = buildDownloadData(downloadLink, downloadLinkExpiryDate,
+                    downloadlinkValidUntil);
+            downloadTracker.trackDownload(downloadData, downloadData.getDownloadUrl());
+        }
+    }
+
+    private void onDownloadLinkError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+        downloadEvents.setValue(DownloadEvent.error(throwable));
+    }
+
+    /**
+     * Allowed when the mobile-data warning is switched off or the device is on Wi-Fi.
+     */
+    private boolean isDownloadAllowed() {
+        boolean isWarningEnabled = sharedPrefDataSource.isMobileDataWarningEnabled();
+        boolean wifiNetworkAvailable = Utils.isOnWifi(systemServiceProvider.getConnectivityManager());
+        return !isWarningEnabled || wifiNetworkAvailable;
+    }
+
+    /**
+     * Copies the current show's metadata plus the link fields. The show model must be non-null.
+     */
+    private DownloadData buildDownloadData(String downloadLink, String downloadLinkExpiryDate, String
+            downloadlinkValidUntil) {
+        ShowUiModel showUiModel = getShowUiModel().getValue();
+        return new DownloadData.Builder()
+                .id(showUiModel.getId())
+                .downloadUrl(downloadLink)
+                .title(showUiModel.getTitle())
+                .subtitle(showUiModel.getSubtitle())
+                .description(showUiModel.getDescription())
+                .imageUrl(showUiModel.getImageUrl())
+                .seriesTitle(showUiModel.getSeriesTitle())
+                .seasonTitle(showUiModel.getSeasonTitle())
+                .genre(showUiModel.getGenre())
+                .duration(showUiModel.getDuration())
+                .expiryDate(downloadLinkExpiryDate)
+                .seriesId(showUiModel.getSeriesId())
+                .seasonId(showUiModel.getSeasonId())
+                .channelId(showUiModel.getChannelId())
+                .seasonNumber(showUiModel.getSeasonNumber())
+                .episodeNumber(showUiModel.getEpisodeNumber())
+                .type(getDownloadType(showUiModel))
+                .linkValidUntil(downloadlinkValidUntil)
+                .build();
+    }
+
+    /**
+     * Only AUDIO shows become audio downloads; every other type is stored as VIDEO.
+     */
+    private DownloadData.DownloadType getDownloadType(ShowUiModel showUiModel) {
+        switch (showUiModel.getType()) {
+            case AUDIO:
+                return DownloadData.DownloadType.AUDIO;
+            default:
+                return DownloadData.DownloadType.VIDEO;
+        }
+    }
+
+    public MutableLiveData<DownloadEvent> getDownloadEvents() {
+        return downloadEvents;
+    }
+
+    public MutableLiveData<Boolean> getMobileDataWarning() {
+        return mobileDataWarning;
+    }
+
+    @Override
+    public void onStarted(String downloadId) {
+    }
+
+    @Override
+    public void onProgress(String downloadId, float downloadPercentage) {
+        // Callbacks for other downloads, or with no show loaded, are ignored. Buckets: below 25
+        // gives ONE_QUARTER, 25 to under 50 HALF, 50 to under 75 THREE_QUARTERS, 75 to under 100
+        // COMPLETING. 100 or more posts nothing and leaves COMPLETED to onCompleted. Example: 30
+        // then 45 posts HALF once.
+        if (getShowUiModel().getValue() != null && downloadId.equals(getShowUiModel().getValue().getId())) {
+            // Only post a new event when the progress bucket changes
+            if (downloadPercentage < 25) {
+                if (downloadEvents.getValue() == null
+                        || downloadEvents.getValue().getPercentage() != DownloadEvent.DownloadPercentage.ONE_QUARTER) {
+                    downloadEvents.setValue(DownloadEvent.progress(downloadId, DownloadEvent.DownloadPercentage.ONE_QUARTER));
+                }
+            } else if (downloadPercentage < 50) {
+                if (downloadEvents.getValue() == null
+                        || downloadEvents.getValue().getPercentage() != DownloadEvent.DownloadPercentage.HALF) {
+                    downloadEvents.setValue(DownloadEvent.progress(downloadId, DownloadEvent.DownloadPercentage.HALF));
+                }
+            } else if(downloadPercentage < 75){
+                if (downloadEvents.getValue() == null
+                        || downloadEvents.getValue().getPercentage() != DownloadEvent.DownloadPercentage.THREE_QUARTERS) {
+                    downloadEvents.setValue(DownloadEvent.progress(downloadId, DownloadEvent.DownloadPercentage.THREE_QUARTERS));
+                }
+            } else if (downloadPercentage < 100) {
+                if (downloadEvents.getValue() == null
+                        || downloadEvents.getValue().getPercentage() != DownloadEvent.DownloadPercentage.COMPLETING) {
+                    downloadEvents.setValue(DownloadEvent.progress(downloadId, DownloadEvent.DownloadPercentage.COMPLETING));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onQueued(String downloadId) {
+        if (getShowUiModel().getValue() != null && downloadId.equals(getShowUiModel().getValue().getId())) {
+            downloadEvents.setValue(DownloadEvent.queued(downloadId));
+        }
+    }
+
+    @Override
+    public void onCompleted(String downloadId) {
+        if (getShowUiModel().getValue() != null && downloadId.equals(getShowUiModel().getValue().getId())) {
+            downloadEvents.setValue(DownloadEvent.progress(downloadId, DownloadEvent.DownloadPercentage.COMPLETED));
+        }
+    }
+
+    /**
+     * A failure is reported as a generic error event, without the tracker's cause.
+     */
+    @Override
+    public void onFailed(String downloadId) {
+        if (getShowUiModel().getValue() != null && downloadId.equals(getShowUiModel().getValue().getId())) {
+            downloadEvents.setValue(DownloadEvent.error(new Exception("Download Failed")));
+        }
+    }
+
+    @Override
+    public void onRemoved(String downloadId) {
+        if (getShowUiModel().getValue() != null && downloadId.equals(getShowUiModel().getValue().getId())) {
+            downloadEvents.setValue(DownloadEvent.removed());
+        }
+    }
+
+    @Override
+    public void onPaused(String downloadId) {
+        if (getShowUiModel().getValue() != null && downloadId.equals(getShowUiModel().getValue().getId())) {
+            downloadEvents.setValue(DownloadEvent.paused(downloadId));
+        }
+    }
+}

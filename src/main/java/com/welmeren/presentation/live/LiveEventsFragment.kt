@@ -1,0 +1,198 @@
+package com.welmeren.presentation.live
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.welmeren.common.SSApplication
+import com.welmeren.common.data.mappers.enums.TileType
+import com.welmeren.common.data.models.base.LiveEventPayload
+import com.welmeren.common.data.models.base.ShowPayload
+import com.welmeren.common.presentation.models.ShowDetailsUiModel
+import com.welmeren.presentation.base.navigation.animation.ActivityAnimation
+import com.welmeren.presentation.details.show.NewShowActivity
+import fa.isConnected
+import ia.FragmentLiveEventsBinding
+import la.BaseFragment
+import la.HasComponent
+import ma.ActivityNavigator
+import p9.ComponentLocator.locate
+import p9.ViewModelHelper.getActivityViewModel
+import p9.ViewModelHelper.getViewModel
+import ua.ActivityModel
+import uk.selrivik.app.R
+
+class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickListener {
+
+    private lateinit var viewModel: LiveEventViewModel
+
+    private var activityModel: ActivityModel? = null
+
+    private lateinit var adapter: LiveEventsAdapter
+    private lateinit var binding: FragmentLiveEventsBinding
+
+    private fun refreshLiveEvents() {
+        // Existing subscriptions are dropped before a new request is issued.
+        viewModel.clearDisposables().clear()
+        viewModel.requestLiveEvents()
+        // Posting false resets the shared flag, so the observer below does not trigger another
+        // refresh for the same request.
+        activityModel?.refreshing?.postValue(false)
+    }
+
+    fun setObservers() {
+        viewModel.liveEventsLiveData.observe(viewLifecycleOwner) { liveEventModels: List<ShowDetailsUiModel>? ->
+            if (liveEventModels != null) {
+                adapter.submitList(liveEventModels)
+            }
+
+            // A null list also shows the empty or offline view, while the adapter keeps its
+            // previous items.
+            if (liveEventModels.isNullOrEmpty()) {
+                binding.recyclerView.visibility = View.GONE
+                // With a connection, an empty result means there are no events. Without one, the
+                // offline view is shown instead.
+                if (isConnected(context)) {
+                    binding.emptyState.root.visibility = View.VISIBLE
+                    binding.emptyState.title.text = viewModel.resourceProvider().getString(R.string.empty_live_events_title)
+                    binding.emptyState.subtitle.text = viewModel.resourceProvider().getString(R.string.empty_live_events_subtitle)
+                    binding.offlineState.root.visibility = View.GONE
+                } else {
+                    binding.emptyState.root.visibility = View.GONE
+                    binding.offlineState.root.visibility = View.VISIBLE
+                }
+            } else {
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.emptyState.root.visibility = View.GONE
+                binding.offlineState.root.visibility = View.GONE
+            }
+        }
+
+        viewModel.selectedIndexLiveData.observe(viewLifecycleOwner) { selectedIndex ->
+            if (selectedIndex != null) {
+                // The offset keeps the selected item this far below the top edge instead of flush
+                // against it.
+                val padding = resources.getDimensionPixelSize(R.dimen.spacing_xxlarge)
+                (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(selectedIndex, padding)
+            }
+        }
+
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading: Boolean? ->
+            if (isLoading == true) {
+                binding.progress.visibility = View.VISIBLE
+            } else {
+                binding.progress.visibility = View.GONE
+            }
+        }
+
+        // Only a true value starts a refresh. If activityModel is null, this observer is never
+        // registered.
+        activityModel?.refreshing?.observe(viewLifecycleOwner) {
+            if (it) refreshLiveEvents()
+        }
+    }
+
+    override fun onLiveEventClick(liveEventModel: ShowDetailsUiModel) {
+        val videoUrl = liveEventModel.getPlaybackUrl()
+        val status = liveEventModel.getLiveEventStatus()
+        // An ended event that has a video is opened as an on-demand show
+        if (!videoUrl.isNullOrEmpty() && status != null && status.getState() == "ended") {
+            // Set before building the payload, so the show screen receives the VOD tile type.
+            liveEventModel.setTileType(TileType.VOD)
+            // If the fragment is detached, context is null and the click is ignored.
+            context?.let {
+                ActivityNavigator(activity)
+                    .withAnimation(ActivityAnimation.SLIDE_UP_FROM_BOTTOM)
+                    .start(
+                        NewShowActivity.createIntent(
+                            it,
+                            ShowPayload(liveEventModel),
+                            "Live Events"
+                        )
+                    )
+            }
+        } else {
+            context?.let {
+                ActivityNavigator(activity)
+                    .withAnimation(ActivityAnimation.SLIDE_UP_FROM_BOTTOM)
+                    .start(
+                        LiveEventActivity.createIntent(
+                            it,
+                            LiveEventPayload(liveEventModel)
+                        )
+                    )
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): LiveEventsFragment {
+            return LiveEventsFragment()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        DaggerLiveEventsComponent.builder()
+            .appComponent(SSApplication.getAppComponent(context))
+            .build()
+            .inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The view is inflated unattached and returned for the fragment to add to its container.
+        binding = FragmentLiveEventsBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshLiveEvents()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Setup waits for the activity's ON_CREATE. If the activity is already created, the
+        // observer receives it at once inside addObserver, so viewModel and adapter are set before
+        // onResume calls refreshLiveEvents.
+        activity?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                val component = locate(activity, HasComponent::class.java)
+
+                viewModel = getViewModel(
+                    LiveEventViewModel::class.java,
+                    component,
+                    this@LiveEventsFragment
+                )
+
+                activityModel = getActivityViewModel(
+                    ActivityModel::class.java,
+                    component,
+                    activity
+                )
+
+                // Must stay a LinearLayoutManager because the selected-index observer casts to it.
+                binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
+
+                adapter = LiveEventsAdapter(
+                    this@LiveEventsFragment,
+                    viewModel.resourceProvider()
+                )
+
+                binding.recyclerView.setAdapter(adapter)
+
+                setObservers()
+            }
+        })
+    }
+}

@@ -1,0 +1,23 @@
+package com.welmeren.presentation.main;
+
+import com.welmeren.presentation.base.SSMobileActivityComponent;
+import com.welmeren.presentation.downloads.DownloadsViewModel;
+import com.welmeren.presentation.main.tvguide.TVGuideViewModel;
+import com.welmeren.presentation.myvideos.MyVideosViewModel;
+import com.welmeren.presentation.rentals.RentalsViewModel;
+import com.welmeren.presentation.watchlist.WatchlistViewModel;
+
+/**
+ * Injection targets for the main screen. The live, show, sections and competitions targets are
+ * inherited from SSMobileActivityComponent rather than declared here.
+ */
+public interface MainActivityComponent extends SSMobileActivityComponent {
+    void injectMyVideos(MyVideosViewModel myVideosViewModel);
+    void injectDownloads(DownloadsViewModel viewModel);
+    void injectWatchlist(WatchlistViewModel watchlistViewModel);
+    void injectRentals(RentalsViewModel rentalsViewModel);
+    void injectMain(MainViewModel viewModel);
+    void injectTVGuide(TVGuideViewModel tvGuideViewModel);
+    void injectMainActivity(MainActivity mainActivity);
+
+}

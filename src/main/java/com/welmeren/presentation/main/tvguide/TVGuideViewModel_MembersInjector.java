@@ -1,0 +1,16 @@
+package com.welmeren.presentation.main.tvguide;
+
+import com.welmeren.common.data.repositories.SectionsRepository;
+import com.welmeren.common.data.repositories.StartUpRepository;
+
+public final class TVGuideViewModel_MembersInjector {
+  public static void setSectionsRepository(TVGuideViewModel instance,
+      SectionsRepository sectionsRepository) {
+    instance.sectionsRepository = sectionsRepository;
+  }
+
+  public static void setStartUpRepository(TVGuideViewModel instance,
+      StartUpRepository startUpRepository) {
+    instance.startUpRepository = startUpRepository;
+  }
+}

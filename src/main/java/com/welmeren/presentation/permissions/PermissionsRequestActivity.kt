@@ -1,0 +1,137 @@
+package com.welmeren.presentation.permissions
+
+import ab.PermissionsComponent
+import ab.SettingsComponentBuilder
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.welmeren.common.SSApplication
+import com.welmeren.common.serendipity.SerendipityWrapper
+import com.welmeren.presentation.main.MainActivity
+import fa.allPermissionsGranted
+import ia.ActivityPermissionsRequestBinding
+import la.BaseActivity
+import p9.ViewModelHelper
+import uk.selrivik.app.R
+
+class PermissionsRequestActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityPermissionsRequestBinding
+
+    private var component: PermissionsComponent? = null
+
+    private var viewModel: SettingsComponentBuilder? = null
+
+    /**
+     * On API 33+ a missing extra yields null; below 33 the non-null cast throws instead.
+     */
+    val permissionType: PermissionType?
+        get() = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getSerializableExtra(PERMISSION_TYPE_KEY, PermissionType::class.java)
+        } else {
+            intent.getSerializableExtra(PERMISSION_TYPE_KEY) as PermissionType
+        }
+
+    enum class PermissionType {
+        LOCATION,
+        NOTIFICATION
+    }
+
+    companion object {
+
+        private const val PERMISSIONS_KEY: String = "PERMISSIONS"
+
+        private const val PERMISSION_TYPE_KEY: String = "PERMISSION_TYPE"
+
+        private const val DEEP_LINK_KEY: String = "deep_link"
+
+        @JvmStatic
+        fun start(context: Context, dynamicDeepLinkIntent: Intent, permissions: Array<String>, permissionType: PermissionType) {
+            val i = Intent(context, PermissionsRequestActivity::class.java)
+            // Action and data are copied so MainActivity, later started with this activity's
+            // intent, still gets the original deep link.
+            i.action = dynamicDeepLinkIntent.action
+            i.data = dynamicDeepLinkIntent.data
+            // The deep-link string extra is only set when the source intent has data.
+            if (dynamicDeepLinkIntent.data != null) {
+                i.putExtra(DEEP_LINK_KEY, dynamicDeepLinkIntent.data.toString())
+            }
+            i.putExtra(PERMISSIONS_KEY, permissions)
+            i.putExtra(PERMISSION_TYPE_KEY, permissionType)
+            // CLEAR_TASK with NEW_TASK makes this activity the only one in a new task. NEW_TASK
+            // also allows starting from a non-activity context.
+            i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            context.startActivity(i)
+        }
+
+        private fun onAcceptClick(activity: PermissionsRequestActivity, permissions: Array<String>?, v: View) {
+            activity.requestPermissionsFor(permissions)
+        }
+
+        private fun onDeclineClick(activity: PermissionsRequestActivity, permissions: Array<String>?, v: View) {
+            // Declining records the permissions as requested, just as a dialog result does, then
+            // continues to the main screen with the same intent.
+            activity.viewModel?.getAppPreferences()?.markPermissionsRequested(permissions)
+            MainActivity.startWithIntent(activity, activity.intent)
+        }
+    }
+
+    override fun injectDependencies() {
+        val c = PermissionsComponentFactory.builder()
+            .appComponent(SSApplication.getAppComponent(this))
+            .build()
+        component = c
+        c.inject(this)
+        // The component injects the activity first. The view model obtained through it is then
+        // injected with the same component.
+        val v = ViewModelHelper.get(SettingsComponentBuilder::class.java, c, this)
+        viewModel = v
+        v.inject(c)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPermissionsRequestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        supportActionBar?.hide()
+        val permissions = intent.getStringArrayExtra(PERMISSIONS_KEY)
+
+        // Any type other than LOCATION, including null, gets the notification content.
+        val (imageId, titleId, descriptionId) = if (permissionType == PermissionType.LOCATION) {
+            Triple(
+                R.drawable.ic_permission_request_location,
+                R.string.permission_request_location_title,
+                R.string.permission_request_location_description
+            )
+        } else {
+            Triple(
+                R.drawable.ic_permission_request_notification,
+                R.string.permission_request_notification_title,
+                R.string.permission_request_notification_description
+            )
+        }
+
+        binding.permissionImage.setImageDrawable(ContextCompat.getDrawable(this, imageId))
+        binding.permissionTitle.text = viewModel?.getResourceProvider()?.getString(titleId)
+        binding.permissionDescription.text = viewModel?.getResourceProvider()?.getString(descriptionId)
+        binding.acceptButton.text = viewModel?.getResourceProvider()?.getString(R.string.permission_request_accept)
+        binding.declineButton.text = viewModel?.getResourceProvider()?.getString(R.string.permission_request_decline)
+        binding.acceptButton.setOnClickListener { onAcceptClick(this, permissions, it) }
+        binding.declineButton.setOnClickListener { onDeclineClick(this, permissions, it) }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // This is recorded whatever the outcome and whatever the request code. The main screen is
+        // always started afterwards.
+        viewModel?.getAppPreferences()?.markPermissionsRequested(permissions)
+        // Consents are granted only when every requested permission was granted.
+        if(allPermissionsGranted(this, permissions)) {
+            SerendipityWrapper.getInstance(applicationContext).grantConsents()
+        }
+        MainActivity.startWithIntent(this, intent)
+    }
+}

@@ -1,0 +1,15 @@
+package com.welmeren.presentation.player;
+
+import com.welmeren.common.di.component.SSActivityComponent;
+import com.welmeren.common.presentation.player.BaseExoPlayerFragmentViewModel;
+
+public class ExoPlayerFragmentViewModel extends BaseExoPlayerFragmentViewModel {
+    /**
+     * The component passed in must be an ExoPlayerActivityComponent. Any other type throws
+     * ClassCastException.
+     */
+    @Override
+    public void inject(SSActivityComponent component) {
+        ((ExoPlayerActivityComponent) component).injectExoPlayerFragmentViewModel(this);
+    }
+}

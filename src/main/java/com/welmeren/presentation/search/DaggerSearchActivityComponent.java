@@ -1,0 +1,310 @@
+package com.welmeren.presentation.search;
+
+import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.common.presentation.base.BaseViewModel_MembersInjector;
+import com.welmeren.common.presentation.live_events.BaseLiveEventsViewModel_MembersInjector;
+import com.welmeren.common.presentation.search.BaseSearchViewModel_MembersInjector;
+import com.welmeren.common.presentation.sections.BaseSectionsViewModel_MembersInjector;
+import com.welmeren.common.presentation.show.BaseShowViewModel_MembersInjector;
+import com.welmeren.presentation.details.competition.CompetitionsViewModel;
+import com.welmeren.presentation.details.competition.CompetitionsViewModel_MembersInjector;
+import com.welmeren.presentation.details.series.NewShowViewModel;
+import com.welmeren.presentation.live.LiveEventsViewModel;
+import com.welmeren.presentation.live.LiveProgramDetailsFragment;
+import com.welmeren.presentation.live.LiveProgramDetailsFragment_MembersInjector;
+import com.welmeren.presentation.sections.SectionsViewModel;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds SearchActivityComponent instances. Every binding comes from the single AppComponent given
+ * to the Builder, so this class holds no providers or state of its own.
+ */
+public final class DaggerSearchActivityComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Each inject method hands off to a populate method that writes fields into an object that
+     * already exists. Every dependency is fetched from appComponent at the moment of the call, so
+     * injecting twice repeats each lookup and overwrites each field with whatever appComponent
+     * returns then.
+     */
+    public static final class SearchActivityComponentImpl implements SearchActivityComponent {
+        public final AppComponent appComponent;
+
+        public final SearchActivityComponentImpl self = this;
+
+        /**
+         * Private, so instances come only from Builder.build, which first rejects a missing
+         * AppComponent.
+         */
+        private SearchActivityComponentImpl(AppComponent appComponentParam) {
+            this.appComponent = appComponentParam;
+        }
+
+        /**
+         * Base class fields are written first, then the subclass's own. Returns the same instance
+         * it was given.
+         */
+        public final CompetitionsViewModel populateCompetitionsViewModel(CompetitionsViewModel instance) {
+            BaseViewModel_MembersInjector.i(instance, Preconditions.e(this.appComponent.D()));
+            BaseViewModel_MembersInjector.e(instance, Preconditions.e(this.appComponent.k()));
+            BaseViewModel_MembersInjector.f(instance, Preconditions.e(this.appComponent.m()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.accountDataSource()));
+            BaseViewModel_MembersInjector.q(instance, Preconditions.e(this.appComponent.d()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.resourceProvider()));
+            BaseViewModel_MembersInjector.n(instance, Preconditions.e(this.appComponent.A()));
+            BaseViewModel_MembersInjector.h(instance, Preconditions.e(this.appComponent.y()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.authRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.featureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.analyticsManager()));
+            BaseViewModel_MembersInjector.s(instance, Preconditions.e(this.appComponent.f()));
+            BaseViewModel_MembersInjector.l(instance, Preconditions.e(this.appComponent.a()));
+            BaseViewModel_MembersInjector.m(instance, Preconditions.e(this.appComponent.g()));
+            BaseViewModel_MembersInjector.d(instance, Preconditions.e(this.appComponent.x()));
+            BaseViewModel_MembersInjector.p(instance, Preconditions.e(this.appComponent.G()));
+            BaseViewModel_MembersInjector.r(instance, Preconditions.e(this.appComponent.w()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.showRepository()));
+            BaseViewModel_MembersInjector.j(instance, Preconditions.e(this.appComponent.E()));
+            BaseViewModel_MembersInjector.t(instance, Preconditions.e(this.appComponent.l()));
+            // This is the only CompetitionsViewModel field outside the base block. It uses the
+            // same c() source as one of the sections fields in populateSectionsViewModel.
+            CompetitionsViewModel_MembersInjector.a(instance, Preconditions.e(this.appComponent.c()));
+            return instance;
+        }
+
+        /**
+         * The twenty base fields are the same, in the same order, as in
+         * populateCompetitionsViewModel, followed by one live-events field. A change to the base
+         * list has to be made in all five view model methods alike.
+         */
+        public final LiveEventsViewModel populateLiveEventsViewModel(LiveEventsViewModel instance) {
+            BaseViewModel_MembersInjector.i(instance, Preconditions.e(this.appComponent.D()));
+            BaseViewModel_MembersInjector.e(instance, Preconditions.e(this.appComponent.k()));
+            BaseViewModel_MembersInjector.f(instance, Preconditions.e(this.appComponent.m()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.accountDataSource()));
+            BaseViewModel_MembersInjector.q(instance, Preconditions.e(this.appComponent.d()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.resourceProvider()));
+            BaseViewModel_MembersInjector.n(instance, Preconditions.e(this.appComponent.A()));
+            BaseViewModel_MembersInjector.h(instance, Preconditions.e(this.appComponent.y()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.authRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.featureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.analyticsManager()));
+            BaseViewModel_MembersInjector.s(instance, Preconditions.e(this.appComponent.f()));
+            BaseViewModel_MembersInjector.l(instance, Preconditions.e(this.appComponent.a()));
+            BaseViewModel_MembersInjector.m(instance, Preconditions.e(this.appComponent.g()));
+            BaseViewModel_MembersInjector.d(instance, Preconditions.e(this.appComponent.x()));
+            BaseViewModel_MembersInjector.p(instance, Preconditions.e(this.appComponent.G()));
+            BaseViewModel_MembersInjector.r(instance, Preconditions.e(this.appComponent.w()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.showRepository()));
+            BaseViewModel_MembersInjector.j(instance, Preconditions.e(this.appComponent.E()));
+            BaseViewModel_MembersInjector.t(instance, Preconditions.e(this.appComponent.l()));
+            BaseLiveEventsViewModel_MembersInjector.a(instance, Preconditions.e(this.appComponent.j()));
+            return instance;
+        }
+
+        /**
+         * Fragments get only their own four fields and have no shared base block, unlike the view
+         * models.
+         */
+        public final LiveProgramDetailsFragment populateLiveProgramDetailsFragment(LiveProgramDetailsFragment instance) {
+            LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(this.appComponent.externalPlayerManager()));
+            LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.featureFlagDataSource()));
+            LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.resourceProvider()));
+            LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.accountDataSource()));
+            return instance;
+        }
+
+        /**
+         * The base block is followed by four BaseShowViewModel fields.
+         */
+        public final NewShowViewModel populateNewShowViewModel(NewShowViewModel instance) {
+            BaseViewModel_MembersInjector.i(instance, Preconditions.e(this.appComponent.D()));
+            BaseViewModel_MembersInjector.e(instance, Preconditions.e(this.appComponent.k()));
+            BaseViewModel_MembersInjector.f(instance, Preconditions.e(this.appComponent.m()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.accountDataSource()));
+            BaseViewModel_MembersInjector.q(instance, Preconditions.e(this.appComponent.d()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.resourceProvider()));
+            BaseViewModel_MembersInjector.n(instance, Preconditions.e(this.appComponent.A()));
+            BaseViewModel_MembersInjector.h(instance, Preconditions.e(this.appComponent.y()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.authRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.featureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.analyticsManager()));
+            BaseViewModel_MembersInjector.s(instance, Preconditions.e(this.appComponent.f()));
+            BaseViewModel_MembersInjector.l(instance, Preconditions.e(this.appComponent.a()));
+            BaseViewModel_MembersInjector.m(instance, Preconditions.e(this.appComponent.g()));
+            BaseViewModel_MembersInjector.d(instance, Preconditions.e(this.appComponent.x()));
+            BaseViewModel_MembersInjector.p(instance, Preconditions.e(this.appComponent.G()));
+            BaseViewModel_MembersInjector.r(instance, Preconditions.e(this.appComponent.w()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.showRepository()));
+            BaseViewModel_MembersInjector.j(instance, Preconditions.e(this.appComponent.E()));
+            BaseViewModel_MembersInjector.t(instance, Preconditions.e(this.appComponent.l()));
+            // G(), resourceProvider, accountDataSource and authRepository are fetched a second
+            // time. These are the same appComponent calls used in the BaseViewModel block above.
+            BaseShowViewModel_MembersInjector.c(instance, Preconditions.e(this.appComponent.G()));
+            BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.resourceProvider()));
+            BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.accountDataSource()));
+            BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.authRepository()));
+            return instance;
+        }
+
+        /**
+         * Search adds three fields to the base block. A() and analyticsManager each go to both the
+         * BaseViewModel and the BaseSearchViewModel injector.
+         */
+        public final SearchActivityViewModel populateSearchActivityViewModel(
+                SearchActivityViewModel instance) {
+            BaseViewModel_MembersInjector.i(instance, Preconditions.e(this.appComponent.D()));
+            BaseViewModel_MembersInjector.e(instance, Preconditions.e(this.appComponent.k()));
+            BaseViewModel_MembersInjector.f(instance, Preconditions.e(this.appComponent.m()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.accountDataSource()));
+            BaseViewModel_MembersInjector.q(instance, Preconditions.e(this.appComponent.d()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.resourceProvider()));
+            BaseViewModel_MembersInjector.n(instance, Preconditions.e(this.appComponent.A()));
+            BaseViewModel_MembersInjector.h(instance, Preconditions.e(this.appComponent.y()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.authRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.featureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.analyticsManager()));
+            BaseViewModel_MembersInjector.s(instance, Preconditions.e(this.appComponent.f()));
+            BaseViewModel_MembersInjector.l(instance, Preconditions.e(this.appComponent.a()));
+            BaseViewModel_MembersInjector.m(instance, Preconditions.e(this.appComponent.g()));
+            BaseViewModel_MembersInjector.d(instance, Preconditions.e(this.appComponent.x()));
+            BaseViewModel_MembersInjector.p(instance, Preconditions.e(this.appComponent.G()));
+            BaseViewModel_MembersInjector.r(instance, Preconditions.e(this.appComponent.w()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.showRepository()));
+            BaseViewModel_MembersInjector.j(instance, Preconditions.e(this.appComponent.E()));
+            BaseViewModel_MembersInjector.t(instance, Preconditions.e(this.appComponent.l()));
+            BaseSearchViewModel_MembersInjector.b(instance, Preconditions.e(this.appComponent.i()));
+            BaseSearchViewModel_MembersInjector.c(instance, Preconditions.e(this.appComponent.A()));
+            BaseSearchViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.analyticsManager()));
+            return instance;
+        }
+
+        /**
+         * Eight fields are written through SearchResultsFragment_MembersInjector. Each call writes
+         * one separate field, so their order does not matter.
+         */
+        public final SearchResultsFragment populateSearchResultsFragment(SearchResultsFragment instance) {
+            SearchResultsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(this.appComponent.externalPlayerManager()));
+            SearchResultsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.featureFlagDataSource()));
+            SearchResultsFragment_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.showRepository()));
+            SearchResultsFragment_MembersInjector.injectSeriesRepository(instance, Preconditions.e(this.appComponent.seriesRepository()));
+            SearchResultsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.accountDataSource()));
+            SearchResultsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.resourceProvider()));
+            SearchResultsFragment_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.authRepository()));
+            SearchResultsFragment_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.analyticsManager()));
+            return instance;
+        }
+
+        /**
+         * Sections adds three fields. a() also feeds the base block, and c() also feeds
+         * CompetitionsViewModel.
+         */
+        public final SectionsViewModel populateSectionsViewModel(SectionsViewModel instance) {
+            BaseViewModel_MembersInjector.i(instance, Preconditions.e(this.appComponent.D()));
+            BaseViewModel_MembersInjector.e(instance, Preconditions.e(this.appComponent.k()));
+            BaseViewModel_MembersInjector.f(instance, Preconditions.e(this.appComponent.m()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.accountDataSource()));
+            BaseViewModel_MembersInjector.q(instance, Preconditions.e(this.appComponent.d()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.resourceProvider()));
+            BaseViewModel_MembersInjector.n(instance, Preconditions.e(this.appComponent.A()));
+            BaseViewModel_MembersInjector.h(instance, Preconditions.e(this.appComponent.y()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.authRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.featureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.analyticsManager()));
+            BaseViewModel_MembersInjector.s(instance, Preconditions.e(this.appComponent.f()));
+            BaseViewModel_MembersInjector.l(instance, Preconditions.e(this.appComponent.a()));
+            BaseViewModel_MembersInjector.m(instance, Preconditions.e(this.appComponent.g()));
+            BaseViewModel_MembersInjector.d(instance, Preconditions.e(this.appComponent.x()));
+            BaseViewModel_MembersInjector.p(instance, Preconditions.e(this.appComponent.G()));
+            BaseViewModel_MembersInjector.r(instance, Preconditions.e(this.appComponent.w()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.showRepository()));
+            BaseViewModel_MembersInjector.j(instance, Preconditions.e(this.appComponent.E()));
+            BaseViewModel_MembersInjector.t(instance, Preconditions.e(this.appComponent.l()));
+            BaseSectionsViewModel_MembersInjector.b(instance, Preconditions.e(this.appComponent.h()));
+            BaseSectionsViewModel_MembersInjector.c(instance, Preconditions.e(this.appComponent.a()));
+            BaseSectionsViewModel_MembersInjector.a(instance, Preconditions.e(this.appComponent.c()));
+            return instance;
+        }
+
+        /**
+         * The inject methods discard what populate returns, so the caller keeps its own reference
+         * to the object.
+         */
+        @Override
+        public void injectCompetitionsViewModel(CompetitionsViewModel competitionsViewModel) {
+            populateCompetitionsViewModel(competitionsViewModel);
+        }
+
+        @Override
+        public void injectLiveEventsViewModel(LiveEventsViewModel liveEventsViewModel) {
+            populateLiveEventsViewModel(liveEventsViewModel);
+        }
+
+        @Override
+        public void injectLiveProgramDetailsFragment(
+                LiveProgramDetailsFragment liveProgramDetailsFragment) {
+            populateLiveProgramDetailsFragment(liveProgramDetailsFragment);
+        }
+
+        @Override
+        public void injectNewShowViewModel(NewShowViewModel newShowViewModel) {
+            populateNewShowViewModel(newShowViewModel);
+        }
+
+        /**
+         * The body is empty, so SearchActivity receives no fields here and the call leaves it
+         * unchanged. The method still has to exist because SearchActivityComponent declares it.
+         */
+        @Override
+        public void injectSearchActivity(SearchActivity searchActivity) {
+        }
+
+        @Override
+        public void injectSearchActivityViewModel(SearchActivityViewModel searchActivityViewModel) {
+            populateSearchActivityViewModel(searchActivityViewModel);
+        }
+
+        @Override
+        public void injectSearchResults(SearchResultsFragment searchResultsFragment) {
+            populateSearchResultsFragment(searchResultsFragment);
+        }
+
+        @Override
+        public void injectSectionsViewModel(SectionsViewModel sectionsViewModel) {
+            populateSectionsViewModel(sectionsViewModel);
+        }
+    }
+
+    /**
+     * Collects the one required dependency. The appComponent field is public, so it can be
+     * assigned without setAppComponent, and build checks it either way.
+     */
+    public static final class Builder {
+        public AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        /**
+         * checkBuilderRequirement throws IllegalStateException when appComponent is still null, so
+         * no component is ever built without one. Each call returns a new Impl that shares the
+         * same AppComponent.
+         */
+        public SearchActivityComponent build() {
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            return new SearchActivityComponentImpl(this.appComponent);
+        }
+
+        /**
+         * Returns this so calls can be chained. Calling it again replaces the earlier AppComponent
+         * for any later build.
+         */
+        public Builder setAppComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.b(appComponent);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,346 @@
+package com.welmeren.presentation.sections
+
+import ac.Observable
+import ac.ObservableSource
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import com.welmeren.auth.AuthDialogMobile
+import com.welmeren.common.auth.AuthUtils
+import com.welmeren.common.data.mappers.enums.TileType
+import com.welmeren.common.data.models.DisplayType
+import com.welmeren.common.data.models.api.models.AnalyticsV2
+import com.welmeren.common.data.models.api.models.Tile
+import com.welmeren.common.data.models.base.LiveEventPayload
+import com.welmeren.common.data.models.base.ShowPayload
+import com.welmeren.common.data.repositories.AuthRepository
+import com.welmeren.common.data.repositories.SeriesRepository
+import com.welmeren.common.data.repositories.ShowRepository
+import com.welmeren.common.data.repositories.YouboraRepository
+import com.welmeren.common.presentation.models.CompetitionUiModel
+import com.welmeren.common.presentation.models.SectionUiModel2
+import com.welmeren.common.presentation.models.ShowUiModel
+import com.welmeren.common.presentation.models.TileCardUiModel
+import com.welmeren.common.presentation.models.TileItemUiModel
+import com.welmeren.common.presentation.player.ExternalPlayerManager
+import com.welmeren.common.presentation.player.model.PlaybackItem
+import com.welmeren.common.serendipity.SerendipityWrapper
+import com.welmeren.common.service.NewRadioService
+import com.welmeren.presentation.details.competition.CompetitionActivity
+import com.welmeren.presentation.details.show.NewShowActivity
+import com.welmeren.presentation.live.LiveEventActivity
+import com.welmeren.presentation.main.MainActivity
+import com.welmeren.presentation.player.ExoPlayerActivity
+import com.welmeren.presentation.showmore.NewShowMoreActivity
+import com.welmeren.presentation.webview.WebViewActivity
+import cards.CardsAdapter.CardActionListener
+import ec.CompositeDisposable
+import utils.AuthHelper
+import utils.ResourceProvider
+import analytics.AnalyticsManager
+import datasource.AccountDataSource
+import datasource.FeatureFlagDataSource
+import datasource.SharedPrefDataSource
+import mc.Schedulers
+import uk.selrivik.app.R
+import timber.log.Timber
+
+/**
+ * The constructor's sectionId identifies the hosting section and is separate from the sectionId
+ * passed to each callback. Subscriptions go into the caller's disposable, whose lifetime the
+ * caller controls.
+ */
+class CardClickListener(private val context: FragmentActivity,
+                        private val showRepository: ShowRepository,
+                        private val seriesRepository: SeriesRepository,
+                        private val accountDataSource: AccountDataSource,
+                        private val resourceProvider: ResourceProvider,
+                        private val authRepository: AuthRepository,
+                        private val youboraRepository: YouboraRepository,
+                        private val externalPlayerManager: ExternalPlayerManager,
+                        private val featureFlags: FeatureFlagDataSource,
+                        private val sharedPrefDataSource: SharedPrefDataSource,
+                        private val sectionId: String?,
+                        private val analyticsManager: AnalyticsManager,
+                        private val disposable: CompositeDisposable) : CardActionListener {
+    override fun resumePlayClicked(sectionId: String?, card: TileCardUiModel) {
+        // The cast runs before the stream is built, so a card whose item is not a TileItemUiModel
+        // throws here and openShow never sees it.
+        val model = card.item as TileItemUiModel
+        val show = showRepository.getShow(model.tileType,
+                model.version,
+                model.seriesTitle) { v: AnalyticsV2 -> onAnalyticsEvent(v) }
+        // A null or empty seriesId skips the series lookup and builds a simple item. Otherwise the
+        // series supplies the playable items and the HLS URL.
+        val resumeItem: (ShowUiModel) -> ObservableSource<PlaybackItem> = {
+            it.seriesId?.takeIf { id -> id.isNotEmpty() }?.let { seriesID ->
+                seriesRepository.getSeries(seriesID).map { seriesUiModel ->
+                    PlaybackItem.fromShow(
+                        show = it,
+                        lastWatchedTimeMillis = model.lastWatchedMillis,
+                        playableItems = AuthHelper.getPlayableItems(
+                            accountDataSource,
+                            featureFlags,
+                            seriesUiModel,
+                            model,
+                            sharedPrefDataSource
+                        ),
+                        analyticsType = sectionId,
+                        katsuraChannelId = "",
+                        hlsUrl = seriesUiModel.streamUrl
+                    )
+                }
+            } ?: run {
+                Observable.just(PlaybackItem.fromShowSimple(
+                    show = it,
+                    lastWatchedTimeMillis = model.lastWatchedMillis,
+                    katsuraChannelId = ""
+                ))
+            }
+        }
+        // A user who may not play the item still gets the show page, and only this path logs the
+        // section click.
+        val startPlaybackItem: (PlaybackItem) -> Unit = { playbackItem ->
+            if (AuthUtils.isAllowed(
+                    playbackItem.tags,
+                    playbackItem.tileType,
+                    accountDataSource,
+                    featureFlags,
+                    sharedPrefDataSource
+                )
+            ) {
+                // The constructor's sectionId is passed to the player, while the parameter
+                // sectionId goes into analyticsType.
+                ExoPlayerActivity.start(context, playbackItem, this@CardClickListener.sectionId)
+            } else {
+                youboraRepository.logSectionClick(
+                    card.tileType?.stringValue,
+                    card.analyticsLabel
+                )
+                NewShowActivity.start(context, ShowPayload(model), this@CardClickListener.sectionId)
+            }
+        }
+        val openShow: (Throwable) -> Unit = {
+            youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+            NewShowActivity.start(context, ShowPayload(model), this@CardClickListener.sectionId)
+        }
+        // singleOrError turns an empty stream or a second emission into an error, and any error (a
+        // failed lookup included) ends in openShow. The user then lands on the show page instead
+        // of getting no response. switchMap drops a pending series lookup if the show emits again
+        // first. The subscription is added to the shared disposable, so clearing it cancels the
+        // work.
+        disposable.add(
+            show
+                .switchMap(resumeItem)
+                .subscribeOn(Schedulers.io())
+                .singleOrError()
+                .subscribe(startPlaybackItem, openShow)
+        )
+    }
+
+    override fun onShowMoreClick(card: SectionUiModel2) {
+        youboraRepository.logShowMoreClick(TileType.SHOW_ALL.stringValue, card.analyticsLabel)
+
+        // Article sections are handled by MainActivity. Under any other host the click does
+        // nothing.
+        if (card.displayType == DisplayType.ARTICLE) {
+            (context as? MainActivity)?.onArticleMoreClick()
+        } else {
+            NewShowMoreActivity.start(context, card.sectionId, card.title, card.showMoreUrl)
+        }
+    }
+
+    override fun onCardClickAtPosition(sectionId: String?, card: TileCardUiModel, position: Int) {
+
+        // Carousel clicks are logged for every tile type, before the type dispatch and even when
+        // the branch below does nothing.
+        if (card.displayType == DisplayType.CAROUSEL) {
+            val displayType = card.tileType?.stringValue?.lowercase()
+            analyticsManager.logCarouselClick(card.slug, card.title, displayType)
+        }
+
+        when (card.tileType) {
+            TileType.REPLAY -> {
+                if (card.item is TileItemUiModel) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+
+                    val item = card.item as TileItemUiModel
+                    // A null or empty slug opens the single show. A slug opens the series page
+                    // keyed by it.
+                    if (item.slug.isNullOrEmpty()) {
+                        NewShowActivity.startWithSection(
+                            context,
+                            ShowPayload(item), sectionId, this.sectionId
+                        )
+                    } else {
+                        NewSeriesActivity.start(
+                            context, item.slug, card.title, item.position, item.rating,
+                            sectionId, card.sectionTitle, this.sectionId
+                        )
+                    }
+                }
+            }
+
+            TileType.SHOW_ALL -> {
+                youboraRepository.logShowMoreClick(card.tileType?.stringValue, card.analyticsLabel)
+                NewShowMoreActivity.start(context, card.sectionId, card.title, false)
+            }
+
+            TileType.PROGRAMME -> {
+                if (card.item is TileItemUiModel) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+
+                    val item = card.item as TileItemUiModel
+                    if (item.slug.isNullOrEmpty()) {
+                        NewShowActivity.startWithSection(
+                            context,
+                            ShowPayload(item), sectionId, this.sectionId
+                        )
+                    } else {
+                        NewSeriesActivity.start(
+                            context, item.slug, card.title, item.position, item.rating,
+                            sectionId, card.sectionTitle, this.sectionId
+                        )
+                    }
+                }
+            }
+
+            TileType.SERIES -> {
+                youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                // A null item falls back to the card slug with season 0 and no episode. A non-null
+                // item must be a Tile or the cast throws.
+                card.item?.let { item ->
+                    item as Tile
+                    NewSeriesActivity.start(context,
+                            item.seriesId,
+                            card.title,
+                            item.season,
+                            item.episode,
+                            sectionId,
+                            card.sectionTitle,
+                            this.sectionId)
+                } ?: NewSeriesActivity.start(context, card.slug, card.title, 0, null,
+                        sectionId, card.sectionTitle, this.sectionId)
+            }
+
+            TileType.LIVE -> {
+                val model = card.item as TileItemUiModel
+                // Direct playback needs both permission and the inline player being off. When the
+                // inline player is on, the tile goes to MainActivity even if the user is not
+                // allowed.
+                if (AuthUtils.isAllowed(
+                        model.tags,
+                        model.tileType,
+                        accountDataSource,
+                        featureFlags,
+                        sharedPrefDataSource
+                    ) && !resourceProvider.getBool(R.bool.enable_inline_player)
+                ) {
+                    playTile(model, this@CardClickListener.sectionId)
+                } else {
+                    // Outside MainActivity the safe cast yields null, so this click does nothing.
+                    if (resourceProvider.getBool(R.bool.enable_inline_player)) {
+                        (context as? MainActivity)?.onLiveTileClicked(model.seriesTitle)
+                    } else if (AuthUtils.isAllowedForAuth(
+                            (card.item as TileItemUiModel).tags,
+                            emptyList(),
+                            authRepository,
+                            featureFlags
+                        )
+                    ) {
+                        AuthDialogMobile.showWithEntitlements((context.supportFragmentManager),
+                            model.tags, null
+                        ) { state, entitlements -> onAuthResult(model, this, state, entitlements) }
+                    } else {
+                        Toast.makeText(context, resourceProvider.getString(R.string.you_are_not_allowed_to_access_content), Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+
+            TileType.COMPETITION -> {
+                // An item of the wrong type is skipped with no logging and no navigation. The same
+                // holds for LIVE_EVENT, REPLAY, PROGRAMME and VOD.
+                if (card.item is CompetitionUiModel) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                    context.startActivity(CompetitionActivity
+                            .createIntent(context, card.item as CompetitionUiModel))
+                }
+            }
+
+            TileType.LIVE_EVENT -> {
+                if (card.item is LiveEventPayload) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                    context.startActivity(LiveEventActivity
+                            .createIntent(context, card.item as LiveEventPayload))
+                }
+            }
+
+            TileType.RADIO -> {
+                // Radio clicks start the service without logging a section click.
+                if (card.item is TileItemUiModel) {
+                    NewRadioService.start(context, card.item as TileItemUiModel)
+                } else {
+                    Timber.l("invalid radio data")
+                }
+            }
+
+            TileType.VOD -> {
+                if (card.item is TileItemUiModel) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+
+                    val item = card.item as TileItemUiModel
+                    if (item.slug.isNullOrEmpty()) {
+                        NewShowActivity.startWithSection(
+                            context,
+                            ShowPayload(item), sectionId, this.sectionId
+                        )
+                    } else {
+                        NewSeriesActivity.start(
+                            context, item.slug, card.title, item.position, item.rating,
+                            sectionId, card.sectionTitle, this.sectionId
+                        )
+                    }
+                }
+            }
+
+            TileType.ARTICLE -> {
+                // Without a URL the click is ignored entirely, and no analytics are sent.
+                card.url?.let {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                    SerendipityWrapper.getInstance(context.applicationContext).trackCardClick(card)
+                    WebViewActivity.start(context, it, "", true)
+                    analyticsManager.logArticleClick(card.slug, card.title, "article")
+                }
+            }
+
+            else -> {
+                // the message is built but not logged
+                "other card clicked: ${card.tileType}"
+            }
+        }
+    }
+
+    /**
+     * Playback depends only on a fresh isAllowed check, so state and entitlements do not change
+     * the outcome.
+     */
+    private fun onAuthResult(model: TileItemUiModel, listener: CardClickListener, state: Boolean, entitlements: List<String>) {
+        if (AuthUtils.isAllowed(model.tags, model.tileType, accountDataSource, featureFlags, sharedPrefDataSource)) {
+            listener.playTile(model, listener.sectionId)
+        }
+    }
+
+    fun playTile(tileItem: TileItemUiModel, sectionId: String?) {
+        // The external player needs both a channel type and the feature flag. Otherwise the tile
+        // plays in ExoPlayerActivity.
+        if (tileItem.channelType != null && featureFlags.isExternalPlayerEnabled) {
+            externalPlayerManager.openExternalPlayer(context, tileItem.channelType, tileItem.channelName, resourceProvider)
+        } else {
+            ExoPlayerActivity.start(context, PlaybackItem.fromTile(tileItem), sectionId)
+        }
+    }
+
+    // analytics from loading the show are ignored
+    private fun onAnalyticsEvent(v: AnalyticsV2) {
+
+    }
+}

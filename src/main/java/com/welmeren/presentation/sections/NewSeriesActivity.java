@@ -1,0 +1,836 @@
+package com.welmeren.presentation.sections;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.welmeren.auth.AuthDialogMobile;
+import com.welmeren.common.SSApplication;
+import com.welmeren.common.auth.AuthChecks;
+import com.welmeren.common.auth.AuthFlowSettings;
+import com.welmeren.common.auth.NewAuthViewModel;
+import com.welmeren.common.data.models.api.models.ExternalProductUiModel;
+import com.welmeren.common.presentation.models.SectionUiModel;
+import com.welmeren.common.presentation.models.SeriesUiModel;
+import com.welmeren.common.presentation.models.ShowUiModel;
+import com.welmeren.common.presentation.models.TileItemUiModel;
+import com.welmeren.common.presentation.player.model.PlaybackItem;
+import com.welmeren.presentation.player.ExoPlayerActivity;
+import com.welmeren.presentation.webview.WebViewActivity;
+
+import helpers.ApiPlatformKt;
+import helpers.AuthHelper;
+import helpers.ImageTransformations;
+
+import databinding.ActivityNewSeriesBinding;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ResponseBody;
+
+import seriesscreen.AppComponent;
+import seriesscreen.AppComponentBuilder;
+import seriesscreen.SeriesViewModel;
+
+import timber.log.Timber;
+
+import uk.selrivik.app.R;
+
+import v3.g_2;
+import v3.v_2;
+
+import injection.ComponentLocator;
+import injection.ViewModelHelper;
+
+public class NewSeriesActivity extends BaseActivity implements ComponentLocator.HasComponent {
+    public ActivityNewSeriesBinding binding;
+    public SeriesViewModel viewModel;
+    public EpisodeAdapter episodeAdapter;
+    public int selectedSection = -1;
+    public String analyticsOrigin;
+    public SeriesUiModel series;
+    public int selectedEpisode = -2;
+    public AppComponent appComponent;
+    public final ec.a_2 disposables = new ec.a_2();
+    public g_2 cornerRadius = new v_2(0, 0, 0, 0);
+    public int season;
+    public String episode;
+
+    public static void start(Context context, String seriesId, String actionBarTitle, Integer season, String episodeId, String originSectionId, String originSectionTitle, String analyticsOrigin) {
+        context.startActivity(createIntent(context, seriesId, actionBarTitle, season, episodeId, originSectionId, originSectionTitle, analyticsOrigin));
+    }
+
+    public static Intent createIntent(Context context, String seriesId, String actionBarTitle, Integer season, String episodeId, String originSectionId, String originSectionTitle, String analyticsOrigin) {
+        Intent i = new Intent(context, NewSeriesActivity.class);
+        i.putExtra("CONTENT_ID_KEY", seriesId);
+        i.putExtra("ACTION_BAR_TITLE_KEY", actionBarTitle);
+        i.putExtra("SEASON_KEY", season);
+        i.putExtra("EPISODE_KEY", episodeId);
+        i.putExtra("SECTION_ID_KEY", originSectionId);
+        i.putExtra("SECTION_TITLE_KEY", originSectionTitle);
+        i.putExtra("analytics_origin", analyticsOrigin);
+        return i;
+    }
+
+    @Override
+    public void injectDependencies() {
+        appComponent = AppComponentBuilder.builder()
+                .commonComponent(SSApplication.getAppComponent(this))
+                .build();
+        appComponent.inject(this);
+
+        viewModel = (SeriesViewModel) ViewModelHelper.get(SeriesViewModel.class, appComponent, this);
+    }
+
+    @Override
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    @Override
+    public SeriesViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Tablets replace the default corner setting with rounded corners from the theme; it is
+        // applied to the poster in loadBackdrop.
+        if (getResources().getBoolean(R.bool.is_tablet)) {
+            cornerRadius = ImageTransformations.roundedCorners(getTheme(), getResources().getDisplayMetrics());
+        }
+
+        binding = ActivityNewSeriesBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setToolbarTitle("");
+
+        String seriesId = getIntent().getStringExtra("CONTENT_ID_KEY");
+        analyticsOrigin = getIntent().getStringExtra("analytics_origin");
+        String selectedSectionId = getIntent().getStringExtra("SECTION_ID_KEY");
+        String selectedSectionTitle = getIntent().getStringExtra("SECTION_TITLE_KEY");
+        // SEASON_KEY is stored as a possibly null Integer. A null or absent value reads back as 0.
+        season = getIntent().getIntExtra("SEASON_KEY", 0);
+        episode = getIntent().getStringExtra("EPISODE_KEY");
+        binding.errorLayout.message.setText(viewModel.getResourceProvider().getString(R.string.content_not_available));
+
+        EpisodeAdapter.Listener listener = new EpisodeAdapter.Listener() {
+            @Override
+            public void onLinkClick(String url) {
+                NewSeriesActivity.this.openLink(url);
+            }
+
+            @Override
+            public void onTileAction(TileItemUiModel tile) {
+                NewSeriesActivity.this.onTileClick(tile);
+            }
+
+            @Override
+            public void onTileClick(TileItemUiModel tile) {
+                // Series-level entitlements take precedence for the sign-in flow, but canPlay
+                // below still checks the tile's own entitlements.
+                List<String> requiredEntitlements = series.getEntitlements() != null ? series.getEntitlements() : tile.getEntitlements();
+
+                // A completed download plays from local storage without any entitlement check.
+                if (tile.download != null && tile.download.state == Download.STATE_COMPLETED) {
+                    ExoPlayerActivity.startDownload(NewSeriesActivity.this, tile.getId(), analyticsOrigin);
+                } else {
+                    if (AuthChecks.canPlay(tile.getEntitlements(), tile.getTileType(), viewModel.entitlements, viewModel.authSettings, viewModel.session)) {
+                        loadShowAndPlay(tile, selectedSectionId, selectedSectionTitle, analyticsOrigin);
+                    } else if (AuthChecks.canAuthenticate(requiredEntitlements, series.getPackages(), viewModel.getAuthConfig(),
+                            viewModel.authSettings)) {
+
+                        AuthFlowSettings authSettings = new AuthFlowSettings(
+                                requiredEntitlements,
+                                null,
+                                "series",
+                                series.getId(),
+                                series.getCategory(),
+                                series.getTitle(),
+                                null,
+                                false,
+                                series.getPackages());
+                        // The callback ignores its arguments and re-runs canPlay, so playback
+                        // starts only if sign-in actually granted access.
+                        AuthDialogMobile.showWithSettings(getSupportFragmentManager(), authSettings, (b, list) -> {
+                            if (AuthChecks.canPlay(tile.getEntitlements(), tile.getTileType(), viewModel.entitlements, viewModel.authSettings, viewModel.session)) {
+                                loadShowAndPlay(tile, selectedSectionId, selectedSectionTitle, analyticsOrigin);
+                            }
+                        });
+                    } else {
+                        Toast.makeText(NewSeriesActivity.this, viewModel.getResourceProvider().getString(R.string.you_are_not_allowed_to_access_content), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        };
+        episodeAdapter = new EpisodeAdapter(listener, userManager.getProfile(), resourceProvider);
+        binding.episodesList.setLayoutManager(new LinearLayoutManager(this));
+        binding.episodesList.setAdapter(episodeAdapter);
+
+        viewModel.getExternalProduct().observe(this, externalProduct -> bindBuyProduct((ExternalProductUiModel) externalProduct));
+
+        // Each emission re-runs bindSeries. Debounce keeps only the last of emissions arriving
+        // within 100 ms of each other, so back-to-back updates bind once.
+        disposables.b(viewModel.loadSeries(seriesId)
+                .subscribeOn(mc.a_2.b())
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(dc.a_2.a())
+                .subscribe(series -> bindSeries(seriesId, selectedSectionTitle, (SeriesUiModel) series),
+                        error -> showLoadError(error)));
+
+        binding.tabs.d(new TabLayout.d_2() {
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                if (tab.g() == 0) {
+                    binding.extrasList.setVisibility(View.GONE);
+                    binding.episodesList.setVisibility(View.VISIBLE);
+
+                    // Mirrors the season selector setup in bindSeasons; keep the two in step.
+                    if (getResources().getBoolean(R.bool.use_custom_series_layout)) {
+                        binding.seasonSelector.setVisibility(View.GONE);
+                    } else {
+                        binding.seasonSelector.setVisibility(View.VISIBLE);
+
+                        if (series.getSeasons().size() == 1) {
+                            binding.seasonSelector.setCompoundDrawables(null, null, null, null);
+                        } else {
+                            Drawable icon = j0.a_2.getDrawable(binding.seasonSelector.getContext(),
+                                    R.drawable.ic_keyboard_arrow_down_black_24dp);
+                            binding.seasonSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
+                        }
+                    }
+                } else {
+                    binding.episodesList.setVisibility(View.GONE);
+                    binding.extrasList.setVisibility(View.VISIBLE);
+                    binding.seasonSelector.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void d(TabLayout.g_2 tab) {}
+
+            @Override
+            public void f(TabLayout.g_2 tab) {}
+        });
+
+        View.OnClickListener handleWatchlist = (this::handleWatchlist);
+
+        if (userManager.isWatchlistEnabled()) {
+            binding.watchlistButton.setOnClickListener(handleWatchlist);
+            binding.watchlistText.setOnClickListener(handleWatchlist);
+        } else {
+            binding.watchlistButton.setVisibility(View.GONE);
+            binding.watchlistText.setVisibility(View.GONE);
+        }
+
+        viewModel.getLoading().observe(this, loading -> setLoading((Boolean) loading));
+    }
+
+    private void bindBuyProduct(ExternalProductUiModel externalProductUiModel) {
+        // The price is formatted into the button label; the click opens the product URL in an
+        // external viewer.
+        if (externalProductUiModel.getShowBuyProductButton()) {
+            binding.buyProductButton.setVisibility(View.VISIBLE);
+            binding.buyProductButton.setText(resourceProvider.formatString(R.string.buy_product_button, externalProductUiModel.getPrice()));
+            binding.buyProductButton.setOnClickListener(v -> openBuyUrl(externalProductUiModel, v));
+        } else {
+            binding.buyProductButton.setVisibility(View.GONE);
+        }
+    }
+
+    private void openBuyUrl(ExternalProductUiModel externalProductUiModel, View v) {
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(externalProductUiModel.getUrl()));
+        startActivity(i);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Nulling binding makes the posted scroll and focus callbacks return early.
+        binding = null;
+        super.onDestroy();
+        disposables.d();
+    }
+
+    private void playTrailer(String sectionTitle, View v) {
+        // The trailer plays with no playback auth and an empty section id.
+        ExoPlayerActivity
+                .startWithWarning(this, resourceProvider,
+                        PlaybackItem.fromShow(series.trailer, series.trailer.id, null, "", sectionTitle, series.getImageUrl()),
+                        analyticsOrigin,
+                        2030);
+    }
+
+    private void openGuidance(SeriesUiModel series, View view) {
+        openLink(series.getGuidance());
+    }
+
+    private void bindSeries(String seriesId, String selectedSectionTitle, SeriesUiModel series) {
+        viewModel.trackPageView("vod", seriesId);
+        binding.header.setVisibility(View.VISIBLE);
+        this.series = series;
+
+        loadBackdrop();
+
+        binding.titleText.setText(this.series.getTitle());
+
+        if (!TextUtils.isEmpty(this.series.getDescription())) {
+            binding.descriptionText.setVisibility(View.VISIBLE);
+            binding.descriptionText.setText(ApiPlatformKt.formatText(series.getDescription()));
+        } else {
+            binding.descriptionText.setVisibility(View.GONE);
+        }
+
+        // bindSeries can run more than once, so tabs are added only on the first bind to avoid
+        // duplicates.
+        if (binding.tabs.getTabCount() == 0) {
+            binding.tabs.e(binding.tabs.z()
+                    .r(resourceProvider.getString(R.string.episodes_label)));
+
+            // Only the first extra section is checked; its title names the second tab.
+            if (hasEpisodes(this.series.getExtraSections())) {
+                binding.tabs.e(binding.tabs.z()
+                        .r(((SectionUiModel) this.series.getExtraSections().get(0)).getTitle()));
+            }
+
+            // Stops one short so the last tab gets no trailing margin. With two tabs, only the
+            // first gets the spacing. TabLayout's first child is the strip holding the tab views.
+            for (int i = 0; i < binding.tabs.getTabCount() - 1; i++) {
+                View tab = ((ViewGroup) binding.tabs.getChildAt(0)).getChildAt(i);
+                ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) tab.getLayoutParams();
+                p.setMargins(0, 0, getResources().getDimensionPixelSize(R.dimen.spacing_large), 0);
+                tab.requestLayout();
+            }
+        }
+
+        // Only a count of exactly 1 uses the singular string; 0 takes the plural.
+        int numSeasons = this.series.getSeasons().size();
+        String seriesSeasons;
+        if (numSeasons == 1) {
+            seriesSeasons = resourceProvider.formatString(R.string.season, numSeasons);
+        } else {
+            seriesSeasons = resourceProvider.formatString(R.string.seasons, numSeasons);
+        }
+
+        // The episode count is the total of tiles across all seasons. For example, seasons of 3
+        // and 4 tiles give 7.
+        int numEpisodes = 0;
+        for (SectionUiModel section : (List<SectionUiModel>) this.series.getSeasons()) {
+            numEpisodes += section.getTiles().size();
+        }
+
+        String seriesEpisodes;
+
+        if (numEpisodes == 1) {
+            seriesEpisodes = resourceProvider.formatString(R.string.episode, numEpisodes);
+        } else {
+            seriesEpisodes = resourceProvider.formatString(R.string.episodes, numEpisodes);
+        }
+
+        if (userManager.isWatchlistEnabled()) {
+            binding.watchlistText.setText(resourceProvider.getString(R.string.my_watchlist));
+            binding.watchlistText.setVisibility(View.VISIBLE);
+
+            binding.watchlistProgress.setVisibility(View.GONE);
+            binding.watchlistButton.setVisibility(View.VISIBLE);
+
+            if (this.series.inWatchlist) {
+                binding.watchlistButton.setImageResource(R.drawable.ic_added_to_watchlist);
+            } else {
+                binding.watchlistButton.setImageResource(R.drawable.ic_add_to_watchlist);
+            }
+        }
+
+        bindLabels(this.series.getLabels(), binding.labelsContainer, resourceProvider);
+
+        // The button is only ever made visible here, so a later bind without a trailer leaves an
+        // earlier one showing.
+        if (this.series.hasTrailer) {
+            binding.trailerButton.setVisibility(View.VISIBLE);
+            binding.trailerButton.setText(resourceProvider.getString(R.string.trailer));
+            binding.trailerButton.setOnClickListener(view -> playTrailer(selectedSectionTitle, view));
+        }
+
+        // The custom layout shows only the episode count. Otherwise the text reads seasons,
+        // separator, episodes, e.g. "2 seasons · 7 episodes" when the separator is "·".
+        if (getResources().getBoolean(R.bool.use_custom_series_layout)) {
+            binding.countsText.setText(seriesEpisodes);
+        } else {
+            binding.countsText.setText(seriesSeasons +
+                    " " + ApiPlatformKt.formatText(resourceProvider.getString(R.string.season_episode_separator)) + " " +
+                    seriesEpisodes);
+        }
+
+        // The view model maps the requested season and episode id onto indices into getSeasons();
+        // the results drive bindSeasons.
+        Pair<Integer, Integer> seasonAndEpisode = viewModel.findSelection(season, episode, this.series.getSeasons());
+        selectedSection = seasonAndEpisode.first;
+        selectedEpisode = seasonAndEpisode.second;
+
+        bindSeasons(this.series.getSeasons(), selectedSection, selectedEpisode);
+
+        if (hasEpisodes(this.series.getExtraSections())) {
+            bindSectionTiles(this.series.relatedSectionId, binding.extrasList, analyticsOrigin, disposables, false);
+        }
+
+        bindSubscriptionState(this.series);
+        bindGuidance(this.series);
+        
+        // Shown only when the optional donate_url string is non-empty.
+        if (!TextUtils.isEmpty(resourceProvider.getOptionalString(R.string.donate_url))) {
+            binding.donateButton.setVisibility(View.VISIBLE);
+            binding.donateButton.setText(resourceProvider.getString(R.string.donate_button));
+            binding.donateButton.setOnClickListener(view -> openDonate(view));
+        }
+    }
+
+    private void openDonate(View view) {
+        WebViewActivity.start(this, resourceProvider.getOptionalString(R.string.donate_url), "", false);
+    }
+
+    public final void bindGuidance(SeriesUiModel series) {
+        if (!TextUtils.isEmpty(series.getInfo())) {
+            binding.infoText.setVisibility(View.VISIBLE);
+            binding.infoText.setText(series.getInfo());
+        } else {
+            binding.infoText.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(series.getGuidance())) {
+            binding.guidanceButton.setVisibility(View.VISIBLE);
+            binding.guidanceButton.setText(resourceProvider.getString(R.string.guidance_title));
+            binding.guidanceButton.setOnClickListener(view -> openGuidance(series, view));
+        } else {
+            binding.guidanceButton.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(series.getNotice())) {
+            binding.noticeText.setVisibility(View.VISIBLE);
+            binding.noticeText.setText(series.getNotice());
+        } else {
+            binding.noticeText.setVisibility(View.GONE);
+        }
+    }
+
+    public final void loadBackdrop() {
+        boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
+        ((com.bumptech.glide.g_2) com.bumptech.glide.c_2.v(binding.posterImage)
+                .k()
+                .z0(series.getImageUrl())
+                .e0(cornerRadius))
+                .s0(binding.posterImage);
+
+        // Only tablet layouts use the backdrop; the null check covers layouts without that view.
+        if (isTablet && binding.backdropContainer != null) {
+            com.bumptech.glide.c_2.x(this)
+                    .t(series.getImageUrl())
+                    .p0(new f4.c_2(binding.backdropContainer.getWidth(), binding.backdropContainer.getHeight()) {
+                        // The target is sized from the container's width and height at the time of
+                        // this call.
+                        public void onDrawableReady(Drawable resource, g4.c_2 transition) {
+                            // Drawable alpha runs 0 to 255, so 20 is about 8% opacity.
+                            resource.setAlpha(20);
+                            binding.backdropContainer.setBackground(resource);
+                        }
+
+                        @Override
+                        public void f(Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void i(Object resource, g4.c_2 transition) {
+                            onDrawableReady((Drawable) resource, transition);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * True only when the first section exists and has at least one tile; later sections are not
+     * checked.
+     */
+    public final boolean hasEpisodes(List<SectionUiModel> seriesSections) {
+        return seriesSections != null && !seriesSections.isEmpty()
+                && seriesSections.get(0) != null
+                && seriesSections.get(0).getTiles() != null
+                && !seriesSections.get(0).getTiles().isEmpty();
+    }
+
+    public final void bindSeasons(final List<SectionUiModel> sections, int selectedSection,
+                             final int selectedEpisode) {
+        // Returns without binding anything when the index is past the end. For example, with 2
+        // seasons, index 2 stops here.
+        if (sections.size() <= selectedSection) {
+            return;
+        }
+
+        episodeAdapter.setTiles(sections.get(selectedSection).getTiles());
+
+        // -1 and the initial -2 both mean no episode to reveal; only 0 or higher scrolls and
+        // focuses.
+        if (selectedEpisode > -1) {
+            if (binding.header instanceof AppBarLayout) {
+                ((AppBarLayout) binding.header).t(false, true);
+            }
+
+            // Posted so the scroll runs after the adapter has taken the new tiles.
+            binding.episodesList.post(() -> {
+                scrollListTo(selectedEpisode);
+            });
+
+            // The 500 ms delay gives the list time to create the row's view holder before focusing
+            // it.
+            binding.episodesList.postDelayed(() -> {
+                focusEpisode(selectedEpisode);
+            }, 500);
+        }
+
+        if (getResources().getBoolean(R.bool.use_custom_series_layout)) {
+            binding.seasonSelector.setVisibility(View.GONE);
+        } else {
+            binding.seasonSelector.setVisibility(View.VISIBLE);
+            final Context context = this;
+
+            // A single season gets no arrow and no click listener, so it cannot be changed.
+            if (sections.size() == 1) {
+                binding.seasonSelector.setCompoundDrawables(null, null, null, null);
+                binding.seasonSelector.setText(sections.get(0).getTitle());
+            } else {
+                Drawable icon = j0.a_2.getDrawable(binding.seasonSelector.getContext(),
+                        R.drawable.ic_keyboard_arrow_down_black_24dp);
+                binding.seasonSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
+
+                final ArrayList<String> sectionNames = new ArrayList<>();
+                for (int i = 0; i < sections.size(); i++) {
+                    SectionUiModel section = sections.get(i);
+                    sectionNames.add(section.getTitle());
+                }
+
+                binding.seasonSelector.setText(sectionNames.get(selectedSection));
+
+                binding.seasonSelector.setOnClickListener(
+                        view -> {
+                            new SectionPickerDialog(context,
+                                    sectionNames,
+                                    this.selectedSection,
+                                    (index, dialog) -> {
+                                        onSectionSelected(sectionNames, sections, index, dialog);
+                                    })
+                                    .show();
+                        });
+            }
+        }
+    }
+
+    private void onSectionSelected(ArrayList<String> sectionNames, List<SectionUiModel> sections, int index, Dialog dialog) {
+        dialog.dismiss();
+        // Updating the field makes the next picker open on this season.
+        selectedSection = index;
+        binding.seasonSelector.setText(sectionNames.get(selectedSection));
+        episodeAdapter.updateTiles(sections.get(selectedSection).getTiles());
+    }
+
+    private void scrollListTo(int position) {
+        // Runs from posted or delayed callbacks that can fire after onDestroy has nulled binding.
+        if (binding == null) {
+            return;
+        }
+
+        binding.episodesList.k1(position);
+    }
+
+    private void focusEpisode(final int position) {
+        if (binding == null) {
+            return;
+        }
+
+        // The holder is null when the row is not laid out; then only the field reset below
+        // happens.
+        final EpisodeAdapter.ViewHolder holder = (EpisodeAdapter.ViewHolder) binding.episodesList.Y(position);
+
+        if (holder != null) {
+            holder.focusView.requestFocus();
+            holder.showFocus();
+        }
+
+        // Reset whether or not focus succeeded.
+        selectedEpisode = -1;
+    }
+
+    public final void bindSubscriptionState(SeriesUiModel series) {
+        binding.subscribeButton.setVisibility(series.showSubscribe ? View.VISIBLE : View.GONE);
+        // The buy button shows only when a buy product id is present; its label formats buyPrice.
+        binding.buySeriesButton.setVisibility(TextUtils.isEmpty(series.buyProductId) ? View.GONE : View.VISIBLE);
+        binding.loginButton.setVisibility(series.showLogin ? View.VISIBLE : View.GONE);
+        binding.secondaryLoginButton.setVisibility(series.showSecondaryLogin ? View.VISIBLE : View.GONE);
+
+        binding.subscribeButton.setText(resourceProvider.getString(R.string.series_subscribe_button));
+        binding.buySeriesButton.setText(resourceProvider.formatString(R.string.series_buy_button, series.buyPrice));
+        binding.loginButton.setText(resourceProvider.getString(R.string.series_login_button));
+        binding.secondaryLoginButton.setText(resourceProvider.getString(R.string.series_login_button));
+
+        binding.subscribeButton.setOnClickListener(view -> onSubscribeClick(series, view));
+        binding.buySeriesButton.setOnClickListener(view -> onBuyClick(series, view));
+        binding.loginButton.setOnClickListener(view -> showLoginForEpisodes(view));
+        binding.secondaryLoginButton.setOnClickListener(view -> showLoginForSeries(view));
+    }
+
+    /**
+     * Hides the header and shows the not-available message set in onCreate.
+     */
+    private void showLoadError(Throwable throwable) {
+        setLoading(false);
+        binding.header.setVisibility(View.GONE);
+        binding.errorLayout.message.setVisibility(View.VISIBLE);
+        throwable.printStackTrace();
+    }
+
+    /**
+     * Both login buttons open the same LOGIN step with the single entitlement "free".
+     */
+    private void showLoginForEpisodes(View v) {
+        AuthDialogMobile.showWithEntitlements(
+                getSupportFragmentManager(),
+                Collections.singletonList("free"),
+                NewAuthViewModel.AuthStep.LOGIN,
+                null);
+    }
+
+    private void showLoginForSeries(View v) {
+        AuthDialogMobile.showWithEntitlements(
+                getSupportFragmentManager(),
+                Collections.singletonList("free"),
+                NewAuthViewModel.AuthStep.LOGIN,
+                null);
+    }
+
+    private void onSubscribeClick(SeriesUiModel series, View v) {
+        AuthFlowSettings settings = new AuthFlowSettings(
+            series.getEntitlements(),
+            null,
+            "series",
+            series.getId(),
+            series.getCategory(),
+            series.getTitle(),
+            null,
+            false,
+            series.getPackages());
+        AuthDialogMobile.showWithSettings(getSupportFragmentManager(), settings, null);
+    }
+
+    /**
+     * Unlike subscribing, this passes the buy entitlements and the product id into the auth flow.
+     */
+    private void onBuyClick(SeriesUiModel series, View v) {
+        AuthFlowSettings authSettings = new AuthFlowSettings(
+                series.getBuyEntitlements(),
+                null,
+                "series",
+                series.getId(),
+                series.getCategory(),
+                series.getTitle(),
+                series.buyProductId,
+                false,
+                series.getPackages());
+
+        AuthDialogMobile.showWithSettings(getSupportFragmentManager(), authSettings, null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 2030 must match the request code passed to startWithWarning in playTrailer and
+        // startPlayback.
+        if (requestCode == 2030) {
+            viewModel.onPlaybackFinished();
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public final void handleWatchlist(View v) {
+        // The in-list state comes from the loaded series and is not updated by add or remove here.
+        if (series.inWatchlist) {
+            disposables.b(viewModel.removeFromWatchlist(series.getId())
+                    .subscribe(NewSeriesActivity::onAddSuccess, this::onRemoveFromWatchlistError));
+
+            // Progress replaces the button while the removal request is in flight.
+            binding.watchlistProgress.setVisibility(View.VISIBLE);
+            binding.watchlistButton.setVisibility(View.INVISIBLE);
+        } else {
+            showWatchlistPrompt(viewModel.getWatchlistState(), v);
+        }
+    }
+
+    public static void onAddSuccess(ResponseBody body) {
+    }
+
+    private void onRemoveFromWatchlistError(Throwable throwable) {
+        Timber.i(NewSeriesActivity.class.getSimpleName()).p("Unable to remove from watchlist");
+        throwable.printStackTrace();
+        // The error handler may be called off the main thread, so the view update is posted to it.
+        runOnUiThread(() -> {
+            showRemovedFromWatchlistIcon();
+        });
+    }
+
+    /**
+     * A failed removal leaves the series in the watchlist, so the added icon is restored.
+     */
+    private void showRemovedFromWatchlistIcon() {
+        binding.watchlistProgress.setVisibility(View.GONE);
+        binding.watchlistButton.setVisibility(View.VISIBLE);
+        binding.watchlistButton.setImageResource(R.drawable.ic_added_to_watchlist);
+    }
+
+    @Override
+    public void addToWatchlist(View v) {
+        // Progress is shown before subscribing so the button cannot be pressed again while the
+        // request is running.
+        binding.watchlistProgress.setVisibility(View.VISIBLE);
+        binding.watchlistButton.setVisibility(View.INVISIBLE);
+        disposables.b(viewModel.addToWatchlist(series.getId(), series.getTitle())
+                .subscribeOn(mc.a_2.b())
+                .observeOn(dc.a_2.a())
+                .subscribe(responseBody -> onAddedToWatchlist(v, responseBody),
+                        this::onAddToWatchlistError));
+    }
+
+    private void onAddedToWatchlist(View v, Object o) {
+        showAddedToWatchlist(v, resourceProvider, series.getTitle());
+    }
+
+    private void onAddToWatchlistError(Throwable throwable) {
+        Timber.i(NewSeriesActivity.class.getSimpleName()).p("Unable to add to watchlist");
+        throwable.printStackTrace();
+        runOnUiThread(() -> {
+            showAddToWatchlistIcon();
+        });
+    }
+
+    /**
+     * A failed add restores the not-added icon.
+     */
+    private void showAddToWatchlistIcon() {
+        binding.watchlistProgress.setVisibility(View.GONE);
+        binding.watchlistButton.setVisibility(View.VISIBLE);
+        binding.watchlistButton.setImageResource(R.drawable.ic_add_to_watchlist);
+    }
+
+    public final void onTileClick(TileItemUiModel tile) {
+        List<String> entitlements = series.getEntitlements() != null ? series.getEntitlements() : tile.getEntitlements();
+        boolean isPpv = viewModel.getEntitlementChecker().hasEntitlement(tile.getEntitlements());
+        boolean isSubscription = viewModel.isSubscriptionTile(tile);
+        boolean isSub = userManager.isSubscribed();
+
+        // An existing download record is handed to the view model with its state, whatever that
+        // state is.
+        if (tile.download != null) {
+            viewModel.handleDownload(tile.download.state, tile.getId());
+        } else if (isPpv || isSubscription && isSub) {
+            viewModel.startDownload(tile.getId(), tile.getTileType());
+        } else {
+            if (AuthChecks.canAuthenticate(entitlements,
+                    series.getPackages(),
+                    viewModel.getAuthConfig(),
+                    viewModel.authSettings)) {
+
+                // LOGIN when the series has no entitlements of its own, REGISTER otherwise.
+                NewAuthViewModel.AuthStep startingStep =
+                        (ApiPlatformKt.isNullOrEmpty(series.getEntitlements()) ? NewAuthViewModel.AuthStep.LOGIN :
+                                NewAuthViewModel.AuthStep.REGISTER);
+                AuthFlowSettings authSettings = new AuthFlowSettings(
+                        entitlements,
+                        startingStep,
+                        "series",
+                        series.getId(),
+                        series.getCategory(),
+                        series.getTitle(),
+                        null,
+                        false,
+                        series.getPackages());
+                AuthDialogMobile.showWithSettings(getSupportFragmentManager(), authSettings, (b, list) -> {
+                    onAuthSuccessForTile(tile, b, list);
+                });
+            } else {
+                Toast.makeText(this,
+                                R.string.you_are_not_allowed_to_access_content,
+                                Toast.LENGTH_SHORT)
+                        .show();
+            }
+        }
+    }
+    private void onAuthSuccessForTile(TileItemUiModel tile, boolean b, List<String> list) {
+        // Downloads only when the dialog reports success and the tile is now playable.
+        if (b) {
+            if (AuthChecks.canPlay(tile.getEntitlements(), tile.getTileType(), viewModel.entitlements, viewModel.authSettings, viewModel.session)) {
+                viewModel.startDownload(tile.getId(), tile.getTileType());
+            }
+        }
+    }
+
+    public final void loadShowAndPlay(TileItemUiModel tile, String sectionId, String sectionTitle, String analyticsOrigin) {
+        setLoading(true);
+        disposables.b(viewModel.loadShow(tile)
+                .subscribe(show -> startPlayback(tile, sectionId, sectionTitle, analyticsOrigin, (ShowUiModel) show), NewSeriesActivity.this::showUnknownError));
+    }
+
+    private void startPlayback(TileItemUiModel tile, String sectionId, String sectionTitle, String analyticsOrigin, ShowUiModel show) {
+        setLoading(false);
+
+        PlaybackItem playbackItem = PlaybackItem.fromShow(
+                show,
+                tile.showId,
+                AuthHelper.buildPlaybackAuth(config, userManager, series, tile, viewModel.session),
+                TextUtils.isEmpty(sectionId) ? show.getSectionId() : sectionId,
+                sectionTitle,
+                series.getImageUrl());
+
+        ExoPlayerActivity
+                .startWithWarning(this, resourceProvider,
+                        playbackItem,
+                        analyticsOrigin,
+                        2030);
+    }
+
+    private void showUnknownError(Throwable error) {
+        setLoading(false);
+        Toast.makeText(this, R.string.unknown_error, Toast.LENGTH_SHORT).show();
+        error.printStackTrace();
+    }
+
+    public void setLoading(boolean loading) {
+        // Every path that sets loading must later call this with false. Otherwise
+        // FLAG_NOT_TOUCHABLE stays set and the screen ignores all touches; startPlayback,
+        // showUnknownError and showLoadError do this.
+        if (getWindow() != null) {
+            if (loading) {
+                binding.loadingLayout.progress.setVisibility(View.VISIBLE);
+                // Blocks touches while loading
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            } else {
+                binding.loadingLayout.progress.setVisibility(View.GONE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            }
+        }
+    }
+}

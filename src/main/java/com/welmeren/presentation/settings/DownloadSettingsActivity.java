@@ -1,0 +1,195 @@
+package com.welmeren.presentation.settings;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AlertDialog;
+
+import base.BaseActivity;
+
+import com.welmeren.clientspecific.ClientSpecificUtils;
+import com.welmeren.clientspecific.CmpPreferencesLauncher;
+import com.welmeren.common.SSApplication;
+
+import data.SharedPrefDataSource;
+
+import databinding.ActivityDownloadSettingsBinding;
+
+import di.ViewModelHelper;
+
+import downloads.DownloadServiceHelper;
+
+import java.util.TimeZone;
+
+import javax.inject.Inject;
+
+import org.joda.time.DateTimeZone;
+
+import resources.ResourceProvider;
+
+import uk.selrivik.app.R;
+
+/**
+ * Settings screen for Wi-Fi-only downloads, an optional fixed time zone, and deleting sourcepoint
+ * consent data.
+ */
+public class DownloadSettingsActivity extends BaseActivity {
+    @Inject
+    public SharedPrefDataSource settings;
+    @Inject
+    public DownloadServiceHelper wifiOnlyHelper;
+    public DownloadSettingsComponent component;
+    public DownloadSettingsViewModel viewModel;
+    public ResourceProvider stringProvider;
+
+    @Override
+    public void injectDependencies() {
+        component = DownloadSettingsComponentBuilder.builder()
+            .appComponent(SSApplication.getAppComponent(this)).build();
+        // viewModel and stringProvider stay null until onCreate; every handler relies on them
+        // being set there.
+        component.inject(this);
+    }
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, DownloadSettingsActivity.class));
+    }
+
+    /**
+     * The preference is stored before applyChanges is invoked, so the helper is never called while
+     * the old value is still saved.
+     */
+    private void onWifiOnlyChanged(CompoundButton buttonView, boolean isChecked) {
+        settings.setWifiOnly(isChecked);
+        wifiOnlyHelper.applyChanges();
+    }
+
+    private void onTimeZoneChanged(ActivityDownloadSettingsBinding binding, CompoundButton buttonView, 
+                                   boolean isChecked) {
+        // Checked pins the zone to "Europe/London"; unchecked falls back to the device's default
+        // zone id.
+        String timeZoneId = "Europe/London";
+
+        if (!isChecked) {
+            timeZoneId = TimeZone.getDefault().getID();
+        }
+
+        settings.setTimeZone(timeZoneId);
+
+        // forID throws IllegalArgumentException for an id Joda does not recognise, including a
+        // device default it lacks.
+        DateTimeZone dateTimeZone = DateTimeZone.forID(timeZoneId);
+        // This changes the Joda default for the whole process, so every later Joda date
+        // calculation in the app uses it, not just this screen.
+        DateTimeZone.setDefault(dateTimeZone);
+
+        binding.timeZoneSwitch.setText(
+            stringProvider.getFormattedString(R.string.time_zone_selected, timeZoneId));
+    }
+
+    private void showDeleteSuccessDialog(View rootView) {
+        String title = stringProvider.getString(R.string.sourcepoint_delete_success_title);
+        String description = stringProvider.getString(R.string.sourcepoint_delete_success_description);
+
+        new AlertDialog.Builder(rootView.getContext())
+            .setTitle(title)
+            .setMessage(description)
+            .j(stringProvider
+                .getString(R.string.sourcepoint_delete_done), DownloadSettingsActivity::dismissDialog)
+            .create()
+            .show();
+    }
+
+    /**
+     * Static so it can be used as a method reference. The button argument is ignored.
+     */
+    public static void dismissDialog(DialogInterface dialogInterface, int button) {
+        dialogInterface.dismiss();
+    }
+
+    private void onDeleteSourcepointData(ActivityDownloadSettingsBinding binding, View view) {
+        CmpPreferencesLauncher cmpPreferencesLauncher =
+                new CmpPreferencesLauncher(settings, false, this);
+        cmpPreferencesLauncher.launch();
+
+        // The success dialog is posted right after launch returns. It does not wait for any
+        // outcome from the launcher.
+        postDeleteSuccessDialog(binding.getRoot());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityDownloadSettingsBinding binding =
+            ActivityDownloadSettingsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        viewModel = ViewModelHelper.get(DownloadSettingsViewModel.class, component, this);
+        stringProvider = viewModel.getResourceProvider();
+        setScreenTitle(stringProvider.getString(R.string.action_bar_menu_item_title_settings));
+
+        // Only visibility depends on the download feature. Text, checked state and listener are
+        // set either way.
+        if (viewModel.downloadFeature.isEnabled()) {
+            binding.downloadsTitle.setVisibility(View.VISIBLE);
+            binding.wifiOnlySwitch.setVisibility(View.VISIBLE);
+        } else {
+            binding.downloadsTitle.setVisibility(View.GONE);
+            binding.wifiOnlySwitch.setVisibility(View.GONE);
+        }
+        binding.downloadsTitle.setText(stringProvider.getString(R.string.downloads));
+        binding.wifiOnlySwitch.setText(stringProvider.getString(R.string.settings_download_wifi_only));
+        // The checked state is set before the listener is attached, so restoring it does not write
+        // the setting back or call applyChanges.
+        binding.wifiOnlySwitch.setChecked(settings.isWifiOnly());
+
+        binding.wifiOnlySwitch.setOnCheckedChangeListener(
+                (buttonView, isChecked) -> onWifiOnlyChanged(buttonView, isChecked));
+
+        // When this resource flag is false, the time zone views keep their layout visibility and
+        // no listener is attached.
+        if (getResources().getBoolean(R.bool.show_time_zone_setting)) {
+            binding.timeZoneTitle.setVisibility(View.VISIBLE);
+            String title = stringProvider.getString(R.string.time_zone_setting_title);
+            binding.timeZoneTitle.setText(title);
+
+            binding.timeZoneSwitch.setVisibility(View.VISIBLE);
+            String timeZone = settings.getTimeZone();
+            binding.timeZoneSwitch.setText(
+                stringProvider.getFormattedString(R.string.time_zone_selected, timeZone));
+            // getTimeZone must not return null here. The switch is checked only when the stored
+            // zone is exactly "Europe/London", and it is set before its listener so restoring it
+            // does not fire onTimeZoneChanged.
+            binding.timeZoneSwitch.setChecked(timeZone.equals("Europe/London"));
+
+            binding.timeZoneSwitch.setOnCheckedChangeListener(
+                (buttonView, isChecked) -> onTimeZoneChanged(binding, buttonView, isChecked));
+        }
+
+        if (ClientSpecificUtils.isSourcepointEnabled(settings, false)) {
+            binding.sourcepointTitle.setVisibility(View.VISIBLE);
+            binding.sourcepointDeleteDataTitle.setVisibility(View.VISIBLE);
+            binding.sourcepointDeleteButton.setVisibility(View.VISIBLE);
+
+            binding.sourcepointTitle.setText(stringProvider.getString(R.string.sourcepoint_setting_title));
+            binding.sourcepointDeleteDataTitle
+                    .setText(stringProvider.getString(R.string.sourcepoint_setting_delete_data_title));
+            binding.sourcepointDeleteButton
+                    .setText(stringProvider.getString(R.string.sourcepoint_setting_delete));
+
+            binding.sourcepointDeleteButton.setOnClickListener(v -> onDeleteSourcepointData(binding, v));
+        } else {
+            binding.sourcepointTitle.setVisibility(View.GONE);
+            binding.sourcepointDeleteDataTitle.setVisibility(View.GONE);
+            binding.sourcepointDeleteButton.setVisibility(View.GONE);
+        }
+    }
+
+    public final void postDeleteSuccessDialog(View rootView) {
+        // Shows the dialog on the UI thread.
+        runOnUiThread(() -> showDeleteSuccessDialog(rootView));
+    }
+}

@@ -1,0 +1,78 @@
+package com.welmeren.presentation.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.welmeren.common.SSApplication;
+
+import helper.CustomTypefaceSpan;
+
+import base.BaseActivity;
+
+import injection.ComponentLocator;
+import injection.ViewModelHelper;
+
+import uk.selrivik.app.R;
+
+public class SettingsActivity extends BaseActivity implements ComponentLocator.HasComponent,
+        PrefsFragment.ResultListener {
+    public SettingsComponent component;
+
+    public SettingsViewModel viewModel;
+
+    @Override
+    public void injectDependencies() {
+        // The fragment's onAttach reads this component through getComponent, so it must be built
+        // before the fragment attaches. Until then getComponent returns null.
+        component = SettingsComponentBuilder.builder()
+                .appComponent(SSApplication.getAppComponent(this))
+                .build();
+        component.injectActivity(this);
+    }
+
+    @Override
+    public void finishWithResult(int resultCode) {
+        // The code reaches the caller of startSettings through onActivityResult.
+        setResult(resultCode);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        viewModel =
+                ViewModelHelper.forActivity(SettingsViewModel.class, component, SettingsActivity.this);
+
+        setUpToolbar("");
+
+        SpannableString ss = new SpannableString(viewModel.getResourceProvider().getString(R.string.title_settings_more));
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.secondary_font);
+
+        // The span covers the whole title. EXCLUSIVE_EXCLUSIVE keeps text inserted at either end
+        // unstyled.
+        ss.setSpan(new CustomTypefaceSpan(typeface), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        getSupportActionBar().C(ss);
+    }
+
+    /**
+     * Request code 2345 identifies this screen's result in the caller's onActivityResult.
+     */
+    public static void startSettings(Activity context) {
+        Intent intent = new Intent(context, SettingsActivity.class);
+        context.startActivityForResult(intent, 2345);
+    }
+
+    @Override
+    public SettingsComponent getComponent() {
+        return component;
+    }
+}

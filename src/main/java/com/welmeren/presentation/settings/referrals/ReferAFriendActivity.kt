@@ -1,0 +1,57 @@
+package com.welmeren.presentation.settings.referrals
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.welmeren.common.SSApplication
+import databinding.ReferAFriendBinding
+import base.BaseActivity
+import di.ComponentLocator
+import uk.selrivik.app.R
+
+class ReferAFriendActivity : BaseActivity(), ComponentLocator.HasComponent<ReferralsComponent> {
+
+    private lateinit var component: ReferralsComponent
+
+    /**
+     * Must run before getComponent, which reads the lateinit component and throws while it is
+     * still unset.
+     */
+    override fun injectDependencies() {
+        component = ReferralsComponentBuilder
+            .builder()
+            .appComponent(SSApplication.getAppComponent(this))
+            .build()
+        component.inject(this)
+    }
+
+    override fun getComponent(): ReferralsComponent {
+        return component
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding: ReferAFriendBinding = ReferAFriendBinding.inflate(layoutInflater)
+
+        setContentView(binding.root)
+
+        setToolbarTitle("")
+
+        supportFragmentManager.p()
+            .p(R.id.refer_fragment_container, ReferCodeFragment())
+            .h()
+    }
+
+    companion object {
+        /**
+         * Lets Java callers use ReferAFriendActivity.start(activity) without going through
+         * Companion.
+         */
+        @JvmStatic
+        fun start(activity: Activity) {
+            // Explicit intent, so it always opens this activity.
+            val intent = Intent(activity, ReferAFriendActivity::class.java)
+            activity.startActivity(intent)
+        }
+    }
+}

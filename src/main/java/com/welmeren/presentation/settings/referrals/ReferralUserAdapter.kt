@@ -1,0 +1,46 @@
+package com.welmeren.presentation.settings.referrals
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.welmeren.common.data.models.saasquatch.SaaSquatchReferralsUser
+import com.welmeren.presentation.settings.referrals.ReferUserListFragment.ReferralUserViewHolder
+import databinding.ReferUserItemBinding
+
+class ReferralUserAdapter(
+    private val fragment: ReferUserListFragment,
+    diffCallback: ReferralUserDiffCallback
+) : PagedListAdapter<SaaSquatchReferralsUser, RecyclerView.ViewHolder>(diffCallback) {
+
+    private fun bindItem(holder: ReferralUserViewHolder, position: Int) {
+        // A null item is a placeholder for a row not yet loaded.
+        if (getItem(position) != null) {
+            // Both branches set every visibility because holders are recycled between loaded and
+            // placeholder rows.
+            holder.binding.referralUserName.visibility = View.VISIBLE
+            holder.binding.referralUserStatus.visibility = View.VISIBLE
+            holder.binding.referralUserName.text = getItem(position)?.firstName
+            holder.binding.referralUserStatus.text = getItem(position)?.signUpAt
+            holder.binding.referralUserPlaceholderText.visibility = View.GONE
+        } else {
+            // INVISIBLE keeps the views' space, so the row keeps its height while the placeholder
+            // shows.
+            holder.binding.referralUserName.visibility = View.INVISIBLE
+            holder.binding.referralUserStatus.visibility = View.INVISIBLE
+            holder.binding.referralUserPlaceholderText.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReferralUserViewHolder {
+        val inflater = fragment.layoutInflater
+        val binding = ReferUserItemBinding.inflate(inflater, parent, false)
+        return ReferralUserViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder only creates ReferralUserViewHolder, so this cast holds for every
+        // holder.
+        bindItem(holder as ReferralUserViewHolder, position)
+    }
+}

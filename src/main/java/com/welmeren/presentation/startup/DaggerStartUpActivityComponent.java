@@ -1,0 +1,122 @@
+package com.welmeren.presentation.startup;
+
+import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.common.presentation.base.BaseViewModel_MembersInjector;
+import com.welmeren.common.presentation.startup.BaseStartUpViewModel_MembersInjector;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds StartUpActivityComponent instances that take every dependency from one AppComponent. The
+ * component keeps no providers of its own.
+ */
+public final class DaggerStartUpActivityComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Each inject method reads from appComponent when it is called. Injecting the same target
+     * twice calls every getter again and overwrites the fields.
+     */
+    public static final class StartUpActivityComponentImpl implements StartUpActivityComponent {
+        public final AppComponent appComponent;
+
+        public final StartUpActivityComponentImpl component = this;
+
+        /**
+         * Private, so instances come only from Builder.build, which has already rejected a missing
+         * AppComponent.
+         */
+        private StartUpActivityComponentImpl(AppComponent appComponentParam) {
+            this.appComponent = appComponentParam;
+        }
+
+        @Override
+        public void injectStartUpActivity(StartUpActivity target) {
+            injectStartUpActivity2(target);
+        }
+
+        @Override
+        public void injectStartUpViewModel(StartUpViewModel target) {
+            injectStartUpViewModel2(target);
+        }
+
+        /**
+         * The activity gets only clientConfigDataSource here. Its views are bound separately by
+         * StartUpActivity_ViewBinding.
+         */
+        public final StartUpActivity injectStartUpActivity2(StartUpActivity instance) {
+            StartUpActivity_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
+            return instance;
+        }
+
+        /**
+         * Fields are filled superclass first: BaseViewModel, then BaseStartUpViewModel, then
+         * StartUpViewModel. Getters such as getStartUpRepository, getResourceProvider and
+         * getFeatureFlagDataSource are called once per level because each class declares its own
+         * field. Keep each group in step with the fields its class declares.
+         */
+        public final StartUpViewModel injectStartUpViewModel2(StartUpViewModel instance) {
+            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
+            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
+            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
+            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
+            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
+            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
+            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
+            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
+            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
+            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
+            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+            BaseStartUpViewModel_MembersInjector.setSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+            BaseStartUpViewModel_MembersInjector.setStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+            BaseStartUpViewModel_MembersInjector.setAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+            BaseStartUpViewModel_MembersInjector.setAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+            BaseStartUpViewModel_MembersInjector.setResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+            BaseStartUpViewModel_MembersInjector.setFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+            // These five fields are the ones read by StartUpViewModel.fetchStartUpFile,
+            // onStartUpReady and onRetryRequested. They must be set before StartUpViewModel.inject
+            // triggers the fetch.
+            StartUpViewModel_MembersInjector.setStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+            StartUpViewModel_MembersInjector.setDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
+            StartUpViewModel_MembersInjector.setResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+            StartUpViewModel_MembersInjector.setSystemServiceProvider(instance, Preconditions.e(appComponent.getSystemServiceProvider()));
+            StartUpViewModel_MembersInjector.setFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+            return instance;
+        }
+    }
+
+    public static final class Builder {
+        public AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        /**
+         * Returns the same builder so the call can be chained before build.
+         */
+        public Builder setAppComponent(AppComponent appComponentParam) {
+            this.appComponent = Preconditions.b(appComponentParam);
+            return this;
+        }
+
+        /**
+         * Fails with IllegalStateException if setAppComponent was never called, rather than
+         * failing later on a null appComponent.
+         */
+        public StartUpActivityComponent build() {
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new StartUpActivityComponentImpl(appComponent);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zendevia.common.livestream
+
+/**
+ * Data-class equality compares both uid and username, not uid alone.
+ */
+internal data class LivestreamStreamer(
+    val uid: Int,
+    val username: String
+)

@@ -1,0 +1,11 @@
+package com.zendevia.common.remote
+
+import com.zendevia.gson.annotations.SerializedName
+
+/**
+ * The ads list is nullable, so callers must handle a missing list.
+ */
+internal data class VideoAdsBean(
+    @SerializedName("ads")
+    val ads: List<VideoAdBean>? = null
+)

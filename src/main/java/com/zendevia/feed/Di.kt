@@ -1,0 +1,325 @@
+package com.zendevia.feed
+
+import com.zendevia.ads.AdsRepository
+import com.zendevia.authentication.Authenticator
+import com.zendevia.common.NetworkMonitor
+import com.zendevia.common.ad.AdOption
+import com.zendevia.common.feed.FeedResource
+import com.zendevia.di.common.ParametersHolder
+import com.zendevia.di.common.createKey
+import com.zendevia.di.module.DiModule
+import com.zendevia.feed.fullscreen.FullscreenStateController
+import com.zendevia.feed.fullscreen.FullscreenStateHolder
+import com.zendevia.feed.internal.FeedScope
+import com.zendevia.feed.internal.FeedRepositoryImpl
+import com.zendevia.feed.internal.local.LocalFeedDataSource
+import com.zendevia.feed.internal.remote.RemoteFeedDataSource
+import com.zendevia.feed.internal.remote.channel.ChannelFeedSource
+import com.zendevia.feed.internal.remote.channelhashtags.ChannelHashtagFeedSource
+import com.zendevia.feed.internal.remote.discovery.DiscoveryFeedSource
+import com.zendevia.feed.internal.remote.dynamiccontent.DynamicContentFeedSource
+import com.zendevia.feed.internal.remote.mapper.ArticleMapper
+import com.zendevia.feed.internal.remote.mapper.CallToActionMapper
+import com.zendevia.feed.internal.remote.mapper.ChannelInfoMapper
+import com.zendevia.feed.internal.remote.mapper.ChannelMapper
+import com.zendevia.feed.internal.remote.mapper.ContentMapper
+import com.zendevia.feed.internal.remote.mapper.FeedElementMapper
+import com.zendevia.feed.internal.remote.mapper.ItemMapper
+import com.zendevia.feed.internal.remote.mapper.KeyMomentMapper
+import com.zendevia.feed.internal.remote.mapper.LinkMapper
+import com.zendevia.feed.internal.remote.mapper.LivestreamProviderInfoMapper
+import com.zendevia.feed.internal.remote.mapper.LivestreamProviderMapper
+import com.zendevia.feed.internal.remote.mapper.LivestreamStatusMapper
+import com.zendevia.feed.internal.remote.mapper.PlaylistMapper
+import com.zendevia.feed.internal.remote.mapper.PollOptionMapper
+import com.zendevia.feed.internal.remote.mapper.ProductMapper
+import com.zendevia.feed.internal.remote.mapper.ProductUnitOptionMapper
+import com.zendevia.feed.internal.remote.mapper.SubtitleMapper
+import com.zendevia.feed.internal.remote.mapper.ThumbnailMapper
+import com.zendevia.feed.internal.remote.mapper.UnitOptionCategoryMapper
+import com.zendevia.feed.internal.remote.mapper.VideoMapper
+import com.zendevia.feed.internal.remote.playlist.PlaylistFeedSource
+import com.zendevia.feed.internal.remote.shareurl.ShareUrlFeedSource
+import com.zendevia.feed.internal.remote.singlecontent.SingleContentFeedSource
+import com.zendevia.feed.internal.remote.sku.SkuFeedSource
+import com.zendevia.feed.internal.remote.videoads.VideoAdsFeedSource
+import com.zendevia.feed.websocket.FeedWebSocketService
+import com.zendevia.livestream.LivestreamPlayerFactory
+import com.zendevia.network.http.HttpClient
+import com.zendevia.viewoptions.LogoConfig
+
+/**
+ * Dependency injection module for the Feed module.
+ * This module provides dependencies required by the feed functionality.
+ */
+internal val feedServiceModule: DiModule.() -> Unit = {
+
+    // [START] Singleton
+    singleProvide(FeedLogger::class.java, "") { FeedLogger() }
+    singleProvide(ThumbnailMapper::class.java, "") { ThumbnailMapper() }
+    singleProvide(UnitOptionCategoryMapper::class.java, "") { UnitOptionCategoryMapper() }
+    singleProvide(ProductUnitOptionMapper::class.java, "") {
+        // ProductUnitOptionMapper delegates categories to UnitOptionCategoryMapper. Both end up
+        // inside ProductMapper.
+        ProductUnitOptionMapper(provide(createKey("", UnitOptionCategoryMapper::class.java), ParametersHolder()))
+    }
+
+    singleProvide(ChannelMapper::class.java, "") { ChannelMapper() }
+    singleProvide(ChannelInfoMapper::class.java, "") {
+        // ChannelInfoMapper wraps ChannelMapper, which has no dependencies of its own.
+        ChannelInfoMapper(provide(createKey("", ChannelMapper::class.java), ParametersHolder()))
+    }
+    singleProvide(ItemMapper::class.java, "") {
+        // ItemMapper reaches ChannelMapper only through ChannelInfoMapper, so these three form a
+        // single chain. ItemMapper itself is consumed by ProductMapper.
+        ItemMapper(provide(createKey("", ChannelInfoMapper::class.java), ParametersHolder()))
+    }
+
+    singleProvide(PlaylistMapper::class.java, "") { PlaylistMapper() }
+
+    singleProvide(ProductMapper::class.java, "") {
+        // ProductMapper is resolved by VideoMapper, KeyMomentMapper and ArticleMapper. All three
+        // use the same key, so they share this one registration.
+        ProductMapper(
+            provide(createKey("", ProductUnitOptionMapper::class.java), ParametersHolder()),
+            provide(createKey("", ItemMapper::class.java), ParametersHolder()),
+            provide(createKey("", PlaylistMapper::class.java), ParametersHolder())
+        )
+    }
+    singleProvide(CallToActionMapper::class.java, "") { CallToActionMapper() }
+    singleProvide(PollOptionMapper::class.java, "") { PollOptionMapper() }
+    singleProvide(ContentMapper::class.java, "") {
+        // ContentMapper uses the unqualified FeedLogger from this module. The scoped module
+        // registers a second, qualified FeedLogger, which this lookup never selects.
+        ContentMapper(
+            provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+            provide(createKey("", PollOptionMapper::class.java), ParametersHolder())
+        )
+    }
+
+    singleProvide(SubtitleMapper::class.java, "") { SubtitleMapper() }
+    singleProvide(VideoMapper::class.java, "") {
+        // VideoMapper is needed on its own by FeedElementMapper and inside ArticleMapper. Both
+        // resolve this single registration.
+        VideoMapper(
+            provide(createKey("", ThumbnailMapper::class.java), ParametersHolder()),
+            provide(createKey("", ProductMapper::class.java), ParametersHolder()),
+            provide(createKey("", CallToActionMapper::class.java), ParametersHolder()),
+            provide(createKey("", ContentMapper::class.java), ParametersHolder()),
+            provide(createKey("", SubtitleMapper::class.java), ParametersHolder())
+        )
+    }
+
+    singleProvide(LivestreamProviderMapper::class.java, "") { LivestreamProviderMapper() }
+    singleProvide(LivestreamProviderInfoMapper::class.java, "") {
+        // LivestreamProviderInfoMapper is only consumed by ArticleMapper in this module.
+        LivestreamProviderInfoMapper(provide(createKey("", LivestreamProviderMapper::class.java), ParametersHolder()))
+    }
+    singleProvide(LinkMapper::class.java, "") { LinkMapper() }
+    singleProvide(LivestreamStatusMapper::class.java, "") { LivestreamStatusMapper() }
+    singleProvide(KeyMomentMapper::class.java, "") {
+        // KeyMomentMapper depends only on ProductMapper, so it must be registered in a module
+        // where ProductMapper is also resolvable.
+        KeyMomentMapper(provide(createKey("", ProductMapper::class.java), ParametersHolder()))
+    }
+
+    singleProvide(ArticleMapper::class.java, "") {
+        // ArticleMapper reaches ProductMapper twice: once directly and once through VideoMapper
+        // and KeyMomentMapper. It also reuses the SubtitleMapper registration that VideoMapper
+        // gets.
+        ArticleMapper(
+            provide(createKey("", ProductMapper::class.java), ParametersHolder()),
+            provide(createKey("", LivestreamProviderInfoMapper::class.java), ParametersHolder()),
+            provide(createKey("", LinkMapper::class.java), ParametersHolder()),
+            provide(createKey("", LivestreamStatusMapper::class.java), ParametersHolder()),
+            provide(createKey("", VideoMapper::class.java), ParametersHolder()),
+            provide(createKey("", SubtitleMapper::class.java), ParametersHolder()),
+            provide(createKey("", KeyMomentMapper::class.java), ParametersHolder())
+        )
+    }
+    singleProvide(FeedElementMapper::class.java, "") {
+        // FeedElementMapper is the top of the mapper graph. The longest chain runs
+        // FeedElementMapper, ArticleMapper, VideoMapper, ProductMapper, ItemMapper,
+        // ChannelInfoMapper, ChannelMapper. Giving any mapper lower in that chain a dependency on
+        // one above it would make resolution circular.
+        FeedElementMapper(
+            provide(createKey("", VideoMapper::class.java), ParametersHolder()),
+            provide(createKey("", ArticleMapper::class.java), ParametersHolder())
+        )
+    }
+    // [END] Singleton
+}
+
+/**
+ * FeedResource, HttpClient, Authenticator, NetworkMonitor, LogoConfig, AdsRepository, AdOption,
+ * LivestreamPlayerFactory and the SHARE_BASE_URL_QUALIFIER string are not registered in this
+ * module. Whatever installs it must make them resolvable. FeedElementMapper comes from
+ * feedServiceModule, so that module must be reachable too.
+ */
+internal val feedServiceScopedModule: DiModule.() -> Unit = {
+    // [START] Singleton
+    singleProvide(FeedLogger::class.java, "FEED_WEB_SOCKET_LOGGER_QUALIFIER") { FeedLogger() }
+    singleProvide(LocalFeedDataSource::class.java, "") {
+        // The local source gets the unqualified FeedLogger, the same one the remote sources and
+        // the repository use. The qualified logger is reserved for the web socket service.
+        LocalFeedDataSource(provide(createKey("", FeedLogger::class.java), ParametersHolder()))
+    }
+
+    singleProvide(RemoteFeedDataSource::class.java, "") {
+        // The concrete remote source is picked by the runtime subtype of the FeedResource resolved
+        // from this container. This `when` is used as a value and has no else branch, so a new
+        // FeedResource subtype won't compile until a branch is added here. VideoADs is the only
+        // branch that takes an AdsRepository and no HttpClient, Authenticator, FeedLogger or
+        // LogoConfig.
+        when (val feedResource = provide(createKey("", FeedResource::class.java), ParametersHolder())) {
+            is FeedResource.Discovery ->
+                DiscoveryFeedSource(
+                    httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
+                    authenticator = provide(createKey("", Authenticator::class.java), ParametersHolder()),
+                    feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+                    shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
+                    feedResource = feedResource,
+                    networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
+                    logoConfig = provide(createKey("", LogoConfig::class.java), ParametersHolder()),
+                )
+
+            is FeedResource.Channel ->
+                ChannelFeedSource(
+                    channelId = feedResource.channelId,
+                    httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
+                    authenticator = provide(createKey("", Authenticator::class.java), ParametersHolder()),
+                    feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+                    shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
+                    feedResource = feedResource,
+                    networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
+                    logoConfig = provide(createKey("", LogoConfig::class.java), ParametersHolder())
+                )
+
+            is FeedResource.Playlist ->
+                PlaylistFeedSource(
+                    channelId = feedResource.channelId,
+                    playlistId = feedResource.playlistId,
+                    httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
+                    authenticator = provide(createKey("", Authenticator::class.java), ParametersHolder()),
+                    feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+                    shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
+                    feedResource = feedResource,
+                    networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
+                    logoConfig = provide(createKey("", LogoConfig::class.java), ParametersHolder())
+                )
+
+            is FeedResource.DynamicContent ->
+                DynamicContentFeedSource(
+                    channelId = feedResource.channelId,
+                    parameters = feedResource.parameters,
+                    httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
+                    authenticator = provide(createKey("", Authenticator::class.java), ParametersHolder()),
+                    feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+                    shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
+                    feedResource = feedResource,
+                    networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
+                    logoConfig = provide(createKey("", LogoConfig::class.java), ParametersHolder())
+                )
+
+            is FeedResource.ShareUrl ->
+                ShareUrlFeedSource(
+                    shareId = feedResource.url,
+                    httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
+                    authenticator = provide(createKey("", Authenticator::class.java), ParametersHolder()),
+                    feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+                    shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
+                    feedResource = feedResource,
+                    networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
+                    logoConfig = provide(createKey("", LogoConfig::class.java), ParametersHolder())
+                )
+
+            is FeedResource.ChannelHashtag ->
+                ChannelHashtagFeedSource(
+                    channelId = feedResource.channelId,
+                    hashtagFilterExpression = feedResource.hashtagFilterExpression,
+                    httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
+                    authenticator = provide(createKey("", Authenticator::class.java), ParametersHolder()),
+                    feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+                    shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
+                    feedResource = feedResource,
+                    networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
+                    logoConfig = provide(createKey("", LogoConfig::class.java), ParametersHolder())
+                )
+
+            is FeedResource.Sku ->
+                SkuFeedSource(
+                    channelId = feedResource.channelId,
+                    productIds = feedResource.productIds,
+                    httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
+                    authenticator = provide(createKey("", Authenticator::class.java), ParametersHolder()),
+                    feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+                    shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
+                    feedResource = feedResource,
+                    networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
+                    logoConfig = provide(createKey("", LogoConfig::class.java), ParametersHolder())
+                )
+
+            is FeedResource.SingleContent ->
+                SingleContentFeedSource(
+                    contentId = feedResource.contentId,
+                    httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
+                    authenticator = provide(createKey("", Authenticator::class.java), ParametersHolder()),
+                    feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+                    shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
+                    feedResource = feedResource,
+                    networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
+                    logoConfig = provide(createKey("", LogoConfig::class.java), ParametersHolder())
+                )
+
+            is FeedResource.VideoADs ->
+                VideoAdsFeedSource(
+                    channelId = feedResource.channelId,
+                    vastXml = feedResource.vastXml,
+                    feedResource = feedResource,
+                    networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
+                    adsRepository = provide(createKey("", AdsRepository::class.java), ParametersHolder()),
+                    shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
+                )
+        }
+    }
+
+    singleProvide(FeedWebSocketService::class.java, "") {
+        // The web socket service takes the FeedLogger registered under
+        // FEED_WEB_SOCKET_LOGGER_QUALIFIER, not the unqualified one. Dropping the qualifier would
+        // route its logging into the shared feed logger.
+        FeedWebSocketService(
+            provide(createKey("FEED_WEB_SOCKET_LOGGER_QUALIFIER", FeedLogger::class.java), ParametersHolder())
+        )
+    }
+
+    singleProvide(FeedRepository::class.java, "") {
+        // The repository and the RemoteFeedDataSource both resolve the FeedResource key. The
+        // source they read from therefore matches the resource it was chosen for, as long as that
+        // key yields one value.
+        FeedRepositoryImpl(
+            localSource = provide(createKey("", LocalFeedDataSource::class.java), ParametersHolder()),
+            feedResource = provide(createKey("", FeedResource::class.java), ParametersHolder()),
+            source = provide(createKey("", RemoteFeedDataSource::class.java), ParametersHolder()),
+            feedWebSocketService = provide(createKey("", FeedWebSocketService::class.java), ParametersHolder()),
+            feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+            adsRepository = provide(createKey("", AdsRepository::class.java), ParametersHolder()),
+            adOption = provide(createKey("", AdOption::class.java), ParametersHolder()),
+            livestreamPlayerFactory = provide(createKey("", LivestreamPlayerFactory::class.java), ParametersHolder()),
+            feedElementMapper = provide(createKey("", FeedElementMapper::class.java), ParametersHolder())
+        )
+    }
+
+    singleProvide(FeedScope::class.java, "") { FeedScope() }
+    singleProvide(FullscreenStateHolder::class.java, "") {
+        // FullscreenStateHolder is not built separately. It resolves the one FeedScope registered
+        // just above, so the holder and the controller below are the same object and always see
+        // the same fullscreen state. Building a new FeedScope here would split that state in two.
+        provide(createKey("", FeedScope::class.java), ParametersHolder())
+    }
+    singleProvide(FullscreenStateController::class.java, "") {
+        // This must resolve the same FeedScope key as FullscreenStateHolder. Changes made through
+        // the controller are only visible to readers of the holder because both lookups return
+        // that one instance.
+        provide(createKey("", FeedScope::class.java), ParametersHolder())
+    }
+}

@@ -1,0 +1,70 @@
+package com.zendevia.feed.internal.remote.videoads
+
+import com.zendevia.ads.AdsRepository
+import com.zendevia.common.NetworkMonitor
+import com.zendevia.common.feed.FeedResource
+import com.zendevia.common.remote.toAdsVideo
+import com.zendevia.feed.internal.remote.EmptyResult
+import com.zendevia.feed.internal.remote.FeedPageSuccess
+import com.zendevia.feed.internal.remote.LoadFeedResult
+import com.zendevia.feed.internal.remote.NextRequestResult
+import com.zendevia.feed.internal.remote.NoNetwork
+import com.zendevia.feed.internal.remote.RemoteFeedDataSource
+import com.zendevia.feed.internal.remote.RequestError
+
+/**
+ * Feed of video ads for a channel, built from the given xml. All ads arrive in one load, so there
+ * is no paging.
+ */
+internal class VideoAdsFeedSource(
+    private val channelId: String,
+    private val xml: String,
+    private val feedResource: FeedResource.VideoADs,
+    private val networkMonitor: NetworkMonitor,
+    private val adsRepository: AdsRepository,
+    private val shareBaseUrl: String?,
+) : RemoteFeedDataSource {
+    /**
+     * There are never further pages, because loadPage delivers every ad at once.
+     */
+    override suspend fun requestNextPage(pageSize: Int): NextRequestResult {
+        return EmptyResult
+    }
+
+    override suspend fun loadPage(pageSize: Int): LoadFeedResult {
+        // Checking the network first means an offline device gets NoNetwork rather than a
+        // RequestError.
+        return if (!networkMonitor.isNetworkAvailable()) {
+            NoNetwork
+        } else {
+            try {
+                with(adsRepository.downloadVideoAds(channelId, xml)) {
+                    // Ads that toAdsVideo cannot map are dropped. If none remain, the result is
+                    // EmptyResult.
+                    mapNotNull {
+                        it.toAdsVideo(
+                            feedResource,
+                            shareBaseUrl
+                        )
+                    }.let {
+                        if (it.isEmpty()) {
+                            EmptyResult
+                        } else {
+                            FeedPageSuccess(
+                                listOf(),
+                                null,
+                                feedResource,
+                                "",
+                                it,
+                                6,
+                            )
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                // Any download or mapping exception becomes RequestError instead of propagating.
+                RequestError(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zendevia.imageloading.picasso;
+
+public final class R {
+
+  private R() {
+
+  }
+}

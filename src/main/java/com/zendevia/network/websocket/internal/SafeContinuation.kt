@@ -1,0 +1,111 @@
+package com.zendevia.network.websocket.internal
+
+import android.util.Log
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+
+/**
+ * Only the safe* methods go through the resumed flag. The overridden members forward straight to
+ * the wrapped continuation and leave the flag unchanged.
+ */
+@Suppress("TooManyFunctions")
+class SafeContinuation<T>(private val continuation: CancellableContinuation<T>) :
+    CancellableContinuation<T> by continuation {
+    private val resumed = AtomicBoolean(false)
+
+    /**
+     * True once a safe* call has claimed the continuation, even if that resume then threw. Use
+     * isCompleted for the continuation's own state.
+     */
+    val isResumed: Boolean
+        get() = resumed.get()
+
+    override fun resume(value: T, onCancellation: ((cause: Throwable) -> Unit)?) {
+        continuation.resume(value, onCancellation)
+    }
+
+    @ExperimentalCoroutinesApi
+    override fun tryResume(value: T, idempotent: Any?, onCancellation: ((cause: Throwable) -> Unit)?): Any? {
+        return continuation.tryResume(value, idempotent, onCancellation)
+    }
+
+    @ExperimentalCoroutinesApi
+    override fun tryResume(value: T, idempotent: Any?): Any? {
+        return continuation.tryResume(value, idempotent)
+    }
+
+    override fun resumeWith(result: Result<T>) {
+        continuation.resumeWith(result)
+    }
+
+    override fun resumeUndispatched(dispatcher: CoroutineDispatcher, value: T) {
+        continuation.resumeUndispatched(dispatcher, value)
+    }
+
+    override fun resumeUndispatchedWithException(dispatcher: CoroutineDispatcher, exception: Throwable) {
+        continuation.resumeUndispatchedWithException(dispatcher, exception)
+    }
+
+    @ExperimentalCoroutinesApi
+    override fun tryResumeWithException(exception: Throwable): Any? {
+        return continuation.tryResumeWithException(exception)
+    }
+
+    @ExperimentalCoroutinesApi
+    override fun completeResume(token: Any) {
+        continuation.completeResume(token)
+    }
+
+    override val isCompleted: Boolean
+        get() = continuation.isCompleted
+
+    fun safeResume(value: T, rethrow: Boolean = false): Boolean {
+        return runResumeSafely(rethrow) { it.resume(value) }
+    }
+
+    fun safeResume(value: T, onCancellation: ((cause: Throwable) -> Unit), rethrow: Boolean = false): Boolean {
+        return runResumeSafely(rethrow) { it.resume(value, onCancellation) }
+    }
+
+    fun safeResumeWith(result: Result<T>, rethrow: Boolean = false): Boolean {
+        return runResumeSafely(rethrow) { it.resumeWith(result) }
+    }
+
+    fun safeResumeWithException(exception: Throwable, rethrow: Boolean = false): Boolean {
+        return runResumeSafely(rethrow) { it.resumeWithException(exception) }
+    }
+
+    /**
+     * @return whether continuation was resumed
+     */
+    private inline fun runResumeSafely(rethrow: Boolean, block: (CancellableContinuation<T>) -> Unit): Boolean {
+        // compareAndSet lets exactly one safe* call run the block. Later or concurrent calls
+        // return false without touching the continuation. The flag stays set when the block
+        // throws, so a failed resume is never retried.
+        return if (resumed.compareAndSet(false, true)) {
+            try {
+                block(continuation)
+                true
+            } catch (e: Exception) {
+                // With rethrow the exception reaches the caller. Otherwise it is logged and
+                // reported as not resumed.
+                if (rethrow) throw e
+                else {
+                    Log.e(TAG, "run resume safely failed: ${e.message}")
+                    e.printStackTrace()
+                }
+                false
+            }
+        } else {
+            false
+        }
+    }
+
+    private companion object {
+        const val TAG = "SafeContinuation"
+    }
+}

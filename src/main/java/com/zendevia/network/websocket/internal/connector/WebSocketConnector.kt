@@ -1,0 +1,118 @@
+package com.zendevia.network.websocket.internal.connector
+
+import android.util.Log
+
+import com.zendevia.network.websocket.WebSocketConfig
+import com.zendevia.network.websocket.WebSocketError
+import com.zendevia.network.websocket.WebSocketMessage
+import com.zendevia.network.websocket.internal.SafeContinuation
+import com.zendevia.phoenixframework.Socket
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+import okhttp3.Response
+
+internal class WebSocketConnector(private val webSocketConfig: WebSocketConfig) {
+    private var ws: Socket? = null
+    private val closeListeners = mutableSetOf<WebSocketCloseListener>()
+    /**
+     * No replay and one buffer slot dropping the oldest, so tryEmit never suspends. Slow
+     * collectors miss older messages, and messages with no collector are lost.
+     */
+    private val _messageFlow = MutableSharedFlow<WebSocketMessage>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    private val mutex = Mutex()
+    /**
+     * A set, so adding the same listener twice notifies it once.
+     */
+    fun addCloseListener(wsCloseListener: WebSocketCloseListener) {
+        closeListeners.add(wsCloseListener)
+    }
+
+    fun getMessageFlow(): Flow<WebSocketMessage> {
+        return _messageFlow
+    }
+
+    suspend fun connect(): WebSocketConnectionResponse {
+        // The lock stays held until open or error, so concurrent callers wait and then reuse the
+        // socket just opened.
+        mutex.withLock {
+            // Reuse the current socket while it is still connected
+            val s = ws
+            if (s != null && s.isConnected) {
+                return WebSocketConnectionResponse.Connected(s)
+            }
+
+            return suspendCancellableCoroutine { continuation ->
+                val safeContinuation = SafeContinuation(continuation)
+                val webSocketBaseUrl = webSocketConfig.webSocketBaseUrl
+                val webSocket = Socket(webSocketBaseUrl)
+                webSocket.logger = { log(it) }
+
+                webSocket.onError { e: Throwable, response: Response? ->
+                    val webSocketConnectionResponseFailed = createWebSocketConnectionResponseFailed(response, e)
+                    safeContinuation.safeResume(webSocketConnectionResponseFailed)
+                    // Drops the open handler too, so a late open cannot resume again.
+                    webSocket.removeAllCallbacks()
+                }
+
+                webSocket.onOpen {
+                    safeContinuation.safeResume(WebSocketConnectionResponse.Connected(webSocket))
+
+                    // Clears the connect-time error handler, so later errors no longer reach this
+                    // continuation.
+                    webSocket.removeAllCallbacks()
+                    webSocket.onMessage {
+                        _messageFlow.tryEmit(WebSocketMessage(it.event, it.payload, it.status))
+                    }
+
+                    webSocket.onClose(onCloseCallback())
+                }
+                webSocket.connect()
+                // Stored even before it opens. A failed socket reports not connected, so the next
+                // call builds a new one.
+                ws = webSocket
+            }
+        }
+
+    }
+
+    private fun createWebSocketConnectionResponseFailed(
+        response: Response?,
+        e: Throwable
+    ) = WebSocketConnectionResponse.Failed(
+        WebSocketError(
+            "",
+            "",
+            "",
+            mapOf(),
+            e,
+            response?.body()?.string()
+        )
+    )
+
+    private fun onCloseCallback() = { _: Int, _: String ->
+        closeListeners.forEach { listener ->
+            listener.onClose(webSocketConfig)
+        }
+    }
+
+    private fun log(text: String) {
+        if (webSocketConfig.isDebug) {
+            Log.i(TAG, text)
+        }
+    }
+
+    companion object {
+        private const val TAG = "Phoenix socket"
+    }
+}

@@ -1,0 +1,51 @@
+package com.zendevia.player.common.widget.question
+
+import com.zendevia.di.common.ParametersHolder
+import com.zendevia.di.common.createKey
+import com.zendevia.di.scope.DiScope
+import com.zendevia.player.common.PlayerLogger
+import com.zendevia.player.common.widget.question.domain.QuestionEventsRepository
+import com.zendevia.player.common.widget.question.domain.usecase.ObserveQuestionUseCase
+import com.zendevia.player.common.widget.question.domain.usecase.SendQuestionAnswerUseCase
+import com.zendevia.player.common.widget.question.presentation.QuestionViewModelForVideoV2
+
+/**
+ * Registers the video question feature: two use cases, plus a view model factory builder that
+ * resolves them from this same module.
+ */
+internal val questionForVideoFeatureScopeV2: DiScope.() -> Unit = {
+    module {
+        // Registered with an empty qualifier, which is the key QuestionViewModelForVideoV2Factory
+        // uses to look it up.
+        factoryProvide(ObserveQuestionUseCase::class.java, "") {
+            val repository = provide(
+                createKey("", QuestionEventsRepository::class.java),
+                ParametersHolder()
+            )
+            ObserveQuestionUseCase(repository)
+        }
+
+        factoryProvide(SendQuestionAnswerUseCase::class.java, "") {
+            // A String must be bound under the "feedElementId" qualifier, or this use case cannot
+            // be built.
+            val feedElementId = provide(
+                createKey("feedElementId", String::class.java),
+                ParametersHolder()
+            )
+            val repository = provide(
+                createKey("", QuestionEventsRepository::class.java),
+                ParametersHolder()
+            )
+            val logger = provide(
+                createKey("", PlayerLogger::class.java),
+                ParametersHolder()
+            )
+            SendQuestionAnswerUseCase(feedElementId, repository, logger)
+        }
+
+        // Registers a ViewModelProvider.Factory builder for the view model
+        factories[createKey("", QuestionViewModelForVideoV2::class.java)] = { paramsHolder: ParametersHolder ->
+            QuestionViewModelForVideoV2Factory(paramsHolder, this)
+        }
+    }
+}

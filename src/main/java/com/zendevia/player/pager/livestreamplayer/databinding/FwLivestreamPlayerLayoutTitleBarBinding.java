@@ -1,0 +1,142 @@
+package com.zendevia.player.pager.livestreamplayer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zendevia.player.common.widget.caption.SubtitleToggleView;
+import com.zendevia.player.common.widget.close.CloseView;
+import com.zendevia.player.common.widget.livebadge.LiveBadgeView;
+import com.zendevia.player.common.widget.more.MoreView;
+import com.zendevia.player.common.widget.mute.MuteToggleView;
+import com.zendevia.player.common.widget.title.TitleView;
+import com.zendevia.player.pager.livestreamplayer.R;
+import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.presentation.ViewerCountView;
+
+/**
+ * Binding for the title bar. All seven child views are required. titleBarContainer is the root
+ * ConstraintLayout, so it and getRoot() are one object.
+ */
+public final class FwLivestreamPlayerLayoutTitleBarBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final CloseView close;
+
+    public final LiveBadgeView liveBadge;
+
+    public final MoreView more;
+
+    public final MuteToggleView muteToggle;
+
+    public final SubtitleToggleView subtitleToggle;
+
+    public final TitleView title;
+
+    public final ConstraintLayout titleBarContainer;
+
+    public final ViewerCountView viewerCount;
+
+    public static FwLivestreamPlayerLayoutTitleBarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FwLivestreamPlayerLayoutTitleBarBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Inflated with parent only to build LayoutParams. Attachment happens through addView, and
+        // a null parent with attachToParent true throws there.
+        View root = inflater.inflate(R.layout.fw_livestream_player__layout_title_bar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    private FwLivestreamPlayerLayoutTitleBarBinding(ConstraintLayout rootView, CloseView close,
+            LiveBadgeView liveBadge, MoreView more, MuteToggleView muteToggle, SubtitleToggleView subtitleToggle,
+            TitleView title, ConstraintLayout titleBarContainer, ViewerCountView viewerCount) {
+        this.rootView = rootView;
+        this.close = close;
+        this.liveBadge = liveBadge;
+        this.more = more;
+        this.muteToggle = muteToggle;
+        this.subtitleToggle = subtitleToggle;
+        this.title = title;
+        this.titleBarContainer = titleBarContainer;
+        this.viewerCount = viewerCount;
+    }
+
+    /**
+     * The lookup order is close, live_badge, more, mute_toggle, subtitle_toggle, title,
+     * viewer_count. This order decides which id is named when several are missing. A child of the
+     * wrong class throws ClassCastException at its assignment rather than the missing-id
+     * exception.
+     */
+    public static FwLivestreamPlayerLayoutTitleBarBinding bind(View rootView) {
+        // id holds the last looked-up view id, reported if that view is missing.
+        int id;
+        missingId: {
+            id = R.id.close;
+            CloseView close = ViewBindings.findChildViewById(rootView, id);
+            if (close == null) {
+                break missingId;
+            }
+
+            id = R.id.live_badge;
+            LiveBadgeView liveBadge = ViewBindings.findChildViewById(rootView, id);
+            if (liveBadge == null) {
+                break missingId;
+            }
+
+            id = R.id.more;
+            MoreView more = ViewBindings.findChildViewById(rootView, id);
+            if (more == null) {
+                break missingId;
+            }
+
+            id = R.id.mute_toggle;
+            MuteToggleView muteToggle = ViewBindings.findChildViewById(rootView, id);
+            if (muteToggle == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_toggle;
+            SubtitleToggleView subtitleToggle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleToggle == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TitleView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            // The root cast sits between lookups. If close through title are present, a
+            // non-ConstraintLayout root fails here with ClassCastException. A missing one of those
+            // is still reported first.
+            ConstraintLayout titleBarContainer = (ConstraintLayout) rootView;
+
+            id = R.id.viewer_count;
+            ViewerCountView viewerCount = ViewBindings.findChildViewById(rootView, id);
+            if (viewerCount == null) {
+                break missingId;
+            }
+
+            // The root is passed twice, once as rootView and once as titleBarContainer.
+            return new FwLivestreamPlayerLayoutTitleBarBinding((ConstraintLayout) rootView, close, liveBadge, more,
+                    muteToggle, subtitleToggle, title, titleBarContainer, viewerCount);
+        }
+        // id still holds the lookup that returned null, so the message names exactly that view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,11 @@
+package com.zendevia.player.pager.livestreamplayer.internal.widget.link
+
+import com.zendevia.di.module.DiModule
+import com.zendevia.player.common.PlayerLogger
+
+internal object LinkFeatureModuleLambda : (DiModule) -> Unit {
+    override fun invoke(module: DiModule) {
+        // Registered as a single, so every PlayerLogger lookup here gets LinkFeatureModuleLogger.
+        module.singleProvide(PlayerLogger::class.java, "") { LinkFeatureModuleLogger }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zendevia.player.pager.livestreamplayer.internal.widget.triviagiveaway.presentation
+
+internal object ObserveUiStateBooleanCallbackTwo : (Boolean) -> Unit {
+
+    override fun invoke(isItemLoop: Boolean) {
+        // Do nothing, just a placeholder callback
+    }
+}

@@ -1,0 +1,17 @@
+package com.zendevia.player.pager.livestreamplayer.replay
+
+import androidx.core.view.isVisible
+import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerFragmentReplayV2Binding
+
+internal class GiveawayVisibilityListener(private val binding: FwLivestreamPlayerFragmentReplayV2Binding) :
+    (Boolean) -> Unit {
+    override fun invoke(isVisible: Boolean) {
+        // Only showing collapses the other panels; hiding leaves them as they are. Hidden panels
+        // are skipped, so they get no collapse request.
+        if (isVisible) {
+            if (binding.questionView.isVisible) binding.questionView.requestCollapse()
+            if (binding.pollView.isVisible) binding.pollView.requestCollapse()
+            if (binding.triviaGiveawayView.isVisible) binding.triviaGiveawayView.requestCollapse()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zendevia.shopping.internal.bottomsheet
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal fun BottomSheetViewModel.collectCtaStatus(scope: CoroutineScope) {
+    // Watches ctaButtonStatus for as long as the scope lives.
+    scope.launch {
+        shoppingImpl.ctaButtonStatus.collect(
+            collector = CtaStatusCollector(viewModel = this@collectCtaStatus)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.zendevia.shopping.internal.shared
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Emits [ImpressionsVisibleEvent] into the store's event flow.
+ */
+internal class EmitSelectionEvent(private val owner: ShoppingStateStore) {
+    suspend operator fun invoke(emitScope: CoroutineScope) {
+        // Suspends until the store's event flow accepts the event.
+        owner.events.emit(ImpressionsVisibleEvent)
+    }
+}

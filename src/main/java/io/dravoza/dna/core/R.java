@@ -1,0 +1,5 @@
+package io.dravoza.dna.core;
+
+public final class R {
+  private R() { }
+}

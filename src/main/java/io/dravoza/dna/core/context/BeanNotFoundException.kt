@@ -1,0 +1,6 @@
+package io.dravoza.dna.core.context
+
+/**
+ * Thrown when a requested bean does not exist.
+ */
+class BeanNotFoundException(message: String) : Exception(message)

@@ -1,0 +1,5 @@
+package io.dravoza.dna.core.js
+
+interface PanamaInteractor {
+    fun name(): String
+}

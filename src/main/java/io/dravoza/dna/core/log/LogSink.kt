@@ -1,0 +1,8 @@
+package io.dravoza.dna.core.log
+
+/**
+ * The destination for fully formatted log lines. Level and tag are passed through unchanged.
+ */
+internal interface LogSink {
+    fun write(logLevel: LogLevel, tag: String, message: String)
+}

@@ -1,0 +1,1 @@
+package io.dravoza.dna.core.monitoring.upload

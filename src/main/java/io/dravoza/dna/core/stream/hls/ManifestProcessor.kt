@@ -1,0 +1,8 @@
+package io.dravoza.dna.core.stream.hls
+
+/**
+ * Returns the rewritten manifest text for the given input.
+ */
+internal interface ManifestProcessor {
+    fun processManifest(manifest: String): String
+}

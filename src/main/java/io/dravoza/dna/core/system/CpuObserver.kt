@@ -1,0 +1,12 @@
+package io.dravoza.dna.core.system
+
+import io.dravoza.dna.core.context.bean.AutoStartable
+
+/**
+ * Started through `AutoStartable` and released through `close`.
+ */
+internal interface CpuObserver : AutoStartable, AutoCloseable {
+    val usage: Double
+
+    val isDeviceCompatible: Boolean
+}

@@ -1,0 +1,10 @@
+package io.dravoza.dna.core.system
+
+interface Memory {
+    fun freeMemory(): Long
+    fun maxMemory(): Long
+    fun totalMemory(): Long
+    fun nativeHeap(): Long
+    fun nativeAllocatedHeap(): Long
+    fun gcCount(): Long
+}

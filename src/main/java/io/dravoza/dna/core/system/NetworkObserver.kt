@@ -1,0 +1,11 @@
+package io.dravoza.dna.core.system
+
+/**
+ * Source of the current network type and the time spent on each network.
+ */
+interface NetworkObserver {
+
+    fun getNetworkType(): NetworkType
+
+    fun getNetworkMetrics(): NetworkMetrics
+}

@@ -1,0 +1,5 @@
+package io.dravoza.dna.schemas;
+
+public final class R {
+  private R() { }
+}
