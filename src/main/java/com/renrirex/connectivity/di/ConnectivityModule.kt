@@ -7,7 +7,7 @@ import dagger.Module
 import javax.inject.Singleton
 
 @Module
-interface ConnectivityModule {
+internal interface ConnectivityModule {
 
     /**
      * Singleton scope gives every ConnectivityService injection one shared instance and state

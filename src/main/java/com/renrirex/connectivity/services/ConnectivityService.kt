@@ -6,10 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface ConnectivityService {
 
-    /**
-     * Nullable by type, so collectors must handle a null value.
-     */
-    val connectionType: StateFlow<ConnectionType?>
+    val connectionType: StateFlow<ConnectionType>
 
     fun startObservingConnectivityState(context: Context)
 

@@ -18,7 +18,7 @@ internal class ConnectivityServiceImpl @Inject constructor() : ConnectivityServi
     /**
      * Reads DISCONNECTED until the first onAvailable reports a Wi-Fi or cellular transport.
      */
-    private val _connectionType = MutableStateFlow<ConnectionType?>(ConnectionType.DISCONNECTED)
+    private val _connectionType = MutableStateFlow(ConnectionType.DISCONNECTED)
     override val connectionType = _connectionType.asStateFlow()
 
     /**
