@@ -37,7 +37,7 @@ import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.functions.module
 import com.zendevia.environmentsettings.EnvironmentSettingsRepository
-import com.zendevia.gson.Gson
+import com.google.gson.Gson
 import com.zendevia.network.http.HttpClient
 import com.zendevia.sessionmanager.SessionManager
 import com.zendevia.storage.KeyValueStorage
@@ -290,7 +290,7 @@ internal val dataTrackingServiceModule = module {
 internal val dataTrackingServiceScopedModule = module {
     singleProvide(
         clazz = FeedResourceInfoProvider::class.java,
-        factory = FeedResourceInfoProviderFactory
+        factory = FeedResourceInfoProviderFactory(this)
     )
     // A factory binding, so each repository built below gets a separate ConfigCache.
     factoryProvide(
@@ -494,7 +494,7 @@ internal val dataTrackingServiceScopedModule = module {
             eventSender = provide(
                 key = createKey(clazz = EventSender::class.java)
             ),
-            eventFilters = provide(
+            filters = provide(
                 key = createKey(
                     qualifier = "EVENT_FILTER_QUALIFIER",
                     clazz = List::class.java

@@ -35,7 +35,7 @@ object QosReporterFactory {
         val parametersGenerator = QueryParametersGenerator(
             clientId = clientId,
             deviceId = deviceId,
-            environMentInfoProvider = environmentInfoProvider,
+            environmentInfoProvider = environmentInfoProvider,
             productInfoProvider = productInfoProvider,
             sessionManager = sessionManager,
             timeHelper = timeHelper

@@ -36,7 +36,7 @@ object RemoteLoggerFactory {
         val parametersGenerator = QueryParametersGenerator(
             clientId = clientId,
             deviceId = deviceId,
-            environMentInfoProvider = environmentInfoProvider,
+            environmentInfoProvider = environmentInfoProvider,
             productInfoProvider = productInfoProvider,
             sessionManager = sessionManager,
             timeHelper = timeHelper
@@ -44,11 +44,11 @@ object RemoteLoggerFactory {
 
         return RemoteLogAppender(
             trackingFilter = trackingFilter,
-            parametersGenerator = parametersGenerator,
+            queryParametersGenerator = parametersGenerator,
             pixelBaseUrl = pixelBaseUrl,
             authenticator = authenticator,
             httpClient = httpClient,
-            logFormatter = logFormatter
+            logger = logFormatter
         )
     }
 }

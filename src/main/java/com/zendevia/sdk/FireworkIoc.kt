@@ -24,7 +24,7 @@ import com.zendevia.environmentsettings.environmentSettingsModule
 import com.zendevia.error.player.PipEnterError
 import com.zendevia.featuretoggle.ToggleHub
 import com.zendevia.feed.feedServiceModule
-import com.zendevia.gson.Gson
+import com.google.gson.Gson
 import com.zendevia.imageloading.ImageLoader
 import com.zendevia.imageloading.firework.FireworkImageLoaderFactory
 import com.zendevia.livestream.livestreamServiceModule

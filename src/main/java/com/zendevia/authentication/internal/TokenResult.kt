@@ -1,7 +1,7 @@
 package com.zendevia.authentication.internal
 
 import android.util.Base64
-import com.zendevia.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.nio.charset.Charset
 import java.util.Calendar
 import org.json.JSONObject
@@ -48,10 +48,7 @@ internal data class TokenResult(
             if (refreshTokenExpiresIn.isValidTimestamp) {
                 return refreshTokenExpiresIn // No need to compute because it's valid timestamp
             }
-            val diff = refreshTokenExpiresIn.toInt() * ONE_SECOND_IN_MILLIS
-            val calendar = Calendar.getInstance()
-            calendar.add(Calendar.MILLISECOND, diff)
-            return calendar.time.time
+            return Calendar.getInstance().time.time + refreshTokenExpiresIn * ONE_SECOND_IN_MILLIS
         }
 
     private fun getJson(strEncoded: String): String {

@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 sealed interface FeedElement : Serializable {
     val id: String
-    val playbackUrl: String
+    val playbackUrl: String?
     val posterId: String?
     val posterUrl: String?
     val requiresAccessCode: Boolean
@@ -17,14 +17,14 @@ sealed interface FeedElement : Serializable {
     val variant: String?
     val logo: String?
     val caption: String
-    val feedResource: FeedResource
+    val feedResource: FeedResource?
     val products: List<Product>
     val width: Int?
     val height: Int?
-    val shareUrl: String
+    val shareUrl: String?
 
     val isFrameless: Boolean
-    val isVerticalAspectRatio: Boolean
+    fun isVerticalAspectRatio(): Boolean
 
     companion object {
         const val serialVersionUID: Long = 1L

@@ -18,3 +18,6 @@ val FeedElement.isAd: Boolean get() =  when (this) {
     is Livestream -> false
     is Video -> this.badge == Badge.AD
 }
+
+@JvmName("videoIdOf")
+fun FeedElement.getVideoId(): String = videoId

@@ -3,7 +3,7 @@ package com.zendevia.common.livestream
 import com.zendevia.common.product.Product
 import java.io.Serializable
 
-internal data class LivestreamKeyMoment(
+data class LivestreamKeyMoment(
     val product: Product,
     val startOffset: Double,
     val endOffset: Double?,

@@ -4,7 +4,7 @@ import com.zendevia.common.product.BusinessStore
 import com.zendevia.common.product.Product
 import com.zendevia.common.product.ProductImage
 import com.zendevia.common.product.ProductUnit
-import com.zendevia.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ProductBean(
     @SerializedName("product_currency")

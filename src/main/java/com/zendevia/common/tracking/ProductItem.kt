@@ -1,6 +1,6 @@
 package com.zendevia.common.tracking
 
-import com.zendevia.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "ext_product_id" maps to productId. All three fields are non-null.

@@ -7,10 +7,10 @@ import com.zendevia.di.common.createKey
 import com.zendevia.di.scope.DiScope
 
 /**
- * A set of bindings. Bindings registered through [singleProvide], [factoryProvide] and
- * [bindProvider] are built with the module of the scope that resolves them as receiver, so one
- * module value can be installed into many scopes, each with its own singletons. Entries put
- * straight into [factories] are plain factories, called on every resolution.
+ * A set of bindings. Single bindings ([singleProvide], [bindProvider]) are built once per scope
+ * that resolves them; factory bindings ([factoryProvide], entries put straight into [factories])
+ * on every resolution. While a binding is built, this module's own lookups go through the scope
+ * that resolves it, so one module value can be installed into many scopes.
  */
 open class DiModule {
 
@@ -21,25 +21,25 @@ open class DiModule {
     /** The scope this module resolves its own lookups in; the global scope until installed. */
     var owner: DiScope? = null
 
-    class Definition(val single: Boolean, val block: DiModule.(ParametersHolder) -> Any?)
+    class Definition(val single: Boolean, val block: (ParametersHolder) -> Any?)
 
-    fun <T> singleProvide(clazz: Class<T>, qualifier: String = "", factory: DiModule.(ParametersHolder) -> T) {
+    fun <T> singleProvide(clazz: Class<T>, qualifier: String = "", factory: (ParametersHolder) -> T) {
         definitions[createKey(qualifier, clazz)] = Definition(true, factory)
     }
 
-    fun <T> factoryProvide(clazz: Class<T>, qualifier: String = "", factory: DiModule.(ParametersHolder) -> T) {
+    fun <T> factoryProvide(clazz: Class<T>, qualifier: String = "", factory: (ParametersHolder) -> T) {
         definitions[createKey(qualifier, clazz)] = Definition(false, factory)
     }
 
-    inline fun <reified T> singleProvide(qualifier: String = "", noinline factory: DiModule.(ParametersHolder) -> T) =
+    inline fun <reified T> singleProvide(qualifier: String = "", noinline factory: (ParametersHolder) -> T) =
         singleProvide(T::class.java, qualifier, factory)
 
-    inline fun <reified T> factoryProvide(qualifier: String = "", noinline factory: DiModule.(ParametersHolder) -> T) =
+    inline fun <reified T> factoryProvide(qualifier: String = "", noinline factory: (ParametersHolder) -> T) =
         factoryProvide(T::class.java, qualifier, factory)
 
     /** Binds [provider] as a single: it runs once per scope. */
     fun <T> bindProvider(key: Key, provider: (ParametersHolder) -> T) {
-        definitions[key] = Definition(true) { provider(it) }
+        definitions[key] = Definition(true, provider)
     }
 
     fun <T> provide(key: Key, parametersHolder: ParametersHolder = ParametersHolder()): T =

@@ -23,9 +23,6 @@ open class DiScope {
     private val modules = mutableListOf<DiModule>()
     private val singles = HashMap<Key, Any?>()
 
-    /** The receiver of the bindings resolved here: its lookups go through this scope. */
-    private val receiver = DiModule().also { it.owner = this }
-
     fun module(module: DiModule) {
         synchronized(this) {
             module.owner = this
@@ -52,8 +49,8 @@ open class DiScope {
     internal fun resolve(key: Key, parametersHolder: ParametersHolder): Any? {
         val found = synchronized(this) {
             modules.asReversed().firstNotNullOfOrNull { module ->
-                module.definitions[key]?.let { definition -> { build(key, definition, parametersHolder) } }
-                    ?: module.factories[key]?.let { factory -> { factory(parametersHolder) } }
+                module.definitions[key]?.let { definition -> { build(module, key, definition, parametersHolder) } }
+                    ?: module.factories[key]?.let { factory -> { module.within { factory(parametersHolder) } } }
             }
         }
         if (found != null) return found()
@@ -62,14 +59,25 @@ open class DiScope {
         return parent?.resolve(key, parametersHolder) ?: NotFound
     }
 
-    private fun build(key: Key, definition: DiModule.Definition, parametersHolder: ParametersHolder): Any? {
-        if (!definition.single) return definition.block(receiver, parametersHolder)
+    private fun build(module: DiModule, key: Key, definition: DiModule.Definition, parametersHolder: ParametersHolder): Any? {
+        if (!definition.single) return module.within { definition.block(parametersHolder) }
         synchronized(this) {
             if (singles.containsKey(key)) return singles[key]
         }
-        val value = definition.block(receiver, parametersHolder)
+        val value = module.within { definition.block(parametersHolder) }
         synchronized(this) {
             return if (singles.containsKey(key)) singles[key] else value.also { singles[key] = it }
+        }
+    }
+
+    /** Runs [block] with this module's lookups going through this scope. */
+    private fun <R> DiModule.within(block: () -> R): R {
+        val previous = owner
+        owner = this@DiScope
+        try {
+            return block()
+        } finally {
+            owner = previous
         }
     }
 

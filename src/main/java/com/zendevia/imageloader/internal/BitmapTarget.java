@@ -37,9 +37,9 @@ public final class BitmapTarget {
      */
     public final void applyBitmap(Bitmap bitmap) {
         if (bitmap == null) {
-            Number errorId = option.getErrorPlaceholderId();
-            if (errorId != null) {
-                imageView.setImageResource(errorId.intValue());
+            int errorId = option.getErrorResId();
+            if (errorId != 0) {
+                imageView.setImageResource(errorId);
             }
             if (listener != null) {
                 listener.onAction(FwImageLoaderListener.Action.ON_ERROR);

@@ -26,7 +26,7 @@ internal class QueryParametersGenerator(
     private val country = environmentInfoProvider.countryCode
     private val locale = environmentInfoProvider.language
     private val clientId = clientId
-    private val os = environmentInfoProvider.OS
+    private val os = environmentInfoProvider.os
     private val osVersion = environmentInfoProvider.osVersion
     private val platform = environmentInfoProvider.platform
     private val product = productInfoProvider.productName
@@ -36,9 +36,9 @@ internal class QueryParametersGenerator(
      * Session id and both timestamps are read once, at construction, so every event built by this
      * instance reuses them.
      */
-    private val sessionId = sessionManager.getSession()
-    private val displayedAt = timeHelper.getNowTimeISO()
-    private val displayedAtLocal = timeHelper.getNowTimeISOLocal()
+    private val sessionId = sessionManager.session
+    private val displayedAt = timeHelper.nowTimeISO
+    private val displayedAtLocal = timeHelper.nowTimeISOLocal
 
     /**
      * Mutates the caller's object: the four source fields are set to empty strings, replacing any

@@ -8,8 +8,8 @@ import com.zendevia.common.ad.AdSettings
 import com.zendevia.common.ad.InFeedAdSettings
 import com.zendevia.common.ad.InVideoPagerAdSettings
 import com.zendevia.common.remote.VideoAdsBean
-import com.zendevia.gson.Gson
-import com.zendevia.gson.JsonSyntaxException
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 internal class AdSettingsParser(
     private val gson: Gson,

@@ -77,7 +77,7 @@ internal class TokenRepository(
             }
 
             is AccessDeniedResponse -> {
-                if (!remote.hasAccess) {
+                if (!remote.hasRefreshToken) {
                     logger.e(
                         "Fetching token failed, you don't have access to FW eco-system. Please check the host app credentials.",
                         LogTarget.EXTERNAL
@@ -103,7 +103,7 @@ internal class TokenRepository(
             .split(",")
         // Converts "en_US" to "en-US" so it matches the system list's form. For user "de-DE" and
         // system "en-US,de-DE" the result is "de-DE,en-US". The duplicate match is case-sensitive.
-        val userPreferredLocale = localeProvider.getLocale().toString().replace('_', '-')
+        val userPreferredLocale = localeProvider.locale.toString().replace('_', '-')
         val fullLocales = "$userPreferredLocale," + systemPreferredLocales
             .filterNot { it.equals(userPreferredLocale, ignoreCase = false) }
             .joinToString(",")

@@ -11,8 +11,8 @@ import com.zendevia.channelconn.product.LivestreamProductDataSource
 import com.zendevia.channelconn.product.LivestreamProductDisableEvent
 import com.zendevia.channelconn.product.LivestreamProductHighlightEvent
 import com.zendevia.common.player.LivestreamPlayerVersion
-import com.zendevia.gson.Gson
-import com.zendevia.gson.JsonSyntaxException
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -21,6 +21,28 @@ internal fun TrackingEvent.addRequest(
  * A null list gives an empty list, not null. Each string becomes one request under the same
  * requestName.
  */
-internal fun List<String>?.createRequests(requestName: String) = this?.map {
+internal infix fun List<String>?.createRequests(requestName: String) = this?.map {
     AnonymousEventRequest(requestName, it, false)
 } ?: emptyList()
+
+@JvmName("createRequestsOf")
+internal fun createRequests(urls: List<String>?, requestName: String) = urls.createRequests(requestName)
+
+/** Adds a pixel request named [eventName], filled by [requestLambda]; [trackVersion] overrides the sent track version. */
+internal fun TrackingEvent.addPixelRequest(
+    eventName: String,
+    requestLambda: PixelRequestScope.() -> Unit = NoOpRequestLambda,
+    trackVersion: Int? = null,
+) {
+    BasePixelEventRequest(eventName).also {
+        requestLambda(it)
+        trackVersion?.let { version -> it.putParam("track_version", version) }
+        requests.add(it)
+    }
+}
+
+internal fun addPixelRequest(
+    eventType: TrackingEvent,
+    eventName: String,
+    requestLambda: PixelRequestScope.() -> Unit = NoOpRequestLambda,
+) = eventType.addPixelRequest(eventName, requestLambda)

@@ -20,8 +20,8 @@ open class BaseNabooEventRequest(
     override val url: String
         get() = "$baseUrl$endPoint"
     private val eventProperties = ConcurrentHashMap<String, Any>()
-    override val properties: Map<String, Any>
-        get() = eventProperties.toMap()
+    override val properties: MutableMap<String, Any>
+        get() = eventProperties
 
     /**
      * Equality uses only eventName, endPoint and isFunctional. Properties and base URL are

@@ -4,8 +4,8 @@ import com.zendevia.di.GlobalDiScope
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.lazy.SynchronizedLazyImpl
-import com.zendevia.gson.Gson
-import com.zendevia.gson.reflect.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.util.concurrent.ConcurrentHashMap
 
 internal open class BasePixelEventRequest(
@@ -37,8 +37,8 @@ internal open class BasePixelEventRequest(
      * Pixel properties live here as one JSON string under PIXEL_EVENT_PROPERTIES_KEY.
      */
     private val eventProperties = ConcurrentHashMap<String, Any>()
-    override val properties: Map<String, Any>
-        get() = eventProperties.toMap()
+    override val properties: MutableMap<String, Any>
+        get() = eventProperties
 
     /**
      * Decodes the stored JSON into a fresh mutable map. Returns an empty map when nothing is
@@ -57,7 +57,7 @@ internal open class BasePixelEventRequest(
     /**
      * Decodes, adds, then re-encodes the whole map. A repeated key replaces the earlier value.
      */
-    fun putEventProperty(key: String, value: Any) {
+    override fun putEventProperty(key: String, value: Any) {
         val eventPropertiesMap = getOrCreateEventPropertiesMap().apply { put(key, value) }
         val eventPropertiesAsString = gson.value.toJson(eventPropertiesMap)
         eventProperties[PIXEL_EVENT_PROPERTIES_KEY] = eventPropertiesAsString
@@ -66,11 +66,24 @@ internal open class BasePixelEventRequest(
     /**
      * Entries in properties replace existing values with the same key.
      */
-    fun putEventProperties(properties: Map<String, Any>) {
-        val eventPropertiesMap = getOrCreateEventPropertiesMap().apply { putAll(properties) }
+    override fun putEventProperties(payload: Map<String, Any?>) {
+        val eventPropertiesMap = getOrCreateEventPropertiesMap().apply { payload.forEach { (key, value) -> value?.let { put(key, it) } } }
         val eventPropertiesAsString = gson.value.toJson(eventPropertiesMap)
         eventProperties[PIXEL_EVENT_PROPERTIES_KEY] = eventPropertiesAsString
     }
+
+    /** Adds [value] under [key] to the event properties. */
+    fun addCustomProperty(key: String, value: Any) = putEventProperty(key, value)
+
+    /** Adds the non-null entries of [payload] to the event properties. */
+    fun putEventPropertiesRaw(payload: Map<String, Any?>) = putEventProperties(payload)
+
+    /** Sets a request parameter beside the event properties. */
+    fun putParam(key: String, value: Any) {
+        eventProperties[key] = value
+    }
+
+    fun putParams(params: Map<String, Any?>) = params.forEach { (key, value) -> value?.let { putParam(key, it) } }
 
     /**
      * Equality ignores properties and the base URL.

@@ -8,6 +8,7 @@ import com.zendevia.datatracking.commerce.LastEngagementEventRepository
 import com.zendevia.datatracking.internal.commerce.CommerceSettingsRepository
 import com.zendevia.datatracking.internal.commerce.CommerceTrackingConfigCache
 import com.zendevia.datatracking.internal.commerce.engagement.EngagementEventFilter
+import com.zendevia.datatracking.internal.enricher.Enricher
 import com.zendevia.datatracking.internal.filters.EventFilter
 import com.zendevia.datatracking.internal.request.BasePixelEventRequest
 import com.zendevia.datatracking.internal.request.PixelRequestScope
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 internal class DefaultEventTracker(
     private val eventTrackingRepository: EventTrackingRepository,
-    private val enrichers: List<EventEnricher>,
+    private val enrichers: List<Enricher>,
     private val eventSender: EventSender,
     private val filters: List<EventFilter>,
     private val lastEngagementEventRepository: LastEngagementEventRepository,
@@ -42,6 +43,7 @@ internal class DefaultEventTracker(
         coroutineScope.launch {
             // A matched event skips both the engagement time and the playback saves.
             if (event.matchesAnyFilter()) return@launch
+            send(event)
             recordEngagement(event)
             saveLastPlayback(event)
         }
@@ -51,6 +53,14 @@ internal class DefaultEventTracker(
      * Saves the current time as the last engagement when any pixel request's event name
      * is not blocked by the commerce config, or is explicitly allowed despite the block list.
      */
+    /** Builds the event's requests (with its VAST pixels when it has a playable), enriches and sends them. */
+    private suspend fun send(event: TrackingEvent) {
+        val vastModel = event.playable?.let { eventTrackingRepository.getConfigModels(it, event.playId.orEmpty()) }
+        event.initialize(vastModel)
+        enrichers.forEach { it.enrich(event) }
+        eventSender.send(event)
+    }
+
     private suspend fun recordEngagement(event: TrackingEvent) {
         // Only PixelRequestScope requests count, so an event with none never updates the
         // engagement time.
@@ -70,7 +80,7 @@ internal class DefaultEventTracker(
 
         // Saves once per event, however many requests qualify.
         if (hasNonBlockedEngagementEvent) {
-            lastEngagementEventRepository.saveLastEngagementEventMillis(timeHelper.getNowTimeMillis())
+            lastEngagementEventRepository.saveLastEngagementEventMillis(timeHelper.nowTimeMillis)
         }
     }
 
@@ -87,5 +97,5 @@ internal class DefaultEventTracker(
         }
     }
 
-    private suspend fun TrackingEvent.matchesAnyFilter() = filters.any { it.matches(this) }
+    private suspend fun TrackingEvent.matchesAnyFilter() = filters.any { it.filter(this) }
 }

@@ -9,6 +9,10 @@ internal class ConcurrentSet<E : Any> : MutableSet<E> {
 
     private val map = ConcurrentHashMap<E, Unit>()
 
+    /** The elements as map entries, the element being the key. */
+    val entries: Set<Map.Entry<E, Unit>>
+        get() = map.entries
+
     override val size: Int
         get() = map.size
 

@@ -27,3 +27,9 @@ internal fun String.sha256Hex(): String = try {
 } catch (e: NoSuchAlgorithmException) {
     throw RuntimeException(e)
 }
+
+internal object TrackingUtils {
+    fun toStateName(state: VideoPlayerLayoutState): String? = state.toStateName()
+
+    fun sha256Hex(text: String): String = text.sha256Hex()
+}

@@ -18,16 +18,16 @@ import com.squareup.picasso.clearCache
 class PicassoImageLoader(private val context: Context) : ImageLoader {
     // Cache window manager resolved lazily from the global DI scope
     private val cacheWindowLazy = SynchronizedLazyImpl(CacheWindowProvider(ParametersHolder()), null)
+    private val picasso: Picasso by lazy { Picasso.Builder(context).build() }
 
     /**
-     * Clears the cache on the Picasso.get() instance only when the cache window has expired, then
+     * Clears the cache of this loader's Picasso instance only when the cache window has expired, then
      * opens a new window so later calls skip clearing until it expires again.
      */
     override fun invalidateDiskCacheIfNeeded() {
         // The first access resolves the manager from the DI scope and throws if no binding exists.
         if ((cacheWindowLazy.value as CacheWindowManager).isCacheWindowExpired) {
-            val picasso = Picasso.get()
-            // The cache is cleared before the window is updated, so if clearing throws, the window
+                        // The cache is cleared before the window is updated, so if clearing throws, the window
             // stays expired and the next call tries again.
             picasso.clearCache()
             (cacheWindowLazy.value as CacheWindowManager).updateCacheWindow()
@@ -46,7 +46,7 @@ class PicassoImageLoader(private val context: Context) : ImageLoader {
         // Picasso rejects an empty or blank path with IllegalArgumentException. That is reported
         // through onLoadFailed and the view is left untouched.
         val requestCreator = try {
-            Picasso.Builder(context).build().load(imageUrl)
+            picasso.load(imageUrl)
         } catch (exception: IllegalArgumentException) {
             imageLoaderConfig.onLoadFailed(exception)
             return

@@ -3,7 +3,7 @@ package com.zendevia.authentication.internal.repo.remote
 import com.zendevia.authentication.AuthenticatorConfigProvider
 import com.zendevia.authentication.internal.TokenResult
 import com.zendevia.authentication.internal.log.AuthLogger
-import com.zendevia.gson.Gson
+import com.google.gson.Gson
 import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpRequest
 import com.zendevia.network.http.RequestState

@@ -40,7 +40,7 @@ internal class VisitorEnricher(
             put("product", productInfoProvider.productName)
             put("product_version", productInfoProvider.productVersion)
             // Visitor Params
-            put("session_id", sessionManager.getSession())
+            put("session_id", sessionManager.session)
             put("device_id", deviceId)
             put("client_event_time", nowTimeISOLocal)
             put("client_upload_time", nowTimeISOLocal)

@@ -2,7 +2,7 @@ package com.zendevia.feed.internal.remote.model
 
 import com.zendevia.gql.GqlField
 import com.zendevia.gql.gqlFragment
-import com.zendevia.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only hidePrimary is non-null. The fragment's field names must match the SerializedName keys so

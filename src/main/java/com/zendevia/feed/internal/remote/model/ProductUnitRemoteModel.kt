@@ -1,7 +1,7 @@
 package com.zendevia.feed.internal.remote.model
 
 import com.zendevia.gql.gqlFragment
-import com.zendevia.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal data class ProductUnitRemoteModel(
     @SerializedName("externalId")

@@ -1,7 +1,7 @@
 package com.zendevia.network.websocket.internal.connector
 
 import com.zendevia.network.websocket.WebSocketError
-import com.zendevia.phoenixframework.Socket
+import org.phoenixframework.Socket
 
 /**
  * Result of a connect attempt: either a usable socket or the error that stopped it.

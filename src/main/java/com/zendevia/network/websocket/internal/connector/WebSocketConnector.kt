@@ -6,7 +6,7 @@ import com.zendevia.network.websocket.WebSocketConfig
 import com.zendevia.network.websocket.WebSocketError
 import com.zendevia.network.websocket.WebSocketMessage
 import com.zendevia.network.websocket.internal.SafeContinuation
-import com.zendevia.phoenixframework.Socket
+import org.phoenixframework.Socket
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow

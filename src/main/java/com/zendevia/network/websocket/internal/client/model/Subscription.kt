@@ -1,6 +1,6 @@
 package com.zendevia.network.websocket.internal.client.model
 
-import com.zendevia.phoenixframework.Channel
+import org.phoenixframework.Channel
 
 internal data class Subscription (
     val channel: Channel

@@ -1,0 +1,4 @@
+package com.squareup.picasso
+
+/** Empties the memory cache of this Picasso (its cache field is visible only inside this package). */
+fun Picasso.clearCache() = cache.clear()

@@ -1,0 +1,7 @@
+package com.zendevia.remotelogger.internal.log
+
+import com.zendevia.logger.DefaultLogWriter
+
+internal class LogFormatter : DefaultLogWriter {
+    override val tag: String = "RemoteLogger"
+}

@@ -1,0 +1,5 @@
+package com.zendevia.sessionmanager.internal
+
+internal fun interface UUIDGenerator {
+    fun generate(): String
+}

@@ -1,0 +1,3 @@
+package com.zendevia.tracking
+
+enum class TrackingLevel { ALL, ESSENTIAL_ONLY, NONE }
