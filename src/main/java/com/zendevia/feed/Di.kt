@@ -11,6 +11,7 @@ import com.zendevia.di.module.DiModule
 import com.zendevia.feed.fullscreen.FullscreenStateController
 import com.zendevia.feed.fullscreen.FullscreenStateHolder
 import com.zendevia.feed.internal.FeedScope
+import com.zendevia.feed.internal.log.FeedLogger
 import com.zendevia.feed.internal.FeedRepositoryImpl
 import com.zendevia.feed.internal.local.LocalFeedDataSource
 import com.zendevia.feed.internal.remote.RemoteFeedDataSource
@@ -81,7 +82,6 @@ internal val feedServiceModule: DiModule.() -> Unit = {
         // ProductMapper is resolved by VideoMapper, KeyMomentMapper and ArticleMapper. All three
         // use the same key, so they share this one registration.
         ProductMapper(
-            provide(createKey("", ProductUnitOptionMapper::class.java), ParametersHolder()),
             provide(createKey("", ItemMapper::class.java), ParametersHolder()),
             provide(createKey("", PlaylistMapper::class.java), ParametersHolder())
         )
@@ -249,10 +249,10 @@ internal val feedServiceScopedModule: DiModule.() -> Unit = {
             is FeedResource.Sku ->
                 SkuFeedSource(
                     channelId = feedResource.channelId,
-                    productIds = feedResource.productIds,
+                    productExtIds = feedResource.productIds,
                     httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
                     authenticator = provide(createKey("", Authenticator::class.java), ParametersHolder()),
-                    feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+                    logger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
                     shareBaseUrl = provide(createKey("SHARE_BASE_URL_QUALIFIER", String::class.java), ParametersHolder()),
                     feedResource = feedResource,
                     networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
@@ -274,7 +274,7 @@ internal val feedServiceScopedModule: DiModule.() -> Unit = {
             is FeedResource.VideoADs ->
                 VideoAdsFeedSource(
                     channelId = feedResource.channelId,
-                    vastXml = feedResource.vastXml,
+                    xml = feedResource.vastXml,
                     feedResource = feedResource,
                     networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
                     adsRepository = provide(createKey("", AdsRepository::class.java), ParametersHolder()),
@@ -297,15 +297,15 @@ internal val feedServiceScopedModule: DiModule.() -> Unit = {
         // source they read from therefore matches the resource it was chosen for, as long as that
         // key yields one value.
         FeedRepositoryImpl(
-            localSource = provide(createKey("", LocalFeedDataSource::class.java), ParametersHolder()),
+            localCache = provide(createKey("", LocalFeedDataSource::class.java), ParametersHolder()),
             feedResource = provide(createKey("", FeedResource::class.java), ParametersHolder()),
-            source = provide(createKey("", RemoteFeedDataSource::class.java), ParametersHolder()),
+            feedRemoteService = provide(createKey("", RemoteFeedDataSource::class.java), ParametersHolder()),
             feedWebSocketService = provide(createKey("", FeedWebSocketService::class.java), ParametersHolder()),
-            feedLogger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
+            logger = provide(createKey("", FeedLogger::class.java), ParametersHolder()),
             adsRepository = provide(createKey("", AdsRepository::class.java), ParametersHolder()),
             adOption = provide(createKey("", AdOption::class.java), ParametersHolder()),
             livestreamPlayerFactory = provide(createKey("", LivestreamPlayerFactory::class.java), ParametersHolder()),
-            feedElementMapper = provide(createKey("", FeedElementMapper::class.java), ParametersHolder())
+            nodeMapper = provide(createKey("", FeedElementMapper::class.java), ParametersHolder())
         )
     }
 

@@ -31,15 +31,15 @@ internal fun Livestream.toPlayable(): Playable {
         id = id,
         duration = duration ?: 0.0,
         variant = this.variant,
-        playbackUrl = this.replay?.replayUrl.orEmpty(),
-        caption = this.caption,
+        uri = this.replay?.replayUrl.orEmpty(),
+        title = this.caption,
         subtitles = videoSubtitles.map { it.toSubtitle() },
         isAd = false,
-        actionUrl = "",
+        engagementUrl = "",
         hashtags = emptyList(),
         height = 0,
         width = 0,
-        feedElement = this
+        payload = this
     )
 }
 
@@ -50,16 +50,15 @@ private fun Video.toPlayable(contentId: String = ""): Playable {
         id = playableId,
         duration = duration ?: 0.0,
         variant = this.variant,
-        playbackUrl = this.playbackUrl.orEmpty(),
-        caption = this.caption,
+        uri = this.playbackUrl.orEmpty(),
+        title = this.caption,
         subtitles = videoSubtitles.map { it.toSubtitle() },
-        tagText = "",
         isAd = badge == Badge.AD,
-        actionUrl = engagementUrl,
+        engagementUrl = engagementUrl,
         hashtags = hashtags,
         height = height,
         width = width,
-        feedElement = this
+        payload = this
     )
 }
 
@@ -103,16 +102,15 @@ internal fun Livestream.toTrailerPlayable(contentId: String = ""): Playable {
         id = playableId,
         duration = trailer.duration ?: 0.0,
         variant = trailer.variant,
-        playbackUrl = trailer.playbackUrl.orEmpty(),
-        caption = trailer.caption,
+        uri = trailer.playbackUrl.orEmpty(),
+        title = trailer.caption,
         subtitles = trailer.videoSubtitles.map { it.toSubtitle() },
-        tagText = "",
         isAd = trailer.badge == Badge.AD,
-        actionUrl = trailer.engagementUrl,
+        engagementUrl = trailer.engagementUrl,
         hashtags = trailer.hashtags,
         height = trailer.height,
         width = trailer.width,
-        feedElement = this
+        payload = this
     )
 }
 

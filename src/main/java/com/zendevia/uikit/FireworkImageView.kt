@@ -33,11 +33,11 @@ internal class FireworkImageView @JvmOverloads constructor(
         imageUrl?.let {
             // Without a corner spec the image is unrounded and static, and radius is ignored.
             val imageShapeRoundedCorner = roundedCorner?.toImageShapeRoundedCorner(radius)
-                ?: ImageViewShape.None(isStaticImage = true)
+                ?: ImageViewShape.None()
 
             // Before setImageLoader is called this is a no-op.
             imageLoader?.load(
-                url = imageUrl,
+                imageUrl = imageUrl,
                 imageView = this@FireworkImageView,
                 imageLoaderConfig = ImageLoaderConfig.Builder()
                     .imageViewShape(imageShapeRoundedCorner)

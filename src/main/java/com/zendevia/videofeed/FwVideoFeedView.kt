@@ -68,7 +68,7 @@ import com.zendevia.videofeed.internal.decoration.ItemSpacingDecoration
 import com.zendevia.videofeed.internal.di.FeedScopeModule
 import com.zendevia.videofeed.internal.layoutmanagerwrappers.GridLayoutManagerWrapper
 import com.zendevia.videofeed.internal.layoutmanagerwrappers.LinearLayoutManagerWrapper
-import com.zendevia.videofeed.internal.log.FeedLogger
+import com.zendevia.feed.internal.log.FeedLogger
 import com.zendevia.videofeed.options.ViewOptionsAttributesMapper
 import com.zendevia.videofeed.options.ViewOptionsMerger
 import com.zendevia.viewoptions.LayoutOption

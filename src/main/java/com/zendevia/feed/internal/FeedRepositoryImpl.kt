@@ -10,16 +10,16 @@ import com.zendevia.common.livestream.LivestreamProvider
 import com.zendevia.common.livestream.LivestreamReplay
 import com.zendevia.common.livestream.LivestreamStatus
 import com.zendevia.common.livestream.MultihostLivestreamProviderPayload
-import com.zendevia.feed.FeedLogger
+import com.zendevia.feed.internal.log.FeedLogger
 import com.zendevia.feed.FeedRepository
 import com.zendevia.feed.FeedResult
 import com.zendevia.feed.internal.local.LocalFeedDataSource
 import com.zendevia.feed.internal.remote.EndOfFeedState
-import com.zendevia.feed.internal.FeedNotFoundState
-import com.zendevia.feed.internal.FeedPageResult
+import com.zendevia.feed.internal.remote.FeedNotFoundState
+import com.zendevia.feed.internal.remote.FeedPageResult
 import com.zendevia.feed.internal.remote.FeedPageSuccess
-import com.zendevia.feed.internal.FeedRequestFailure
-import com.zendevia.feed.internal.OfflineState
+import com.zendevia.feed.internal.remote.FeedRequestFailure
+import com.zendevia.feed.internal.remote.OfflineState
 import com.zendevia.feed.internal.remote.RemoteFeedDataSource
 import com.zendevia.feed.internal.remote.mapper.FeedElementMapper
 import com.zendevia.feed.websocket.FeedWebSocketService
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.StateFlow
 internal class FeedRepositoryImpl(
     private val localCache: LocalFeedDataSource,
     private val feedResource: FeedResource,
-    private val feedRemoteService: RemoteFeedDataSource,
+    internal val feedRemoteService: RemoteFeedDataSource,
     private val feedWebSocketService: FeedWebSocketService,
     private val logger: FeedLogger,
     private val adsRepository: AdsRepository,
@@ -54,7 +54,7 @@ internal class FeedRepositoryImpl(
      */
     private val pageSize = 20
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     private var prefetchJob: Job? = null
     private var pageJob: Job? = null
 
@@ -102,7 +102,7 @@ internal class FeedRepositoryImpl(
         // withContext returns only after both async children finish, so both results are ready
         // here. A failure in either child is rethrown from this call.
         val (loadResult, adsResult) = withContext(Dispatchers.IO) {
-            val feedDeferred = async { feedRemoteService.loadFeed(feedResource, pageSize) }
+            val feedDeferred = async { feedRemoteService.loadPage(pageSize) }
             val adsDeferred = async { adsRepository.loadAds(adOption) }
             // The ads request is stored in pageJob so cancelJobs cancels it too and the stale
             // check below can detect it.
@@ -164,7 +164,7 @@ internal class FeedRepositoryImpl(
         }
 
         val pageResultDeferredInstance: Deferred<FeedPageResult> = withContext(Dispatchers.IO) {
-            async { feedRemoteService.loadFeed(feedResource, pageSize) }.also { loadJob = it }
+            async { feedRemoteService.requestNextPage(pageSize) }.also { loadJob = it }
         }
 
         // Skip the results of a request that has already been cancelled
@@ -211,7 +211,7 @@ internal class FeedRepositoryImpl(
         }
 
         val prefetchResultDeferred: Deferred<FeedPageResult> = withContext(Dispatchers.IO) {
-            async { feedRemoteService.loadFeedElements(feedResource) }.also { loadJob = it }
+            async { feedRemoteService.loadPage(pageSize) }.also { loadJob = it }
         }
 
         // Same stale-request guard as in the other load paths.
@@ -235,7 +235,9 @@ internal class FeedRepositoryImpl(
 
         // These elements are stored without the frameless or provider filtering used by the other
         // loads.
-        val prefetchElements = parsedPrefetchResult.feedElements
+        val prefetchElements = parsedPrefetchResult.nodes.mapNotNull { node ->
+            nodeMapper.toFeedElement(node, parsedPrefetchResult.feedResource, parsedPrefetchResult.variant)
+        }
 
         appendFeedElements(feedElements = prefetchElements)
         subscribeToChannels(prefetchElements)
@@ -301,7 +303,8 @@ internal class FeedRepositoryImpl(
     override val feedElements: StateFlow<List<FeedElement>>
         get() = localCache.getFeedElements()
 
-    override fun getCurrentFeedElementIndex(): StateFlow<Int> = localCache.getCurrentFeedElementIndex()
+    override val currentFeedElementIndex: StateFlow<Int>
+        get() = localCache.getCurrentFeedElementIndex()
 
     /**
      * Clearing the jobs also makes any in-flight load fail its stale check and skip writing.

@@ -14,7 +14,7 @@ internal class FetchFeedAsync(
      */
     fun fetch(): Deferred<FeedPageResult> {
         return scope.async {
-            repository.remoteService.loadPage(20)
+            repository.feedRemoteService.loadPage(20)
         }.also { repository.loadJob = it }
 
     }

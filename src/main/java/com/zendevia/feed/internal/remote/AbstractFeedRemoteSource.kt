@@ -3,7 +3,7 @@ package com.zendevia.feed.internal.remote
 import com.zendevia.authentication.Authenticator
 import com.zendevia.common.NetworkMonitor
 import com.zendevia.common.feed.FeedResource
-import com.zendevia.feed.FeedLogger
+import com.zendevia.feed.internal.log.FeedLogger
 import com.zendevia.feed.internal.FeedParseEndOfFeed
 import com.zendevia.feed.internal.FeedParseError
 import com.zendevia.feed.internal.FeedParseNotFound
@@ -11,7 +11,12 @@ import com.zendevia.feed.internal.FeedParseSuccess
 import com.zendevia.feed.internal.remote.model.LivestreamRemoteModel
 import com.zendevia.feed.internal.remote.model.VideoRemoteModel
 import com.zendevia.feed.internal.serialization.FeedResponseParser
+import com.zendevia.gql.GqlFieldBuilder
+import com.zendevia.gql.GqlParameterType
+import com.zendevia.gql.GqlParameters
 import com.zendevia.gql.gqlFragment
+import com.zendevia.gql.gqlParamOf
+import com.zendevia.gql.gqlQuery
 import com.zendevia.logger.LogTarget
 import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpRequest
@@ -59,6 +64,44 @@ internal abstract class AbstractFeedRemoteSource(
         field("message")
     }
 
+    /**
+     * A feed field: the feed's id and its first [pageSize] items after [after], or the message of
+     * a FeedNotFoundError.
+     */
+    protected fun GqlFieldBuilder.feedField(
+        fieldName: String,
+        parameters: GqlParameters,
+        pageSize: Int,
+        after: String? = null
+    ) {
+        mutation(fieldName, parameters) {
+            union {
+                fragment("Feed", gqlFragment {
+                    field("id")
+                    itemsConnection(pageSize, after)
+                })
+                fragment("FeedNotFoundError", messageFragment)
+            }
+        }
+    }
+
+    /** The items of a feed: page info and edges. */
+    protected fun GqlFieldBuilder.itemsConnection(pageSize: Int, after: String?) {
+        mutation(
+            "itemsConnection",
+            gqlParamOf(GqlParameterType.Int("first", pageSize), GqlParameterType.String("after", after))
+        ) {
+            fragment("pageInfo", feedFragment)
+            fragment("edges", edgesFragment)
+        }
+    }
+
+    /** The page after [nextCursor] of the feed created earlier, whose id is [feedId]. */
+    protected fun buildFeedPageQuery(pageSize: Int, feedId: String?, nextCursor: String): String =
+        gqlQuery {
+            feedField("feed", gqlParamOf(GqlParameterType.String("id", feedId)), pageSize, nextCursor)
+        }.makeQueryString()
+
     override suspend fun loadPage(pageSize: Int): FeedPageResult {
         val query = buildInitialQuery(pageSize)
         // Only the initial load checks the network. requestNextPage sends its request without this
@@ -66,13 +109,13 @@ internal abstract class AbstractFeedRemoteSource(
         return if (networkMonitor.isNetworkAvailable()) {
             executeQuery(query)
         } else {
-            NoNetworkResult
+            OfflineState
         }
     }
 
     override suspend fun requestNextPage(pageSize: Int): FeedPageResult {
         // With no stored next cursor, this returns end of feed without sending a request.
-        val nextPageCursor = nextCursor ?: return FeedEndOfFeedResult
+        val nextPageCursor = nextCursor ?: return EndOfFeedState
 
         val filteredQuery = buildPageQuery(pageSize, cursor, nextPageCursor)
 
@@ -86,12 +129,12 @@ internal abstract class AbstractFeedRemoteSource(
         // A refreshed token is fetched for every query. If it is invalid, the result is an error
         // and nothing is sent.
         val token = authenticator.getRefreshedToken()
-        if (!token.isValid) {
+        if (!token.isValid()) {
             logger.e("Token was not valid", LogTarget.REMOTE)
-            return FeedErrorResult(IllegalStateException("The token is not valid"))
+            return FeedRequestFailure(IllegalStateException("The token is not valid"))
         }
 
-        val headers = token.buildHeaders(mapOf("Content-Type" to "application/graphql"))
+        val headers = token.buildHeaders() + ("Content-Type" to "application/graphql")
 
         // Caching is off, so every page request reaches the server.
         val request = HttpRequest.Builder("/fireworql")
@@ -103,12 +146,12 @@ internal abstract class AbstractFeedRemoteSource(
 
         return when (val traceWrapper = httpClient.execute(request)) {
             is RequestState.Error -> {
-                FeedErrorResult(traceWrapper.e)
+                FeedRequestFailure(traceWrapper.e)
             }
             is RequestState.Success -> {
-                // Parser exceptions become FeedErrorResult here instead of reaching the caller.
+                // Parser exceptions become FeedRequestFailure here instead of reaching the caller.
                 try {
-                    val result = FeedResponseParser.parse(traceWrapper.value, feedResource)
+                    val result = FeedResponseParser.parseFeedResponse(traceWrapper.value, feedResource)
                     when (result) {
                         is FeedParseSuccess -> {
                             logger.v("Response received - nodes list size: ${result.nodes.size}", LogTarget.REMOTE)
@@ -125,11 +168,11 @@ internal abstract class AbstractFeedRemoteSource(
                         }
                         is FeedParseNotFound -> {
                             logger.i("Error fetching result: Feed not found")
-                            FeedNotFoundResult
+                            FeedNotFoundState
                         }
                         is FeedParseEndOfFeed -> {
                             logger.i("End Of Feed Results")
-                            FeedEndOfFeedResult
+                            EndOfFeedState
                         }
                         else -> {
                             // Any result type not matched above also lands here, but only
@@ -140,13 +183,13 @@ internal abstract class AbstractFeedRemoteSource(
                                 logger.e("Error fetching result")
                             }
                             logger.e("Feed result was error", LogTarget.REMOTE)
-                            FeedErrorResult(IllegalStateException("Feed result was not success"))
+                            FeedRequestFailure(IllegalStateException("Feed result was not success"))
                         }
                     }
                 } catch (e: Exception) {
                     logger.e("Error fetching remote service", throwable = e)
                     logger.e("message = ${e.message} - stacktrace = ${e.stackTraceToString()}", LogTarget.REMOTE)
-                    FeedErrorResult(e)
+                    FeedRequestFailure(e)
                 }
             }
         }

@@ -1,14 +1,16 @@
 package com.zendevia.feed.internal.remote
 
+import com.zendevia.common.feed.FeedElement
 import com.zendevia.common.feed.FeedResource
+import com.zendevia.feed.internal.remote.model.NodeRemoteModel
 
 internal data class FeedPageSuccess(
-    val nodes: List<FeedNode>,
+    val nodes: List<NodeRemoteModel>,
     val nextCursor: String? = null,
     override val latestPlayedIndex: Int = 0,
     val feedResource: FeedResource,
     override val variant: String,
-    override val adsVideo: List<FeedNode> = emptyList(),
+    override val adsVideo: List<FeedElement> = emptyList(),
 ) : FeedPageResult {
     /**
      * Lists every field but labels the output "Success" rather than with the class name.

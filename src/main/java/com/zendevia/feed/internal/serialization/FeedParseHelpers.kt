@@ -3,7 +3,7 @@ package com.zendevia.feed.internal.serialization
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.functions.provide
 import com.zendevia.di.lazy.SynchronizedLazyImpl
-import com.zendevia.feed.FeedLogger
+import com.zendevia.feed.internal.log.FeedLogger
 import com.zendevia.feed.internal.FeedParseError
 import com.zendevia.feed.internal.FeedParseNotFound
 import com.zendevia.feed.internal.FeedParseResult

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.HORIZONTAL
 import androidx.recyclerview.widget.RecyclerView.VERTICAL
-import com.zendevia.common.activity
+import com.zendevia.common.getActivity
 
 class RecyclerViewItemsImpressionsTracker(
     private val impressionVisibilityPercentage: Int,
@@ -282,7 +282,7 @@ class RecyclerViewItemsImpressionsTracker(
     private fun getStatusBarHeight(): Int {
         val rect = Rect()
         // Without an activity window, the status bar is taken as 0 and the full screen counts.
-        val window = recyclerView?.activity?.window ?: return 0
+        val window = recyclerView?.getActivity()?.window ?: return 0
 
         window.decorView.getWindowVisibleDisplayFrame(rect)
         return rect.top

@@ -68,19 +68,19 @@ internal class FeedElementMapper(
                 )
                 Livestream(
                     id = node.id,
-                    playlistToken = variant,
-                    recorderInfo = feedResource,
-                    shareLink = node.share.shareLink,
+                    variant = variant,
+                    feedResource = feedResource,
+                    shareUrl = node.share.shareLink,
                     caption = node.caption.orEmpty(),
                     isFrameless = trailer.isFrameless,
-                    stillImageId = trailer.posterId,
-                    stillImageUrl = trailer.posterUrl,
-                    videoUrl = node.playbackUrl,
-                    videoWidth = trailer.width,
-                    videoHeight = trailer.height,
-                    channelLogoUrl = node.logo,
+                    posterId = trailer.posterId,
+                    posterUrl = trailer.posterUrl,
+                    playbackUrl = node.playbackUrl,
+                    width = trailer.width,
+                    height = trailer.height,
+                    logo = node.logo,
                     products = node.products.map { livestreamMapper.productMapper.toProduct(it) },
-                    provider = when (node.providerInfo.name) {
+                    providerInfo = when (node.providerInfo.name) {
                         // Every remote provider has a branch with no else, so a new
                         // LivestreamProviderRemoteModel value needs a matching case here.
                         LivestreamProviderRemoteModel.AGORA -> LivestreamProvider.AGORA
@@ -96,7 +96,7 @@ internal class FeedElementMapper(
                         // The second LivestreamProviderInfo argument is always null here.
                         LivestreamProviderInfo(it, null)
                     },
-                    livestreamReplay = node.replay?.let {
+                    replay = node.replay?.let {
                         // With no replay object there is no LivestreamReplay. An absent skipsTo
                         // stays null; otherwise it is converted to Int.
                         LivestreamReplay(
@@ -104,8 +104,8 @@ internal class FeedElementMapper(
                             skipsTo = it.skipsTo?.toInt()
                         )
                     },
-                    scheduledAt = node.scheduledAt,
-                    startedAt = node.startedAt,
+                    scheduledAtStr = node.scheduledAt,
+                    startedAtStr = node.startedAt,
                     status = specifiedStatus,
                     keyMoments = node.keyMoments.map {
                         // Key-moment products go through keyMomentMapper's product mapper,
@@ -119,17 +119,17 @@ internal class FeedElementMapper(
                             title = it.title
                         )
                     },
-                    accountId = trailer.channelId,
+                    channelId = trailer.channelId,
                     requiresAccessCode = node.requiresAccessCode,
                     actionUrl = node.actionUrl,
                     duration = node.duration,
                     trailer = trailer,
-                    subtitles = node.subtitles.map {
+                    videoSubtitles = node.subtitles.map {
                         // Each remote subtitle's key becomes publicId and its locale becomes
                         // languageCode.
                         VideoSubtitle(
-                            publicId = it.key,
-                            languageCode = it.locale,
+                            key = it.key,
+                            locale = it.locale,
                             url = it.url
                         )
                     },

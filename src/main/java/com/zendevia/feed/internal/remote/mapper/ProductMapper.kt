@@ -22,6 +22,7 @@ internal class ProductMapper(
         product: ProductRemoteModel
     ): Product = product.toProduct()
 
+    @JvmName("remoteToProduct")
     private fun ProductRemoteModel.toProduct(): Product = Product(
         images = images.map {
             it.toProductImage()
@@ -29,31 +30,31 @@ internal class ProductMapper(
         units = units.map { productUnit ->
             productUnit.toProductUnit()
         },
-        unitImages = units.map {
+        unitsImages = units.mapNotNull {
             it.image?.toProductImage()
         },
-        externalId = externalId,
-        firstImage = images.map {
+        id = externalId,
+        mainProductImage = images.map {
             // firstImage is the image with the lowest position. The sort is stable, so ties keep
             // API order, and an empty images list gives null.
             it.toProductImage()
         }.sortedWith { p0, p1 ->
             compareValues(p0.position, p1.position)
         }.firstOrNull(),
-        id = id,
+        internalId = id,
         name = name,
-        caption = subtitle,
+        subtitle = subtitle,
         currency = currency,
         description = description,
         businessStore = BusinessStore(
             id = businessStore.id,
             name = businessStore.name
         ),
-        options = options,
-        isHiddenPrice = hidePrice,
-        isHiddenFromChat = hidden,
-        customCTATitleFromFirework = customCTA?.titleTranslation,
-        customCTAIsHidePrimary = customCTA?.hidePrimary,
+        attributeNames = options,
+        hidePrice = hidePrice,
+        hidden = hidden,
+        customCTATitleTranslation = customCTA?.titleTranslation,
+        hidePrimaryCTA = customCTA?.hidePrimary,
         customCTATarget = customCTA?.target,
         customCTATitle = customCTA?.title,
         customCTAUrl = customCTA?.url
@@ -67,7 +68,7 @@ internal class ProductMapper(
         return ProductUnit(
             externalId = externalId,
             id = id,
-            name = name,
+            name = name.orEmpty(),
             options = options.map {
                 ProductUnitOption(
                     name = it.name,

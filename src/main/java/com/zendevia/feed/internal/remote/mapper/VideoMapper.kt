@@ -31,7 +31,7 @@ internal class VideoMapper(
     ): Video {
         // The preferred codec depends on the platform version; the other one is the fallback
         val (preferredCodec, fallbackCodec) =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+            if (Build.VERSION.SDK_INT >= 36) {
                 "h264" to "hevc"
             } else {
                 "hevc" to "h264"
@@ -47,7 +47,7 @@ internal class VideoMapper(
         val videoPosters = video.videoPosters
         val poster = if (!videoPosters.isNullOrEmpty()) {
             // The thumbnail URL is passed along to pickPoster together with the mapped posters.
-            videoPosters.map { VideoPoster(it.id, it.format, it.url) }.pickPoster(video.thumbnailUrl)
+            pickPoster(videoPosters.map { VideoPoster(it.id, it.format, it.url) }, video.thumbnailUrl)
         } else {
             // Without poster entries the thumbnail URL alone is used, with no id or format.
             VideoPoster(null, null, video.thumbnailUrl)
@@ -78,7 +78,7 @@ internal class VideoMapper(
                     type = it.type,
                     typeTranslation = it.typeTranslation,
                     trackUrl = it.trackUrl,
-                    url = it.url
+                    actionUrl = it.url
                 )
             },
             video.duration,

@@ -60,7 +60,7 @@ internal data class LivestreamRemoteModel(
             mutation(
                 "share",
                 parameters = ShareRemoteModel.gqlParameters(shareBaseUrl),
-                fragment = ShareRemoteModel.gqlFragment
+                fieldBuilder = ShareRemoteModel.gqlFragment
             )
             field("startedAt")
             field("status")

@@ -9,7 +9,7 @@ import com.zendevia.viewoptions.LogoConfig
  * matching selection there or it is never filled. logo stays null whenever the query was built
  * with showLogo false.
  */
-data class VideoRemoteModel(
+internal data class VideoRemoteModel(
     @SerializedName("badge")
     val badge: BadgeRemoteModel?,
     @SerializedName("callToAction")

@@ -3,9 +3,11 @@ package com.zendevia.feed.internal.remote.sku
 import com.zendevia.authentication.Authenticator
 import com.zendevia.common.NetworkMonitor
 import com.zendevia.common.feed.FeedResource
-import com.zendevia.feed.FeedLogger
+import com.zendevia.feed.internal.log.FeedLogger
 import com.zendevia.feed.internal.remote.AbstractFeedRemoteSource
+import com.zendevia.gql.GqlFieldBuilder
 import com.zendevia.gql.GqlParameterType
+import com.zendevia.gql.gqlFragment
 import com.zendevia.gql.gqlMutation
 import com.zendevia.gql.gqlParamOf
 import com.zendevia.gql.gqlQuery
@@ -51,7 +53,7 @@ internal class SkuFeedSource(
     /**
      * id must be non-null here because it is cast to String.
      */
-    override fun buildPageQuery(initialPageItems: Int, id: String?, cursor: String?): String {
+    override fun buildPageQuery(initialPageItems: Int, id: String?, cursor: String): String {
         return gqlQuery {
             mutation(
                 "feed",
@@ -66,4 +68,31 @@ internal class SkuFeedSource(
             }
         }.makeQueryString()
     }
+
+    private fun GqlFieldBuilder.createChannelProductExtIdFeed(
+        channelId: String,
+        productExtIds: List<String>,
+        initialPageItems: Int
+    ) = feedField("createChannelProductExtIdFeed", productFeedParameters(channelId, productExtIds), initialPageItems)
+
+    /** Inside the `feed` field: the page after [cursor]. */
+    private fun GqlFieldBuilder.channelProductExtIdFeedQuery(
+        channelId: String,
+        productExtIds: List<String>,
+        initialPageItems: Int,
+        cursor: String
+    ) {
+        union {
+            fragment("Feed", gqlFragment {
+                field("id")
+                itemsConnection(initialPageItems, cursor)
+            })
+            fragment("FeedNotFoundError", messageFragment)
+        }
+    }
+
+    private fun productFeedParameters(channelId: String, productExtIds: List<String>) = gqlParamOf(
+        GqlParameterType.String("channelId", channelId),
+        GqlParameterType.StringList("productExtIds", productExtIds),
+    )
 }

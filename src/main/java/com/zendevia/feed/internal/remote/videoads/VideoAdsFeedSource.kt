@@ -4,13 +4,12 @@ import com.zendevia.ads.AdsRepository
 import com.zendevia.common.NetworkMonitor
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.common.remote.toAdsVideo
-import com.zendevia.feed.internal.remote.EmptyResult
+import com.zendevia.feed.internal.remote.EndOfFeedState
 import com.zendevia.feed.internal.remote.FeedPageSuccess
-import com.zendevia.feed.internal.remote.LoadFeedResult
-import com.zendevia.feed.internal.remote.NextRequestResult
-import com.zendevia.feed.internal.remote.NoNetwork
+import com.zendevia.feed.internal.remote.FeedPageResult
+import com.zendevia.feed.internal.remote.FeedRequestFailure
+import com.zendevia.feed.internal.remote.OfflineState
 import com.zendevia.feed.internal.remote.RemoteFeedDataSource
-import com.zendevia.feed.internal.remote.RequestError
 
 /**
  * Feed of video ads for a channel, built from the given xml. All ads arrive in one load, so there
@@ -27,15 +26,15 @@ internal class VideoAdsFeedSource(
     /**
      * There are never further pages, because loadPage delivers every ad at once.
      */
-    override suspend fun requestNextPage(pageSize: Int): NextRequestResult {
-        return EmptyResult
+    override suspend fun requestNextPage(pageSize: Int): FeedPageResult {
+        return EndOfFeedState
     }
 
-    override suspend fun loadPage(pageSize: Int): LoadFeedResult {
+    override suspend fun loadPage(pageSize: Int): FeedPageResult {
         // Checking the network first means an offline device gets NoNetwork rather than a
         // RequestError.
         return if (!networkMonitor.isNetworkAvailable()) {
-            NoNetwork
+            OfflineState
         } else {
             try {
                 with(adsRepository.downloadVideoAds(channelId, xml)) {
@@ -48,22 +47,22 @@ internal class VideoAdsFeedSource(
                         )
                     }.let {
                         if (it.isEmpty()) {
-                            EmptyResult
+                            EndOfFeedState
                         } else {
                             FeedPageSuccess(
-                                listOf(),
-                                null,
-                                feedResource,
-                                "",
-                                it,
-                                6,
+                                nodes = listOf(),
+                                nextCursor = null,
+                                latestPlayedIndex = 6,
+                                feedResource = feedResource,
+                                variant = "",
+                                adsVideo = it,
                             )
                         }
                     }
                 }
             } catch (e: Exception) {
                 // Any download or mapping exception becomes RequestError instead of propagating.
-                RequestError(e)
+                FeedRequestFailure(e)
             }
         }
     }

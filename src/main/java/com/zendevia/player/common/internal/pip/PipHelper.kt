@@ -32,7 +32,7 @@ internal class PipHelper(private val androidPipUtils: AndroidPipUtils) : PipCont
     override fun closePip(embedInstanceId: String?) {
         // A null id closes whichever player is in PiP; a non-null id closes only when it matches
         // the active player.
-        if ((embedInstanceId == null && isInPipModeStateFlow().value) || (embedInstanceId != null && isInPipMode(embedInstanceId))) {
+        if ((embedInstanceId == null && isInPipModeStateFlow.value) || (embedInstanceId != null && isInPipMode(embedInstanceId))) {
             _closePipEventFlow.tryEmit(true)
         }
     }
@@ -59,7 +59,7 @@ internal class PipHelper(private val androidPipUtils: AndroidPipUtils) : PipCont
                 onError?.invoke(PipEnterError.DisabledByClient)
             }
             // Already in PiP: report success with alreadyInPipMode = true and emit nothing.
-            isInPipModeStateFlow().value -> {
+            isInPipModeStateFlow.value -> {
                 onSuccess?.invoke(true)
             }
             else -> {
@@ -77,13 +77,13 @@ internal class PipHelper(private val androidPipUtils: AndroidPipUtils) : PipCont
         // A null id matches any active player. With no active player, a non-null id never matches
         // and yields false.
         return if (embedInstanceId == null || embedInstanceId == activePlayer?.embedInstanceId) {
-            isInPipModeStateFlow().value
+            isInPipModeStateFlow.value
         } else {
             false
         }
     }
 
-    override fun isInPipModeStateFlow(): StateFlow<Boolean> = _isInPipModeStateFlow
+    override val isInPipModeStateFlow: StateFlow<Boolean> = _isInPipModeStateFlow
 
     override fun isPipAllowed(): Boolean {
         // False when there is no active player, even if the device and settings allow PiP.

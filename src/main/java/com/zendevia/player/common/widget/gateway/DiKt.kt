@@ -1,5 +1,8 @@
 package com.zendevia.player.common.widget.gateway
 
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.zendevia.di.common.createKey
 import com.zendevia.di.functions.module
 import com.zendevia.di.functions.scope
 import com.zendevia.di.module.DiModule
@@ -12,15 +15,15 @@ import com.zendevia.player.common.widget.gateway.presentation.GatewayViewModel
 
 internal val gatewayFeatureModule: DiModule
     get() = module {
-        single {
+        singleProvide<GatewayCache> {
             GatewayCache()
         }
-        single {
+        singleProvide<GatewayRemoteService> {
             GatewayRemoteService(get())
         }
         // Bound to the GatewayRepository interface so consumers resolve that type rather than the
         // implementation.
-        single<GatewayRepository> {
+        singleProvide<GatewayRepository> {
             GatewayRepositoryImpl(get(), get())
         }
     }
@@ -31,12 +34,18 @@ internal val gatewayFeatureModule: DiModule
  */
 internal val gatewayFeatureScope: DiScope
     get() = scope {
-        viewModel {
-            GatewayViewModel(
-                embedInstanceId = getNamed<String>("embedInstanceId"),
-                feedElementVideoId = getNamed<String>("feedElementVideoId"),
-                gatewayRepository = get(),
-                pipObservable = get(),
-            )
+        module {
+            factories[createKey("", GatewayViewModel::class.java)] = {
+                viewModelFactory {
+                    initializer {
+                        GatewayViewModel(
+                            embedInstanceId = get<String>("embedInstanceId"),
+                            id = get<String>("feedElementVideoId"),
+                            repository = get(),
+                            pipObservable = get(),
+                        )
+                    }
+                }
+            }
         }
     }

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zendevia.di.android.findNearestViewModelStoreOwner
@@ -22,7 +22,7 @@ import com.zendevia.di.common.createKey
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.R
 import com.zendevia.player.common.databinding.FwPlayerCommonViewGatewayBinding
-import com.zendevia.player.common.widget.gateway.getGatewayFeatureScope
+import com.zendevia.player.common.widget.gateway.gatewayFeatureScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -43,12 +43,12 @@ internal class GatewayView @JvmOverloads constructor(
     private lateinit var viewModel: GatewayViewModel
 
     override val view: View = this
-    override val scope: DiScope = getGatewayFeatureScope()
+    override val scope: DiScope = gatewayFeatureScope
 
     fun init(onUnlocked: (wasUnlockedBefore: Boolean) -> Unit = {}) {
         // init throws IllegalArgumentException unless the view is attached to a tree that has a
         // LifecycleOwner.
-        val lifecycleOwner = requireNotNull(ViewTreeLifecycleOwner.get(this)) { "Cannot find LifecycleOwner" }
+        val lifecycleOwner = requireNotNull(findViewTreeLifecycleOwner()) { "Cannot find LifecycleOwner" }
 
         bindDiToViewLifecycle()
         val viewModelKey = createKey<GatewayViewModel>()

@@ -30,7 +30,7 @@ internal class GatewayViewModel(
         viewModelScope.launch {
             // An unlock recorded elsewhere for this id switches to Unlocked. Removing the id later
             // does not relock.
-            repository.getUnlockedIdsStateFlow().collectLatest { unlocked ->
+            repository.unlockedIdsStateFlow.collectLatest { unlocked ->
                 if(id in unlocked) {
                     _uiState.value = UiState.Unlocked(wasUnlockedBefore = true)
                 }

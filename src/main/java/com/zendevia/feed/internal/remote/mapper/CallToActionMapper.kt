@@ -1,0 +1,4 @@
+package com.zendevia.feed.internal.remote.mapper
+
+/** Call to action of a video; VideoMapper maps it itself. */
+internal class CallToActionMapper

@@ -1,0 +1,5 @@
+package com.zendevia.feed.internal.remote.mapper
+
+internal class LivestreamProviderInfoMapper(
+    private val livestreamProviderMapper: LivestreamProviderMapper
+)

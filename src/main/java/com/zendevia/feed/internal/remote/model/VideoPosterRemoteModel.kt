@@ -1,0 +1,22 @@
+package com.zendevia.feed.internal.remote.model
+
+import com.zendevia.gql.GqlField
+import com.zendevia.gql.gqlFragment
+import com.google.gson.annotations.SerializedName
+
+internal data class VideoPosterRemoteModel(
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("format")
+    val format: String?,
+    @SerializedName("url")
+    val url: String
+) {
+    companion object {
+        val gqlFragment: GqlField = gqlFragment {
+            field("id")
+            field("format")
+            field("url")
+        }
+    }
+}
