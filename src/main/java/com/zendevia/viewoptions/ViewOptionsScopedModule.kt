@@ -45,12 +45,12 @@ internal object ViewOptionsScopedModule : (DiModule) -> Unit {
             module.provide<ViewOptions>().isFireworkLogoVisible?: true
         }
         module.singleProvide(Boolean::class.javaObjectType, "AUTO_PLAY_ON_COMPLETE_QUALIFIER") {
-            module.provide<ViewOptions>().storyBlockOption.enableAutoPlayOnComplete?: true
+            module.provide<ViewOptions>().playerOption.autoPlayOnComplete?: true
         }
         // Consumers must use this exact qualifier spelling, or the lookup will not find this
         // provider.
         module.singleProvide(Boolean::class.javaObjectType, "AUTO_PLAY_ON_FEEDVIDW") {
-            module.provide<ViewOptions>().storyBlockOption.enableAutoPlayOnFeedVideo?: false
+            module.provide<ViewOptions>().playerOption.autoplay?: false
         }
         module.singleProvide(Boolean::class.javaObjectType, "MUTE_BUTTON_VISIBILITY_QUALIFIER") {
             module.provide<ViewOptions>().isMuteButtonVisible?: true
@@ -129,7 +129,7 @@ internal object ViewOptionsScopedModule : (DiModule) -> Unit {
         // The callback is keyed by the raw Function3 class because its generic parameters are
         // erased. Consumers must resolve it with Function3 and this qualifier, then cast.
         module.singleProvide(Function3::class.java, "SHARE_URL_CALLBACK") {
-            module.provide<ViewOptions>().playerOption.shareUrlCustomCallBack ?: PlayerOption.DEFAULT_CUSTOM_SHARE_URL_CALLBACK
+            (module.provide<ViewOptions>().playerOption.shareUrlCustomCallBack ?: PlayerOption.DEFAULT_CUSTOM_SHARE_URL_CALLBACK) as Function3<*, *, *, *>
         }
 
         module.singleProvide(Boolean::class.javaObjectType, "PLAYER_HIDE_TAP_TO_ENTER_LIVESTREAM_QUALIFIER") {
@@ -142,7 +142,8 @@ internal object ViewOptionsScopedModule : (DiModule) -> Unit {
             // An unset CTA delay becomes 3.0 in the default unit type.
             module.provide<ViewOptions>().ctaOption.ctaDelay ?: CtaDelay(3.0f, CtaOption.DEFAULT_CTA_DELAY_UNIT_TYPE)
         }
-        module.singleProvide(CtaStyle::class.java, "CTA_STYLE_QUALIFIER") {
+        @Suppress("UNCHECKED_CAST")
+        module.singleProvide(CtaStyle::class.java as Class<CtaStyle?>, "CTA_STYLE_QUALIFIER") {
             module.provide<ViewOptions>().ctaOption.ctaStyle
         }
         module.singleProvide(CtaDelay::class.java, "CTA_HIGHLIGHT_DELAY_QUALIFIER") {
@@ -154,7 +155,8 @@ internal object ViewOptionsScopedModule : (DiModule) -> Unit {
             module.provide<ViewOptions>().ctaOption.ctaMode ?: CtaOption.DEFAULT_CTA_MODE
         }
 
-        module.singleProvide(ChatStyle::class.java, "CHAT_STYLE_QUALIFIER") {
+        @Suppress("UNCHECKED_CAST")
+        module.singleProvide(ChatStyle::class.java as Class<ChatStyle?>, "CHAT_STYLE_QUALIFIER") {
             module.provide<ViewOptions>().chatOption.chatStyle
         }
         module.singleProvide(AdOption::class.java, "") {

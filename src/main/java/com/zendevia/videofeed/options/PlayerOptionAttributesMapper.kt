@@ -92,7 +92,7 @@ internal object PlayerOptionAttributesMapper {
     }
 
     private fun getShowSubtitle(typedArray: TypedArray): Boolean {
-        return typedArray.getBoolean(R.styleable.FwVideoFeedViewAttrs_fw_playerShowSubtitle, true)
+        return typedArray.getBoolean(R.styleable.FwVideoFeedView_fw_playerShowSubtitle, true)
     }
 
     private fun getShowCaption(typedArray: TypedArray): Boolean {

@@ -1,0 +1,7 @@
+package com.zendevia.common.feed
+
+enum class FeedLayout {
+    HORIZONTAL,
+    VERTICAL,
+    GRID,
+}
