@@ -83,7 +83,7 @@ object FireworkIoc {
      * 10 days: 10 * 24 * 60 * 60 * 1000 = 864,000,000 ms; the L suffix makes the product a Long.
      */
     private const val DISK_CACHE_INVALIDATE_TIME_IN_MILLIS = 10 * 24 * 60 * 60 * 1000L
-    private const val ADS_CONFIG_REDIRECT_RETRIES_COUNT = 5
+    internal const val ADS_CONFIG_REDIRECT_RETRIES_COUNT = 5
 
     /**
      * These are mutable and only read through the lambdas registered in the basic module, so they

@@ -95,18 +95,18 @@ object FireworkSdk {
         FireworkIoc.enterPip(onSuccess, onError)
 
     fun setPlayerLaunchMode(playerActivityLaunchMode: FwPlayerActivityLaunchMode) =
-        FireworkIoc.setLaunchMode(playerActivityLaunchMode)
+        FireworkIoc.run { launchMode = playerActivityLaunchMode }
 
     fun setLivestreamPlayerVersion(playerVersion: FwLivestreamPlayerVersion) =
-        FireworkIoc.setLivestreamPlayerVersion(playerVersion)
+        FireworkIoc.run { livestreamPlayerVersion = playerVersion }
 
     fun setVideoPlayerVersion(playerVersion: FwVideoPlayerVersion) =
-        FireworkIoc.setVideoPlayerVersion(playerVersion)
+        FireworkIoc.run { videoPlayerVersion = playerVersion }
 
-    fun setTrackingLevel(trackingLevel: FwTrackingLevel) = FireworkIoc.setTrackingLevel(trackingLevel)
+    fun setTrackingLevel(trackingLevel: FwTrackingLevel) = FireworkIoc.run { this.trackingLevel = trackingLevel }
 
     fun setLocale(locale: Locale) {
-        LocaleHelper.setLocale(locale)
+        LocaleHelper.locale = locale
     }
 
     /**
@@ -117,7 +117,7 @@ object FireworkSdk {
      */
     @Throws(MalformedURLException::class)
     fun startPlayer(viewOptions: ViewOptions): PlayerLaunchResult {
-        val launchMode = FireworkIoc.getPlayerLauncherMode()
+        val launchMode = FireworkIoc.playerLauncherMode
         // Runs before the feed resource is checked, so it happens even when this call returns
         // Failure.
         playerLauncher.unbindDi()
@@ -154,7 +154,7 @@ object FireworkSdk {
      */
     @Throws(MalformedURLException::class)
     fun startPlayer(viewOptions: ViewOptions, url: String): PlayerLaunchResult {
-        val launchMode = FireworkIoc.getPlayerLauncherMode()
+        val launchMode = FireworkIoc.playerLauncherMode
         playerLauncher.unbindDi()
 
         // Same rules as the ShareUrl branch of the other overload: an unparsable url throws, and a

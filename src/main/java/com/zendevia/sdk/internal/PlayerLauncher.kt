@@ -22,14 +22,14 @@ import kotlinx.coroutines.plus
 internal class PlayerLauncher(
     private val context: Context,
     private val idGenerator: UniqueIdProvider,
-    private val trafficSourceRepository: TrafficSourceRepository
+    internal val trafficSourceRepository: TrafficSourceRepository
 ) : ScopeComponent {
     override var scope: DiScope = EmptyScope()
-    private val coroutineScope: CoroutineScope = MainScope() + SupervisorJob() + CoroutineName("PlayerLauncher")
+    internal val coroutineScope: CoroutineScope = MainScope() + SupervisorJob() + CoroutineName("PlayerLauncher")
 
     fun launch(
-        options: ViewOptions,
-        mode: PlayerLaunchMode
+        viewOptions: ViewOptions,
+        launchMode: PlayerLaunchMode
     ): PlayerLaunchResult {
         val instanceId = idGenerator.getUUID()
 
@@ -37,7 +37,7 @@ internal class PlayerLauncher(
         scope = scope {
             module {
                 singleProvide(String::class.java, "embedInstanceId") { instanceId }
-                singleProvide(ViewOptions::class.java, "") { options }
+                singleProvide(ViewOptions::class.java, "") { viewOptions }
                 singleProvide(DefaultLogger::class.java, "", LogAdapterProvider)
             }
         }
@@ -52,7 +52,7 @@ internal class PlayerLauncher(
                 instanceId,
                 PlayerActivity.EntryPoint.DEEP_LINK,
                 0,
-                mode
+                launchMode
             )
             context.startActivity(intent)
         } catch (exception: ActivityNotFoundException) {

@@ -1,0 +1,140 @@
+package com.zendevia.sdk
+
+import android.content.Context
+import com.google.gson.Gson
+import com.zendevia.authentication.Authenticator
+import com.zendevia.authentication.AuthenticatorConfigProvider
+import com.zendevia.bus.FwBus
+import com.zendevia.bus.FwReadOnlyBus
+import com.zendevia.common.AsteriskNotationFilterMatcher
+import com.zendevia.common.NetworkMonitor
+import com.zendevia.common.productinfo.ProductInfoProvider
+import com.zendevia.di.GlobalDiScope
+import com.zendevia.di.module.DiModule
+import com.zendevia.featuretoggle.ToggleHub
+import com.zendevia.imageloading.ImageLoader
+import com.zendevia.logger.Logger
+import com.zendevia.network.http.HttpClient
+import com.zendevia.remotelogger.QosReporterFactory
+import com.zendevia.remotelogger.RemoteLoggerFactory
+import com.zendevia.remotelogger.qos.QosReporter
+import com.zendevia.sdk.internal.PlayerLauncher
+import com.zendevia.sessionmanager.SessionManager
+import com.zendevia.sessionmanager.SessionManagerFactory
+import com.zendevia.storage.KeyValueStorage
+import com.zendevia.tracking.filter.TrackingFilter
+import com.zendevia.utility.EnvironmentInfoProvider
+import com.zendevia.utility.TimeHelper
+import com.zendevia.utility.UniqueIdProvider
+import java.util.UUID
+
+// The values FireworkIoc binds in its basic and core modules.
+
+internal fun contextProvider(config: FireworkSdkConfig): Context = config.context.applicationContext
+
+internal fun hostAppImageLoaderProvider(config: FireworkSdkConfig): ImageLoader = checkNotNull(config.imageLoaderImpl)
+
+internal fun toggleHubProvider(oauthAppId: String) = ToggleHub(oauthAppId)
+
+internal fun isStoryBlockScopeProvider() = false
+
+internal fun clientIdProvider(config: FireworkSdkConfig) = config.clientId
+
+internal fun redirectCountProvider() = FireworkIoc.ADS_CONFIG_REDIRECT_RETRIES_COUNT
+
+internal fun nabooBaseUrlProvider(baseUrl: String) = baseUrl
+
+internal fun pixelBaseUrlProvider(pixelBaseUrl: String) = pixelBaseUrl
+
+internal fun autoPlayProvider() = true
+
+internal fun enableCacheProvider(config: FireworkSdkConfig) = config.enableCache
+
+internal fun maxCacheSizeProvider(config: FireworkSdkConfig) = config.maxCacheSizeBytes
+
+internal fun checksumRequiredProvider(config: FireworkSdkConfig) = config.checksumRequired
+
+internal fun muteOnLaunchProvider(config: FireworkSdkConfig) = config.muteOnLaunch
+
+/** A guest id made once per client id and kept in storage. */
+internal fun internalUserIdProvider(config: FireworkSdkConfig, storage: KeyValueStorage) = InternalUserIdProvider {
+    val key = "guest_user_id_${config.clientId}"
+    storage.getString(key).ifEmpty { UUID.randomUUID().toString().also { storage.setValue(key, it) } }
+}
+
+internal fun playerLauncherProvider(context: Context) =
+    PlayerLauncher(context, GlobalDiScope.provide(), GlobalDiScope.provide())
+
+internal fun networkMonitorProvider(context: Context) = NetworkMonitor(context)
+
+internal fun asteriskNotationFilterMatcherProvider() = AsteriskNotationFilterMatcher()
+
+internal fun gsonProvider() = Gson()
+
+internal fun uniqueIdProvider() = UniqueIdProvider { UUID.randomUUID().toString() }
+
+internal fun timeHelperProvider() = TimeHelper()
+
+internal fun sessionManagerProvider(): SessionManager = SessionManagerFactory.create()
+
+internal fun fwBusProvider() = FwBus()
+
+internal fun fwReadOnlyBusProvider(): FwReadOnlyBus = GlobalDiScope.provide<FwBus>()
+
+/**
+ * Binds what needs the basic and core modules already in place: the device id and web socket
+ * URL, the token request's settings, and the remote log and QoS uploads (the log appender is
+ * registered with Logger here).
+ */
+internal fun DiModule.registerExtendedDependencies(
+    fwUserIdProvider: InternalUserIdProvider,
+    fireworkSdkConfig: FireworkSdkConfig,
+    uniqueIdProvider: UniqueIdProvider,
+    webSocket: String,
+) {
+    val deviceId = fwUserIdProvider.getUserId()
+    singleProvide<String>("DEVICE_ID_QUALIFIER") { deviceId }
+    singleProvide<String>("WEB_SOCKET_BASE_URL_QUALIFIER") { webSocket }
+    singleProvide<AuthenticatorConfigProvider> {
+        val sessionManager: SessionManager = get()
+        object : AuthenticatorConfigProvider {
+            override fun getClientId() = fireworkSdkConfig.clientId
+            override fun getUserId() = deviceId
+            override fun getHostUserId() = fireworkSdkConfig.userId.takeIf { it.isNotEmpty() }
+            override fun getSessionId() = sessionManager.session
+        }
+    }
+    singleProvide<QosReporter> {
+        QosReporterFactory.create(
+            trackingFilter = get<TrackingFilter>(),
+            pixelBaseUrl = get("PIXEL_BASE_URL_QUALIFIER"),
+            authenticator = get<Authenticator>(),
+            httpClient = get<HttpClient>(),
+            clientId = fireworkSdkConfig.clientId,
+            deviceId = deviceId,
+            environmentInfoProvider = get<EnvironmentInfoProvider>(),
+            productInfoProvider = get<ProductInfoProvider>(),
+            sessionManager = get<SessionManager>(),
+            timeHelper = get<TimeHelper>(),
+        )
+    }
+    Logger.registerAppender(
+        RemoteLoggerFactory.createRemoteLogAppender(
+            trackingFilter = GlobalDiScope.provide(),
+            pixelBaseUrl = GlobalDiScope.provide("PIXEL_BASE_URL_QUALIFIER"),
+            authenticator = GlobalDiScope.provide(),
+            httpClient = GlobalDiScope.provide(),
+            clientId = fireworkSdkConfig.clientId,
+            deviceId = deviceId,
+            environmentInfoProvider = GlobalDiScope.provide(),
+            productInfoProvider = GlobalDiScope.provide(),
+            sessionManager = GlobalDiScope.provide(),
+            timeHelper = GlobalDiScope.provide(),
+        )
+    )
+}
+
+/** Runs on IO after init: fetches the first token, so the first requests need not wait for it. */
+internal suspend fun afterInitTask() {
+    GlobalDiScope.provide<Authenticator>().getRefreshedToken()
+}

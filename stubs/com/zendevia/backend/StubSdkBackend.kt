@@ -1,0 +1,131 @@
+/*
+ * Stand-in for the video-commerce SDK's vendor backend (OAuth token service, API, pixel host),
+ * which cannot be had here. A small HTTP server on this machine, at the port of the `fw_base_url`
+ * manifest setting. It keeps what tests and the example host put in (videos' VAST pixels,
+ * environment settings, images) and records every request it gets (tracking events, log uploads).
+ */
+package com.zendevia.backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URI
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class StubSdkBackend private constructor(port: Int) {
+
+    /** One request as the backend got it. */
+    data class Recorded(
+        val method: String,
+        val path: String,
+        val query: Map<String, String>,
+        val headers: Map<String, String>,
+        val body: String,
+    )
+
+    private class IssuedToken(val refreshToken: String, val refreshExpiresAtMillis: Long)
+
+    private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
+    private val accessTokens = ConcurrentHashMap<String, IssuedToken>()
+    private val refreshTokens = ConcurrentHashMap<String, Long>()
+
+    val requests = CopyOnWriteArrayList<Recorded>()
+    val vastPixels = ConcurrentHashMap<String, String>()
+    val images = ConcurrentHashMap<String, ByteArray>()
+    @Volatile var environmentSettings: String = "{}"
+    @Volatile var accessTokenLifetimeSeconds: Long = 3600
+    @Volatile var refreshTokenLifetimeSeconds: Long = 30L * 24 * 3600
+
+    init {
+        server.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    /** The requests whose path starts with [prefix]. */
+    fun requests(prefix: String) = requests.filter { it.path.startsWith(prefix) }
+
+    private fun handle(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val recorded = Recorded(
+            method = exchange.requestMethod,
+            path = uri.rawPath,
+            query = parseQuery(uri),
+            headers = exchange.requestHeaders.mapValues { it.value.joinToString(",") },
+            body = exchange.requestBody.readBytes().decodeToString(),
+        )
+        requests.add(recorded)
+        val path = recorded.path
+        when {
+            path == "/oauth/token" -> token(exchange, recorded)
+            path.startsWith("/images/") -> images[path.removePrefix("/images/")]
+                ?.let { respond(exchange, 200, it, "image/png") } ?: respond(exchange, 404, "")
+            !authorized(recorded) -> respond(exchange, 401, """{"error":"invalid_token"}""")
+            path == "/api/sdk/environment_settings" -> respond(exchange, 200, environmentSettings)
+            path.matches(Regex("/api/videos/[^/]+/pixels")) ->
+                vastPixels[path.split('/')[3]]?.let { respond(exchange, 200, it, "application/xml") }
+                    ?: respond(exchange, 404, "")
+            path.startsWith("/api/") || path.startsWith("/trk/") || path.startsWith("/dx/") -> respond(exchange, 204, "")
+            else -> respond(exchange, 404, "")
+        }
+    }
+
+    /** Guest tokens for any client; a refresh token is taken while it has not expired, else 401. */
+    private fun token(exchange: HttpExchange, request: Recorded) {
+        val now = System.currentTimeMillis()
+        if (request.query["grant_type"] == "refresh_token") {
+            val expiresAt = refreshTokens.remove(request.query["refresh_token"])
+            if (expiresAt == null || expiresAt < now) return respond(exchange, 401, """{"error":"invalid_grant"}""")
+        } else if (request.query["client_id"].isNullOrEmpty()) {
+            return respond(exchange, 401, """{"error":"invalid_client"}""")
+        }
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        val refreshExpiresAt = now + refreshTokenLifetimeSeconds * 1000
+        accessTokens[access] = IssuedToken(refresh, refreshExpiresAt)
+        refreshTokens[refresh] = refreshExpiresAt
+        respond(
+            exchange, 200,
+            """{"access_token":"$access","refresh_token":"$refresh","token_expires_in":$accessTokenLifetimeSeconds,""" +
+                """"refresh_token_expires_in":$refreshTokenLifetimeSeconds}""",
+        )
+    }
+
+    /** An access token this backend issued, sent as `bearer: <token>`. */
+    private fun authorized(request: Recorded): Boolean {
+        val value = request.headers.entries.firstOrNull { it.key.equals("Authorization", true) }?.value ?: return true
+        return accessTokens.containsKey(value.substringAfter(':').trim())
+    }
+
+    private fun respond(exchange: HttpExchange, code: Int, body: String, type: String = "application/json") =
+        respond(exchange, code, body.toByteArray(), type)
+
+    private fun respond(exchange: HttpExchange, code: Int, body: ByteArray, type: String) {
+        exchange.responseHeaders.add("Content-Type", type)
+        if (code == 204) {
+            exchange.sendResponseHeaders(code, -1)
+            return
+        }
+        exchange.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
+        exchange.responseBody.write(body)
+    }
+
+    private fun parseQuery(uri: URI): Map<String, String> = uri.rawQuery.orEmpty().split('&')
+        .filter { it.isNotEmpty() }
+        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+
+    companion object {
+        /** Starts a backend at the port of [baseUrl] (the `fw_base_url` setting). */
+        fun start(baseUrl: String): StubSdkBackend = StubSdkBackend(URI(baseUrl).port)
+    }
+}
