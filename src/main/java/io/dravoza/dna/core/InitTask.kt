@@ -72,7 +72,7 @@ internal class InitTask(
                                     else
                                         DnaClientInitStatusBackend.NO
                                 } catch (e: Exception) {
-                                    throw InvalidResponseBodyException(null, "$response, body=$body", e)
+                                    throw InvalidResponseBodyException(message = "$response, body=$body", e = e)
                                 }
 
                             }.getOrNull() ?: DnaClientInitStatusBackend.FAILED
@@ -168,9 +168,9 @@ internal class InitTask(
         val systemInformationService = SystemInformationService(context.packageInfo())
         body.put("osName", systemInformationService.osCommercialName)
 
-        runCatching { body.put("appHostVersion", systemInformationService.applicationVersion) }
+        runCatching { body.put("appHostVersion", systemInformationService.getApplicationVersion()) }
         runCatching { body.put("osVersion", systemInformationService.osVersion) }
-        runCatching { body.put("bundleId", systemInformationService.applicationBundleId) }
+        runCatching { body.put("bundleId", systemInformationService.getApplicationBundleId()) }
         runCatching { body.put("model", systemInformationService.deviceModel) }
 
         return req.post(RequestBody.create(JSON, body.toString())).url(backendUrl).build()

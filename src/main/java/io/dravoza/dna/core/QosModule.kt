@@ -12,7 +12,7 @@ import java.math.RoundingMode
  * reset their own counters, so each report covers the time since the previous call of the same
  * method.
  */
-internal abstract class QosModule {
+abstract class QosModule {
 
     private var playbackListener: QosModulePlaybackListener? = null
 

@@ -3,7 +3,7 @@ package io.dravoza.dna.core
 /**
  * Equality and hash cover both start and duration, matching the generated versions.
  */
-internal data class TimeRange(val start: Long, val duration: Long) {
+data class TimeRange(val start: Long, val duration: Long) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

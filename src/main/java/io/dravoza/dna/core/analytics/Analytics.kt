@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.analytics
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+
 import io.dravoza.dna.core.context.DnaCoroutineContext
 import io.dravoza.dna.core.http.circuitbreaker.UnexpectedResponseCodeException
 import io.dravoza.dna.core.http.circuitbreaker.executeHttpRequest
@@ -22,7 +24,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
 
-internal abstract class Analytics(
+abstract class Analytics(
     private val context: CoroutineContext,
     protected val callFactory: Call.Factory,
     protected val retryDelaySequence: Sequence<Long>,
@@ -45,7 +47,7 @@ internal abstract class Analytics(
     internal suspend fun buildAnalyticsRequest(): Request {
         val requestBody = buildRequestBody().toString()
         // The calling coroutine must carry a DnaCoroutineContext; without it the !! throws.
-        val requestUrl = coroutineContext[DnaCoroutineContext.Key]!!.dataUrl.addPathSegment(targetPath)
+        val requestUrl = coroutineContext[DnaCoroutineContext.Key]!!.getDataUrl().addPathSegment(targetPath)
         Logger.d(LogScope.ANALYTICS) { "Analytics payload -> targetUrl:$targetPath requestBody:$requestBody" }
 
         return Request.Builder()
@@ -72,16 +74,15 @@ internal abstract class Analytics(
         // The request is launched rather than awaited, so send() returns before any network call
         // is made.
         GlobalScope.launch(context + supervisor) {
-            executeHttpRequest(
-                callFactory, retryDelaySequence, request) { response ->
+            callFactory.executeHttpRequest(retryDelaySequence, request) { response ->
                 Logger.d(LogScope.ANALYTICS) { "Analytics response $response" }
                 // Timeouts and server errors are reported as failures
-                when(response.code()){
+                when(response.code){
                     // Only these four codes throw; every other code, including other 4xx and 5xx,
                     // is accepted as delivered.
                     HTTP_CLIENT_TIMEOUT, HTTP_INTERNAL_ERROR, HTTP_UNAVAILABLE,
                     HTTP_GATEWAY_TIMEOUT -> throw UnexpectedResponseCodeException("Analytics Request failed with response code "
-                                + response.code())
+                                + response.code)
                 }
             }
         }
@@ -89,6 +90,6 @@ internal abstract class Analytics(
 
     companion object{
         @JvmStatic
-        val JSON = MediaType.parse("application/json")
+        val JSON = "application/json".toMediaTypeOrNull()
     }
 }

@@ -6,7 +6,7 @@ import io.dravoza.dna.core.utils.handleException
 import io.dravoza.dna.core.utils.toJsonObject
 import org.json.JSONObject
 
-internal class AnalyticsHandler(private var callExecutor: CallExecutor) {
+class AnalyticsHandler(private var callExecutor: CallExecutor) {
 
     /**
      * If the script call or JSON parsing throws and handleException returns, an empty JSONObject
@@ -15,28 +15,28 @@ internal class AnalyticsHandler(private var callExecutor: CallExecutor) {
     suspend fun getStatsAnalytics(): JSONObject{
         try {
             return callExecutor.executeString("Panama.getStatsAnalytics();").toJsonObject()
-        } catch (e: Exception) { handleException<JSONObject>(e) }
+        } catch (e: Exception) { handleException(e) }
         return JSONObject()
     }
 
     suspend fun getTrafficAnalytics(): JSONObject {
         try {
             return callExecutor.executeString("Panama.getTrafficAnalytics();").toJsonObject()
-        } catch (e: Exception) { handleException<JSONObject>(e) }
+        } catch (e: Exception) { handleException(e) }
         return JSONObject()
     }
 
     suspend fun getControlAnalytics(): JSONObject {
         try {
             return callExecutor.executeString("Panama.getControlAnalytics();").toJsonObject()
-        } catch (e: Exception) { handleException<JSONObject>(e) }
+        } catch (e: Exception) { handleException(e) }
         return JSONObject()
     }
 
     suspend fun getConnectionAnalytics(): JSONObject {
         try {
             return callExecutor.executeString("Panama.getConnectionAnalytics();").toJsonObject()
-        } catch (e: Exception) { handleException<JSONObject>(e) }
+        } catch (e: Exception) { handleException(e) }
         return JSONObject()
     }
 
@@ -44,7 +44,7 @@ internal class AnalyticsHandler(private var callExecutor: CallExecutor) {
      * Unlike the getters above, this does not suspend and does not parse: the raw string is handed
      * to resultCallback.
      */
-    fun getPublicAnalytics(resultCallback: ValueCallback<String>) {
+    fun getPublicAnalytics(resultCallback: ValueCallback<String?>) {
         callExecutor.postString("Panama.getPublicAnalytics();", resultCallback)
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject
  * Every method is a no-op by default, so a reporter overrides only the payloads it adds to.
  */
 @Suppress("unused")
-internal interface AnalyticsReporter {
+interface AnalyticsReporter {
 
     fun appendSupportAnalytics(supportPayload: JSONObject) {}
 

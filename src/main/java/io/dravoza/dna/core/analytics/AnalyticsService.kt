@@ -8,7 +8,7 @@ import io.dravoza.dna.core.utils.toJsonObject
 import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.atomic.AtomicLong
 
-internal class AnalyticsService(
+class AnalyticsService(
         private val stateManager: StateManager,
         private val cdnAnalyticsReporter: CdnAnalyticsReporter,
         private val analyticsHandler: AnalyticsHandler
@@ -20,8 +20,8 @@ internal class AnalyticsService(
     private val latestUpload = AtomicLong()
 
     fun getPublicAnalytics(informationCallback: InformationCallback) {
-        analyticsHandler.getPublicAnalytics(object : ValueCallback<String> {
-            override fun onReceiveValue(jsonString: String) {
+        analyticsHandler.getPublicAnalytics(object : ValueCallback<String?> {
+            override fun onReceiveValue(jsonString: String?) {
                 val jsonObject = jsonString.toJsonObject()
 
                 // optLong yields 0 when the key is missing or not numeric. The three counters

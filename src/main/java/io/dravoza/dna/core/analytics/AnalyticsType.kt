@@ -3,7 +3,7 @@ package io.dravoza.dna.core.analytics
 /**
  * Each value matches an append method in AnalyticsReporter: control, stats and traffic.
  */
-internal enum class AnalyticsType {
+enum class AnalyticsType {
     CONTROL,
     STATS,
     TRAFFIC

@@ -6,7 +6,7 @@ import io.dravoza.dna.core.utils.getOrInsertJSONObject
 import io.dravoza.dna.core.utils.insert
 import org.json.JSONObject
 
-internal class CdnAnalyticsReporter(
+class CdnAnalyticsReporter(
     private val stateManager: StateManager
 ) : AnalyticsReporter {
 

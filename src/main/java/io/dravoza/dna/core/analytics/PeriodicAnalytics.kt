@@ -8,7 +8,7 @@ import okhttp3.Call
  * Periodic analytics are only send on a regular basis,
  * based on a count that occur at each call of send.
  */
-internal abstract class PeriodicAnalytics(
+abstract class PeriodicAnalytics(
         private val periodCount: Int,
         context: CoroutineContext,
         callFactory: Call.Factory,

@@ -90,14 +90,14 @@ internal class SessionInformationAnalyticsReporter(private val stateManager: Sta
         supportPayload.insert("backend") {
             // Host and port are joined with a colon, even when the URL uses its scheme's default
             // port.
-            put("backendHost", "${infrastructure.backendUrl.host()}:${infrastructure.backendUrl.port()}")
+            put("backendHost", "${infrastructure.backendUrl.host}:${infrastructure.backendUrl.port}")
             put("signalingUrl", infrastructure.signalingPath)
             put("trackerUrl", infrastructure.trackerPath)
         }
         supportPayload.insert("media") {
             put("contentUrl", sessionInformation.media.originalUrl.toString())
             put("latency", sessionInformation.media.latency)
-            put("videoFormat", sessionInformation.media.format.name.toLowerCase())
+            put("videoFormat", sessionInformation.media.format.name.lowercase())
         }
         supportPayload.insert("native") {
             put("qosModuleType", sessionInformation.qosType)

@@ -70,18 +70,16 @@ class AvailabilityZoneRefresher(
      * DnaCoroutineContext, the current zone stays unchanged.
      */
     internal suspend fun refreshAvailabilityZone() {
-        executeHttpRequest(
-            callFactory,
-            delaySequence,
+        callFactory.executeHttpRequest(delaySequence,
             buildAvailabilityZoneRequest(dravozaKey, contentId)
         ) {
-            if (it.code() == 200) {
+            if (it.code == 200) {
                 val body = it.loadBodyString()
                 try {
-                    JSONObject(body).parseAvailabilityZone()
+                    parseAvailabilityZone(JSONObject(body))
                 } catch (e: Exception) {
                     // The raw body is kept in the message to show why parsing failed.
-                    throw InvalidResponseBodyException(message = "$it, body=$body", cause = e)
+                    throw InvalidResponseBodyException(message = "$it, body=$body", e = e)
                 }
             } else {
                 throw UnexpectedResponseCodeException(

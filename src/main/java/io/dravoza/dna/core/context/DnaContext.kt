@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.HttpUrl
 
-internal class DnaContext(
+class DnaContext(
     sessionInformation: SessionInformation,
     context: Context,
     routerUrl: HttpUrl,
@@ -49,7 +49,7 @@ internal class DnaContext(
     private var postPlaybackBeanLoadJob: Job? = null
 
     init {
-        registerInitialBeans(this, routerUrl, listener)
+        registerInitialBeans(routerUrl, listener)
     }
 
     override fun onPlaybackStarted() {
@@ -66,7 +66,7 @@ internal class DnaContext(
     }
 
     private fun initPostPlaybackBeans() {
-        registerPostPlaybackBeans(this, qosModule, playerInteractor)
+        registerPostPlaybackBeans(qosModule, playerInteractor)
         // The services are read only after the post-playback beans have been registered.
         analyticsService = getBean<AnalyticsService>()
         dnaBehaviourService = getBean<DnaBehaviourService>()
@@ -84,18 +84,18 @@ internal class DnaContext(
             { dnaConfiguration ->
                 if (!coroutineContext.isActive) return@dnaAsyncLoad
 
-                stateManager.updateState(if (dnaConfiguration.isQosTester()) State.QOS_TESTER else State.DNA_ACCESS_GRANTED)
+                stateManager.updateState(if (dnaConfiguration.isQosTester) State.QOS_TESTER else State.DNA_ACCESS_GRANTED)
 
-                updateInitialBeans(this, dnaConfiguration)
+                updateInitialBeans(dnaConfiguration)
 
                 // QoS testers get their own beans with DNA disabled, and no loading timeout is set
                 // for them.
-                if (!dnaConfiguration.isQosTester()) {
+                if (!dnaConfiguration.isQosTester) {
                     triggerLoadingTimeout(dnaConfiguration)
                     registerDnaBeans(this, dnaConfiguration)
                 } else {
                     disableDna()
-                    registerQosTesterBeans(this, dnaConfiguration)
+                    registerQosTesterBeans(dnaConfiguration)
                 }
             }
         )
@@ -126,7 +126,7 @@ internal class DnaContext(
             delay(timeOut)
             // Only a load still in LOADING or DNA_ACCESS_GRANTED when the delay ends is marked
             // failed. Later states are left as they are.
-            if (stateManager.getCurrentState() == State.LOADING || stateManager.getCurrentState() == State.DNA_ACCESS_GRANTED) {
+            if (stateManager.currentState == State.LOADING || stateManager.currentState == State.DNA_ACCESS_GRANTED) {
                 stateManager.updateState(State.LOADING_FAILED)
             }
         }

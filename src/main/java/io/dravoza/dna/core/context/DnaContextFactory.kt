@@ -38,7 +38,7 @@ object DnaContextFactory {
         val sessionInformation = SessionInformation(
             dravozaKey,
             sessionId,
-            bundleId(context),
+            context.bundleId(),
             proxyPort,
             media,
             qosModuleType(qosModule)

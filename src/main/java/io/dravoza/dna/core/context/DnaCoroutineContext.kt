@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.context
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 import io.dravoza.dna.core.log.LogLevel
 import io.dravoza.dna.core.log.LogScope
 import io.dravoza.dna.core.log.Logger
@@ -35,9 +37,9 @@ class DnaCoroutineContext(
             Logger.sink.write(level, "[DNA]", log)
         }
         when {
-            path.startsWith("http") -> _backendUrl.set(HttpUrl.parse(path)!!)
+            path.startsWith("http") -> _backendUrl.set(path.toHttpUrlOrNull()!!)
             path.startsWith("//") -> _backendUrl.set(
-                HttpUrl.parse("https:${path}")!!
+                "https:${path}".toHttpUrlOrNull()!!
             )
             else -> _backendUrl.set(routerUrl.addPathSegment(path))
         }

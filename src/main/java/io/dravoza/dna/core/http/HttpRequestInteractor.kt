@@ -93,15 +93,15 @@ internal class HttpRequestInteractor(
                                         // Only 200 and 206 are accepted. Any other code, including
                                         // other 2xx codes, is reported with the body text, or a
                                         // description of the code when there is no body.
-                                        if (it.code() != HttpURLConnection.HTTP_OK && it.code() != HttpURLConnection.HTTP_PARTIAL) {
-                                            throw UnexpectedCdnResponseCodeException( it.request(), it.code(), it.body()?.string() ?: codeDescription(it.code()))
+                                        if (it.code != HttpURLConnection.HTTP_OK && it.code != HttpURLConnection.HTTP_PARTIAL) {
+                                            throw UnexpectedCdnResponseCodeException( it.request, it.code, it.body?.string() ?: codeDescription(it.code))
                                         }
 
-                                        val body = it.body()!!
+                                        val body = it.body!!
                                         val buffers = loadResponseBody(body)
                                         // toInt() cannot overflow because loadResponseBody has
                                         // already rejected lengths above Int.MAX_VALUE.
-                                        BinaryData(buffers = buffers, size = body.contentLength().toInt())
+                                        BinaryData(chunks = buffers, size = body.contentLength().toInt())
                                     }
                                     cont.resume(ExecutionResult.success(binaryData))
                                 } catch (e: Exception) {
@@ -150,7 +150,7 @@ internal class HttpRequestInteractor(
     }
 
     @Throws(IOException::class)
-    private fun loadResponseBody(body: ResponseBody): Array<ByteBuffer> {
+    private fun loadResponseBody(body: ResponseBody): Array<ByteBuffer?> {
         val contentLength = body.contentLength()
         // OkHttp reports -1 when the length is unknown, so bodies without a declared length are
         // rejected.

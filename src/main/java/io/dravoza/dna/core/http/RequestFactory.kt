@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.http
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 import io.dravoza.dna.core.context.bean.DnaBean
 import io.dravoza.dna.core.log.LogLevel
 import io.dravoza.dna.core.log.LogScope
@@ -15,7 +17,7 @@ internal class RequestFactory {
     fun buildGetRequest(url: String, encodedHeaders: String): Request {
         // HttpUrl.parse returns null for a malformed url, so !! makes that a NullPointerException
         // thrown to the caller.
-        val parsedUrl = HttpUrl.parse(url)!!
+        val parsedUrl = url.toHttpUrlOrNull()!!
 
         return Request.Builder()
             .get()

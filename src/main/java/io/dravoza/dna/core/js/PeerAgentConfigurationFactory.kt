@@ -28,7 +28,7 @@ class PeerAgentConfigurationFactory(
     fun build(): JSONObject {
         val peerAgentConfigurations = JSONObject()
         return peerAgentConfigurations
-            .merge(nativeConf.getPeerAgentConfiguration())
+            .merge(nativeConf.peerAgentConfiguration)
             .insert("config") {
                 adaptResourceAdaptationConfiguration(this)
                 adaptCacheConfiguration(this)
@@ -39,7 +39,7 @@ class PeerAgentConfigurationFactory(
     internal fun adaptResourceAdaptationConfiguration(peerAgentConfiguration: JSONObject) {
         val maxMemoryRatio = nativeConf.getNumericConfiguration(Configurations.MAX_MEMORY_USAGE_RATIO).toDouble()
         val memoryIncrementRatio = nativeConf.getNumericConfiguration(Configurations.MEMORY_USAGE_INCREMENT).toDouble()
-        val maxMemory = memoryService.getMaxMemory()
+        val maxMemory = memoryService.maxMemory
 
         // The ratio goes through its string form, so 0.1 stays decimal 0.1 instead of the binary
         // double. For example, 536870912 bytes × 0.25 = 134217728. toLong drops any fractional
@@ -62,7 +62,7 @@ class PeerAgentConfigurationFactory(
     internal fun adaptCacheConfiguration(peerAgentConfiguration: JSONObject) {
         val memoryUsageRatio = nativeConf.getNumericConfiguration(Configurations.MEMORY_USAGE_RATIO).toDouble()
 
-        val cacheSize = BigDecimal(memoryService.getMaxMemory(), MathContext.DECIMAL64)
+        val cacheSize = BigDecimal(memoryService.maxMemory, MathContext.DECIMAL64)
             .multiply(BigDecimal(memoryUsageRatio.toString(), MathContext.DECIMAL64))
             .round(MathContext.DECIMAL64)
             .toLong()
@@ -80,7 +80,7 @@ class PeerAgentConfigurationFactory(
             val peerPerCpuCoreRatio = nativeConf.getNumericConfiguration(Configurations.PEER_PER_CPU_CORE_RATIO).toDouble()
             // toInt truncates. With 5 cores and a ratio of 0.5, 2.5 becomes 2, so a base of 5
             // gives a limit of 7.
-            val addToBasePeerLimit = (cpuService.getCoreCount() * peerPerCpuCoreRatio).toInt()
+            val addToBasePeerLimit = (cpuService.coreCount * peerPerCpuCoreRatio).toInt()
 
             peerAgentConfiguration.put(PeerAgentConfigurations.PEER_POOL_LIMIT, basePeerPoolLimit + addToBasePeerLimit)
         }

@@ -91,7 +91,7 @@ internal class WebViewJavaScriptInterpreter(
         postString(call, null)
     }
 
-    override fun postString(call: String, resultCallback: ValueCallback<String>?) {
+    override fun postString(call: String, resultCallback: ValueCallback<String?>?) {
         handler.post {
             try {
                 Logger.debug({

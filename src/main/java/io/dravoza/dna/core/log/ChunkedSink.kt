@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Messages of 3900 characters or more are split before they reach downSink.
  */
-internal class ChunkedSink(private val downSink: LogSink = ConsoleLogSink()) : LogSink {
+class ChunkedSink(private val downSink: LogSink = ConsoleLogSink()) : LogSink {
 
     companion object {
         const val LOG_MAX_SIZE = 3900

@@ -2,7 +2,7 @@ package io.dravoza.dna.core.log
 
 import android.util.Log
 
-internal class ConsoleLogSink : LogSink {
+class ConsoleLogSink : LogSink {
 
     override fun write(logLevel: LogLevel, tag: String, message: String) {
         when(logLevel) {

@@ -1,6 +1,6 @@
 package io.dravoza.dna.core.log
 
-internal enum class LogLevel(val value: String, val level: Int) {
+enum class LogLevel(val value: String, val level: Int) {
     ERROR("error", 0), WARNING("warning", 1), INFO("info", 2), DEBUG("debug", 3), OFF("", 99);
 
     val spaced = " ${value} "

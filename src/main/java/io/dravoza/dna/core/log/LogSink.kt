@@ -3,6 +3,6 @@ package io.dravoza.dna.core.log
 /**
  * The destination for fully formatted log lines. Level and tag are passed through unchanged.
  */
-internal interface LogSink {
+interface LogSink {
     fun write(logLevel: LogLevel, tag: String, message: String)
 }

@@ -1,6 +1,6 @@
 package io.dravoza.dna.core.log
 
-internal object Logger {
+object Logger {
 
     const val TAG = "[DNA]"
 
@@ -67,4 +67,16 @@ internal object Logger {
     fun error(e: Throwable?, vararg scopes: LogScope): Unit? = e?.let {
         if(shouldLog(LogLevel.ERROR)) sink.write(LogLevel.ERROR, TAG, logBuilder.makeFullLog(LogLevel.ERROR, "ERROR ->>>> ", e, *scopes))
     }
+
+    fun debug(vararg scopes: LogScope, block: () -> String) = debug(block, *scopes)
+
+    fun d(vararg scopes: LogScope, block: () -> String) = debug(block, *scopes)
+
+    fun i(message: String) = info({ message })
+
+    fun error(scope: LogScope, e: Throwable?, block: () -> String) = error(block, e, scope)
+
+    fun log(logLevel: LogLevel, message: String, e: Throwable?, vararg scopes: LogScope) = log(logLevel, { message }, e, scopes)
+
+    fun log(logLevel: LogLevel, message: String, vararg scopes: LogScope) = log(logLevel, { message }, null, scopes)
 }

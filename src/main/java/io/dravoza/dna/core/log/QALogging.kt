@@ -18,6 +18,7 @@ import io.dravoza.dna.core.peer.asHeartbeat
 import io.dravoza.dna.core.peer.asInfo
 import io.dravoza.dna.core.peer.getMessageType
 import io.dravoza.dna.core.peer.signaling.MessageSerializer
+import io.dravoza.dna.core.peer.signaling.SdpEncoder
 import io.dravoza.dna.core.utils.contentType
 import io.dravoza.dna.schemas.P2PProtocolMessages
 import io.dravoza.dna.schemas.P2PProtocolMessages.MessageType
@@ -91,8 +92,8 @@ internal object QALogging {
                     .put("type", "Response")
                     .put("id", rematchId)
                     .put("url", url)
-                    .put("code", response.code())
-                    .put("headers", headersToJObject(response.headers()))
+                    .put("code", response.code)
+                    .put("headers", headersToJObject(response.headers))
             // peekBody buffers the whole body into memory without consuming the response. An empty
             // body or any failure here means the entry has no body fields.
             val body: BodyBridge? = runCatching {
@@ -116,7 +117,7 @@ internal object QALogging {
             }
                     .getOrNull()
             val fallback = "N/A"
-            fillDicWithBody(dict, (contentType(response) ?: fallback), body)
+            fillDicWithBody(dict, (response.contentType() ?: fallback), body)
             return dict
         }
 
@@ -135,7 +136,7 @@ internal object QALogging {
                     return
                 }
             }
-            if (!WHITE_LISTED_MTS.contains(contentType.toLowerCase())
+            if (!WHITE_LISTED_MTS.contains(contentType.lowercase())
                     && (body.contentLength() >= MAX_BODY_SIZE)) {
                 dict.put("body-encoding", "deleted")
             } else {
@@ -145,19 +146,19 @@ internal object QALogging {
         }
 
         private fun requestDicFrom(request: Request, rematchId: String): JSONObject {
-            val url = request.url().toString()
+            val url = request.url.toString()
             val requestDic = JSONObject()
                     .put("type", "Request")
                     .put("id", rematchId)
                     .put("url", url)
-                    .put("method", request.method())
-                    .put("headers", headersToJObject(request.headers()))
+                    .put("method", request.method)
+                    .put("headers", headersToJObject(request.headers))
             val body = RequestBodyBridge.create(request)
             val fallback = "N/A"
             // The content type is read only when a request body exists; a bodyless request gets
             // "N/A", which then never matters because there is no body to fill in.
             val contentType = body
-                    ?.let { request.body() }
+                    ?.let { request.body }
                     ?.contentType()
                     ?.toString()
                     ?: fallback
@@ -170,7 +171,7 @@ internal object QALogging {
          * bytes before anything else reads it.
          */
         private fun readBody(response: Response): ByteArray? {
-            val body = response.body()
+            val body = response.body
             return body?.bytes()
         }
 
@@ -181,7 +182,7 @@ internal object QALogging {
         private fun cloneResponseIfNeeded(response: Response, bytes: ByteArray?): Response {
             if (bytes != null) {
                 return response.newBuilder().body(
-                        ResponseBody.create(response.body()?.contentType(), bytes))
+                        ResponseBody.create(response.body?.contentType(), bytes))
                         .build()
             }
             return response
@@ -224,7 +225,7 @@ internal object QALogging {
                     }.getOrNull()
 
             companion object {
-                fun create(req: Request) = req.body()?.let { body ->
+                fun create(req: Request) = req.body?.let { body ->
                     RequestBodyBridge(body)
                 }
             }
@@ -244,7 +245,7 @@ internal object QALogging {
                 // returned below is rebuilt from these bytes.
                 val body = readBody(response)
                 forQA(LogLevel.INFO, {
-                    responseDicFrom(reqId, request.url().toString(), cloneResponseIfNeeded(response, body))
+                    responseDicFrom(reqId, request.url.toString(), cloneResponseIfNeeded(response, body))
                 }, LogScope.HTTP)
                 return cloneResponseIfNeeded(response, body)
             }
@@ -336,7 +337,7 @@ internal object QALogging {
         private fun log(pdc: PeerDataChannel, eventType: String, operation: () -> String) {
             val jsonable = {
                 JSONObject().put("rtc", JSONObject()
-                        .put("id", pdc.getConnectionNumber())
+                        .put("id", pdc.connectionNumber)
                         .put("remotePeerId", pdc.remotePeerId)
                         .put("role", pdc.role())
                         .put("type", eventType)
@@ -396,7 +397,7 @@ internal object QALogging {
         private fun logP2PMessage(pdc: PeerDataChannel, send: Boolean, buffer: ByteBuffer) {
             // The buffer is a private duplicate (see logP2PMessageIfRelevant), so the reads and
             // order change below do not move the caller's buffer.
-            val messageType = getMessageType(buffer)
+            val messageType = buffer.getMessageType()
             val operation = {
                 runCatching {
                     JSONObject().apply {
@@ -545,11 +546,14 @@ internal object QALogging {
             forQA(LogLevel.INFO, data, LogScope.SIGNALING)
         }
 
+        fun logSignalingMessage(type: SignalingMsgType, url: String, logLevel: LogLevel, vararg scopes: LogScope) =
+                forQA(logLevel, { type.makeWithUrlNData(url, null) }, *scopes)
+
 
         /**
          * Resolved on first use, which only happens when a QA entry is actually built.
          */
-        private val serializer: MessageSerializer by lazy { SignalingMessageSerializerInit }
+        private val serializer: MessageSerializer by lazy { MessageSerializer(SdpEncoder()) }
 
         private fun SignalingMessages.ConnectionMessage.Type.qaValue(): String =
                 when (this) {
@@ -585,7 +589,7 @@ internal object QALogging {
         }
 
         fun logSignalingMessage(type: SignalingMsgType, url: String, response: Response?) {
-            forQA(LogLevel.INFO, { type.makeWithUrlNData(url, response?.message()) }, LogScope.SIGNALING)
+            forQA(LogLevel.INFO, { type.makeWithUrlNData(url, response?.message) }, LogScope.SIGNALING)
         }
     }
 

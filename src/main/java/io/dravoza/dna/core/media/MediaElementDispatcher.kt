@@ -48,13 +48,13 @@ class MediaElementDispatcher(
                 try {
                     it.onMediaElement(playbackInformation.playbackPosition, playbackInformation.timeRanges)
                 } catch (error: Exception) {
-                    error.handleException()
+                    handleException(error)
                 }
             }
 
         } catch (error: Exception) {
             // Reached when getPlaybackInformation fails. No watcher is called for that refresh.
-            MediaWatcherException("Media watcher gathering error", cause = error).handleException()
+            handleException(MediaWatcherException("Media watcher gathering error", cause = error))
         }
     }
 

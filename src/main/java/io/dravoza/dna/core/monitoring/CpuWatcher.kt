@@ -51,7 +51,7 @@ class CpuWatcher(
     }
 
     internal fun determineThreatLevelFromCpuState(): ThreatLevel {
-        val usage = cpuService.getUsage()
+        val usage = cpuService.usage
 
         val threatLevel = when {
             // NaN must be checked first. It falls in no range, so it would otherwise reach the

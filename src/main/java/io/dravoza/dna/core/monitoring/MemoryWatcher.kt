@@ -69,8 +69,8 @@ class MemoryWatcher(
 
     private fun determineThreatLevelFromMemoryState(): ThreatLevel {
         return try {
-            val totalMemory = memoryService.getMaxMemory()
-            val freeMemory = memoryService.getFreeMemory()
+            val totalMemory = memoryService.maxMemory
+            val freeMemory = memoryService.freeMemory
 
             maxUsableMemory.setIfBigger(freeMemory)
             minUsableMemory.setIfSmaller(freeMemory)

@@ -49,7 +49,7 @@ internal class AnswerPeerDataChannel(private val protocolVersion: Version,
         return suspendCoroutine { cont ->
             peerConnection.getStats {
                 try {
-                    cont.resume(serializeDetails(it))
+                    cont.resume(it.serializeDetails())
                 } catch (e: Exception) {
                     cont.resumeWithException(e)
                 }

@@ -111,7 +111,7 @@ internal class OfferPeerDataChannel(peerConnectionFactory: PeerConnectionFactory
         return suspendCoroutine { cont ->
             peerConnection.getStats {
                 try {
-                    cont.resume(serializeDetails(it))
+                    cont.resume(it.serializeDetails())
                 } catch (e: Exception) {
                     cont.resumeWithException(e)
                 }

@@ -9,7 +9,7 @@ import org.webrtc.PeerConnection
 /**
  * Wraps one native WebRTC factory that lives until dispose is called.
  */
-internal class PeerConnectionFactory(
+class PeerConnectionFactory(
         private val enableTcpIceCandidate: Boolean,
         stunServers: Array<String>,
         enableOptions: Boolean,

@@ -66,8 +66,8 @@ internal class PeerConnectorInteractor(private val peerDataChannelPool: PeerData
             // as a serialization failure.
             peerDataChannelPool.sendInfo(
                     connectionId = connectionId,
-                    sdkUa = "android",
-                    streamProperty = sessionInformation.property ?: "default",
+                    platform = "android",
+                    property = sessionInformation.property ?: "default",
                     uaName = "native",
                     uaOs = "android",
                     analyticsToken = sessionInformation.peerInfos.peerId,
@@ -126,9 +126,9 @@ internal class PeerConnectorInteractor(private val peerDataChannelPool: PeerData
                     track = track,
                     segment = segment,
                     size = size,
-                    playlist = playlistId,
-                    byteRangeExpected = hasByteRange,
-                    liveStream = isLive
+                    hash = playlistId,
+                    isTrusted = hasByteRange,
+                    isPushed = isLive
             )
         } catch (e: Exception) {
             errorAggregator.error(
@@ -148,9 +148,9 @@ internal class PeerConnectorInteractor(private val peerDataChannelPool: PeerData
                     connectionId = connectionId,
                     track = track,
                     segment = segment,
-                    request = request,
-                    haves = chunkBatch,
-                    priority = priority
+                    requestId = request,
+                    chunkBatch = chunkBatch,
+                    isSafe = priority
             )
         } catch (e: Exception) {
             errorAggregator.error(

@@ -9,10 +9,7 @@ internal interface PeerDataChannelListener {
 
     fun onChannelOpen(connectionId: String, remotePeer: String, version: Version, onLocalNetwork: Boolean, timestamp: Long)
 
-    /**
-     * categoryReason may be null when no reason category applies.
-     */
-    fun onChannelDisconnect(connectionId: String, categoryReason: String?)
+    fun onChannelDisconnect(connectionId: String, remotePeerId: String)
 
     fun onChannelTimeout(connectionId: String, remotePeer: String)
 
@@ -23,7 +20,7 @@ internal interface PeerDataChannelListener {
 
     fun onDataReceived(connectionId: String, isBinary: Boolean, buffer: ByteBuffer)
 
-    fun onOfferReady(connectionId: String, remotePeer: String, offerStr: String)
+    fun onOfferReady(remotePeerId: String, connectionId: String, sessionDescription: String)
 
-    fun onAnswerReady(connectionId: String, remotePeer: String, onLocalNetwork: Boolean, version: Version, answerStr: String)
+    fun onAnswerReady(remotePeerId: String, connectionId: String, accepted: Boolean, protocolVersion: Version, sessionDescription: String)
 }

@@ -163,13 +163,13 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
         return binaryDataStore[binaryDataId]
                 ?.chunks
                 ?.get(chunkIndex.toInt())
-                ?.let { sendData(connectionId, put(binaryBuffer, requestId, chunkIndex, it)) }
+                ?.let { sendData(connectionId, binaryBuffer.put(requestId, chunkIndex, it)) }
                 ?: false
     }
 
     fun sendChunkMissed(connectionId: String, requestId: Short, chunkIndex: Short): Boolean {
         Logger.debug(LogScope.P2P) { "[DATA][UP] Send ChunkMissed -> connectionId:$connectionId requestId:$requestId chunkIndex:$chunkIndex" }
-        return sendData(connectionId, putChunkMissed(binaryBuffer, requestId, chunkIndex))
+        return sendData(connectionId, binaryBuffer.putChunkMissed(requestId, chunkIndex))
     }
 
     fun sendInfo(connectionId: String, platform: String, property: String, uaName: String, uaOs: String, analyticsToken: String, p2pProtocolVersion: Version) {
@@ -397,7 +397,7 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                     dataChannelPool[connectionId]?.let {
                         // withTimeout throws TimeoutCancellationException, an Exception, so a slow
                         // gather lands in the catch and closes the connection.
-                        val details = withTimeout(peerConnectionDetailsTimeout) { gatherDetails(it) }
+                        val details = withTimeout(peerConnectionDetailsTimeout) { it.details() }
                         Logger.debug(LogScope.P2P) { "[CONNECTION] PeerConnection stats gathered -> remotePeerId:$remotePeerId connectionId:$connectionId protocolVersion:$protocolVersion details:$details" }
                         peerConnectionHandler.onGatheredStats(connectionId, details)
                     }
@@ -420,7 +420,7 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
             when (signalingConnection?.sendOffer(
                     remotePeerId = remotePeerId,
                     connectionId = connectionId,
-                    p2PProtocolVersion = p2PProtocol.version,
+                    protocolVersion = p2PProtocol.version,
                     sessionDescription = sessionDescription)) {
                 // Only true counts as sent. Both false and null close the channel and report a
                 // failed connection.
@@ -454,8 +454,8 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                         remotePeerId = remotePeerId,
                         connectionId = connectionId,
                         accepted = false,
-                        p2PProtocolVersion = p2PProtocol.version,
-                        sessionDescription = null)
+                        protocolVersion = p2PProtocol.version,
+                        localSessionDescription = null)
             }
             else -> {
                 when (p2PProtocol.isNotCompatible(protocolVersion)) {
@@ -466,8 +466,8 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                                 remotePeerId = remotePeerId,
                                 connectionId = connectionId,
                                 accepted = false,
-                                p2PProtocolVersion = p2PProtocol.version,
-                                sessionDescription = null)
+                                protocolVersion = p2PProtocol.version,
+                                localSessionDescription = null)
                     }
                     else -> {
                         when {
@@ -477,8 +477,8 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                                         remotePeerId = remotePeerId,
                                         connectionId = connectionId,
                                         accepted = false,
-                                        p2PProtocolVersion = p2PProtocol.version,
-                                        sessionDescription = null)
+                                        protocolVersion = p2PProtocol.version,
+                                        localSessionDescription = null)
                             }
                             else -> when {
                                 dataChannelPool.values.any { it.remotePeerId == remotePeerId } -> {
@@ -487,8 +487,8 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                                             remotePeerId = remotePeerId,
                                             connectionId = connectionId,
                                             accepted = false,
-                                            p2PProtocolVersion = p2PProtocol.version,
-                                            sessionDescription = null)
+                                            protocolVersion = p2PProtocol.version,
+                                            localSessionDescription = null)
                                 }
                                 else -> {
                                     // The handler call runs in a coroutine. The duplicate checks
@@ -500,15 +500,15 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                                                 true -> {
                                                     Logger.debug(LogScope.P2P) { "[CONNECTION] AnswerPeerConnection created -> remotePeerId:$remotePeerId connectionId:$connectionId" }
                                                     dataChannelPool[connectionId] = AnswerPeerDataChannel(
-                                                            p2pProtocolVersion = p2PProtocol.matchingVersion(protocolVersion),
+                                                            protocolVersion = p2PProtocol.matchingVersion(protocolVersion),
                                                             peerConnectionFactory = peerConnectionFactory,
-                                                            sessionDescription = sessionDescription,
+                                                            remoteSessionDescription = sessionDescription!!,
                                                             context = context,
                                                             timeout = timeout,
                                                             peerDataChannelListener = this@PeerDataChannelPool,
                                                             remotePeerId = remotePeerId,
                                                             connectionId = connectionId,
-                                                            connectionNumber = connectionNumberDispenser.next())
+                                                            bufferLimit = connectionNumberDispenser.next())
                                                 }
                                                 else -> {
                                                     Logger.debug(LogScope.P2P) { "[CONNECTION] Offer refused by the Peer-Agent -> remotePeerId:$remotePeerId connectionId:$connectionId" }
@@ -516,8 +516,8 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                                                             remotePeerId = remotePeerId,
                                                             connectionId = connectionId,
                                                             accepted = false,
-                                                            p2PProtocolVersion = p2PProtocol.version,
-                                                            sessionDescription = null)
+                                                            protocolVersion = p2PProtocol.version,
+                                                            localSessionDescription = null)
                                                 }
                                             }
                                         } catch (e: Exception) {
@@ -529,8 +529,8 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                                                     remotePeerId = remotePeerId,
                                                     connectionId = connectionId,
                                                     accepted = false,
-                                                    p2PProtocolVersion = p2PProtocol.version,
-                                                    sessionDescription = null)
+                                                    protocolVersion = p2PProtocol.version,
+                                                    localSessionDescription = null)
                                         }
                                     }
                                 }
@@ -552,8 +552,8 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                     remotePeerId = remotePeerId,
                     connectionId = connectionId,
                     accepted = accepted,
-                    p2PProtocolVersion = protocolVersion,
-                    sessionDescription = sessionDescription)) {
+                    protocolVersion = protocolVersion,
+                    localSessionDescription = sessionDescription)) {
                 // Only true counts as sent. False, or null when there is no signaling connection,
                 // tears the channel down.
                 true -> {
@@ -720,7 +720,7 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
     fun closeDataChannel(connectionId: String) {
         dataChannelPool.remove(connectionId)?.let { channel ->
             GlobalScope.launch(context + supervisor) {
-                closeChannelInScope(channel, this@PeerDataChannelPool, connectionId)
+                PeerDataChannelCloser(channel, this@PeerDataChannelPool, connectionId).closeChannel()
             }
         }
 

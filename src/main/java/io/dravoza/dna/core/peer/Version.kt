@@ -5,7 +5,7 @@ import com.google.protobuf.ByteString
 /**
  * Three-part version; ordering compares major, then minor, then patch.
  */
-internal class Version private constructor(val major: Int, val minor: Int, val patch: Int) {
+class Version private constructor(val major: Int, val minor: Int, val patch: Int) {
 
     companion object {
         @JvmStatic

@@ -112,8 +112,8 @@ class FallbackSegmentProxyRequestExecutor(
                         // use() closes the response even if bytes() throws. Only 200 and 206 give
                         // a body. Any other code, or a missing body, gives null.
                         val body = response.use {
-                            if (it.code() == 200 || it.code() == 206) {
-                                it.body()?.bytes()
+                            if (it.code == 200 || it.code == 206) {
+                                it.body?.bytes()
                             } else {
                                 null
                             }
@@ -152,7 +152,7 @@ class FallbackSegmentProxyRequestExecutor(
         // Only non-empty bodies are counted in analytics. An empty body is still sent to the
         // client below.
         segment?.size?.takeIf { it > 0 }?.let {
-            cdnAnalyticsReporter.addCdnSegmentFallbackDownloaded(it)
+            cdnAnalyticsReporter.addCdnSegmentFallbackDownloaded(it.toLong())
         }
 
         // A null segment means nothing was written to the stream.

@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.proxy
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 import io.dravoza.dna.core.log.LogLevel
 import io.dravoza.dna.core.log.LogScope
 import io.dravoza.dna.core.log.Logger
@@ -9,9 +11,9 @@ import java.net.URLDecoder
 class TargetUrlManager(private var mainManifestUri: HttpUrl) {
 
     private var pathTemplate : String? = null
-    private var lastManifestSeenScheme = mainManifestUri.scheme()
-    private var lastManifestSeenHost = mainManifestUri.host()
-    private var lastManifestSeenPort = mainManifestUri.port()
+    private var lastManifestSeenScheme = mainManifestUri.scheme
+    private var lastManifestSeenHost = mainManifestUri.host
+    private var lastManifestSeenPort = mainManifestUri.port
 
     private val originRegex = Regex("dnaOrigin=([^&]*)")
 
@@ -26,12 +28,12 @@ class TargetUrlManager(private var mainManifestUri: HttpUrl) {
             )
             Logger.sink.write(level, "[DNA]", log)
         }
-        if (finalRequestUrl.encodedPath().startsWith(mainManifestUri.encodedPath()))
-            pathTemplate = finalRequestUrl.encodedPath().replace(mainManifestUri.encodedPath(), "%s")
+        if (finalRequestUrl.encodedPath.startsWith(mainManifestUri.encodedPath))
+            pathTemplate = finalRequestUrl.encodedPath.replace(mainManifestUri.encodedPath, "%s")
         mainManifestUri = finalRequestUrl
-        lastManifestSeenScheme = mainManifestUri.scheme()
-        lastManifestSeenHost = mainManifestUri.host()
-        lastManifestSeenPort = mainManifestUri.port()
+        lastManifestSeenScheme = mainManifestUri.scheme
+        lastManifestSeenHost = mainManifestUri.host
+        lastManifestSeenPort = mainManifestUri.port
     }
 
     fun isMainManifest(httpUrl: HttpUrl) = mainManifestUri == httpUrl
@@ -48,7 +50,7 @@ class TargetUrlManager(private var mainManifestUri: HttpUrl) {
                     finalQuery.removeRange(range.start, range.endInclusive + 1)
                 }
             }
-            HttpUrl.parse(moveOriginGroup.value.decodeUrl())?.newBuilder()
+            moveOriginGroup.value.decodeUrl().toHttpUrlOrNull()?.newBuilder()
                     ?: throw Exception("Cannot parse moved origin")
         } ?: HttpUrl.Builder()
                 .scheme(lastManifestSeenScheme)
@@ -65,9 +67,9 @@ class TargetUrlManager(private var mainManifestUri: HttpUrl) {
 
     fun forgeManifestTargetUrl(path: String, query: String?) : HttpUrl {
         return forgeTargetUrl(path, query).apply {
-            lastManifestSeenScheme = scheme()
-            lastManifestSeenHost = host()
-            lastManifestSeenPort = port()
+            lastManifestSeenScheme = scheme
+            lastManifestSeenHost = host
+            lastManifestSeenPort = port
         }
     }
 

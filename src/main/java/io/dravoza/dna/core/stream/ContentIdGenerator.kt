@@ -10,8 +10,8 @@ fun generateDefaultContentId(manifestUrl: HttpUrl, domainAlias: String?): String
         /**
          * Ports 80 and 443 are left out, e.g. "host:8080/live.m3u8".
          */
-        if (manifestUrl.port() !in listOf(80, 443))
-            "${manifestUrl.host()}:${manifestUrl.port()}${manifestUrl.encodedPath()}"
+        if (manifestUrl.port !in listOf(80, 443))
+            "${manifestUrl.host}:${manifestUrl.port}${manifestUrl.encodedPath}"
         else
-            "${manifestUrl.host()}${manifestUrl.encodedPath()}"
+            "${manifestUrl.host}${manifestUrl.encodedPath}"
     else domainAlias

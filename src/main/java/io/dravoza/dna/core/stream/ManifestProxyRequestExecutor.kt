@@ -10,7 +10,7 @@ import io.dravoza.dna.core.proxy.TargetUrlManager
 import io.dravoza.dna.core.proxy.server.ProxyRequest
 import io.dravoza.dna.core.proxy.server.keepAlive
 import io.dravoza.dna.core.proxy.server.sendText
-import io.dravoza.dna.core.utils.await
+import io.dravoza.dna.core.utils.loadStringCancellably
 import okhttp3.Call
 import java.io.OutputStream
 
@@ -34,7 +34,7 @@ class ManifestProxyRequestExecutor(private val callFactory: Call.Factory,
             Logger.sink.write(level, "[DNA]", log)
         }
         // A failed call throws here, while non-2xx responses still arrive.
-        val response = call.await().getOrThrow()
+        val response = call.loadStringCancellably()
 
         // Error responses are relayed with their original body, without loading a manifest.
         if (response.code !in 200..299) {
@@ -44,13 +44,13 @@ class ManifestProxyRequestExecutor(private val callFactory: Call.Factory,
             )
         }
 
-        val manifestUrl = newRequest.url()
+        val manifestUrl = newRequest.url
         val mainManifest = targetUrlManager.isMainManifest(manifestUrl)
         // Follow a redirect of the main manifest so later requests target the final URL
-        val overrideUrl = if (mainManifest && newRequest.url() != response.url) {
+        val overrideUrl = if (mainManifest && newRequest.url != response.url) {
             targetUrlManager.redirectMainManifestUrl(response.url)
             response.url
-        } else newRequest.url()
+        } else newRequest.url
         // A null body sends no content; for the main manifest, loading uses the post-redirect URL.
         val newManifestContent = response.body?.let {
             if (mainManifest)

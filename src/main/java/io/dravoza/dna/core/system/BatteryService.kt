@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 
 import org.json.JSONObject
 
-internal class BatteryService(context: Context, powerManager: PowerManager) : AnalyticsReporter, AutoCloseable {
+class BatteryService(context: Context, powerManager: PowerManager) : AnalyticsReporter, AutoCloseable {
 
     private val weakContext = WeakReference(context)
     private val weakPowerManager = WeakReference(powerManager)

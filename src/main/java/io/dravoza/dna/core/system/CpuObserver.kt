@@ -5,8 +5,8 @@ import io.dravoza.dna.core.context.bean.AutoStartable
 /**
  * Started through `AutoStartable` and released through `close`.
  */
-internal interface CpuObserver : AutoStartable, AutoCloseable {
+interface CpuObserver : AutoStartable, AutoCloseable {
     val usage: Double
 
-    val isDeviceCompatible: Boolean
+    fun isDeviceCompatible(): Boolean
 }

@@ -36,7 +36,7 @@ internal class NatDetectionService : AnalyticsReporter {
     @Synchronized //should avoid multiple detection at the same time
     override fun appendControlAnalytics(controlPayload: JSONObject) {
         // Reports the previous detection's result, then starts another for the next report.
-        val lastNatMapping = NatDetectorBridge.getLastNatType().toString().toLowerCase()
+        val lastNatMapping = NatDetectorBridge.getLastNatType().toString().lowercase()
         controlPayload.put("natMapping", lastNatMapping)
         updateNATStatus()
     }

@@ -5,7 +5,7 @@ package io.dravoza.dna.core.system
  */
 interface NetworkObserver {
 
-    fun getNetworkType(): NetworkType
+    val networkType: NetworkType
 
     fun getNetworkMetrics(): NetworkMetrics
 }

@@ -35,7 +35,7 @@ internal class NetworkObserverApi19(
         }
     }
 
-    override fun getNetworkType() = baseNetworkObserver.getNetworkType()
+    override val networkType get() = baseNetworkObserver.networkType
 
     override fun getNetworkMetrics() = baseNetworkObserver.getNetworkMetrics()
 }

@@ -48,7 +48,7 @@ internal class NetworkObserverApi21AndHigher(
         }
     }
 
-    override fun getNetworkType() = baseNetworkObserver.getNetworkType()
+    override val networkType get() = baseNetworkObserver.networkType
 
     override fun getNetworkMetrics() = baseNetworkObserver.getNetworkMetrics()
 

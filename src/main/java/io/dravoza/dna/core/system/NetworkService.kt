@@ -5,33 +5,33 @@ import io.dravoza.dna.core.context.bean.DnaBean
 import org.json.JSONObject
 
 @DnaBean
-internal class NetworkService(
+class NetworkService(
         private val networkObserver: NetworkObserver,
         private val vpnObserver: VpnObserver? = null
 ) : AnalyticsReporter {
 
     fun isVpnConnected(): Boolean {
         // Without a VPN observer the VPN always counts as disconnected.
-        return vpnObserver?.isVpnConnected() ?: false
+        return vpnObserver?.isVpnConnected ?: false
     }
 
     fun getNetworkType(): NetworkType {
-        return networkObserver.getNetworkType()
+        return networkObserver.networkType
     }
 
     val hasNetwork: Boolean
-        get() = networkObserver.getNetworkType() != NetworkType.NONE
+        get() = networkObserver.networkType != NetworkType.NONE
 
     fun isOnCellularNetwork(): Boolean {
-        return networkObserver.getNetworkType() == NetworkType.CELLULAR
+        return networkObserver.networkType == NetworkType.CELLULAR
     }
 
     fun isOnWifiNetwork(): Boolean {
-        return networkObserver.getNetworkType() == NetworkType.WIFI
+        return networkObserver.networkType == NetworkType.WIFI
     }
 
     fun isOnEthernetNetwork(): Boolean {
-        return networkObserver.getNetworkType() == NetworkType.ETHERNET
+        return networkObserver.networkType == NetworkType.ETHERNET
     }
 
     @Synchronized
@@ -43,7 +43,7 @@ internal class NetworkService(
             put("timeSpentOnCellular", networkMetrics.getTimeSpentOnCellularNetwork())
             put("timeSpentWithoutNetwork", networkMetrics.getTimeSpentWithoutNetwork())
             // 0 when there is no VPN observer.
-            put("timeSpentOnVpn", vpnObserver?.getTimeSpentOnVpn() ?: 0f)
+            put("timeSpentOnVpn", vpnObserver?.timeSpentOnVpn ?: 0f)
         }
     }
 }

@@ -33,7 +33,7 @@ class SystemInformationService(private val packageInfo: PackageInfo) : Analytics
     }
 
     fun getApplicationVersion(): String {
-        return packageInfo.versionName
+        return packageInfo.versionName ?: ""
     }
 
     fun isEmulator(): Boolean {

@@ -5,7 +5,7 @@ import io.dravoza.dna.core.js.CallExecutor
 import io.dravoza.dna.core.utils.encodeAndAppend
 
 @DnaBean
-internal class TrackerHandler(private val callExecutor: CallExecutor) {
+class TrackerHandler(private val callExecutor: CallExecutor) {
 
     fun connectionCreated(responseBody: String) {
         callExecutor.execute(

@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.tracker
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+
 import android.webkit.JavascriptInterface
 import io.dravoza.dna.core.context.DnaCoroutineContext
 import io.dravoza.dna.core.context.bean.DnaBean
@@ -38,7 +40,7 @@ class TrackerInteractor(
     peerInfos: PeerIdNToken
 ) : PanamaInteractor, AutoCloseable {
 
-    private val JSON = MediaType.parse("application/json")
+    private val JSON = "application/json".toMediaTypeOrNull()
 
     private var askPeerRequest: Job? = null
     private var closeRequest: Job? = null
@@ -48,7 +50,7 @@ class TrackerInteractor(
 
     init {
         // Headers are built once here, and all three endpoints send the same set.
-        headers = peerInfos.authHTTPHeaderFromPeerToken().toMap()
+        headers = mapOf(peerInfos.authHTTPHeaderFromPeerToken())
     }
 
     @Suppress("unused")
@@ -64,17 +66,15 @@ class TrackerInteractor(
             // The size is counted in UTF-16 chars, not bytes: a body of "é" counts as 1 but is
             // sent as 2 UTF-8 bytes.
             trackerHandler.requestAttempt(requestBody.length)
-            executeZonedHttpRequest(
-                callFactory,
-                delaySequence,
+            callFactory.executeZonedHttpRequest(delaySequence,
                 { buildTrackerRequest("/init", headers, requestBody) },
                 { response ->
                     if (Logger.shouldLog(LogLevel.DEBUG)) {
                         val log = Logger.logBuilder.makeFullLog(LogLevel.DEBUG, "[TRACKER] /init $response", null, arrayOf(LogScope.MISC))
                         Logger.sink.write(LogLevel.DEBUG, "[DNA]", log)
                     }
-                    when (response.code()) {
-                        200 -> loadBodyString(response).also {
+                    when (response.code) {
+                        200 -> response.loadBodyString().also {
                             if (Logger.shouldLog(LogLevel.DEBUG)) {
                                 val log = Logger.logBuilder.makeFullLog(LogLevel.DEBUG, "[TRACKER] /init $it", null, arrayOf(LogScope.MISC))
                                 Logger.sink.write(LogLevel.DEBUG, "[DNA]", log)
@@ -104,17 +104,15 @@ class TrackerInteractor(
         askPeerRequest?.cancel()
         askPeerRequest = GlobalScope.launch(context) {
             trackerHandler.requestAttempt(requestBody.length)
-            executeZonedHttpRequest(
-                callFactory,
-                delaySequence,
+            callFactory.executeZonedHttpRequest(delaySequence,
                 { buildTrackerRequest("/sources", headers, requestBody) },
                 { response ->
                     if (Logger.shouldLog(LogLevel.DEBUG)) {
                         val log = Logger.logBuilder.makeFullLog(LogLevel.DEBUG, "[TRACKER] /sources $response", null, arrayOf(LogScope.MISC))
                         Logger.sink.write(LogLevel.DEBUG, "[DNA]", log)
                     }
-                    when (response.code()) {
-                        200 -> loadBodyString(response).also {
+                    when (response.code) {
+                        200 -> response.loadBodyString().also {
                             if (Logger.shouldLog(LogLevel.DEBUG)) {
                                 val log = Logger.logBuilder.makeFullLog(LogLevel.DEBUG, "[TRACKER] /sources $it", null, arrayOf(LogScope.MISC))
                                 Logger.sink.write(LogLevel.DEBUG, "[DNA]", log)
@@ -146,12 +144,10 @@ class TrackerInteractor(
         closeRequest = GlobalScope.launch(context) {
             trackerHandler.requestAttempt(requestBody.length)
             // The goodbye request is sent once, without retry delays
-            executeZonedHttpRequest(
-                callFactory,
-                emptySequence(),
+            callFactory.executeZonedHttpRequest(emptySequence(),
                 { buildTrackerRequest("/bye", headers, requestBody) },
                 { response ->
-                    if (response.code() == 400) {
+                    if (response.code == 400) {
                         throw UnexpectedResponseCodeException(message = "$response -> requestBody: $requestBody")
                     }
                 })

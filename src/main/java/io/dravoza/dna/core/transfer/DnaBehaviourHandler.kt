@@ -4,7 +4,7 @@ import io.dravoza.dna.core.context.bean.DnaBean
 import io.dravoza.dna.core.js.CallExecutor
 
 @DnaBean
-internal class DnaBehaviourHandler(private val callExecutor: CallExecutor) {
+class DnaBehaviourHandler(private val callExecutor: CallExecutor) {
 
     /**
      * Stateless: every call sends exactly one script call, even if the value is repeated.

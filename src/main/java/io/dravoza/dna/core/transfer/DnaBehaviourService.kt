@@ -3,7 +3,7 @@ package io.dravoza.dna.core.transfer
 import io.dravoza.dna.core.context.bean.DnaBean
 
 @DnaBean
-internal class DnaBehaviourService(private val dnaBehaviourHandler: DnaBehaviourHandler) {
+class DnaBehaviourService(private val dnaBehaviourHandler: DnaBehaviourHandler) {
 
     /**
      * Each setter stores the value and then forwards it, so every assignment reaches the script,

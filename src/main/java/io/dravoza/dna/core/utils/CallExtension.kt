@@ -18,7 +18,7 @@ import okhttp3.Response
  * must check the code itself. crossinline is required because block is called from inside the
  * Callback object.
  */
-suspend inline fun <T> Call.executeCancellably(crossinline block: Response.() -> T): ExecutionResult<T> {
+internal suspend inline fun <T> Call.executeCancellably(crossinline block: Response.() -> T): ExecutionResult<T> {
     // The shouldLog check keeps the request string from being built when debug logging is off.
     if (Logger.shouldLog(LogLevel.DEBUG)) {
         val log = Logger.logBuilder.makeFullLog(LogLevel.DEBUG, "Request -> ${request()}", null, arrayOf(LogScope.HTTP))
@@ -182,11 +182,11 @@ suspend fun Call.loadStringCancellably(): LoadedStringResponse {
                     // no body, both contentType and content are null.
                     val result = response.use {
                         LoadedStringResponse(
-                            url = it.request().url(),
-                            code = it.code(),
-                            headers = it.headers(),
-                            contentType = it.body()?.contentType(),
-                            content = it.body()?.string()
+                            url = it.request.url,
+                            code = it.code,
+                            headers = it.headers,
+                            mediaType = it.body?.contentType(),
+                            body = it.body?.string()
                         )
                     }
                     cont.resume(ExecutionResult.success(result))

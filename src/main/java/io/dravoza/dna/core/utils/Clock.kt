@@ -3,6 +3,6 @@ package io.dravoza.dna.core.utils
 /**
  * Time source as an interface, in milliseconds, so a different clock can be supplied.
  */
-internal interface Clock {
+interface Clock {
     fun currentTimeMillis(): Long
 }

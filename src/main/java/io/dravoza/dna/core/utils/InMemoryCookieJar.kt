@@ -28,7 +28,7 @@ internal class InMemoryCookieJar : CookieJar {
         return cookieStore.takeIf {
             it.isNotEmpty()
         }?.values?.filter { cookie ->
-            cookie.expiresAt() > currentTimeMillis && cookie.matches(url)
+            cookie.expiresAt > currentTimeMillis && cookie.matches(url)
         }?.toList() ?: Collections.emptyList()
     }
 
@@ -36,9 +36,9 @@ internal class InMemoryCookieJar : CookieJar {
      * Value and expiry are left out of equality, so only name, domain and path identify a cookie.
      */
     private class CookieKey(cookie: Cookie) {
-        private val name: String? = cookie.name()
-        private val domain: String? = cookie.domain()
-        private val path: String? = cookie.path()
+        private val name: String? = cookie.name
+        private val domain: String? = cookie.domain
+        private val path: String? = cookie.path
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

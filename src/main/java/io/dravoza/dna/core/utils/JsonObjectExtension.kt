@@ -45,11 +45,11 @@ internal fun JSONObject.getOrInsertJSONObject(vararg names: String): JSONObject 
 }
 
 internal fun JSONObject.insert(
-        names: Array<String>,
-        block: JSONObject.() -> Unit
+        vararg names: String,
+        block: JSONObject.(JSONObject) -> Unit
 ): JSONObject {
     val jsonObject = getOrInsertJSONObject(*names)
-    block.invoke(jsonObject)
+    block.invoke(jsonObject, jsonObject)
     return this
 }
 
@@ -101,7 +101,7 @@ internal fun JSONObject.parseConfigurations(nativeConf: NativeConf, prefix: Stri
     }
 }
 
-internal fun <T> JSONObject.put(configuration: Configuration<T>, value: T): JSONObject {
+internal fun JSONObject.put(configuration: Configuration<*>, value: Any?): JSONObject {
     return put(configuration.name, value)
 }
 

@@ -52,11 +52,11 @@ internal class LoadStringCallbackA(
             // and content are both null.
             val result = response.use {
                 LoadedStringResponse(
-                    url = it.request().url(),
-                    code = it.code(),
-                    headers = it.headers(),
-                    contentType = it.body()?.contentType(),
-                    content = it.body()?.string()
+                    url = it.request.url,
+                    code = it.code,
+                    headers = it.headers,
+                    mediaType = it.body?.contentType(),
+                    body = it.body?.string()
                 )
             }
             cont.resume(ExecutionResult.success(result))

@@ -9,7 +9,7 @@ private val ONE_HUNDRED = BigDecimal.valueOf(100)
 /**
  * Return the percentage: 100 * part / whole
  */
-fun Long.percentageOf(whole: Long): Double {
+infix fun Long.percentageOf(whole: Long): Double {
     if (whole == 0L) {
         return Double.NaN
     }

@@ -18,7 +18,7 @@ class RelinkerLibraryLoader constructor(context: Context) : NativeLibraryLoader 
     override fun load(libraryName: String?): Boolean {
         return try {
             // If the context has been collected, null is passed here.
-            ReLinker.a(context?.applicationContext, libraryName)
+            ReLinker.loadLibrary(context?.applicationContext, libraryName)
             true
         } catch (exception: Exception) {
             Logger.error(exception)

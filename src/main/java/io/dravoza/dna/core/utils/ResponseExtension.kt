@@ -28,7 +28,7 @@ inline fun <T> Response.loadBodyJson(block: (JSONObject) -> T): T {
         // Errors from block are wrapped too, not only parse errors.
         return block(JSONObject(string))
     } catch (e: Exception) {
-        throw InvalidResponseBodyException(cause = e, message = "$this, body=$string")
+        throw InvalidResponseBodyException(e = e, message = "$this, body=$string")
     }
 }
 

@@ -46,3 +46,8 @@ fun String.toWebRtcBuffer(): DataChannel.Buffer {
     // false marks the buffer as text, not binary.
     return ByteBuffer.wrap(toByteArray(StandardCharsets.UTF_8)).let { DataChannel.Buffer(it, false) }
 }
+
+/**
+ * A path without its leading and trailing slashes, ready for addPathSegments.
+ */
+internal fun String.clearPathSegments(): String = trim('/')

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong
  * The default id comes from a process-wide counter ("1", "2", ...), so it is unique unless the
  * caller passes its own id.
  */
-internal data class BinaryData(val id: String = "${idCounter.incrementAndGet()}",
+data class BinaryData(val id: String = "${idCounter.incrementAndGet()}",
                                val chunks: Array<ByteBuffer?>,
                                val size: Int) {
 

@@ -11,7 +11,7 @@ import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicInteger
 
 @DnaBean
-internal class BinaryDataStore(private val chunkPool: ChunkPool) : AnalyticsReporter, AutoCloseable {
+class BinaryDataStore(private val chunkPool: ChunkPool) : AnalyticsReporter, AutoCloseable {
 
     val size: Int
         get() = store.size
@@ -54,7 +54,7 @@ internal class BinaryDataStore(private val chunkPool: ChunkPool) : AnalyticsRepo
     }
 
     @Synchronized
-    fun get(segmentId: String): BinaryData? {
+    operator fun get(segmentId: String): BinaryData? {
         return store[segmentId]
     }
 
@@ -93,7 +93,7 @@ internal class BinaryDataStore(private val chunkPool: ChunkPool) : AnalyticsRepo
                 // The chunk offset in the destination. With a capacity of 16384 and an offset of
                 // 32768, ratio is 2, so source chunk 0 lands at destination index 2. Integer
                 // division drops any remainder.
-                val ratio = offset / chunkCapacity(chunkSrc)
+                val ratio = offset / chunkSrc.chunkCapacity()
                 chunkSrc.forEachIndexed { index, byteBuffer ->
                     val destIndex = index + ratio
                     // Null source chunks leave the destination slot untouched. An overwritten

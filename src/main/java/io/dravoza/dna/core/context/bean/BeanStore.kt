@@ -41,7 +41,7 @@ abstract class BeanStore(
 
     fun <T> getAndroidService(serviceName: String) =
         if (isClosed) throw BeanStoreClosedException()
-        else weakContext.get()?.getSystemService(serviceName) as T?
+        else weakContext.get()?.getSystemService(serviceName) as T
 
     /**
      * Return Bean for [clazz]
@@ -82,6 +82,18 @@ abstract class BeanStore(
         else beans.map { it.bean }
             .filter { clazz.isInstance(it) }
             .map { clazz.cast(it) }
+
+    inline fun <reified T> getBean(): T = getBean(T::class.java)
+
+    inline fun <reified T> getOptionalBean(): T? = getOptionalBean(T::class.java)
+
+    inline fun <reified T> getBeans(): List<T> = getBeans(T::class.java)
+
+    /**
+     * Register bean under the simple name of [T] rather than of its class.
+     */
+    @JvmName("registerBeanAs")
+    inline fun <reified T : Any> registerBean(newBean: T) = registerBean(T::class.java.simpleName.replaceFirstChar { it.lowercase() }, newBean)
 
     /**
      * Register bean with default named (bean simple name)

@@ -21,13 +21,13 @@ enum class StreamFormat(
      * extension.
      */
     fun isManifestUrl(httpUrl: HttpUrl) =
-            isManifestUrl(httpUrl.encodedPath())
+            isManifestUrl(httpUrl.encodedPath)
 
     fun isManifestUrl(httpUrl: String) =
             httpUrl.contains(manifestRegex)
 
     fun isSegmentUrl(httpUrl: HttpUrl) =
-            isSegmentUrl(httpUrl.encodedPath())
+            isSegmentUrl(httpUrl.encodedPath)
 
     fun isSegmentUrl(httpUrl: String) =
             httpUrl.contains(segmentRegex)

@@ -10,15 +10,15 @@ import io.dravoza.dna.core.analytics.SupportAnalytics
 import io.dravoza.dna.core.analytics.TrafficAnalytics
 import io.dravoza.dna.core.analytics.TrafficAnalyticsModule
 import io.dravoza.dna.core.context.bean.BeanStore
-import io.dravoza.dna.core.context.config.ANALYTICS_CONNECTION_PERIOD_COUNT
-import io.dravoza.dna.core.context.config.ANALYTICS_CONTROL_PERIOD_COUNT
-import io.dravoza.dna.core.context.config.ANALYTICS_DELAY
-import io.dravoza.dna.core.context.config.ANALYTICS_RETRY_COUNT
-import io.dravoza.dna.core.context.config.ANALYTICS_RETRY_DELAY
-import io.dravoza.dna.core.context.config.ANALYTICS_STATS_PERIOD_COUNT
-import io.dravoza.dna.core.context.config.ANALYTICS_TRAFFIC_INIT_DELAY
-import io.dravoza.dna.core.context.config.ANALYTICS_TRAFFIC_MAX_DELAY
-import io.dravoza.dna.core.context.config.ANALYTICS_TRAFFIC_STEP_DELAY
+import io.dravoza.dna.core.context.config.Configurations.ANALYTICS_CONNECTION_PERIOD_COUNT
+import io.dravoza.dna.core.context.config.Configurations.ANALYTICS_CONTROL_PERIOD_COUNT
+import io.dravoza.dna.core.context.config.Configurations.ANALYTICS_DELAY
+import io.dravoza.dna.core.context.config.Configurations.ANALYTICS_RETRY_COUNT
+import io.dravoza.dna.core.context.config.Configurations.ANALYTICS_RETRY_DELAY
+import io.dravoza.dna.core.context.config.Configurations.ANALYTICS_STATS_PERIOD_COUNT
+import io.dravoza.dna.core.context.config.Configurations.ANALYTICS_TRAFFIC_INIT_DELAY
+import io.dravoza.dna.core.context.config.Configurations.ANALYTICS_TRAFFIC_MAX_DELAY
+import io.dravoza.dna.core.context.config.Configurations.ANALYTICS_TRAFFIC_STEP_DELAY
 import io.dravoza.dna.core.context.config.DnaConfiguration
 import io.dravoza.dna.core.http.circuitbreaker.countedSequence
 import io.dravoza.dna.core.http.circuitbreaker.endlessSequence
@@ -55,13 +55,13 @@ fun BeanStore.registerTrafficAnalyticsBean(dnaConfiguration: DnaConfiguration) {
     // Needs a bean named "backendOkHttpClient" already in the store; anything that is not a
     // Call.Factory fails the cast with ClassCastException.
     registerBean(TrafficAnalytics(
-        okHttpClient = getBean("backendOkHttpClient") as Call.Factory,
+        callFactory = getBean("backendOkHttpClient") as Call.Factory,
         analyticsHandler = getBean(),
-        reporters = getBeans(),
-        coroutineContext = getBean(),
-        retryDelays = countedSequence(retryCount, retryDelay),
-        currentDeploymentKlaraUri = dnaConfiguration.infrastructure.klaraPath,
-        liveToken = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
+        analyticsReporters = getBeans(),
+        context = getBean(),
+        retryDelaySequence = countedSequence(retryCount, retryDelay),
+        rootPath = dnaConfiguration.infrastructure.klaraPath,
+        authHeader = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
     ))
 }
 
@@ -73,15 +73,15 @@ fun BeanStore.registerStatsAnalyticsBean(dnaConfiguration: DnaConfiguration) {
         val statsPeriodCount = dnaConfiguration.getNumericConfiguration(ANALYTICS_STATS_PERIOD_COUNT).toInt()
 
         registerBean(StatsAnalytics(
-            okHttpClient = getBean("backendOkHttpClient") as Call.Factory,
+            callFactory = getBean("backendOkHttpClient") as Call.Factory,
             analyticsHandler = getBean(),
-            reporters = getBeans(),
-            coroutineContext = getBean(),
+            analyticsReporters = getBeans(),
+            context = getBean(),
             manifestInfoProvider = getBean(),
-            retryDelays = countedSequence(retryCount, retryDelay),
+            retryDelaySequence = countedSequence(retryCount, retryDelay),
             period = statsPeriodCount,
-            currentDeploymentKlaraUri = dnaConfiguration.infrastructure.klaraPath,
-            liveToken = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
+            rootPath = dnaConfiguration.infrastructure.klaraPath,
+            authHeader = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
         ))
     }
 }
@@ -94,13 +94,13 @@ fun BeanStore.registerControlAnalyticsBean(dnaConfiguration: DnaConfiguration) {
 
         registerBean(ControlAnalytics(
             analyticsHandler = getBean(),
-            reporters = getBeans(),
-            coroutineContext = getBean(),
-            okHttpClient = getBean("backendOkHttpClient") as Call.Factory,
-            retryDelays = countedSequence(retryCount, retryDelay),
+            analyticsReporters = getBeans(),
+            context = getBean(),
+            callFactory = getBean("backendOkHttpClient") as Call.Factory,
+            retryDelaySequence = countedSequence(retryCount, retryDelay),
             period = controlPeriodCount,
-            currentDeploymentKlaraUri = dnaConfiguration.infrastructure.klaraPath,
-            liveToken = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
+            rootPath = dnaConfiguration.infrastructure.klaraPath,
+            authHeader = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
         ))
     }
 }
@@ -113,24 +113,24 @@ fun BeanStore.registerConnectionsAnalyticsBean(dnaConfiguration: DnaConfiguratio
 
         registerBean(ConnectionAnalytics(
             analyticsHandler = getBean(),
-            reporters = getBeans(),
-            coroutineContext = getBean(),
-            okHttpClient = getBean("backendOkHttpClient") as Call.Factory,
-            retryDelays = countedSequence(retryCount, retryDelay),
+            analyticsReporters = getBeans(),
+            context = getBean(),
+            callFactory = getBean("backendOkHttpClient") as Call.Factory,
+            retryDelaySequence = countedSequence(retryCount, retryDelay),
             period = connectionPeriodCount,
-            currentDeploymentKlaraUri = dnaConfiguration.infrastructure.klaraPath,
-            liveToken = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
+            rootPath = dnaConfiguration.infrastructure.klaraPath,
+            authHeader = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
         ))
     }
 }
 
 fun BeanStore.registerEndSessionAnalyticsBean(dnaConfiguration: DnaConfiguration) {
     registerBean(EndSessionAnalytics(
-        reporters = getBeans(),
-        coroutineContext = getBean(),
-        okHttpClient = getBean("backendOkHttpClient") as Call.Factory,
-        currentDeploymentKlaraUri = dnaConfiguration.infrastructure.klaraPath,
-        liveToken = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
+        analyticsReporters = getBeans(),
+        context = getBean(),
+        callFactory = getBean("backendOkHttpClient") as Call.Factory,
+        rootPath = dnaConfiguration.infrastructure.klaraPath,
+        authHeader = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
     ))
 }
 
@@ -139,12 +139,12 @@ fun BeanStore.registerSupportAnalyticsBean(dnaConfiguration: DnaConfiguration) {
     val retryDelay = dnaConfiguration.getNumericConfiguration(ANALYTICS_RETRY_DELAY).toLong()
 
     registerBean(SupportAnalytics(
-        reporters = getBeans(),
-        coroutineContext = getBean(),
-        okHttpClient = getBean("backendOkHttpClient") as Call.Factory,
-        retryDelays = countedSequence(retryCount, retryDelay),
-        currentDeploymentKlaraUri = dnaConfiguration.infrastructure.klaraPath,
-        liveToken = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
+        analyticsReporters = getBeans(),
+        context = getBean(),
+        callFactory = getBean("backendOkHttpClient") as Call.Factory,
+        retryDelaySequence = countedSequence(retryCount, retryDelay),
+        rootPath = dnaConfiguration.infrastructure.klaraPath,
+        authHeader = dnaConfiguration.sessionInformation.peerInfos.authHTTPHeaderFromPeerToken()
     ))
 }
 
@@ -163,11 +163,11 @@ fun BeanStore.registerAnalyticsModuleBean(dnaConfiguration: DnaConfiguration) {
     val analyticsDelay = dnaConfiguration.getNumericConfiguration(ANALYTICS_DELAY).toLong()
 
     registerBean(AnalyticsModule(
-        coroutineContext = coroutineContext,
+        context = coroutineContext,
         periodicAnalytics = periodicReporters,
         supportAnalytics = supportAnalytics,
         endSessionAnalytics = endSessionAnalytics,
-        delays = endlessSequence(analyticsDelay)
+        analyticsSendingSequence = endlessSequence(analyticsDelay)
     ))
 }
 
@@ -185,11 +185,11 @@ fun BeanStore.registerTrafficAnalyticsModuleBean(dnaConfiguration: DnaConfigurat
     val stepDelay = dnaConfiguration.getNumericConfiguration(ANALYTICS_TRAFFIC_STEP_DELAY).toLong()
 
     registerBean(TrafficAnalyticsModule(
-        coroutineContext = coroutineContext,
+        context = coroutineContext,
         trafficAnalytics = trafficAnalytics,
-        delays = trafficAnalyticsSequence(
-            initDelay = initDelay,
-            maxDelay = maxDelay,
-            stepDelay = stepDelay)
+        trafficSendingSequence = trafficAnalyticsSequence(
+            initial = initDelay,
+            max = maxDelay,
+            step = stepDelay)
     ))
 }

@@ -128,17 +128,17 @@ fun registerDnaBeans(
     registerPeerBean(beanStore, dnaConfiguration)
     registerTrackerBean(beanStore, dnaConfiguration)
     registerHttpBean(beanStore)
-    registerMediaBeans(beanStore, dnaConfiguration)
+    beanStore.registerMediaBeans(dnaConfiguration)
     // Reads PlayerWrapper and BitrateReporter with getBean, so it must come after
     // registerMediaBeans.
     registerJSPlayerInteractor(beanStore)
     // The peer agent checks whether a CpuWatcher exists and reads MemoryService, CpuService and
     // NetworkService. It must stay after the watchdog and system beans.
     registerPeerAgentBean(beanStore, dnaConfiguration)
-    registerQosReporterBean(beanStore, dnaConfiguration)
+    beanStore.registerQosReporterBean(dnaConfiguration)
     registerSessionInformationBean(beanStore, dnaConfiguration)
     registerUploadThrottlerBeanIfRelevant(beanStore, dnaConfiguration)
-    registerAnalyticsBeans(beanStore, dnaConfiguration)
+    beanStore.registerAnalyticsBeans(dnaConfiguration)
     // Runs last and does nothing when no BandwidthMeter has been registered.
     updateBandwidthMeterConfig(beanStore, dnaConfiguration)
 }
@@ -259,7 +259,7 @@ fun registerNetworkBean(beanStore: BeanStore) {
 fun registerSystemBean(beanStore: BeanStore) {
     // Throws when the store has no Android context, unlike registerErrorFunnelBean, which
     // tolerates a missing context.
-    val androidContext = beanStore.getAndroidContext()!!
+    val androidContext = beanStore.androidContext!!
     val activityManager =
         beanStore.getAndroidService(Context.ACTIVITY_SERVICE) as ActivityManager
     val powerManager =
@@ -322,7 +322,7 @@ fun registerErrorFunnelBean(
     dnaConfiguration: DnaConfiguration
 ) {
     val errorAggregator = beanStore.getBean(ErrorAggregator::class.java)
-    val androidContext = beanStore.getAndroidContext()
+    val androidContext = beanStore.androidContext
     // ErrorInteractor is registered even when the error funnel ends up disabled. Every return
     // below leaves the aggregator without a funnel.
     beanStore.registerBean(ErrorInteractor(errorAggregator))
@@ -341,25 +341,25 @@ fun registerErrorFunnelBean(
     val sentryDSN = androidContext.loadProperty("sentry-dsn") ?: return
     // Both options travel as query parameters on the DSN, for example
     // "…?uncaught.handler.enabled=true&sample.rate=0.1".
-    val sentryClient = SentryClientFactory.a(
+    val sentryClient = SentryClientFactory.sentryClient(
         "$sentryDSN?uncaught.handler.enabled=$uncaughtHandler&sample.rate=$samplingRate",
         AndroidSentryClientFactory(androidContext)
     ) ?: return
-    sentryClient.a().a(
+    sentryClient.context.user =
         UserBuilder()
-            .a(beanStore.sessionInformation.dravozaKey)
-            .a()
-    )
-    sentryClient.c("production")
-    sentryClient.a("3.22.0")
-    sentryClient.b(BuildConfig.DC_VERSION_CODE.toString())
-    sentryClient.a("peerAgentVersion", "5.27.0" as Any)
-    sentryClient.a("confLabel", beanStore.sessionInformation.peerAgentConfLabel as Any)
-    sentryClient.a("backendUrl", dnaConfiguration.infrastructure.backendUrl)
-    sentryClient.a("contentUrl", beanStore.sessionInformation.media.originalUrl)
-    sentryClient.a("contentId", beanStore.sessionInformation.media.contentId as Any)
-    sentryClient.a("latency", beanStore.sessionInformation.media.latency)
-    sentryClient.a("property", beanStore.sessionInformation.property as Any)
+            .setId(beanStore.sessionInformation.dravozaKey)
+            .build()
+
+    sentryClient.environment = "production"
+    sentryClient.release = "3.22.0"
+    sentryClient.setDist(BuildConfig.DC_VERSION_CODE.toString())
+    sentryClient.addExtra("peerAgentVersion", "5.27.0" as Any)
+    sentryClient.addExtra("confLabel", beanStore.sessionInformation.peerAgentConfLabel as Any)
+    sentryClient.addExtra("backendUrl", dnaConfiguration.infrastructure.backendUrl)
+    sentryClient.addExtra("contentUrl", beanStore.sessionInformation.media.originalUrl)
+    sentryClient.addExtra("contentId", beanStore.sessionInformation.media.contentId as Any)
+    sentryClient.addExtra("latency", beanStore.sessionInformation.media.latency)
+    sentryClient.addExtra("property", beanStore.sessionInformation.property as Any)
     val sentryErrorFunnel = SentryErrorFunnel(sentryClient)
     beanStore.registerBean(sentryErrorFunnel)
     // The funnel is attached to the aggregator only after the client is fully configured, so no
@@ -469,7 +469,7 @@ private fun registerPeerBean(
     )
     beanStore.registerBean(peerConnectionFactory)
 
-    val sdpEncoder = SdpEncoder(enableSdpIpv6 = enableSdpIpv6)
+    val sdpEncoder = SdpEncoder(allIceCandidates = enableSdpIpv6)
     beanStore.registerBean(sdpEncoder)
 
     val messageSerializer = MessageSerializer(sdpEncoder)
@@ -697,7 +697,7 @@ private fun registerPeerAgentBean(
         dnaConfiguration.customerProperties,
         dnaConfiguration.sessionInformation
     ),
-    beanStore.getAndroidContext()!!,
+    beanStore.androidContext!!,
     beanStore.getBeans(PanamaInteractor::class.java)
 ).also {
     beanStore.registerBean(it)

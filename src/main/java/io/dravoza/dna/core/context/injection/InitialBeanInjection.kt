@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.context.injection
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 import io.dravoza.dna.core.BandwidthListener
 import io.dravoza.dna.core.PlayerInteractor
 import io.dravoza.dna.core.QosModule
@@ -220,7 +222,7 @@ private fun BeanStore.registerProxyBean() {
 
     // The original media URL must be http or https. Otherwise HttpUrl.parse returns null and the
     // !! throws here, during startup.
-    val targetUrlManager = TargetUrlManager(HttpUrl.parse(sessionInformation.media.originalUrl.toString())!!)
+    val targetUrlManager = TargetUrlManager(sessionInformation.media.originalUrl.toString().toHttpUrlOrNull()!!)
             .also { registerBean(it) }
 
     val segmentCallBackStore = SegmentCallBackStore().also { registerBean(it) }
@@ -279,9 +281,9 @@ private fun BeanStore.registerDnaBehaviorService() {
  * in registerInitialBeans.
  */
 fun BeanStore.updateInitialBeans(dnaConfiguration: DnaConfiguration) {
-    getBean<FallbackSegmentProxyRequestExecutor>().enabled =
-            dnaConfiguration.getBooleanConfiguration(Configurations.ENABLE_CUSTOM_HTTP_CLIENT_SEGMENT_FALLBACK)
+    getBean<FallbackSegmentProxyRequestExecutor>().setEnabled(
+            dnaConfiguration.getBooleanConfiguration(Configurations.ENABLE_CUSTOM_HTTP_CLIENT_SEGMENT_FALLBACK))
 
-    getBean<ErrorAggregator>().enableJsFunnel = dnaConfiguration.getBooleanConfiguration(Configurations.ERROR_FUNNEL_ENABLE_JS)
+    getBean<ErrorAggregator>().setEnableJsFunnel(dnaConfiguration.getBooleanConfiguration(Configurations.ERROR_FUNNEL_ENABLE_JS))
 
 }

@@ -88,7 +88,7 @@ fun BeanStore.registerMediaElementDispatcherBean(dnaConfiguration: DnaConfigurat
     // after this call is not dispatched to.
     val streamMonitors = getBeans<MediaElementWatcher>()
     val refreshDelayInMs = dnaConfiguration.getNumericConfiguration(Configurations.MEDIA_WATCHER_REFRESH_DELAY_IN_MS)
-    MediaElementDispatcher(streamMonitors, playerWrapper, coroutineScope, refreshDelayInMs.toLong().endlessSequence())
+    MediaElementDispatcher(streamMonitors, playerWrapper, coroutineScope, endlessSequence(refreshDelayInMs.toLong()))
             .also { registerBean(it) }
 }
 
@@ -105,6 +105,6 @@ fun BeanStore.registerBitrateReporterBean(dnaConfiguration: DnaConfiguration) {
     // TimespanKeeper must already be registered. The QoS tester path calls registerTimespanKeeper
     // first for this.
     val timespanKeeper = getBean<TimespanKeeper>()
-    val sliding = StaircaseSlidingWindow<Long>(windowSize)
+    val sliding = StaircaseSlidingWindow(windowSize)
     BitrateReporter(sliding, timespanKeeper).also { registerBean(it) }
 }

@@ -13,21 +13,21 @@ import io.dravoza.dna.core.media.QosAnalyticsReporter
 internal fun BeanStore.registerQosTesterBeans(dnaConfiguration: DnaConfiguration) {
 
     // Registering a timespan keeper
-    registerTimespanKeeper()
+    registerTimespanKeeper(this)
 
     // Registering the js error funnel
-    registerErrorFunnelBean(dnaConfiguration)
+    registerErrorFunnelBean(this, dnaConfiguration)
 
     // Registering the session information
-    registerSessionInformationBean(dnaConfiguration)
+    registerSessionInformationBean(this, dnaConfiguration)
 
-    registerCpuObserver(dnaConfiguration)
+    registerCpuObserver(this, dnaConfiguration)
 
-    registerVpnBean(dnaConfiguration)
+    registerVpnBean(this, dnaConfiguration)
 
-    registerNetworkBean()
+    registerNetworkBean(this)
 
-    registerSystemBean()
+    registerSystemBean(this)
 
     // registerMediaBeans needs the TimespanKeeper registered above, and it registers the QosModule
     // that registerQosReporterBean reads.

@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.context.loader
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+
 import android.os.Build
 import io.dravoza.dna.core.State
 import io.dravoza.dna.core.backend.buildAvailabilityZoneRequest
@@ -22,7 +24,7 @@ import org.json.JSONObject
 /**
  * MediaType.parse returns null only for malformed input, and this literal is well formed.
  */
-val JSON = MediaType.parse("application/json")
+val JSON = "application/json".toMediaTypeOrNull()
 
 internal suspend fun Call.Factory.loadAvailabilityZone(sessionInformation: SessionInformation) {
     // All three requests in this file use this same backoff configuration.
@@ -34,15 +36,15 @@ internal suspend fun Call.Factory.loadAvailabilityZone(sessionInformation: Sessi
     executeHttpRequest(backoffPolicy, request) {
         // The status is checked before the body is read, so error responses are never parsed as a
         // zone.
-        if (it.code() != 200) throw UnexpectedResponseCodeException(message = "$it")
+        if (it.code != 200) throw UnexpectedResponseCodeException(message = "$it")
 
-        val body = loadBodyString(it)
+        val body = it.loadBodyString()
         try {
             parseAvailabilityZone(JSONObject(body))
         } catch (e: Exception) {
             // Any parse failure is wrapped with the raw body, so the error shows what the server
             // returned.
-            throw InvalidResponseBodyException(message = "$it, body=$body", cause = e)
+            throw InvalidResponseBodyException(message = "$it, body=$body", e = e)
         }
     }.getOrThrow().let { availabilityZone ->
         coroutineContext[DnaCoroutineContext.Key]?.updateAvailabilityZone(availabilityZone)
@@ -59,18 +61,18 @@ internal suspend fun Call.Factory.activatorRequest(sessionInformation: SessionIn
     ) {
         // Only 401 and 403 become ActivationException with a key-specific State; every other
         // non-200 code is reported as an unexpected response.
-        when (it.code()) {
+        when (it.code) {
             200 -> Unit
             401 -> throw ActivationException(State.INVALID_DRAVOZA_KEY, "You dravozaKey is not valid, Please contact the support")
             403 -> throw ActivationException(State.UNAUTHORISED_DRAVOZA_KEY, "Access denied to dravoza services")
             else -> throw UnexpectedResponseCodeException(message = "$it")
         }
 
-        val body = loadBodyString(it)
+        val body = it.loadBodyString()
         try {
             parseActivationRules(JSONObject(body))
         } catch (e: Exception) {
-            throw InvalidResponseBodyException(message = "$it, body=$body", cause = e)
+            throw InvalidResponseBodyException(message = "$it, body=$body", e = e)
         }
     }.getOrThrow()
 }
@@ -104,13 +106,13 @@ internal suspend fun Call.Factory.injectedConfRequest(sessionInformation: Sessio
             backoffPolicy,
             { buildInjectedConfRequest(sessionInformation) }
     ) {
-        if (it.code() != 200) throw UnexpectedResponseCodeException(message = "$it")
+        if (it.code != 200) throw UnexpectedResponseCodeException(message = "$it")
 
-        val body = loadBodyString(it)
+        val body = it.loadBodyString()
         try {
             parseInjectedConf(JSONObject(body))
         } catch (e: Exception) {
-            throw InvalidResponseBodyException(message = "$it, body=$body", cause = e)
+            throw InvalidResponseBodyException(message = "$it, body=$body", e = e)
         }
     }.getOrThrow()
 }

@@ -3,7 +3,7 @@ package io.dravoza.dna.core.context.loader
 /**
  * Activation rules: bypass flag, backend paths, customer properties, backend counts and peer credentials.
  */
-internal data class ActivationRules(
+data class ActivationRules(
     /** Whether activation is bypassed. */
     val bypassed: Boolean,
     /** Backend paths for the tracker, signaling and klara endpoints. */

@@ -3,7 +3,7 @@ package io.dravoza.dna.core.context.loader
 /**
  * Backend paths used by the loader.
  */
-internal data class BackendPaths(
+data class BackendPaths(
     /** Tracker path. */
     val trackerPath: String,
     /** Signaling path. */

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Flat structure of customer-configurable properties.
  */
-internal data class CustomerProperties(
+data class CustomerProperties(
     val name: String?,
     val detectRangeRequest: Boolean?,
     val mobileBrowserEnabled: Boolean?,

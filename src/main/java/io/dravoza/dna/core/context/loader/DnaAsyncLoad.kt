@@ -40,9 +40,9 @@ fun dnaAsyncLoad(
         GlobalScope.launch(context) {
             try {
 
-                loadAvailabilityZone(callFactory, sessionInformation)
+                callFactory.loadAvailabilityZone(sessionInformation)
 
-                val activatorInfo = activatorRequest(callFactory, sessionInformation)
+                val activatorInfo = callFactory.activatorRequest(sessionInformation)
 
                 // Peer id and token are stored before the activation checks, so they are kept even
                 // when activation is refused below.
@@ -61,10 +61,10 @@ fun dnaAsyncLoad(
                     throw ActivationException(State.DISABLED_BY_ACTIVATION_RATIO)
                 } else {
 
-                    val injectedConf = injectedConfRequest(callFactory, sessionInformation)
+                    val injectedConf = callFactory.injectedConfRequest(sessionInformation)
 
                     val forceLowConnectiondevices: Boolean =
-                            getConfiguration(injectedConf.nativeConf.booleanConfigurations, Configurations.ENABLE_LOW_CAPACITY_DEVICES)
+                            injectedConf.nativeConf.booleanConfigurations.getConfiguration(Configurations.ENABLE_LOW_CAPACITY_DEVICES)
 
                     // If the Android context is already gone, isLowRamDevice returns false, so
                     // this check does not disable.
@@ -72,7 +72,7 @@ fun dnaAsyncLoad(
                         throw ActivationException(State.DISABLED_FOR_INSUFFICIENT_CAPACITY)
                     }
                     val forceVpn: Boolean =
-                            getConfiguration(injectedConf.nativeConf.booleanConfigurations, Configurations.FORCE_QOS_TESTER_ON_VPN)
+                            injectedConf.nativeConf.booleanConfigurations.getConfiguration(Configurations.FORCE_QOS_TESTER_ON_VPN)
 
                     val forceVpnDisable: Boolean =
                             injectedConf.nativeConf.getBooleanConfiguration(Configurations.KILL_ON_VPN_ACTIVATION)
@@ -90,7 +90,7 @@ fun dnaAsyncLoad(
                         sdkConfLabel = injectedConf.sdkConfLabel
                     }
 
-                    activatorInfo.customerProperties.ssaiVariant = getConfiguration(injectedConf.nativeConf.stringConfigurations, Configurations.HLS_SSAI_VARIANT)
+                    activatorInfo.customerProperties.ssaiVariant = injectedConf.nativeConf.stringConfigurations.getConfiguration(Configurations.HLS_SSAI_VARIANT)
 
                     // This context element is required. If it is absent, the !! below throws,
                     // which ends in ACTIVATION_FAILED.
@@ -101,13 +101,13 @@ fun dnaAsyncLoad(
                             activatorInfo.backendPaths.trackerPath,
                             activatorInfo.backendPaths.klaraPath)
                     val qosTesterRatio: Double =
-                            getConfiguration(injectedConf.nativeConf.numberConfigurations, Configurations.QOS_TESTER_RATIO).toDouble()
+                            injectedConf.nativeConf.numberConfigurations.getConfiguration(Configurations.QOS_TESTER_RATIO).toDouble()
                     val statsSenderRatio: Double =
-                            getConfiguration(injectedConf.nativeConf.numberConfigurations, Configurations.ANALYTICS_STATS_SENDER_RATIO).toDouble()
+                            injectedConf.nativeConf.numberConfigurations.getConfiguration(Configurations.ANALYTICS_STATS_SENDER_RATIO).toDouble()
                     val controlSenderRatio: Double =
-                            getConfiguration(injectedConf.nativeConf.numberConfigurations, Configurations.ANALYTICS_CONTROL_SENDER_RATIO).toDouble()
+                            injectedConf.nativeConf.numberConfigurations.getConfiguration(Configurations.ANALYTICS_CONTROL_SENDER_RATIO).toDouble()
                     val connectionSenderRatio: Double =
-                            getConfiguration(injectedConf.nativeConf.numberConfigurations, Configurations.ANALYTICS_CONNECTION_SENDER_RATIO).toDouble()
+                            injectedConf.nativeConf.numberConfigurations.getConfiguration(Configurations.ANALYTICS_CONNECTION_SENDER_RATIO).toDouble()
 
                     // Each rollDice call is a separate draw, so each ratio is applied on its own.
                     val enableQosTester: Boolean =

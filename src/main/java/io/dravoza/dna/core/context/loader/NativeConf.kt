@@ -11,10 +11,10 @@ import org.json.JSONObject
  */
 class NativeConf(
         val peerAgentConfiguration: JSONObject = JSONObject(),
-        val booleanConfigurations: Map<String, Boolean> = HashMap(),
-        val stringConfigurations: Map<String, String> = HashMap(),
-        val numberConfigurations: Map<String, Number> = HashMap(),
-        val arrayStringConfigurations: Map<String, Array<String>> = HashMap()
+        val booleanConfigurations: MutableMap<String, Boolean> = HashMap(),
+        val stringConfigurations: MutableMap<String, String> = HashMap(),
+        val numberConfigurations: MutableMap<String, Number> = HashMap(),
+        val arrayStringConfigurations: MutableMap<String, Array<String>> = HashMap()
 ) {
 
     /**
@@ -25,18 +25,18 @@ class NativeConf(
     }
 
     fun getStringConfiguration(config: Configuration<String>): String {
-        return getConfiguration(stringConfigurations, config)
+        return stringConfigurations.getConfiguration(config)
     }
 
     fun getNumericConfiguration(config: Configuration<out Number>): Number {
-        return getConfiguration(numberConfigurations, config)
+        return numberConfigurations.getConfiguration(config)
     }
 
     fun getBooleanConfiguration(config: Configuration<Boolean>): Boolean {
-        return getConfiguration(booleanConfigurations, config)
+        return booleanConfigurations.getConfiguration(config)
     }
 
     fun getArrayStringConfiguration(config: ArrayConfiguration<String>): Array<String> {
-        return getConfiguration(arrayStringConfigurations, config)
+        return arrayStringConfigurations.getConfiguration(config)
     }
 }

@@ -82,12 +82,12 @@ fun parseInjectedConf(responseBody: JSONObject): InjectedConf {
     val androidSdkConfigJson = responseBody.optJSONObject("and-sdk")?.optJSONObject("config") ?: JSONObject()
     val peerAgentConfigJson = responseBody.optJSONObject("peer-agent") ?: JSONObject()
     val nativeConf = NativeConf()
-    parseConfigurations(androidSdkConfigJson, nativeConf)
+    androidSdkConfigJson.parseConfigurations(nativeConf)
 
     // The removal must come before the merge, so the "NATIVE" entry never reaches
     // nativeConf.peerAgentConfiguration.
     peerAgentConfigJson.optJSONObject("config")?.remove("NATIVE")
-    merge(nativeConf.peerAgentConfiguration, peerAgentConfigJson)
+    nativeConf.peerAgentConfiguration.merge(peerAgentConfigJson)
 
     return InjectedConf(
             peerAgentConfigJson.optJSONObject("config")?.optString("CONF_LABEL", "UNDEFINED") ?: "UNDEFINED",

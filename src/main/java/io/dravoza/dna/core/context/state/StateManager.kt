@@ -10,7 +10,7 @@ import io.dravoza.dna.core.log.Logger
  * Requested transitions not listed below are ignored without error. dnaDisabled runs only when
  * leaving DNA_ACCESS_GRANTED, LOADING or RUNNING for a failed or disabled state.
  */
-internal class StateManager(private val dnaDisabled: () -> Unit) : AutoCloseable {
+class StateManager(private val dnaDisabled: () -> Unit) : AutoCloseable {
 
     var currentState: State = STARTING
         private set

@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.sqrt
 
-internal class BandwidthMeter(
+class BandwidthMeter(
         private val errorAggregator: ErrorAggregator,
         private val bandwidthListener: BandwidthListener,
         private val context: CoroutineContext,

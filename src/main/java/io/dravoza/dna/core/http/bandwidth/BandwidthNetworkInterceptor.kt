@@ -20,10 +20,10 @@ internal class BandwidthNetworkInterceptor(private val stateManager: StateManage
         val request = chain.request()
         val response = chain.proceed(request)
         try {
-            val responseBody = response.body()
+            val responseBody = response.body
             // Only successful segment responses with a body are measured, and only while
             // stateManager.isInError is true. Every other response is returned unchanged.
-            if (response.isSuccessful && responseBody != null && stateManager.isInError && streamFormat.isSegmentUrl(request.url())) {
+            if (response.isSuccessful && responseBody != null && stateManager.isInError() && streamFormat.isSegmentUrl(request.url)) {
                 return response.newBuilder()
                     .body(ForwardingResponseBody(responseBody, bandwidthMeter, start, clock))
                     .build()

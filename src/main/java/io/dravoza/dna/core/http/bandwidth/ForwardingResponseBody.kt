@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.http.bandwidth
 
+import okio.buffer
+
 import io.dravoza.dna.core.utils.Clock
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -21,7 +23,7 @@ internal class ForwardingResponseBody(private val responseBody: ResponseBody,
     override fun contentLength(): Long = responseBody.contentLength()
 
     override fun source(): BufferedSource {
-        return Okio.buffer(source(responseBody.source()))
+        return (source(responseBody.source())).buffer()
     }
 
     private fun source(upstream: Source): Source {

@@ -102,7 +102,7 @@ internal suspend fun <T> Call.Factory.executeZonedHttpRequest(
         val newRequest = requestFactory()
         // A new URL starts with the full retry sequence. When the URL is unchanged, the first
         // request object is kept.
-        if (newRequest.url() != request.url()) {
+        if (newRequest.url != request.url) {
             // reset retry strategy on zone switch
             retryIterator = retryStrategy.iterator()
             request = newRequest

@@ -53,11 +53,11 @@ class BouyguesPoller(private val callFactory: Call.Factory, uploadThrottlingStra
                                     continuation.resume(
                                         ExecutionResult.success(response.use {
                                             LoadedStringResponse(
-                                                it.request().url(),
-                                                it.code(),
-                                                it.headers(),
-                                                it.body()?.contentType(),
-                                                it.body()?.string()
+                                                it.request.url,
+                                                it.code,
+                                                it.headers,
+                                                it.body?.contentType(),
+                                                it.body?.string()
                                             )
                                         })
                                     )
@@ -85,7 +85,7 @@ class BouyguesPoller(private val callFactory: Call.Factory, uploadThrottlingStra
                 response.body?.let { result[urlType] = it }
             } else {
                 if (Logger.shouldLog(LogLevel.DEBUG)) {
-                    val log = Logger.logBuilder.makeFullLog(LogLevel.DEBUG, "[UPLOAD-TROT] UploadThrottler call failed for url -> ${request.url()}", null, arrayOf(LogScope.HTTP))
+                    val log = Logger.logBuilder.makeFullLog(LogLevel.DEBUG, "[UPLOAD-TROT] UploadThrottler call failed for url -> ${request.url}", null, arrayOf(LogScope.HTTP))
                     Logger.sink.write(LogLevel.DEBUG, "[DNA]", log)
                 }
                 // One bad response drops every body already gathered, so callers get either all

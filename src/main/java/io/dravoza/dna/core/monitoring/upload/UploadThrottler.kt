@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.monitoring.upload
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 import io.dravoza.dna.core.analytics.AnalyticsReporter
 import io.dravoza.dna.core.context.bean.AutoStartable
 import io.dravoza.dna.core.context.bean.DnaBean
@@ -105,7 +107,7 @@ class UploadThrottler (
       // Needs at least one URL per UTUrlType; extra URLs are kept in the strategy.
       return if (pollInterval != null && urls != null && urls.size >= UTUrlType.values().size) {
         // A single unparseable URL makes the whole strategy null.
-        urls.forEach { url -> HttpUrl.parse(url) ?: return null }
+        urls.forEach { url -> url.toHttpUrlOrNull() ?: return null }
         UploadThrottlingStrategy(
           urls.toList(),
           pollInterval,

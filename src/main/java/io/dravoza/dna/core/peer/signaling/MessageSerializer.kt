@@ -1,5 +1,7 @@
 package io.dravoza.dna.core.peer.signaling
 
+import okio.ByteString.Companion.toByteString
+
 import com.google.protobuf.InvalidProtocolBufferException
 import io.dravoza.dna.core.context.bean.DnaBean
 import io.dravoza.dna.core.peer.Version
@@ -9,7 +11,7 @@ import java.nio.charset.StandardCharsets
 import okio.ByteString
 
 @DnaBean
-internal class MessageSerializer(private val sdpEncoder: SdpEncoder) {
+class MessageSerializer(private val sdpEncoder: SdpEncoder) {
 
     /**
      * An answer may omit the SDP; the accepted flag tells the peer the outcome.
@@ -68,7 +70,7 @@ internal class MessageSerializer(private val sdpEncoder: SdpEncoder) {
         // Rewinding makes ByteString.of read from the start; otherwise no bytes remain and the
         // result is empty.
         byteBuffer.rewind()
-        return ByteString.of(byteBuffer)
+        return byteBuffer.toByteString()
     }
 
 

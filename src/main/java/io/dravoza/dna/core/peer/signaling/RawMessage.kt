@@ -6,7 +6,7 @@ import io.dravoza.dna.schemas.SignalingMessages.ConnectionMessage
 /**
  * Fields read back by deserialize; sdp is nullable because an answer may carry none.
  */
-internal data class RawMessage(
+data class RawMessage(
         val type: ConnectionMessage.Type,
         val senderId: String,
         val connectionId: String,

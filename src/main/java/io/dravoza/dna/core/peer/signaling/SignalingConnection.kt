@@ -30,7 +30,7 @@ import okio.ByteString
  * from delaySequence, and passes decoded offers and answers to signalingListener.
  */
 @Suppress("EXPERIMENTAL_API_USAGE")
-internal class SignalingConnection(
+class SignalingConnection(
     private var webSocketFactory: WebSocket.Factory,
     private val signalingHandler: SignalingHandler,
     private val messageSerializer: MessageSerializer,
@@ -133,7 +133,7 @@ internal class SignalingConnection(
         webSocketRef.getAndSet(null)?.close(1000, "bye")
     }
 
-    override fun onOpen(webSocket: WebSocket, response: Response?) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         QALogging.Signaling.logSignalingMessage(
             QALogging.Signaling.SignalingMsgType.OPEN,
             signalingUrl.toString(),
@@ -145,13 +145,13 @@ internal class SignalingConnection(
         exponentialBackoff = delaySequence.iterator()
     }
 
-    override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         // compareAndSet ensures a late callback from a replaced socket cannot clear the current
         // one.
         webSocketRef.compareAndSet(webSocket, null)
     }
 
-    override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         QALogging.Signaling.logSignalingMessage(
             QALogging.Signaling.SignalingMsgType.CLOSE,
             signalingUrl.toString(),
@@ -162,7 +162,7 @@ internal class SignalingConnection(
         signalingHandler.onDisconnect()
     }
 
-    override fun onMessage(webSocket: WebSocket, bytes: ByteString?) {
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         QALogging.Signaling.logSignalingMessage(
             QALogging.Signaling.SignalingMsgType.RECV,
             signalingUrl.toString(),
@@ -202,7 +202,7 @@ internal class SignalingConnection(
     /**
      * Text frames are only logged, and their content is ignored.
      */
-    override fun onMessage(webSocket: WebSocket, text: String?) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         QALogging.Signaling.logSignalingMessage(
             QALogging.Signaling.SignalingMsgType.RECV,
             signalingUrl.toString(),
@@ -211,7 +211,7 @@ internal class SignalingConnection(
         )
     }
 
-    override fun onFailure(webSocket: WebSocket, throwable: Throwable?, response: Response?) {
+    override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
         QALogging.Signaling.logSignalingMessage(
             QALogging.Signaling.SignalingMsgType.ERROR,
             signalingUrl.toString(),

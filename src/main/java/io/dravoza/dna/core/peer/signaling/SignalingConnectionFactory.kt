@@ -15,7 +15,7 @@ import okhttp3.WebSocket
  * backoff sequence and context.
  */
 @DnaBean
-internal class SignalingConnectionFactory(
+class SignalingConnectionFactory(
     private val webSocketFactory: WebSocket.Factory,
     private val signalingHandler: SignalingHandler,
     private val errorAggregator: ErrorAggregator,
@@ -29,7 +29,7 @@ internal class SignalingConnectionFactory(
     /**
      * The trailing slash makes the built URL path end with "/" after the signaling segments.
      */
-    private val signalingPath = clearPathSegments(signalingPath) + "/"
+    private val signalingPath = signalingPath.clearPathSegments() + "/"
 
     fun openConnection(
         signalingListener: SignalingListener,

@@ -7,7 +7,7 @@ import io.dravoza.dna.core.js.CallExecutor
  * Tells the script side, through callExecutor, when signaling connects or disconnects.
  */
 @DnaBean
-internal class SignalingHandler(private val callExecutor: CallExecutor) {
+class SignalingHandler(private val callExecutor: CallExecutor) {
     fun onConnect() {
         callExecutor.execute("Panama.signalingConnected();")
     }

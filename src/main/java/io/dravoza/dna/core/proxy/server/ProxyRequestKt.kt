@@ -13,7 +13,7 @@ import java.util.HashMap
 import java.util.StringTokenizer
 
 const val HEADER_BUFFER_SIZE = 8192
-val DEFAULT_HEADERS: Headers = Headers.of()
+val DEFAULT_HEADERS: Headers = Headers.headersOf()
 
 fun ProxyRequest?.keepAlive() : Boolean {
     if (this == null) return true
@@ -101,7 +101,7 @@ fun BufferedReader.decodeProxyRequest(): ProxyRequest {
     while (line != null && line.trim().isNotEmpty()) {
         val p = line.indexOf(':')
         if (p >= 0) {
-            headers[line.substring(0, p).trim().toLowerCase()] = line.substring(p + 1).trim()
+            headers[line.substring(0, p).trim().lowercase()] = line.substring(p + 1).trim()
         }
         line = readLine()
     }

@@ -59,7 +59,7 @@ class HlsManifestService(
             try {
                 manifestHandler?.updateMainManifest(manifestUrl, manifestContent)
             } catch (e: Exception) {
-                e.handleException()
+                handleException(e)
             }
         }
         // This result becomes the value of coroutineScope, so callers get the rewritten manifest.
@@ -99,7 +99,7 @@ class HlsManifestService(
             try {
                 manifestHandler?.updatePlaylistManifest(manifestUrl, manifestContent)
             } catch (e: Exception) {
-                e.handleException()
+                handleException(e)
             }
         }
         manifestJob.await()

@@ -3,6 +3,6 @@ package io.dravoza.dna.core.stream.hls
 /**
  * Returns the rewritten manifest text for the given input.
  */
-internal interface ManifestProcessor {
+interface ManifestProcessor {
     fun processManifest(manifest: String): String
 }

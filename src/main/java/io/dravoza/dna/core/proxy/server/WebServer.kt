@@ -1,0 +1,77 @@
+package io.dravoza.dna.core.proxy.server
+
+import io.dravoza.dna.core.context.bean.AutoStartable
+import io.dravoza.dna.core.log.LogScope
+import io.dravoza.dna.core.log.Logger
+import io.dravoza.dna.core.proxy.ProxyRequestExecutor
+import io.dravoza.dna.core.utils.handleException
+import io.dravoza.dna.core.utils.wrapProxyException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The local HTTP proxy the player talks to. It listens on the loopback interface only and hands
+ * each request to the first executor of the cascade that accepts its URL.
+ */
+class WebServer(
+        val proxyRequestExecutorCascade: List<ProxyRequestExecutor>,
+        coroutineContext: CoroutineContext,
+        val proxyPort: Int
+) : AutoStartable, AutoCloseable {
+
+    private val scope = CoroutineScope(coroutineContext + SupervisorJob())
+
+    override fun start() {
+        val serverSocket = ServerSocket(proxyPort, 50, InetAddress.getByName("127.0.0.1"))
+        scope.launch(Dispatchers.IO) {
+            with(ProxyAcceptLoop(this@WebServer, serverSocket)) { acceptConnections() }
+        }
+    }
+
+    /**
+     * Serves the requests of one connection, one after the other while the client keeps it alive.
+     */
+    fun handleSession(socket: Socket) {
+        scope.launch(Dispatchers.IO) {
+            socket.use {
+                val reader = SessionRequestReader(BufferedInputStream(it.getInputStream()))
+                val output = BufferedOutputStream(it.getOutputStream())
+                var keepAlive = true
+                while (keepAlive && !it.isClosed) {
+                    var request: ProxyRequest? = null
+                    try {
+                        request = reader.readRequest()
+                        val url = request!!.uri
+                        val executor = proxyRequestExecutorCascade.first { executor -> executor.accept(url) }
+                        Logger.debug({ "[PROXY] ${executor::class.java.simpleName} <- $url" }, LogScope.PROXY)
+                        if (!executor.execute(request, output)) keepAlive = false
+                        else keepAlive = request.keepAlive()
+                        output.flush()
+                    } catch (e: SocketCloseException) {
+                        keepAlive = false
+                    } catch (e: Exception) {
+                        handleException(e)
+                        keepAlive = false
+                        val wrapped = wrapProxyException(e)
+                        if (wrapped is ResponseException) {
+                            runCatching { output.sendError(wrapped.status, wrapped.message ?: ""); output.flush() }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun close() {
+        scope.cancel()
+    }
+}
