@@ -10,12 +10,14 @@ import uk.selrivik.app.R
  */
 enum class MenuUiItem(
     @StringRes
-    val titleRes: Int,
+    val titleId: Int,
     @DrawableRes
-    val iconRes: Int,
+    val iconId: Int,
     val type: MenuItemTypes,
-    val route: String,
-    val priority: Int = 0
+    val endpointPath: String,
+    val priority: Int = 0,
+    @StringRes
+    val deepLinkId: Int = 0
 ) {
     /**
      * No tab sets priority, so all keep the default 0; the order shown is declaration order.
