@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import uk.selrivik.app.R;
 
 /**
- * Binds fragment_new_section. Both the recycler and the progress indicator are required.
+ * Binds fragment_new_section. The recycler, the progress indicator and the empty view are required.
  */
 public final class FragmentNewSectionBinding {
   @NonNull
@@ -26,12 +26,17 @@ public final class FragmentNewSectionBinding {
   @NonNull
   public final CircularProgressIndicator sectionProgressIndicator;
 
+  @NonNull
+  public final ErrorPanelBinding emptyView;
+
   public FragmentNewSectionBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView mainSectionRecycler,
-      @NonNull CircularProgressIndicator sectionProgressIndicator) {
+      @NonNull CircularProgressIndicator sectionProgressIndicator,
+      @NonNull ErrorPanelBinding emptyView) {
     this.rootView = rootView;
     this.mainSectionRecycler = mainSectionRecycler;
     this.sectionProgressIndicator = sectionProgressIndicator;
+    this.emptyView = emptyView;
   }
 
   @NonNull
@@ -70,9 +75,16 @@ public final class FragmentNewSectionBinding {
         break missingId;
       }
 
+      id = R.id.empty_view;
+      View emptyView = rootView.findViewById(id);
+      if (emptyView == null) {
+        break missingId;
+      }
+      ErrorPanelBinding binding_emptyView = ErrorPanelBinding.bind(emptyView);
+
       // The layout root must be a ConstraintLayout, or this cast throws.
       return new FragmentNewSectionBinding((ConstraintLayout) rootView, mainSectionRecycler,
-          sectionProgressIndicator);
+          sectionProgressIndicator, binding_emptyView);
     }
     // Reached only via break; the resource name identifies the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -55,10 +55,10 @@ import com.welmeren.presentation.artpad.ArtPadActivity;
 import com.welmeren.presentation.base.navigation.animation.ActivityAnimation;
 import com.welmeren.presentation.configuration.MenuItemTypes;
 import com.welmeren.presentation.configuration.MenuUiItem;
-import com.welmeren.presentation.details.birthday.BirthdaysFragment;
+import com.welmeren.presentation.details.birthday.BirthdaysHomeFragment;
 import com.welmeren.presentation.live.LiveEventsFragment;
 import com.welmeren.presentation.live.NewEpgLiveFrMobile;
-import com.welmeren.presentation.live.LiveEpgFragment;
+import com.welmeren.presentation.live.EpgLiveFragment;
 import com.welmeren.presentation.main.tvguide.TVGuideFragment;
 import com.welmeren.presentation.myvideos.MyVideosFragment;
 import com.welmeren.presentation.popup.PopUpDialogMobile;
@@ -74,33 +74,26 @@ import com.welmeren.presentation.webview.WebViewActivity;
 import com.welmeren.presentation.webview.WebViewFragment;
 import com.welmeren.receivers.ConnectivityReceiver;
 
-import utils.ApiPlatformKt;
-import utils.AuthHelper;
-import utils.ResourceProvider;
+import com.bumptech.glide.Glide;
+import com.welmeren.common.analytics.AnalyticsManager;
+import com.welmeren.common.data.datasources.AccountDataSource;
+import com.welmeren.common.data.datasources.FeatureFlagDataSource;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelFactory;
+import com.welmeren.common.utils.AuthHelper;
+import com.welmeren.common.utils.ResourceProvider;
+import com.welmeren.common.utils.ApiPlatformKt;
+import com.welmeren.databinding.ActivityMainBinding;
+import com.welmeren.presentation.base.BaseActivity;
+import com.welmeren.presentation.base.navigation.IntentDispatcher;
+import com.welmeren.presentation.downloads.DownloadsFragment;
 
-import analytics.AnalyticsManager;
+import androidx.lifecycle.ViewModelProvider;
 
-import image.ImageLoader;
-
-import databinding.ActivityMainBinding;
-
-import datasource.AccountDataSource;
-import datasource.FeatureFlagDataSource;
-import datasource.SharedPrefDataSource;
-
-import base.BaseActivity;
-
-import navigation.SearchTransitionBuilder;
-
-import di.ComponentLocator;
-import di.ViewModelHelper;
-
-import downloads.DownloadsFragment;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
-
-import mainscreen.ActivityViewModelOwner;
-import mainscreen.MainViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,9 +106,9 @@ import timber.log.Timber;
 
 import uk.selrivik.app.R;
 
-public class MainActivity extends BaseActivity implements ComponentLocator.HasComponent, BottomNavigationView.OnNavigationItemSelectedListener, BaseViewModel.ResultListener {
+public class MainActivity extends BaseActivity implements DaggerUtils.HasComponent<MainActivityComponent>, BottomNavigationView.OnNavigationItemSelectedListener, BaseViewModel.ResultListener {
 
-    public ActivityViewModelOwner appComponent;
+    public MainActivityComponent component;
     public ActivityMainBinding binding;
     public MainViewModel viewModel;
     public SparseArray menuItems = new SparseArray<>();
@@ -154,7 +147,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
     @Inject
     public SharedPrefDataSource popUpPreferences;
 
-    public ec.a_2 disposables = new ec.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public static void startWithIntent(Context context, Intent intent) {
         Intent i = new Intent(context, MainActivity.class);
@@ -165,7 +158,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
             try {
                 i.setData(Uri.parse(intent.getExtras().getString("uri")));
             } catch (Exception e) {
-                Timber.l("Could not parse deeplink uri");
+                Timber.e("Could not parse deeplink uri");
             }
         }
 
@@ -177,11 +170,11 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
     }
 
     @Override
-    public void injectComponent() {
-        appComponent = MainComponent.builder()
+    public void initContent() {
+        component = DaggerMainActivityComponent.builder()
                 .appComponent(SSApplication.getAppComponent(this))
                 .build();
-        appComponent.inject(this);
+        component.injectMainActivity(this);
     }
 
     @Override
@@ -194,7 +187,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
         ApiPlatformKt.loadBannerAd(configRepository.getAppSettings().getGoogleAds(), findViewById(R.id.main_ad_container), SerendipityWrapper.getInstance(getApplicationContext()).getAdMetaKeys(), 0, 0);
 
-        viewModel = ViewModelHelper.getViewModel(MainViewModel.class, appComponent, this);
+        viewModel = new ViewModelProvider(this, new SSViewModelFactory(component)).get(MainViewModel.class);
         stringProvider = viewModel.getResourceProvider();
         setupActionBar();
         setupNavigationMenu();
@@ -204,7 +197,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
             registerConnectivityReceiver();
         }
 
-        viewModel.getErrors().observe(this, new Observer<Throwable>() {
+        viewModel.getErrorLiveData().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable throwable) {
                 showError(throwable);
@@ -231,9 +224,9 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
 
     public final void initConsent() {
         String privacyUrl = clientConfig.getPrivacyUrl();
-        MailOnlineCmpSetting setting = viewModel.getConfig().getAppSettings().getMailOnlineCmpSetting();
+        MailOnlineCmpSetting setting = viewModel.getAccountDataSource().getAppSettings().getMailOnlineCmpSetting();
         if (!TextUtils.isEmpty(setting.getInitUrl())) {
-            viewModel.sharedPrefs.setCmpParams(cmpLib.cmpParams());
+            viewModel.sharedPrefDataSource.setCmpParams(cmpLib.cmpParams());
             cmpLib.initialize(this, setting, privacyUrl, cmpConsent -> onCmpConsent(cmpConsent));
         }
     }
@@ -295,11 +288,11 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
                 }
                 return true;
             case R.id.action_search:
-                (new SearchTransitionBuilder(this))
-                        .fromView(item.getActionView())
-                        .withAnimation(ActivityAnimation.SCALE_UP_FROM_VIEW)
-                        .requestCode(1334)
-                        .start(SearchActivity.createIntent(this));
+                (new IntentDispatcher(this))
+                        .setSharedView(item.getActionView())
+                        .setAnimation(ActivityAnimation.SCALE_UP_FROM_VIEW)
+                        .forResult(1334)
+                        .startIntent(SearchActivity.createIntent(this));
                 return true;
             case R.id.action_edit:
                 if (currentFragment instanceof DownloadsFragment.DownloadsListener) {
@@ -313,7 +306,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
     @Override
     public void onPause() {
         super.onPause();
-        disposables.d();
+        disposables.clear();
         unbindRadio();
     }
 
@@ -323,7 +316,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
         subscribeRadioStatus();
         updateSettingsTitle();
         showRateAppDialog();
-        consentHelper.update(viewModel.sharedPrefs.getCmpStatus());
+        consentHelper.update(viewModel.sharedPrefDataSource.getCmpStatus());
         if (currentFragment == null) {
             if (viewModel.getPreviousItemId() != 0) {
                 binding.bottomNavigation.setSelectedItemId(viewModel.getPreviousItemId());
@@ -333,7 +326,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
     }
 
     public final void initClientSpecific() {
-        consentHelper = new CmpPreferencesLauncher(viewModel.sharedPrefs, false, this);
+        consentHelper = new CmpPreferencesLauncher(viewModel.sharedPrefDataSource, false, this);
     }
 
     public final void observeViewModel() {
@@ -343,11 +336,11 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
 
     public final void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(false);
-        actionBar.t(true);
-        actionBar.v(true);
-        actionBar.u(false);
-        actionBar.z(R.drawable.logo_toolbar);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setLogo(R.drawable.logo_toolbar);
     }
 
     public final void setupNavigationMenu() {
@@ -413,14 +406,14 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
             if ("subscription".equals(getIntent().getData().getHost())) {
                 handleDeepLink(getIntent().getData());
             } else if (showPopUp) {
-                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getConfig().getPopUpSettings(),
+                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(),
                         () -> handleIntentDeepLink());
             } else {
                 handleDeepLink(getIntent().getData());
             }
         } else {
             if (showPopUp) {
-                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getConfig().getPopUpSettings(),
+                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(),
                         () -> openDefaultSectionAfterPopUp());
             }
             selectHomeTab();
@@ -481,7 +474,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
 
                     @Override
                     public void onMetadataChanged(String playingImage, String playingTitle, String playingSubtitle) {
-                        ImageLoader.with(binding.radioBar.artwork)
+                        Glide.with(binding.radioBar.artwork)
                                 .load(playingImage)
                                 .into(binding.radioBar.artwork);
 
@@ -559,7 +552,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
     }
 
     public final void subscribeRadioStatus() {
-        disposables.b(NewRadioService.Companion.observeActive()
+        disposables.add(NewRadioService.Companion.observeActive()
                 .distinctUntilChanged()
                 .subscribe(radioBindingChanged -> onRadioBindingChanged(radioBindingChanged)));
     }
@@ -571,8 +564,8 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
 
         Snackbar snackbar = Snackbar.make(binding.coordinator, serviceMessageAndroid, Snackbar.LENGTH_INDEFINITE)
                 .setAction(stringProvider.getString(R.string.service_message_dismiss_text), view -> onSnackbarDismiss(view));
-        snackbar.j0(ContextCompat.getColor(this, R.color.color_banner_text_100));
-        View sbView = snackbar.B();
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.color_banner_text_100));
+        View sbView = snackbar.getView();
         try {
             TextView textView = sbView.findViewById(R.id.snackbar_text);
             if (textView != null) {
@@ -587,12 +580,12 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
         sbView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_banner_100));
         if (sbView.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) sbView.getLayoutParams();
-            params.c = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+            params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             sbView.setLayoutParams(params);
         }
-        snackbar.N(1);
-        snackbar.S();
+        snackbar.setAnimationMode(1);
+        snackbar.show();
     }
 
     public static void onSnackbarDismiss(View view) {
@@ -622,7 +615,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
                     this.hasPendingEpgQuery = false;
                     this.pendingEpgQuery = null;
                 } else {
-                    currentFragment = LiveEpgFragment.newInstance(stringProvider.getConfigString(R.string.base_epg_url) + pathToLoad);
+                    currentFragment = EpgLiveFragment.newInstance(stringProvider.getConfigString(R.string.base_epg_url) + pathToLoad);
                 }
                 break;
             case LIVE_RADIO:
@@ -643,7 +636,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
                 currentFragment = LiveEventsFragment.newInstance();
                 break;
             case BIRTHDAYS:
-                currentFragment = new BirthdaysFragment();
+                currentFragment = new BirthdaysHomeFragment();
                 break;
             case WEBVIEW:
                 currentFragment = WebViewFragment.newInstance(configRepository.getAppSettings().getHyperlinkTab().getTabUrl());
@@ -657,10 +650,10 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
                 break;
         }
         if (null != currentFragment) {
-            getSupportFragmentManager().g1();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
-            fragmentTransaction.q(R.id.fragment_container, currentFragment, null);
-            fragmentTransaction.h();
+            getSupportFragmentManager().popBackStack();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, currentFragment, null);
+            fragmentTransaction.commit();
             invalidateOptionsMenu();
         }
     }
@@ -709,12 +702,12 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
                                 break;
                             }
                         }
-                    } else if (viewModel.getConfig().isSubscriptionEnabled() && isSubscribeDeepLink) {
+                    } else if (viewModel.getAccountDataSource().isSubscriptionEnabled() && isSubscribeDeepLink) {
                         List<String> entitlements;
                         if (featureFlags.isAlternativePlansEnabled()) {
-                            entitlements = AuthHelper.getEntitlements(viewModel.getConfig().getAlternativePlans().getItems());
+                            entitlements = AuthHelper.getEntitlements(viewModel.getAccountDataSource().getAlternativePlans().getItems());
                         } else {
-                            entitlements = AuthHelper.getEntitlements(viewModel.getConfig().getPlans().getItems());
+                            entitlements = AuthHelper.getEntitlements(viewModel.getAccountDataSource().getPlans().getItems());
                         }
                         AuthDialogMobile.showWithPlan(getSupportFragmentManager(), entitlements, NewAuthViewModel.AuthStep.PICK_PLAN, host, null);
                         endpointReached = true;
@@ -724,7 +717,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
                             deepLinkHandled = true;
                             endpointReached = true;
                         } catch (NumberFormatException e) {
-                            Timber.l("Unable to parse tab index");
+                            Timber.e("Unable to parse tab index");
                         }
                     } else if ("link".equals(host)) {
                         WebViewActivity.start(this, data.getQueryParameter("url"), "", true, null);
@@ -739,10 +732,10 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
                                 showSubscriptionAuth(entitlement);
                             }
                         } else if (configRepository.getDeepLinkPopUpSettings().getPopUpEnabled() && displayPopUp) {
-                            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getConfig().getDeepLinkPopUpSettings(),
+                            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getDeepLinkPopUpSettings(),
                                     () -> handlePopUpDeepLink(entitlement));
                         } else if (shouldShowPopUp()) {
-                            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getConfig().getPopUpSettings(),
+                            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(),
                                     () -> handleSubscriptionDeepLink(entitlement));
                         }
                     } else if ("playlist".equalsIgnoreCase(host)) {
@@ -765,7 +758,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
 
             boolean articlesOpened = false;
             if (!data.toString().contains("articles")) {
-                articlesOpened = viewModel.openDeepLinkContent(this, data, data.getLastPathSegment(), null);
+                articlesOpened = viewModel.handleDeepLink(this, data, data.getLastPathSegment(), null);
             } else {
                 articlesOpened = endpointReached;
             }
@@ -783,7 +776,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
         if (configRepository.isLoggedIn()) {
             showSubscriptionAuth(entitlement);
         } else if (shouldShowPopUp()) {
-            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getConfig().getPopUpSettings(),
+            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(),
                     this::openDefaultSection);
         }
     }
@@ -832,8 +825,8 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
 
     private void showAlert(String message) {
         new AlertDialog.Builder(this)
-                .e(message)
-                .n();
+                .setMessage(message)
+                .show();
     }
 
     public final boolean selectTabByDeepLink(String deepLink) {
@@ -891,7 +884,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
 
     private void onAuthResult(boolean showAuth, List selectedEntitlementIds) {
         if (showAuth) {
-            if ("all".equalsIgnoreCase(viewModel.sharedPrefs.getEntitlementLevel())) {
+            if ("all".equalsIgnoreCase(viewModel.sharedPrefDataSource.getEntitlementLevel())) {
                 viewModel.refreshSections.postValue(true);
             }
         }
@@ -899,13 +892,13 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
 
     public void handleMmAuthResult() {
         if (LoginType.isAnyMmAuth(LoginConfiguration.LOGIN.getLoginType())) {
-            viewModel.getSessionRepository().refresh();
+            viewModel.refreshSession();
             viewModel.refreshUser();
             updateSettingsTitle();
 
-            if (viewModel.getConfig().getPopUpSettings().getPopUpEnabled() && !viewModel.getConfig().getPopUpSettings().getExitOptionEnabled()) {
+            if (viewModel.getAccountDataSource().getPopUpSettings().getPopUpEnabled() && !viewModel.getAccountDataSource().getPopUpSettings().getExitOptionEnabled()) {
                 selectHomeTab();
-                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getConfig().getPopUpSettings(), null);
+                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(), null);
             }
         }
     }
@@ -925,7 +918,7 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
     public final void selectMenuItem(int position) {
         MenuUiItem menuUiItem = (MenuUiItem) menuItems.get(position);
         String pathToLoad = stringProvider.getString(menuUiItem.getTitleId());
-        viewModel.analytics.trackScreen(pathToLoad, pathToLoad);
+        viewModel.analyticsManager.trackScreen(pathToLoad, pathToLoad);
         showMenuItemFragment(menuUiItem);
         viewModel.setCurrentPage(0);
         if (!PopUpDialogMobile.isShowingPopUp()) {
@@ -934,12 +927,12 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
     }
 
     @Override
-    public ActivityViewModelOwner getAppComponent() {
-        return this.appComponent;
+    public MainActivityComponent getComponent() {
+        return this.component;
     }
 
     @Override
-    public void refreshCurrentFragment() {
+    public void onResult() {
         if (currentFragment instanceof TVGuideFragment) {
             ((TVGuideFragment) currentFragment).playPendingTile();
         }
@@ -989,34 +982,34 @@ public class MainActivity extends BaseActivity implements ComponentLocator.HasCo
         boolean isRatePopUpEnabled = getResources().getBoolean(R.bool.is_rate_app_popup_enabled);
         int minimumNumbersVideosForRatingPopUp = getResources().getInteger(R.integer.videos_watched_threshold);
 
-        if (isRatePopUpEnabled && viewModel.getSelectedItemId() == 1 && viewModel.sharedPrefs.getVideosWatchedCount() >= minimumNumbersVideosForRatingPopUp) {
+        if (isRatePopUpEnabled && viewModel.getSelectedItemId() == 1 && viewModel.sharedPrefDataSource.getVideosWatchedCount() >= minimumNumbersVideosForRatingPopUp) {
             new AlertDialog.Builder(this)
-                    .e(stringProvider.getFormattedString(R.string.rate_app_popup_text, getString(R.string.app_name)))
-                    .g(stringProvider.getString(R.string.rate_app_popup_negative_text), (dialog, which) -> onRateNegative(dialog, which))
-                    .j(stringProvider.getString(R.string.rate_app_popup_positive_text), (dialog, which) -> onRatePositive(dialog, which))
-                    .h((dialog -> onRateDismissed(dialog)))
-                    .b(true)
+                    .setMessage(stringProvider.getFormattedString(R.string.rate_app_popup_text, getString(R.string.app_name)))
+                    .setNegativeButton(stringProvider.getString(R.string.rate_app_popup_negative_text), (dialog, which) -> onRateNegative(dialog, which))
+                    .setPositiveButton(stringProvider.getString(R.string.rate_app_popup_positive_text), (dialog, which) -> onRatePositive(dialog, which))
+                    .setOnDismissListener((dialog -> onRateDismissed(dialog)))
+                    .setCancelable(true)
                     .create()
                     .show();
         }
     }
 
     private void onRatePositive(DialogInterface dialog, int which) {
-        viewModel.sharedPrefs.setVideosWatchedCount(0);
+        viewModel.sharedPrefDataSource.setVideosWatchedCount(0);
         ApiPlatformKt.openStoreListing(this);
     }
 
     private void onRateNegative(DialogInterface dialog, int which) {
-        viewModel.sharedPrefs.setVideosWatchedCount(0);
+        viewModel.sharedPrefDataSource.setVideosWatchedCount(0);
     }
 
     private void onRateDismissed(DialogInterface dialog) {
-        viewModel.sharedPrefs.setVideosWatchedCount(0);
+        viewModel.sharedPrefDataSource.setVideosWatchedCount(0);
     }
 
     private Unit onCmpConsent(final CmpConsent cmpConsent) {
-        Timber.a("cmpConsent: %s", cmpConsent.name());
-        viewModel.sharedPrefs.setCmpParams(cmpLib.cmpParams());
+        Timber.d("cmpConsent: %s", cmpConsent.name());
+        viewModel.sharedPrefDataSource.setCmpParams(cmpLib.cmpParams());
         appHelper.onConsentChanged();
         return Unit.INSTANCE;
     }

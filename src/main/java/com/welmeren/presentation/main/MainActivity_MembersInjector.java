@@ -9,35 +9,35 @@ import com.welmeren.common.data.models.ClientConfigDataSource;
 import com.welmeren.common.data.repositories.AuthRepository;
 
 public final class MainActivity_MembersInjector {
-  public static void setAnalyticsManager(MainActivity instance, AnalyticsManager analyticsManager) {
-    instance.analyticsManager = analyticsManager;
+  public static void injectAnalyticsManager(MainActivity instance, AnalyticsManager analyticsManager) {
+    instance.appHelper = analyticsManager;
   }
 
-  public static void setFeatureFlagDataSource(MainActivity instance,
+  public static void injectFeatureFlagDataSource(MainActivity instance,
       FeatureFlagDataSource featureFlagDataSource) {
-    instance.featureFlagDataSource = featureFlagDataSource;
+    instance.featureFlags = featureFlagDataSource;
   }
 
-  public static void setLanreZoCmpLib(MainActivity instance, LanreZoCmpLib lanreZoCmpLib) {
-    instance.lanreZoCmpLib = lanreZoCmpLib;
+  public static void injectCmpLib(MainActivity instance, LanreZoCmpLib lanreZoCmpLib) {
+    instance.cmpLib = lanreZoCmpLib;
   }
 
-  public static void setClientConfigDataSource(MainActivity instance,
+  public static void injectClientConfigDataSource(MainActivity instance,
       ClientConfigDataSource clientConfigDataSource) {
-    instance.clientConfigDataSource = clientConfigDataSource;
+    instance.clientConfig = clientConfigDataSource;
   }
 
-  public static void setAccountDataSource(MainActivity instance,
+  public static void injectAccountDataSource(MainActivity instance,
       AccountDataSource accountDataSource) {
-    instance.accountDataSource = accountDataSource;
+    instance.configRepository = accountDataSource;
   }
 
-  public static void setSharedPrefDataSource(MainActivity instance,
+  public static void injectSharedPrefDataSource(MainActivity instance,
       SharedPrefDataSource sharedPrefDataSource) {
-    instance.sharedPrefDataSource = sharedPrefDataSource;
+    instance.popUpPreferences = sharedPrefDataSource;
   }
 
-  public static void setAuthRepository(MainActivity instance, AuthRepository authRepository) {
-    instance.authRepository = authRepository;
+  public static void injectAuthRepository(MainActivity instance, AuthRepository authRepository) {
+    instance.entitlementRepository = authRepository;
   }
 }

@@ -24,12 +24,23 @@ import com.welmeren.presentation.showmore.ShowMoreActivityComponent;
 import com.welmeren.presentation.webview.WebViewActivity;
 
 import java.util.HashMap;
+import java.util.List;
 
 import timber.log.Timber;
 
 public class MainViewModel extends BaseViewModel {
     public int sectionIndex;
     public int channelIndex;
+    public int selectedItemId;
+    public int previousItemId;
+    public int currentPage;
+
+    public MutableLiveData<String> serviceMessage = new MutableLiveData<>();
+    public MutableLiveData<String> alertMessage = new MutableLiveData<>();
+    /**
+     * Posted true after a sign-in so the section tabs reload; they post false once reloaded.
+     */
+    public MutableLiveData<Boolean> refreshSections = new MutableLiveData<>();
 
     public SingleLiveData<String> urlEvent = new SingleLiveData<>();
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
@@ -49,7 +60,7 @@ public class MainViewModel extends BaseViewModel {
     @Override
     public void inject(SSActivityComponent component) {
         if (component instanceof MainActivityComponent) {
-            ((MainActivityComponent)component).injectMainViewModel(this);
+            ((MainActivityComponent)component).injectMain(this);
         } else if (component instanceof  ShowMoreActivityComponent) {
             ((ShowMoreActivityComponent)component).injectMainViewModel(this);
         }
@@ -118,6 +129,54 @@ public class MainViewModel extends BaseViewModel {
             Timber.j("Unable to handle deeplink");
         }
         return false;
+    }
+
+    public LiveData<String> getServiceMessage() {
+        return serviceMessage;
+    }
+
+    public LiveData<String> getAlertMessage() {
+        return alertMessage;
+    }
+
+    public int getSelectedItemId() {
+        return selectedItemId;
+    }
+
+    public void setSelectedItemId(int selectedItemId) {
+        this.selectedItemId = selectedItemId;
+    }
+
+    public int getPreviousItemId() {
+        return previousItemId;
+    }
+
+    public void setPreviousItemId(int previousItemId) {
+        this.previousItemId = previousItemId;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public boolean isLoggedOut() {
+        return !getAccountDataSource().isLoggedIn();
+    }
+
+    /**
+     * A tab was opened: its title and path go to the analytics breadcrumbs.
+     */
+    public void onSectionSelected(String title, List<String> path) {
+        trackBreadcrumbs(title, path);
+    }
+
+    public void refreshSession() {
+        addDisposable(getAuthRepository().restoreSession()
+                .subscribe(code -> { }, Throwable::printStackTrace));
+    }
+
+    public void refreshUser() {
+        checkUserStatus(new EmptyListener());
     }
 
     public void setChannelIndex(final int channelIndex) {

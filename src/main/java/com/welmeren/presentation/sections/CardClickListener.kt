@@ -1,7 +1,7 @@
 package com.welmeren.presentation.sections
 
-import ac.Observable
-import ac.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.welmeren.auth.AuthDialogMobile
@@ -33,14 +33,14 @@ import com.welmeren.presentation.player.ExoPlayerActivity
 import com.welmeren.presentation.showmore.NewShowMoreActivity
 import com.welmeren.presentation.webview.WebViewActivity
 import cards.CardsAdapter.CardActionListener
-import ec.CompositeDisposable
-import utils.AuthHelper
-import utils.ResourceProvider
-import analytics.AnalyticsManager
-import datasource.AccountDataSource
-import datasource.FeatureFlagDataSource
-import datasource.SharedPrefDataSource
-import mc.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import com.welmeren.common.utils.AuthHelper
+import com.welmeren.common.utils.ResourceProvider
+import com.welmeren.common.analytics.AnalyticsManager
+import com.welmeren.common.data.datasources.AccountDataSource
+import com.welmeren.common.data.datasources.FeatureFlagDataSource
+import com.welmeren.common.data.datasources.SharedPrefDataSource
+import io.reactivex.schedulers.Schedulers
 import uk.selrivik.app.R
 import timber.log.Timber
 

@@ -25,11 +25,11 @@ import com.welmeren.presentation.webview.WebViewActivity
 import adapters.CardViewHolder.CardActionListener
 import adapters.SectionsAdapter
 
-import analytics.AnalyticsManager
+import com.welmeren.common.analytics.AnalyticsManager
 
 import databinding.NewArticlesSectionBinding
 
-import viewmodel.MainViewModel
+import com.welmeren.presentation.main.MainViewModel
 
 import components.ActivityComponent
 

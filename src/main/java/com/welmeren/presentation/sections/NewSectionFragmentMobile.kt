@@ -11,21 +11,22 @@ import com.welmeren.common.SSApplication
 import com.welmeren.common.data.repositories.AuthRepository
 import com.welmeren.common.data.repositories.SeriesRepository
 import com.welmeren.common.data.repositories.ShowRepository
-import com.welmeren.common.presentation.models.SectionUiModel2
-import com.welmeren.common.presentation.models.TileCardUiModel
+import com.welmeren.common.presentation.models.CardSectionUiModel
+import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.presentation.player.ExternalPlayerManager
 import com.welmeren.presentation.main.MainActivity
-import adapters.SectionAdapter
-import ec.a_2
-import providers.ResourceProvider
-import analytics.AnalyticsManager
-import databinding.SectionBinding
-import datasources.AccountDataSource
-import datasources.FeatureFlagDataSource
-import base.ActivityComponent
-import injection.ComponentLocator
-import injection.ViewModelHelper
-import mainscreen.MainViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.welmeren.common.di.DaggerUtils
+import com.welmeren.common.di.SSViewModelFactory
+import com.welmeren.common.di.component.SSActivityComponent
+import com.welmeren.databinding.FragmentNewSectionBinding
+import com.welmeren.presentation.sections.adapters.NewSectionMainAdapter
+import io.reactivex.disposables.CompositeDisposable
+import com.welmeren.common.utils.ResourceProvider
+import com.welmeren.common.analytics.AnalyticsManager
+import com.welmeren.common.data.datasources.AccountDataSource
+import com.welmeren.common.data.datasources.FeatureFlagDataSource
+import com.welmeren.presentation.main.MainViewModel
 import javax.inject.Inject
 import uk.selrivik.app.R
 
@@ -52,13 +53,13 @@ class NewSectionFragmentMobile : Fragment() {
     lateinit var featureFlags: FeatureFlagDataSource
     private lateinit var viewModel: SectionsViewModel
     private var mainViewModel: MainViewModel? = null
-    private lateinit var adapter: SectionAdapter
-    private val disposables = a_2()
+    private lateinit var adapter: NewSectionMainAdapter
+    private val disposables = CompositeDisposable()
     private var endPoint = ""
     private var isHomeScreen = false
     private var analyticsOrigin: String = ""
     private var analyticsTitle: String = ""
-    private var _binding: SectionBinding? = null
+    private var _binding: FragmentNewSectionBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
@@ -69,9 +70,9 @@ class NewSectionFragmentMobile : Fragment() {
         super.onAttach(context)
         // Injection runs in onAttach so the @Inject fields are set before onCreate and
         // onViewCreated use them.
-        CompetitionComponent.builder()
-            .appComponent(SSApplication.getAppComponent(context))
-            .build().inject(this)
+        DaggerSectionsComponent.builder()
+            .setAppComponent(SSApplication.getAppComponent(context))
+            .build().injectNewSection(this)
     }
 
 
@@ -93,7 +94,7 @@ class NewSectionFragmentMobile : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SectionBinding.inflate(inflater, container, false)
+        _binding = FragmentNewSectionBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -109,7 +110,7 @@ class NewSectionFragmentMobile : Fragment() {
     override fun onPause() {
         super.onPause()
 
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -121,20 +122,17 @@ class NewSectionFragmentMobile : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel =
-            ViewModelHelper.getViewModel(
-                SectionsViewModel::class.java,
-                ComponentLocator.locate(activity, ActivityComponent::class.java),
-                this
-            )
+        viewModel = ViewModelProvider(
+            this,
+            SSViewModelFactory(DaggerUtils.getActivityComponent(requireActivity(), SSActivityComponent::class.java))
+        )[SectionsViewModel::class.java]
         // Outside MainActivity this stays null, so the login observer and the loggedIn reset in
         // reload are skipped.
         if (activity is MainActivity) {
-            mainViewModel = ViewModelHelper.resolve(
-                MainViewModel::class.java,
-                (activity as MainActivity).component,
-                activity
-            ) as MainViewModel
+            mainViewModel = ViewModelProvider(
+                requireActivity(),
+                SSViewModelFactory((activity as MainActivity).component)
+            )[MainViewModel::class.java]
         }
 
         val cardClickListener = CardClickListener(
@@ -153,8 +151,8 @@ class NewSectionFragmentMobile : Fragment() {
             disposables
         )
 
-        adapter = SectionAdapter(cardClickListener, object : SectionAdapter.CardSelectionListener {
-            override fun onCardSelected(card: SectionUiModel2) {
+        adapter = NewSectionMainAdapter(cardClickListener, object : NewSectionMainAdapter.ChannelClickedListener {
+            override fun onChannelClicked(card: CardSectionUiModel) {
                 val isTablet = resourceProvider.getBoolean(R.bool.is_tablet)
 
                 // Tablets pass the whole section to the view model. Phones open the first card
@@ -162,9 +160,9 @@ class NewSectionFragmentMobile : Fragment() {
                 if (isTablet) {
                     viewModel.offerCardSection(card)
                 } else {
-                    cardClickListener.onCardClickAtPosition(
+                    cardClickListener.cardClicked(
                         card.sectionId,
-                        card.cards[0] as TileCardUiModel
+                        card.cards[0] as CardUiModel
                     )
                 }
             }
@@ -176,22 +174,22 @@ class NewSectionFragmentMobile : Fragment() {
         viewModel.setAnalyticsLogged(arguments?.getBoolean("ANALYTICS_LOGGED") ?: false)
 
         if (activity is MainActivity) {
-            viewModel.serviceMessages.observe(
+            viewModel.distinctServiceMessages.observe(
                 viewLifecycleOwner
             ) { serviceMessages ->
-                (activity as MainActivity).showServiceMessages(
+                (activity as MainActivity).onServiceMessages(
                     serviceMessages
                 )
             }
         }
 
         val totalSpan = resources.getInteger(R.integer.new_section_total_span)
-        binding.recyclerView.layoutManager = GridLayoutManager(context, totalSpan)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(SectionItemDecoration(resources, adapter))
+        binding.mainSectionRecycler.layoutManager = GridLayoutManager(context, totalSpan)
+        binding.mainSectionRecycler.adapter = adapter
+        binding.mainSectionRecycler.addItemDecoration(ItemDecoration(resources, adapter))
 
         //Reload when login completed
-        mainViewModel?.loggedIn?.observe(
+        mainViewModel?.refreshSections?.observe(
             viewLifecycleOwner
         ) { aBoolean: Boolean ->
             if (aBoolean) {
@@ -204,35 +202,35 @@ class NewSectionFragmentMobile : Fragment() {
 
     fun reload() {
         // Only the success callback hides the loading view again.
-        binding.loadingView.visibility = View.VISIBLE
-        disposables.b(
+        binding.sectionProgressIndicator.visibility = View.VISIBLE
+        disposables.add(
             viewModel
                 .getCards(endPoint, isHomeScreen, false)
                 .subscribe(
                     { items ->
                         if (items.isNullOrEmpty()) {
-                            binding.recyclerView.visibility = View.GONE
+                            binding.mainSectionRecycler.visibility = View.GONE
                             binding.emptyView.root.visibility = View.VISIBLE
                         } else {
-                            binding.recyclerView.visibility = View.VISIBLE
+                            binding.mainSectionRecycler.visibility = View.VISIBLE
                             binding.emptyView.root.visibility = View.GONE
                         }
                         val layoutManager =
-                            binding.recyclerView.layoutManager as GridLayoutManager
+                            binding.mainSectionRecycler.layoutManager as GridLayoutManager
                         // Span sizes depend on the item list, so the lookup is replaced before the
                         // adapter gets the matching items.
-                        layoutManager.spanSizeLookup = SectionSpanSizeLookup(resources, items)
+                        layoutManager.spanSizeLookup = SpanSizeLookup(resources, items)
                         adapter.setItems(items)
-                        binding.loadingView.visibility = View.GONE
+                        binding.sectionProgressIndicator.visibility = View.GONE
                         // The selected section is updated only when the list starts with a section
                         // model.
-                        if (items.isNotEmpty() && items.firstOrNull() is SectionUiModel2) {
-                            viewModel.updateSelectedSection(items)
+                        if (items.isNotEmpty() && items.firstOrNull() is CardSectionUiModel) {
+                            viewModel.updateSelectedSection(items.filterIsInstance<CardSectionUiModel>())
                         }
                     }
                 ) { it.printStackTrace() })
 
-        mainViewModel?.loggedIn?.postValue(false)
+        mainViewModel?.refreshSections?.postValue(false)
     }
 
     companion object {

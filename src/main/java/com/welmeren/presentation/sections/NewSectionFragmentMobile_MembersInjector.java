@@ -21,7 +21,7 @@ public final class NewSectionFragmentMobile_MembersInjector {
 
   public static void injectFeatureFlagDataSource(NewSectionFragmentMobile instance,
       FeatureFlagDataSource featureFlagDataSource) {
-    instance.featureFlagDataSource = featureFlagDataSource;
+    instance.featureFlags = featureFlagDataSource;
   }
 
   public static void injectSeriesRepository(NewSectionFragmentMobile instance,

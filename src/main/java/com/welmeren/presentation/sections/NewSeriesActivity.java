@@ -32,8 +32,8 @@ import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.welmeren.presentation.player.ExoPlayerActivity;
 import com.welmeren.presentation.webview.WebViewActivity;
 
-import helpers.ApiPlatformKt;
-import helpers.AuthHelper;
+import com.welmeren.common.utils.ApiPlatformKt;
+import com.welmeren.common.utils.AuthHelper;
 import helpers.ImageTransformations;
 
 import databinding.ActivityNewSeriesBinding;
@@ -45,7 +45,9 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
-import seriesscreen.AppComponent;
+import com.welmeren.common.di.component.AppComponent;
+
+import io.reactivex.disposables.CompositeDisposable;
 import seriesscreen.AppComponentBuilder;
 import seriesscreen.SeriesViewModel;
 
@@ -68,7 +70,7 @@ public class NewSeriesActivity extends BaseActivity implements ComponentLocator.
     public SeriesUiModel series;
     public int selectedEpisode = -2;
     public AppComponent appComponent;
-    public final ec.a_2 disposables = new ec.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public g_2 cornerRadius = new v_2(0, 0, 0, 0);
     public int season;
     public String episode;
@@ -190,10 +192,10 @@ public class NewSeriesActivity extends BaseActivity implements ComponentLocator.
 
         // Each emission re-runs bindSeries. Debounce keeps only the last of emissions arriving
         // within 100 ms of each other, so back-to-back updates bind once.
-        disposables.b(viewModel.loadSeries(seriesId)
-                .subscribeOn(mc.a_2.b())
+        disposables.add(viewModel.loadSeries(seriesId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .observeOn(dc.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(series -> bindSeries(seriesId, selectedSectionTitle, (SeriesUiModel) series),
                         error -> showLoadError(error)));
 
@@ -268,7 +270,7 @@ public class NewSeriesActivity extends BaseActivity implements ComponentLocator.
         // Nulling binding makes the posted scroll and focus callbacks return early.
         binding = null;
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     private void playTrailer(String sectionTitle, View v) {
@@ -669,7 +671,7 @@ public class NewSeriesActivity extends BaseActivity implements ComponentLocator.
     public final void handleWatchlist(View v) {
         // The in-list state comes from the loaded series and is not updated by add or remove here.
         if (series.inWatchlist) {
-            disposables.b(viewModel.removeFromWatchlist(series.getId())
+            disposables.add(viewModel.removeFromWatchlist(series.getId())
                     .subscribe(NewSeriesActivity::onAddSuccess, this::onRemoveFromWatchlistError));
 
             // Progress replaces the button while the removal request is in flight.
@@ -707,9 +709,9 @@ public class NewSeriesActivity extends BaseActivity implements ComponentLocator.
         // request is running.
         binding.watchlistProgress.setVisibility(View.VISIBLE);
         binding.watchlistButton.setVisibility(View.INVISIBLE);
-        disposables.b(viewModel.addToWatchlist(series.getId(), series.getTitle())
-                .subscribeOn(mc.a_2.b())
-                .observeOn(dc.a_2.a())
+        disposables.add(viewModel.addToWatchlist(series.getId(), series.getTitle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(responseBody -> onAddedToWatchlist(v, responseBody),
                         this::onAddToWatchlistError));
     }
@@ -789,7 +791,7 @@ public class NewSeriesActivity extends BaseActivity implements ComponentLocator.
 
     public final void loadShowAndPlay(TileItemUiModel tile, String sectionId, String sectionTitle, String analyticsOrigin) {
         setLoading(true);
-        disposables.b(viewModel.loadShow(tile)
+        disposables.add(viewModel.loadShow(tile)
                 .subscribe(show -> startPlayback(tile, sectionId, sectionTitle, analyticsOrigin, (ShowUiModel) show), NewSeriesActivity.this::showUnknownError));
     }
 

@@ -9,8 +9,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.welmeren.presentation.main.MainActivity
-import base.BaseFragment
-import downloads.DownloadsFragment
+import com.welmeren.presentation.base.BaseFragment
+import com.welmeren.presentation.downloads.DownloadsFragment
 import uk.selrivik.app.R
 
 /**

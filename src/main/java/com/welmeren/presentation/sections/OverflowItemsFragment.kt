@@ -22,11 +22,11 @@ import com.welmeren.presentation.main.MainActivity
 import com.welmeren.presentation.main.tvguide.TVGuideFragment
 import com.welmeren.presentation.myvideos.MyVideosFragment
 import com.welmeren.presentation.watchlist.WatchlistFragment
-import providers.ResourceProvider
-import featureflags.FeatureFlagDataSource
-import base.BaseFragment
+import com.welmeren.common.utils.ResourceProvider
+import com.welmeren.common.data.datasources.FeatureFlagDataSource
+import com.welmeren.presentation.base.BaseFragment
 import helpers.ViewModelHelper
-import downloads.DownloadsFragment
+import com.welmeren.presentation.downloads.DownloadsFragment
 import viewmodels.OverflowViewModel
 import uk.selrivik.app.R
 

@@ -1,6 +1,9 @@
 package com.welmeren.presentation.sections
 
-import ac.m_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -9,24 +12,24 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
-import base.ViewModelComponent
 import com.welmeren.common.data.models.DisplayType
 import com.welmeren.common.presentation.models.SectionUiModel2
 import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.presentation.sections.BaseSectionsViewModel
 import kotlinx.coroutines.flow.Flow
-import di.ComponentProvider
+import com.welmeren.common.di.component.SSActivityComponent
+import com.welmeren.presentation.base.SSMobileActivityComponent
 
 open class SectionsViewModel : BaseSectionsViewModel() {
 
-    override fun inject(component: ComponentProvider) {
-        (component as ViewModelComponent)
-            .inject(this)
+    override fun inject(component: SSActivityComponent) {
+        (component as SSMobileActivityComponent)
+            .injectSectionsViewModel(this)
     }
 
     val selectedCardSection = MutableLiveData<SectionUiModel2?>()
 
-    val disposables = ec.a_2()
+    val disposables = CompositeDisposable()
 
     var cachedArticleCards: Flow<PagingData<Any>>? = null
         private set
@@ -45,10 +48,10 @@ open class SectionsViewModel : BaseSectionsViewModel() {
         }
     }
 
-    open fun getCards(path: String, hasNextPage: Boolean, forceRefresh: Boolean): m_2<List<Any>> {
+    open fun getCards(path: String, hasNextPage: Boolean, forceRefresh: Boolean): Observable<List<Any>> {
         return super.getCardSections(path, hasNextPage, forceRefresh)
-            .subscribeOn(mc.a_2.b())
-            .observeOn(dc.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { cardSectionUiModels ->
                 val filteredCards = arrayListOf<Any>()
 
