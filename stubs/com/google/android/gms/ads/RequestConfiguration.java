@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (not served by the registry here): no ad server is
+// reached; only the members the welmeren app calls, and every ad request ends without a fill.
+package com.google.android.gms.ads;
+
+public final class RequestConfiguration {
+    private RequestConfiguration() {
+    }
+
+    public static final class Builder {
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served by the registry here): no ad server is
+// reached; only the members the welmeren app calls, and every ad request ends without a fill.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
