@@ -96,9 +96,9 @@ class SsFirebaseMessagingService : FirebaseMessagingService() {
                 token
             )
         ) {
-            Timber.g("onMessageReceived: intended for Serendipity")
+            Timber.i("onMessageReceived: intended for Serendipity")
         } else if (remoteMessage.d() != null) {
-            Timber.g("remote message contains payload")
+            Timber.i("remote message contains payload")
             // The truncated time gives each notification its own id unless two arrive in the same
             // millisecond.
             notificationManager.notify(
@@ -112,7 +112,7 @@ class SsFirebaseMessagingService : FirebaseMessagingService() {
      * Writes under the same file and key that onMessageReceived reads.
      */
     override fun onNewToken(token: String) {
-        Timber.a("token: $token")
+        Timber.d("token: $token")
         SerendipityWrapper.getInstance(application).updateToken(token)
         val editor =
             applicationContext.getSharedPreferences("TRACE_SHARED_PREFS_FILE", MODE_PRIVATE)

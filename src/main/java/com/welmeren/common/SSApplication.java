@@ -1,6 +1,6 @@
 package com.welmeren.common;
 
-import ac.m_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -16,9 +16,9 @@ import b9.AppInitializer;
 import com.welmeren.common.data.repositories.AuthRepository;
 import com.welmeren.common.data.repositories.YouboraRepository;
 
-import dc.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ec.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import f9.StartupInitializer;
 
@@ -27,10 +27,10 @@ import fa.e_2;
 import g9.AppConstants;
 import g9.BoolResIds;
 
-import h9.AnalyticsManager;
+import com.welmeren.common.analytics.AnalyticsManager;
 
-import j9.FeatureFlagDataSource;
-import j9.SharedPrefDataSource;
+import com.welmeren.common.data.datasources.FeatureFlagDataSource;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,16 +38,16 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import mc.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import q1.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import q9.AppComponent;
-import q9.DaggerAppComponent;
+import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.common.di.component.DaggerAppComponent;
 
-import r9.AppModule;
+import com.welmeren.common.di.module.AppModule;
 
-import s9.AdvertisingIdProvider;
+import com.welmeren.common.di.providers.GaidProvider;
 
 import timber.log.Timber;
 
@@ -202,7 +202,7 @@ public abstract class SSApplication extends b_2 implements DefaultLifecycleObser
             // The provider call runs off the main thread and the result is delivered on the main
             // thread. On failure only a log line is written and no advertising id is stored.
             gaidDisposable = m_2.fromCallable(advertisingIdProvider::get)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::propagateAdvertisingId, SSApplication::logGaidError);
         }
@@ -217,7 +217,7 @@ public abstract class SSApplication extends b_2 implements DefaultLifecycleObser
     }
 
     public static void logGaidError(Throwable e) {
-        Timber.l("Could not get gaid");
+        Timber.w("Could not get gaid");
     }
 
     /**

@@ -86,7 +86,7 @@ public class Piwik {
                     // tracker.j() value is used, so the same tracker can map to a different file.
                     shardPrefFile = "pro.piwik.sdk_" + Checksum.b(tracker.j());
                 } catch (Exception e) {
-                    Timber.h("PIWIK").f(e, null);
+                    Timber.tag("PIWIK").e(e, null);
                     shardPrefFile = "pro.piwik.sdk_" + tracker.j();
                 }
                 sharedPref = getContext().getSharedPreferences(shardPrefFile, Context.MODE_PRIVATE);

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.welmeren.common.auth.NewAuthViewModel.AuthStep;
 
-import dc.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import g9.AnimResIds;
 import g9.AppConstants;

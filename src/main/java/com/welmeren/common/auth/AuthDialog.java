@@ -21,7 +21,7 @@ import com.welmeren.common.SSApplication;
 import com.welmeren.common.auth.NewAuthViewModel.AuthStep;
 import com.welmeren.common.data.models.mmauth.MmAuthToken;
 
-import ec.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import g9.LayoutIds;
 import g9.StyleResIds;

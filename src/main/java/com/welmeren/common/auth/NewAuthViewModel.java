@@ -5,7 +5,7 @@ import ac.s_2;
 import ac.v_2;
 import ac.z_2;
 
-import analytics.AnalyticsManager;
+import com.welmeren.common.analytics.AnalyticsManager;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -49,9 +49,9 @@ import com.welmeren.common.presentation.models.SubscriptionUiModelV3;
 
 import components.ComponentProvider;
 
-import datasources.AccountDataSource;
-import datasources.FeatureFlagDataSource;
-import datasources.SharedPrefDataSource;
+import com.welmeren.common.data.datasources.AccountDataSource;
+import com.welmeren.common.data.datasources.FeatureFlagDataSource;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
 
 import injection.Injection;
 
@@ -70,7 +70,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import platform.ApiPlatformKt;
+import com.welmeren.common.utils.ApiPlatformKt;
 import platform.ResourceProvider;
 
 import purchase.PurchaseListener;
@@ -142,7 +142,7 @@ public class NewAuthViewModel extends ViewModel
 
         @Override
         public void onPurchaseCancelled() {
-            Timber.a("Subscription flow cancelled by the user");
+            Timber.d("Subscription flow cancelled by the user");
             stepSubject.onNext(AuthStep.DONE);
         }
 

@@ -174,7 +174,7 @@ public class GetSectionsInteractor {
     public final SectionUiModel findSection(List<SectionUiModel> sections, String urlMask) {
         for (SectionUiModel section : sections) {
             if (section.getUrlMask().equalsIgnoreCase(urlMask)) {
-                Timber.a("Found the " + urlMask + " section");
+                Timber.d("Found the " + urlMask + " section");
                 return section;
             }
         }
@@ -261,11 +261,11 @@ public class GetSectionsInteractor {
     }
 
     public final void log(String message) {
-        Timber.a("GSI: %s", message);
+        Timber.e("GSI: %s", message);
     }
 
     public final void logError(Throwable throwable) {
-        Timber.d("GSI:%s", throwable.getLocalizedMessage());
+        Timber.e("GSI:%s", throwable.getLocalizedMessage());
     }
 
     public final void notifyError(Throwable throwable, Callback sectionListener) {

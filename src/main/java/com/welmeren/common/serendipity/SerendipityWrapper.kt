@@ -9,7 +9,7 @@ import com.welmeren.common.presentation.player.model.PlaybackItem
 import analytics.BaseSerendipity
 
 import common.AppConstants
-import common.SingletonHolder
+import com.welmeren.common.SingletonHolder
 
 import java.util.Calendar
 import java.util.Locale
@@ -114,16 +114,16 @@ class SerendipityWrapper(private val context: Context) : BaseSerendipity() {
             serendipityError: com.norrilor.serendipity.api.SerendipityError,
             errorString: String
         ) {
-            Timber.k("Serendipity consumption error: ${serendipityError.name} ~ $errorString")
+            Timber.v("Serendipity consumption error: ${serendipityError.name} ~ $errorString")
         }
 
         override fun onSuccess() {
-            Timber.k("Serendipity consumption success")
+            Timber.v("Serendipity consumption success")
         }
     }
 
      override fun getAdMetaKeys(): MutableSet<String>? {
-         Timber.g("adMeta: ${core?.adMeta?.keys}")
+         Timber.i("adMeta: ${core?.adMeta?.keys}")
          return core?.adMeta?.keys
     }
 

@@ -38,7 +38,7 @@ internal object EpgNowNextMapper : (HomeUiModel) -> ObservableSource<TileItemUiM
             nextRefresh.element = 60000
         }
 
-        Timber.a("next refresh is in ${TimeUnit.MILLISECONDS.toSeconds(nextRefresh.element)}")
+        Timber.d("next refresh is in ${TimeUnit.MILLISECONDS.toSeconds(nextRefresh.element)}")
 
         // Ticks come every 5 s, starting immediately. The LongRef is shared with EpgTickMapper.
         return Observable.interval(0, 5000, TimeUnit.MILLISECONDS)

@@ -17,7 +17,7 @@ internal class EpgTickMapper(
     private val currentProgram: TileItemUiModel?
 ) : (Long) -> ObservableSource<TileItemUiModel> {
     override fun invoke(long: Long): ObservableSource<TileItemUiModel> {
-        Timber.a("tickUpdate($long) - next refresh is in ${TimeUnit.MILLISECONDS.toSeconds(nextRefresh.element.minus(long * 5000))}")
+        Timber.d("tickUpdate($long) - next refresh is in ${TimeUnit.MILLISECONDS.toSeconds(nextRefresh.element.minus(long * 5000))}")
         // Tick n sits at n*5000 ms. With nextRefresh 130000, tick 27 (135000) triggers a refetch.
         if (long * 5000.toLong() > nextRefresh.element) {
             return Observable.error(NewRadioService.RetryTriggerThrowable())

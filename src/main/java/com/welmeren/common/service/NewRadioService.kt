@@ -1,6 +1,6 @@
 package com.welmeren.common.service
 
-import analytics.AnalyticsManager
+import com.welmeren.common.analytics.AnalyticsManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -45,7 +45,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import javax.inject.Inject
 
-import prefs.SharedPrefDataSource
+import com.welmeren.common.data.datasources.SharedPrefDataSource
 
 import timber.log.Timber
 
@@ -137,7 +137,7 @@ class NewRadioService : Service() {
                 castPlayer = CastPlayer(this, MediaItemConverter(), 10000, 10000)
             }
         } catch (e: IllegalStateException) {
-            Timber.l("unable to init chromecast: ${e.message}")
+            Timber.w("unable to init chromecast: ${e.message}")
         }
 
         castPlayer?.run {
@@ -254,7 +254,7 @@ class NewRadioService : Service() {
                 }
 
                 override fun onPlayerError(error: PlaybackException) {
-                    Timber.a("RadioPlayerError ${error.message}")
+                    Timber.d("RadioPlayerError ${error.message}")
                     error.printStackTrace()
                     PlayingStatus.ERROR.run {
                         playingStatus = this

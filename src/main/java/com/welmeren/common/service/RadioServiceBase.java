@@ -496,7 +496,7 @@ public abstract class RadioServiceBase extends Service {
     private void fetchMetadata(String id) {
         if (id != null && !id.isEmpty()) {
             disposables.a();
-            disposables.a(moovDigitalRepository.getCurrentSong(id).subscribeOn(Schedulers.b())
+            disposables.a(moovDigitalRepository.getCurrentSong(id).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::updateMetadata, RadioServiceBase::printError));
         }

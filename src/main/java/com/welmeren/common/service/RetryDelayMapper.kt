@@ -9,7 +9,7 @@ import timber.log.Timber
 
 internal object RetryDelayMapper : (Throwable) -> ObservableSource<Long> {
     override fun invoke(err: Throwable): ObservableSource<Long> {
-        Timber.a("error is ${err.javaClass}")
+        Timber.d("error is ${err.javaClass}")
         // A RetryTriggerThrowable is a scheduled refresh and resubscribes at once. Any other error
         // waits one minute before refetching.
         return when (err) {

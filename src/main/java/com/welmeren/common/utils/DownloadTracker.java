@@ -461,7 +461,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
 
     public void removeExpiredDownloads() {
         repository.getAllDownloads()
-            .a(Schedulers.b())
+            .a(Schedulers.io())
             .a((Consumer<List<DownloadData>>) downloadDataList -> {
                 handleExpiredDownloads(downloadDataList);
             });
@@ -483,7 +483,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
 
     public void restoreAllDownloads() {
         repository.getAllDownloads()
-            .a(Schedulers.b())
+            .a(Schedulers.io())
             .a((Consumer<List<DownloadData>>) downloadDataList -> {
                 handleRestoredDownloads(downloadDataList);
             });

@@ -95,7 +95,7 @@ public class WebContentActivity extends BaseActivity implements WebContentFragme
         String toolbarTitle = (getIntent().getExtras().getString(".extra.PAGE_TITLE", ""));
 
         if (TextUtils.isEmpty(url)) {
-            Timber.l("Extra  %s  is missing! Check your code!!!", ".extra.URL_TO_SHOW");
+            Timber.w("Extra  %s  is missing! Check your code!!!", ".extra.URL_TO_SHOW");
             finish();
         }
 
@@ -111,7 +111,7 @@ public class WebContentActivity extends BaseActivity implements WebContentFragme
 
             addFragment(R.id.single_fragment_anchor, webContentFragment, "WEB");
 
-            Timber.a("WebContentFragment added to WebContentActivity for url %s", url);
+            Timber.d("WebContentFragment added to WebContentActivity for url %s", url);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welmeren.common.data.datasources;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.welmeren.common.data.models.api.LaravelAPIResponse;
 import com.welmeren.common.data.models.api.MMAuthCheckSessionResponse;

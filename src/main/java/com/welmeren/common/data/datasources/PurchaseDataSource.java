@@ -1,7 +1,7 @@
 package com.welmeren.common.data.datasources;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.welmeren.common.data.models.api.APIResponse;
 import com.welmeren.common.data.models.api.AddReceiptRequest;

@@ -1,11 +1,11 @@
 package com.welmeren.common.data.datasources
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import com.welmeren.common.data.models.saasquatch.SaaSquatchReferralCode
 import com.welmeren.common.data.models.saasquatch.SaaSquatchReferralsList
 
-import preferences.SharedPrefDataSource
+import com.welmeren.common.data.datasources.SharedPrefDataSource
 
 /**
  * The token and user id are read from preferences on every call, so a new login is picked up

@@ -141,13 +141,13 @@ public class SharedPrefDataSource {
 
     public void saveSubscriptionsV3(SubscriptionsUiModelV3 subscriptions) {
         // Only the map is stored. The reader rebuilds the model with a ResourceProvider.
-        String json = new Gson().toJson(subscriptions.getSubscriptionsMap());
+        String json = new Gson().toJson(subscriptions.getPeriods());
         prefs.edit().putString(SUBSCRIPTIONS_KEY_V3, json).apply();
     }
 
 
     public void saveSubscriptions(NewSubscriptionsUiModel subscriptions) {
-        String json = new Gson().toJson(subscriptions.getSubscriptionsMap());
+        String json = new Gson().toJson(subscriptions.getPeriods());
         prefs.edit().putString(SUBSCRIPTIONS_KEY, json).apply();
     }
 
@@ -295,6 +295,10 @@ public class SharedPrefDataSource {
         prefs.edit().putString(SETTINGS_API_RESPONSE, json).commit();
     }
 
+    public void clearStringsResponse() {
+        prefs.edit().remove(STRINGS_API_RESPONSE).commit();
+    }
+
     public void saveStringsResponse(StringsApiResponse stringsResponse) {
         String json = new Gson().toJson(stringsResponse);
         prefs.edit().putString(STRINGS_API_RESPONSE, json).commit();
@@ -414,7 +418,7 @@ public class SharedPrefDataSource {
             Map<String, List<NewSubscriptionUiModel>> subs = new Gson().fromJson(prefs.getString(SUBSCRIPTIONS_KEY, ""), type);
             return new NewSubscriptionsUiModel(subs, resourceProvider);
         } catch (Exception e) {
-            Timber.j("Failed to read subs");
+            Timber.e("Failed to read subs");
             return new NewSubscriptionsUiModel(Collections.emptyMap(), resourceProvider);
         }
     }
@@ -429,7 +433,7 @@ public class SharedPrefDataSource {
             Map<String, List<SubscriptionUiModelV3>> subs = new Gson().fromJson(prefs.getString(SUBSCRIPTIONS_KEY_V3, ""), type);
             return new SubscriptionsUiModelV3(subs, resourceProvider);
         } catch (Exception e) {
-            Timber.j("Failed to read subs");
+            Timber.e("Failed to read subs");
             return new SubscriptionsUiModelV3(Collections.emptyMap(), resourceProvider);
         }
     }
@@ -443,7 +447,7 @@ public class SharedPrefDataSource {
             }.getType();
             return new Gson().fromJson(prefs.getString(YOUBORA_APP_ANALYTICS_RESPONSE, ""), type);
         } catch (Exception e) {
-            Timber.j("Failed to parse the stored analytics response");
+            Timber.e("Failed to parse the stored analytics response");
             return null;
         }
 

@@ -8,11 +8,11 @@ import constants.AppConstants
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import local.SharedPrefDataSource
+import com.welmeren.common.data.datasources.SharedPrefDataSource
 import mappers.ModelMappers
 import retrofit2.Retrofit
 import utils.PlatformUtils.getPlatform
-import utils.ResourceProvider
+import com.welmeren.common.utils.ResourceProvider
 
 class CompetitionsRepository(
     private val retrofitBuilder: Retrofit.Builder,

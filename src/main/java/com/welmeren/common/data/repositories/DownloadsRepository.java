@@ -36,7 +36,7 @@ public class DownloadsRepository {
      */
     public Single<Boolean> isDownloaded(String contentId) {
         return dataSource.getDownload(contentId)
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .a(DownloadsRepository::toDownloadedFlag)
                 .d(DownloadsRepository::falseOnError);
     }
@@ -100,7 +100,7 @@ public class DownloadsRepository {
      */
     public void applyProgress(DownloadData progress) {
         dataSource.countDownloadsWithId(progress.getId())
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .a((Consumer<Integer>) p -> handleProgress(progress, p));
     }
 
@@ -117,7 +117,7 @@ public class DownloadsRepository {
      */
     public void startDownload(String contentId) {
         getDownloadData(contentId)
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .a(this::cleanUpDownload, DownloadsRepository::ignoreError);
     }
 
@@ -156,7 +156,7 @@ public class DownloadsRepository {
     }
 
     public void refreshDownload(String contentId) {
-        dataSource.getDownload(contentId).b(Schedulers.b())
+        dataSource.getDownload(contentId).b(Schedulers.io())
                                      .c(this::updateExpiry)
                                      .a(DownloadsRepository::ignoreResult, Throwable::printStackTrace);
     }

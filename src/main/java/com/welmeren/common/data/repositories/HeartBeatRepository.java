@@ -66,13 +66,13 @@ public class HeartBeatRepository {
                                        final long startPosition) {
         // Without init() there is no data source to call, so no request is made.
         if (mDataSource == null) {
-            Timber.h(TAG).i("Unable to start HeartBeat session. Have you called init()?");
-            return Single.j();
+            Timber.tag(TAG).i("Unable to start HeartBeat session. Have you called init()?");
+            return Single.never();
         }
         // A session is only requested for a known user; with no stored user id, no request is
         // made.
         if (TextUtils.isEmpty(mSharedPrefDataSource.getUserId())) {
-            return Single.j();
+            return Single.never();
         }
 
          // The session id taken from the response goes to setSessionId, which stores it for
@@ -97,16 +97,16 @@ public class HeartBeatRepository {
         // Both skip branches report TRUE, so callers cannot tell a skipped stop from a completed
         // one.
         if (mDataSource == null) {
-            Timber.h(TAG).i("Unable to stop HeartBeat session. Have you called init()?");
-            return Single.h(Boolean.TRUE);
+            Timber.tag(TAG).i("Unable to stop HeartBeat session. Have you called init()?");
+            return Single.just(Boolean.TRUE);
         }
         if (TextUtils.isEmpty(mSessionId)) {
-            Timber.h(TAG).i("Unable to stop HeartBeat session, the session id is empty.");
-            return Single.h(Boolean.TRUE);
+            Timber.tag(TAG).i("Unable to stop HeartBeat session, the session id is empty.");
+            return Single.just(Boolean.TRUE);
         }
 
         return mDataSource.stopSession(resourceProvider.getString(R.string.heartbeat_api_key), mSessionId)
-                .p(Schedulers.b())
+                .p(Schedulers.io())
                 .l(t -> {
                     // Turns any failure into an empty response, so the chain below sees a value
                     // rather than the error.
@@ -126,14 +126,14 @@ public class HeartBeatRepository {
 
     private void onSessionStopped(final APIResponse response) throws Exception {
         mSessionId = "";
-        Timber.a("Session stopped: " + mSessionId);
+        Timber.d("Session stopped: " + mSessionId);
     }
 
     /**
      * Leaves mSessionId unchanged, so a later stopSession retries with the same id.
      */
     private void onStopSessionError(final Throwable err) throws Exception {
-        Timber.a("Failed to stop session " + mSessionId);
+        Timber.d("Failed to stop session " + mSessionId);
         err.printStackTrace();
     }
 
@@ -144,7 +144,7 @@ public class HeartBeatRepository {
     public Observable<APIResponse<Object>> updateSession(final String sessionId,
                                                          final long updatePosition) {
         if (mDataSource == null) {
-            Timber.h(TAG).i("Unable to update HeartBeat session. Have you called init()?");
+            Timber.tag(TAG).i("Unable to update HeartBeat session. Have you called init()?");
             // Completes without emitting anything when init() has not been called.
             return Observable.empty();
         }

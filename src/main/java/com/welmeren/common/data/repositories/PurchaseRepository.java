@@ -55,11 +55,11 @@ public class PurchaseRepository {
         if (useNewReceipts) {
             return purchaseDataSource.verifyNewReceipt(appId, deviceId, authorizationToken)
                 .map(this::parseNewReceiptsResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
         }
         return purchaseDataSource.verifyLegacyReceipt(authorizationToken, deviceId, "android")
             .map(this::parseLegacyReceiptsResponse)
-            .subscribeOn(Schedulers.b());
+            .subscribeOn(Schedulers.io());
     }
 
     private List parseNewReceiptsResponse(Response<List<ApiSubscription>> response)
@@ -85,7 +85,7 @@ public class PurchaseRepository {
     public Single<ActiveSubscription> fetchActiveSubscription(final String authorizationToken) {
         // The same token is passed for both parameters of getActiveSubscriptions.
         return purchaseDataSource.getActiveSubscriptions(authorizationToken, authorizationToken)
-            .p(Schedulers.b());
+            .p(Schedulers.io());
     }
 
     public Observable<List<com.welmeren.common.data.models.api.ApiSubscription>>
@@ -106,7 +106,7 @@ public class PurchaseRepository {
                 .map(response ->
                     addNewReceiptAndVerify(inAppPurchaseModel, deviceId, authorizationToken,
                         response))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
         }
         return purchaseDataSource.postAddLegacyPurchaseReceipt(
                 deviceId,
@@ -115,7 +115,7 @@ public class PurchaseRepository {
                 authorizationToken)
             .flatMap(response -> checkPurchaseReceipt(inAppPurchaseModel, response))
             .map(this::parseAddLegacyResponse)
-            .subscribeOn(Schedulers.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -176,7 +176,7 @@ public class PurchaseRepository {
                 body,
                 "android",
                 authorizationToken)
-            .subscribeOn(Schedulers.b());
+            .subscribeOn(Schedulers.io());
     }
 
     public Observable<List<com.welmeren.common.data.models.api.ApiSubscription>>
@@ -186,13 +186,13 @@ public class PurchaseRepository {
             return purchaseDataSource
                 .revalidateReceiptsNew(appId, deviceId, authorizationToken)
                 .map(this::parseRevalidateNewResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
         }
         return purchaseDataSource.revalidateReceiptsLegacy(
                 authorizationToken,
                 deviceId, "android")
             .map(this::parseRevalidateLegacyResponse)
-            .subscribeOn(Schedulers.b());
+            .subscribeOn(Schedulers.io());
 
     }
 

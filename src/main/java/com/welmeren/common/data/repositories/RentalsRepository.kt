@@ -5,8 +5,8 @@ import com.welmeren.common.data.datasources.PurchaseDataSource
 import com.welmeren.common.data.models.api.models.RentalModel
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import local.FeatureFlagDataSource
-import local.SharedPrefDataSource
+import com.welmeren.common.data.datasources.FeatureFlagDataSource
+import com.welmeren.common.data.datasources.SharedPrefDataSource
 
 class RentalsRepository(
     private val purchaseDataSource: PurchaseDataSource?,

@@ -35,7 +35,7 @@ public class ResumePlayRepository {
                 userId,
                 region,
                 TextUtils.join("%2C", availablePackages)
-            ).subscribeOn(Schedulers.b());
+            ).subscribeOn(Schedulers.io());
 
         // The error fallback comes before doOnNext, so a failed fetch also publishes an empty list
         // to resumePlaySubject.

@@ -22,7 +22,7 @@ public class SearchRepository {
      */
     public Observable<List<Section<Tile>>> search(String searchTerm) {
         return apiDataSource.getSearch(searchTerm)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map(response -> response.getResponse().getSections());
     }
 }

@@ -1,15 +1,15 @@
 package com.welmeren.common.data.repositories
 
-import ac.m_2
+import io.reactivex.Observable
 import com.welmeren.common.data.datasources.APIDataSource
 import com.welmeren.common.data.models.api.SectionsResponse
 import com.welmeren.common.data.models.api.models.Tile
 import com.welmeren.common.presentation.models.HomeUiModel
 import com.welmeren.common.presentation.models.ResumePlayUiModel
 import mappers.ModelMappers
-import mc.a_2
+import io.reactivex.schedulers.Schedulers
 import resources.R
-import utils.ResourceProvider
+import com.welmeren.common.utils.ResourceProvider
 import utils.Utils.getApiPlatformId
 
 /**

@@ -21,9 +21,9 @@ public class SeriesRepository {
     }
 
     public Observable<SeriesUiModel> fetchSeries(String seriesId) {
-        // Work is subscribed on the scheduler returned by Schedulers.b().
+        // Work is subscribed on the scheduler returned by Schedulers.io().
         return apiDataSource.getSeries(seriesId, Utils.getPlatform(resourceProvider.getContext(), false))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map(this::mapSeriesResponse);
     }
 

@@ -43,7 +43,7 @@ public class ShowRepository {
 
         idPath = pathPrefix + showId;
         return apiDataSource.getShow(idPath,
-            Utils.getPlatform(resourceProvider.getContext(), false)).subscribeOn(Schedulers.b())
+            Utils.getPlatform(resourceProvider.getContext(), false)).subscribeOn(Schedulers.io())
             .map(APIResponse::getResponse);
     }
 
@@ -54,7 +54,7 @@ public class ShowRepository {
 
         return apiDataSource.getShow(pathPrefix + serviceKey,
             Utils.getPlatform(resourceProvider.getContext(), false))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map(response -> {
                 // The callback runs inside the map on the emitting thread, before the UI model is
                 // built. It must be non-null.

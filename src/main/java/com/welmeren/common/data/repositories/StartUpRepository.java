@@ -31,7 +31,7 @@ public class StartUpRepository {
 
     public Observable<String> fetchLocalisedStrings(final String countryCode) {
         return apiDataSource.getLocalisedStrings(DeviceType.ANDROID_MAIN.getDeviceId())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map(stringsApiResponse ->
                 saveLocalisedStrings(countryCode, stringsApiResponse));
     }
@@ -80,7 +80,7 @@ public class StartUpRepository {
     public Observable<StartUpFile> fetchStartUpFile() {
         // The file is cached as it passes through and is emitted unchanged.
         return apiDataSource.getStartUpFile(startUpFileUrl)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .doOnNext(this::saveStartUpFile);
     }
 
@@ -90,7 +90,7 @@ public class StartUpRepository {
 
     public Observable<String> fetchCountryCode() {
         return apiDataSource.getCountryCode()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map(this::saveCountryCode);
     }
 

@@ -95,7 +95,7 @@ public class StreamRepository {
         String token = getExpiryTimestamp();
         String signature = generateDownloadToken(contentId, token);
 
-        Timber.a("Download token generated");
+        Timber.d("Download token generated");
 
         return streamDataSource.getDownloadStream(
                 videoStreamUrl + contentId,
@@ -104,7 +104,7 @@ public class StreamRepository {
                 contentId,
                 accountDataSource.getSharedPrefDataSource().getUserId(),
                 Utils.getUserTrackingLimit(resourceProvider.getContext(), false))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(response -> enrichDownloadResponse(contentId, response));
     }
 
@@ -241,7 +241,7 @@ public class StreamRepository {
 
     private void logAnalyticsError(Throwable t) throws Exception {
         this.analyticsManager.logException(t);
-        Timber.a("Error from analytics api");
+        Timber.d("Error from analytics api");
     }
 
     private void cacheThumbnailPreviews(ResponseBody response) throws Exception {
@@ -604,11 +604,11 @@ public class StreamRepository {
         // The two downloads run independently and are not tracked. A failure is only printed, and
         // it leaves that cache file absent.
         downloadFile(thumbnailPreviews.getImage())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::cacheThumbnailPreviews, e -> e.printStackTrace());
 
         downloadFile(thumbnailPreviews.getVtt())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::cacheVttCues, e -> e.printStackTrace());
     }
 

@@ -42,7 +42,7 @@ public class WatchlistDataSource {
 
         return apiDataSource.addToWatchList(new AddWatchListModel(clientId,
                 sharedPrefDataSource.getUserId(), contentId.toLowerCase(), type))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(this::onWatchlistAdded);
     }
 
@@ -63,7 +63,7 @@ public class WatchlistDataSource {
         if (!sharedPrefDataSource.getUserId().isEmpty()) {
             // A failed refresh is only printed, and the subject keeps its last list.
             apiDataSource.getWatchList(clientId, sharedPrefDataSource.getUserId())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(this::publishWatchlist,
                             throwable -> throwable.printStackTrace());
         } else {
@@ -77,7 +77,7 @@ public class WatchlistDataSource {
 
     public Observable<ResponseBody> removeFromWatchlist(String contentId){
         return apiDataSource.removeFromWatchList(sharedPrefDataSource.getUserId(), contentId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(this::onWatchlistRemoved);
     }
 

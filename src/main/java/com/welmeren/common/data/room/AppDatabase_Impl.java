@@ -14,8 +14,8 @@ import java.util.Set;
 
 import dao.DownloadDao;
 import dao.DownloadDaoImpl;
-import w1.j_2;
-import w1.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings("unchecked")
 public final class AppDatabase_Impl extends AppDatabase {

@@ -197,7 +197,7 @@ public final class DaggerAppComponent {
      * Replaces any AppModule set earlier. The last call before build() wins.
      */
     public Builder appModule(AppModule appModule) {
-      this.appModule = Preconditions.b(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -421,100 +421,100 @@ public final class DaggerAppComponent {
         final InteractorModule interactorModuleParam) {
       // Context comes first because most of the graph below takes it, directly or through shared
       // preferences.
-      this.context = DoubleCheck.a(AppModule_ProvideContextFactory.create(appModuleParam));
+      this.context = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
       // Shared preferences must precede both preference data sources. The shared-pref data source
       // also needs the startup-file source, hence their order.
-      this.sharedPreferences = DoubleCheck.a(DataSourcesModule_ProvidesSharedPreferencesFactory.create(dataSourcesModuleParam, context));
-      this.startUpFileDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvidesStartUpFileDataSourceFactory.create(dataSourcesModuleParam, sharedPreferences));
-      this.sharedPrefDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideSharedPreferencesDataSourceFactory.create(dataSourcesModuleParam, sharedPreferences, startUpFileDataSourceProvider));
-      this.gaidProvider = DoubleCheck.a(AppModule_ProvideGaidProviderFactory.create(appModuleParam));
-      this.application = DoubleCheck.a(AppModule_ProvideApplicationFactory.create(appModuleParam));
+      this.sharedPreferences = DoubleCheck.provider(DataSourcesModule_ProvidesSharedPreferencesFactory.create(dataSourcesModuleParam, context));
+      this.startUpFileDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvidesStartUpFileDataSourceFactory.create(dataSourcesModuleParam, sharedPreferences));
+      this.sharedPrefDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideSharedPreferencesDataSourceFactory.create(dataSourcesModuleParam, sharedPreferences, startUpFileDataSourceProvider));
+      this.gaidProvider = DoubleCheck.provider(AppModule_ProvideGaidProviderFactory.create(appModuleParam));
+      this.application = DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(appModuleParam));
       // Needs application and the shared-pref data source, so it sits below both.
-      this.analyticsManagerProvider = DoubleCheck.a(AppModule_ProvidesAnalyticsManagerFactory.create(appModuleParam, application, sharedPrefDataSourceProvider));
-      this.systemServiceProvider = DoubleCheck.a(AppModule_ProvideSystemServiceProviderFactory.create(appModuleParam, context));
-      this.httpLoggingInterceptorProvider = DoubleCheck.a(APIModule_ProvideHttpLoggingInterceptorFactory.create(aPIModuleParam));
-      this.curlLoggerInterceptorProvider = DoubleCheck.a(APIModule_ProvideCurlLoggingInterceptorFactory.create(aPIModuleParam));
+      this.analyticsManagerProvider = DoubleCheck.provider(AppModule_ProvidesAnalyticsManagerFactory.create(appModuleParam, application, sharedPrefDataSourceProvider));
+      this.systemServiceProvider = DoubleCheck.provider(AppModule_ProvideSystemServiceProviderFactory.create(appModuleParam, context));
+      this.httpLoggingInterceptorProvider = DoubleCheck.provider(APIModule_ProvideHttpLoggingInterceptorFactory.create(aPIModuleParam));
+      this.curlLoggerInterceptorProvider = DoubleCheck.provider(APIModule_ProvideCurlLoggingInterceptorFactory.create(aPIModuleParam));
       // This Gson is shared by most Retrofit instances. Purchase uses a separate serialize-nulls
       // Gson further down.
-      this.gsonProvider = DoubleCheck.a(APIModule_ProvideGsonFactory.create());
-      this.resourceProvider = DoubleCheck.a(AppModule_ProvideResourceProviderFactory.create(appModuleParam, context, sharedPrefDataSourceProvider));
+      this.gsonProvider = DoubleCheck.provider(APIModule_ProvideGsonFactory.create());
+      this.resourceProvider = DoubleCheck.provider(AppModule_ProvideResourceProviderFactory.create(appModuleParam, context, sharedPrefDataSourceProvider));
       // The Youbora Retrofit takes the two logging interceptors directly rather than the shared
       // OkHttpClient. It is never given provideRequireParamsInterceptorProvider.
-      this.youboraRetrofitProvider = DoubleCheck.a(APIModule_ProvideYouboraRetrofitFactory.create(aPIModuleParam, httpLoggingInterceptorProvider, curlLoggerInterceptorProvider, gsonProvider, resourceProvider));
-      this.youboraDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvidesYouboraDataSourceFactory.create(dataSourcesModuleParam, youboraRetrofitProvider));
-      this.clientConfigDataSourceProvider = DoubleCheck.a(AppModule_ProvideClientConfigDataSourceFactory.create(appModuleParam, resourceProvider, sharedPrefDataSourceProvider));
-      this.accountDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideAccountDataSourceFactory.create(dataSourcesModuleParam, sharedPrefDataSourceProvider, resourceProvider));
+      this.youboraRetrofitProvider = DoubleCheck.provider(APIModule_ProvideYouboraRetrofitFactory.create(aPIModuleParam, httpLoggingInterceptorProvider, curlLoggerInterceptorProvider, gsonProvider, resourceProvider));
+      this.youboraDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvidesYouboraDataSourceFactory.create(dataSourcesModuleParam, youboraRetrofitProvider));
+      this.clientConfigDataSourceProvider = DoubleCheck.provider(AppModule_ProvideClientConfigDataSourceFactory.create(appModuleParam, resourceProvider, sharedPrefDataSourceProvider));
+      this.accountDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideAccountDataSourceFactory.create(dataSourcesModuleParam, sharedPrefDataSourceProvider, resourceProvider));
       // Unlike its neighbours, this is not passed through DoubleCheck.a. The cookie and Youbora
       // repository wiring below receive this provider as it is.
       this.getVersionNameProvider = AppModule_GetVersionNameFactory.create(appModuleParam, context);
-      this.youboraRepositoryProvider = DoubleCheck.a(RepositoriesModule_ProvideYouboraRepositoryFactory.create(repositoriesModuleParam, context, systemServiceProvider, youboraDataSourceProvider, resourceProvider, sharedPrefDataSourceProvider, clientConfigDataSourceProvider, accountDataSourceProvider, getVersionNameProvider));
+      this.youboraRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideYouboraRepositoryFactory.create(repositoriesModuleParam, context, systemServiceProvider, youboraDataSourceProvider, resourceProvider, sharedPrefDataSourceProvider, clientConfigDataSourceProvider, accountDataSourceProvider, getVersionNameProvider));
       // Also left without DoubleCheck.a. The cookie provider is built from it together with the
       // version name provider.
       this.getDeviceTypeProvider = AppModule_GetDeviceTypeFactory.create(appModuleParam);
       // Depends on the device type and version name providers, so both must be assigned above.
       this.getCookieProvider = APIModule_GetCookieFactory.create(aPIModuleParam, getDeviceTypeProvider, getVersionNameProvider);
-      this.provideUserAgentProvider = DoubleCheck.a(APIModule_ProvideUserAgentFactory.create(aPIModuleParam, context));
+      this.provideUserAgentProvider = DoubleCheck.provider(APIModule_ProvideUserAgentFactory.create(aPIModuleParam, context));
       // The require-params interceptor combines shared prefs, the cookie, context and the user
       // agent. All four must already be set.
-      this.provideRequireParamsInterceptorProvider = DoubleCheck.a(APIModule_ProvideRequireParamsInterceptorFactory.create(aPIModuleParam, sharedPrefDataSourceProvider, getCookieProvider, context, provideUserAgentProvider));
+      this.provideRequireParamsInterceptorProvider = DoubleCheck.provider(APIModule_ProvideRequireParamsInterceptorFactory.create(aPIModuleParam, sharedPrefDataSourceProvider, getCookieProvider, context, provideUserAgentProvider));
       // This is the main client used by stream, metadata, authentication, purchase, entitlement,
       // external product, MoovDigital, competitions and heartbeat. It carries the require-params
       // interceptor plus both loggers.
-      this.provideOkHttpClientProvider = DoubleCheck.a(APIModule_ProvideOkHttpClientFactory.create(aPIModuleParam, httpLoggingInterceptorProvider, curlLoggerInterceptorProvider, provideRequireParamsInterceptorProvider));
-      this.provideStreamRetrofitProvider = DoubleCheck.a(APIModule_ProvideStreamRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
-      this.provideStreamDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideStreamDataSourceFactory.create(dataSourcesModuleParam, provideStreamRetrofitProvider));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(APIModule_ProvideOkHttpClientFactory.create(aPIModuleParam, httpLoggingInterceptorProvider, curlLoggerInterceptorProvider, provideRequireParamsInterceptorProvider));
+      this.provideStreamRetrofitProvider = DoubleCheck.provider(APIModule_ProvideStreamRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
+      this.provideStreamDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideStreamDataSourceFactory.create(dataSourcesModuleParam, provideStreamRetrofitProvider));
       // Assigned without DoubleCheck.a. ExoPlayerManager receives this provider, while
       // getStreamRepository() bypasses it and calls the module method itself.
       this.provideStreamRepositoryProvider = RepositoriesModule_ProvideStreamRepositoryFactory.create(repositoriesModuleParam, provideStreamDataSourceProvider, resourceProvider, accountDataSourceProvider, youboraRepositoryProvider, analyticsManagerProvider, sharedPrefDataSourceProvider, gaidProvider);
-      this.provideMetadataRetrofitProvider = DoubleCheck.a(APIModule_ProvideMetadataRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
-      this.provideAPIDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideAPIDataSourceFactory.create(dataSourcesModuleParam, provideMetadataRetrofitProvider));
-      this.provideAppDatabaseProvider = DoubleCheck.a(AppModule_ProvideAppDatabaseFactory.create(appModuleParam, context));
-      this.downloadedVideoDaoProvider = DoubleCheck.a(AppModule_ProvideDownloadedVideoDaoFactory.create(appModuleParam, provideAppDatabaseProvider));
-      this.provideSsDownloadsManagerProvider = DoubleCheck.a(AppModule_ProvideSsDownloadsManagerFactory.create(appModuleParam, context, analyticsManagerProvider, sharedPrefDataSourceProvider, accountDataSourceProvider, resourceProvider, downloadedVideoDaoProvider));
+      this.provideMetadataRetrofitProvider = DoubleCheck.provider(APIModule_ProvideMetadataRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
+      this.provideAPIDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideAPIDataSourceFactory.create(dataSourcesModuleParam, provideMetadataRetrofitProvider));
+      this.provideAppDatabaseProvider = DoubleCheck.provider(AppModule_ProvideAppDatabaseFactory.create(appModuleParam, context));
+      this.downloadedVideoDaoProvider = DoubleCheck.provider(AppModule_ProvideDownloadedVideoDaoFactory.create(appModuleParam, provideAppDatabaseProvider));
+      this.provideSsDownloadsManagerProvider = DoubleCheck.provider(AppModule_ProvideSsDownloadsManagerFactory.create(appModuleParam, context, analyticsManagerProvider, sharedPrefDataSourceProvider, accountDataSourceProvider, resourceProvider, downloadedVideoDaoProvider));
       // Pulls in downloads, streaming, metadata and Youbora, so it must come after all of them. It
       // takes ten inputs, and any reordering above must keep them assigned first.
-      this.provideExoPlayerManagerProvider = DoubleCheck.a(AppModule_ProvideExoPlayerManagerFactory.create(appModuleParam, context, provideStreamRepositoryProvider, provideAPIDataSourceProvider, youboraRepositoryProvider, provideSsDownloadsManagerProvider, analyticsManagerProvider, sharedPrefDataSourceProvider, resourceProvider, provideUserAgentProvider));
-      this.provideAuthenticationRetrofitProvider = DoubleCheck.a(APIModule_ProvideAuthenticationRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
-      this.provideAuthenticationDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideAuthenticationDataSourceFactory.create(dataSourcesModuleParam, provideAuthenticationRetrofitProvider));
+      this.provideExoPlayerManagerProvider = DoubleCheck.provider(AppModule_ProvideExoPlayerManagerFactory.create(appModuleParam, context, provideStreamRepositoryProvider, provideAPIDataSourceProvider, youboraRepositoryProvider, provideSsDownloadsManagerProvider, analyticsManagerProvider, sharedPrefDataSourceProvider, resourceProvider, provideUserAgentProvider));
+      this.provideAuthenticationRetrofitProvider = DoubleCheck.provider(APIModule_ProvideAuthenticationRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
+      this.provideAuthenticationDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideAuthenticationDataSourceFactory.create(dataSourcesModuleParam, provideAuthenticationRetrofitProvider));
       // Same inputs as the require-params interceptor, but it feeds only the V3 client below.
-      this.provideV3ParamsInterceptorProvider = DoubleCheck.a(APIModule_ProvideV3ParamsInterceptorFactory.create(aPIModuleParam, sharedPrefDataSourceProvider, getCookieProvider, context, provideUserAgentProvider));
+      this.provideV3ParamsInterceptorProvider = DoubleCheck.provider(APIModule_ProvideV3ParamsInterceptorFactory.create(aPIModuleParam, sharedPrefDataSourceProvider, getCookieProvider, context, provideUserAgentProvider));
       // Second client. It differs from the main one only in using the V3 params interceptor.
-      this.provideOkHttpV3ClientProvider = DoubleCheck.a(APIModule_ProvideOkHttpV3ClientFactory.create(aPIModuleParam, httpLoggingInterceptorProvider, curlLoggerInterceptorProvider, provideV3ParamsInterceptorProvider));
+      this.provideOkHttpV3ClientProvider = DoubleCheck.provider(APIModule_ProvideOkHttpV3ClientFactory.create(aPIModuleParam, httpLoggingInterceptorProvider, curlLoggerInterceptorProvider, provideV3ParamsInterceptorProvider));
       // The only Retrofit given both clients. The MmAuth and MmAuthV3 data sources below share
       // this single Retrofit provider.
-      this.provideMmAuthRetrofitProvider = DoubleCheck.a(APIModule_ProvideMmAuthRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, provideOkHttpV3ClientProvider, gsonProvider, resourceProvider));
-      this.provideMmAuthDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideMmAuthDataSourceFactory.create(dataSourcesModuleParam, provideMmAuthRetrofitProvider));
-      this.provideMmAuthV3DataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideMmAuthV3DataSourceFactory.create(dataSourcesModuleParam, provideMmAuthRetrofitProvider));
-      this.watchlistDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvidesWatchlistDataSourceFactory.create(dataSourcesModuleParam, provideAPIDataSourceProvider, sharedPrefDataSourceProvider, resourceProvider, analyticsManagerProvider));
+      this.provideMmAuthRetrofitProvider = DoubleCheck.provider(APIModule_ProvideMmAuthRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, provideOkHttpV3ClientProvider, gsonProvider, resourceProvider));
+      this.provideMmAuthDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideMmAuthDataSourceFactory.create(dataSourcesModuleParam, provideMmAuthRetrofitProvider));
+      this.provideMmAuthV3DataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideMmAuthV3DataSourceFactory.create(dataSourcesModuleParam, provideMmAuthRetrofitProvider));
+      this.watchlistDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvidesWatchlistDataSourceFactory.create(dataSourcesModuleParam, provideAPIDataSourceProvider, sharedPrefDataSourceProvider, resourceProvider, analyticsManagerProvider));
       // Kept apart from gsonProvider so that only the purchase Retrofit gets this Gson. Swapping
       // them changes how null fields are written in purchase requests.
-      this.provideGsonSerializeNullsProvider = DoubleCheck.a(APIModule_ProvideGsonSerializeNullsFactory.create());
-      this.providePurchaseRetrofitProvider = DoubleCheck.a(APIModule_ProvidePurchaseRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, provideGsonSerializeNullsProvider, resourceProvider));
-      this.providePurchaseDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvidePurchaseDataSourceFactory.create(dataSourcesModuleParam, providePurchaseRetrofitProvider));
+      this.provideGsonSerializeNullsProvider = DoubleCheck.provider(APIModule_ProvideGsonSerializeNullsFactory.create());
+      this.providePurchaseRetrofitProvider = DoubleCheck.provider(APIModule_ProvidePurchaseRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, provideGsonSerializeNullsProvider, resourceProvider));
+      this.providePurchaseDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvidePurchaseDataSourceFactory.create(dataSourcesModuleParam, providePurchaseRetrofitProvider));
       // Assigned without DoubleCheck.a. The feature flag provider built from it is also left
       // unwrapped.
       this.provideResourcesProvider = AppModule_ProvidesResourcesFactory.create(appModuleParam, context);
       this.providesFeatureFlagDataSourceProvider = DataSourcesModule_ProvidesFeatureFlagDataSourceFactory.create(dataSourcesModuleParam, provideResourcesProvider);
       // Rentals takes the feature flag provider field. getFeatureFlagDataSource() builds its own
       // instance through resources() instead.
-      this.providesRentalsRepositoryProvider = DoubleCheck.a(DataSourcesModule_ProvidesRentalsRepositoryFactory.create(dataSourcesModuleParam, providePurchaseDataSourceProvider, sharedPrefDataSourceProvider, providesFeatureFlagDataSourceProvider));
-      this.providesSectionsRepositoryProvider = DoubleCheck.a(RepositoriesModule_ProvidesSectionsRepositoryFactory.create(repositoriesModuleParam, provideAPIDataSourceProvider, resourceProvider));
-      this.provideFirebaseAnalyticsProvider = DoubleCheck.a(AppModule_ProvideFirebaseAnalyticsFactory.create(appModuleParam, context));
-      this.provideEntitlementRetrofitProvider = DoubleCheck.a(APIModule_ProvideEntitlementRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
-      this.provideEntitlementDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideEntitlementDataSourceFactory.create(dataSourcesModuleParam, provideEntitlementRetrofitProvider));
-      this.provideExternalProductRetrofitProvider = DoubleCheck.a(APIModule_ProvideExternalProductRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
-      this.provideExternalProductDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideExternalProductDataSourceFactory.create(dataSourcesModuleParam, provideExternalProductRetrofitProvider));
-      this.provideDownloadsDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideDownloadsDataSourceFactory.create(dataSourcesModuleParam, downloadedVideoDaoProvider));
+      this.providesRentalsRepositoryProvider = DoubleCheck.provider(DataSourcesModule_ProvidesRentalsRepositoryFactory.create(dataSourcesModuleParam, providePurchaseDataSourceProvider, sharedPrefDataSourceProvider, providesFeatureFlagDataSourceProvider));
+      this.providesSectionsRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvidesSectionsRepositoryFactory.create(repositoriesModuleParam, provideAPIDataSourceProvider, resourceProvider));
+      this.provideFirebaseAnalyticsProvider = DoubleCheck.provider(AppModule_ProvideFirebaseAnalyticsFactory.create(appModuleParam, context));
+      this.provideEntitlementRetrofitProvider = DoubleCheck.provider(APIModule_ProvideEntitlementRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
+      this.provideEntitlementDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideEntitlementDataSourceFactory.create(dataSourcesModuleParam, provideEntitlementRetrofitProvider));
+      this.provideExternalProductRetrofitProvider = DoubleCheck.provider(APIModule_ProvideExternalProductRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
+      this.provideExternalProductDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideExternalProductDataSourceFactory.create(dataSourcesModuleParam, provideExternalProductRetrofitProvider));
+      this.provideDownloadsDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideDownloadsDataSourceFactory.create(dataSourcesModuleParam, downloadedVideoDaoProvider));
       // Competitions and heartbeat receive a Retrofit.Builder rather than a built Retrofit. Their
       // repositories finish the configuration themselves.
-      this.provideCompetitionsRetrofitBuilderProvider = DoubleCheck.a(APIModule_ProvideCompetitionsRetrofitBuilderFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider));
-      this.providesCompetitionsRepositoryProvider = DoubleCheck.a(RepositoriesModule_ProvidesCompetitionsRepositoryFactory.create(repositoriesModuleParam, provideCompetitionsRetrofitBuilderProvider, resourceProvider));
-      this.provideMoovDigitalRetrofitProvider = DoubleCheck.a(APIModule_ProvideMoovDigitalRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
-      this.provideMoovDigitalDataSourceProvider = DoubleCheck.a(DataSourcesModule_ProvideMoovDigitalDataSourceFactory.create(dataSourcesModuleParam, provideMoovDigitalRetrofitProvider));
-      this.provideHeartBeatRetrofitBuilderProvider = DoubleCheck.a(APIModule_ProvideHeartBeatRetrofitBuilderFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
-      this.provideExternalPlayerManagerProvider = DoubleCheck.a(AppModule_ProvideExternalPlayerManagerFactory.create(appModuleParam, application));
-      this.provideClientBuildDataSourceProvider = DoubleCheck.a(AppModule_ProvideClientBuildDataSourceFactory.create(appModuleParam, context));
-      this.provideLanreZoCmpLibProvider = DoubleCheck.a(AppModule_ProvideLanreZoCmpLibFactory.create(appModuleParam));
+      this.provideCompetitionsRetrofitBuilderProvider = DoubleCheck.provider(APIModule_ProvideCompetitionsRetrofitBuilderFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider));
+      this.providesCompetitionsRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvidesCompetitionsRepositoryFactory.create(repositoriesModuleParam, provideCompetitionsRetrofitBuilderProvider, resourceProvider));
+      this.provideMoovDigitalRetrofitProvider = DoubleCheck.provider(APIModule_ProvideMoovDigitalRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
+      this.provideMoovDigitalDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideMoovDigitalDataSourceFactory.create(dataSourcesModuleParam, provideMoovDigitalRetrofitProvider));
+      this.provideHeartBeatRetrofitBuilderProvider = DoubleCheck.provider(APIModule_ProvideHeartBeatRetrofitBuilderFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
+      this.provideExternalPlayerManagerProvider = DoubleCheck.provider(AppModule_ProvideExternalPlayerManagerFactory.create(appModuleParam, application));
+      this.provideClientBuildDataSourceProvider = DoubleCheck.provider(AppModule_ProvideClientBuildDataSourceFactory.create(appModuleParam, context));
+      this.provideLanreZoCmpLibProvider = DoubleCheck.provider(AppModule_ProvideLanreZoCmpLibFactory.create(appModuleParam));
     }
 
     @Override

@@ -46,6 +46,6 @@ public final class APIModule_GetCookieFactory implements Provider<String> {
    * same call into the module.
    */
   public static String provideCookie(APIModule instance, String clientType, String clientVersion) {
-    return Preconditions.f(instance.buildCookie(clientType, clientVersion));
+    return Preconditions.checkNotNullFromProvides(instance.buildCookie(clientType, clientVersion));
   }
 }

@@ -60,6 +60,6 @@ public final class APIModule_ProvideAuthenticationRetrofitFactory implements Pro
    */
   public static Retrofit provideAuthenticationRetrofit(
       APIModule instance, OkHttpClient okHttpClient, Gson gson, ResourceProvider resourceProvider) {
-    return Preconditions.f(instance.createAuthenticationRetrofit(okHttpClient, gson, resourceProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createAuthenticationRetrofit(okHttpClient, gson, resourceProvider));
   }
 }

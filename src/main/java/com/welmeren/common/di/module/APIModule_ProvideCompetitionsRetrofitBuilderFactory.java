@@ -52,6 +52,6 @@ public final class APIModule_ProvideCompetitionsRetrofitBuilderFactory implement
    */
   public static Retrofit.Builder provideCompetitionsRetrofitBuilder(
       APIModule instance, OkHttpClient okHttpClient, Gson gson) {
-    return Preconditions.f(instance.createCompetitionsRetrofitBuilder(okHttpClient, gson));
+    return Preconditions.checkNotNullFromProvides(instance.createCompetitionsRetrofitBuilder(okHttpClient, gson));
   }
 }

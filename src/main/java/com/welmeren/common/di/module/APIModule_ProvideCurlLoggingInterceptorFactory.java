@@ -30,6 +30,6 @@ public final class APIModule_ProvideCurlLoggingInterceptorFactory implements Pro
   }
 
   public static CurlLoggerInterceptor provideCurlLoggingInterceptor(APIModule instance) {
-    return Preconditions.f(instance.createCurlLoggerInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.createCurlLoggerInterceptor());
   }
 }

@@ -62,6 +62,6 @@ public final class APIModule_ProvideEntitlementRetrofitFactory implements Provid
   public static Retrofit provideEntitlementRetrofit(
       APIModule instance,
       OkHttpClient okHttpClient, Gson gson, ResourceProvider resourceProvider) {
-    return Preconditions.f(instance.createEntitlementRetrofit(okHttpClient, gson, resourceProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createEntitlementRetrofit(okHttpClient, gson, resourceProvider));
   }
 }

@@ -24,7 +24,7 @@ public final class APIModule_ProvideGsonFactory implements Provider {
     * createGson is static, so no module instance is needed.
     */
    public static Gson provideGson() {
-      return Preconditions.f(APIModule.createGson());
+      return Preconditions.checkNotNullFromProvides(APIModule.createGson());
    }
 
    /**

@@ -23,7 +23,7 @@ public final class APIModule_ProvideGsonSerializeNullsFactory implements Provide
    public static Gson provideGsonSerializeNulls() {
       // createGsonWithNulls is static and runs again on every get(). This is a separate binding
       // from APIModule_ProvideGsonFactory.
-      return Preconditions.f(APIModule.createGsonWithNulls());
+      return Preconditions.checkNotNullFromProvides(APIModule.createGsonWithNulls());
    }
 
    public static final class InstanceHolder {

@@ -40,6 +40,6 @@ public final class APIModule_ProvideHeartBeatRetrofitBuilderFactory implements P
    }
 
    public static Retrofit.Builder provideHeartBeatRetrofitBuilder(APIModule module, OkHttpClient okHttpClient, Gson gson, ResourceProvider resourceProvider) {
-      return Preconditions.f(module.createRetrofitBuilder(okHttpClient, gson, resourceProvider));
+      return Preconditions.checkNotNullFromProvides(module.createRetrofitBuilder(okHttpClient, gson, resourceProvider));
    }
 }

@@ -27,6 +27,6 @@ public final class APIModule_ProvideHttpLoggingInterceptorFactory implements Pro
    }
 
    public static HttpLoggingInterceptor provideHttpLoggingInterceptor(APIModule module) {
-      return Preconditions.f(module.createHttpLoggingInterceptor());
+      return Preconditions.checkNotNullFromProvides(module.createHttpLoggingInterceptor());
    }
 }

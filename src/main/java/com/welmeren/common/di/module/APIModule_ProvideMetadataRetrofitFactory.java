@@ -39,6 +39,6 @@ public final class APIModule_ProvideMetadataRetrofitFactory implements Provider 
    }
 
    public static Retrofit provideMetadataRetrofit(APIModule module, OkHttpClient okHttpClient, Gson gson, ResourceProvider resourceProvider) {
-      return Preconditions.f(module.createSecondaryRetrofit(okHttpClient, gson, resourceProvider));
+      return Preconditions.checkNotNullFromProvides(module.createSecondaryRetrofit(okHttpClient, gson, resourceProvider));
    }
 }

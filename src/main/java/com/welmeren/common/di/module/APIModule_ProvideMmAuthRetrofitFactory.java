@@ -44,6 +44,6 @@ public final class APIModule_ProvideMmAuthRetrofitFactory implements Provider {
    }
 
    public static Retrofit provideMmAuthRetrofit(APIModule module, OkHttpClient okHttpClient, OkHttpClient authOkHttpClient, Gson gson, ResourceProvider resourceProvider) {
-      return Preconditions.f(module.createMmAuthRetrofit(okHttpClient, authOkHttpClient, gson, resourceProvider));
+      return Preconditions.checkNotNullFromProvides(module.createMmAuthRetrofit(okHttpClient, authOkHttpClient, gson, resourceProvider));
    }
 }

@@ -40,6 +40,6 @@ public final class APIModule_ProvideMoovDigitalRetrofitFactory implements Provid
    }
 
    public static Retrofit provideMoovDigitalRetrofit(APIModule module, OkHttpClient okHttpClient, Gson gson, ResourceProvider resourceProvider) {
-      return Preconditions.f(module.createTertiaryRetrofit(okHttpClient, gson, resourceProvider));
+      return Preconditions.checkNotNullFromProvides(module.createTertiaryRetrofit(okHttpClient, gson, resourceProvider));
    }
 }

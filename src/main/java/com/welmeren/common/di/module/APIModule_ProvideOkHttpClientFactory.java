@@ -42,6 +42,6 @@ public final class APIModule_ProvideOkHttpClientFactory implements Provider {
     * The three interceptor types differ, so a wrong argument order fails to compile.
     */
    public static OkHttpClient provideOkHttpClient(APIModule module, HttpLoggingInterceptor httpLoggingInterceptor, CurlLoggerInterceptor curlLoggerInterceptor, Interceptor interceptor) {
-      return Preconditions.f(module.createOkHttpClient(httpLoggingInterceptor, curlLoggerInterceptor, interceptor));
+      return Preconditions.checkNotNullFromProvides(module.createOkHttpClient(httpLoggingInterceptor, curlLoggerInterceptor, interceptor));
    }
 }

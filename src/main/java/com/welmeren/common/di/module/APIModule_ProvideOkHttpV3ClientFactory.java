@@ -42,6 +42,6 @@ public final class APIModule_ProvideOkHttpV3ClientFactory implements Provider {
     * find this binding.
     */
    public static OkHttpClient provideOkHttpV3Client(APIModule module, HttpLoggingInterceptor httpLoggingInterceptor, CurlLoggerInterceptor curlLoggerInterceptor, Interceptor interceptor) {
-      return Preconditions.f(module.createOkHttpClientWithoutLogging(httpLoggingInterceptor, curlLoggerInterceptor, interceptor));
+      return Preconditions.checkNotNullFromProvides(module.createOkHttpClientWithoutLogging(httpLoggingInterceptor, curlLoggerInterceptor, interceptor));
    }
 }

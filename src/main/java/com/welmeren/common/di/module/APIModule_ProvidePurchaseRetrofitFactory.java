@@ -39,6 +39,6 @@ public final class APIModule_ProvidePurchaseRetrofitFactory implements Provider 
    }
 
    public static Retrofit providePurchaseRetrofit(APIModule module, OkHttpClient okHttpClient, Gson gson, ResourceProvider resourceProvider) {
-      return Preconditions.f(module.createQuaternaryRetrofit(okHttpClient, gson, resourceProvider));
+      return Preconditions.checkNotNullFromProvides(module.createQuaternaryRetrofit(okHttpClient, gson, resourceProvider));
    }
 }

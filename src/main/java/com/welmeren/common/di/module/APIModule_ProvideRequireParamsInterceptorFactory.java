@@ -44,6 +44,6 @@ public final class APIModule_ProvideRequireParamsInterceptorFactory implements P
     * The binding is named RequireParams, but the module method is createParamsInterceptor.
     */
    public static Interceptor provideRequireParamsInterceptor(APIModule module, SharedPrefDataSource sharedPrefDataSource, String firstString, Context context, String secondString) {
-      return Preconditions.f(module.createParamsInterceptor(sharedPrefDataSource, firstString, context, secondString));
+      return Preconditions.checkNotNullFromProvides(module.createParamsInterceptor(sharedPrefDataSource, firstString, context, secondString));
    }
 }

@@ -39,6 +39,6 @@ public final class APIModule_ProvideStreamRetrofitFactory implements Provider {
    }
 
    public static Retrofit provideStreamRetrofit(APIModule module, OkHttpClient okHttpClient, Gson gson, ResourceProvider resourceProvider) {
-      return Preconditions.f(module.createQuinaryRetrofit(okHttpClient, gson, resourceProvider));
+      return Preconditions.checkNotNullFromProvides(module.createQuinaryRetrofit(okHttpClient, gson, resourceProvider));
    }
 }

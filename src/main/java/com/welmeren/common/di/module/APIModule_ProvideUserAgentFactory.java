@@ -30,6 +30,6 @@ public final class APIModule_ProvideUserAgentFactory implements Provider {
    }
 
    public static String provideUserAgent(APIModule module, Context context) {
-      return Preconditions.f(module.buildUserAgent(context));
+      return Preconditions.checkNotNullFromProvides(module.buildUserAgent(context));
    }
 }

@@ -44,6 +44,6 @@ public final class APIModule_ProvideV3ParamsInterceptorFactory implements Provid
     * The binding is named V3Params, but the module method is createHeadersInterceptor.
     */
    public static Interceptor provideV3ParamsInterceptor(APIModule module, SharedPrefDataSource sharedPrefDataSource, String firstString, Context context, String secondString) {
-      return Preconditions.f(module.createHeadersInterceptor(sharedPrefDataSource, firstString, context, secondString));
+      return Preconditions.checkNotNullFromProvides(module.createHeadersInterceptor(sharedPrefDataSource, firstString, context, secondString));
    }
 }

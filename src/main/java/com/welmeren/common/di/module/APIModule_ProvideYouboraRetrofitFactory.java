@@ -47,6 +47,6 @@ public final class APIModule_ProvideYouboraRetrofitFactory implements Provider {
     * either name alone will not find the other.
     */
    public static Retrofit provideYouboraRetrofit(APIModule module, HttpLoggingInterceptor httpLoggingInterceptor, CurlLoggerInterceptor curlLoggerInterceptor, Gson gson, ResourceProvider resourceProvider) {
-      return Preconditions.f(module.createLoggedRetrofit(httpLoggingInterceptor, curlLoggerInterceptor, gson, resourceProvider));
+      return Preconditions.checkNotNullFromProvides(module.createLoggedRetrofit(httpLoggingInterceptor, curlLoggerInterceptor, gson, resourceProvider));
    }
 }

@@ -28,6 +28,6 @@ public final class AppModule_GetDeviceTypeFactory implements Provider {
    * instance.
    */
   public static String proxyProvideDeviceType(AppModule instance) {
-    return Preconditions.f(instance.provideDeviceType());
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceType());
   }
 }

@@ -7,6 +7,6 @@ import dagger.internal.Preconditions;
  */
 public final class AppModule_GetStartupUrlFactory {
   public static String proxyProvideStartupUrl(AppModule instance) {
-    return Preconditions.f(instance.provideStartupUrl());
+    return Preconditions.checkNotNullFromProvides(instance.provideStartupUrl());
   }
 }

@@ -31,6 +31,6 @@ public final class AppModule_GetVersionNameFactory implements Provider {
   }
 
   public static String proxyProvideVersionName(AppModule instance, Context context) {
-    return Preconditions.f(instance.provideVersionName(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideVersionName(context));
   }
 }

@@ -34,6 +34,6 @@ public final class AppModule_ProvideAppDatabaseFactory implements Provider {
   }
 
   public static AppDatabase proxyProvideAppDatabase(AppModule instance, Context context) {
-    return Preconditions.f(instance.provideAppDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
   }
 }

@@ -26,6 +26,6 @@ public final class AppModule_ProvideApplicationFactory implements Provider {
   }
 
   public static Application proxyProvideApplication(AppModule instance) {
-    return Preconditions.f(instance.provideApplication());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 }

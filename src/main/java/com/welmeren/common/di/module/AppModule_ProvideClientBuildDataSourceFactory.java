@@ -37,6 +37,6 @@ public final class AppModule_ProvideClientBuildDataSourceFactory implements Prov
 
   public static ClientBuildDataSource proxyProvideClientBuildDataSource(AppModule instance,
       Context context) {
-    return Preconditions.f(instance.provideClientBuildDataSource(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideClientBuildDataSource(context));
   }
 }

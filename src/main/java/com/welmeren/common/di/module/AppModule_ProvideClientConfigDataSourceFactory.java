@@ -42,6 +42,6 @@ public final class AppModule_ProvideClientConfigDataSourceFactory implements Pro
 
   public static ClientConfigDataSource proxyProvideClientConfigDataSource(AppModule instance,
       ResourceProvider resourceProvider, SharedPrefDataSource sharedPrefDataSource) {
-    return Preconditions.f(instance.provideClientConfigDataSource(resourceProvider, sharedPrefDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideClientConfigDataSource(resourceProvider, sharedPrefDataSource));
   }
 }

@@ -26,6 +26,6 @@ public final class AppModule_ProvideContextFactory implements Provider {
   }
 
   public static Context proxyProvideContext(AppModule instance) {
-    return Preconditions.f(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

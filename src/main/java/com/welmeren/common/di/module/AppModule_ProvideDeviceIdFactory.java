@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class AppModule_ProvideDeviceIdFactory {
   public static String proxyProvideDeviceId(AppModule instance, Context context) {
-    return Preconditions.f(instance.provideDeviceId(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceId(context));
   }
 }

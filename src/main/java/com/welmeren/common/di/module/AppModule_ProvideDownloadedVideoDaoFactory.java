@@ -36,6 +36,6 @@ public final class AppModule_ProvideDownloadedVideoDaoFactory implements Provide
 
   public static DownloadedVideoDao proxyProvideDownloadedVideoDao(AppModule instance,
       AppDatabase appDatabase) {
-    return Preconditions.f(instance.provideDownloadedVideoDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideDownloadedVideoDao(appDatabase));
   }
 }

@@ -93,6 +93,6 @@ public final class AppModule_ProvideExoPlayerManagerFactory implements Provider 
       YouboraRepository youboraRepository, SsDownloadsManager ssDownloadsManager,
       AnalyticsManager analyticsManager, SharedPrefDataSource sharedPrefDataSource,
       ResourceProvider resourceProvider, String deviceType) {
-    return Preconditions.f(instance.provideExoPlayerManager(context, streamRepository, apiDataSource, youboraRepository, ssDownloadsManager, analyticsManager, sharedPrefDataSource, resourceProvider, deviceType));
+    return Preconditions.checkNotNullFromProvides(instance.provideExoPlayerManager(context, streamRepository, apiDataSource, youboraRepository, ssDownloadsManager, analyticsManager, sharedPrefDataSource, resourceProvider, deviceType));
   }
 }

@@ -36,6 +36,6 @@ public final class AppModule_ProvideExternalPlayerManagerFactory implements Prov
 
   public static ExternalPlayerManager proxyProvideExternalPlayerManager(AppModule instance,
       Application application) {
-    return Preconditions.f(instance.provideExternalPlayerManager(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideExternalPlayerManager(application));
   }
 }

@@ -35,6 +35,6 @@ public final class AppModule_ProvideFirebaseAnalyticsFactory implements Provider
 
   public static FirebaseAnalytics proxyProvideFirebaseAnalytics(AppModule instance,
       Context context) {
-    return Preconditions.f(instance.provideFirebaseAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAnalytics(context));
   }
 }

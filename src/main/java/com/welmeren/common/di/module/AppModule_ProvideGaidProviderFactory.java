@@ -28,6 +28,6 @@ public final class AppModule_ProvideGaidProviderFactory implements Provider {
   }
 
   public static GaidProvider proxyProvideGaidProvider(AppModule instance) {
-    return Preconditions.f(instance.provideGaidProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideGaidProvider());
   }
 }

@@ -27,6 +27,6 @@ public final class AppModule_ProvideLanreZoCmpLibFactory implements Provider {
   }
 
   public static LanreZoCmpLib proxyProvideLanreZoCmpLib(AppModule instance) {
-    return Preconditions.f(instance.provideLanreZoCmpLib());
+    return Preconditions.checkNotNullFromProvides(instance.provideLanreZoCmpLib());
   }
 }

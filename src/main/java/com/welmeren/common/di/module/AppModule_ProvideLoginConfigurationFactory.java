@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class AppModule_ProvideLoginConfigurationFactory {
   public static LoginConfiguration proxyProvideLoginConfiguration(AppModule instance) {
-    return Preconditions.f(instance.provideLoginConfiguration());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginConfiguration());
   }
 }

@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public final class AppModule_ProvideLoginTypeFactory {
   public static LoginType proxyProvideLoginType(AppModule instance) {
-    return Preconditions.f(instance.provideLoginType());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginType());
   }
 }

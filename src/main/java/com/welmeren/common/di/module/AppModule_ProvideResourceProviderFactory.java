@@ -43,6 +43,6 @@ public final class AppModule_ProvideResourceProviderFactory implements Provider 
 
   public static ResourceProvider proxyProvideResourceProvider(AppModule instance, Context context,
       SharedPrefDataSource sharedPrefDataSource) {
-    return Preconditions.f(instance.provideResourceProvider(context, sharedPrefDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideResourceProvider(context, sharedPrefDataSource));
   }
 }

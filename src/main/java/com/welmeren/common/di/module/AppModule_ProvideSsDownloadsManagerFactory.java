@@ -76,6 +76,6 @@ public final class AppModule_ProvideSsDownloadsManagerFactory implements Provide
       Context context, AnalyticsManager analyticsManager,
       SharedPrefDataSource sharedPrefDataSource, AccountDataSource accountDataSource,
       ResourceProvider resourceProvider, DownloadedVideoDao downloadedVideoDao) {
-    return Preconditions.f(instance.provideSsDownloadsManager(context, analyticsManager, sharedPrefDataSource, accountDataSource, resourceProvider, downloadedVideoDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideSsDownloadsManager(context, analyticsManager, sharedPrefDataSource, accountDataSource, resourceProvider, downloadedVideoDao));
   }
 }

@@ -35,6 +35,6 @@ public final class AppModule_ProvideSystemServiceProviderFactory implements Prov
 
   public static SystemServiceProvider proxyProvideSystemServiceProvider(AppModule instance,
       Context context) {
-    return Preconditions.f(instance.provideSystemServiceProvider(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSystemServiceProvider(context));
   }
 }

@@ -35,6 +35,6 @@ public final class DataSourcesModule_ProvideAPIDataSourceFactory implements Prov
     }
 
     public static APIDataSource provideApiDataSource(DataSourcesModule module, Retrofit retrofit) {
-        return Preconditions.f(module.createApiDataSource(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createApiDataSource(retrofit));
     }
 }

@@ -45,6 +45,6 @@ public final class DataSourcesModule_ProvideAccountDataSourceFactory implements 
      */
     public static AccountDataSource provideAccountDataSource(DataSourcesModule module,
         SharedPrefDataSource sharedPrefDataSource, ResourceProvider resourceProvider) {
-        return Preconditions.f(module.createAccountDataSource(sharedPrefDataSource, resourceProvider));
+        return Preconditions.checkNotNullFromProvides(module.createAccountDataSource(sharedPrefDataSource, resourceProvider));
     }
 }

@@ -39,6 +39,6 @@ public final class DataSourcesModule_ProvideAuthenticationDataSourceFactory impl
      */
     public static AuthenticationDataSource provideAuthenticationDataSource(DataSourcesModule module,
         Retrofit retrofit) {
-        return Preconditions.f(module.createAuthenticationDataSource(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createAuthenticationDataSource(retrofit));
     }
 }

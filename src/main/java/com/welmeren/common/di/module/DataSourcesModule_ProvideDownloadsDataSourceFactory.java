@@ -38,6 +38,6 @@ public final class DataSourcesModule_ProvideDownloadsDataSourceFactory implement
      */
     public static DownloadsDataSource provideDownloadsDataSource(DataSourcesModule module,
         DownloadedVideoDao downloadedVideoDao) {
-        return Preconditions.f(module.createDownloadsDataSource(downloadedVideoDao));
+        return Preconditions.checkNotNullFromProvides(module.createDownloadsDataSource(downloadedVideoDao));
     }
 }

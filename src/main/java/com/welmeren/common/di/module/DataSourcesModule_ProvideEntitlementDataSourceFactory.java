@@ -38,6 +38,6 @@ public final class DataSourcesModule_ProvideEntitlementDataSourceFactory impleme
      */
     public static EntitlementDataSource provideEntitlementDataSource(DataSourcesModule module,
         Retrofit retrofit) {
-        return Preconditions.f(module.createEntitlementDataSource(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createEntitlementDataSource(retrofit));
     }
 }

@@ -39,6 +39,6 @@ public final class DataSourcesModule_ProvideMmAuthDataSourceFactory implements P
      */
     public static MmAuthDataSource provideMmAuthDataSource(DataSourcesModule module,
         Retrofit retrofit) {
-        return Preconditions.f(module.createMmAuthDataSource(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createMmAuthDataSource(retrofit));
     }
 }

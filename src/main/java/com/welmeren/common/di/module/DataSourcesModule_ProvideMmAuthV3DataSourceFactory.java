@@ -39,6 +39,6 @@ public final class DataSourcesModule_ProvideMmAuthV3DataSourceFactory implements
      */
     public static MmAuthV3DataSource provideMmAuthV3DataSource(DataSourcesModule module,
         Retrofit retrofit) {
-        return Preconditions.f(module.createMmAuthV3DataSource(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createMmAuthV3DataSource(retrofit));
     }
 }

@@ -39,6 +39,6 @@ public final class DataSourcesModule_ProvideMoovDigitalDataSourceFactory impleme
      */
     public static MoovDigitalDataSource provideMoovDigitalDataSource(DataSourcesModule module,
         Retrofit retrofit) {
-        return Preconditions.f(module.createMoovDigitalDataSource(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createMoovDigitalDataSource(retrofit));
     }
 }

@@ -39,6 +39,6 @@ public final class DataSourcesModule_ProvidePurchaseDataSourceFactory implements
      */
     public static PurchaseDataSource providePurchaseDataSource(DataSourcesModule module,
         Retrofit retrofit) {
-        return Preconditions.f(module.createPurchaseDataSource(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createPurchaseDataSource(retrofit));
     }
 }

@@ -46,6 +46,6 @@ public final class DataSourcesModule_ProvideSharedPreferencesDataSourceFactory i
      */
     public static SharedPrefDataSource provideSharedPrefDataSource(DataSourcesModule module,
         SharedPreferences sharedPreferences, StartUpFileDataSource startUpFileDataSource) {
-        return Preconditions.f(module.createSharedPrefDataSource(sharedPreferences, startUpFileDataSource));
+        return Preconditions.checkNotNullFromProvides(module.createSharedPrefDataSource(sharedPreferences, startUpFileDataSource));
     }
 }

@@ -39,6 +39,6 @@ public final class DataSourcesModule_ProvideStreamDataSourceFactory implements P
      */
     public static StreamDataSource provideStreamDataSource(DataSourcesModule module,
         Retrofit retrofit) {
-        return Preconditions.f(module.createStreamDataSource(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.createStreamDataSource(retrofit));
     }
 }

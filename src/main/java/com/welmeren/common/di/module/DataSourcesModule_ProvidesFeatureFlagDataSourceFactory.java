@@ -39,6 +39,6 @@ public final class DataSourcesModule_ProvidesFeatureFlagDataSourceFactory implem
      */
     public static FeatureFlagDataSource provideFeatureFlagDataSource(DataSourcesModule module,
         Resources resources) {
-        return Preconditions.f(module.createFeatureFlagDataSource(resources));
+        return Preconditions.checkNotNullFromProvides(module.createFeatureFlagDataSource(resources));
     }
 }

@@ -53,6 +53,6 @@ public final class DataSourcesModule_ProvidesRentalsRepositoryFactory implements
     public static RentalsRepository provideRentalsRepository(DataSourcesModule module,
         PurchaseDataSource purchaseDataSource, SharedPrefDataSource sharedPrefDataSource,
         FeatureFlagDataSource featureFlagDataSource) {
-        return Preconditions.f(module.createRentalsRepository(purchaseDataSource, sharedPrefDataSource, featureFlagDataSource));
+        return Preconditions.checkNotNullFromProvides(module.createRentalsRepository(purchaseDataSource, sharedPrefDataSource, featureFlagDataSource));
     }
 }

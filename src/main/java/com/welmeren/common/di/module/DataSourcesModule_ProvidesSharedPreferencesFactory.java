@@ -38,6 +38,6 @@ public final class DataSourcesModule_ProvidesSharedPreferencesFactory implements
      */
     public static SharedPreferences provideSharedPreferences(DataSourcesModule module,
         Context context) {
-        return Preconditions.f(module.createSharedPreferences(context));
+        return Preconditions.checkNotNullFromProvides(module.createSharedPreferences(context));
     }
 }

@@ -41,7 +41,7 @@ public final class RepositoriesModule_ProvidesCompetitionsRepositoryFactory impl
    */
   public static CompetitionsRepository provideCompetitionsRepository(RepositoriesModule module,
       Retrofit.Builder retrofitBuilder, ResourceProvider resourceProvider) {
-    return Preconditions.f(module.competitionsRepository(retrofitBuilder, resourceProvider));
+    return Preconditions.checkNotNullFromProvides(module.competitionsRepository(retrofitBuilder, resourceProvider));
   }
 
   @Override

@@ -44,6 +44,6 @@ public final class RepositoriesModule_ProvidesHeartBeatRepositoryFactory impleme
   }
 
   public static HeartBeatRepository provideHeartBeatRepository(RepositoriesModule module, Retrofit.Builder retrofitBuilder, SharedPrefDataSource sharedPrefDataSource, ResourceProvider resourceProvider) {
-    return Preconditions.f(module.heartBeatRepository(retrofitBuilder, sharedPrefDataSource, resourceProvider));
+    return Preconditions.checkNotNullFromProvides(module.heartBeatRepository(retrofitBuilder, sharedPrefDataSource, resourceProvider));
   }
 }

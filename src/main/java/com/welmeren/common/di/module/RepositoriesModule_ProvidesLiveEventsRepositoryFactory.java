@@ -28,6 +28,6 @@ public final class RepositoriesModule_ProvidesLiveEventsRepositoryFactory implem
   }
 
   public static LiveEventsRepository provideLiveEventsRepository(RepositoriesModule module, APIDataSource apiDataSource) {
-    return Preconditions.f(module.liveEventsRepository(apiDataSource));
+    return Preconditions.checkNotNullFromProvides(module.liveEventsRepository(apiDataSource));
   }
 }

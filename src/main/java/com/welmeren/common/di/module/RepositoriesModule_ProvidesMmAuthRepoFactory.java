@@ -55,6 +55,6 @@ public final class RepositoriesModule_ProvidesMmAuthRepoFactory implements Provi
   public static MmAuthRepo provideMmAuthRepo(RepositoriesModule module,
       LoginConfiguration loginConfiguration, MmAuthDataSource mmAuthDataSource,
       MmAuthV3DataSource mmAuthV3DataSource, SharedPrefDataSource sharedPrefDataSource, Context context) {
-    return Preconditions.f(module.mmAuthRepo(loginConfiguration, mmAuthDataSource, mmAuthV3DataSource, sharedPrefDataSource, context));
+    return Preconditions.checkNotNullFromProvides(module.mmAuthRepo(loginConfiguration, mmAuthDataSource, mmAuthV3DataSource, sharedPrefDataSource, context));
   }
 }

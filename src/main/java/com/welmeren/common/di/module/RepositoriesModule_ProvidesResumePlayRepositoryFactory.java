@@ -33,7 +33,7 @@ public final class RepositoriesModule_ProvidesResumePlayRepositoryFactory implem
    */
   public static ResumePlayRepository provideResumePlayRepository(RepositoriesModule module,
       APIDataSource apiDataSource, Context context) {
-    return Preconditions.f(module.resumePlayRepository(apiDataSource, context));
+    return Preconditions.checkNotNullFromProvides(module.resumePlayRepository(apiDataSource, context));
   }
 
   @Override

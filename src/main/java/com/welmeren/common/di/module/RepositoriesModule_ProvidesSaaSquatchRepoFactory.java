@@ -30,7 +30,7 @@ public final class RepositoriesModule_ProvidesSaaSquatchRepoFactory implements P
 
   public static SaaSquatchRepo provideSaaSquatchRepo(RepositoriesModule module,
       MmAuthV3DataSource mmAuthV3DataSource, SharedPrefDataSource sharedPrefDataSource) {
-    return Preconditions.f(module.saaSquatchRepo(mmAuthV3DataSource, sharedPrefDataSource));
+    return Preconditions.checkNotNullFromProvides(module.saaSquatchRepo(mmAuthV3DataSource, sharedPrefDataSource));
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class RepositoriesModule_ProvidesSectionsRepositoryFactory implemen
    */
   public static SectionsRepository provideSectionsRepository(RepositoriesModule module,
       APIDataSource apiDataSource, ResourceProvider resourceProvider) {
-    return Preconditions.f(module.sectionsRepository(apiDataSource, resourceProvider));
+    return Preconditions.checkNotNullFromProvides(module.sectionsRepository(apiDataSource, resourceProvider));
   }
 
   @Override

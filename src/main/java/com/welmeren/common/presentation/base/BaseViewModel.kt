@@ -33,7 +33,7 @@ import com.welmeren.common.presentation.configuration.LoginType
 import com.welmeren.common.presentation.models.ShowUiModel
 import com.welmeren.common.presentation.models.SubscriptionBase
 import com.welmeren.common.presentation.models.TileItemUiModel
-import utils.ResourceProvider
+import com.welmeren.common.utils.ResourceProvider
 import utils.hasItems
 import utils.isNotBlankString
 import utils.isTypeAllowed
@@ -42,11 +42,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function4
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
-import datasources.AccountDataSource
-import datasources.FeatureFlagDataSource
-import datasources.SharedPrefDataSource
+import com.welmeren.common.data.datasources.AccountDataSource
+import com.welmeren.common.data.datasources.FeatureFlagDataSource
+import com.welmeren.common.data.datasources.SharedPrefDataSource
 import io.reactivex.schedulers.Schedulers
-import analytics.AnalyticsManager
+import com.welmeren.common.analytics.AnalyticsManager
 import tracking.EventTracker
 import resources.BoolResIds
 import downloads.DownloadServiceHelper
@@ -362,13 +362,13 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
             errorData.postValue(throwable)
         }
 
-        Timber.g(throwable.localizedMessage)
+        Timber.i(throwable.localizedMessage)
         loading.postValue(false)
     }
 
     protected fun handleLoadError(throwable: Throwable, validate: Boolean, errorMessage: String? = "") {
         throwable.printStackTrace()
-        Timber.g(throwable.localizedMessage)
+        Timber.i(throwable.localizedMessage)
         loading.postValue(false)
 
         // Option to show an error to the user

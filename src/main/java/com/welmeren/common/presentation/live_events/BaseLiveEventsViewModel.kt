@@ -19,7 +19,7 @@ import resources.AppConstants
 import resources.BoolResIds
 import utils.AuthHelper
 import utils.BadgeHelper
-import utils.ResourceProvider
+import com.welmeren.common.utils.ResourceProvider
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

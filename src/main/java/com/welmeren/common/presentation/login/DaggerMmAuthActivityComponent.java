@@ -24,11 +24,11 @@ public final class DaggerMmAuthActivityComponent {
     }
 
     public final MmAuthLoginFragment injectFragment(MmAuthLoginFragment instance) {
-      MmAuthLoginFragment_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      MmAuthLoginFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      MmAuthLoginFragment_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      MmAuthLoginFragment_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      MmAuthLoginFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+      MmAuthLoginFragment_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      MmAuthLoginFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      MmAuthLoginFragment_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      MmAuthLoginFragment_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      MmAuthLoginFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
       return instance;
     }
   }
@@ -40,7 +40,7 @@ public final class DaggerMmAuthActivityComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -282,7 +282,7 @@ public class MmAuthLoginFragment extends Fragment {
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 // the token payload is kept out of the log
                 String logged = consoleMessage.message();
-                Timber.a("consoleMessage: " + (logged != null && logged.startsWith("mmauth_token_coming") ? "mmauth_token_coming" : logged));
+                Timber.d("consoleMessage: " + (logged != null && logged.startsWith("mmauth_token_coming") ? "mmauth_token_coming" : logged));
                 String command = consoleMessage.message();
                 if (!TextUtils.isEmpty(command)) {
                     if (!command.startsWith("mmauth_token_coming")) {
@@ -390,7 +390,7 @@ public class MmAuthLoginFragment extends Fragment {
         @JavascriptInterface
         public void userLoggedIn(String jwt) {
             //eventFiredByTheWebview
-            Timber.a("eventFiredByTheWebview: login");
+            Timber.d("eventFiredByTheWebview: login");
             try {
                 Gson gson = new Gson();
                 MmAuthToken token = gson.fromJson(jwt, MmAuthToken.class);
@@ -414,7 +414,7 @@ public class MmAuthLoginFragment extends Fragment {
         @JavascriptInterface
         public void userRegistered(String jwt) {
             //eventFiredByTheWebview
-            Timber.a("eventFiredByTheWebview: register");
+            Timber.d("eventFiredByTheWebview: register");
             try {
                 Gson gson = new Gson();
                 MmAuthToken token = gson.fromJson(jwt, MmAuthToken.class);
@@ -437,7 +437,7 @@ public class MmAuthLoginFragment extends Fragment {
         @JavascriptInterface
         public void userLogout() {
             //eventFiredByTheWebview
-            Timber.a("eventFiredByTheWebview: userLogout");
+            Timber.d("eventFiredByTheWebview: userLogout");
             if (getActivity() instanceof AuthActivity) {
                 ((AuthActivity) getActivity()).onUserLogout();
             } else if (authActivity != null) {
@@ -448,7 +448,7 @@ public class MmAuthLoginFragment extends Fragment {
         @JavascriptInterface
         public void planPicked(String result) {
             //eventFiredByTheWebview
-            Timber.a("eventFiredByTheWebview: planPicked");
+            Timber.d("eventFiredByTheWebview: planPicked");
             if (getActivity() instanceof AuthActivity) {
                 ((AuthActivity) getActivity()).onPlanPicked(result);
             } else if (authActivity != null) {
@@ -458,7 +458,7 @@ public class MmAuthLoginFragment extends Fragment {
 
         @JavascriptInterface
         public void testCallback(String message) {
-            Timber.a("callbackInvoked: " + message);
+            Timber.d("callbackInvoked: " + message);
         }
     }
 }

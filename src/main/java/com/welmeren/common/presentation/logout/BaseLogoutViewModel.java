@@ -13,7 +13,7 @@ public abstract class BaseLogoutViewModel extends BaseViewModel {
     public void logout(LogoutListener listener) {
         // Runs on a background scheduler and reports on the main thread. A failed logout is only
         // printed, and the listener never hears of it.
-        addDisposable(authRepository.logout().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> listener.onLogout(), Throwable::printStackTrace));
+        addDisposable(authRepository.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> listener.onLogout(), Throwable::printStackTrace));
     }
 
     public interface LogoutListener {

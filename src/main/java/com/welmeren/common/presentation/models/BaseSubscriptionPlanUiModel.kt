@@ -24,10 +24,10 @@ abstract class BaseSubscriptionPlanUiModel(
 
     fun updateFormattedTrialDetails(iap: InAppPurchaseModel?) {
         // Trial fields change only when p is non-empty; otherwise earlier values stay.
-        if (!iap?.p.isNullOrEmpty()) {
+        if (!iap?.introductoryPrice.isNullOrEmpty()) {
             // An o of 0 clears the trial currency code; otherwise u is used and may be null.
-            formattedTrialCurrencyCode = if (iap?.o == 0) "" else iap?.u ?: iap?.u
-            formattedTrialPrice = iap?.p ?: ""
+            formattedTrialCurrencyCode = if (iap?.introductoryPriceCycles == 0) "" else iap?.currencyCode ?: iap?.currencyCode
+            formattedTrialPrice = iap?.introductoryPrice ?: ""
             // Example: trial 7 and trialPeriod "days" give "7 days"; a null trial prints "null".
             formattedTrialPeriod = "$trial $trialPeriod"
         }
@@ -43,12 +43,12 @@ abstract class BaseSubscriptionPlanUiModel(
     }
 
     fun setPricingDetails(iap: InAppPurchaseModel?, resourceProvider: ResourceProvider) {
-        currencyCode = iap?.u
-        formattedPrice = iap?.s ?: ""
+        currencyCode = iap?.currencyCode
+        formattedPrice = iap?.price ?: ""
         // Only an explicit true adds the period; null or false use the price-only string.
         formattedPriceAndPeriod = when (showPeriodLabel) {
-            true -> resourceProvider.f(R.string.g1, formattedPrice, period)
-            else -> resourceProvider.f(R.string.h1, formattedPrice)
+            true -> resourceProvider.getFormattedString(R.string.g1, formattedPrice, period)
+            else -> resourceProvider.getFormattedString(R.string.h1, formattedPrice)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.welmeren.common.presentation.models
 
 import com.welmeren.common.data.models.api.NewIapPlan
 import resources.R
-import utils.ResourceProvider
+import com.welmeren.common.utils.ResourceProvider
 import java.io.Serializable
 
 /**
@@ -23,7 +23,7 @@ class NewSubscriptionPlanUiModel(uuid: String? = "",
                                  var price: Int? = null,
                                  currencyCode: String? = "",
                                  val currencySymbol: String? = "",
-                                 type: String? = "") : SubscriptionPlanUiModel(uuid,
+                                 type: String? = "") : BaseSubscriptionPlanUiModel(uuid,
     name,
     externalId,
     description,
@@ -53,7 +53,7 @@ class NewSubscriptionPlanUiModel(uuid: String? = "",
         ): NewSubscriptionPlanUiModel {
             // Yearly plans take their period label from resources
             val period =
-                if (newIapPlan.period.endsWith("yearly")) resourceProvider.getStringResource(
+                if (newIapPlan.period.endsWith("yearly")) resourceProvider.getString(
                     R.string.yearly_period
                 ) else newIapPlan.period
             // All arguments are positional; keep them in constructor order.

@@ -1,7 +1,7 @@
 package com.welmeren.common.presentation.models
 
 import com.welmeren.common.data.models.api.NewIap
-import resources.ResourceProvider
+import com.welmeren.common.utils.ResourceProvider
 import java.io.Serializable
 
 /**
@@ -19,7 +19,7 @@ class NewSubscriptionUiModel(
     val featuresImage: String? = "",
     val disclaimer: String? = "",
     plan: NewSubscriptionPlanUiModel? = null
-) : SubscriptionBase(uuid, name, shortName, plan), Serializable {
+) : BaseSubscriptionUiModel<NewSubscriptionPlanUiModel>(uuid, name, shortName, plan), Serializable {
     var expanded: Boolean = false
     var subscribe: String? = null
 
@@ -30,7 +30,7 @@ class NewSubscriptionUiModel(
         }
         // A null plan leaves trial null and falls back to the plain subscribe text; a non-null
         // plan of another type throws ClassCastException.
-        val selectedPlan = getPlan() as NewSubscriptionPlanUiModel?
+        val selectedPlan = plan
         val trial = selectedPlan?.trial
         this.subscribe =
                 if (trial != null && trial > 0) {
@@ -67,7 +67,7 @@ class NewSubscriptionUiModel(
                             iap.featuresSubtitle,
                             iap.featuresImage,
                             iap.disclaimer,
-                            NewSubscriptionPlanUiModel.toUiModel(plan, resourceProvider)
+                            NewSubscriptionPlanUiModel.transformNewIapPlan(plan, resourceProvider)
                         )
                     )
                 }

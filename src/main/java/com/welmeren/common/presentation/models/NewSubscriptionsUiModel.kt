@@ -7,7 +7,7 @@ class NewSubscriptionsUiModel(periods: Map<String, List<NewSubscriptionUiModel>>
     resourceProvider: ResourceProvider
 ) : BaseSubscriptionsUiModel<NewSubscriptionUiModel, NewSubscriptionPlanUiModel>(periods, resourceProvider) {
 
-    val initialIapDisclaimer:String = resourceProvider.getLocalizedString(R.string.initial_iap_disclaimer)
+    val initialIapDisclaimer:String = resourceProvider.getLocalisedString(R.string.initial_iap_disclaimer)
 
     /**
      * Runs after the base constructor and writes subscribe text into each model in periods in
@@ -15,13 +15,13 @@ class NewSubscriptionsUiModel(periods: Map<String, List<NewSubscriptionUiModel>>
      */
     init {
 
-        val subscribeSvodText = resourceProvider.getLocalizedString(R.string.subscribe_svod)
-        val subscribeTvodText = resourceProvider.getLocalizedString(R.string.subscribe_tvod)
-        val startFreeTrialText = resourceProvider.getLocalizedString(R.string.start_free_trial)
+        val subscribeSvodText = resourceProvider.getLocalisedString(R.string.subscribe_svod)
+        val subscribeTvodText = resourceProvider.getLocalisedString(R.string.subscribe_tvod)
+        val startFreeTrialText = resourceProvider.getLocalisedString(R.string.start_free_trial)
 
         periods.entries.forEach { entry ->
             entry.value.listIterator().forEach { uiModel ->
-                val subscribeText = if (uiModel.isSvod()) {
+                val subscribeText = if (uiModel.isSvod) {
                     subscribeSvodText
                 } else {
                     subscribeTvodText

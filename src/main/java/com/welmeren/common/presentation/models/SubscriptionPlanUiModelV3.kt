@@ -34,7 +34,7 @@ class SubscriptionPlanUiModelV3(
     val sortOrder: Int? = null,
     val subscriberDiscount: Int? = null,
     type: String? = ""
-) : SubscriptionPlanUiModel(
+) : BaseSubscriptionPlanUiModel(
     uuid,
     name,
     externalId,

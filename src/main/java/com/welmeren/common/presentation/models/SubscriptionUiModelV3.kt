@@ -8,7 +8,7 @@ class SubscriptionUiModelV3(
     name: String? = "",
     shortName: String? = "",
     plan: SubscriptionPlanUiModelV3?
-) : SubscriptionBase(uuid, name, shortName, plan), Serializable {
+) : BaseSubscriptionUiModel<SubscriptionPlanUiModelV3>(uuid, name, shortName, plan), Serializable {
 
     companion object {
         @JvmStatic

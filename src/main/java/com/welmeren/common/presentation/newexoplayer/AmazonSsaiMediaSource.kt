@@ -1,6 +1,6 @@
 package com.welmeren.common.presentation.newexoplayer
 
-import ac.m_2
+import io.reactivex.Observable
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -36,11 +36,11 @@ import com.welmeren.common.data.models.api.PlayerStream
 import com.welmeren.common.data.models.api.models.streaming.AmazonSsaiVodSettings
 import com.welmeren.common.data.repositories.AmazonSsaiAdsResponse
 import com.welmeren.common.data.repositories.StreamRepository
-import preferences.SharedPrefDataSource
+import com.welmeren.common.data.datasources.SharedPrefDataSource
 import resources.AppConstants
 import resources.CompetitionComponent
 import resources.ViewIds
-import util.ResourceProvider
+import com.welmeren.common.utils.ResourceProvider
 import util.isAnimationAllowed
 import java.io.IOException
 import java.util.concurrent.TimeUnit

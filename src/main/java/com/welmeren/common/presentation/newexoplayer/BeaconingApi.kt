@@ -1,6 +1,6 @@
 package com.welmeren.common.presentation.newexoplayer
 
-import ac.m_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Url

@@ -135,7 +135,7 @@ public class ExoPlayerManager {
      */
     public void playItemAtPosition(Object source, long position) {
         if (primaryPlayer == null) {
-            Timber.d("Unable to play item, the player is not initialised");
+            Timber.e("Unable to play item, the player is not initialised");
             return;
         }
         MediaItem mediaItem = new MediaItem.Builder().setUri("dummy url").setTag(source).build();
@@ -434,7 +434,7 @@ public class ExoPlayerManager {
                     return null;
                 })
                 .take(1)
-                .subscribe(this::playMediaItem, error -> Timber.f(error, "Download not found"));
+                .subscribe(this::playMediaItem, error -> Timber.e(error, "Download not found"));
     }
 
     /**
@@ -466,7 +466,7 @@ public class ExoPlayerManager {
      */
     public void addItem(Object source) {
         if (primaryPlayer == null) {
-            Timber.d("Unable to play item, the player is not initialised");
+            Timber.e("Unable to play item, the player is not initialised");
             return;
         }
         MediaItem mediaItem = new MediaItem.Builder().setUri("dummy url").setTag(source).build();

@@ -9,8 +9,8 @@ import com.welmeren.common.data.models.api.models.freewheelconfig.FreewheelVodCo
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import j9.FeatureFlagDataSource;
-import j9.SharedPrefDataSource;
+import com.welmeren.common.data.datasources.FeatureFlagDataSource;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
 
 import timber.log.Timber;
 
@@ -68,7 +68,7 @@ public class ExternalAdsManager {
      */
     public void requestAd(String title, int ms, TileType tileType) {
         if (adsPaused) return;
-        Timber.a("getting ad for %s", title);
+        Timber.d("getting ad for %s", title);
         if (adPolicy.isAdSdkEnabled()) {
             setupAdSdk();
             startAdSdk();

@@ -101,12 +101,12 @@ public class SsMediaSourceFactory implements MediaSource.Factory {
     }
 
     /**
-     * The repository call runs on Schedulers.b(), and results arrive on the main thread.
+     * The repository call runs on Schedulers.io(), and results arrive on the main thread.
      */
     public final Observable<PlayerStream> loadStreams(PlaybackItem playbackItem) {
         return streamRepository.getPlayerStream(playbackItem, false,
                 SerendipityWrapper.getInstance(context.getApplicationContext()).getPlaybackContext())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -224,12 +224,12 @@ public class SsMediaSourceFactory implements MediaSource.Factory {
             Object tag = mediaItem.localConfiguration.tag;
             if (tag instanceof TileItemUiModel) {
                 TileItemUiModel item = (TileItemUiModel) tag;
-                // Show info is fetched synchronously on Schedulers.b() to build a PlaybackItem.
+                // Show info is fetched synchronously on Schedulers.io() to build a PlaybackItem.
                 // The path is the tile's info path followed by its id.
                 ShowResponse info = apiDataSource
                         .getShow(getInfoPath(item.getTileType()) + item.getId(), Utils.getPlatform(context, false))
                         .map(APIResponse::getResponse)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .blockingFirst();
                 playbackItem = PlaybackItem.fromShow(ShowMapper.mapShow(info, "", false), 0, "");
                 // Items built from tiles never start playing on their own.

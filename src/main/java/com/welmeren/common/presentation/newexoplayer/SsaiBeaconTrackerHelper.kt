@@ -58,14 +58,14 @@ class SsaiBeaconTrackerHelper(val ads: List<AmazonSsaiAd>, val updateFrequencyMs
             beacons.remove(ssaiBeacon)
             // Only the first URL of a beacon is requested. The others are dropped along with the
             // beacon.
-            ssaiBeacon.beaconUrls.firstOrNull()?.let { api.callBeacon(it).subscribeOn(Schedulers.b())
+            ssaiBeacon.beaconUrls.firstOrNull()?.let { api.callBeacon(it).subscribeOn(Schedulers.io())
                     .subscribe({ response ->  logResponse(response)}) { error ->  logError(error)} }
         }
     }
 
     companion object {
         fun log(message: String) {
-            Timber.tag(BeaconingApi::class.java.simpleName).a(message)
+            Timber.tag(BeaconingApi::class.java.simpleName).d(message)
         }
 
         fun logResponse(response: Response<*>) {

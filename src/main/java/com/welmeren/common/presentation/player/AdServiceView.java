@@ -346,10 +346,10 @@ public class AdServiceView extends FrameLayout {
         if (prerollSlots != null) {
             if (prerollSlots.size() > 0) {
                 ISlot slot = prerollSlots.remove(0);
-                Timber.a("Playing preroll slot: %s", slot.a());
+                Timber.d("Playing preroll slot: %s", slot.a());
                 slot.h();
             } else {
-                Timber.a("Finished all prerolls. Starting main content.");
+                Timber.d("Finished all prerolls. Starting main content.");
                 adContext.a(IConstants.VideoState.PLAYING);
                 adListener.onAdsCompleted();
             }
@@ -366,10 +366,10 @@ public class AdServiceView extends FrameLayout {
         if (postrollSlots != null) {
             if (postrollSlots.size() > 0) {
                 ISlot slot = postrollSlots.remove(0);
-                Timber.a("Playing postroll slot: %s", slot.a());
+                Timber.d("Playing postroll slot: %s", slot.a());
                 slot.h();
             } else {
-                Timber.a("Finished all postrolls.");
+                Timber.d("Finished all postrolls.");
                 adListener.onAdsCompleted();
             }
         }

@@ -53,10 +53,10 @@ import com.welmeren.common.presentation.newexoplayer.ExternalAdsManager;
 import com.welmeren.common.presentation.newexoplayer.PlayerManager;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 
-import analytics.AnalyticsManager;
+import com.welmeren.common.analytics.AnalyticsManager;
 
-import datasources.AccountDataSource;
-import datasources.FeatureFlagDataSource;
+import com.welmeren.common.data.datasources.AccountDataSource;
+import com.welmeren.common.data.datasources.FeatureFlagDataSource;
 
 import freewheel.FreewheelAdView;
 
@@ -85,7 +85,7 @@ import resources.ViewIds;
 import timber.log.Timber;
 
 import utils.ActivityUtils;
-import utils.ResourceProvider;
+import com.welmeren.common.utils.ResourceProvider;
 
 /**
  * Abstract host for ExoPlayer playback that also drives external ads, the play-next overlay and
@@ -344,7 +344,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
                 // current item is set again with its position reset, and playback resumes without
                 // an error dialog.
                 if(error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-                    Timber.tag("Exoplayer").p("BehindLiveWindowException, restarting stream");
+                    Timber.tag("Exoplayer").w("BehindLiveWindowException, restarting stream");
                     exoPlayer.prepare();
                     if(exoPlayer.getCurrentMediaItem() != null) {
                         exoPlayer.setMediaItem(exoPlayer.getCurrentMediaItem(), true);
@@ -437,7 +437,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
                     // manifestType is -1 before any DASH manifest, 1 for dynamic and 0 for static.
                     // Only a change from dynamic to static ends playback.
                     if(!manifest.dynamic && manifestType == 1) {
-                        Timber.tag("DashStream").p("Stopping stream because the manifest transitioned from dynamic to static.");
+                        Timber.tag("DashStream").w("Stopping stream because the manifest transitioned from dynamic to static.");
                         finishActivity();
                     } else {
                         manifestType = manifest.dynamic ? 1 : 0;

@@ -126,11 +126,11 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
                     .switchMap(sessionId -> Observable.interval(
                             heartBeatSettings.getHeartBeatInterval(), TimeUnit.SECONDS)
                             .map(t -> sessionId))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(o -> new Pair<>(o,
                             TimeUnit.MILLISECONDS.toSeconds(player.getCurrentPosition())))
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .flatMap(objects -> {
                         // A failed beat becomes an empty APIResponse so the ticking carries on.
                         // The position sent is read fresh on the main thread at every tick.
@@ -206,7 +206,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         requestDisposables.b(sectionsRepository.getHome(resourceProvider.getRawString(R.string.q)
                 + "epg-nocache/now-next")
                 .repeatWhen((o) -> o.delay(1L, TimeUnit.MINUTES))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(homeUiModel -> {
                     postChannelChangerItems(playerStream, homeUiModel);

@@ -126,7 +126,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
 
                     decoderSubject.onNext(decoder);
                 } catch (IOException e) {
-                    Timber.l("failed to load thumbnail sprite sheet");
+                    Timber.w("failed to load thumbnail sprite sheet");
                 }
 
                 // The cue file is read again on every scrub start; nothing is kept between scrubs.
@@ -160,7 +160,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
                             }
                         }
                     } catch (IOException e) {
-                        Timber.l("failed to load thumbnail or sprite sheet is missing");
+                        Timber.w("failed to load thumbnail or sprite sheet is missing");
                     }
 
                     // Published even after an IOException, with whatever cues were read before it.

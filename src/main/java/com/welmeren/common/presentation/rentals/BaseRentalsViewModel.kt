@@ -12,7 +12,7 @@ import com.welmeren.common.presentation.base.BaseViewModel
 import com.welmeren.common.presentation.models.SeriesUiModel
 import com.welmeren.common.presentation.models.ShowUiModel
 import com.welmeren.common.presentation.models.TileItemUiModel
-import mc.a_2
+import io.reactivex.schedulers.Schedulers
 
 abstract class BaseRentalsViewModel : BaseViewModel() {
     lateinit var seriesRepository: SeriesRepository

@@ -366,7 +366,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
     public Observable<ShowUiModel> fetchShowForTile(TileItemUiModel tile) {
         return showRepository
                 .fetchShowUiModel(tile.getTileType(), tile.getId(), "", this)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -56,7 +56,7 @@ public abstract class BaseStartActivity extends BaseFragmentActivity {
 
         // Glide warm-up runs off the main thread, and its result is discarded.
         Observable.fromCallable(this::warmUpGlide)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 

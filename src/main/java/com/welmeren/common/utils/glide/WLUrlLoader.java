@@ -54,7 +54,7 @@ public class WLUrlLoader extends BaseGlideUrlLoader<String> {
                 .appendQueryParameter("height", height + "")
                 .build();
 
-        Timber.a("Glide image request: %s", uri);
+        Timber.d("Glide image request: %s", uri);
         return uri.toString();
     }
 

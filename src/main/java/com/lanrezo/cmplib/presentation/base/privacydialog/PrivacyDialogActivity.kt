@@ -5,9 +5,9 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import ac.m_2
+import io.reactivex.Observable
 
-import ec.b_2
+import io.reactivex.disposables.Disposable
 
 import com.lanrezo.cmplib.CmpSdk
 import com.lanrezo.cmplib.ConsentChoice
@@ -88,7 +88,7 @@ class PrivacyDialogActivity : AppCompatActivity(), PrivacyClickListener, Privacy
      * without changing visibility or data.
      */
     override fun render(state: RenderState) {
-        Timber.a("render $state")
+        Timber.d("render $state")
 
         if (state.error != null) {
             hideDialog()

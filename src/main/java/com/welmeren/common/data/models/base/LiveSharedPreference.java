@@ -31,7 +31,7 @@ public class LiveSharedPreference<T> extends u_2 {
 
     @Override
     public void onActive() {
-        Timber.a("On Active");
+        Timber.d("On Active");
         super.onActive();
         // Changes are heard only while active. With shouldTriggerOnActive set, the stored value is
         // read again here to cover changes made while inactive.
@@ -43,7 +43,7 @@ public class LiveSharedPreference<T> extends u_2 {
 
     @Override
     public void onInactive() {
-        Timber.a("On InActive");
+        Timber.d("On InActive");
         super.onInactive();
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener);
     }

@@ -14,7 +14,7 @@ public class SingleLiveData<T> extends u_2 {
     @Override
     public void observe(LifecycleOwner owner, final Observer observer) {
         if (hasActiveObservers()) {
-            Timber.g("Multiple observers registered but only one will be notified of changes.");
+            Timber.i("Multiple observers registered but only one will be notified of changes.");
         }
 
         // Delivers each value set through setValue only once

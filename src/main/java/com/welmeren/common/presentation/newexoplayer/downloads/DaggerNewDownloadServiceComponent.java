@@ -34,8 +34,8 @@ public final class DaggerNewDownloadServiceComponent {
          * returns the same instance it was given.
          */
         public final NewDownloadService injectNewDownloadService(NewDownloadService instance) {
-            NewDownloadService_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(this.appComponent.getSsDownloadsManager()));
-            NewDownloadService_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.getAnalyticsManager()));
+            NewDownloadService_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSsDownloadsManager()));
+            NewDownloadService_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager()));
             return instance;
         }
     }
@@ -47,7 +47,7 @@ public final class DaggerNewDownloadServiceComponent {
         }
 
         public DaggerNewDownloadServiceComponent.Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

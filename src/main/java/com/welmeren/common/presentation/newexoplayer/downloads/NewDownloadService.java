@@ -17,7 +17,7 @@ import com.welmeren.common.SSApplication;
 import g9.IconResIds;
 import g9.AppConstants;
 
-import h9.AnalyticsManager;
+import com.welmeren.common.analytics.AnalyticsManager;
 
 import java.util.List;
 
@@ -162,7 +162,7 @@ public class NewDownloadService extends DownloadService {
         try {
             return this.gson.fromJson(new String(data), DownloadMetadata.class);
         } catch (JsonSyntaxException e) {
-            Timber.l("Unable to parse download metadata");
+            Timber.w("Unable to parse download metadata");
             return null;
         }
     }

@@ -362,13 +362,13 @@ public class SsDownloadsManager {
                 if (jsonString.startsWith("[")) {
                     String id = extractBracketId(download.request.data);
                     DownloadedVideoEntity downloadedVideoEntity = downloadedVideoDao.getDownloadedVideo(id)
-                            .p(Schedulers.b())
+                            .p(Schedulers.io())
                             .c();
                     SeriesEntity seriesEntity = null;
 
                     if (!TextUtils.isEmpty(downloadedVideoEntity.getQuality())) {
                         seriesEntity = downloadedVideoDao.getSeries(downloadedVideoEntity.getQuality())
-                                .p(Schedulers.b())
+                                .p(Schedulers.io())
                                 .c();
                     }
 

@@ -2,7 +2,7 @@ package com.welmeren.common.data.models.api.models.subscribe;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ApiPlatformKt;
+import com.welmeren.common.utils.ApiPlatformKt;
 
 /**
  * Image references read from JSON. There are no setters, so values come only from deserialization,

@@ -2,7 +2,7 @@ package com.welmeren.common.data.models.api.models.subscribe;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ApiPlatformKt;
+import com.welmeren.common.utils.ApiPlatformKt;
 
 /**
  * Link strings read from JSON, with no setters. Every getter passes the raw field through

@@ -2,7 +2,7 @@ package com.welmeren.common.data.models.api.models.subscribe;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ApiPlatformKt;
+import com.welmeren.common.utils.ApiPlatformKt;
 
 /**
  * Mutable IAP screen settings. Text getters go through ApiPlatformKt.orEmpty, while the four SKU

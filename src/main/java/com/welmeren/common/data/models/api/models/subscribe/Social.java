@@ -2,7 +2,7 @@ package com.welmeren.common.data.models.api.models.subscribe;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ApiPlatformKt;
+import com.welmeren.common.utils.ApiPlatformKt;
 
 /**
  * Social links read from JSON. The "facebook" key lacks the "_link" suffix the other two keys

@@ -2,7 +2,7 @@ package com.welmeren.common.data.models.api.models.subscribe;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ApiPlatformKt;
+import com.welmeren.common.utils.ApiPlatformKt;
 
 /**
  * Single "generic" value. Its getter passes it through ApiPlatformKt.orEmpty.

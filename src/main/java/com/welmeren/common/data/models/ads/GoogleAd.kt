@@ -1,0 +1,5 @@
+package com.welmeren.common.data.models.ads
+
+import com.google.gson.annotations.SerializedName
+
+class GoogleAd

@@ -1,0 +1,5 @@
+package com.welmeren.common.data.models.api.models
+
+import com.google.gson.annotations.SerializedName
+
+class AccountDeletionSettings

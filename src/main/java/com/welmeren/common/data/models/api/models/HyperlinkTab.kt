@@ -1,0 +1,8 @@
+package com.welmeren.common.data.models.api.models
+
+import com.google.gson.annotations.SerializedName
+
+class HyperlinkTab(
+    @SerializedName("tab_url")
+    var tabUrl: String? = null
+)

@@ -1,0 +1,5 @@
+package com.welmeren.common.data.models.api.models.competitions
+
+import com.google.gson.annotations.SerializedName
+
+class CompetitionSettingsUrl

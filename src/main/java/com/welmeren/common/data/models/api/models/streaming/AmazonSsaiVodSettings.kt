@@ -1,0 +1,5 @@
+package com.welmeren.common.data.models.api.models.streaming
+
+import com.google.gson.annotations.SerializedName
+
+class AmazonSsaiVodSettings
