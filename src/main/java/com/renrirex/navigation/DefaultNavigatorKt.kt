@@ -21,7 +21,7 @@ internal fun NavController.navigateToDestination(destination: Destination) {
     if (destination.isDeepBackNavigation()) {
         if (!popBackStack(
                 destination.route,
-                destination.navOptions?.isPopUpToInclusive ?: false,
+                destination.navOptions?.isPopUpToInclusive() ?: false,
                 saveState = false,
             )
         ) {

@@ -1,0 +1,157 @@
+package com.renrirex.app.di;
+
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Provides;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.multibindings.Multibinds;
+import java.util.Map;
+import javax.inject.Provider;
+import javax.inject.Singleton;
+
+/**
+ * The renrirex app's Hilt component tree, written by hand in the shape of the App_HiltComponents
+ * file Hilt's root processor generates (the sources lost their @InstallIn; see recipes/di).
+ * The @InstallIn information that the checked-in sources lost is written down here, per component.
+ * dagger-compiler turns this into DaggerAppHiltComponents_SingletonC.
+ */
+public final class AppHiltComponents {
+  private AppHiltComponents() {}
+
+  // ---- builder modules (fixed Hilt boilerplate) ----
+  @Module(subcomponents = ServiceC.class) interface ServiceCBuilderModule { @Binds ServiceComponentBuilder bind(ServiceC.Builder b); }
+  @Module(subcomponents = ActivityRetainedC.class) interface ActivityRetainedCBuilderModule { @Binds ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder b); }
+  @Module(subcomponents = ActivityC.class) interface ActivityCBuilderModule { @Binds ActivityComponentBuilder bind(ActivityC.Builder b); }
+  @Module(subcomponents = ViewModelC.class) interface ViewModelCBuilderModule { @Binds ViewModelComponentBuilder bind(ViewModelC.Builder b); }
+  @Module(subcomponents = ViewC.class) interface ViewCBuilderModule { @Binds ViewComponentBuilder bind(ViewC.Builder b); }
+  @Module(subcomponents = FragmentC.class) interface FragmentCBuilderModule { @Binds FragmentComponentBuilder bind(FragmentC.Builder b); }
+  @Module(subcomponents = ViewWithFragmentC.class) interface ViewWithFragmentCBuilderModule { @Binds ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder b); }
+
+  // ---- bridges: the checked-in X_HiltModules lost their CLASS-retention qualifiers
+  //      (@HiltViewModelMap, @HiltViewModelMap.KeySet), so their map entries land in the
+  //      unqualified maps; Hilt's runtime reads the qualified ones. These replace
+  //      HiltWrapper_HiltViewModelFactory_ViewModelModule / HiltWrapper_DefaultViewModelFactories_ActivityModule.
+  @Module abstract static class ViewModelMapBridge {
+    @Multibinds abstract Map<Class<?>, ViewModel> unqualifiedViewModels();
+    @Multibinds @HiltViewModelAssistedMap abstract Map<Class<?>, Object> assistedFactories();
+    @Provides @HiltViewModelMap static Map<Class<?>, Provider<ViewModel>> hiltViewModelMap(Map<Class<?>, Provider<ViewModel>> m) { return m; }
+  }
+  @Module abstract static class ViewModelKeySetBridge {
+    @Multibinds abstract Map<Class<?>, Boolean> unqualifiedKeys();
+    @Provides @HiltViewModelMap.KeySet static Map<Class<?>, Boolean> keySet(Map<Class<?>, Boolean> m) { return m; }
+  }
+
+  @Module interface TempSets { @Multibinds java.util.Set<com.renrirex.domain.initializer.SelriVikInitializer> initializers(); }
+
+  @Component(modules = {
+      ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
+      ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+      // project modules installed in SingletonComponent:
+      com.renrirex.navigation.di.NavigationModule.class, TempSets.class,
+  })
+  @Singleton
+  public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      // project @EntryPoint interfaces + X_GeneratedInjector of the application:
+      com.renrirex.selrivik.SelriVikApplication_GeneratedInjector {
+  }
+
+  @Subcomponent @ServiceScoped
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+    @Subcomponent.Builder interface Builder extends ServiceComponentBuilder {}
+  }
+
+  @Subcomponent(modules = {
+      ActivityCBuilderModule.class, ViewModelCBuilderModule.class,
+      HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+      HiltWrapper_ActivitySavedStateHandleModule.class,
+  })
+  @ActivityRetainedScoped
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+    @Subcomponent.Builder interface Builder extends ActivityRetainedComponentBuilder {}
+  }
+
+  @Subcomponent(modules = {
+      FragmentCBuilderModule.class, ViewCBuilderModule.class,
+      HiltWrapper_ActivityModule.class, ViewModelKeySetBridge.class,
+  })
+  @ActivityScoped
+  public abstract static class ActivityC implements ActivityComponent, GeneratedComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint {
+    @Subcomponent.Builder interface Builder extends ActivityComponentBuilder {}
+  }
+
+  @Subcomponent(modules = {
+      ViewModelMapBridge.class,
+  })
+  @ViewModelScoped
+  public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    @Subcomponent.Builder interface Builder extends ViewModelComponentBuilder {}
+  }
+
+  @Subcomponent @ViewScoped
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    @Subcomponent.Builder interface Builder extends ViewComponentBuilder {}
+  }
+
+  @Subcomponent(modules = ViewWithFragmentCBuilderModule.class) @FragmentScoped
+  public abstract static class FragmentC implements FragmentComponent, GeneratedComponent,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+    @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
+  }
+
+  @Subcomponent @ViewScoped
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+    @Subcomponent.Builder interface Builder extends ViewWithFragmentComponentBuilder {}
+  }
+}
