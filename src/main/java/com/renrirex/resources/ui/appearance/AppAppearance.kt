@@ -23,10 +23,10 @@ class AppAppearance @Inject constructor(
     // runBlocking blocks the calling thread until each setting is read. A missing value counts as
     // automatic on and light off.
     val isAutomaticMode = runBlocking {
-      settingsDataStore.getAppearanceAutomatic().firstOrNull() ?: true
+      settingsDataStore.appearanceAutomatic.firstOrNull() ?: true
     }
     val isLightMode = runBlocking {
-      settingsDataStore.getAppearanceLight().firstOrNull() ?: false
+      settingsDataStore.appearanceLight.firstOrNull() ?: false
     }
     // Automatic mode follows the system only when the system is light. A dark system still gives
     // light if the light setting is on.

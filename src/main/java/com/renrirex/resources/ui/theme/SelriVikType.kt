@@ -206,7 +206,7 @@ object SelriVikType {
         fontWeight = FontWeight.SemiBold,
         fontSize = 16.sp,
         lineHeight = (20).sp,
-        color = SelriVikColors.alwaysWhite
+        color = SelriVikColors.AlwaysWhite
     )
     val ParagraphBold = TextStyle(
         fontFamily = AppFontFamily,
@@ -229,7 +229,7 @@ object SelriVikType {
         fontWeight = FontWeight.Bold,
         fontSize = 16.sp,
         lineHeight = (1.3 * 16).sp,
-        color = SelriVikColors.alwaysWhite
+        color = SelriVikColors.AlwaysWhite
     )
     val TagSmall = TextStyle(
         fontFamily = AppFontFamily,
