@@ -2,7 +2,8 @@
  * Stand-in for the video-commerce SDK's vendor backend (OAuth token service, API, pixel host),
  * which cannot be had here. A small HTTP server on this machine, at the port of the `fw_base_url`
  * manifest setting. It keeps what tests and the example host put in (videos' VAST pixels,
- * environment settings, images) and records every request it gets (tracking events, log uploads).
+ * environment settings, images, access codes of protected videos) and records every request it
+ * gets (tracking events, log uploads).
  */
 package com.zendevia.backend
 
@@ -35,6 +36,8 @@ class StubSdkBackend private constructor(port: Int) {
     val requests = CopyOnWriteArrayList<Recorded>()
     val vastPixels = ConcurrentHashMap<String, String>()
     val images = ConcurrentHashMap<String, ByteArray>()
+    /** Access codes of protected videos, by video id. */
+    val accessCodes = ConcurrentHashMap<String, String>()
     @Volatile var environmentSettings: String = "{}"
     @Volatile var accessTokenLifetimeSeconds: Long = 3600
     @Volatile var refreshTokenLifetimeSeconds: Long = 30L * 24 * 3600
@@ -75,6 +78,11 @@ class StubSdkBackend private constructor(port: Int) {
             path.matches(Regex("/api/videos/[^/]+/pixels")) ->
                 vastPixels[path.split('/')[3]]?.let { respond(exchange, 200, it, "application/xml") }
                     ?: respond(exchange, 404, "")
+            path.matches(Regex("/api/videos/[^/]+/access")) -> {
+                val code = accessCodes[path.split('/')[3]]
+                if (code != null && code == recorded.query["access_code"]) respond(exchange, 200, "{}")
+                else respond(exchange, 400, """{"error":"invalid_access_code"}""")
+            }
             path.startsWith("/api/") || path.startsWith("/trk/") || path.startsWith("/dx/") -> respond(exchange, 204, "")
             else -> respond(exchange, 404, "")
         }
