@@ -2,15 +2,15 @@ package com.zendevia.player.player.internal.exo
 
 import android.net.Uri
 import android.view.View
-import com.zendevia.android.exoplayer2.C
-import com.zendevia.android.exoplayer2.ExoPlayer
-import com.zendevia.android.exoplayer2.MediaItem
-import com.zendevia.android.exoplayer2.PlaybackException
-import com.zendevia.android.exoplayer2.analytics.AnalyticsListener
-import com.zendevia.android.exoplayer2.text.Cue
-import com.zendevia.android.exoplayer2.util.EventLogger
-import com.zendevia.android.exoplayer2.util.MimeTypes
-import com.zendevia.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.util.EventLogger
+import com.google.android.exoplayer2.util.MimeTypes
+import com.google.android.exoplayer2.video.VideoSize
 import com.zendevia.player.common.AspectRatio
 import com.zendevia.player.common.Playable
 import com.zendevia.player.common.PlayerState
@@ -37,7 +37,7 @@ import com.zendevia.player.player.layout.VideoPlayerLayoutState
 import com.zendevia.player.player.state.StartEventStateContainer
 import com.zendevia.player.player.util.PercentCalculator
 import java.lang.ref.WeakReference
-import com.zendevia.android.exoplayer2.Player as ExoPlayerBase
+import com.google.android.exoplayer2.Player as ExoPlayerBase
 
 class DefaultExoPlayer(
     internal val exoPlayer: ExoPlayer,
@@ -109,8 +109,8 @@ class DefaultExoPlayer(
      */
     override fun getCurrentPlayable(): Playable? =
         (exoPlayer.currentMediaItem?.localConfiguration?.tag as? Playable)?.also { playable ->
-            playable.setCurrentVideoPlayerLayoutState { playerView?.videoPlayerLayoutState ?: VideoPlayerLayoutState.DEFAULT }
-            playable.setInitialVideoPlayerLayoutState { playerView?.initialVideoPlayerLayoutState ?: VideoPlayerLayoutState.DEFAULT }
+            playable.currentVideoPlayerLayoutState = { playerView?.videoPlayerLayoutState ?: VideoPlayerLayoutState.DEFAULT }
+            playable.initialVideoPlayerLayoutState = { playerView?.initialVideoPlayerLayoutState ?: VideoPlayerLayoutState.DEFAULT }
         }
 
     override fun isAutoPlay(): Boolean = getCurrentPlayable()?.autoplay ?: false
@@ -263,9 +263,9 @@ class DefaultExoPlayer(
 
         // Returns true only if a selected text track's first format already has that language. It
         // returns false when no text track is selected.
-        for (trackGroupInfo in exoPlayer.currentTracksInfo.trackGroupInfos) {
-            if (trackGroupInfo.trackType == C.TRACK_TYPE_TEXT && trackGroupInfo.isSelected) {
-                val currentForm = trackGroupInfo.trackGroup.getFormat(0)
+        for (trackGroupInfo in exoPlayer.currentTracks.groups) {
+            if (trackGroupInfo.type == C.TRACK_TYPE_TEXT && trackGroupInfo.isSelected) {
+                val currentForm = trackGroupInfo.getTrackFormat(0)
                 return currentForm.language == language
             }
         }
@@ -405,7 +405,7 @@ class DefaultExoPlayer(
             if (isPlaying) {
                 notifyObservers(
                     PlayerEvent.OnResumed(
-                        currentPlayable = playable,
+                        playable = playable,
                         progress = makeCurrentProgress(),
                         isOnAdBreak = exoPlayer.isPlayingAd
                     )
@@ -413,7 +413,7 @@ class DefaultExoPlayer(
             } else {
                 notifyObservers(
                     PlayerEvent.OnPaused(
-                        currentPlayable = playable,
+                        playable = playable,
                         progress = makeCurrentProgress(),
                         isOnAdBreak = exoPlayer.isPlayingAd
                     )
@@ -430,7 +430,7 @@ class DefaultExoPlayer(
             iterateSafely(transitionListeners) { it.get()?.onReasonRepeat(playable) }
             notifyObservers(
                 PlayerEvent.OnRepeat(
-                    currentPlayable = playable,
+                    playable = playable,
                     progress = makeCurrentProgress(),
                     isOnAdBreak = exoPlayer.isPlayingAd
                 )
@@ -463,10 +463,10 @@ class DefaultExoPlayer(
         getCurrentPlayable()?.let {
             notifyObservers(
                 PlayerEvent.OnError(
-                    currentPlayable = it,
+                    playable = it,
                     progress = makeCurrentProgress(),
                     isOnAdBreak = exoPlayer.isPlayingAd,
-                    error = playerError
+                    playerError = playerError
                 )
             )
         }
@@ -486,8 +486,8 @@ class DefaultExoPlayer(
 
         notifyObservers(
             PlayerEvent.OnSeek(
-                currentPlayable = playable,
-                progress = makeCurrentProgress().copy(currentPositionInMs = newPosition.positionMs),
+                playable = playable,
+                progress = makeCurrentProgress().copy(current = newPosition.positionMs),
                 isOnAdBreak = exoPlayer.isPlayingAd
             )
         )
@@ -500,7 +500,7 @@ class DefaultExoPlayer(
             iterateSafely(stateListeners) { it.get()?.onPlayerEvent(PlayerState.Ended(getRepeatModeState(exoPlayer)), playable, this) }
             notifyObservers(
                 PlayerEvent.OnEnded(
-                    currentPlayable = playable,
+                    playable = playable,
                     progress = makeCurrentProgress(),
                     isOnAdBreak = exoPlayer.isPlayingAd
                 )
@@ -532,7 +532,7 @@ class DefaultExoPlayer(
         getCurrentPlayable()?.let {
             notifyObservers(
                 PlayerEvent.OnVideoSizeChanged(
-                    currentPlayable = it,
+                    playable = it,
                     progress = makeCurrentProgress(),
                     isOnAdBreak = exoPlayer.isPlayingAd,
                     aspectRatio = aspectRatio
@@ -569,9 +569,9 @@ class DefaultExoPlayer(
         val currentPositionInMills = exoPlayer.currentPosition
         val bufferedPositionInMs = exoPlayer.bufferedPosition
         return Progress(
-            durationInMs = durationInMills,
-            currentPositionInMs = currentPositionInMills,
-            bufferedPositionInMs = bufferedPositionInMs
+            duration = durationInMills,
+            current = currentPositionInMills,
+            buffered = bufferedPositionInMs
         )
     }
 
@@ -600,7 +600,7 @@ class DefaultExoPlayer(
                 }
             }
             .also { builder ->
-                if (playable.isHls) {
+                if (playable.isHls()) {
                     // HLS is declared by MIME type rather than left to detection from the URI.
                     builder.setMimeType(MimeTypes.APPLICATION_M3U8)
                 }
@@ -693,7 +693,7 @@ class DefaultExoPlayer(
         val currentPlayable = getCurrentPlayable() ?: return
         notifyObservers(
             PlayerEvent.OnPlaybackProgressChanged(
-                currentPlayable = currentPlayable,
+                playable = currentPlayable,
                 progress = progress,
                 isOnAdBreak = exoPlayer.isPlayingAd,
                 isMuted = this.isMuted()

@@ -1,7 +1,7 @@
 package com.zendevia.player.player.internal.ima
 
 import android.content.Context
-import com.zendevia.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 import com.zendevia.player.common.ImaAdEvent
 import com.zendevia.player.errors.AdErrorType
 import com.zendevia.player.listeners.ImaAdListener

@@ -1,0 +1,6 @@
+package com.zendevia.player.player.commander;
+
+public interface PlayerSeekCommander {
+    /** Jumps to [position] milliseconds. */
+    void seekTo(long position);
+}
