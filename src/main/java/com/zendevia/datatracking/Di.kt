@@ -157,13 +157,13 @@ internal val dataTrackingServiceModule = module {
         clazz = PurchaseTracker::class.java
     ) {
         PurchaseTrackerImpl(
-            sender = provide(
+            eventSender = provide(
                 key = createKey(clazz = EventSender::class.java)
             ),
-            visitorEnricher = provide(
+            coreRootFieldsEnricher = provide(
                 key = createKey(clazz = VisitorEnricher::class.java)
             ),
-            purchaseLastEngagementEnricher = provide(
+            purchaseTrackingEventEnricher = provide(
                 key = createKey(clazz = PurchaseLastEngagementEnricher::class.java)
             )
         )
@@ -203,7 +203,7 @@ internal val dataTrackingServiceModule = module {
         clazz = CommerceSettingsRepository::class.java
     ) {
         CommerceTrackingConfigCache(
-            environmentSettingsRepository = provide(
+            settingsRepository = provide(
                 key = createKey(clazz = EnvironmentSettingsRepository::class.java)
             )
         )
@@ -215,7 +215,7 @@ internal val dataTrackingServiceModule = module {
         clazz = LastEngagementEventRepository::class.java
     ) {
         LastEngagementEventStore(
-            storage = provide(
+            keyValueStorage = provide(
                 key = createKey(clazz = KeyValueStorage::class.java)
             )
         )
@@ -305,7 +305,7 @@ internal val dataTrackingServiceScopedModule = module {
         clazz = EventTrackingRepository::class.java,
     ) {
         VastEventTrackingRepository(
-            remoteConfigFetcher = provide(
+            configDownloadManager = provide(
                 key = createKey(
                     clazz = RemoteConfigFetcher::class.java
                 )
@@ -357,7 +357,7 @@ internal val dataTrackingServiceScopedModule = module {
                     clazz = ConfigCache::class.java
                 )
             ),
-            deviceId = provide(
+            guestId = provide(
                 key = createKey(
                     qualifier = "DEVICE_ID_QUALIFIER",
                     clazz = String::class.java
@@ -397,7 +397,7 @@ internal val dataTrackingServiceScopedModule = module {
         // Boolean::class.java would be the primitive boolean class, while a registered value is a
         // boxed java.lang.Boolean, so javaObjectType is needed for the key to match.
         val hashEnricher = HashEnricher(
-            isChecksumRequired = provide(
+            hashEnabled = provide(
                 key = createKey(
                     qualifier = "CHECKSUM_REQUIRED_QUALIFIER",
                     clazz = Boolean::class.javaObjectType
@@ -410,7 +410,7 @@ internal val dataTrackingServiceScopedModule = module {
         // and LivestreamDataProxy are optional here and arrive as null when unbound.
         mutableListOf<Enricher>(
             PresentationContextEnricher(
-                feedResourceInfoProvider = provideOrNull(
+                feedProvider = provideOrNull(
                     key = createKey(clazz = FeedResourceInfoProvider::class.java)
                 ),
                 presentation = provide(
@@ -442,7 +442,7 @@ internal val dataTrackingServiceScopedModule = module {
                         clazz = String::class.java
                     )
                 ),
-                feedResourceInfoProvider = provideOrNull(
+                feedProvider = provideOrNull(
                     key = createKey(clazz = FeedResourceInfoProvider::class.java)
                 ),
                 embedInstanceId = provide(
@@ -451,10 +451,10 @@ internal val dataTrackingServiceScopedModule = module {
                         clazz = String::class.java
                     )
                 ),
-                environmentInfoProvider = provide(
+                environmentInfo = provide(
                     key = createKey(clazz = EnvironmentInfoProvider::class.java)
                 ),
-                productInfoProvider = provide(
+                productInfo = provide(
                     key = createKey(clazz = ProductInfoProvider::class.java)
                 )
             )

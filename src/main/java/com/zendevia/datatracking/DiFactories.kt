@@ -1,12 +1,12 @@
 package com.zendevia.datatracking
 
+import com.zendevia.common.feed.FeedResource
 import com.zendevia.core.vastparser.XmlVastParser
 import com.zendevia.datatracking.internal.config.local.ConfigCache
 import com.zendevia.datatracking.internal.log.TrackingLogger
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.module.DiModule
-import com.zendevia.viewoptions.ViewOptions
 
 internal object TrackingLoggerFactory : (ParametersHolder) -> TrackingLogger {
     override fun invoke(parametersHolder: ParametersHolder) = TrackingLogger()
@@ -20,9 +20,9 @@ internal object ConfigCacheFactory : (ParametersHolder) -> ConfigCache {
     override fun invoke(parametersHolder: ParametersHolder) = ConfigCache()
 }
 
-/** The feed resource info of the scope's view options. */
+/** The info of the scope's feed resource (none outside a feed). */
 internal class FeedResourceInfoProviderFactory(private val module: DiModule) : (ParametersHolder) -> FeedResourceInfoProvider {
     override fun invoke(parametersHolder: ParametersHolder) = FeedResourceInfoProvider(
-        module.provide<ViewOptions>(createKey("", ViewOptions::class.java)).baseOption.feedResource
+        module.provideOrNull<FeedResource>(createKey("", FeedResource::class.java))
     )
 }

@@ -459,7 +459,7 @@ sealed class TrackingEvent {
             /**
              * Metadata of the product the event refers to.
              */
-            abstract val productPayload: ProductPayload
+            abstract val productPayload: ProductPayload?
 
             companion object {
                 /**
@@ -964,7 +964,7 @@ sealed class TrackingEvent {
                     eventPropertiesMap["user_data"] = eventDataMap
                     // The properties are stored as one JSON string, so the map must be complete
                     // before this line; later changes to it are not sent.
-                    properties["event_properties"] = gson.toJson(eventPropertiesMap)
+                    properties["event_properties"] = gson.value.toJson(eventPropertiesMap)
                 }
             }
         }
@@ -1090,9 +1090,9 @@ sealed class TrackingEvent {
 
     sealed class PlaybackEvent : TrackingEvent() {
 
-        abstract val playable: Playable
+        abstract override val playable: Playable
 
-        abstract val playId: String?
+        abstract override val playId: String?
 
         data class OnVideoResumed(
             override val playable: Playable,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * JSON "ext_product_id" maps to productId. All three fields are non-null.
  */
-internal data class ProductItem(
+data class ProductItem(
     @SerializedName("ext_product_id")
     val productId: String,
     @SerializedName("price")

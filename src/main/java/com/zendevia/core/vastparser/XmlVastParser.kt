@@ -39,6 +39,8 @@ class XmlVastParser {
             midpointTrackingUrls = urlsOf("midpoint"),
             thirdQuartileTrackingUrls = urlsOf("thirdQuartile"),
             completeUrls = urlsOf("complete"),
+            muteUrls = urlsOf("mute"),
+            unmuteUrls = urlsOf("unmute"),
             pauseUrls = urlsOf("pause"),
             resumeUrls = urlsOf("resume"),
             fullscreenUrls = urlsOf("fullscreen"),

@@ -35,48 +35,12 @@ data class Playable(
      */
     val durationInMillis = TimeUnit.SECONDS.toMillis(duration.toLong())
     /**
-     * Built fresh on each call, so captions follow the clip's current startedCaptioningAt value.
-     * This property is declared in the body, so equals and hashCode ignore it.
+     * The player's layout now; the player that shows this playable replaces it. Declared in the
+     * body, so equals and hashCode ignore it.
      */
-    var currentVideoPlayerLayoutState: () -> VideoPlayerLayoutState = { VideoPlayerLayoutState(
-        id = id,
-        currentSeekPositionMillis = 0,
-        bufferedSeekPositionMillis = 0,
-        totalSeekDurationMillis = 0,
-        isMuted = false,
-        isPlaying = false,
-        areCaptionsEnabled = clip.startedCaptioningAt != null,
-        isFullscreen = false,
-        isLive = false,
-        availableDisplayMode = VideoPlayerLayoutState.AvailableDisplayMode(
-            pip = true,
-            scaleToFit = false,
-            scaleToFill = false,
-        ),
-        resolution = null,
-        resolutionList = emptyList(),
-    )}
-    /**
-     * Same as the current state except that it starts muted.
-     */
-    var initialVideoPlayerLayoutState: () -> VideoPlayerLayoutState = { VideoPlayerLayoutState(
-        id = id,
-        currentSeekPositionMillis = 0,
-        bufferedSeekPositionMillis = 0,
-        totalSeekDurationMillis = 0,
-        isMuted = true,
-        isPlaying = false,
-        areCaptionsEnabled = clip.startedCaptioningAt != null,
-        isFullscreen = false,
-        isLive = false,
-        availableDisplayMode = VideoPlayerLayoutState.AvailableDisplayMode(
-            pip = true,
-            scaleToFit = false,
-            scaleToFill = false,
-        ),
-        resolution = null,
-        resolutionList = emptyList(),
-    )}
+    var currentVideoPlayerLayoutState: () -> VideoPlayerLayoutState = { VideoPlayerLayoutState.DEFAULT }
+    /** The player's layout when this playable started. */
+    var initialVideoPlayerLayoutState: () -> VideoPlayerLayoutState = { VideoPlayerLayoutState.DEFAULT }
     companion object {
         private const val HTTP_LIVE_STREAMING = "m3u8"
         const val serialVersionUID: Long = 1L

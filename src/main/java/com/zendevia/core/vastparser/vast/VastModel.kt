@@ -12,6 +12,8 @@ data class VastModel(
     val midpointTrackingUrls: List<String> = emptyList(),
     val thirdQuartileTrackingUrls: List<String> = emptyList(),
     val completeUrls: List<String> = emptyList(),
+    val muteUrls: List<String> = emptyList(),
+    val unmuteUrls: List<String> = emptyList(),
     val pauseUrls: List<String> = emptyList(),
     val resumeUrls: List<String> = emptyList(),
     val fullscreenUrls: List<String> = emptyList(),

@@ -28,21 +28,27 @@ internal infix fun List<String>?.createRequests(requestName: String) = this?.map
 @JvmName("createRequestsOf")
 internal fun createRequests(urls: List<String>?, requestName: String) = urls.createRequests(requestName)
 
-/** Adds a pixel request named [eventName], filled by [requestLambda]; [trackVersion] overrides the sent track version. */
+/** Adds a pixel request named [eventName], filled by [requestLambda]. */
 internal fun TrackingEvent.addPixelRequest(
     eventName: String,
     requestLambda: PixelRequestScope.() -> Unit = NoOpRequestLambda,
-    trackVersion: Int? = null,
 ) {
     BasePixelEventRequest(eventName).also {
         requestLambda(it)
-        trackVersion?.let { version -> it.putParam("track_version", version) }
         requests.add(it)
     }
 }
 
+/** As above, sent under track version [trackVersion]. */
+internal fun TrackingEvent.addPixelRequest(eventName: String, requestLambda: PixelRequestScope.() -> Unit, trackVersion: Int) =
+    addPixelRequest(eventName) {
+        requestLambda()
+        (this as BasePixelEventRequest).putParam("track_version", trackVersion)
+    }
+
+@JvmName("addPixelRequestTo")
 internal fun addPixelRequest(
     eventType: TrackingEvent,
     eventName: String,
-    requestLambda: PixelRequestScope.() -> Unit = NoOpRequestLambda,
-) = eventType.addPixelRequest(eventName, requestLambda)
+    requestLambda: BasePixelEventRequest.() -> Unit = {},
+) = eventType.addPixelRequest(eventName) { requestLambda(this as BasePixelEventRequest) }

@@ -1,6 +1,7 @@
 package com.zendevia.datatracking.internal.purchase
 
 import com.zendevia.common.product.CurrencyCode
+import com.zendevia.common.tracking.ProductItem
 import com.zendevia.datatracking.PurchaseTracker
 import com.zendevia.datatracking.TrackingEvent
 import com.zendevia.datatracking.internal.enricher.general.VisitorEnricher
@@ -17,27 +18,26 @@ internal class PurchaseTrackerImpl(
 ) : PurchaseTracker {
     @Suppress("ComplexMethod")
     override suspend fun trackPurchase(
-        orderId: String?,
-        revenue: Double?,
-        currency: String?,
-        countryCode: String?,
-        customData: Map<String, Any>?,
-        productItem: List<Any>?,
-        tax: Double?,
-        shipping: Double?
+        orderId: String,
+        value: Double?,
+        currencyCode: String,
+        countryCode: String,
+        additionalInfo: Map<String, String>,
+        products: List<ProductItem>,
+        shippingPrice: Double?,
+        subtotal: Double?
     ) {
-        // Missing revenue becomes 0.0 and missing currency becomes USD. Missing country falls back
+        // Missing value becomes 0.0 and an empty currency becomes USD. An empty country falls back
         // to the default locale's country, then to placeholder text when the locale has none.
         val trackingEvent = TrackingEvent.VisitorEvent.TrackPurchaseEvent(
             orderId = orderId,
-            revenue = revenue ?: 0.0,
-            currency = currency ?: CurrencyCode.USD.toString(),
-            countryCode =
-            countryCode ?: Locale.getDefault().country.ifEmpty { "County not available" },
-            customData = customData,
-            productItem = productItem,
-            tax = tax,
-            shipping = shipping
+            value = value ?: 0.0,
+            currencyCode = currencyCode.ifEmpty { CurrencyCode.USD.toString() },
+            countryCode = countryCode.ifEmpty { Locale.getDefault().country.ifEmpty { "County not available" } },
+            additionalInfo = additionalInfo,
+            products = products,
+            shippingPrice = shippingPrice,
+            subtotal = subtotal
         ).also {
             it.initialize(null)
         }

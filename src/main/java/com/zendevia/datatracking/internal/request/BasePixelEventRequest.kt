@@ -26,7 +26,7 @@ internal open class BasePixelEventRequest(
     /**
      * Gson is resolved on first use, under synchronization, not at construction.
      */
-    private val gson = ParametersHolder().let { parametersHolder ->
+    val gson = ParametersHolder().let { parametersHolder ->
         SynchronizedLazyImpl({
             GlobalDiScope.provide(createKey("", Gson::class.java), parametersHolder) as Gson?
                 ?: error("No value found for type ${Gson::class.java}")
@@ -44,7 +44,7 @@ internal open class BasePixelEventRequest(
      * Decodes the stored JSON into a fresh mutable map. Returns an empty map when nothing is
      * stored or the JSON decodes to null.
      */
-    private fun getOrCreateEventPropertiesMap(): MutableMap<String, Any> {
+    fun getEventPropertiesMap(): MutableMap<String, Any> {
         return if (eventProperties.containsKey(PIXEL_EVENT_PROPERTIES_KEY)) {
             val eventPropertiesString = eventProperties[PIXEL_EVENT_PROPERTIES_KEY] as String
             val type = object : TypeToken<Map<String, Any>>() {}.type
@@ -58,7 +58,7 @@ internal open class BasePixelEventRequest(
      * Decodes, adds, then re-encodes the whole map. A repeated key replaces the earlier value.
      */
     override fun putEventProperty(key: String, value: Any) {
-        val eventPropertiesMap = getOrCreateEventPropertiesMap().apply { put(key, value) }
+        val eventPropertiesMap = getEventPropertiesMap().apply { put(key, value) }
         val eventPropertiesAsString = gson.value.toJson(eventPropertiesMap)
         eventProperties[PIXEL_EVENT_PROPERTIES_KEY] = eventPropertiesAsString
     }
@@ -67,7 +67,7 @@ internal open class BasePixelEventRequest(
      * Entries in properties replace existing values with the same key.
      */
     override fun putEventProperties(payload: Map<String, Any?>) {
-        val eventPropertiesMap = getOrCreateEventPropertiesMap().apply { payload.forEach { (key, value) -> value?.let { put(key, it) } } }
+        val eventPropertiesMap = getEventPropertiesMap().apply { payload.forEach { (key, value) -> value?.let { put(key, it) } } }
         val eventPropertiesAsString = gson.value.toJson(eventPropertiesMap)
         eventProperties[PIXEL_EVENT_PROPERTIES_KEY] = eventPropertiesAsString
     }
@@ -84,6 +84,10 @@ internal open class BasePixelEventRequest(
     }
 
     fun putParams(params: Map<String, Any?>) = params.forEach { (key, value) -> value?.let { putParam(key, it) } }
+
+    fun addParam(key: String, value: Any) = putParam(key, value)
+
+    fun addParams(params: Map<String, Any?>) = putParams(params)
 
     /**
      * Equality ignores properties and the base URL.

@@ -28,8 +28,15 @@ internal fun String.sha256Hex(): String = try {
     throw RuntimeException(e)
 }
 
-internal object TrackingUtils {
-    fun toStateName(state: VideoPlayerLayoutState): String? = state.toStateName()
+private fun stateName(state: VideoPlayerLayoutState) = state.toStateName()
 
-    fun sha256Hex(text: String): String = text.sha256Hex()
+private fun hex(text: String) = text.sha256Hex()
+
+internal object TrackingUtils {
+    @JvmName("stateNameOf")
+    fun toStateName(state: VideoPlayerLayoutState): String? = stateName(state)
+
+    fun VideoPlayerLayoutState.toStateName(): String? = stateName(this)
+
+    fun sha256Hex(text: String): String = hex(text)
 }

@@ -3,4 +3,6 @@ package com.zendevia.datatracking.internal.commerce.engagement
 import com.zendevia.common.AsteriskNotationFilterMatcher
 
 /** Matches event names against the engagement block and allow lists. */
-internal class EngagementEventFilter(val matcher: AsteriskNotationFilterMatcher)
+internal class EngagementEventFilter(asteriskNotationFilterMatcher: AsteriskNotationFilterMatcher) {
+    val matcher = asteriskNotationFilterMatcher
+}

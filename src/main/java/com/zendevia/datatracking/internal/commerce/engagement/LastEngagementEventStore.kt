@@ -18,9 +18,9 @@ internal class LastEngagementEventStore(
      * Unlike the millis methods, the id reads and writes run on the caller's dispatcher. A missing
      * id falls back to an empty default.
      */
-    override suspend fun getLastChannelId(): String? = keyValueStorage.getString(KEY_LAST_CHANNEL_ID_MILLIS, "")
+    override suspend fun getLastChannelId(): String = keyValueStorage.getString(KEY_LAST_CHANNEL_ID_MILLIS, "")
 
-    override suspend fun getLastVideoId(): String? = keyValueStorage.getString(KEY_LAST_VIDEO_ID_MILLIS, "")
+    override suspend fun getLastVideoId(): String = keyValueStorage.getString(KEY_LAST_VIDEO_ID_MILLIS, "")
 
     override suspend fun saveLastEngagementEventMillis(lastEngagementEventMillis: Long) = withContext(Dispatchers.IO) {
         keyValueStorage.setValue(KEY_LAST_ENGAGEMENT_EVENT_MILLIS, lastEngagementEventMillis)
