@@ -6,7 +6,6 @@ import com.zendevia.analyticsevents.hostAppAnalyticsServiceModule
 import com.zendevia.authentication.authenticationServiceModule
 import com.zendevia.bus.FwBus
 import com.zendevia.bus.FwReadOnlyBus
-import com.zendevia.channelconn.channelConnectionServiceModule
 import com.zendevia.cta.ctaFeatureModule
 import com.zendevia.common.AsteriskNotationFilterMatcher
 import com.zendevia.common.NetworkMonitor
@@ -27,7 +26,6 @@ import com.zendevia.feed.feedServiceModule
 import com.google.gson.Gson
 import com.zendevia.imageloading.ImageLoader
 import com.zendevia.imageloading.firework.FireworkImageLoaderFactory
-import com.zendevia.livestream.livestreamServiceModule
 import com.zendevia.logger.Logger
 import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpClientFactory
@@ -45,15 +43,12 @@ import com.zendevia.player.common.widget.poll.pollFeatureModule
 import com.zendevia.player.common.widget.question.questionFeatureModule
 import com.zendevia.player.common.widget.subtitle.SubtitleHelper
 import com.zendevia.player.common.widget.triviagiveaway.triviaGiveawayFeatureModule
-import com.zendevia.player.pager.livestreamplayer.internal.widget.link.linkFeatureModule
-import com.zendevia.player.pager.livestreamplayer.livestreamPlayerFeatureModule
 import com.zendevia.sdk.internal.DefaultHttpClientConfigProvider
 import com.zendevia.sdk.internal.LogAppenderAdapter
 import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.sdk.internal.UserAgentConfigProviderImpl
 import com.zendevia.sdk.internal.timber.TimberLogAppender
 import com.zendevia.sessionmanager.SessionManager
-import com.zendevia.shopping.shoppingFeatureModule
 import com.zendevia.storage.CacheWindowManager
 import com.zendevia.storage.CacheWindowManagerFactory
 import com.zendevia.storage.KeyValueStorage
@@ -295,26 +290,21 @@ object FireworkIoc {
                 impressionsModule,
                 localeModule,
                 authenticationServiceModule,
-                channelConnectionServiceModule,
                 commonServiceModule,
                 trackingFilterServiceModule,
                 dataTrackingServiceModule,
                 environmentSettingsModule,
                 hostAppAnalyticsServiceModule,
-                livestreamServiceModule,
                 userAgentServiceModule,
                 feedServiceModule,
                 pipFeatureModule,
                 moreFeatureModule,
                 ctaFeatureModule,
-                shoppingFeatureModule,
                 questionFeatureModule,
                 giveawayFeatureModule,
                 triviaGiveawayFeatureModule,
                 pollFeatureModule,
-                linkFeatureModule,
                 gatewayFeatureModule,
-                livestreamPlayerFeatureModule,
             )
 
             // One module per custom initializer; an empty list adds nothing.

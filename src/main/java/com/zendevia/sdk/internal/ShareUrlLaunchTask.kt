@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ShareUrlLaunchTask(
     private val playerLauncher: PlayerLauncher,
     private val url: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         playerLauncher.trafficSourceRepository.storeTrafficSources(url)
     }
