@@ -30,8 +30,6 @@ class StubSdkBackend private constructor(port: Int) {
     private class IssuedToken(val refreshToken: String, val refreshExpiresAtMillis: Long)
 
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
-    private val accessTokens = ConcurrentHashMap<String, IssuedToken>()
-    private val refreshTokens = ConcurrentHashMap<String, Long>()
 
     val requests = CopyOnWriteArrayList<Recorded>()
     val vastPixels = ConcurrentHashMap<String, String>()
@@ -54,6 +52,9 @@ class StubSdkBackend private constructor(port: Int) {
     }
 
     fun stop() = server.stop(0)
+
+    /** Revokes every refresh token issued so far: refreshing with one then gets 401. */
+    fun revokeRefreshTokens() = refreshTokens.clear()
 
     /** The requests whose path starts with [prefix]. */
     fun requests(prefix: String) = requests.filter { it.path.startsWith(prefix) }
@@ -133,6 +134,10 @@ class StubSdkBackend private constructor(port: Int) {
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
 
     companion object {
+        /** Issued tokens outlive one server, as the vendor's do: a restarted backend still knows them. */
+        private val accessTokens = ConcurrentHashMap<String, IssuedToken>()
+        private val refreshTokens = ConcurrentHashMap<String, Long>()
+
         /** Starts a backend at the port of [baseUrl] (the `fw_base_url` setting). */
         fun start(baseUrl: String): StubSdkBackend = StubSdkBackend(URI(baseUrl).port)
     }
