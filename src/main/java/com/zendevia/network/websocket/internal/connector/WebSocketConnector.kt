@@ -96,7 +96,7 @@ internal class WebSocketConnector(private val webSocketConfig: WebSocketConfig) 
             "",
             mapOf(),
             e,
-            response?.body()?.string()
+            response?.body?.string()
         )
     )
 
