@@ -1,7 +1,7 @@
 package com.zendevia.player.common
 
-/** How playback of a playable began: by itself in a feed, or by swiping to it in the player. */
-enum class PlayTriggerType {
-    AUTO_PLAY,
-    SWIPE_PLAY,
+/** What started a playback, as reported to tracking. */
+enum class PlayTriggerType(val value: String) {
+    SWIPE_PLAY("swipe"),
+    AUTO_PLAY("autoplay"),
 }
