@@ -12,7 +12,7 @@ import com.zendevia.datatracking.TrackingEvent
 import com.zendevia.error.FwErrorReporter
 import com.zendevia.error.sharecontent.ShareContentError
 import com.zendevia.feed.FeedRepository
-import com.zendevia.player.common.PlayerLogger
+import com.zendevia.player.common.internal.log.PlayerLogger
 import com.zendevia.player.common.ShareContentHelper
 import com.zendevia.player.common.autoplay.AutoPlayStatusObservable
 import com.zendevia.uikit.toPlayable

@@ -6,7 +6,7 @@ import com.zendevia.di.common.createKey
 import com.zendevia.di.functions.scope
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.PlayerFeedElementRepository
-import com.zendevia.player.common.PlayerLogger
+import com.zendevia.player.common.internal.log.PlayerLogger
 import com.zendevia.player.common.widget.poll.data.PollEventsRepositoryVideoImpl
 import com.zendevia.player.common.widget.poll.data.datastore.PollInteractedDataStore
 import com.zendevia.player.common.widget.poll.data.service.PollInteractionService

@@ -7,7 +7,7 @@ import com.zendevia.error.FwErrorReporter
 import com.zendevia.error.player.PipEnterError
 import com.zendevia.error.player.PlayerError
 import com.zendevia.logger.LogTarget
-import com.zendevia.player.common.PlayerLogger
+import com.zendevia.player.common.internal.log.PlayerLogger
 import com.zendevia.player.common.pip.PipCommander
 import com.zendevia.player.common.pip.PipObservable
 import com.zendevia.player.common.storyblock.StoryBlockCommander

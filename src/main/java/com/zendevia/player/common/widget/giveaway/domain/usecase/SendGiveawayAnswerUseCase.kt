@@ -1,6 +1,6 @@
 package com.zendevia.player.common.widget.giveaway.domain.usecase
 
-import com.zendevia.player.common.PlayerLogger
+import com.zendevia.player.common.internal.log.PlayerLogger
 import com.zendevia.player.common.widget.giveaway.domain.GiveawayEventsRepository
 import com.zendevia.player.common.widget.giveaway.domain.SendGiveawayAnswerResult
 

@@ -28,7 +28,7 @@ internal class TriviaGiveawayInteractionService(
             return TriviaGiveawayInteractionResult.Failure(Throwable("invalid Token"))
         }
 
-        val headers = token.buildHeaders(mapOf(KEY_CONTENT_TYPE to VALUE_CONTENT_TYPE_JSON))
+        val headers = token.buildHeaders() + (KEY_CONTENT_TYPE to VALUE_CONTENT_TYPE_JSON)
 
         val answersJson = JSONArray()
         answers.forEach { sendAnswer ->
