@@ -1,0 +1,59 @@
+package com.zendevia.player.common.widget.question.data.service
+
+import com.zendevia.authentication.Authenticator
+import com.zendevia.common.Interaction
+import com.zendevia.network.http.HttpClient
+import com.zendevia.network.http.HttpRequest
+import com.zendevia.network.http.RequestState
+import com.zendevia.player.common.widget.question.data.model.QuestionInteractionResult
+import org.json.JSONObject
+
+/** Sends a viewer's answer to a question, with the email when the question collects it. */
+internal class QuestionInteractionService(
+    private val guestId: String,
+    private val authenticator: Authenticator,
+    private val httpClient: HttpClient
+) {
+
+    suspend fun submitInteraction(
+        question: Interaction.Question,
+        answer: String,
+        email: String
+    ): QuestionInteractionResult {
+        val token = authenticator.getRefreshedToken()
+        if (!token.isValid()) {
+            return QuestionInteractionResult.Failed(Throwable("invalid Token"))
+        }
+
+        val bodyJson = JSONObject()
+            .put(KEY_GUEST_ID, guestId)
+            .put(KEY_ANSWER, answer)
+            .put(KEY_EMAIL, email)
+
+        val request = HttpRequest.Builder("/api/interactions/${question.id}/submit_response")
+            .headers(token.buildHeaders() + (KEY_CONTENT_TYPE to VALUE_CONTENT_TYPE_JSON))
+            .body(bodyJson.toString())
+            .useCache(false)
+            .method(HttpRequest.Method.POST)
+            .build()
+
+        return when (val result = httpClient.execute(request)) {
+            is RequestState.Error ->
+                if (result.code == HTTP_ERROR_CODE_UNPROCESSABLE_ENTITY) {
+                    QuestionInteractionResult.AlreadyAnswered
+                } else {
+                    QuestionInteractionResult.Failed(result.e)
+                }
+            is RequestState.Success -> QuestionInteractionResult.Success(question)
+        }
+    }
+
+    private companion object {
+        const val KEY_GUEST_ID = "guest_id"
+        const val KEY_ANSWER = "answer"
+        const val KEY_EMAIL = "email"
+        const val KEY_CONTENT_TYPE = "Content-Type"
+        const val VALUE_CONTENT_TYPE_JSON = "application/json"
+        const val HTTP_ERROR_CODE_UNPROCESSABLE_ENTITY = 422
+    }
+}
