@@ -108,7 +108,8 @@ class AccessCodeGateTest {
     }
 
     private companion object {
-        const val BASE_URL = "http://localhost:18765"
+        /** A free port: the gateway is given its own HTTP client, so it needs no manifest setting. */
+        val BASE_URL = "http://localhost:" + java.net.ServerSocket(0).use { it.localPort }
 
         val config = object : HttpClientConfigProvider {
             override val baseUrl = BASE_URL
