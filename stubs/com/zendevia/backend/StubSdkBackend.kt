@@ -2,8 +2,8 @@
  * Stand-in for the video-commerce SDK's vendor backend (OAuth token service, API, pixel host),
  * which cannot be had here. A small HTTP server on this machine, at the port of the `fw_base_url`
  * manifest setting. It keeps what tests and the example host put in (videos' VAST pixels,
- * environment settings, images, access codes of protected videos) and records every request it
- * gets (tracking events, log uploads).
+ * environment settings, images, access codes of protected videos, feeds: GraphQlFeeds) and
+ * records every request it gets (tracking events, log uploads).
  */
 package com.zendevia.backend
 
@@ -34,6 +34,8 @@ class StubSdkBackend private constructor(port: Int) {
     val requests = CopyOnWriteArrayList<Recorded>()
     val vastPixels = ConcurrentHashMap<String, String>()
     val images = ConcurrentHashMap<String, ByteArray>()
+    /** The feeds the GraphQL endpoint serves. */
+    val graphQl = GraphQlFeeds()
     /** Access codes of protected videos, by video id. */
     val accessCodes = ConcurrentHashMap<String, String>()
     @Volatile var environmentSettings: String = "{}"
@@ -79,6 +81,7 @@ class StubSdkBackend private constructor(port: Int) {
             path.matches(Regex("/api/videos/[^/]+/pixels")) ->
                 vastPixels[path.split('/')[3]]?.let { respond(exchange, 200, it, "application/xml") }
                     ?: respond(exchange, 404, "")
+            path == "/fireworql" -> respond(exchange, 200, graphQl.answer(recorded.body))
             path.matches(Regex("/api/videos/[^/]+/access")) -> {
                 val code = accessCodes[path.split('/')[3]]
                 if (code != null && code == recorded.query["access_code"]) respond(exchange, 200, "{}")

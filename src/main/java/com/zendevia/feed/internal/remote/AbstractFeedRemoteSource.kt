@@ -140,6 +140,7 @@ internal abstract class AbstractFeedRemoteSource(
         val request = HttpRequest.Builder("/fireworql")
             .headers(headers)
             .body(query)
+            .doOutput(true)
             .useCache(false)
             .method(HttpRequest.Method.POST)
             .build()

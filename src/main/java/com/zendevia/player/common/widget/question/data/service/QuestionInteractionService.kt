@@ -33,6 +33,7 @@ internal class QuestionInteractionService(
         val request = HttpRequest.Builder("/api/interactions/${question.id}/submit_response")
             .headers(token.buildHeaders() + (KEY_CONTENT_TYPE to VALUE_CONTENT_TYPE_JSON))
             .body(bodyJson.toString())
+            .doOutput(true)
             .useCache(false)
             .method(HttpRequest.Method.POST)
             .build()

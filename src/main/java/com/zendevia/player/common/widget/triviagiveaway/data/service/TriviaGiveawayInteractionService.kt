@@ -50,6 +50,7 @@ internal class TriviaGiveawayInteractionService(
         val request = HttpRequest.Builder(buildEndpoint(id))
             .headers(headers)
             .body(bodyJson.toString())
+            .doOutput(true)
             .useCache(false)
             .method(HttpRequest.Method.POST)
             .build()
