@@ -15,6 +15,8 @@ import com.zendevia.featuretoggle.ToggleHub
 import com.zendevia.imageloading.ImageLoader
 import com.zendevia.logger.Logger
 import com.zendevia.network.http.HttpClient
+import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
+import com.zendevia.player.common.widget.subtitle.SubtitleHelper
 import com.zendevia.remotelogger.QosReporterFactory
 import com.zendevia.remotelogger.RemoteLoggerFactory
 import com.zendevia.remotelogger.qos.QosReporter
@@ -23,6 +25,7 @@ import com.zendevia.sessionmanager.SessionManager
 import com.zendevia.sessionmanager.SessionManagerFactory
 import com.zendevia.storage.KeyValueStorage
 import com.zendevia.tracking.filter.TrackingFilter
+import com.zendevia.uikit.util.KeyboardUtils
 import com.zendevia.utility.EnvironmentInfoProvider
 import com.zendevia.utility.TimeHelper
 import com.zendevia.utility.UniqueIdProvider
@@ -37,6 +40,13 @@ internal fun hostAppImageLoaderProvider(config: FireworkSdkConfig): ImageLoader 
 internal fun toggleHubProvider(oauthAppId: String) = ToggleHub(oauthAppId)
 
 internal fun isStoryBlockScopeProvider() = false
+
+/** The global scope is no story block's, so it is never compact. */
+internal fun storyBlockCompactStateProvider() = StoryBlockCompactStateProvider(isInCompactStoryBlock = false)
+
+internal fun subtitleHelperProvider(config: FireworkSdkConfig, storage: KeyValueStorage) = SubtitleHelper(storage)
+
+internal fun keyboardUtilsProvider() = KeyboardUtils()
 
 internal fun clientIdProvider(config: FireworkSdkConfig) = config.clientId
 
