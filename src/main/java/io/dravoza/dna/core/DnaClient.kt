@@ -11,7 +11,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  * address, instead of the stream's own URL.
  *
  * ```
- * DnaClient.initializeApp(context, activationUrl) { }
+ * DnaClient.initializeApp(context, activationUrl, dravozaKey) { activated -> }
  * val client = DnaClient.newBuilder()
  *         .context(context)
  *         .playerInteractor(playerInteractor)
@@ -83,12 +83,14 @@ class DnaClient private constructor(
 
         /**
          * Asks the activation backend whether this application may run peer-assisted delivery
-         * and loads the WebRTC library; the listener gets the outcome on the main thread.
+         * and loads the WebRTC library; the listener gets the outcome on the main thread. A null
+         * key is read from the manifest meta-data io.dravoza.dna.DravozaKey.
          */
         @JvmStatic
-        fun initializeApp(context: Context, activationUrl: String, listener: (activated: Boolean) -> Unit) {
+        fun initializeApp(context: Context, activationUrl: String, dravozaKey: String?, listener: (activated: Boolean) -> Unit) {
             initializer = DnaClientInitializer(activationUrl)
-            initializer.initializeApp(context) { listener(it.activated) }
+            if (dravozaKey == null) initializer.initializeApp(context) { listener(it.activated) }
+            else initializer.initializeApp(context, dravozaKey) { listener(it.activated) }
         }
 
         @JvmStatic

@@ -1,0 +1,26 @@
+// Stand-in for the WebRTC Android library (org.webrtc), whose served build runs only on Android
+// devices (its natives are built for Android ABIs). Peer connections and data channels of one
+// process connect to each other in memory: see Loopback.java.
+package org.webrtc;
+
+import java.util.Map;
+
+public class RTCStats {
+  private final long timestampUs;
+  private final String type;
+  private final String id;
+  private final Map<String, Object> members;
+
+  public RTCStats(long timestampUs, String type, String id, Map<String, Object> members) {
+    this.timestampUs = timestampUs;
+    this.type = type;
+    this.id = id;
+    this.members = members;
+  }
+
+  public double getTimestampUs() { return timestampUs; }
+  public String getType() { return type; }
+  public String getId() { return id; }
+  public Map<String, Object> getMembers() { return members; }
+  @Override public String toString() { return type + " " + id + " " + members; }
+}

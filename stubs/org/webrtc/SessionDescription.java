@@ -1,0 +1,16 @@
+// Stand-in for the WebRTC Android library (org.webrtc), whose served build runs only on Android
+// devices (its natives are built for Android ABIs). Peer connections and data channels of one
+// process connect to each other in memory: see Loopback.java.
+package org.webrtc;
+
+public class SessionDescription {
+  public enum Type { OFFER, PRANSWER, ANSWER, ROLLBACK }
+
+  public final Type type;
+  public final String description;
+
+  public SessionDescription(Type type, String description) {
+    this.type = type;
+    this.description = description;
+  }
+}
