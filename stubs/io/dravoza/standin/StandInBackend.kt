@@ -50,9 +50,8 @@ class StandInBackend : AutoCloseable {
         failures[pathPrefix] = status
     }
 
-    /** The bodies received on the paths that start with the prefix, in order. */
-    fun uploads(pathPrefix: String): List<String> =
-        uploads.filterKeys { it.startsWith(pathPrefix) }.values.flatten()
+    /** The bodies received on the path, in order. */
+    fun uploads(path: String): List<String> = uploads[path]?.toList() ?: emptyList()
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath

@@ -22,7 +22,7 @@ fun account(token: String, sdkConfig: JSONObject = JSONObject()) = StandInBacken
         .put("peerId", "peer-$token")
         .put("token", token)
         .put("backendPaths", JSONObject().put("trackerPath", "tracker").put("signalingPath", "signaling").put("klaraPath", "klara"))
-        .put("propertyParameters", JSONObject().put("activationRatio", 1.0))
+        .put("propertyParameters", JSONObject().put("activationRatio", 1.0).put("superSeederRatio", 0.0))
         .put("backendCounts", JSONObject().put("contentActivated", true).put("usageQuotaReached", false)),
     JSONObject().put("and-sdk", JSONObject().put("config", sdkConfig.put("ENABLE_NAT_DETECTION", false))),
     true)

@@ -56,7 +56,7 @@ class SegmentRequestInteractor(
             // For example, 400 header bytes plus 2,000,000 content bytes reports 2,000,400 bytes
             // against the load time.
             val totalDownloadedBytes = downloadedHeadersBytes + downloadedContentBytes
-            bandwidthMeter?.onTransferEnd(timeSpentToLoadSegment, totalDownloadedBytes)
+            bandwidthMeter?.onTransferEnd(totalDownloadedBytes, timeSpentToLoadSegment)
         } catch (e: Exception) {
             errorAggregator.error(e)
         }
