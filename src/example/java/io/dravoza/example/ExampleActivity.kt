@@ -2,6 +2,8 @@ package io.dravoza.example
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.widget.TextView
 import io.dravoza.dna.core.DnaClient
 import io.dravoza.dna.core.PlaybackState
@@ -15,7 +17,15 @@ class ExampleActivity : Activity() {
 
     private val player = ExamplePlayer()
     private var client: DnaClient? = null
+    private var activated = false
     private lateinit var status: TextView
+    private val handler = Handler(Looper.getMainLooper())
+    private val refresh = object : Runnable {
+        override fun run() {
+            client?.let { show("activated: $activated\nplaying: ${it.manifestUrl}\nstate: ${it.state}") }
+            handler.postDelayed(this, 500)
+        }
+    }
 
     private fun setting(name: String) = intent.getStringExtra(name) ?: System.getProperty("dravoza.$name")
 
@@ -24,7 +34,9 @@ class ExampleActivity : Activity() {
         status = TextView(this)
         setContentView(status)
         val streamUrl = setting("streamUrl") ?: return show("No stream to play")
+        show("starting")
         DnaClient.initializeApp(this, setting("activationUrl") ?: "", setting("key")) { activated ->
+            this.activated = activated
             client = DnaClient.newBuilder()
                     .context(this)
                     .playerInteractor(player)
@@ -35,7 +47,7 @@ class ExampleActivity : Activity() {
             // The player would now open client.manifestUrl; its first frames start the session.
             player.qosModule.report(PlaybackState.BUFFERING)
             player.qosModule.report(PlaybackState.PLAYING)
-            show("activated: $activated\nplaying: ${client?.manifestUrl}\nstate: ${client?.state}")
+            refresh.run()
         }
     }
 
@@ -44,6 +56,7 @@ class ExampleActivity : Activity() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacks(refresh)
         client?.close()
         super.onDestroy()
     }
