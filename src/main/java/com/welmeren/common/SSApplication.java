@@ -24,8 +24,8 @@ import f9.StartupInitializer;
 
 import fa.e_2;
 
-import g9.AppConstants;
-import g9.BoolResIds;
+import resources.AppConstants;
+import resources.BoolResIds;
 
 import com.welmeren.common.analytics.AnalyticsManager;
 
@@ -168,7 +168,7 @@ public abstract class SSApplication extends b_2 implements DefaultLifecycleObser
         // Disposing a pending fetch means no advertising id is stored for that run.
         if (lifecycleDisposable != null) lifecycleDisposable.dispose();
         if (gaidDisposable != null) gaidDisposable.dispose();
-        accountRepository.getAuthManager().getDisposables().d();
+        accountRepository.getAuthManager().getDisposables().clear();
     }
 
     @Override

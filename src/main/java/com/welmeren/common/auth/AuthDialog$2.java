@@ -14,9 +14,9 @@ import com.welmeren.common.auth.NewAuthViewModel.AuthStep;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g9.AnimResIds;
-import g9.AppConstants;
-import g9.ViewIds;
+import resources.AnimResIds;
+import resources.AppConstants;
+import resources.ViewIds;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -43,7 +43,7 @@ class AuthDialog$2 implements DefaultLifecycleObserver {
         authDialog.viewModel.purchaseRequest.observe(authDialog.getViewLifecycleOwner(), AuthDialog$2.this::launchForResult);
         authDialog.viewModel.errorMessage.observe(authDialog.getViewLifecycleOwner(), AuthDialog$2.this::showErrorDialog);
         authDialog.viewModel.loading.observe(authDialog.getViewLifecycleOwner(), AuthDialog$2.this::setLoadingVisible);
-        authDialog.disposables.b(authDialog.viewModel.stepSubject.subscribeOn(AndroidSchedulers.mainThread())
+        authDialog.disposables.add(authDialog.viewModel.stepSubject.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AuthDialog$2.this::navigateToNextStep, AuthDialog$2::logNavigationError));
     }

@@ -23,9 +23,9 @@ import com.welmeren.common.data.models.mmauth.MmAuthToken;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import g9.LayoutIds;
-import g9.StyleResIds;
-import g9.ViewIds;
+import resources.LayoutIds;
+import resources.StyleResIds;
+import resources.ViewIds;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,7 +175,7 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

@@ -539,8 +539,8 @@ public class NewAuthViewModel extends ViewModel
      * Only the first status is taken, and it is ignored. Only a failure is surfaced.
      */
     public void refreshSubscriptionStatus() {
-        disposables.b(authRepository.refreshUserStatus()
-                .subscribeOn(mc.a_2.b())
+        disposables.add(authRepository.refreshUserStatus()
+                .subscribeOn(Schedulers.io())
                 .take(1L)
                 .subscribe(status -> {
                 }, throwable -> onFailure((Throwable) throwable)));
@@ -655,9 +655,9 @@ public class NewAuthViewModel extends ViewModel
 
             // A matching entitlement turns the plan step into DONE. A failed fetch finishes the
             // flow through onPurchaseRestoreError instead of showing plans.
-            disposables.b(subscriptionRepository.getEntitlements(userId, token)
-                    .subscribeOn(mc.a_2.b())
-                    .observeOn(dc.a_2.a())
+            disposables.add(subscriptionRepository.getEntitlements(userId, token)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(entitlements -> onEntitlementsLoaded(finalNextStep, (List) entitlements),
                             throwable -> onPurchaseRestoreError((Throwable) throwable)));
         } else {
@@ -691,9 +691,9 @@ public class NewAuthViewModel extends ViewModel
 
         String authorization = "Bearer " + userPrefs.getAccessToken();
 
-        disposables.b(subscriptionRepository.purchase(userPrefs.getUserId(), purchaseModel, authorization)
-                .subscribeOn(mc.a_2.b())
-                .observeOn(dc.a_2.a())
+        disposables.add(subscriptionRepository.purchase(userPrefs.getUserId(), purchaseModel, authorization)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriptions -> onPurchaseSuccess((List) subscriptions),
                         throwable -> handlePurchaseError((Throwable) throwable)));
     }
@@ -724,7 +724,7 @@ public class NewAuthViewModel extends ViewModel
 
             // Only the first entitlements emission is used before deciding between DONE and a
             // purchase request.
-            disposables.b(subscriptionRepository.observeEntitlements(userPrefs.getUserId(), authorization)
+            disposables.add(subscriptionRepository.observeEntitlements(userPrefs.getUserId(), authorization)
                     .take(1L)
                     .subscribe(items -> onPurchaseItemsLoaded(finalProductId, (List) items),
                             throwable -> onActivationError((Throwable) throwable)));
@@ -735,10 +735,10 @@ public class NewAuthViewModel extends ViewModel
      * Results are posted with postValue, so staying on the background scheduler is allowed here.
      */
     public void loadUserProfile() {
-        disposables.b(
+        disposables.add(
                 authRepository.getUser(userPrefs.getMmAuthToken(), userPrefs.getFanscoreAccessToken())
-                        .subscribeOn(mc.a_2.b())
-                        .observeOn(mc.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(user -> saveUserPreferences((MmUser) user),
                                 throwable -> onUserError((Throwable) throwable))
         );
@@ -796,14 +796,14 @@ public class NewAuthViewModel extends ViewModel
         // The register response itself is discarded. Success is followed by a login with the same
         // credentials, so the tokens come from that login. The fanscore tokens sent here are the
         // ones handleLoginError stores before its redirect.
-        disposables.b(
+        disposables.add(
                 authRepository.mmAuthApi.register(fanscoreAccessToken, fanscoreRefreshToken, clientId, formData, optIn)
                         .flatMap(auth -> requestMmAuth(email, password, platform, (MMAuthResponse) auth))
                         .map(auth -> wrapMmLoginResponse((MMAuthLoginResponse) auth))
                         .flatMap(result -> fetchUserWithTokens((AuthResult) result))
                         .compose(authResultTransformer())
-                        .subscribeOn(mc.a_2.b())
-                        .observeOn(dc.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onRegisterSuccess((AuthResult) result),
                                 throwable -> onRegisterFailure((Throwable) throwable))
         );
@@ -811,7 +811,7 @@ public class NewAuthViewModel extends ViewModel
 
     public ac.m_2 fetchLoginToken(String token) {
         return authRepository.mmAuthApi.requestToken(token)
-                .subscribeOn(mc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -874,16 +874,16 @@ public class NewAuthViewModel extends ViewModel
     public void submitLaravelForm(Map params) {
         this.loading.postValue(true);
 
-        this.disposables.b(
+        this.disposables.add(
                 this.authRepository.updateUser(params)
-                        .subscribeOn(mc.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(response -> onUserDataResponse((LaravelAPIResponse) response),
                                 throwable -> onVerifyError((Throwable) throwable)));
     }
 
     public void checkActiveSubscription() {
-        disposables.b(this.authRepository.refreshUserStatus()
-                .subscribeOn(mc.a_2.b())
+        disposables.add(this.authRepository.refreshUserStatus()
+                .subscribeOn(Schedulers.io())
                 .take(1L)
                 .subscribe(
                         status -> finishOnStatus((Boolean) status),
@@ -898,15 +898,15 @@ public class NewAuthViewModel extends ViewModel
     public void onCleared() {
         super.onCleared();
 
-        disposables.d();
+        disposables.clear();
 
         PurchaseListeners.removeListener(purchaseCallback);
     }
 
     public void activateDeviceCode(String code) {
-        disposables.b(authRepository.activateDeviceCode(code)
-                .subscribeOn(mc.a_2.b())
-                .observeOn(dc.a_2.a())
+        disposables.add(authRepository.activateDeviceCode(code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> postDeviceFlowDebug((DeviceFlowActivateCodeResponse) response),
                         throwable -> postDeviceFlowError((Throwable) throwable))
         );
@@ -1000,10 +1000,10 @@ public class NewAuthViewModel extends ViewModel
     }
 
     public void loadActiveSubscription() {
-        disposables.b(
+        disposables.add(
                 subscriptionRepository.getActiveSubscription(userPrefs.getUserId())
                         .g(result -> resolveSubscriptionCheck((ActiveSubscription) result))
-                        .p(mc.a_2.b())
+                        .p(Schedulers.io())
                         .n(isActive -> postSubscriptionCheck((Boolean) isActive),
                                 throwable -> onProfileLoadError((Throwable) throwable))
         );
@@ -1016,7 +1016,7 @@ public class NewAuthViewModel extends ViewModel
     public void loginWithToken(MmAuthToken tokenData, AuthStep step) {
         loading.postValue(true);
 
-        disposables.b(ac.m_2.just(new AuthResult(
+        disposables.add(ac.m_2.just(new AuthResult(
                         new MMAuthLoginResponse(
                                 tokenData.accessToken,
                                 tokenData.refreshToken,
@@ -1032,15 +1032,15 @@ public class NewAuthViewModel extends ViewModel
                 ))
                         .flatMap(result -> fetchUserForLogin((AuthResult) result))
                         .compose(authResultTransformer())
-                        .subscribeOn(mc.a_2.b())
-                        .observeOn(dc.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> saveLoginResult((AuthResult) result, step),
                                 throwable -> onLoginError((Throwable) throwable))
         );
     }
 
     public void loadSubscriptionStatus() {
-        disposables.b(subscriptionRepository.getActiveSubscription(userPrefs.getUserId())
+        disposables.add(subscriptionRepository.getActiveSubscription(userPrefs.getUserId())
                 .n(result -> onSubscriptionLoaded((ActiveSubscription) result),
                         throwable -> onSubscriptionError((Throwable) throwable)));
     }
@@ -1279,10 +1279,10 @@ public class NewAuthViewModel extends ViewModel
     }
 
     public final void submitRegistration(String email, String password, String passwordConfirmation, String phoneNumber, String extra, boolean optIn) {
-        disposables.b(authRepository.registerWithEmail(email, phoneNumber, password, passwordConfirmation, optIn)
+        disposables.add(authRepository.registerWithEmail(email, phoneNumber, password, passwordConfirmation, optIn)
                 .compose(authResultTransformer())
-                .subscribeOn(mc.a_2.b())
-                .observeOn(dc.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onRegistered((AuthResult) result),
                         throwable -> onPlanError((Throwable) throwable)));
     }
@@ -1317,10 +1317,10 @@ public class NewAuthViewModel extends ViewModel
     }
 
     public final void loginWithEmail(String email, String password) {
-        disposables.b(authRepository.loginWithEmail(email, password)
+        disposables.add(authRepository.loginWithEmail(email, password)
                 .compose(authResultTransformer())
-                .subscribeOn(mc.a_2.b())
-                .observeOn(dc.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onLoggedIn((AuthResult) result),
                         throwable -> onEmailLoginError((Throwable) throwable)));
     }
@@ -1345,13 +1345,13 @@ public class NewAuthViewModel extends ViewModel
 
         loading.postValue(true);
 
-        disposables.b(
+        disposables.add(
                 authRepository.mmAuthApi.login(username, password, platform)
                         .map(auth -> wrapLoginResponse((MMAuthLoginResponse) auth))
                         .flatMap(result -> fetchUserAfterLogin((AuthResult) result))
                         .compose(authResultTransformer())
-                        .subscribeOn(mc.a_2.b())
-                        .observeOn(dc.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onLoggedInWebview((AuthResult) result),
                                 throwable -> onRegisterError((Throwable) throwable))
         );

@@ -72,9 +72,9 @@ public class GetSectionsInteractor {
 
         log(String.format("Fetching sections for path: \"%s\"", sectionsUrl));
 
-        disposables.b(
+        disposables.add(
                 sectionsRepository
-                        .getSections(sectionsUrl)
+                        .getSectionsFor(sectionsUrl)
                         .subscribeOn(subscribeScheduler)
                         .repeatWhen(observable -> maybeDelay(observable))
                         .subscribe(sections -> onSectionsReceived(subscribeScheduler, sectionListener, sections), throwable -> onSectionsError(sectionListener, throwable))
@@ -164,7 +164,7 @@ public class GetSectionsInteractor {
     }
 
     public void cancelJobs() {
-        disposables.d();
+        disposables.clear();
         log("Jobs cancelled");
     }
 
@@ -202,17 +202,14 @@ public class GetSectionsInteractor {
         if (sectionUiModel != null) {
             // Needs a non-empty user token and the flag; the log below also covers the flag being
             // off.
-            if (isUserLoggedIn() && featureFlagDataSource.isFlagz()) {
+            if (isUserLoggedIn() && featureFlagDataSource.isFlag56()) {
                 String resumePlayUrl = sectionUiModel.getUrl();
                 if (!TextUtils.isEmpty(resumePlayUrl)) {
                     log(String.format("Fetching resume play items for url %s", resumePlayUrl));
                     // The URL reaches the repository only through this setter, so the call stays
                     // ahead of getResumePlayItems.
                     sectionsRepository.setResumePlayUrl(resumePlayUrl);
-                    return sectionsRepository.getResumePlayItems(
-                            sharedPrefDataSource.getUserToken(),
-                            sharedPrefDataSource.getDeviceId(),
-                            "android");
+                    return sectionsRepository.getResumePlayItems(sharedPrefDataSource.getLoginToken());
                 } else {
                     log("Empty resume play url");
                 }
@@ -237,7 +234,7 @@ public class GetSectionsInteractor {
 
     public final boolean isUserLoggedIn() {
         // A null or empty token both count as logged out.
-        return !TextUtils.isEmpty(sharedPrefDataSource.getUserToken());
+        return !TextUtils.isEmpty(sharedPrefDataSource.getLoginToken());
     }
 
     /**
@@ -285,7 +282,7 @@ public class GetSectionsInteractor {
 
         // zip waits for one value from each fetch. An error from either goes to onErrorReturn, and
         // the base sections are still delivered.
-        disposables.b(
+        disposables.add(
                 Observable.zip(
                         fetchResumePlay(baseSections),
                         fetchCompetitions(baseSections),

@@ -8,7 +8,7 @@ import com.welmeren.common.presentation.player.model.PlaybackItem
 
 import analytics.BaseSerendipity
 
-import common.AppConstants
+import resources.AppConstants
 import com.welmeren.common.SingletonHolder
 
 import java.util.Calendar

@@ -423,7 +423,7 @@ class NewRadioService : Service() {
                 .switchMap(EpgNowNextMapper)
                 .retryWhen(EpgRetryMapper)
                 .distinctUntilChanged()
-                .subscribeOn(mc.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
     }

@@ -175,7 +175,7 @@ public abstract class RadioServiceBase extends Service {
             playerManager.getPlayer().a(false);
             playerManager.stop();
         }
-        disposables.a();
+        disposables.dispose();
     }
 
     /**
@@ -199,7 +199,7 @@ public abstract class RadioServiceBase extends Service {
             youboraAdapter.aa();
             youboraAdapter.d();
         }
-        disposables.a();
+        disposables.dispose();
         // A service that still has bound clients is not destroyed by stopSelf until they unbind.
         stopSelf();
     }
@@ -376,7 +376,7 @@ public abstract class RadioServiceBase extends Service {
         }
         // The Youbora session is rebuilt for every new player.
         startYouboraPlugin(player, playbackItem);
-        disposables.a();
+        disposables.dispose();
         // The subclass receives the item only after the player and tracking are set up.
         onItemReady(playbackItem);
     }
@@ -406,7 +406,7 @@ public abstract class RadioServiceBase extends Service {
                         playingStatus.setValue(PlayingStatus.BUFFERING);
                         // falls through: buffering also stops playback
                     case Player.STATE_ENDED:
-                        disposables.a();
+                        disposables.dispose();
                         stopPlayback();
                         break;
                     // Only READY updates the notification and fetches track metadata. States not
@@ -418,7 +418,7 @@ public abstract class RadioServiceBase extends Service {
                             updateNotification(currentItem.getTitle(), "", true);
                         } else {
                             playingStatus.setValue(PlayingStatus.PAUSED);
-                            disposables.a();
+                            disposables.dispose();
                             updateNotification(currentItem.getTitle(), "", false);
                         }
                         break;
@@ -495,8 +495,8 @@ public abstract class RadioServiceBase extends Service {
      */
     private void fetchMetadata(String id) {
         if (id != null && !id.isEmpty()) {
-            disposables.a();
-            disposables.a(moovDigitalRepository.getCurrentSong(id).subscribeOn(Schedulers.io())
+            disposables.dispose();
+            disposables.add(moovDigitalRepository.getCurrentSong(id).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::updateMetadata, RadioServiceBase::printError));
         }

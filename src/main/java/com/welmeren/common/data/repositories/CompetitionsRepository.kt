@@ -4,14 +4,14 @@ import android.webkit.URLUtil
 import com.welmeren.common.data.datasources.CompetitionsDataSource
 import com.welmeren.common.data.models.api.CompetitionSubmissionRequestBody
 import com.welmeren.common.presentation.models.CompetitionUiModel
-import constants.AppConstants
+import resources.AppConstants
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import com.welmeren.common.data.datasources.SharedPrefDataSource
-import mappers.ModelMappers
+import com.welmeren.common.data.mappers.SSMapper
 import retrofit2.Retrofit
-import utils.PlatformUtils.getPlatform
+import com.welmeren.common.utils.Utils.getPlatform
 import com.welmeren.common.utils.ResourceProvider
 
 class CompetitionsRepository(
@@ -45,7 +45,7 @@ class CompetitionsRepository(
 
     fun getCompetitions(baseUrl: String?): Observable<List<CompetitionUiModel>> {
         // The configured competitions base URL takes precedence over the given one
-        val fullBaseUrl = sharedPrefDataSource.getAppConfig().competitionSettingsUrl.competitionsBaseUrl ?: baseUrl
+        val fullBaseUrl = sharedPrefDataSource.getSettingsResponse()?.competitionSettingsUrl?.competitionsBaseUrl ?: baseUrl
 
         // A blank or invalid URL returns an empty Observable, which completes without emitting.
         // This differs from the single empty list emitted below when there is no data source.
@@ -62,7 +62,7 @@ class CompetitionsRepository(
             ?.map { it ->
                 val uiModels = ArrayList<CompetitionUiModel>()
                 it.data.forEach {
-                    val item = ModelMappers.toCompetitionUiModel(it)
+                    val item = SSMapper.toCompetitionUiModel(it)
                     uiModels.add(item)
                 }
                 // Subscribers to the subject get the latest successful list. A failed request
@@ -80,7 +80,7 @@ class CompetitionsRepository(
         // error, it emits a default CompetitionUiModel.
         return dataSource?.getCompetition(url, apiKey)
             ?.subscribeOn(Schedulers.io())
-            ?.map { it -> ModelMappers.toCompetitionUiModel(it) }
+            ?.map { it -> SSMapper.toCompetitionUiModel(it) }
             ?.onErrorReturnItem(CompetitionUiModel())
             ?: Observable.just(CompetitionUiModel())
     }
@@ -91,11 +91,11 @@ class CompetitionsRepository(
      */
     fun submitCompetition(competitionSubmissionRequestBody: CompetitionSubmissionRequestBody) =
         resourceProvider.getString(AppConstants.API_KEY).let { apiKey ->
-            dataSource?.submitCompetition(
-                apiKey = apiKey,
+            dataSource?.submitCompetitionEntry(
+                appKey = apiKey,
                 competitionId = competitionSubmissionRequestBody.competitionId ?: "",
                 platform = getPlatform(),
-                competitionSubmissionRequestBody = competitionSubmissionRequestBody
+                submissionBody = competitionSubmissionRequestBody
             )
         }
 }

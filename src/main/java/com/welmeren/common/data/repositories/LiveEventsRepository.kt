@@ -6,7 +6,7 @@ import com.welmeren.common.presentation.models.LiveEventTileType
 import com.welmeren.common.presentation.models.ShowDetailsUiModel
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import mappers.ModelMappers
+import com.welmeren.common.data.mappers.SSMapper
 
 class LiveEventsRepository(private val apiDataSource: APIDataSource) {
 

@@ -40,7 +40,7 @@ class RentalsRepository(
         purchaseDataSource?.getRentalsV2(
             clientUuid,
             userDataSource?.userId,
-            accessToken = "Bearer ${userDataSource?.accessToken}"
+            "Bearer ${userDataSource?.mmAuthToken}"
         )
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({
@@ -56,7 +56,7 @@ class RentalsRepository(
         purchaseDataSource?.getRentalsV3(
             clientUuid,
             userDataSource?.userId,
-            accessToken = "Bearer ${userDataSource?.accessToken}"
+            "Bearer ${userDataSource?.mmAuthToken}"
         )
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({

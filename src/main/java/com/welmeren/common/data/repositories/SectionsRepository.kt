@@ -6,14 +6,14 @@ import com.welmeren.common.data.models.api.SectionsResponse
 import com.welmeren.common.data.models.api.models.Tile
 import com.welmeren.common.presentation.models.HomeUiModel
 import com.welmeren.common.presentation.models.ResumePlayUiModel
-import mappers.ModelMappers
+import com.welmeren.common.data.mappers.SSMapper
 import io.reactivex.schedulers.Schedulers
 import resources.R
 import com.welmeren.common.utils.ResourceProvider
-import utils.Utils.getApiPlatformId
+import com.welmeren.common.utils.Utils.getApiPlatformId
 
 /**
- * getSectionsFor subscribes on a_2.b(); getSections and getResumePlayItems add no subscribeOn of
+ * getSectionsFor subscribes on Schedulers.io(); getSections and getResumePlayItems add no subscribeOn of
  * their own.
  */
 class SectionsRepository(private val remoteDataSource: APIDataSource, private val resourceProvider: ResourceProvider) {
@@ -28,14 +28,14 @@ class SectionsRepository(private val remoteDataSource: APIDataSource, private va
         val pathId: String = articleId ?: ""
         val platformId: String = getApiPlatformId(resourceProvider.getContext(), false)
         val apiKey = resourceProvider.getString(R.string.api_key)
-        return remoteDataSource.getArticleSections(pathId, platformId, page, apiKey)
+        return remoteDataSource.getArticleSections(pathId, platformId, page, apiKey).response
     }
 
-    fun getResumePlayItems(mediaId: String?): m_2<List<ResumePlayUiModel>> {
-        return remoteDataSource.getResumePlayItems(resumePlayUrl, mediaId, "")
-            .map { resumePlayResponse -> ModelMappers.mapResumePlayVideos(resumePlayResponse.videos) }
+    fun getResumePlayItems(mediaId: String?): Observable<List<ResumePlayUiModel>> {
+        return remoteDataSource.getResumePlayItems(resumePlayUrl, mediaId.orEmpty(), "")
+            .map { resumePlayResponse -> SSMapper.toResumePlayUiModels(resumePlayResponse.videos) }
     }
-    fun getSections(sectionFriendlyId: String?): m_2<SectionsResponse<Tile?>?> {
+    fun getSections(sectionFriendlyId: String?): Observable<SectionsResponse<Tile>> {
         val platformId = getApiPlatformId(resourceProvider.getContext(), false)
         val apiKey = resourceProvider.getString(R.string.api_key)
         // The !! throws NullPointerException right away, before any stream is returned, when
@@ -46,13 +46,13 @@ class SectionsRepository(private val remoteDataSource: APIDataSource, private va
     }
 
 
-    fun getSectionsFor(sectionFriendlyId: String?): m_2<HomeUiModel> {
+    fun getSectionsFor(sectionFriendlyId: String?): Observable<HomeUiModel> {
         val platformId = getApiPlatformId(resourceProvider.getContext(), false)
         val apiKey = resourceProvider.getString(R.string.api_key)
         return remoteDataSource.getSections(sectionFriendlyId!!, platformId, apiKey)
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { sectionCombinedData -> HomeUiModel.builder()
-                .sections(ModelMappers.mapSections(sectionCombinedData.response.sections))
+                .sections(SSMapper.toSectionUiModels(sectionCombinedData.response.sections))
                 .serviceMessages(sectionCombinedData.response.serviceMessages)
                 .build()
             }

@@ -30,9 +30,9 @@ import com.welmeren.common.utils.ApiPlatformKt.isEmptyString
 import com.welmeren.common.utils.ApiPlatformKt.isEntitled
 import com.welmeren.common.utils.ApiPlatformKt.isExpired
 import utils.AuthHelper
-import res.AppConstants
-import res.BoolResIds
-import res.IconResIds
+import resources.AppConstants
+import resources.BoolResIds
+import resources.IconResIds
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import org.joda.time.DateTime

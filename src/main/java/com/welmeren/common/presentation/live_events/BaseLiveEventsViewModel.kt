@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.BehaviorSubject
-import mappers.ModelMappers
+import com.welmeren.common.data.mappers.SSMapper
 import resources.AppConstants
 import resources.BoolResIds
 import utils.AuthHelper
@@ -59,7 +59,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                     TimeUnit.SECONDS
                 )
             }
-            .subscribeOn(mc.a_2.b())
+            .subscribeOn(Schedulers.io())
             .map { liveEventModels ->
                 this.liveEventModels = liveEventModels
                 this.liveEventModels?.let { models ->
@@ -241,8 +241,8 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
 
     private fun onLiveEventWithDelay(delay: Long, id: String?, tvBuild: Boolean): Disposable {
         val observable = liveEventsRepository.getLiveEvent(id ?: "")
-            .subscribeOn(mc.a_2.b())
-            .observeOn(dc.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         return observable.subscribe(
             { liveEvent ->
                 if (delay == 5L) {
@@ -269,8 +269,8 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
 
     private fun onLiveEventsWithDelay(delay: Long, id: String?, tvBuild: Boolean): Disposable {
         val observable = liveEventsRepository.getLiveEvents()
-            .subscribeOn(mc.a_2.b())
-            .observeOn(dc.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         return observable.subscribe(
             { liveEvents: List<LiveEventItemUiModel> ->
                 if (delay == 5L) {
@@ -298,7 +298,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
             1,
             TimeUnit.SECONDS
         )
-            .subscribeOn(mc.a_2.b())
+            .subscribeOn(Schedulers.io())
         addDisposable(
             interval.subscribe { currentTimeSubject.onNext(Calendar.getInstance().timeInMillis) })
     }
@@ -313,7 +313,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 TimeUnit.SECONDS
             )
         }
-            .subscribeOn(mc.a_2.b())
+            .subscribeOn(Schedulers.io())
         addDisposable(
             polledLiveEvent.subscribe(
                 { liveEventModel ->
@@ -350,8 +350,8 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                     showFreeTagSetting
                 )
             })
-            .subscribeOn(mc.a_2.b())
-            .observeOn(dc.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         addDisposable(
             observable.subscribe({ liveEvent ->
@@ -396,8 +396,8 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                     interval
                 )
             })
-            .subscribeOn(mc.a_2.b())
-            .observeOn(dc.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         addDisposable(observable.subscribe({ liveEvents ->
             loadingLiveData.postValue(false)

@@ -32,7 +32,7 @@ public abstract class BaseLoginViewModel extends BaseViewModel {
      * The subscription goes into disposables so it can be dropped in onCleared.
      */
     public void login(final String userName, final String password) {
-        disposables.a(authRepository.login(userName, password)
+        disposables.add(authRepository.login(userName, password)
                 .subscribe(status -> this.onLoginResult(status), this::onLoginError));
     }
 
@@ -73,6 +73,6 @@ public abstract class BaseLoginViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.dispose();
     }
 }

@@ -166,7 +166,7 @@ public class MmAuthLoginFragment extends Fragment {
             case 5681:
                 boolean found = false;
                 String pairTvUrl = "";
-                for (Setting item : sharedPrefDataSource.getAppConfig().getMenuSettings()) {
+                for (Setting item : sharedPrefDataSource.getSettingsResponse().getMenuSettings()) {
                     SettingType settingType = SettingType.from(item.getType());
                     if (settingType != null) {
                         switch (settingType) {

@@ -41,8 +41,8 @@ final class AutoValue_HomeUiModel extends $AutoValue_HomeUiModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeList(sections());
-        dest.writeParcelable(serviceMessages(), flags);
+        dest.writeList(getSections());
+        dest.writeParcelable(getServiceMessages(), flags);
     }
 
     @Override

@@ -113,6 +113,56 @@ public abstract class TileItemUiModel implements Parcelable {
 
     public abstract String getRentalText();
 
+    public abstract DateTime getAired();
+
+    public abstract String getSynopsis();
+
+    public abstract String getLanguage();
+
+    public abstract String getReplayId();
+
+    public abstract boolean isBlackout();
+
+    public abstract String getChannelId();
+
+    public abstract String getGuidance();
+
+    public abstract List<String> getEntitlements();
+
+    public abstract String getEpisode();
+
+    public abstract Integer getEpisodes();
+
+    public abstract String getArtistName();
+
+    public abstract String getMoovDigitalId();
+
+    public abstract Boolean getShowTitle();
+
+    public abstract int getDownloadable();
+
+    public abstract String getSeriesId();
+
+    public abstract Boolean getShowAll();
+
+    public abstract Integer getSeason();
+
+    public abstract Integer getEpisodeNumber();
+
+    public abstract boolean getShowPlay();
+
+    public abstract String getPlaybackWarningMessage();
+
+    public abstract String getExpiryReminder();
+
+    public abstract String getUvid();
+
+    public abstract String getTagUrl();
+
+    public abstract LogoPosition getTagPosition();
+
+    public abstract String getVenue();
+
     /**
      * Mutable per-tile UI state kept outside the value properties. Two tiles that differ only in
      * these fields still compare equal and share a hash code.
@@ -134,6 +184,16 @@ public abstract class TileItemUiModel implements Parcelable {
      */
     public boolean isEnabled = false;
     public boolean isFocused = false;
+    public String sectionTitle;
+
+    /**
+     * Fills the fields that follow from the properties: the channel type and whether the item can be
+     * downloaded.
+     */
+    public void updateDerivedFields() {
+        resolveChannelType();
+        isDownloadable = getDownloadable() > 0;
+    }
 
     /**
      * Sets channelType to the first ChannelType, in declaration order, whose name matches either
@@ -206,7 +266,8 @@ public abstract class TileItemUiModel implements Parcelable {
         public abstract Builder setAssetType(AssetType assetType);
 
         /**
-         * Fails if any property was never set. Setting a property twice keeps the last value.
+         * A property left unset is null (false or 0 for a primitive). Setting a property twice keeps
+         * the last value.
          */
         public abstract TileItemUiModel build();
 
@@ -253,5 +314,55 @@ public abstract class TileItemUiModel implements Parcelable {
         public abstract Builder setThumbnailUrl(String thumbnailUrl);
 
         public abstract Builder setSeriesTitle(String seriesTitle);
+
+        public abstract Builder setAired(DateTime aired);
+
+        public abstract Builder setSynopsis(String synopsis);
+
+        public abstract Builder setLanguage(String language);
+
+        public abstract Builder setReplayId(String replayId);
+
+        public abstract Builder setBlackout(boolean blackout);
+
+        public abstract Builder setChannelId(String channelId);
+
+        public abstract Builder setGuidance(String guidance);
+
+        public abstract Builder setEntitlements(List<String> entitlements);
+
+        public abstract Builder setEpisode(String episode);
+
+        public abstract Builder setEpisodes(Integer episodes);
+
+        public abstract Builder setArtistName(String artistName);
+
+        public abstract Builder setMoovDigitalId(String moovDigitalId);
+
+        public abstract Builder setShowTitle(Boolean showTitle);
+
+        public abstract Builder setDownloadable(int downloadable);
+
+        public abstract Builder setSeriesId(String seriesId);
+
+        public abstract Builder setShowAll(Boolean showAll);
+
+        public abstract Builder setSeason(Integer season);
+
+        public abstract Builder setEpisodeNumber(Integer episodeNumber);
+
+        public abstract Builder setShowPlay(boolean showPlay);
+
+        public abstract Builder setPlaybackWarningMessage(String playbackWarningMessage);
+
+        public abstract Builder setExpiryReminder(String expiryReminder);
+
+        public abstract Builder setUvid(String uvid);
+
+        public abstract Builder setTagUrl(String tagUrl);
+
+        public abstract Builder setTagPosition(LogoPosition tagPosition);
+
+        public abstract Builder setVenue(String venue);
     }
 }

@@ -194,11 +194,11 @@ class AmazonSsaiMediaSource(
                         val trackingUrl = stream.amazonSsaiConfig.session.trackingUrl
                         // Drops any request still in flight so repeated READY states cannot
                         // deliver two responses.
-                        subscriptions.d()
-                        subscriptions.b(
+                        subscriptions.clear()
+                        subscriptions.add(
                             streamRepository.getAmazonSsaiAds(prefixUrl, trackingUrl)
-                                .subscribeOn(mc.a_2.b())
-                                .observeOn(dc.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     {
                                         adsResponse = it
@@ -242,8 +242,8 @@ class AmazonSsaiMediaSource(
      */
     override fun releaseSource(caller: MediaSource.MediaSourceCaller) {
         ssaiMediaSource.releaseSource(caller)
-        subscriptions.d()
-        progressSubscriptions.d()
+        subscriptions.clear()
+        progressSubscriptions.clear()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -326,11 +326,11 @@ class AmazonSsaiMediaSource(
 
             // Only one ticker runs at a time. It restarts for each ad, so newPosition in the
             // closure always refers to the current ad.
-            progressSubscriptions.d()
-            progressSubscriptions.b(
-                m_2.interval(0L, 500L, TimeUnit.MILLISECONDS)
-                    .observeOn(dc.a_2.a())
-                    .subscribeOn(dc.a_2.a())
+            progressSubscriptions.clear()
+            progressSubscriptions.add(
+                Observable.interval(0L, 500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // Fires immediately and then every 500 ms on the main thread, matching the
                         // tracker's 500 interval.
@@ -391,7 +391,7 @@ class AmazonSsaiMediaSource(
                     }
             )
         } else {
-            progressSubscriptions.d()
+            progressSubscriptions.clear()
             // Removing every child drops the overlay, so the next ad group inflates a new one.
             adViewProvider.adViewGroup!!.removeAllViews()
         }

@@ -12,5 +12,5 @@ interface BeaconingApi {
      * discarded, so only the status is available.
      */
     @GET
-    fun callBeacon(@Url url: String): m_2<Response<Void>>
+    fun callBeacon(@Url url: String): Observable<Response<Void>>
 }

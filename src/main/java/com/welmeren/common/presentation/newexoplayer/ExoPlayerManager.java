@@ -175,7 +175,7 @@ public class ExoPlayerManager {
      * covers it.
      */
     public void releaseResources() {
-        disposables.d();
+        disposables.clear();
         releaseAdapter(true, false);
         if (primaryPlayer != null) {
             primaryPlayer.release();
@@ -354,7 +354,7 @@ public class ExoPlayerManager {
         // another subscription. An item emitted by one player therefore reaches every subscriber,
         // each bound to its own player. distinctUntilChanged drops repeated items, and an error
         // from handleMediaItem ends its subscription after the stack trace is printed.
-        disposables.b(mediaItemSubject.distinctUntilChanged()
+        disposables.add(mediaItemSubject.distinctUntilChanged()
                 .subscribe(mediaItem -> handleMediaItem(player,
                                 bandwidthMeterWrapper,
                                 trackSelector,

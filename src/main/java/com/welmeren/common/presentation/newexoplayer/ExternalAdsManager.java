@@ -16,7 +16,7 @@ import timber.log.Timber;
 
 import a9.AdSdk;
 import d9.FreewheelAdView;
-import g9.AppConstants;
+import resources.AppConstants;
 
 /**
  * Manages the ad SDKs that run outside the player: the Freewheel ad view and a separate ad SDK.

@@ -76,8 +76,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        requestDisposables.d();
-        heartBeatDisposables.d();
+        requestDisposables.clear();
+        heartBeatDisposables.clear();
     }
 
     public void playItem(PlaybackItem playbackItem) {
@@ -98,7 +98,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      * 90.
      */
     public void startHeartBeat(PlayerStream playerStream, Player player) {
-        heartBeatDisposables.d();
+        heartBeatDisposables.clear();
 
         HeartBeatSettings heartBeatSettings = playerStream.getHeartBeatSettings();
 
@@ -117,7 +117,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
             // Order: end any previous session, start a new one, then tick. A failed start is
             // retried after one interval, still with the position captured above. With an interval
             // of 30, beats go out at 30 s, 60 s and 90 s after the session starts.
-            heartBeatDisposables.b(heartBeatRepository.endSession()
+            heartBeatDisposables.add(heartBeatRepository.endSession()
                     .g(isConnected -> requestHeartBeat(contentId, playerStream,
                             position, isConnected))
                     .q()
@@ -156,7 +156,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      * nothing plays.
      */
     public void requestSectionPlayback(SectionUiModel sectionUiModel) {
-        requestDisposables.b(heartBeatRepository.endSession()
+        requestDisposables.add(heartBeatRepository.endSession()
                 .k(AndroidSchedulers.mainThread())
                 .n(isConnected -> {
                     playSection(sectionUiModel, isConnected);
@@ -198,12 +198,12 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     }
 
     public void startEpgPolling(PlayerStream playerStream) {
-        requestDisposables.d();
+        requestDisposables.clear();
 
         // The now-next feed is fetched again one minute after each successful completion. An error
         // goes to printStackTrace and ends the polling, because repeatWhen does not resubscribe
         // after errors.
-        requestDisposables.b(sectionsRepository.getHome(resourceProvider.getRawString(R.string.q)
+        requestDisposables.add(sectionsRepository.getHome(resourceProvider.getRawString(R.string.q)
                 + "epg-nocache/now-next")
                 .repeatWhen((o) -> o.delay(1L, TimeUnit.MINUTES))
                 .subscribeOn(Schedulers.io())
@@ -246,7 +246,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     }
 
     public void stopHeartBeat() {
-        heartBeatDisposables.d();
+        heartBeatDisposables.clear();
         heartBeatRepository.endSession().m();
     }
 }

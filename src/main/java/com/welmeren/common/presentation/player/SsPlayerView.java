@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import g9.ViewIds;
+import resources.ViewIds;
 
 import u0.j1_2;
 

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.exoplayer2.ui.TimeBar;
 
-import g9.ViewIds;
+import resources.ViewIds;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.subjects.PublishSubject;
@@ -130,7 +130,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
                 }
 
                 // The cue file is read again on every scrub start; nothing is kept between scrubs.
-                disposables.b(ac.m_2.fromCallable(() -> {
+                disposables.add(ac.m_2.fromCallable(() -> {
                     // LinkedHashMap keeps file order for the binary search in decodeThumbnail.
                     Map<d_2, Rect> cues = new LinkedHashMap<>();
                     File file = new File(getContext().getCacheDir() + File.separator + "vtt_cues");
@@ -167,7 +167,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
                     cuesSubject.onNext(cues);
 
                     return new Object();
-                }).subscribeOn(mc.a_2.b())
+                }).subscribeOn(Schedulers.io())
                         .subscribe(ignored -> { }, Throwable::printStackTrace));
             }
 
@@ -194,9 +194,9 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
 
         // With DROP, values emitted while downstream has no demand are discarded, so fast scrub
         // moves can skip positions.
-        disposables.b(
+        disposables.add(
                 g_2.c(decoderSubject.toFlowable(BackpressureStrategy.DROP), cuesSubject.toFlowable(BackpressureStrategy.DROP), positionSubject.toFlowable(BackpressureStrategy.DROP), SsTimeBar::decodeThumbnail)
-                        .g(dc.a_2.a())
+                        .g(AndroidSchedulers.mainThread())
                         .m(result -> setThumbBitmap((Bitmap) result),
                                 throwable -> throwable.printStackTrace()));
     }
@@ -319,7 +319,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
     }
 
     public void releaseResources() {
-        disposables.d();
+        disposables.clear();
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {

@@ -75,7 +75,7 @@ public class TimeoutDialog extends AlertDialog {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -113,6 +113,6 @@ public class TimeoutDialog extends AlertDialog {
      */
     private void onDismissed(DialogInterface dialog) {
         callback.onContinue();
-        disposables.d();
+        disposables.clear();
     }
 }

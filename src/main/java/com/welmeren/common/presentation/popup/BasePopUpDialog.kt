@@ -82,7 +82,7 @@ abstract class BasePopUpDialog : AppCompatDialogFragment(), DaggerUtils.HasCompo
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onStart() {

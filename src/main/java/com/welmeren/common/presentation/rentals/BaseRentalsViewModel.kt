@@ -84,7 +84,7 @@ abstract class BaseRentalsViewModel : BaseViewModel() {
         }
         // If fetchSeries returns null, nothing is subscribed and null is passed to add.
         val seriesDisposable = seriesRepository.fetchSeries(seriesId)
-                ?.subscribeOn(a_2.b())
+                ?.subscribeOn(Schedulers.io())
                 ?.subscribe({ seriesCallback(it) }) { errorCallback(it) }
         add(seriesDisposable)
     }
@@ -118,7 +118,7 @@ abstract class BaseRentalsViewModel : BaseViewModel() {
         // For tiles built in loadRentals, version holds the rental image or an empty string.
         val showDisposable = showRepository
                 .fetchShow(TileType.VOD, tileItemUiModel?.version, "", this)
-                ?.subscribeOn(a_2.b())
+                ?.subscribeOn(Schedulers.io())
                 ?.subscribe({ showCallback(it) }) { errorCallback(it) }
         add(showDisposable)
     }

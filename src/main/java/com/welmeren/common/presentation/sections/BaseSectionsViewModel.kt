@@ -147,7 +147,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
         // setValue must be called on the main thread. The callbacks below use postValue because
         // they may run on another thread.
         getLoadingLiveData().setValue(true)
-        getSectionsInteractor.load(path, mc.a_2.b(), object : GetSectionsInteractor.Callback {
+        getSectionsInteractor.load(path, Schedulers.io(), object : GetSectionsInteractor.Callback {
             override fun onSuccess(sections: List<SectionUiModel>) {
                 getLoadingLiveData().postValue(false)
                 sectionsLiveData.postValue(sections)

@@ -137,7 +137,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
      * 4 seconds after the call.
      */
     public void scheduleRefresh() {
-        getDisposables().b(
+        getDisposables().add(
                 // Refresh 2x, 2 seconds apart
                 Observable.interval(2, TimeUnit.SECONDS)
                         .take(2)
@@ -265,7 +265,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
 
     @Override
     public void onCleared() {
-        disposables.d();
+        disposables.clear();
         super.onCleared();
     }
 
@@ -376,7 +376,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
      */
     public final void loadShowDetails(TileType type, String showId) {
         if (!TextUtils.isEmpty(showId)) {
-            getDisposables().b(
+            getDisposables().add(
                     showRepository
                             .fetchShowUiModel(type, showId, "", this)
                             .subscribe(showModel -> onShowLoaded(showModel), t -> onShowError(t))

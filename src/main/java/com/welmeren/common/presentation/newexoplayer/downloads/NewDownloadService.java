@@ -14,8 +14,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.welmeren.common.SSApplication;
 
-import g9.IconResIds;
-import g9.AppConstants;
+import resources.IconResIds;
+import resources.AppConstants;
 
 import com.welmeren.common.analytics.AnalyticsManager;
 

@@ -2,4 +2,10 @@ package com.welmeren.common.data.models.api.models.competitions
 
 import com.google.gson.annotations.SerializedName
 
-class CompetitionSettingsUrl
+/**
+ * Where the competitions of the kids' section are fetched from.
+ */
+class CompetitionSettingsUrl(
+    @SerializedName("competitions_base_url")
+    var competitionsBaseUrl: String? = null
+)

@@ -1,5 +1,0 @@
-package com.welmeren.common.data.models.api.models
-
-import com.google.gson.annotations.SerializedName
-
-class ServiceMessages

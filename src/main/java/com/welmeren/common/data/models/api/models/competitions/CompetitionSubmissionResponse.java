@@ -1,0 +1,4 @@
+package com.welmeren.common.data.models.api.models.competitions;
+
+public class CompetitionSubmissionResponse {
+}

@@ -1,0 +1,4 @@
+package com.welmeren.common.data.models.api.models.streaming;
+
+public class GoogleDai {
+}

@@ -1,0 +1,4 @@
+package com.welmeren.common.data.models.moovdigital;
+
+public class CurrentSongMetaData {
+}

@@ -1,0 +1,4 @@
+package com.welmeren.common.data.room.entity;
+
+public class SeriesEntity {
+}

@@ -1,0 +1,17 @@
+package resources;
+
+import uk.selrivik.app.R;
+
+/**
+ * Resource ids of the settings and texts the common layer reads by name.
+ */
+public final class AppConstants {
+    public static final int API_KEY = R.string.api_key;
+    public static final int appLanguage = R.string.app_language;
+    public static final int SERENDIPITY_CLIENT_ID = R.string.serendipity_client_id;
+    public static final int SERENDIPITY_CLIENT_SECRET = R.string.serendipity_client_secret;
+    public static final int SERENDIPITY_API_KEY = R.string.serendipity_api_key;
+
+    private AppConstants() {
+    }
+}
