@@ -181,4 +181,8 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.O);
     }
 
+    public boolean isRentalsV3Enabled() {
+        return resources.getBoolean(R.bool.rentals_v3_enabled);
+    }
+
 }

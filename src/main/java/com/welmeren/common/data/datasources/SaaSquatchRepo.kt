@@ -17,12 +17,12 @@ class SaaSquatchRepo(
 ) {
 
     fun fetchReferralCode(): Observable<SaaSquatchReferralCode> {
-        return mmAuthV3DataSource.saaSquatchCode("Bearer ${sharedPrefDataSource.authToken}", sharedPrefDataSource.userId)
+        return mmAuthV3DataSource.saaSquatchCode("Bearer ${sharedPrefDataSource.mmAuthToken}", sharedPrefDataSource.userId)
     }
 
     fun getReferralsList(page: Int): Observable<SaaSquatchReferralsList> {
         // Unwraps the response so that callers receive only its data field.
-        return mmAuthV3DataSource.saaSquatchReferrals("Bearer ${sharedPrefDataSource.authToken}", sharedPrefDataSource.userId, page).map {
+        return mmAuthV3DataSource.saaSquatchReferrals("Bearer ${sharedPrefDataSource.mmAuthToken}", sharedPrefDataSource.userId, page).map {
             it.data
         }
     }

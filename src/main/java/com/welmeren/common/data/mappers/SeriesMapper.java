@@ -23,13 +23,13 @@ public class SeriesMapper {
         List<SectionUiModel> episodeSections = buildSeasonSections(series, resourceProvider);
         List<SectionUiModel> sections = SSMapper.toSectionUiModels(seriesResponse.getSections());
 
-        return SeriesUiModel.builder().id(series.getId()).externalId(series.getExternalId())
-                .title(series.getTitle()).image(Utils.resolveImageUrl(series.getImage())).languages(series.getLanguages())
-                .genre(series.getGenre()).synopsis(series.getSynopsis()).cast(series.getCast())
-                .director(series.getDirector()).guidance(series.getGuidance()).rating(series.getRating()).sections(sections)
-                .courseMaterials(series.getCourseMaterials()).seasons(episodeSections)
-                .entitlements(series.getEntitlements()).tvod(series.getTvod())
-                .trailerUvid(series.getTrailerUvid()).apiSections(seriesResponse.getSections()).build();
+        return SeriesUiModel.builder().setSeriesId(series.getId()).setExternalId(series.getExternalId())
+                .setTitle(series.getTitle()).setImage(Utils.getImageUrl(series.getImage())).setLanguages(series.getLanguages())
+                .setGenre(series.getGenre()).setSynopsis(series.getSynopsis()).setCast(series.getCast())
+                .setDirector(series.getDirector()).setGuidance(series.getGuidance()).setRating(series.getRating()).setRelatedTileRowsModel(sections)
+                .setCourseMaterials(series.getCourseMaterials()).setSeasonsList(episodeSections)
+                .setEntitlements(series.getEntitlements()).setTvod(series.getTvod())
+                .setTrailerUvid(series.getTrailerUvid()).setRelatedSections(seriesResponse.getSections()).build();
     }
 
     public static List<SectionUiModel> buildSeasonSections(Series series, ResourceProvider resourceProvider) {
@@ -56,11 +56,10 @@ public class SeriesMapper {
 
             SectionUiModel section = SectionUiModel.builder()
                     .title(title)
-                    .tileItems(tileItems)
+                    .tiles(tileItems)
                     .fromSeries(true)
                     .displayType(display)
                     .linkType(linkType)
-                    .planship(null)
                     .build();
 
             sections.add(section);

@@ -19,7 +19,7 @@ class BirthdaysRepository(baseUrl: String) {
     companion object {
         fun logMessage(message: String) {
             // Each HTTP log line is tagged with the interceptor's class name.
-            Timber.i(HttpLoggingInterceptor::class.java.simpleName).a(message)
+            Timber.tag(HttpLoggingInterceptor::class.java.simpleName).d(message)
         }
     }
 

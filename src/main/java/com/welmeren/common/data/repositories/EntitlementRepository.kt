@@ -22,9 +22,9 @@ class EntitlementRepository(private val dataSource: EntitlementDataSource) {
         deviceType: String?
     ): Observable<IapResponseV3> {
         return dataSource.getIapV3(
-            platform,
-            availabilities,
-            appId,
+            platform.orEmpty(),
+            availabilities.orEmpty(),
+            appId.orEmpty(),
             paymentProviders,
             appVersion,
             deviceType
@@ -43,8 +43,8 @@ class EntitlementRepository(private val dataSource: EntitlementDataSource) {
         appVersion: String?
     ): Observable<NewIapResponse> {
         return dataSource.getIap(
-            platform,
-            availabilities,
+            platform.orEmpty(),
+            availabilities.orEmpty(),
             appId,
             paymentProviders,
             appVersion

@@ -15,7 +15,7 @@ class ExternalProductRepository(
     ): Observable<Response<ExternalProductResponse>> {
 
         // With no data source this completes without emitting, so subscribers never see onNext.
-        return dataSource?.getExternalProduct(store, packageName) ?: Observable.empty()
+        return dataSource?.getExternalProduct(store.orEmpty(), packageName.orEmpty()) ?: Observable.empty()
 
     }
 }

@@ -84,9 +84,9 @@ public class HeartBeatRepository {
             platform,
             deviceOsType,
             startPosition
-        ).i(
+        ).map(
             response -> response.getResponse().getSessionId()
-        ).f(this::setSessionId);
+        ).doOnSuccess(this::setSessionId);
     }
 
     /**
@@ -106,15 +106,15 @@ public class HeartBeatRepository {
         }
 
         return mDataSource.stopSession(resourceProvider.getString(R.string.heartbeat_api_key), mSessionId)
-                .p(Schedulers.io())
-                .l(t -> {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(t -> {
                     // Turns any failure into an empty response, so the chain below sees a value
                     // rather than the error.
                     return new APIResponse<>();
                 })
-                .f(this::onSessionStopped)
-                .e(this::onStopSessionError)
-                .i(apiResponse -> Boolean.TRUE);
+                .doOnSuccess(this::onSessionStopped)
+                .doOnError(this::onStopSessionError)
+                .map(apiResponse -> Boolean.TRUE);
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResumePlayRepository {
     public BehaviorSubject<List<ResumePlayUiModel>> resumePlaySubject =
-        BehaviorSubject.f(new ArrayList<>());
+        BehaviorSubject.createDefault(new ArrayList<>());
     public APIDataSource apiDataSource;
     public final String userId;
 

@@ -22,7 +22,7 @@ public class SeriesRepository {
 
     public Observable<SeriesUiModel> fetchSeries(String seriesId) {
         // Work is subscribed on the scheduler returned by Schedulers.io().
-        return apiDataSource.getSeries(seriesId, Utils.getPlatform(resourceProvider.getContext(), false))
+        return apiDataSource.getSeries(seriesId, Utils.getApiPlatformId(resourceProvider.getContext(), false))
             .subscribeOn(Schedulers.io())
             .map(this::mapSeriesResponse);
     }
@@ -33,6 +33,6 @@ public class SeriesRepository {
      */
     private SeriesUiModel mapSeriesResponse(APIResponse response) throws Exception {
         SeriesResponse seriesResponse = (SeriesResponse) response.getResponse();
-        return SeriesMapper.toUiModel(seriesResponse, resourceProvider);
+        return SeriesMapper.toSeriesUiModel(seriesResponse, resourceProvider);
     }
 }

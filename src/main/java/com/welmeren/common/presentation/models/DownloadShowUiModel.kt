@@ -1,11 +1,11 @@
 package com.welmeren.common.presentation.models
 
 import com.google.android.exoplayer2.offline.Download
-import downloads.DownloadMetadata
+import com.welmeren.common.presentation.newexoplayer.downloads.DownloadedItemMetadata
 import java.util.Objects
 
 data class DownloadShowUiModel(
-    val metadata: DownloadMetadata,
+    val metadata: DownloadedItemMetadata,
     val details: String,
     val progress: Int,
     val status: Int,

@@ -31,6 +31,7 @@ public class SectionUiModel {
     private List<TileItemUiModel> tiles;
     private List<CompetitionUiModel> competitions;
     private List<ResumePlayUiModel> resumePlayItems;
+    private boolean fromSeries;
 
     public static Builder builder() {
         return new Builder(new SectionUiModel());
@@ -58,6 +59,7 @@ public class SectionUiModel {
         copy.tiles = section.tiles;
         copy.competitions = section.competitions;
         copy.resumePlayItems = section.resumePlayItems;
+        copy.fromSeries = section.fromSeries;
         return new Builder(copy);
     }
 
@@ -80,6 +82,8 @@ public class SectionUiModel {
     public List<TileItemUiModel> getTiles() { return tiles; }
     public List<CompetitionUiModel> getCompetitions() { return competitions; }
     public List<ResumePlayUiModel> getResumePlayItems() { return resumePlayItems; }
+    /** True for a season rail of a series page. */
+    public boolean isFromSeries() { return fromSeries; }
 
     public static final class Builder {
         private final SectionUiModel model;
@@ -107,6 +111,8 @@ public class SectionUiModel {
         public Builder tiles(List<TileItemUiModel> tiles) { model.tiles = tiles; return this; }
         public Builder competitions(List<CompetitionUiModel> competitions) { model.competitions = competitions; return this; }
         public Builder resumePlayItems(List<ResumePlayUiModel> resumePlayItems) { model.resumePlayItems = resumePlayItems; return this; }
+
+        public Builder fromSeries(boolean fromSeries) { model.fromSeries = fromSeries; return this; }
 
         public SectionUiModel build() {
             return model;

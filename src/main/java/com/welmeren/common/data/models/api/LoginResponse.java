@@ -2,7 +2,7 @@ package com.welmeren.common.data.models.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import static extensions.ApiPlatformKt.orEmpty;
+import static com.welmeren.common.utils.ApiPlatformKt.orEmpty;
 
 /**
  * Fields without SerializedName use their own names as JSON keys. Only getToken goes through

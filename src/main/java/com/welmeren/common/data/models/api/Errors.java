@@ -1,0 +1,4 @@
+package com.welmeren.common.data.models.api;
+
+public class Errors {
+}

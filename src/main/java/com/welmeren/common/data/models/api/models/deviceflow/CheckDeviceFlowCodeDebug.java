@@ -1,0 +1,4 @@
+package com.welmeren.common.data.models.api.models.deviceflow;
+
+public class CheckDeviceFlowCodeDebug {
+}

@@ -1,0 +1,94 @@
+package com.welmeren.common.presentation.models;
+
+import com.google.auto.value.AutoValue;
+import com.welmeren.common.data.models.api.models.Section;
+import com.welmeren.common.data.models.api.models.Tile;
+import com.welmeren.common.data.models.api.models.rentals.Tvod;
+
+/**
+ * A series as its screen shows it: its details, its seasons as rails and the related rails.
+ */
+@AutoValue
+public abstract class SeriesUiModel {
+
+    public abstract String getSeriesId();
+
+    public abstract String getExternalId();
+
+    public abstract String getTitle();
+
+    public abstract String getImage();
+
+    public abstract String getLanguages();
+
+    public abstract String getGenre();
+
+    public abstract String getSynopsis();
+
+    public abstract String getCast();
+
+    public abstract String getDirector();
+
+    public abstract String getGuidance();
+
+    public abstract String getRating();
+
+    public abstract java.util.List<SectionUiModel> getRelatedTileRowsModel();
+
+    public abstract String getCourseMaterials();
+
+    public abstract java.util.List<SectionUiModel> getSeasonsList();
+
+    public abstract java.util.List<String> getEntitlements();
+
+    public abstract java.util.List<Tvod> getTvod();
+
+    public abstract String getTrailerUvid();
+
+    public abstract java.util.List<Section<Tile>> getRelatedSections();
+
+    public static Builder builder() {
+        return new AutoValue_SeriesUiModel.Builder();
+    }
+
+    @AutoValue.Builder
+    public abstract static class Builder {
+        public abstract Builder setSeriesId(String id);
+
+        public abstract Builder setExternalId(String externalId);
+
+        public abstract Builder setTitle(String title);
+
+        public abstract Builder setImage(String image);
+
+        public abstract Builder setLanguages(String languages);
+
+        public abstract Builder setGenre(String genre);
+
+        public abstract Builder setSynopsis(String synopsis);
+
+        public abstract Builder setCast(String cast);
+
+        public abstract Builder setDirector(String director);
+
+        public abstract Builder setGuidance(String guidance);
+
+        public abstract Builder setRating(String rating);
+
+        public abstract Builder setRelatedTileRowsModel(java.util.List<SectionUiModel> relatedTileRowsModel);
+
+        public abstract Builder setCourseMaterials(String courseMaterials);
+
+        public abstract Builder setSeasonsList(java.util.List<SectionUiModel> seasonsList);
+
+        public abstract Builder setEntitlements(java.util.List<String> entitlements);
+
+        public abstract Builder setTvod(java.util.List<Tvod> tvod);
+
+        public abstract Builder setTrailerUvid(String trailerUvid);
+
+        public abstract Builder setRelatedSections(java.util.List<Section<Tile>> relatedSections);
+
+        public abstract SeriesUiModel build();
+    }
+}
