@@ -17,9 +17,9 @@ import com.welmeren.common.data.repositories.SeriesRepository
 import com.welmeren.common.data.repositories.ShowRepository
 import com.welmeren.common.data.repositories.YouboraRepository
 import com.welmeren.common.presentation.models.CompetitionUiModel
-import com.welmeren.common.presentation.models.SectionUiModel2
+import com.welmeren.common.presentation.models.CardSectionUiModel
+import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.presentation.models.ShowUiModel
-import com.welmeren.common.presentation.models.TileCardUiModel
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.presentation.player.ExternalPlayerManager
 import com.welmeren.common.presentation.player.model.PlaybackItem
@@ -32,7 +32,7 @@ import com.welmeren.presentation.main.MainActivity
 import com.welmeren.presentation.player.ExoPlayerActivity
 import com.welmeren.presentation.showmore.NewShowMoreActivity
 import com.welmeren.presentation.webview.WebViewActivity
-import cards.CardsAdapter.CardActionListener
+import com.welmeren.presentation.sections.adapters.NewSectionMainAdapter
 import io.reactivex.disposables.CompositeDisposable
 import com.welmeren.common.utils.AuthHelper
 import com.welmeren.common.utils.ResourceProvider
@@ -61,11 +61,11 @@ class CardClickListener(private val context: FragmentActivity,
                         private val sharedPrefDataSource: SharedPrefDataSource,
                         private val sectionId: String?,
                         private val analyticsManager: AnalyticsManager,
-                        private val disposable: CompositeDisposable) : CardActionListener {
-    override fun resumePlayClicked(sectionId: String?, card: TileCardUiModel) {
+                        private val disposable: CompositeDisposable) : NewSectionMainAdapter.ItemClick {
+    override fun onCardClicked(sectionId: String?, card: CardUiModel) {
         // The cast runs before the stream is built, so a card whose item is not a TileItemUiModel
         // throws here and openShow never sees it.
-        val model = card.item as TileItemUiModel
+        val model = card.data as TileItemUiModel
         val show = showRepository.getShow(model.tileType,
                 model.version,
                 model.seriesTitle) { v: AnalyticsV2 -> onAnalyticsEvent(v) }
@@ -114,13 +114,13 @@ class CardClickListener(private val context: FragmentActivity,
             } else {
                 youboraRepository.logSectionClick(
                     card.tileType?.stringValue,
-                    card.analyticsLabel
+                    card.npawPath
                 )
                 NewShowActivity.start(context, ShowPayload(model), this@CardClickListener.sectionId)
             }
         }
         val openShow: (Throwable) -> Unit = {
-            youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+            youboraRepository.logSectionClick(card.tileType?.stringValue, card.npawPath)
             NewShowActivity.start(context, ShowPayload(model), this@CardClickListener.sectionId)
         }
         // singleOrError turns an empty stream or a second emission into an error, and any error (a
@@ -137,33 +137,33 @@ class CardClickListener(private val context: FragmentActivity,
         )
     }
 
-    override fun onShowMoreClick(card: SectionUiModel2) {
-        youboraRepository.logShowMoreClick(TileType.SHOW_ALL.stringValue, card.analyticsLabel)
+    override fun onSectionClicked(card: CardSectionUiModel) {
+        youboraRepository.logShowMoreClick(TileType.SHOW_ALL.stringValue, card.npawPath)
 
         // Article sections are handled by MainActivity. Under any other host the click does
         // nothing.
         if (card.displayType == DisplayType.ARTICLE) {
-            (context as? MainActivity)?.onArticleMoreClick()
+            (context as? MainActivity)?.selectSavedTab()
         } else {
-            NewShowMoreActivity.start(context, card.sectionId, card.title, card.showMoreUrl)
+            NewShowMoreActivity.start(context, card.sectionId, card.title, card.showAllUrl)
         }
     }
 
-    override fun onCardClickAtPosition(sectionId: String?, card: TileCardUiModel, position: Int) {
+    override fun cardClicked(sectionId: String?, card: CardUiModel, position: Int) {
 
         // Carousel clicks are logged for every tile type, before the type dispatch and even when
         // the branch below does nothing.
         if (card.displayType == DisplayType.CAROUSEL) {
             val displayType = card.tileType?.stringValue?.lowercase()
-            analyticsManager.logCarouselClick(card.slug, card.title, displayType)
+            analyticsManager.logCarouselClick(card.id, card.title, displayType)
         }
 
         when (card.tileType) {
             TileType.REPLAY -> {
-                if (card.item is TileItemUiModel) {
-                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                if (card.data is TileItemUiModel) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.npawPath)
 
-                    val item = card.item as TileItemUiModel
+                    val item = card.data as TileItemUiModel
                     // A null or empty slug opens the single show. A slug opens the series page
                     // keyed by it.
                     if (item.slug.isNullOrEmpty()) {
@@ -181,15 +181,15 @@ class CardClickListener(private val context: FragmentActivity,
             }
 
             TileType.SHOW_ALL -> {
-                youboraRepository.logShowMoreClick(card.tileType?.stringValue, card.analyticsLabel)
-                NewShowMoreActivity.start(context, card.sectionId, card.title, false)
+                youboraRepository.logShowMoreClick(card.tileType?.stringValue, card.npawPath)
+                NewShowMoreActivity.start(context, card.showAllUrl, card.title, false)
             }
 
             TileType.PROGRAMME -> {
-                if (card.item is TileItemUiModel) {
-                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                if (card.data is TileItemUiModel) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.npawPath)
 
-                    val item = card.item as TileItemUiModel
+                    val item = card.data as TileItemUiModel
                     if (item.slug.isNullOrEmpty()) {
                         NewShowActivity.startWithSection(
                             context,
@@ -205,10 +205,10 @@ class CardClickListener(private val context: FragmentActivity,
             }
 
             TileType.SERIES -> {
-                youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                youboraRepository.logSectionClick(card.tileType?.stringValue, card.npawPath)
                 // A null item falls back to the card slug with season 0 and no episode. A non-null
                 // item must be a Tile or the cast throws.
-                card.item?.let { item ->
+                card.data?.let { item ->
                     item as Tile
                     NewSeriesActivity.start(context,
                             item.seriesId,
@@ -218,12 +218,12 @@ class CardClickListener(private val context: FragmentActivity,
                             sectionId,
                             card.sectionTitle,
                             this.sectionId)
-                } ?: NewSeriesActivity.start(context, card.slug, card.title, 0, null,
+                } ?: NewSeriesActivity.start(context, card.id, card.title, 0, null,
                         sectionId, card.sectionTitle, this.sectionId)
             }
 
             TileType.LIVE -> {
-                val model = card.item as TileItemUiModel
+                val model = card.data as TileItemUiModel
                 // Direct playback needs both permission and the inline player being off. When the
                 // inline player is on, the tile goes to MainActivity even if the user is not
                 // allowed.
@@ -239,9 +239,9 @@ class CardClickListener(private val context: FragmentActivity,
                 } else {
                     // Outside MainActivity the safe cast yields null, so this click does nothing.
                     if (resourceProvider.getBool(R.bool.enable_inline_player)) {
-                        (context as? MainActivity)?.onLiveTileClicked(model.seriesTitle)
+                        (context as? MainActivity)?.openLiveTab(model.seriesTitle)
                     } else if (AuthUtils.isAllowedForAuth(
-                            (card.item as TileItemUiModel).tags,
+                            (card.data as TileItemUiModel).tags,
                             emptyList(),
                             authRepository,
                             featureFlags
@@ -259,35 +259,35 @@ class CardClickListener(private val context: FragmentActivity,
             TileType.COMPETITION -> {
                 // An item of the wrong type is skipped with no logging and no navigation. The same
                 // holds for LIVE_EVENT, REPLAY, PROGRAMME and VOD.
-                if (card.item is CompetitionUiModel) {
-                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                if (card.data is CompetitionUiModel) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.npawPath)
                     context.startActivity(CompetitionActivity
-                            .createIntent(context, card.item as CompetitionUiModel))
+                            .createIntent(context, card.data as CompetitionUiModel))
                 }
             }
 
             TileType.LIVE_EVENT -> {
-                if (card.item is LiveEventPayload) {
-                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                if (card.data is LiveEventPayload) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.npawPath)
                     context.startActivity(LiveEventActivity
-                            .createIntent(context, card.item as LiveEventPayload))
+                            .createIntent(context, card.data as LiveEventPayload))
                 }
             }
 
             TileType.RADIO -> {
                 // Radio clicks start the service without logging a section click.
-                if (card.item is TileItemUiModel) {
-                    NewRadioService.start(context, card.item as TileItemUiModel)
+                if (card.data is TileItemUiModel) {
+                    NewRadioService.start(context, card.data as TileItemUiModel)
                 } else {
-                    Timber.l("invalid radio data")
+                    Timber.e("invalid radio data")
                 }
             }
 
             TileType.VOD -> {
-                if (card.item is TileItemUiModel) {
-                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                if (card.data is TileItemUiModel) {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.npawPath)
 
-                    val item = card.item as TileItemUiModel
+                    val item = card.data as TileItemUiModel
                     if (item.slug.isNullOrEmpty()) {
                         NewShowActivity.startWithSection(
                             context,
@@ -304,11 +304,11 @@ class CardClickListener(private val context: FragmentActivity,
 
             TileType.ARTICLE -> {
                 // Without a URL the click is ignored entirely, and no analytics are sent.
-                card.url?.let {
-                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.analyticsLabel)
+                card.publishedUrl?.let {
+                    youboraRepository.logSectionClick(card.tileType?.stringValue, card.npawPath)
                     SerendipityWrapper.getInstance(context.applicationContext).trackCardClick(card)
                     WebViewActivity.start(context, it, "", true)
-                    analyticsManager.logArticleClick(card.slug, card.title, "article")
+                    analyticsManager.logArticleClick(card.id, card.title, "article")
                 }
             }
 

@@ -60,18 +60,18 @@ open class DefaultMobileCard : FrameLayout {
 
     open fun bind(card: CardUiModel, showEpisodeCount: Boolean = false) {
         imageView?.run {
-            GlideApp.b(this.context).k(this)
+            GlideApp.with(this.context).clear(this)
 
             // Image sources are tried in order: URL, then local resource, then the fallback
             // drawable.
             when {
                 !TextUtils.isEmpty(card.imageUrl) -> {
-                    GlideApp.b(this.context)
-                        .s(card.imageUrl)
-                        .a(RequestOptions().b0(RoundedCorners(this.context.resources.getDimensionPixelOffset(R.dimen.card_border_radius))))
-                        .j(R.drawable.glide_card_fallback_image)
-                        .i(R.drawable.glide_card_fallback_image)
-                        .r0(this)
+                    GlideApp.with(this.context)
+                        .load(card.imageUrl)
+                        .apply(RequestOptions().transform(RoundedCorners(this.context.resources.getDimensionPixelOffset(R.dimen.card_border_radius))))
+                        .placeholder(R.drawable.glide_card_fallback_image)
+                        .error(R.drawable.glide_card_fallback_image)
+                        .into(this)
                 }
                 card.imageResource != null -> {
                     // The old drawable is cleared first so a reused card never keeps the previous
@@ -82,12 +82,12 @@ open class DefaultMobileCard : FrameLayout {
                 else -> {
                     this.setImageDrawable(null)
                     this.setImageResource(0)
-                    GlideApp.b(this.context)
-                        .G(R.drawable.glide_card_fallback_image)
-                        .a(RequestOptions().b0(RoundedCorners(this.context.resources.getDimensionPixelOffset(R.dimen.card_border_radius))))
-                        .j(R.drawable.glide_card_fallback_image)
-                        .i(R.drawable.glide_card_fallback_image)
-                        .r0(this)
+                    GlideApp.with(this.context)
+                        .load(R.drawable.glide_card_fallback_image)
+                        .apply(RequestOptions().transform(RoundedCorners(this.context.resources.getDimensionPixelOffset(R.dimen.card_border_radius))))
+                        .placeholder(R.drawable.glide_card_fallback_image)
+                        .error(R.drawable.glide_card_fallback_image)
+                        .into(this)
                 }
             }
         }
@@ -134,10 +134,10 @@ open class DefaultMobileCard : FrameLayout {
         if (!TextUtils.isEmpty(card.logoUrl) && logoPosition != null) {
             logoImageView?.apply {
                 visibility = VISIBLE
-                GlideApp.b(this@DefaultMobileCard.context)
-                    .s(card.logoUrl)
-                    .a(RequestOptions().b0(RoundedCorners(10)))
-                    .r0(this)
+                GlideApp.with(this@DefaultMobileCard.context)
+                    .load(card.logoUrl)
+                    .apply(RequestOptions().transform(RoundedCorners(10)))
+                    .into(this)
             }
         } else {
             // The drawable is cleared as well as hidden, so a recycled card shows no stale logo

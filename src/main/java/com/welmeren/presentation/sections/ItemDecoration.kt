@@ -19,9 +19,9 @@ class ItemDecoration(
     ) {
         // Throws ClassCastException unless the RecyclerView uses a GridLayoutManager.
         val parentGridLayoutManager = parent.layoutManager as GridLayoutManager
-        val spanCount = parentGridLayoutManager.U2()
+        val spanCount = parentGridLayoutManager.spanCount
 
-        val parentPosition = parent.layoutManager?.h0(view) ?: 0
+        val parentPosition = parent.layoutManager?.getPosition(view) ?: 0
         val viewType =
             parent.adapter?.getItemViewType(parentPosition) ?: DisplayType.LARGE_ROW.ordinal
 
@@ -34,10 +34,10 @@ class ItemDecoration(
         }
 
         val singleSpanSize =
-            (parent.layoutManager as GridLayoutManager).Y2().f(parentPosition)
+            (parent.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(parentPosition)
         val spanIndex =
-            (parent.layoutManager as GridLayoutManager).Y2()
-                .e(parentPosition, spanCount) / singleSpanSize
+            (parent.layoutManager as GridLayoutManager).spanSizeLookup
+                .getSpanIndex(parentPosition, spanCount) / singleSpanSize
         val gridSpacing = spanCount / singleSpanSize
 
         // With spacing 24 and gridSpacing 3, spanIndex 0, 1 and 2 get left/right 24/8, 16/16 and

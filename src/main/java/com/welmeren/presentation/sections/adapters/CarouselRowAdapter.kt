@@ -45,7 +45,7 @@ class CarouselRowAdapter(
         val reducedPos = position % items.size
 
         items[reducedPos].let { model ->
-            GlideApp.c(holder.binding.image).k(holder.binding.image)
+            GlideApp.with(holder.binding.image).clear(holder.binding.image)
             val resources = holder.binding.root.resources
             // A 1 px radius gives edge-to-edge phone cards near-square corners; every other case
             // uses the card border radius. The same radius is used for the image and the channel
@@ -54,10 +54,10 @@ class CarouselRowAdapter(
                 if (edgeToEdge && !tablet) 1 else resources.getDimensionPixelSize(R.dimen.card_border_radius)
             if (!TextUtils.isEmpty(model.imageUrl)) {
                 GlideApp
-                    .c(holder.binding.image)
-                    .c()
-                    .y0(model.imageUrl)
-                    .b0(object : BitmapTransformation() {
+                    .with(holder.binding.image)
+                    .asBitmap()
+                    .load(model.imageUrl)
+                    .transform(object : BitmapTransformation() {
                         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
                             // no default implementation
                         }
@@ -85,8 +85,8 @@ class CarouselRowAdapter(
                                         resources,
                                         R.drawable.carousel_gradient_overlay, null
                                     )?.let {
-                                        DrawableCompat.r(it).apply {
-                                            DrawableCompat.n(
+                                        DrawableCompat.wrap(it).apply {
+                                            DrawableCompat.setTint(
                                                 this,
                                                 ContextCompat.getColor(
                                                     holder.binding.image.context,
@@ -110,14 +110,14 @@ class CarouselRowAdapter(
 
                             return TransformationUtils.roundedCorners(pool, toTransform, radius)
                         }
-                    }).r0(holder.binding.image)
+                    }).into(holder.binding.image)
             }
             if (!TextUtils.isEmpty(model.logoUrl)) {
                 GlideApp
-                    .c(holder.binding.channelLogo)
-                    .s(model.logoUrl)
-                    .a(RequestOptions().b0(RoundedCorners(radius)))
-                    .r0(holder.binding.channelLogo)
+                    .with(holder.binding.channelLogo)
+                    .load(model.logoUrl)
+                    .apply(RequestOptions().transform(RoundedCorners(radius)))
+                    .into(holder.binding.channelLogo)
             }
 
             // edgeToEdge is fixed for the adapter's lifetime, so every holder ends up in the same
