@@ -78,14 +78,14 @@ public final class DaggerStartUpActivityComponent {
             BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
             BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
             BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
-            BaseStartUpViewModel_MembersInjector.setSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-            BaseStartUpViewModel_MembersInjector.setStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-            BaseStartUpViewModel_MembersInjector.setAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-            BaseStartUpViewModel_MembersInjector.setAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-            BaseStartUpViewModel_MembersInjector.setResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-            BaseStartUpViewModel_MembersInjector.setFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-            // These five fields are the ones read by StartUpViewModel.fetchStartUpFile,
-            // onStartUpReady and onRetryRequested. They must be set before StartUpViewModel.inject
+            BaseStartUpViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+            BaseStartUpViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+            BaseStartUpViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+            BaseStartUpViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+            BaseStartUpViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+            BaseStartUpViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+            // These five fields are the ones read by StartUpViewModel.startUp,
+            // onStartUpReady and onApiSubscriptionsLoaded. They must be set before StartUpViewModel.inject
             // triggers the fetch.
             StartUpViewModel_MembersInjector.setStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
             StartUpViewModel_MembersInjector.setDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));

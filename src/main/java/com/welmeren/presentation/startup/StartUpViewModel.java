@@ -25,14 +25,14 @@ public class StartUpViewModel extends BaseStartUpViewModel {
     public SystemServiceProvider systemServiceProvider;
 
     /**
-     * Injection must finish before fetchStartUpFile, because that method reads
+     * Injection must finish before startUp, because that method reads
      * systemServiceProvider and featureFlagDataSource. The cast throws ClassCastException for any
      * other component type.
      */
     @Override
     public void inject(SSActivityComponent activityComponent) {
         ((StartUpActivityComponent) activityComponent).injectStartUpViewModel(this);
-        fetchStartUpFile();
+        startUp();
     }
 
     @Override
@@ -55,19 +55,27 @@ public class StartUpViewModel extends BaseStartUpViewModel {
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onApiSubscriptionsLoaded() {
         // Unlike onStartUpReady, this is not gated by enable_downloads.
         downloadsManager.removeUnauthorizedDownloads();
     }
 
     @Override
-    public void fetchStartUpFile() {
-        // The startup file is skipped only when isAvailable returns false and the flag is enabled.
-        // In every other case the base fetch runs.
-        if (!Utils.isAvailable(systemServiceProvider.getSystemService()) && featureFlagDataSource.isFlagEnabled()) {
+    public void startUp() {
+        // The startup file is skipped only when isAvailable returns false and downloads are
+        // enabled. In every other case the base fetch runs.
+        if (!Utils.isAvailable(systemServiceProvider.getSystemService()) && featureFlagDataSource.isDownloadsEnabled()) {
             startWithoutStartUpFile();
         } else {
-            super.fetchStartUpFile();
+            super.startUp();
         }
+    }
+
+    /**
+     * Offline with downloads: no start-up file can be fetched, so start-up ends at once and the
+     * main screen opens on the downloads.
+     */
+    public void startWithoutStartUpFile() {
+        finishStartUp();
     }
 }

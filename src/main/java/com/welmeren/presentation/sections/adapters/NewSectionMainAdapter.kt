@@ -154,11 +154,11 @@ class NewSectionMainAdapter(
 
             DisplayType.LARGE_GRID.ordinal,
             DisplayType.SMALL_GRID.ordinal -> DefaultViewHolder(
-                    DefaultMobileCard(parent.context, itemLayoutResource = R.layout.new_section_grid_item))
+                    DefaultMobileCard(parent.context, layoutResource = R.layout.new_section_grid_item))
 
             DisplayType.LARGE_GRID_2x3.ordinal,
             DisplayType.SMALL_GRID_2x3.ordinal -> DefaultViewHolder(
-                    DefaultMobileCard(parent.context, itemLayoutResource = R.layout.new_section_grid_item_portrait))
+                    DefaultMobileCard(parent.context, layoutResource = R.layout.new_section_grid_item_portrait))
 
             DisplayType.GOOGLE_ADS.ordinal -> AdsViewHolder(FrameLayout(parent.context))
 

@@ -44,15 +44,15 @@ class NewSectionRowsAdapter(val itemClick: NewSectionMainAdapter.ItemClick) : Re
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            DisplayType.LARGE_ROW.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_large_row_item))
+            DisplayType.LARGE_ROW.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_large_row_item))
             // The two 2x3 types share the portrait layout but keep separate view type ids, so
             // their holders are never recycled into each other.
-            DisplayType.LARGE_ROW_2x3.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_row_item_portrait))
-            DisplayType.SMALL_ROW.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_small_row_item))
-            DisplayType.SMALL_ROW_2x3.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_row_item_portrait))
+            DisplayType.LARGE_ROW_2x3.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_row_item_portrait))
+            DisplayType.SMALL_ROW.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_small_row_item))
+            DisplayType.SMALL_ROW_2x3.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_row_item_portrait))
             DisplayType.RESUME_PLAY.ordinal -> ViewHolderResumePlay(LayoutInflater.from(parent.context).inflate(R.layout.new_section_row_item_resume_play, parent, false))
-            DisplayType.LIVE_EVENT_ROW_ITEM.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_row_live_event_item))
-            else -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_small_row_item))
+            DisplayType.LIVE_EVENT_ROW_ITEM.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_row_live_event_item))
+            else -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_small_row_item))
         }
     }
 
