@@ -132,7 +132,7 @@ public class IntentDispatcher {
     public void startIntent(@Nullable Intent intent) {
         // Settings are reset even when nothing is started.
         if (intent == null) {
-            Timber.j("Could not start Activity: Intent was null");
+            Timber.w("Could not start Activity: Intent was null");
             reset();
             return;
         }
@@ -157,7 +157,7 @@ public class IntentDispatcher {
             }
         } catch (ActivityNotFoundException e) {
             // A missing target activity is logged, not rethrown; the reset below still runs.
-            Timber.k(e);
+            Timber.e(e);
         }
 
         // Animation, shared view and result settings apply to one start only.

@@ -58,7 +58,7 @@ public class AnimationBundleBuilder {
     }
 
     public Bundle scaleUpAnimationBundle(View view, int width, int height) {
-        return ActivityOptionsCompat.b(view, 0, 0, width, height).toBundle();
+        return ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, width, height).toBundle();
     }
 
     public Bundle slideInRightBundle() {
