@@ -40,7 +40,7 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
     }
 
     private EPGDataImpl buildEpgData(HomeUiModel homeUiModel) throws Exception {
-        return toEpgData(homeUiModel.getSections());
+        return toEpgData(homeUiModel.sections());
     }
 
     public final EPGDataImpl toEpgData(List<SectionUiModel> list) {
