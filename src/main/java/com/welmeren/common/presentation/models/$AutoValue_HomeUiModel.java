@@ -1,24 +1,20 @@
 package com.welmeren.common.presentation.models;
 
-import androidx.annotation.Nullable;
-
 import com.welmeren.common.data.models.api.models.ServiceMessages;
 
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Value fields, equality and the builder of HomeUiModel; AutoValue_HomeUiModel adds the
- * Parcelable form. sections is required, serviceMessages may be null.
+ * The value class AutoValue makes for HomeUiModel (written by hand: no annotation processing
+ * here). AutoValue_HomeUiModel adds the Parcelable part.
  */
 abstract class $AutoValue_HomeUiModel extends HomeUiModel {
 
     private final List<SectionUiModel> sections;
-
-    @Nullable
     private final ServiceMessages serviceMessages;
 
-    $AutoValue_HomeUiModel(List<SectionUiModel> sections, @Nullable ServiceMessages serviceMessages) {
+    $AutoValue_HomeUiModel(List<SectionUiModel> sections, ServiceMessages serviceMessages) {
         if (sections == null) {
             throw new NullPointerException("Null sections");
         }
@@ -27,13 +23,12 @@ abstract class $AutoValue_HomeUiModel extends HomeUiModel {
     }
 
     @Override
-    public List<SectionUiModel> sections() {
+    public List<SectionUiModel> getSections() {
         return sections;
     }
 
-    @Nullable
     @Override
-    public ServiceMessages serviceMessages() {
+    public ServiceMessages getServiceMessages() {
         return serviceMessages;
     }
 
@@ -51,13 +46,12 @@ abstract class $AutoValue_HomeUiModel extends HomeUiModel {
             return false;
         }
         HomeUiModel that = (HomeUiModel) o;
-        return sections.equals(that.sections())
-                && Objects.equals(serviceMessages, that.serviceMessages());
+        return sections.equals(that.getSections()) && Objects.equals(serviceMessages, that.getServiceMessages());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(sections, serviceMessages);
+        return (1000003 ^ sections.hashCode()) * 1000003 ^ Objects.hashCode(serviceMessages);
     }
 
     static final class Builder extends HomeUiModel.Builder {
@@ -69,15 +63,12 @@ abstract class $AutoValue_HomeUiModel extends HomeUiModel {
 
         @Override
         public HomeUiModel.Builder sections(List<SectionUiModel> sections) {
-            if (sections == null) {
-                throw new NullPointerException("Null sections");
-            }
             this.sections = sections;
             return this;
         }
 
         @Override
-        public HomeUiModel.Builder serviceMessages(@Nullable ServiceMessages serviceMessages) {
+        public HomeUiModel.Builder serviceMessages(ServiceMessages serviceMessages) {
             this.serviceMessages = serviceMessages;
             return this;
         }

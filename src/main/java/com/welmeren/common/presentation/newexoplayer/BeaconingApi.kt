@@ -1,6 +1,6 @@
 package com.welmeren.common.presentation.newexoplayer
 
-import ac.m_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -12,5 +12,5 @@ interface BeaconingApi {
      * discarded, so only the status is available.
      */
     @GET
-    fun callBeacon(@Url url: String): m_2<Response<Void>>
+    fun callBeacon(@Url url: String): Observable<Response<Void>>
 }

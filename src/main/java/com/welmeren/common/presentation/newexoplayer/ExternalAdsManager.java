@@ -9,14 +9,14 @@ import com.welmeren.common.data.models.api.models.freewheelconfig.FreewheelVodCo
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import j9.FeatureFlagDataSource;
-import j9.SharedPrefDataSource;
+import com.welmeren.common.data.datasources.FeatureFlagDataSource;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
 
 import timber.log.Timber;
 
 import a9.AdSdk;
 import d9.FreewheelAdView;
-import g9.AppConstants;
+import resources.AppConstants;
 
 /**
  * Manages the ad SDKs that run outside the player: the Freewheel ad view and a separate ad SDK.
@@ -68,7 +68,7 @@ public class ExternalAdsManager {
      */
     public void requestAd(String title, int ms, TileType tileType) {
         if (adsPaused) return;
-        Timber.a("getting ad for %s", title);
+        Timber.d("getting ad for %s", title);
         if (adPolicy.isAdSdkEnabled()) {
             setupAdSdk();
             startAdSdk();
