@@ -40,7 +40,7 @@ import com.welmeren.clientspecific.CmpPreferencesLauncher;
 import com.welmeren.clientspecific.LanreZoCmpLib;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.auth.AuthFlowSettings;
-import com.welmeren.common.auth.EntitlementMatcher;
+import com.welmeren.common.auth.AuthUtils;
 import com.welmeren.common.auth.NewAuthViewModel;
 import com.welmeren.common.data.models.ClientConfigDataSource;
 import com.welmeren.common.data.models.api.models.ServiceMessages;
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
                         boolean displayPopUp = data.getBooleanQueryParameter("displayDeeplinkPopup", false);
 
                         boolean autoStartCheckout = entitlementRepository.canPurchase(Collections.singletonList(entitlement), Collections.emptyList());
-                        if (configRepository.isLoggedIn() && !EntitlementMatcher.hasEntitlement(entitlement, configRepository.getUserEntitlements())) {
+                        if (configRepository.isLoggedIn() && !AuthUtils.hasEntitlement(entitlement, configRepository.getSubscriptions())) {
                             if (autoStartCheckout) {
                                 showSubscriptionAuth(entitlement);
                             }

@@ -40,7 +40,7 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
     }
 
     private EPGDataImpl buildEpgData(HomeUiModel homeUiModel) throws Exception {
-        return toEpgData(homeUiModel.sections());
+        return toEpgData(homeUiModel.getSections());
     }
 
     public final EPGDataImpl toEpgData(List<SectionUiModel> list) {
