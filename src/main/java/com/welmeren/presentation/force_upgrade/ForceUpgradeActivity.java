@@ -8,20 +8,17 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.presentation.models.ForceUpdateUiModel;
-import com.welmeren.presentation.settings.SettingsComponentBuilder;
-import com.welmeren.presentation.settings.SettingsViewModel;
-
-import databinding.ActivityForceUpgradeBinding;
-
-import di.ViewModelHelper;
-
-import imageloading.ImageLoader;
-
-import platform.ApiPlatformKt;
-import platform.ResourceProvider;
+import com.bumptech.glide.Glide;
+import com.welmeren.common.di.SSViewModelFactory;
+import com.welmeren.common.utils.ApiPlatformKt;
+import com.welmeren.common.utils.ResourceProvider;
+import com.welmeren.databinding.ActivityForceUpgradeBinding;
+import com.welmeren.presentation.settings.DaggerSettingsActivityComponent;
+import com.welmeren.presentation.settings.PrefsViewModel;
 
 import uk.selrivik.app.R;
 
@@ -36,7 +33,7 @@ public class ForceUpgradeActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
     public ActivityForceUpgradeBinding binding;
-    public SettingsViewModel settingsViewModel;
+    public PrefsViewModel settingsViewModel;
     public ResourceProvider strings;
 
     public ForceUpdateUiModel uiModel;
@@ -61,18 +58,16 @@ public class ForceUpgradeActivity extends AppCompatActivity {
         binding = ActivityForceUpgradeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        settingsViewModel = ViewModelHelper.createViewModel(
-                SettingsViewModel.class,
-                SettingsComponentBuilder.builder().appComponent(SSApplication.getAppComponent(this)).build(),
-                this
-        );
+        settingsViewModel = new ViewModelProvider(this, new SSViewModelFactory(
+                DaggerSettingsActivityComponent.newBuilder().setAppComponent(SSApplication.getAppComponent(this)).build()))
+                .get(PrefsViewModel.class);
 
         // Only usable once the view model above exists; the app info and geo text below depend on
         // it.
         strings = settingsViewModel.getResourceProvider();
 
         uiModel = getModelFromIntent();
-        ImageLoader.with(this).load(uiModel.getImageUrl()).applyDefaults().into(binding.image);
+        Glide.with(this).load(uiModel.getImageUrl()).into(binding.image);
         binding.title.setText(uiModel.getTitle());
         binding.subtitle.setText(uiModel.getSubtitle());
         binding.appInfo.setText(ApiPlatformKt.formatAppInfo(this, strings));
