@@ -135,11 +135,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Needs an action bar from the theme or a toolbar; getSupportActionBar returns null
         // otherwise.
         ActionBar actionBar = getSupportActionBar();
-        actionBar.C(title);
-        actionBar.s(true);
-        actionBar.y(true);
-        actionBar.v(false);
-        actionBar.u(true);
+        actionBar.setTitle(title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
     }
 
     /**
