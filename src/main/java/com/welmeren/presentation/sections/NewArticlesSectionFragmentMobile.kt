@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
@@ -16,22 +17,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.welmeren.common.SSApplication
 import com.welmeren.common.data.models.DisplayType
-import com.welmeren.common.presentation.models.SectionUiModel2
-import com.welmeren.common.presentation.models.TileCardUiModel
+import com.welmeren.common.di.DaggerUtils
+import com.welmeren.common.di.SSViewModelFactory
+import com.welmeren.common.di.component.SSActivityComponent
+import com.welmeren.common.presentation.models.CardSectionUiModel
+import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.serendipity.SerendipityWrapper
 import com.welmeren.presentation.main.MainActivity
 import com.welmeren.presentation.webview.WebViewActivity
 
-import adapters.CardViewHolder.CardActionListener
-import adapters.SectionsAdapter
+import com.welmeren.presentation.sections.adapters.NewArticleSectionMainAdapter
+import com.welmeren.presentation.sections.adapters.NewSectionMainAdapter
 
 import com.welmeren.common.analytics.AnalyticsManager
 
-import databinding.NewArticlesSectionBinding
+import com.welmeren.databinding.NewArticlesSectionBinding
 
 import com.welmeren.presentation.main.MainViewModel
-
-import components.ActivityComponent
 
 import javax.inject.Inject
 
@@ -39,10 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.h
-
-import injection.ComponentLocator
-import injection.ViewModelHelper
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class NewArticlesSectionFragmentMobile : Fragment() {
 
@@ -56,12 +55,12 @@ class NewArticlesSectionFragmentMobile : Fragment() {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    private lateinit var adapter: SectionsAdapter
+    private lateinit var adapter: NewArticleSectionMainAdapter
     private var endPoint: String = ""
     private var deepLinkUri: Uri? = null
 
-    private val actionListener = object: CardActionListener {
-        override fun onCardClicked(sectionId: String?, card: TileCardUiModel, index: Int) {
+    private val actionListener = object: NewSectionMainAdapter.ItemClick {
+        override fun cardClicked(sectionId: String?, card: CardUiModel, index: Int) {
             if(card.displayType == DisplayType.ARTICLE) {
                 card.publishedUrl?.let { url ->
                     SerendipityWrapper.getInstance(binding.root.context.applicationContext)
@@ -70,7 +69,7 @@ class NewArticlesSectionFragmentMobile : Fragment() {
                     // Only items loaded so far are in the snapshot. Cards with a null id are
                     // skipped, and a repeated id keeps the last URL.
                     for (sectionItem in this@NewArticlesSectionFragmentMobile.adapter.snapshot().items){
-                        if(sectionItem is TileCardUiModel){
+                        if(sectionItem is CardUiModel){
                             sectionItem.id?.let { sets.put(it, sectionItem.publishedUrl) }
                         }
                     }
@@ -100,7 +99,7 @@ class NewArticlesSectionFragmentMobile : Fragment() {
         super.onAttach(context)
         // Injection runs in onAttach, before onCreate and any click, so analyticsManager is set
         // before it is used.
-        CompetitionComponent.builder().appComponent(SSApplication.getAppComponent(context)).build().inject(this)
+        DaggerSectionsComponent.builder().setAppComponent(SSApplication.getAppComponent(context)).build().injectArticlesSection(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +121,7 @@ class NewArticlesSectionFragmentMobile : Fragment() {
     ): View {
         // A new adapter is made for each view, so its snapshot only holds items loaded for this
         // view.
-        adapter = SectionsAdapter(actionListener, ItemDiffCallback())
+        adapter = NewArticleSectionMainAdapter(actionListener, ItemDiffCallback())
         _binding = NewArticlesSectionBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -140,11 +139,11 @@ class NewArticlesSectionFragmentMobile : Fragment() {
          * Full equality, and only between two items of the same model type. Mixed or other types
          * are never equal.
          */
-        override fun a(oldItem: Any, newItem: Any): Boolean {
-            if(oldItem is SectionUiModel2 && newItem is SectionUiModel2) {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+            if(oldItem is CardSectionUiModel && newItem is CardSectionUiModel) {
                 return oldItem == newItem
             }
-            if(oldItem is TileCardUiModel && newItem is TileCardUiModel) {
+            if(oldItem is CardUiModel && newItem is CardUiModel) {
                 return oldItem == newItem
             }
             return false
@@ -154,11 +153,11 @@ class NewArticlesSectionFragmentMobile : Fragment() {
          * Items of the same model type match by id alone. Any other pairing never counts as the
          * same item.
          */
-        override fun b(oldItem: Any, newItem: Any): Boolean {
-            if(oldItem is SectionUiModel2 && newItem is SectionUiModel2) {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+            if(oldItem is CardSectionUiModel && newItem is CardSectionUiModel) {
                 return oldItem.id == newItem.id
             }
-            if(oldItem is TileCardUiModel && newItem is TileCardUiModel) {
+            if(oldItem is CardUiModel && newItem is CardUiModel) {
                 return oldItem.id == newItem.id
             }
             return false
@@ -170,13 +169,13 @@ class NewArticlesSectionFragmentMobile : Fragment() {
         if(!TextUtils.isEmpty(deepLinkUri?.toString())) {
             val list = adapter.snapshot().items
             for (item in list) {
-                if (item is TileCardUiModel) {
+                if (item is CardUiModel) {
                     // The link's last path segment must equal the card id, so a link ending in
                     // "/42" opens the card whose id is "42".
                     if (deepLinkUri?.lastPathSegment == item.id) {
                         val uriBuilder = Uri.parse("exampleapp://articles").buildUpon()
                         uriBuilder.appendQueryParameter("publishedUrl", item.publishedUrl.toString())
-                        mainViewModel.openDeepLink(activity, uriBuilder.build(), deepLinkUri?.lastPathSegment, null)
+                        mainViewModel.handleDeepLink(requireActivity(), uriBuilder.build(), deepLinkUri?.lastPathSegment, null)
                         // Cleared after the first match so the link opens only once, even though
                         // this runs on every load-state change.
                         deepLinkUri = null
@@ -190,34 +189,33 @@ class NewArticlesSectionFragmentMobile : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel =
-            ViewModelHelper.getViewModel(SectionsViewModel::class.java, ComponentLocator.getComponent(activity, ActivityComponent::class.java), this)
+        val factory = SSViewModelFactory(DaggerUtils.getActivityComponent(requireActivity(), SSActivityComponent::class.java))
+        viewModel = ViewModelProvider(this, factory)[SectionsViewModel::class.java]
 
-        mainViewModel =
-            ViewModelHelper.getViewModel(MainViewModel::class.java, ComponentLocator.getComponent(activity, ActivityComponent::class.java), this)
+        mainViewModel = ViewModelProvider(requireActivity(), factory)[MainViewModel::class.java]
 
         // The messages are only observed when hosted by MainActivity, because the callback casts
         // the activity to it.
         if(activity is MainActivity) {
-            viewModel.serviceMessages.observe(viewLifecycleOwner) { serviceMessages ->
-                (activity as MainActivity).showServiceMessages(serviceMessages)
+            viewModel.distinctServiceMessages.observe(viewLifecycleOwner) { serviceMessages ->
+                (activity as MainActivity).onServiceMessages(serviceMessages)
             }
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context,  LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.h(ColorItemDecoration())
+        binding.recyclerView.addItemDecoration(ArticleItemDecoration())
         binding.progressBar.visibility = View.VISIBLE
 
         // Load the section, submit each paging stream to the adapter and
         // resolve a pending deep link whenever the load states change
         viewLifecycleOwner.lifecycleScope.launch {
-            withContext(Dispatchers.b()) {
-                viewModel.loadSection(endPoint)
-                viewModel.sectionFlow?.collectLatest {
+            withContext(Dispatchers.IO) {
+                viewModel.fetchArticleCards(endPoint)
+                viewModel.cachedArticleCards?.collectLatest {
                     adapter.submitData(viewLifecycleOwner.lifecycle, it)
                     lifecycleScope.launch {
-                        adapter.loadStateFlow.h().collect {
+                        adapter.loadStateFlow.distinctUntilChanged().collect {
                             handleDeepLink()
                         }
                     }
@@ -226,8 +224,8 @@ class NewArticlesSectionFragmentMobile : Fragment() {
         }
 
         // Keep the progress bar shown until more than 100 items are loaded and nothing is loading
-        adapter.j { loadStates ->
-            if (adapter.getItemCount() > 100 && loadStates.c() is LoadState.NotLoading && loadStates.a() is LoadState.NotLoading && loadStates.b() is LoadState.NotLoading) {
+        adapter.addLoadStateListener { loadStates ->
+            if (adapter.getItemCount() > 100 && loadStates.refresh is LoadState.NotLoading && loadStates.append is LoadState.NotLoading && loadStates.prepend is LoadState.NotLoading) {
                 binding.progressBar.visibility = View.GONE
             } else {
                 binding.progressBar.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ class NewArticleSectionMainAdapter(
      * gets an article view and is left unbound.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (val item = g(position)) {
+        return when (val item = getItem(position)) {
             is CardUiModel -> {
                 (item.displayType ?: DisplayType.SMALL_GRID).ordinal
             }
@@ -45,7 +45,7 @@ class NewArticleSectionMainAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? ArticleViewHolder)?.let { viewHolder ->
-            (g(position) as? CardUiModel)?.let { cardUiModel ->
+            (getItem(position) as? CardUiModel)?.let { cardUiModel ->
                 viewHolder.bind2(cardUiModel)
 
                 // Set again on every bind so a recycled view reports its current card.
@@ -66,12 +66,12 @@ class NewArticleSectionMainAdapter(
         val binding = NewSectionGridItemArticleBinding.bind(view)
         fun bind2(card: CardUiModel) {
             GlideApp
-                .c(binding.image)
-                .s(card.imageUrl)
-                .a(RequestOptions().b0(RoundedCorners(10)))
-                .r0(binding.image)
-            binding.title.text = card.title
-            binding.createdBy.text = card.createdBy
+                .with(binding.cardImage)
+                .load(card.imageUrl)
+                .apply(RequestOptions().transform(RoundedCorners(10)))
+                .into(binding.cardImage)
+            binding.cardTitle.text = card.title
+            binding.cardCreatedBy.text = card.createdBy
             // card.data must be a TileItemUiModel; any other type throws ClassCastException here.
             val publishDate = (card.data as TileItemUiModel).publishDate
             val now = DateTime.now()
@@ -112,7 +112,7 @@ class NewArticleSectionMainAdapter(
                     )
                 }
             }
-            binding.publishDate.text = publishDateString
+            binding.cardPublishDate.text = publishDateString
         }
     }
 }

@@ -103,46 +103,46 @@ class NewSectionRowsAdapter(val itemClick: NewSectionMainAdapter.ItemClick) : Re
         fun bind(card: CardUiModel) {
             // Cancels any earlier load on this recycled view, so a late image from the previous
             // card cannot replace this one.
-            GlideApp.with(binding.image).clear(binding.image)
+            GlideApp.with(binding.cardImage).clear(binding.cardImage)
             if (!TextUtils.isEmpty(card.imageUrl) ) {
-                GlideApp.with(binding.image)
+                GlideApp.with(binding.cardImage)
                     .load(card.imageUrl)
                     .apply(
                         RequestOptions()
                             .transform(
                                 RoundedCorners(
-                                    binding.image.resources.getDimensionPixelOffset(R.dimen.card_border_radius)
+                                    binding.cardImage.resources.getDimensionPixelOffset(R.dimen.card_border_radius)
                                 )
                             )
                     )
                     .error(R.drawable.glide_card_fallback_image)
                     .placeholder(R.drawable.glide_card_fallback_image)
-                    .into(binding.image)
+                    .into(binding.cardImage)
             } else {
                 // With no image URL, the fallback drawable is loaded with the same rounded corners
                 // so it looks like any other card.
-                GlideApp.with(binding.image)
+                GlideApp.with(binding.cardImage)
                     .load(R.drawable.glide_card_fallback_image)
                     .apply(
                         RequestOptions()
                             .transform(
                                 RoundedCorners(
-                                    binding.image.resources.getDimensionPixelOffset(R.dimen.card_border_radius)
+                                    binding.cardImage.resources.getDimensionPixelOffset(R.dimen.card_border_radius)
                                 )
                             )
                     )
-                    .into(binding.image)
+                    .into(binding.cardImage)
             }
             // A missing progress value shows as an empty bar.
-            binding.progress.setProgress(card.progress ?: 0)
-            binding.duration.text = card.subtitle
+            binding.cardResumePlayProgress.setProgress(card.progress ?: 0)
+            binding.cardDuration.text = card.subtitle
             // Both branches set visibility because holders are recycled and may still show a
             // previous card's title.
             if (!card.title.isNullOrEmpty()) {
-                binding.title.visibility = View.VISIBLE
-                binding.title.text = card.title
+                binding.cardTitle.visibility = View.VISIBLE
+                binding.cardTitle.text = card.title
             } else {
-                binding.title.visibility = View.GONE
+                binding.cardTitle.visibility = View.GONE
             }
         }
     }
