@@ -166,7 +166,7 @@ public class MainViewModel extends BaseViewModel {
     /**
      * A tab was opened: its title and path go to the analytics breadcrumbs.
      */
-    public void onSectionSelected(String title, List<String> path) {
+    public void onSectionSelected(String title, List<?> path) {
         trackBreadcrumbs(title, path);
     }
 

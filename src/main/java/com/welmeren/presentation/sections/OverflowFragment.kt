@@ -89,7 +89,7 @@ class OverflowFragment : BaseFragment(), DownloadsFragment.DownloadsListener {
     override fun onFullScreenChanged(fullScreen: Boolean) {
         // Full screen can only be toggled when hosted by MainActivity.
         if (activity is MainActivity) {
-            (activity as MainActivity).setFullScreen(fullScreen)
+            (activity as MainActivity).setBottomNavVisible(!fullScreen)
         }
     }
 

@@ -8,48 +8,49 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welmeren.common.SSApplication
+import com.welmeren.common.di.SSViewModelFactory
 import com.welmeren.common.data.models.api.Breadcrumb
 import com.welmeren.presentation.artpad.ArtPadActivity
 import com.welmeren.presentation.configuration.MenuItemTypes
 import com.welmeren.presentation.configuration.OverflowMenuItems
 import com.welmeren.presentation.live.LiveEventsFragment
 import com.welmeren.presentation.live.NewEpgLiveFrMobile
-import com.welmeren.presentation.live.LiveEpgFragment
+import com.welmeren.presentation.live.EpgLiveFragment
 import com.welmeren.presentation.main.MainActivity
+import com.welmeren.presentation.main.MainViewModel
 import com.welmeren.presentation.main.tvguide.TVGuideFragment
 import com.welmeren.presentation.myvideos.MyVideosFragment
 import com.welmeren.presentation.watchlist.WatchlistFragment
 import com.welmeren.common.utils.ResourceProvider
 import com.welmeren.common.data.datasources.FeatureFlagDataSource
 import com.welmeren.presentation.base.BaseFragment
-import helpers.ViewModelHelper
 import com.welmeren.presentation.downloads.DownloadsFragment
-import viewmodels.OverflowViewModel
 import uk.selrivik.app.R
 
-class OverflowItemsFragment : BaseFragment(), OverflowItemsAdapter.Listener {
+class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.OverflowItemClickListener {
 
     lateinit var featureFlagDataSource: FeatureFlagDataSource
     private var menuItemTitle: String? = null
 
     lateinit var resourceProvider: ResourceProvider
 
-    override fun provideResourceProvider(): ResourceProvider = resourceProvider
+    override fun getResourceProvider(): ResourceProvider = resourceProvider
 
-    private var viewModel: OverflowViewModel? = null
+    private var viewModel: MainViewModel? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // Injection runs in onAttach so featureFlagDataSource and resourceProvider are set before
         // onViewCreated or any click reads them.
-        CompetitionComponent.builder()
-            .appComponent(SSApplication.getAppComponent(context))
+        DaggerSectionsComponent.builder()
+            .setAppComponent(SSApplication.getAppComponent(context))
             .build()
-            .inject(this)
+            .injectOverflowItems(this)
     }
 
     override fun onCreateView(
@@ -72,7 +73,7 @@ class OverflowItemsFragment : BaseFragment(), OverflowItemsAdapter.Listener {
                 // OVERFLOW branch.
                 menuItemTitle = arguments?.getString("MENU_ITEM_TITLE", "")
 
-                val overflowItemsAdapter = OverflowItemsAdapter(
+                val overflowItemsAdapter = OverflowSectionItemAdapter(
                     OverflowMenuItems.values().toList(),
                     resourceProvider,
                     this@OverflowItemsFragment
@@ -89,11 +90,10 @@ class OverflowItemsFragment : BaseFragment(), OverflowItemsAdapter.Listener {
                 // viewModel is only assigned under MainActivity. Elsewhere it stays null and
                 // LIVE_EVENTS skips the title and breadcrumb update.
                 if (activity is MainActivity) {
-                    viewModel = ViewModelHelper.getViewModel(
-                        OverflowViewModel::class.java,
-                        (activity as MainActivity).getViewModelFactory(),
-                        this@OverflowItemsFragment
-                    )
+                    viewModel = ViewModelProvider(
+                        requireActivity(),
+                        SSViewModelFactory((activity as MainActivity).component)
+                    )[MainViewModel::class.java]
                 }
             }
 
@@ -188,7 +188,7 @@ class OverflowItemsFragment : BaseFragment(), OverflowItemsAdapter.Listener {
                         false
                     )
                 } else {
-                    LiveEpgFragment.newInstance(
+                    EpgLiveFragment.newInstance(
                         resourceProvider.getString(R.string.base_epg_url) + id
                     )
                 }
@@ -207,8 +207,8 @@ class OverflowItemsFragment : BaseFragment(), OverflowItemsAdapter.Listener {
 
                 // The breadcrumb goes from the parent menu title to this item's title.
                 viewModel?.let {
-                    it.updateTitle(
-                        title,
+                    it.onSectionSelected(
+                        title.toString(),
                         listOf(
                             Breadcrumb(title = menuItemTitle),
                             Breadcrumb(title = title)
