@@ -6,9 +6,9 @@ import com.renrirex.domain.models.wrappers.Result
 import kotlinx.coroutines.flow.StateFlow
 
 interface SectionsCacheService {
-    val sections: StateFlow<Result<List<SectionDetails>?>>
-    val shows: StateFlow<Result<List<SectionDetails>?>>
-    val presenters: StateFlow<Result<List<SectionDetails>?>>
+    val sections: StateFlow<Result<List<SectionDetails>>>
+    val shows: StateFlow<Result<List<SectionDetails>>>
+    val presenters: StateFlow<Result<List<SectionDetails>>>
 
     fun setSectionsLoading()
     fun setSectionsError()

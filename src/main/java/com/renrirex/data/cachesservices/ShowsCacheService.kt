@@ -9,5 +9,5 @@ interface ShowsCacheService {
     /**
      * Same element type and nullability as the shows flow in SectionsCacheService.
      */
-    val shows: StateFlow<Result<List<SectionDetails>?>>
+    val shows: StateFlow<Result<List<SectionDetails>>>
 }

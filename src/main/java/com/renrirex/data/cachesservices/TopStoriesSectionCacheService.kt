@@ -10,7 +10,7 @@ import com.renrirex.domain.models.wrappers.Result
 import kotlinx.coroutines.flow.StateFlow
 
 interface TopStoriesSectionCacheService {
-    val section: StateFlow<Result<List<LayoutComponentContentData>?>>
+    val section: StateFlow<Result<List<LayoutComponentContentData>>>
 
     /**
      * Unlike the layout contracts cache, these calls are not suspend functions and need no

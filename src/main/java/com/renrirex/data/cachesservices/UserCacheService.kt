@@ -7,17 +7,17 @@ import com.renrirex.domain.models.wrappers.Result
 import kotlinx.coroutines.flow.StateFlow
 
 interface UserCacheService {
-    val user: StateFlow<Result<User?>>
-    val userData: StateFlow<Result<PianoUserData?>>
+    val user: StateFlow<Result<User>>
+    val userData: StateFlow<Result<PianoUserData>>
     val isPremium: StateFlow<Boolean>
-    val savedArticlesIds: StateFlow<Result<List<String>?>>
+    val savedArticlesIds: StateFlow<Result<List<String>>>
 
-    fun saveUser(user: User?)
+    fun saveUser(user: User)
     fun clearUser()
     /**
      * Takes a whole Result, so loading or error states can be stored, not only data.
      */
-    fun saveUserData(userData: Result<PianoUserData?>)
+    fun saveUserData(userData: Result<PianoUserData>)
     fun clearUserData()
     fun setPremiumStatus(premium: Boolean)
     fun saveSavedArticlesIds(savedArticlesIds: List<String>)

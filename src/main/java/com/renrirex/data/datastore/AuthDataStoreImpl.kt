@@ -250,18 +250,18 @@ class AuthDataStoreImpl
         override suspend fun saveNativeTokens(
             sessionToken: String,
             accessToken: String,
-            pianoUserId: String,
-            pianoRefreshToken: String,
-            sessionTokenExpiresAt: String,
+            pianoUserId: String?,
+            pianoRefreshToken: String?,
+            sessionTokenExpiresAt: String?,
         ) {
             // ACCESS_TOKEN_KEY is the same key that saveTokens writes, so this overwrites it.
             // REFRESH_TOKEN_KEY and EXPIRES_IN are left as they were.
             context.dataStore.edit { dataStore ->
                 dataStore[SESSION_TOKEN_KEY] = sessionToken
                 dataStore[ACCESS_TOKEN_KEY] = accessToken
-                dataStore[PIANO_USER_ID_KEY] = pianoUserId
-                dataStore[PIANO_REFRESH_TOKEN_KEY] = pianoRefreshToken
-                dataStore[SESSION_TOKEN_EXPIRES_AT_KEY] = sessionTokenExpiresAt
+                if (pianoUserId != null) dataStore[PIANO_USER_ID_KEY] = pianoUserId else dataStore.remove(PIANO_USER_ID_KEY)
+                if (pianoRefreshToken != null) dataStore[PIANO_REFRESH_TOKEN_KEY] = pianoRefreshToken else dataStore.remove(PIANO_REFRESH_TOKEN_KEY)
+                if (sessionTokenExpiresAt != null) dataStore[SESSION_TOKEN_EXPIRES_AT_KEY] = sessionTokenExpiresAt else dataStore.remove(SESSION_TOKEN_EXPIRES_AT_KEY)
             }
         }
 
@@ -281,8 +281,8 @@ class AuthDataStoreImpl
         override suspend fun saveGbnUserMeta(
             coins: Long,
             loyaltyPoints: Long,
-            tierLabel: String,
-            activeMembershipName: String,
+            tierLabel: String?,
+            activeMembershipName: String?,
             gamificationConsent: Boolean,
             leaderboardConsent: Boolean,
         ) {
@@ -290,8 +290,8 @@ class AuthDataStoreImpl
             context.dataStore.edit { dataStore ->
                 dataStore[GBN_COINS] = coins.toString()
                 dataStore[GBN_LOYALTY_POINTS] = loyaltyPoints.toString()
-                dataStore[GBN_TIER_LABEL] = tierLabel
-                dataStore[GBN_ACTIVE_MEMBERSHIP_NAME] = activeMembershipName
+                if (tierLabel != null) dataStore[GBN_TIER_LABEL] = tierLabel else dataStore.remove(GBN_TIER_LABEL)
+                if (activeMembershipName != null) dataStore[GBN_ACTIVE_MEMBERSHIP_NAME] = activeMembershipName else dataStore.remove(GBN_ACTIVE_MEMBERSHIP_NAME)
                 dataStore[GBN_GAMIFICATION_CONSENT] = gamificationConsent.toString()
                 dataStore[GBN_LEADERBOARD_CONSENT] = leaderboardConsent.toString()
             }
@@ -408,9 +408,9 @@ class AuthDataStoreImpl
 
         // A blank mode removes the key rather than storing it. Readers get an empty string either
         // way.
-        override suspend fun setPendingIdentityContinuationMode(mode: String) {
+        override suspend fun setPendingIdentityContinuationMode(mode: String?) {
             context.dataStore.edit { dataStore ->
-                if (mode.isBlank()) {
+                if (mode.isNullOrBlank()) {
                     dataStore.remove(PENDING_IDENTITY_CONTINUATION_MODE_KEY)
                 } else {
                     dataStore[PENDING_IDENTITY_CONTINUATION_MODE_KEY] = mode

@@ -10,6 +10,6 @@ class StringPreferenceFlow12Collector<T>(
     override suspend fun emit(value: T) {
         // T is erased, so a non-Preferences value throws ClassCastException here.
         val prefs = value as Preferences
-        unsafeFlow.emit(prefs[AuthDataStoreImpl.GBN_ACCESS_TOKEN])
+        unsafeFlow.emit(prefs[AuthDataStoreImpl.GBN_ACCESS_TOKEN_KEY])
     }
 }

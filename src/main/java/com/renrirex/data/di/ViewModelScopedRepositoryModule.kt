@@ -48,7 +48,7 @@ import dagger.Module
  * component that installs this module, or the graph will not compile.
  */
 @Module
-interface ViewModelScopedRepositoryModule {
+internal interface ViewModelScopedRepositoryModule {
     @Binds
     fun bindGBNMyFeedRepository(repository: GBNMyFeedRepositoryImpl): GBNMyFeedRepository
 

@@ -39,32 +39,32 @@ class LayoutConfigMapper @Inject constructor() {
             when (val layoutComponentType = LayoutComponentType.fromType(layoutConfigElement.type)) {
                 is LayoutComponentType.Ads -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = null,
-                    adPosition = layoutConfigElement.bodyPosition,
+                    bodyPosition = layoutConfigElement.bodyPosition,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll,
                 )
 
                 is LayoutComponentType.TaboolaAds -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = null,
-                    adPosition = layoutConfigElement.bodyPosition,
+                    bodyPosition = layoutConfigElement.bodyPosition,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll
                 )
 
                 is LayoutComponentType.ArticleData -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = null,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll
                 )
 
                 is LayoutComponentType.ScheduleModule -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = layoutConfigElement.title,
-                    adPosition = null,
+                    bodyPosition = null,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll,
                     enableLoadMore = layoutConfigElement.enableLoadMore,
                     headlineLink = layoutConfigElement.headlineLink
@@ -72,16 +72,16 @@ class LayoutConfigMapper @Inject constructor() {
 
                 is LayoutComponentType.ClipData -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = null,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll
                 )
 
                 is LayoutComponentType.Carrousel.ShortsTeasers -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = layoutConfigElement.title,
-                    adPosition = null,
+                    bodyPosition = null,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll,
                     enableLoadMore = layoutConfigElement.enableLoadMore,
                     headlineLink = layoutConfigElement.headlineLink
@@ -122,32 +122,32 @@ class LayoutConfigMapper @Inject constructor() {
             when (val layoutComponentType = LayoutComponentType.fromType(layoutConfigElement.type)) {
                 is LayoutComponentType.Ads -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = null,
-                    adPosition = layoutConfigElement.bodyPosition,
+                    bodyPosition = layoutConfigElement.bodyPosition,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll,
                 )
 
                 is LayoutComponentType.TaboolaAds -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = null,
-                    adPosition = layoutConfigElement.bodyPosition,
+                    bodyPosition = layoutConfigElement.bodyPosition,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll
                 )
 
                 is LayoutComponentType.ArticleData -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = null,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll
                 )
 
                 is LayoutComponentType.ScheduleModule -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = layoutConfigElement.title,
-                    adPosition = null,
+                    bodyPosition = null,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll,
                     enableLoadMore = layoutConfigElement.enableLoadMore,
                     headlineLink = layoutConfigElement.headlineLink
@@ -155,16 +155,16 @@ class LayoutConfigMapper @Inject constructor() {
 
                 is LayoutComponentType.ClipData -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = null,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll
                 )
 
                 is LayoutComponentType.Carrousel.ShortsTeasers -> LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = emptyList(),
+                    contentData = emptyList(),
                     title = layoutConfigElement.title,
-                    adPosition = null,
+                    bodyPosition = null,
                     isPartOfInfiniteScroll = layoutConfigElement.isPartOfInfiniteScroll,
                     enableLoadMore = layoutConfigElement.enableLoadMore,
                     headlineLink = layoutConfigElement.headlineLink
@@ -218,10 +218,10 @@ class LayoutConfigMapper @Inject constructor() {
                     layoutComponentType = layoutComponentType,
                     title = item.title,
                     enableLoadMore = item.enableLoadMore,
-                    adPosition = item.bodyPosition,
+                    bodyPosition = item.bodyPosition,
                     isPartOfInfiniteScroll = item.isPartOfInfiniteScroll,
                     headlineLink = item.headlineLink,
-                    data = updateContentData(contentData = contentDataSubList, layoutComponentType = layoutComponentType)
+                    contentData = updateContentData(contentData = contentDataSubList, layoutComponentType = layoutComponentType)
                 )
             }
         } else {
@@ -257,10 +257,10 @@ class LayoutConfigMapper @Inject constructor() {
             layoutDataSubList?.let { contentDataSubList ->
                 LayoutComponentContentData(
                     layoutComponentType = layoutComponentType,
-                    data = updateContentData(contentData = contentDataSubList, layoutComponentType = layoutComponentType),
+                    contentData = updateContentData(contentData = contentDataSubList, layoutComponentType = layoutComponentType),
                     title = item.title,
                     enableLoadMore = item.enableLoadMore,
-                    adPosition = item.bodyPosition,
+                    bodyPosition = item.bodyPosition,
                     isPartOfInfiniteScroll = item.isPartOfInfiniteScroll,
                     headlineLink = item.headlineLink
                 )
@@ -308,7 +308,7 @@ class LayoutConfigMapper @Inject constructor() {
                 if (it.contentType is TagType.ContentType.Section) {
                     with(it) {
                         copy(
-                            contentType = TagType.ContentType.CarrouselShow(contentType.isMemberOnly(), false)
+                            contentType = TagType.ContentType.CarrouselShow(contentType.isMemberOnly, false)
                         )
                     }
                 } else {

@@ -45,18 +45,18 @@ class SingleComponentMapper @Inject constructor(
         val mediaCredit = body.mediaCredit
         val textBody = body.body
         val source = body.source
-        val timeAgo = countRelativeTime(body.publishedAt)
+        val timeAgo = body.publishedAt.countRelativeTime()
 
         return ArticleBodyComponent.SingleComponent(
             headline = headline,
             mediaUrl = mediaUrl,
-            imageUrl = imageUrl,
+            mediaHtml = imageUrl,
             mediaType = mediaType,
             mediaCaption = mediaCaption,
             mediaCredit = mediaCredit,
             body = textBody,
             source = source,
-            timeAgo = timeAgo
+            relativeTime = timeAgo
         )
     }
 }

@@ -58,7 +58,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
         _articleDetailsLayouts
 
     override val layoutContract: StateFlow<Result<LayoutContracts>> =
-        layoutContractsCacheService.getLayoutContract()
+        layoutContractsCacheService.layoutContract
 
     /**
      * This list is shared by every article this instance loads and is never cleared.
@@ -85,7 +85,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
                     is Result.Success -> {
                         val articleDetails = result.data
                         articleDetails.author?.forPresenterId?.let { authorId ->
-                            val result = presentersCacheService.getPresenters().value
+                            val result = presentersCacheService.presenters.value
                             // While presenters are still loading, sections are fetched directly
                             // and saved, so buildLayout can read them from sectionsRepository.
                             if (result is Result.Loading) {
@@ -416,7 +416,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
         val sectionDetails = mutableListOf<SectionDetails>()
         // Sections are read from the current state. If they are not Success, the layout is mapped
         // with an empty section list.
-        val sections = sectionsRepository.getSections().value
+        val sections = sectionsRepository.sections.value
         if (sections is Result.Success) {
             sectionDetails.addAll(sections.data)
         }

@@ -188,8 +188,8 @@ class AuthorRepositoryImpl @Inject constructor(
     mapper.resetOffset()
     val layoutComponentContentData = mapper.mapToLayoutComponentContentDataWithCluster(
       layoutsConfig = layoutsConfig,
-      offsetPerCluster = mutableMapOf(),
-      contentsPerCluster = newRequestedContentDeliveryApiData
+      clusterOffsetPerLayout = mutableMapOf(),
+      layoutData = newRequestedContentDeliveryApiData
     )
     setAuthorLayout(layoutComponentContentData, isBeingUpdated)
   }

@@ -39,7 +39,7 @@ class CatchUpRepositoryImpl @Inject constructor(
         _catchUpLayoutData.asStateFlow()
 
     override val layoutContract: StateFlow<Result<LayoutContracts>> =
-        layoutContractsCacheService.getLayoutContract()
+        layoutContractsCacheService.layoutContract
 
     private val offsetPerUrl = mutableMapOf<String, Int>()
 
@@ -63,7 +63,7 @@ class CatchUpRepositoryImpl @Inject constructor(
         updatePagingState(PagingStateUpdater.PagingState.Loading)
         // call Pagination update
 
-        val countPerUrl = countLimitPerSourceUrl(pagedLayoutsConfig.layoutConfigElements, mapper)
+        val countPerUrl = pagedLayoutsConfig.layoutConfigElements.countLimitPerSourceUrl(mapper)
         countPerUrl.forEach { element ->
             getContentForCluster(element, LayoutUpdateStatus.PaginationUpdate)
         }
@@ -132,7 +132,7 @@ class CatchUpRepositoryImpl @Inject constructor(
             when (result) {
                 is Result.Success -> {
                     val countPerUrl =
-                        countLimitPerSourceUrl(pagedLayoutsConfig.layoutConfigElements, mapper)
+                        pagedLayoutsConfig.layoutConfigElements.countLimitPerSourceUrl(mapper)
                     countPerUrl.forEach { element ->
                         getContentForCluster(element, LayoutUpdateStatus.FirstOpen)
                     }

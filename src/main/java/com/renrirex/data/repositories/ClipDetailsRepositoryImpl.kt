@@ -22,6 +22,7 @@ import com.renrirex.domain.models.LayoutContracts
 import com.renrirex.domain.models.LayoutUpdateStatus
 import com.renrirex.domain.models.LayoutsConfig
 import com.renrirex.domain.models.PagingStateUpdater
+import com.renrirex.domain.models.PagingStateUpdater.PagingState
 import com.renrirex.domain.models.SectionDetails
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.ClipDetailsRepository
@@ -67,7 +68,7 @@ class ClipDetailsRepositoryImpl @Inject constructor(
 
     private val _clipDetailsLayout = MutableStateFlow<Result<List<ArticleDetailsLayout>>>(Result.Loading)
     override val clipDetailsLayout: StateFlow<Result<List<ArticleDetailsLayout>>> = _clipDetailsLayout.asStateFlow()
-    override val layoutContract: StateFlow<Result<LayoutContracts>> = layoutContractsCacheService.getLayoutContract()
+    override val layoutContract: StateFlow<Result<LayoutContracts>> = layoutContractsCacheService.layoutContract
     private val clipComponents = mutableListOf<ArticleBodyComponent>()
     private var pagedLayoutsConfig = LayoutsConfig(
         layoutName = Layout.CLIP.layoutName,
@@ -101,7 +102,7 @@ class ClipDetailsRepositoryImpl @Inject constructor(
                         } else {
                             // Reads the presenters cache once. Loading means it isn't filled yet,
                             // so sections are fetched here and saved for other readers.
-                            when (val presenterResult = presentersCacheService.getPresenters().value) {
+                            when (val presenterResult = presentersCacheService.presenters.value) {
                                 is Result.Loading -> {
                                     when (val sectionResult = sectionsService.getSectionsDetails()) {
                                         is Result.Success -> {
@@ -152,7 +153,7 @@ class ClipDetailsRepositoryImpl @Inject constructor(
         // The original presenter name and id are also copied into the section fields.
         val clipWithPresenter = clip.copy(
             author = ArticleAuthor(
-                urlHeaderImage = presenterThumbnail,
+                headerImage = presenterThumbnail,
                 forPresenter = clip.author?.forPresenter ?: "",
                 forPresenterId = presenterId,
                 forSection = clip.author?.forPresenter,

@@ -53,7 +53,7 @@ class GBNEditMyFeedRepositoryImpl @Inject constructor(
      */
     override suspend fun getFeedSections() {
         // Get shows from cache
-        val showsResult = sectionsCacheService.getShows().value
+        val showsResult = sectionsCacheService.shows.value
         if (showsResult is Result.Success) {
             shows = mapSectionDetailsToMyFeed(showsResult.data)
             // The all* copies are taken before favourites are filtered out, so category lookup
@@ -68,14 +68,14 @@ class GBNEditMyFeedRepositoryImpl @Inject constructor(
         }
 
         // Get presenters from cache
-        val presentersResult = sectionsCacheService.getPresenters().value
+        val presentersResult = sectionsCacheService.presenters.value
         if (presentersResult is Result.Success) {
             presenters = mapSectionDetailsToMyFeed(presentersResult.data)
             allPresenters = presenters
         }
 
         // Get sections from cache (all sections, excluding shows and presenters)
-        val allSectionsListResult = sectionsCacheService.getSections().value
+        val allSectionsListResult = sectionsCacheService.sections.value
         if (allSectionsListResult is Result.Success) {
             val allSectionsList = mapSectionDetailsToMyFeed(allSectionsListResult.data)
             // The minus operator drops items equal to an entry in shows or presenters, so a
@@ -92,7 +92,7 @@ class GBNEditMyFeedRepositoryImpl @Inject constructor(
         activeCategory = MyFeedCategory.Shows
 
         // Get saved favourites from local DB and remove them from relevant categories
-        myFeedDatabaseRepository.getAllFeeds().collectLatest { myFeed ->
+        myFeedDatabaseRepository.allFeeds.collectLatest { myFeed ->
             // Filter out already saved items from each category
             shows = shows.filter { it !in myFeed }
             // These filters only remove items. A feed deleted from the database is restored to its

@@ -47,7 +47,7 @@ internal class GBNMyFeedRepositoryImpl @Inject constructor(
         _myFeedLayoutData.asStateFlow()
 
     override val layoutContract: StateFlow<Result<LayoutContracts>> =
-        layoutContractsCacheService.getLayoutContract()
+        layoutContractsCacheService.layoutContract
 
     // keeps tracks of the current number of accessed paged items per module, needed for loading
     // more items
@@ -137,11 +137,11 @@ internal class GBNMyFeedRepositoryImpl @Inject constructor(
         val response = layoutContractsService.getContent(
             getQueryUrlUseCase(
                 filterQueryType = FilterQueryType.SECTIONS,
-                conditions = GetQueryUrlUseCase.QueryConditions.ArrayAny,
-                sourceUrl = sourceUrl,
-                countLimit = countLimit,
+                queryConditions = GetQueryUrlUseCase.QueryConditions.ArrayAny,
+                sourceURL = sourceUrl,
+                limit = countLimit,
                 offset = offsetPerUrl[sourceUrl] ?: 0,
-                preferencesIds = feedsIds,
+                ids = feedsIds,
             ),
         )
         when (response) {
@@ -210,7 +210,7 @@ internal class GBNMyFeedRepositoryImpl @Inject constructor(
         mapper.resetOffset()
         val myFeedLayoutData = mapper.mapToLayoutComponentContentData(
             layoutsConfig = layoutsConfig,
-            contentDeliveryApiData = newRequestedItems,
+            layoutData = newRequestedItems,
         )
         setMyFeedLayout(myFeedLayoutData = myFeedLayoutData, isBeingUpdated = isBeingUpdated)
     }

@@ -43,7 +43,7 @@ internal class GBNPlusRepositoryImpl @Inject constructor(
         _gbnPlusLayoutData.asStateFlow()
 
     override val layoutContract: StateFlow<Result<LayoutContracts>> =
-        layoutContractsCacheService.getLayoutContract()
+        layoutContractsCacheService.layoutContract
 
     private val offsetPerUrl = mutableMapOf<String, Int>()
 

@@ -47,7 +47,7 @@ class GBNSavedRepositoryImpl @Inject constructor(
         _savedArticlesLayoutData.asStateFlow()
 
     override val layoutContract: StateFlow<Result<LayoutContracts>> =
-        layoutContractsCacheService.getLayoutContract()
+        layoutContractsCacheService.layoutContract
 
     private val offsetPerUrl: MutableMap<String, Int> = mutableMapOf()
     private var pagedLayoutsConfig = LayoutsConfig(Layout.SAVED.layoutName, emptyList())
@@ -58,7 +58,7 @@ class GBNSavedRepositoryImpl @Inject constructor(
     override suspend fun initGBNSaved() {
         // Offsets and cached pages from an earlier session would otherwise shift the id windows.
         clearData()
-        userRepository.getSavedArticlesIds().value.let { result ->
+        userRepository.savedArticlesIds.value.let { result ->
             if (result is Result.Success) {
                 savedArticlesIdsList = result
                 getSavedArticles(result.data)
@@ -99,7 +99,7 @@ class GBNSavedRepositoryImpl @Inject constructor(
         (savedArticlesIdsList as? Result.Success)?.data.let { list ->
             if (list != null && list.size > (offsetPerUrl[sourceUrlForPaging] ?: 0)) {
                 updatePagingState(PagingState.Loading)
-                countLimitPerSourceUrl(pagedLayoutsConfig.layoutConfigElements, mapper)
+                pagedLayoutsConfig.layoutConfigElements.countLimitPerSourceUrl(mapper)
                     .forEach {
                         val layoutUpdateStatus = LayoutUpdateStatus.PaginationUpdate
                         val articlesIdsList = getIdsForQuery(it.value, list, it.key ?: "")
@@ -168,9 +168,7 @@ class GBNSavedRepositoryImpl @Inject constructor(
                         data.data.layoutsConfig.find { it.layoutName == Layout.SAVED.layoutName }
                             ?: return@collectLatest
 
-                    countLimitPerSourceUrl(
-                        extractPagedLayoutConfig(config.layoutConfigElements), mapper
-                    )
+                    extractPagedLayoutConfig(config.layoutConfigElements).countLimitPerSourceUrl(mapper)
                         .forEach {
                             val layoutUpdateStatus = LayoutUpdateStatus.FirstOpen
                             val articlesIdsList = getIdsForQuery(

@@ -45,6 +45,8 @@ class HighlightsOfTheWeekRepositoryImpl @Inject constructor(
                     _highlights.value = emptyList()
                 }
             }
+
+            Result.Loading -> Unit
         }
     }
 }

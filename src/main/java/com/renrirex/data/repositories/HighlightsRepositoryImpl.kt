@@ -14,6 +14,7 @@ import com.renrirex.domain.models.LayoutContracts
 import com.renrirex.domain.models.LayoutUpdateStatus
 import com.renrirex.domain.models.LayoutsConfig
 import com.renrirex.domain.models.PagingStateUpdater
+import com.renrirex.domain.models.PagingStateUpdater.PagingState
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.HighlightsRepository
 import com.renrirex.domain.usecases.GetQueryUrlUseCase
@@ -42,7 +43,7 @@ class HighlightsRepositoryImpl @Inject constructor(
     override val highlightsLayoutData: StateFlow<Result<List<LayoutComponentContentData>>> =
         _highlightsLayoutData.asStateFlow()
     override val layoutContract =
-        layoutContractsCacheService.getLayoutContract()
+        layoutContractsCacheService.layoutContract
     /**
      * The next offset to request for each source URL. It is cleared together with the content
      * maps.
@@ -65,7 +66,7 @@ class HighlightsRepositoryImpl @Inject constructor(
 
     override suspend fun loadMoreItems() {
         updatePagingState(PagingState.Loading)
-        val layouts = countLimitPerSourceUrl(pagedLayoutsConfig.layoutConfigElements, mapper)
+        val layouts = pagedLayoutsConfig.layoutConfigElements.countLimitPerSourceUrl(mapper)
         layouts.forEach { layout ->
             getContentForCluster(layout, LayoutUpdateStatus.PaginationUpdate)
         }
@@ -149,7 +150,7 @@ class HighlightsRepositoryImpl @Inject constructor(
                             ?: return@collectLatest
                     val layoutElementList =
                         extractPagedLayoutConfig(layout.layoutConfigElements)
-                    val layouts = countLimitPerSourceUrl(layoutElementList, mapper)
+                    val layouts = layoutElementList.countLimitPerSourceUrl(mapper)
                     layouts.forEach { layout ->
                         getContentForCluster(layout, LayoutUpdateStatus.FirstOpen)
                     }

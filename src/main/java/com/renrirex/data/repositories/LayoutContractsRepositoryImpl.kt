@@ -54,7 +54,7 @@ class LayoutContractsRepositoryImpl @Inject constructor(
             is Result.Error -> {
                 Timber.e("[Startup] getLayoutContracts() returned Loading/Error=%s", layoutContractResult)
                 layoutContractsCacheService.setLoadingLayoutContractError()
-                Result.Error(errorEntity = ErrorEntity.LoadingLayoutContracts)
+                Result.Error(error = ErrorEntity.LoadingLayoutContracts)
             }
         }
     }
@@ -89,7 +89,7 @@ class LayoutContractsRepositoryImpl @Inject constructor(
         // coroutineScope returns only after every child fetch finishes, and a failing child
         // cancels its siblings.
         coroutineScope {
-            val countLimitPerSourceUrlMap = countLimitPerSourceUrl(layoutsConfig.layoutConfigElements, mapper)
+            val countLimitPerSourceUrlMap = layoutsConfig.layoutConfigElements.countLimitPerSourceUrl(mapper)
             val deferredJobs = countLimitPerSourceUrlMap.map { (sourceUrl, limitValue) ->
                 async {
                     val cluster = Cluster.fromSourceUrl(sourceUrl)
@@ -98,19 +98,19 @@ class LayoutContractsRepositoryImpl @Inject constructor(
                     if (sourceUrl == null || cluster == null) return@async
                     // A cluster with no stored offset starts from 0.
                     val offset = layoutContractsCacheService.clusterOffset[cluster] ?: 0
-                    val queryUrl = getQueryUrlUseCase.invoke(query = sourceUrl, limit = limitValue, offset = offset)
+                    val queryUrl = getQueryUrlUseCase.invoke(sourceURL = sourceUrl, limit = limitValue, offset = offset)
                     val data = layoutContractsService.getContent(queryUrl)
                     if (data is Result.Success) {
                         layoutContractsCacheService.saveContentDeliveryApiData(
                             layout = layout,
                             cluster = cluster,
-                            liveData = data.data,
+                            data = data.data,
                         )
                     }
                     // The offset advances by limitValue whether or not the fetch succeeded, so the
                     // next sync asks for the following page. For example, offset 0 with limit 10
                     // stores 10.
-                    layoutContractsCacheService.setOffset(cluster = cluster, offset = offset + limitValue)
+                    layoutContractsCacheService.setOffset(key = cluster, newOffset = offset + limitValue)
                 }
             }
             deferredJobs.awaitAll()

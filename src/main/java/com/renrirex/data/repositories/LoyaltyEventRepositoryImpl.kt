@@ -12,7 +12,7 @@ class LoyaltyEventRepositoryImpl @Inject constructor(
     private val loyaltyEventService: LoyaltyEventService
 ) : LoyaltyEventRepository {
 
-    override suspend fun track(action: String?, entity: String?, entityId: String?) {
+    override suspend fun track(action: String, entity: String, entityId: String) {
         Log.d("Loyalty EVENT : ", "tracking started")
 
         // With no stored token the event is dropped without error; only the first emitted value is

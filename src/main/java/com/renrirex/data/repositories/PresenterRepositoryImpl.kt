@@ -16,6 +16,7 @@ import com.renrirex.domain.models.LayoutContracts
 import com.renrirex.domain.models.LayoutUpdateStatus
 import com.renrirex.domain.models.LayoutsConfig
 import com.renrirex.domain.models.PagingStateUpdater
+import com.renrirex.domain.models.PagingStateUpdater.PagingState
 import com.renrirex.domain.models.SectionDetails
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.PresenterRepository
@@ -51,7 +52,7 @@ class PresenterRepositoryImpl @Inject constructor(
     override val presenter: StateFlow<Result<SectionDetails>> =
         _presenter.asStateFlow()
     override val layoutContract: StateFlow<Result<LayoutContracts>> =
-        layoutContractsCacheService.getLayoutContract()
+        layoutContractsCacheService.layoutContract
     private var pagedLayoutsConfig = LayoutsConfig(Layout.PRESENTER.layoutName, emptyList())
     private var loadMoreButtonEnabledLayoutsConfig = LayoutsConfig(Layout.PRESENTER.layoutName, emptyList())
     private val offsetPerUrl = mutableMapOf<String, Int>()
@@ -63,10 +64,7 @@ class PresenterRepositoryImpl @Inject constructor(
 
     override suspend fun loadMoreItems(presenterId: Long) {
         updatePagingState(PagingState.Loading)
-        countLimitPerSourceUrl(
-            pagedLayoutsConfig.layoutConfigElements,
-            mapper
-        ).forEach {
+        pagedLayoutsConfig.layoutConfigElements.countLimitPerSourceUrl(mapper).forEach {
             getContentForCluster(it, presenterId, LayoutUpdateStatus.PaginationUpdate)
         }
         // building new layout, based on received result
@@ -198,14 +196,11 @@ class PresenterRepositoryImpl @Inject constructor(
             }
         // Both extract functions return their input unchanged. They are called to store the paged
         // and load-more subsets, while every element is fetched for the first open.
-        countLimitPerSourceUrl(
-            extractLoadMoreButtonEnabledLayoutsConfig(
-                extractPagedLayoutConfig(
-                    layoutConfig.layoutConfigElements
-                )
-            ),
-            mapper
-        )
+        extractLoadMoreButtonEnabledLayoutsConfig(
+            extractPagedLayoutConfig(
+                layoutConfig.layoutConfigElements
+            )
+        ).countLimitPerSourceUrl(mapper)
             .forEach { getContentForCluster(it, presenterId, LayoutUpdateStatus.FirstOpen) }
         buildLayout(layoutConfig,LayoutUpdateStatus.FirstOpen)
     }

@@ -46,12 +46,12 @@ class SearchRepositoryImpl @Inject constructor(
     override val searchResult = _searchResult.asStateFlow()
 
 
-    override suspend fun search(phrase: String, categoryName: String) {
+    override suspend fun search(phrase: String, categoryName: String?) {
         clearData()
 
         searchDetails = searchDetails.copy(
             phrase = phrase,
-            category = categoryName,
+            categoryName = categoryName.orEmpty(),
             offset = 0
         )
 
@@ -64,7 +64,7 @@ class SearchRepositoryImpl @Inject constructor(
 
                 // This runs before the empty check, so later paging still uses the
                 // category-specific URLs even when the first page had no ids.
-                modifyLayoutConfigWithCluster(categoryName)
+                modifyLayoutConfigWithCluster(categoryName.orEmpty())
 
                 if (data.isEmpty())
                     _searchResult.update { Result.Success(emptyList()) }
@@ -100,7 +100,7 @@ class SearchRepositoryImpl @Inject constructor(
             is Result.Success -> {
                 val data = response.data
                 if (data.isNotEmpty()) {
-                    countLimitPerSourceUrl(searchLayoutConfig.layoutConfigElements, mapper)
+                    searchLayoutConfig.layoutConfigElements.countLimitPerSourceUrl(mapper)
                         .forEach { entry ->
                             getContentForSourceUrl(entry, data, LayoutUpdateStatus.PaginationUpdate)
                         }
@@ -119,7 +119,7 @@ class SearchRepositoryImpl @Inject constructor(
     }
 
     private suspend fun getSearchResults(searchResultsIds: List<String>) {
-        countLimitPerSourceUrl(searchLayoutConfig.layoutConfigElements, mapper)
+        searchLayoutConfig.layoutConfigElements.countLimitPerSourceUrl(mapper)
             .forEach { entry ->
                 getContentForSourceUrl(entry, searchResultsIds, LayoutUpdateStatus.FirstOpen)
             }
@@ -228,7 +228,7 @@ class SearchRepositoryImpl @Inject constructor(
         _newRequestedContentDeliveryApiData.clear()
         searchDetails = searchDetails.copy(
             phrase = "",
-            category = "",
+            categoryName = "",
             offset = 0
         )
     }

@@ -43,7 +43,7 @@ internal class SectionRepositoryImpl @Inject constructor(
     override val section: StateFlow<Result<List<LayoutComponentContentData>>?> = _section
 
     override val layoutContract: StateFlow<Result<LayoutContracts>> =
-        layoutContractsCacheService.getLayoutContract()
+        layoutContractsCacheService.layoutContract
 
     private val _sectionsDetails = MutableStateFlow<Result<SectionDetails?>>(Result.Loading)
     override val sectionDetails: StateFlow<Result<SectionDetails?>> = _sectionsDetails
@@ -68,7 +68,7 @@ internal class SectionRepositoryImpl @Inject constructor(
         try {
             // Reads the current value once without waiting. If it is still Loading, neither branch
             // runs and the details stay Loading.
-            val sectionDetails = sectionsRepository.getSections().value
+            val sectionDetails = sectionsRepository.sections.value
 
             if (sectionDetails is Result.Error) {
                 val errorEntity = sectionDetails.error
@@ -110,7 +110,7 @@ internal class SectionRepositoryImpl @Inject constructor(
                     val layoutConfig =
                         layoutContractData.data.layoutsConfig.first { it.layoutName == Layout.SECTION.layoutName }
 
-                    countLimitPerSourceUrl(layoutConfig.layoutConfigElements.extractPagedLayoutConfig(), mapper)
+                    layoutConfig.layoutConfigElements.extractPagedLayoutConfig().countLimitPerSourceUrl(mapper)
                         .entries
                         .forEach { sourceUrlWithLimitDefined ->
                             val cluster =
@@ -138,7 +138,7 @@ internal class SectionRepositoryImpl @Inject constructor(
 
         updatePagingState(PagingStateUpdater.PagingState.Loading)
 
-        countLimitPerSourceUrl(pagedLayoutsConfig.layoutConfigElements, mapper).entries.forEach {
+        pagedLayoutsConfig.layoutConfigElements.countLimitPerSourceUrl(mapper).entries.forEach {
             getContentForSourceUrl(it, sectionId, LayoutUpdateStatus.PaginationUpdate)
         }
 
@@ -227,7 +227,7 @@ internal class SectionRepositoryImpl @Inject constructor(
         val mutableList = mutableListOf<LayoutConfigElement>()
 
         this.forEach {
-            if (it.isPartOfInfiniteScroll()) {
+            if (it.isPartOfInfiniteScroll) {
                 mutableList.add(it)
             }
         }

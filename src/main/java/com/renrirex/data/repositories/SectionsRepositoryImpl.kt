@@ -32,7 +32,7 @@ class SectionsRepositoryImpl @Inject constructor(
      * Read straight from the cache, so this reflects whatever syncSections or saveSections last
      * stored.
      */
-    override val sections = sectionsCacheService.getSections()
+    override val sections = sectionsCacheService.sections
 
     override suspend fun syncSections() {
         // Loading is published before the network call, so observers of sections see it while the

@@ -55,9 +55,9 @@ class ShowRepositoryImpl @Inject constructor(
     override val showLayout: StateFlow<Result<List<LayoutComponentContentData>>> =
         _showLayout.asStateFlow()
     override val layoutContract: StateFlow<Result<LayoutContracts>> =
-        layoutContractsCacheService.getLayoutContract()
+        layoutContractsCacheService.layoutContract
     override val presenters: StateFlow<Result<List<SectionDetails>>> =
-        presentersRepository.getPresenters()
+        presentersRepository.presenters
     private val _pagingState: MutableStateFlow<PagingState> =
         MutableStateFlow(PagingState.None)
     /**
@@ -371,7 +371,7 @@ class ShowRepositoryImpl @Inject constructor(
     private fun extractPagedLayoutConfig(layoutConfigElements: List<LayoutConfigElement>): List<LayoutConfigElement> {
         val newLayoutsConfig = mutableListOf<LayoutConfigElement>()
         layoutConfigElements.forEach { layoutConfigElement ->
-            if (layoutConfigElement.isPartOfInfiniteScroll()) {
+            if (layoutConfigElement.isPartOfInfiniteScroll) {
                 newLayoutsConfig.add(layoutConfigElement)
             }
         }

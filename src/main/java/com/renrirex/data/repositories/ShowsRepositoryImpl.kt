@@ -16,7 +16,7 @@ class ShowsRepositoryImpl @Inject constructor(
     /**
      * Read from the shows cache, not from sectionsRepository.
      */
-    override val shows: Flow<Result<List<SectionDetails>>> = showsCacheService.getShows()
+    override val shows: Flow<Result<List<SectionDetails>>> = showsCacheService.shows
 
     /**
      * Syncing shows runs a full sections sync, with no shows-specific request.

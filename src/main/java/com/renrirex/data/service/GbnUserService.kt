@@ -39,7 +39,7 @@ interface GbnUserService {
     /**
      * Map values may be null.
      */
-    suspend fun updatePreferences(gbnAccessToken: String, preferences: Map<String, String?>): Result<Unit>
+    suspend fun updatePreferences(gbnAccessToken: String, preferences: Map<String, String>): Result<Unit>
 
     suspend fun getPreferences(gbnAccessToken: String): Result<GbnUserPreferences>
 }

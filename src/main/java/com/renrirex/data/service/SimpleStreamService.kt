@@ -7,5 +7,5 @@ interface SimpleStreamService {
     /**
      * Unlike most services here, this returns the model directly with no Result wrapper.
      */
-    suspend fun getStream(videoType: VideoType, isMember: Boolean): SimpleStreamAds
+    suspend fun getStream(videoType: VideoType, isMember: Boolean): SimpleStreamAds?
 }

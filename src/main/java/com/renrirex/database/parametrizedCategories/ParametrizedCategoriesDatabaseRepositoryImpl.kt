@@ -29,14 +29,10 @@ class ParametrizedCategoriesDatabaseRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Returns null only when the DAO does. Otherwise every entity is mapped, so an empty table
-     * gives an empty list.
+     * Every entity is mapped, so an empty table gives an empty list.
      */
-    override fun getAllCategories(): List<ParametrizedCategory>? {
-        return parametrizedCategoryDao.getAllCategories()?.let {
-            it.map { entity ->
-                parametrizedCategoryMapper.mapToDomain(entity)
-            }
+    override val allCategories: List<ParametrizedCategory>
+        get() = parametrizedCategoryDao.getAllCategories().orEmpty().map { entity ->
+            parametrizedCategoryMapper.mapToDomain(entity)
         }
-    }
 }

@@ -16,13 +16,13 @@ class ScheduleNotificationRepositoryImpl @Inject constructor(
     private val scheduleMapper: Mapper<ScheduleNotificationEntity, ScheduleNotification>
 ) : ScheduleNotificationRepository {
 
-    override suspend fun insertNotificationSchedule(id: Long, showName: String, showDate: String) {
+    override suspend fun insertNotificationSchedule(id: Long, showName: String?, showDate: String) {
         // Arguments are passed by position, so they must follow the entity constructor's order:
         // id, show name, show date.
         scheduleNotificationDao.insertNotificationSchedule(
             ScheduleNotificationEntity(
                 id,
-                showName,
+                showName.orEmpty(),
                 showDate
             )
         )
@@ -40,17 +40,16 @@ class ScheduleNotificationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getNotificationSchedule(id: Long): ScheduleNotification? {
-        return scheduleMapper.map(scheduleNotificationDao.getNotificationSchedule(id))
+        return scheduleNotificationDao.getNotificationSchedule(id)?.let(scheduleMapper::map)
     }
 
-    override fun getAllNotificationIds(): Flow<List<Long>> {
-        return scheduleNotificationDao.getAllNotificationIds()
-    }
+    override val allNotificationIds: Flow<List<Long>>
+        get() = scheduleNotificationDao.getAllNotificationIds().map { it.orEmpty() }
 
-    override fun getAllNotifications(): Flow<List<ScheduleNotification>> {
+    override val allNotifications: Flow<List<ScheduleNotification>> get() {
         // The outer map is Flow.map and runs on every emitted list. The inner List.map converts
         // each entity in that list.
         return scheduleNotificationDao.getAllNotifications()
-            .map { it.map(scheduleMapper::map) }
+            .map { it.orEmpty().map(scheduleMapper::map) }
     }
 }

@@ -6,7 +6,7 @@ interface SettingsDataStore {
   /**
    * The only non-null setting, so a default is needed before the first update.
    */
-  val appearance: Flow<Int>
+  val appearance: Flow<Int?>
   val appearanceAutomatic: Flow<Boolean?>
   val appearanceLight: Flow<Boolean?>
   val autoPlayMediaCondition: Flow<Int?>

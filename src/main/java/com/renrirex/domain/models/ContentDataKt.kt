@@ -8,4 +8,4 @@ import com.renrirex.domain.utils.extractInlinePreviewStreamUrl
  * Worked out from video on every read. It is not stored, so equals and copy ignore it.
  */
 val ContentData.previewVideoUrl
-    get() = extractInlinePreviewStreamUrl(video)
+    get() = video.extractInlinePreviewStreamUrl()

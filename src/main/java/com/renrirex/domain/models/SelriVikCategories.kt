@@ -39,76 +39,76 @@ private const val CategoryPuzzles = "Puzzles"
  */
 val topStoriesDefaultCategoryList = listOf(
     ParametrizedCategory(
-        title = "Home",
-        type = "home",
-        id = 0,
-        priority = 1
+        name = "Home",
+        layoutContract = "home",
+        categoryId = 0,
+        order = 1
     ),
     ParametrizedCategory(
-        title = "US",
-        type = "section",
-        id = 2225360012,
-        priority = 2
+        name = "US",
+        layoutContract = "section",
+        categoryId = 2225360012,
+        order = 2
     ),
     ParametrizedCategory(
-        title = "Money",
-        type = "section",
-        id = 588563271,
-        priority = 3
+        name = "Money",
+        layoutContract = "section",
+        categoryId = 588563271,
+        order = 3
     ),
     ParametrizedCategory(
-        title = "News",
-        type = "section",
-        id = 588563272,
-        priority = 4
+        name = "News",
+        layoutContract = "section",
+        categoryId = 588563272,
+        order = 4
     ),
     ParametrizedCategory(
-        title = "Opinion",
-        type = "section",
-        id = 588563273,
-        priority = 5
+        name = "Opinion",
+        layoutContract = "section",
+        categoryId = 588563273,
+        order = 5
     ),
     ParametrizedCategory(
-        title = "Politics",
-        type = "section",
-        id = 588563274,
-        priority = 6
+        name = "Politics",
+        layoutContract = "section",
+        categoryId = 588563274,
+        order = 6
     ),
     ParametrizedCategory(
-        title = "Royal",
-        type = "section",
-        id = 588563275,
-        priority = 7
+        name = "Royal",
+        layoutContract = "section",
+        categoryId = 588563275,
+        order = 7
     ),
 
     ParametrizedCategory(
-        title = "Sport",
-        type = "section",
-        id = 588563276,
-        priority = 8
+        name = "Sport",
+        layoutContract = "section",
+        categoryId = 588563276,
+        order = 8
     ),
     ParametrizedCategory(
-        title = "Celebrity",
-        type = "section",
-        id = 588563268,
-        priority = 9
+        name = "Celebrity",
+        layoutContract = "section",
+        categoryId = 588563268,
+        order = 9
     ),
     ParametrizedCategory(
-        title = "Lifestyle",
-        type = "section",
-        id = 588563269,
-        priority = 10
+        name = "Lifestyle",
+        layoutContract = "section",
+        categoryId = 588563269,
+        order = 10
     ),
     ParametrizedCategory(
-        title = "Weather",
-        type = "section",
-        id = 588563278,
-        priority = 11
+        name = "Weather",
+        layoutContract = "section",
+        categoryId = 588563278,
+        order = 11
     ),
     ParametrizedCategory(
-        title = "Tech",
-        type = "section",
-        id = 2239575972,
-        priority = 12
+        name = "Tech",
+        layoutContract = "section",
+        categoryId = 2239575972,
+        order = 12
     ),
 )

@@ -7,6 +7,6 @@ interface HighlightsOfTheWeekRepository {
     /**
      * Holds a bare list with no Result, so failures cannot show up here.
      */
-    val highlights: StateFlow<List<HighlightVideo>>
+    val highlights: StateFlow<List<HighlightVideo>?>
     suspend fun sync(force: Boolean = false)
 }

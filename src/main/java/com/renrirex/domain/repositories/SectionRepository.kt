@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.StateFlow
  * All three calls are keyed by sectionId and return Unit; results arrive through the flows.
  */
 interface SectionRepository {
-    val sectionDetails: StateFlow<Result<SectionDetails>>
-    val section: StateFlow<Result<List<LayoutComponentContentData>>>
+    val sectionDetails: StateFlow<Result<SectionDetails?>>
+    val section: StateFlow<Result<List<LayoutComponentContentData>>?>
     val layoutContract: StateFlow<Result<LayoutContracts>>
 
     suspend fun fetchSectionDetails(sectionId: Long)

@@ -9,8 +9,8 @@ interface TopStoriesRepository {
     /**
      * home and section are separate flows, so each keeps its own Result.
      */
-    val home: StateFlow<Result<List<LayoutComponentContentData>>>
-    val section: StateFlow<Result<List<LayoutComponentContentData>>>
+    val home: StateFlow<Result<List<LayoutComponentContentData>?>>
+    val section: StateFlow<Result<List<LayoutComponentContentData>?>>
 
     /**
      * clearHome has no default and must be passed on every call.

@@ -15,7 +15,7 @@ class GetContentTypeForShowLiveScheduleUseCase @Inject constructor(
     operator fun invoke(schedule: Schedule, isAudio: Boolean = false): TagType.ContentType =
         if (localDateTimeProvider.isBetween(schedule.startDateTime, schedule.endDateTime)) {
             TagType.ContentType.Live(
-                actionIcon = getPlayIcon(isAudio),
+                playIcon = getPlayIcon(isAudio),
             )
         } else {
             TagType.ContentType.ShowPreviewUpcoming(isAudio = isAudio)

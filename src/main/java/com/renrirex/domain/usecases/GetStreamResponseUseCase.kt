@@ -14,6 +14,6 @@ class GetStreamResponseUseCase @Inject constructor(
      * Premium status is read once per call, so a later change does not affect a stream already
      * fetched.
      */
-    suspend operator fun invoke(videoType: VideoType): SimpleStreamAds =
+    suspend operator fun invoke(videoType: VideoType): SimpleStreamAds? =
         mediaRepository.getStream(videoType, userRepository.isPremium.value)
 }

@@ -14,6 +14,6 @@ class GetStreamUrlUseCase @Inject constructor(
      * Uses the premium value current at call time. The result is identical to
      * GetStreamResponseUseCase.
      */
-    suspend operator fun invoke(videoType: VideoType): SimpleStreamAds =
+    suspend operator fun invoke(videoType: VideoType): SimpleStreamAds? =
         mediaRepository.getStream(videoType, userRepository.isPremium.value)
 }

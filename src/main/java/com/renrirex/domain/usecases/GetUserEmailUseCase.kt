@@ -10,7 +10,7 @@ class GetUserEmailUseCase@Inject constructor(private val userRepository: UserRep
     /**
      * Every Result other than Success becomes null; one value per upstream getUser emission.
      */
-    operator fun invoke(): Flow<String?> = userRepository.getUser().map {
+    operator fun invoke(): Flow<String?> = userRepository.user.map {
         when (it) {
             is Result.Success -> it.data.email
             else -> null

@@ -10,7 +10,7 @@ class GetUserIdUseCase@Inject constructor(private val userRepository: UserReposi
     /**
      * Every Result other than Success becomes null; one value per upstream getUser emission.
      */
-    operator fun invoke(): Flow<String?> = userRepository.getUser().map {
+    operator fun invoke(): Flow<String?> = userRepository.user.map {
         when (it) {
             is Result.Success -> it.data.userId
             else -> null

@@ -11,7 +11,7 @@ class GetUserNameUseCase @Inject constructor(private val userRepository: UserRep
     /**
      * Any Result other than Success emits null, so callers see no name rather than the error.
      */
-    operator fun invoke(): Flow<UserName?> = userRepository.getUser().map {
+    operator fun invoke(): Flow<UserName?> = userRepository.user.map {
         when (it) {
             is Result.Success -> it.data.userName
             else -> null

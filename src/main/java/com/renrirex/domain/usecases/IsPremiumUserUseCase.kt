@@ -7,5 +7,5 @@ class IsPremiumUserUseCase @Inject constructor(val userRepository: UserRepositor
     /**
      * Reads value once as a snapshot; later premium changes are not observed.
      */
-    operator fun invoke(): Boolean = userRepository.isPremium().value
+    operator fun invoke(): Boolean = userRepository.isPremium.value
 }

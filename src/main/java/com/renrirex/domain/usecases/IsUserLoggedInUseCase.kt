@@ -8,6 +8,6 @@ class IsUserLoggedInUseCase @Inject constructor(private val userAuthDataStore: A
     /**
      * first() suspends until the first emission, then stops collecting.
      */
-    suspend operator fun invoke(): Boolean = userAuthDataStore.isLoggedIn().first()
+    suspend operator fun invoke(): Boolean = userAuthDataStore.isLoggedIn.first()
 
 }

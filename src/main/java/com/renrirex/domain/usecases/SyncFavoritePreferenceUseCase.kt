@@ -84,7 +84,7 @@ class SyncFavoritePreferenceUseCase @Inject constructor(
     suspend fun mirrorLocally(items: List<MyFeed>, followedIds: Set<Long>) {
         // One snapshot taken before any change, so inserts and deletes in the loop below do not
         // alter localIds or the twin scan.
-        val local = myFeedDatabaseRepository.getAllFeeds().first()
+        val local = myFeedDatabaseRepository.allFeeds.first()
         val localIds = local.map { it.id }.toSet()
         for (item in items) {
             if (item.id in followedIds && item.id !in localIds) {
@@ -149,6 +149,6 @@ class SyncFavoritePreferenceUseCase @Inject constructor(
      * null.
      */
     private fun sectionTitle(id: Long): String? =
-        (sectionsRepository.getSections().value as? Result.Success)?.data?.find { it.id == id }?.title
+        (sectionsRepository.sections.value as? Result.Success)?.data?.find { it.id == id }?.title
             ?.takeIf { it.isNotBlank() }
 }

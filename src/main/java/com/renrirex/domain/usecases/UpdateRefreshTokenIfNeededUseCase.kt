@@ -20,7 +20,7 @@ class UpdateRefreshTokenIfNeededUseCase @Inject constructor(
         val refreshToken = authDataStore.refreshToken.firstOrNull() ?: return
         val expiresInDate = LocalDateTime(expiresIn)
         // Refresh is due once now reaches or passes the stored expiry.
-        val needToRefashToken = localDateTime.now >= expiresInDate
+        val needToRefashToken = localDateTime.getNow() >= expiresInDate
         if (needToRefashToken) {
             // Refresh completes before syncUser starts.
             userRepository.refreshToken(refreshToken)

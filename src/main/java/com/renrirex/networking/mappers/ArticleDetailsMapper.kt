@@ -28,8 +28,8 @@ class ArticleDetailsMapper @Inject constructor() {
         // The body is mapped first because the image fallback reads the mapped blocks. A null body
         // gives an empty list.
         val articleBodyList = response.body?.let { mapBodyData(it) } ?: listOf()
-        // The built model gets videoUrl decoded into a video type, while videoUrlOriginal keeps
-        // the raw value.
+        // The built model gets videoUrl decoded into a video type, while videoUrl keeps the raw
+        // value.
         return ArticleDetails(
             id = response.id,
             postUrl = response.postUrl ?: "",
@@ -37,14 +37,14 @@ class ArticleDetailsMapper @Inject constructor() {
             headline = response.headline ?: "",
             subHeadline = response.subHeadline ?: "",
             imageInfo = mapImageInfoDataWithFallback(response.imageInfo, articleBodyList),
-            videoUrl = decodeVideoUrlToVideoType(response.videoUrl),
-            videoUrlOriginal = response.videoUrl,
+            videoType = response.videoUrl.decodeVideoUrlToVideoType(),
+            videoUrl = response.videoUrl,
             imageCaption = response.imageCaption ?: "",
             imageCredit = response.imageCredit ?: "",
             tldr = response.tldr,
             author = response.author?.let { mapAuthorData(it) },
-            createdTimeStamp = response.createdTs,
-            updatedTimeStamp = response.updatedTs,
+            createdTs = response.createdTs,
+            updatedTs = response.updatedTs,
             primarySection = response.primarySection?.let { mapPrimarySectionData(it) },
             sections = mapSectionsData(response.sections),
             labels = response.labels?.let { mapLabelsData(it) },
@@ -79,7 +79,7 @@ class ArticleDetailsMapper @Inject constructor() {
             authorId = articleAuthorResponse.forPresenterId
                 ?: articleAuthorResponse.authorId,
             forPresenter = articleAuthorResponse.forPresenter,
-            idForPresenter = articleAuthorResponse.forPresenterId,
+            forPresenterId = articleAuthorResponse.forPresenterId,
         )
 
     private fun mapPrimarySectionData(articlePrimarySectionResponse: ArticlePrimarySectionResponse): ArticlePrimarySection =
@@ -92,7 +92,7 @@ class ArticleDetailsMapper @Inject constructor() {
         articleSectionsResponse.map {
             ArticleSections(
                 name = it.name ?: "",
-                sectionId = it.id
+                id = it.id
             )
         }
 
@@ -159,13 +159,13 @@ class ArticleDetailsMapper @Inject constructor() {
             // Text and source default to "". The headline and media fields pass through as
             // received.
             ArticleBody(
-                bodyHeadline = it.headline,
+                headline = it.headline,
                 mediaUrl = it.mediaUrl,
                 mediaHtml = it.mediaHtml,
                 mediaType = mediaTypeMapper(it.mediaType),
                 mediaCaption = it.mediaCaption,
                 mediaCredit = it.mediaCredit,
-                text = it.body ?: "",
+                body = it.body ?: "",
                 source = it.source ?: "",
                 publishedAt = it.publishedAt
             )

@@ -12,7 +12,7 @@ class AuthorMapper @Inject constructor() {
         Author(
             id = response.id,
             name = response.name,
-            about = response.aboutHtml,
+            aboutHtml = response.aboutHtml,
             photo = response.photo
         )
 }

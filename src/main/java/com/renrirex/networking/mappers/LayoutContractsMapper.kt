@@ -165,7 +165,7 @@ class LayoutContractsMapper @Inject constructor(
                     // A show's description comes from the cached show whose id or parentId equals
                     // the primary section id. Without featuredText it falls back to the item's
                     // description, then "". Any non-success cache result gives "".
-                    val details = showsCacheService.getShows().value
+                    val details = showsCacheService.shows.value
                     when (details) {
                         is Result.Success -> {
                             val show = details.data.firstOrNull {

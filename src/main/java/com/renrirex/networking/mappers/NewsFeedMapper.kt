@@ -15,7 +15,7 @@ class NewsFeedMapper @Inject constructor() {
             id = newsFeedResponse.id,
             title = newsFeedResponse.title,
             publishedUrl = newsFeedResponse.publishedUrl,
-            frontCropUrl = newsFeedResponse.frontCropURL,
+            frontCropURL = newsFeedResponse.frontCropURL,
             createdByName = newsFeedResponse.createdByName,
             created = newsFeedResponse.created
         )

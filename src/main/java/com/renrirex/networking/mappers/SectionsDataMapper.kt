@@ -18,7 +18,7 @@ class SectionsDataMapper @Inject constructor() {
             id = sectionsResponse.id,
             name = sectionsResponse.name,
             mainModule = mapSectionData(sectionsResponse = sectionsResponse.mainModule),
-            longList = mapLatestClipsResponseData(sectionLatestClipsResponse = sectionsResponse.latestClips),
+            latestClips = mapLatestClipsResponseData(sectionLatestClipsResponse = sectionsResponse.latestClips),
             moreNews = mapSectionData(sectionsResponse = sectionsResponse.moreNews),
         )
 
@@ -34,7 +34,7 @@ class SectionsDataMapper @Inject constructor() {
                     postType = it.postType,
                     headline = it.headline,
                     sectionLabel = it.sectionLabel,
-                    bannerText = it.badge.toString(),
+                    badge = it.badge.toString(),
                     teaserImageUrl = it.teaserImageUrl,
                     isBreakingNews = it.isBreakingNews,
                     isLive = it.isLive,
@@ -59,7 +59,7 @@ class SectionsDataMapper @Inject constructor() {
                     postType = it.postType,
                     headline = it.headline,
                     sectionLabel = it.sectionLabel,
-                    bannerText = it.badge,
+                    badge = it.badge,
                     teaserImageUrl = it.teaserImageUrl,
                     isBreakingNews = it.isBreakingNews,
                     isLive = it.isLive,

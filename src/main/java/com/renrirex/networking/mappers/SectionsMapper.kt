@@ -41,7 +41,7 @@ class SectionsMapper @Inject constructor() {
                 title = it.title,
                 imageUrl = it.urlHeaderImage,
                 simpleStreamId = it.simpleStreamId,
-                onboardingPersonalizationType = mappedType,
+                type = mappedType,
             )
         } else {
             null
@@ -49,11 +49,11 @@ class SectionsMapper @Inject constructor() {
     }
 
     /**
-     * featuredText becomes the show name and featuredImage1 the show image.
+     * featuredText is kept, and featuredImage1 becomes featuredImage.
      */
     private fun mapShowExtras(extras: Extras) =
         SectionDetailsExtras(
-            showName = extras.featuredText,
-            showImage = extras.featuredImage1
+            featuredText = extras.featuredText,
+            featuredImage = extras.featuredImage1
         )
 }

@@ -44,13 +44,13 @@ class SimpleStreamMapper @Inject constructor() {
     }
 
     /**
-     * Copies the midroll ad tag parameters one to one, except that url becomes iu.
+     * Copies the midroll ad tag parameters one to one.
      */
     private fun mapMidrollAdData(midrollAdTagParameters: MidrollAdTagParameters): MidrollAdTagParams {
         return MidrollAdTagParams(
             customParams = midrollAdTagParameters.customParameters,
             descriptionUrl = midrollAdTagParameters.descriptionUrl,
-            iu = midrollAdTagParameters.url,
+            url = midrollAdTagParameters.url,
             vpmute = midrollAdTagParameters.vpmute,
             vpa = midrollAdTagParameters.vpa,
             gdpr = midrollAdTagParameters.gdpr,

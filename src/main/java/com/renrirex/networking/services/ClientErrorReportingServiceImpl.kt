@@ -1,5 +1,6 @@
 package com.renrirex.networking.services
 
+import com.renrirex.networking.di.RetrofitModule.IdentityApiBaseUrl
 import com.renrirex.data.service.ClientErrorReportingService
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.domain.error.ErrorHandler
@@ -20,25 +21,25 @@ constructor(
     private val clientErrorEndpoint: ClientErrorEndpoint,
     private val authDataStore: AuthDataStore,
     private val errorHandler: ErrorHandler,
-    private val identityApiBaseUrl: String,
+    @IdentityApiBaseUrl private val identityApiBaseUrl: String,
 ) : NetworkingService(),
     ClientErrorReportingService {
 
     // Reports a client error and never throws except on cancellation; any other failure becomes
     // Result.Error. The message is always "Logout Triggered", whatever the stack.
     override suspend fun reportClientError(
-        stack: String?,
-        release: String?,
+        stack: String,
+        release: String,
         sessionToken: String?,
         accessToken: String?,
     ): Result<Unit> {
         return try {
             // Blank or missing tokens fall back to the stored ones
             val resolvedSessionToken = sessionToken?.takeIf { it.isNotBlank() }
-                ?: authDataStore.getSessionToken().firstOrNull().orEmpty()
+                ?: authDataStore.sessionToken.firstOrNull().orEmpty()
             // Only the first emitted value is read; if nothing is stored, an empty token is sent.
             val resolvedAccessToken = accessToken?.takeIf { it.isNotBlank() }
-                ?: authDataStore.getAccessToken().firstOrNull().orEmpty()
+                ?: authDataStore.accessToken.firstOrNull().orEmpty()
             requestWrapper {
                 // The path is appended directly, so identityApiBaseUrl must end with '/'.
                 clientErrorEndpoint.reportClientError(

@@ -1,5 +1,6 @@
 package com.renrirex.networking.services
 
+import com.renrirex.networking.di.RetrofitModule.LoyaltyApiBaseUrl
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.domain.utils.resolveAuthAccessToken
 import com.renrirex.networking.endpoints.AuthEndpoint
@@ -20,7 +21,7 @@ class GbnTokenRecoveryManager
     constructor(
         private val authDataStore: AuthDataStore,
         private val endpoint: AuthEndpoint,
-        private val loyaltyApiBaseUrl: String,
+        @LoyaltyApiBaseUrl private val loyaltyApiBaseUrl: String,
     ) {
         // Serialises recovery so that several 401s arriving at once lead to a single refresh or
         // login.
@@ -38,7 +39,7 @@ class GbnTokenRecoveryManager
             // before any call is made.
             val accessToken =
                 providedAccessToken
-                    ?: authDataStore.getGbnAccessToken().first()
+                    ?: authDataStore.gbnAccessToken.first()
                     ?: throw IllegalStateException("GBN access token is missing")
 
             val response = apiCall(accessToken)
@@ -52,7 +53,7 @@ class GbnTokenRecoveryManager
 
         private suspend fun recoverAccessToken(failedAccessToken: String): String =
             refreshMutex.withLock {
-                val currentAccessToken = authDataStore.getGbnAccessToken().first()
+                val currentAccessToken = authDataStore.gbnAccessToken.first()
                 // Another caller may have refreshed while this one waited on the lock. A stored
                 // token that differs from the rejected one is reused, so no second refresh is
                 // made.
@@ -60,7 +61,7 @@ class GbnTokenRecoveryManager
                     return@withLock currentAccessToken
                 }
 
-                val refreshToken = authDataStore.getGbnRefreshToken().first()
+                val refreshToken = authDataStore.gbnRefreshToken.first()
 
                 if (!refreshToken.isNullOrBlank()) {
                     val refreshResponse =
@@ -89,7 +90,7 @@ class GbnTokenRecoveryManager
 
                 // A stored session token picks the Kratos login. Without one, the GBN login needs
                 // the auth access token.
-                val sessionToken = authDataStore.getSessionToken().first()
+                val sessionToken = authDataStore.sessionToken.first()
                 val loginResponse =
                     if (!sessionToken.isNullOrBlank()) {
                         endpoint.kratosLogin(
@@ -98,7 +99,7 @@ class GbnTokenRecoveryManager
                             GbnKratosLoginRequest(),
                         )
                     } else {
-                        val authAccessToken = resolveAuthAccessToken(authDataStore)
+                        val authAccessToken = authDataStore.resolveAuthAccessToken()
                             ?: throw IllegalStateException("Auth access token is missing")
 
                         endpoint.gbnLogin(
@@ -124,7 +125,7 @@ class GbnTokenRecoveryManager
 
         private suspend fun saveTokensAndReturnAccessToken(
             accessToken: String,
-            refreshToken: String?,
+            refreshToken: String,
             expiresIn: Long,
         ): String {
             // expiresIn is taken as seconds and turned into an absolute time in milliseconds. For

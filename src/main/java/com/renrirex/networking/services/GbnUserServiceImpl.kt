@@ -1,5 +1,7 @@
 package com.renrirex.networking.services
 
+import com.renrirex.networking.di.RetrofitModule.LoyaltyApiBaseUrl
+import com.renrirex.networking.di.RetrofitModule.IdentityApiBaseUrl
 import com.renrirex.data.service.GbnMembershipPlan
 import com.renrirex.data.service.GbnMembershipResponse
 import com.renrirex.data.service.GbnUserMeResponse
@@ -23,9 +25,9 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 class GbnUserServiceImpl @Inject constructor(
-    private val loyaltyApiBaseUrl: String,
-    private val identityApiBaseUrl: String,
-    private val endpoint: AuthEndpoint,
+    @LoyaltyApiBaseUrl private val loyaltyApiBaseUrl: String,
+    @IdentityApiBaseUrl private val identityApiBaseUrl: String,
+    internal val endpoint: AuthEndpoint,
     private val tokenRecoveryManager: GbnTokenRecoveryManager,
     private val nativeTokenRecoveryManager: NativeTokenRecoveryManager,
     private val errorHandler: ErrorHandler,
@@ -174,7 +176,7 @@ class GbnUserServiceImpl @Inject constructor(
     override suspend fun getFavourites(): Result<Favourites> = try {
         val url = "${identityApiBaseUrl}gbnid/api/v1/users/me"
         val body = nativeTokenRecoveryManager.executeWithRetryOnUnauthorized(null) { bearer, bodyToken ->
-            requestWrapper { endpoint.getIdentityFavourites(url, bearer, bodyToken) }
+            requestWrapper { getFavouritesBodyCall(url, bearer, bodyToken) }
         }
         Result.Success(parseFavourites(body.string()))
     } catch (e: Exception) {
@@ -188,16 +190,16 @@ class GbnUserServiceImpl @Inject constructor(
         // Entries are stored as one JSON array string, e.g. ["a","b"] becomes "[\"a\",\"b\"]". An
         // empty list is sent as "[]", which clears the field.
         val request = GbnIdentityCustomFieldsRequest(
-            customfields = listOf(
+            customFieldValues = listOf(
                 GbnIdentityCustomFieldValue(
-                    name = field,
-                    defaultValue = JSONArray(entries).toString(),
+                    fieldName = field,
+                    value = JSONArray(entries).toString(),
                 ),
             ),
         )
         // The body token is not needed for this write, and the response content is discarded.
         nativeTokenRecoveryManager.executeWithRetryOnUnauthorized(null) { bearer, _ ->
-            requestWrapper { endpoint.saveIdentityFields(url, bearer, request) }
+            requestWrapper { saveFavouritesCall(url, bearer, request) }
         }
         Result.Success(Unit)
     } catch (e: Exception) {

@@ -6,7 +6,7 @@ import retrofit2.Response
 /** Returns the raw response body. */
 internal suspend fun GbnUserServiceImpl.getFavouritesBodyCall(
     url: String,
-    sessionToken: String?,
+    sessionToken: String,
     accessToken: String?,
 ): Response<ResponseBody> =
     endpoint.getUsersMe(url, sessionToken, accessToken)

@@ -8,7 +8,7 @@ import retrofit2.Response
  */
 internal suspend fun GbnUserServiceImpl.getMembershipCall(
     url: String,
-    sessionToken: String?,
+    sessionToken: String,
     accessToken: String?,
 ): Response<GbnMembershipResponseWrapper> =
     endpoint.getMembership(url, sessionToken, accessToken ?: "")

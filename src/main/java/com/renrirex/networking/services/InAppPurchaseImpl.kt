@@ -1,5 +1,6 @@
 package com.renrirex.networking.services
 
+import com.renrirex.networking.di.RetrofitModule.IdentityApiBaseUrl
 import com.renrirex.data.service.InAppPurchaseService
 import com.renrirex.domain.error.ErrorHandler
 import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
@@ -9,13 +10,12 @@ import com.renrirex.networking.models.request.InAppPurchaseRequest
 import com.renrirex.networking.services.base.NetworkingService
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import javax.inject.Named
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class InAppPurchaseImpl @Inject constructor(
     private val endpoint: InAppPurchaseEndpoint,
     private val nativeTokenRecoveryManager: NativeTokenRecoveryManager,
-    @Named("identityApiBaseUrl") private val identityApiBaseUrl: String,
+    @IdentityApiBaseUrl private val identityApiBaseUrl: String,
     private val errorHandler: ErrorHandler,
 ) : NetworkingService(),
     InAppPurchaseService {
@@ -26,7 +26,7 @@ class InAppPurchaseImpl @Inject constructor(
         receipt: String,
         productId: String,
         plan: String,
-        purchaseToken: String,
+        purchaseToken: String?,
     ): Result<Unit> {
         return try {
             // Plain string concatenation, so identityApiBaseUrl must end with a slash;

@@ -109,20 +109,20 @@ class LayoutContractsServiceImpl @Inject constructor(
     override fun getSearchLayoutConfig(): LayoutsConfig {
         return LayoutsConfig(
             layoutName = Layout.SEARCH.layoutName,
-            teasers = listOf(
+            layoutConfigElements = listOf(
                 LayoutConfigElement(
-                    numberOfTeasers = SearchBigRegularTeasersNumber,
-                    fieldName = "content-delivery-api",
-                    url = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=",
-                    componentType = LayoutComponentType.BigRegularTeasers.type,
-                    isClickable = false
+                    items = SearchBigRegularTeasersNumber,
+                    sourceType = "content-delivery-api",
+                    sourceURL = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=",
+                    type = LayoutComponentType.BigRegularTeasers.type,
+                    isPartOfInfiniteScroll = false
                 ),
                 LayoutConfigElement(
-                    numberOfTeasers = SearchSmallRegularTeasersNumber,
-                    fieldName = "content-delivery-api",
-                    url = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=",
-                    componentType = LayoutComponentType.SmallRegularTeasers.type,
-                    isClickable = true
+                    items = SearchSmallRegularTeasersNumber,
+                    sourceType = "content-delivery-api",
+                    sourceURL = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=",
+                    type = LayoutComponentType.SmallRegularTeasers.type,
+                    isPartOfInfiniteScroll = true
                 )
             )
         )
@@ -135,20 +135,20 @@ class LayoutContractsServiceImpl @Inject constructor(
     override fun getCatchUpLayoutConfig(): LayoutsConfig {
         return LayoutsConfig(
             layoutName = Layout.CATCHUP.layoutName,
-            teasers = listOf(
+            layoutConfigElements = listOf(
                 LayoutConfigElement(
-                    numberOfTeasers = CatchUpBigRegularTeasersNumber,
-                    fieldName = "content-delivery-api",
-                    url = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA",
-                    componentType = LayoutComponentType.BigRegularTeasers.type,
-                    isClickable = true
+                    items = CatchUpBigRegularTeasersNumber,
+                    sourceType = "content-delivery-api",
+                    sourceURL = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA",
+                    type = LayoutComponentType.BigRegularTeasers.type,
+                    isPartOfInfiniteScroll = true
                 ),
                 LayoutConfigElement(
-                    numberOfTeasers = CatchUpAdsNumber,
-                    fieldName = "content-delivery-api",
-                    url = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA",
-                    componentType = LayoutComponentType.Ads.Ad.type,
-                    isClickable = true
+                    items = CatchUpAdsNumber,
+                    sourceType = "content-delivery-api",
+                    sourceURL = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA",
+                    type = LayoutComponentType.Ads.Ad.type,
+                    isPartOfInfiniteScroll = true
                 ),
             )
         )

@@ -1,5 +1,6 @@
 package com.renrirex.networking.services
 
+import com.renrirex.networking.di.RetrofitModule.IdentityApiBaseUrl
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.networking.endpoints.AuthEndpoint
 import com.renrirex.networking.models.wrappers.ApiException
@@ -15,7 +16,7 @@ import retrofit2.HttpException
 class NativeTokenRecoveryManager @Inject constructor(
     private val authDataStore: AuthDataStore,
     private val endpoint: AuthEndpoint,
-    private val identityApiBaseUrl: String
+    @IdentityApiBaseUrl private val identityApiBaseUrl: String
 ) {
     private data class NativeAuthTokenBundle(
         val sessionToken: String,
@@ -107,8 +108,8 @@ class NativeTokenRecoveryManager @Inject constructor(
             // session token and take the early return above.
             authDataStore.saveNativeTokens(
                 sessionToken = newSessionToken,
-                accessToken = newAccessToken,
-                pianoUid = newPianoUid,
+                accessToken = newAccessToken.orEmpty(),
+                pianoUserId = newPianoUid,
                 pianoRefreshToken = newRefreshToken,
                 sessionTokenExpiresAt = newSessionTokenExpiresAt
             )
@@ -129,7 +130,7 @@ class NativeTokenRecoveryManager @Inject constructor(
             val response = endpoint.viafouraSession(
                 url = "${identityApiBaseUrl}gbnid/api/v1/viafoura/session",
                 sessionToken = sessionToken,
-                pianoAccessToken = accessToken ?: ""
+                accessToken = accessToken ?: ""
             )
             // Any failure yields null rather than an exception.
             if (!response.isSuccessful) return null

@@ -10,7 +10,7 @@ import retrofit2.Response
  */
 internal suspend fun GbnUserServiceImpl.saveFavouritesCall(
     url: String,
-    sessionToken: String?,
+    sessionToken: String,
     request: GbnIdentityCustomFieldsRequest,
 ): Response<ResponseBody> =
     endpoint.saveCustomFields(url, sessionToken, request)

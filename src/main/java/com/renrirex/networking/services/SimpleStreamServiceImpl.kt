@@ -37,8 +37,8 @@ public class SimpleStreamServiceImpl @Inject constructor(
               Result.Success(
                   requestWrapper {
                     simpleStreamEndpoint.getStream(
-                        streamUrl = config.streamUrl(videoType.videoTypeName, videoType.uvid),
-                        queryParams = config.queryParams(isMember)
+                        url = config.streamUrl(videoType.videoTypeName, videoType.uvid),
+                        extraParams = config.queryParams(isMember)
                     )
                   }
               )
@@ -51,6 +51,7 @@ public class SimpleStreamServiceImpl @Inject constructor(
     ) {
       is Result.Success -> simpleStreamMapper.mapToDomainModel(response.data, config.isGvsSupported)
       is Result.Error -> null
+      Result.Loading -> null
     }
   }
 }

@@ -14,7 +14,7 @@ internal class SubmitSettingsFlowCall(
     suspend operator fun invoke(): Response<GbnIdentityFlowResponseWrapper> {
         // The submission is converted to its network form first. It then goes to the flow's own
         // action URL instead of a fixed url.
-        val request = toNetwork(submission)
+        val request = submission.toNetwork()
         return service.endpoint.submitSettingsFlow(actionUrl, resolvedSessionToken, request)
     }
 }

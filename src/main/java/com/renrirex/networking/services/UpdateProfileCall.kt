@@ -11,7 +11,7 @@ internal class UpdateProfileCall(
     private val resolvedSessionToken: String,
     private val resolvedAccessToken: String?,
     private val accessToken: String,
-    private val currentPassword: String,
+    private val currentPassword: String?,
     private val email: String,
     private val firstName: String,
     private val lastName: String,

@@ -11,19 +11,18 @@ import retrofit2.Response
  */
 internal suspend fun GbnAuthServiceImpl.updateUserProfileCall(
     url: String,
-    resolvedSessionToken: String?,
+    resolvedSessionToken: String,
     resolvedAccessToken: String?,
     accessToken: String,
-    savedArticles: String?,
-    email: String?,
-    firstName: String?,
-    lastName: String?,
-    userId: String?,
+    savedArticles: String,
+    email: String,
+    firstName: String,
+    lastName: String,
+    userId: String,
 ): Response<GbnIdentityUpdateProfileResponse> {
     // Prefer the resolved access token, fall back to the given access token.
     val bearerToken = resolvedAccessToken ?: accessToken
-    // Always exactly one custom field. A null savedArticles is still sent as a "saved_articles"
-    // entry with a null value, not left out.
+    // Always exactly one custom field, "saved_articles".
     val customFields = listOf(
         GbnIdentityCustomFieldValue(fieldName = "saved_articles", value = savedArticles),
     )

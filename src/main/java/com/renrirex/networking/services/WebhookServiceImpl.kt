@@ -1,5 +1,6 @@
 package com.renrirex.networking.services
 
+import com.renrirex.networking.di.RetrofitModule.IdentityApiBaseUrl
 import com.renrirex.data.service.WebhookService
 import com.renrirex.data.service.WebhookTransaction
 import com.renrirex.domain.error.ErrorHandler
@@ -18,7 +19,7 @@ public class WebhookServiceImpl @Inject constructor(
     private val webhookEndpoint: WebhookEndpoint,
     private val nativeTokenRecoveryManager: NativeTokenRecoveryManager,
     private val errorHandler: ErrorHandler,
-    private val identityApiBaseUrl: String
+    @IdentityApiBaseUrl private val identityApiBaseUrl: String
 ) : NetworkingService(), WebhookService {
 
     override suspend fun sendMimirWebhook(
@@ -34,11 +35,11 @@ public class WebhookServiceImpl @Inject constructor(
                 requestWrapper {
                     webhookEndpoint.sendMimirWebhook(
                         url = fullUrl,
-                        accessToken = resolvedSessionToken,
-                        refreshToken = resolvedAccessToken ?: "",
-                        payload = MimirWebhookRequest(
+                        sessionToken = resolvedSessionToken,
+                        accessToken = resolvedAccessToken ?: "",
+                        request = MimirWebhookRequest(
                             email = email,
-                            source = "android",
+                            platform = "android",
                             transactions = transactions.map { tx -> tx.toMimirTransaction() }
                         )
                     )
@@ -57,12 +58,12 @@ public class WebhookServiceImpl @Inject constructor(
 
     private fun WebhookTransaction.toMimirTransaction() = MimirWebhookTransaction(
         receipt = MimirReceipt(
-            orderID = orderId,
+            orderId = orderId,
             packageName = packageName,
-            productID = productId,
+            productId = productId,
             purchaseTime = purchaseTime,
             purchaseState = purchaseState,
-            purchaseStateContext = when (purchaseState) {
+            stateStatus = when (purchaseState) {
                 // Purchase state codes 0 to 2 get a readable label; any other value, such as 3 or
                 // -1, is labelled "UNKNOWN".
                 0 -> "UNSPECIFIED_STATE"

@@ -5,7 +5,7 @@ import retrofit2.Response
 
 internal suspend fun GbnAuthServiceImpl.whoAmICall(
     url: String,
-    resolvedSessionToken: String?,
+    resolvedSessionToken: String,
     resolvedAccessToken: String?,
     pianoAccessToken: String?,
 ): Response<GbnIdentityUserInfoResponse> {

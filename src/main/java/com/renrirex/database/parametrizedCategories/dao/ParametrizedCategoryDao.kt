@@ -15,16 +15,16 @@ interface ParametrizedCategoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCategory(parametrizedCategoryEntity: ParametrizedCategoryEntity)
 
-    @Query("DELETE FROM parametrized_categories")
+    @Query("DELETE FROM parametrizedCategoriesTable")
     suspend fun deleteAllCategories()
 
     /**
      * Returns null when no row matches. The getAllCategories query below is not suspend, so it
      * runs on the calling thread.
      */
-    @Query("SELECT * FROM parametrized_categories WHERE id = :id")
+    @Query("SELECT * FROM parametrizedCategoriesTable WHERE categoryId = :id")
     suspend fun getCategory(id: Long): ParametrizedCategoryEntity?
 
-    @Query("SELECT * FROM parametrized_categories")
+    @Query("SELECT * FROM parametrizedCategoriesTable")
     fun getAllCategories(): List<ParametrizedCategoryEntity>?
 }

@@ -13,7 +13,7 @@ class ScheduleNotificationMapper @Inject constructor() : Mapper<ScheduleNotifica
       with(source) {
         ScheduleNotification(
             id = id,
-            showName = showName,
+            showsName = showName,
             showDate = showDate,
         )
       }

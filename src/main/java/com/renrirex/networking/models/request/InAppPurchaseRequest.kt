@@ -17,5 +17,5 @@ data class InAppPurchaseRequest(
     @Json(name = "platform")
     val platform: String,
     @Json(name = "purchaseToken")
-    val purchaseToken: String
+    val purchaseToken: String?
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Parsing fails unless "context" is present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleIdResponse(
+data class ArticleIdResponse(
     @Json(name = "context")
     val context: Context
 )

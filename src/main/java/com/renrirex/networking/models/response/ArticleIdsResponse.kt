@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * "data" must be present; an empty list parses fine, but an entry without id fails.
  */
 @JsonClass(generateAdapter = true)
-internal class ArticleIdsResponse(
+class ArticleIdsResponse(
     @Json(name = "data")
     val data: List<IdResponse>
 ) {

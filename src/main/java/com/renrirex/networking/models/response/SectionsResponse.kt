@@ -8,16 +8,16 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SectionsResponse(
-    @Json("id")
+    @Json(name = "id")
     val id: Long?,
-    @Json("parent_id")
+    @Json(name = "parent_id")
     val parentId: Long?,
-    @Json("title")
+    @Json(name = "title")
     val title: String?,
-    @Json("url_header_image")
+    @Json(name = "url_header_image")
     val urlHeaderImage: String?,
-    @Json("status")
+    @Json(name = "status")
     val status: Int?,
-    @Json("extras")
+    @Json(name = "extras")
     val extras: Extras?
 )

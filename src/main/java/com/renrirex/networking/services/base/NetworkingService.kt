@@ -8,7 +8,6 @@ import com.renrirex.networking.models.wrappers.NetworkingResponseWrapper
 import com.renrirex.networking.utils.API_ERROR_CODES_RANGE
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import retrofit2.HttpException
 import retrofit2.Response
@@ -60,21 +59,16 @@ open class NetworkingService {
             ?.firstOrNull { !it.text.isNullOrBlank() }
         kratosMessage?.text?.takeIf { it.isNotBlank() }?.let { text ->
             throw ApiException(
-                errorCode = response.code(),
+                code = response.code(),
                 errorMessage = text,
-                kratosMessageId = kratosMessage?.id,
+                errorId = kratosMessage?.id,
             )
         }
 
         // Only JsonDataException is caught. A body that is not wrapper-shaped yields null and ends
         // in HttpException.
         val passwordlessAPIResponse = try {
-            val type = Types.newParameterizedType(
-                NetworkingResponseWrapper::class.java,
-                Any::class.java,
-            )
-            @Suppress("UNCHECKED_CAST", "USELESS_CAST")
-            moshi.adapter<Any>(type).fromJson(rawBody) as NetworkingResponseWrapper<Any>?
+            moshi.adapter(NetworkingResponseWrapper::class.java).fromJson(rawBody)
         } catch (e: JsonDataException) {
             null
         }
@@ -93,7 +87,7 @@ open class NetworkingService {
                 // A 4xx with no usable errors is rethrown as HttpException.
                 throw HttpException(response)
             }
-            throw ApiException(errorCode = response.code(), errorMessage = errorMessage.orEmpty())
+            throw ApiException(code = response.code(), errorMessage = errorMessage.orEmpty())
         } else {
             throw HttpException(response)
         }

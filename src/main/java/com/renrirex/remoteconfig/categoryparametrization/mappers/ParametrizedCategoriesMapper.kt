@@ -6,14 +6,14 @@ import com.renrirex.remoteconfig.categoryparametrization.data.ParametrizedCatego
 import com.renrirex.remoteconfig.categoryparametrization.data.ParametrizedCategoryResponse
 import javax.inject.Inject
 
-internal class ParametrizedCategoriesMapper @Inject constructor() {
+class ParametrizedCategoriesMapper @Inject constructor() {
 
 	internal fun mapToDomainModel(
 		parametrizedCategoriesResponse: ParametrizedCategoriesResponse
 	): ParametrizedCategories {
 
 		return ParametrizedCategories(
-			parametrizedCategories = parametrizedCategoriesResponse.categories.map { mapToDomainModel(it) }
+			categories = parametrizedCategoriesResponse.categories.map { mapToDomainModel(it) }
 		)
 	}
 

@@ -1,0 +1,18 @@
+package com.renrirex.domain.models.authflow
+
+/**
+ * An identity flow: where to submit it and the nodes it offers.
+ */
+data class AuthFlow(
+    val flowId: String,
+    val actionUrl: String,
+    val nodes: List<AuthFlowNode>,
+)
+
+data class AuthFlowNode(
+    val group: String,
+    val name: String,
+    val value: String?,
+    val displayName: String? = null,
+    val addedAt: String? = null,
+)

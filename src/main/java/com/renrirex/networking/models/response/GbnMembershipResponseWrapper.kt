@@ -1,0 +1,9 @@
+package com.renrirex.networking.models.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class GbnMembershipResponseWrapper(
+    @Json(name = "data") val data: GbnMembershipResponseData? = null,
+)
