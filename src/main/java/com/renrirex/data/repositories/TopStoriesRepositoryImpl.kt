@@ -1,5 +1,6 @@
 package com.renrirex.data.repositories
 
+import com.renrirex.networking.config.BaseUrls
 import android.net.Uri
 import com.renrirex.data.cachesservices.LayoutContractsCacheService
 import com.renrirex.data.cachesservices.TopStoriesSectionCacheService
@@ -396,7 +397,7 @@ class TopStoriesRepositoryImpl @Inject constructor(
         const val ClusterName = "clusterName"
         const val FilterQuery = "filterQuery"
         const val Sections = "sections"
-        const val OPINION_CAROUSEL_URL = "https://www.media.example/r/kappa/api/v2/reader/app_opinion_carousel"
+        val OPINION_CAROUSEL_URL get() = "${BaseUrls.content}r/kappa/api/v2/reader/app_opinion_carousel"
     }
 
     override suspend fun loadMoreItems(

@@ -1,5 +1,6 @@
 package com.renrirex.data.utils
 
+import com.renrirex.networking.config.BaseUrls
 import com.renrirex.data.mapper.LayoutConfigMapper
 import com.renrirex.domain.models.LayoutConfigElement
 
@@ -7,8 +8,8 @@ import com.renrirex.domain.models.LayoutConfigElement
  * clusterName is left empty here, while CatchUpSourceUrl is the same query with a cluster value
  * appended.
  */
-const val DefaultSourceUrl = "https://www.news-site.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName="
-const val CatchUpSourceUrl = "https://www.news-site.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA"
+val DefaultSourceUrl get() = "${BaseUrls.content}r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName="
+val CatchUpSourceUrl get() = "${BaseUrls.content}r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA"
 /**
  * The helpers below count only elements whose sourceType equals this value.
  */

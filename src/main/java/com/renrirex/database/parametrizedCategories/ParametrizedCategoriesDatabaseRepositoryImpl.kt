@@ -29,10 +29,14 @@ class ParametrizedCategoriesDatabaseRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Every entity is mapped, so an empty table gives an empty list.
+     * Returns null only when the DAO does. Otherwise every entity is mapped, so an empty table
+     * gives an empty list.
      */
-    override val allCategories: List<ParametrizedCategory>
-        get() = parametrizedCategoryDao.getAllCategories().orEmpty().map { entity ->
-            parametrizedCategoryMapper.mapToDomain(entity)
+    override fun getAllCategories(): List<ParametrizedCategory>? {
+        return parametrizedCategoryDao.getAllCategories()?.let {
+            it.map { entity ->
+                parametrizedCategoryMapper.mapToDomain(entity)
+            }
         }
+    }
 }

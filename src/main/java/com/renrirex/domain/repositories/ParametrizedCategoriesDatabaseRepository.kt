@@ -4,6 +4,6 @@ import com.renrirex.domain.models.ParametrizedCategory
 
 interface ParametrizedCategoriesDatabaseRepository {
     suspend fun getCategory(id: Long): ParametrizedCategory?
-    val allCategories: List<ParametrizedCategory>
+    fun getAllCategories(): List<ParametrizedCategory>?
     suspend fun insertCategories(categories: List<ParametrizedCategory>)
 }

@@ -40,7 +40,7 @@ class SimpleStreamConfigProvider @Inject constructor() {
         return SimpleStreamConfig(
             baseUrl = json.optString(KEY_BASE_URL)
                 .takeIf { it.isNotBlank() && !it.equals(BUILT_IN_HOST_VALUE, ignoreCase = true) }
-                ?: "https://v2-streams-elb.simplestreamcdn.com/",
+                ?: BaseUrls.simpleStream,
             additionalQueryParams = json.optString(KEY_ADDITIONAL_QUERY_PARAMS),
             adQueryParam = if (json.has(KEY_AD_QUERY_PARAM)) json.optString(KEY_AD_QUERY_PARAM) else DEFAULT_AD_QUERY_PARAM,
             memberShowAd = json.optBoolean(KEY_MEMBER_SHOW_AD, false),

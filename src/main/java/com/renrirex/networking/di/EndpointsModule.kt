@@ -47,7 +47,7 @@ object EndpointsModule {
 
     @Provides
     fun provideScheduleEndpoint(
-        retrofit: Retrofit
+        @RetrofitModule.RetrofitAmazon retrofit: Retrofit
     ): ScheduleEndpoint = retrofit.create(ScheduleEndpoint::class.java)
 
     @Provides
@@ -72,7 +72,7 @@ object EndpointsModule {
 
     @Provides
     fun provideVideoDetailsEndpoint(
-        retrofit: Retrofit
+        @RetrofitModule.RetrofitSimpleStreamV6 retrofit: Retrofit
     ): SimpleStreamV6Endpoint = retrofit.create(SimpleStreamV6Endpoint::class.java)
 
     @Provides
@@ -86,7 +86,7 @@ object EndpointsModule {
     ): AuthEndpoint = retrofit.create(AuthEndpoint::class.java)
 
     @Provides
-    fun provideLoyaltyEventEndpoint(retrofit: Retrofit): LoyaltyEventEndpoint {
+    fun provideLoyaltyEventEndpoint(@RetrofitModule.RetrofitLoyalty retrofit: Retrofit): LoyaltyEventEndpoint {
         return retrofit.create(LoyaltyEventEndpoint::class.java)
     }
 

@@ -1,5 +1,6 @@
 package com.renrirex.networking.di
 
+import com.renrirex.networking.config.BaseUrls
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
@@ -50,17 +51,17 @@ object RetrofitModule {
             .Builder()
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
-            .baseUrl("https://www.newsportal.example/")
+            .baseUrl(BaseUrls.content)
             .build()
     }
 
     @LoyaltyApiBaseUrl
     @Provides
-    fun provideLoyaltyApiBaseUrl(): String = "https://api.loyalty.newsportal.example/"
+    fun provideLoyaltyApiBaseUrl(): String = BaseUrls.loyalty
 
     @IdentityApiBaseUrl
     @Provides
-    fun provideIdentityApiBaseUrl(): String = "https://api.newsportal.example/"
+    fun provideIdentityApiBaseUrl(): String = BaseUrls.identity
 
     @RetrofitAmazon
     @Provides
@@ -70,7 +71,7 @@ object RetrofitModule {
             .Builder()
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
-            .baseUrl("https://media-s3.s3.amazonaws.com/")
+            .baseUrl(BaseUrls.media)
             .build()
     }
 
@@ -82,7 +83,7 @@ object RetrofitModule {
             .Builder()
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
-            .baseUrl("https://v2-streams-elb.simplestreamcdn.com/")
+            .baseUrl(BaseUrls.simpleStream)
             .build()
     }
 
@@ -94,7 +95,7 @@ object RetrofitModule {
             .Builder()
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
-            .baseUrl("https://v2-streams-elb.simplestreamcdn.com/")
+            .baseUrl(BaseUrls.simpleStream)
             .build()
     }
 
@@ -106,7 +107,7 @@ object RetrofitModule {
             .Builder()
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
-            .baseUrl("https://v6-metadata-cf.simplestreamcdn.com/")
+            .baseUrl(BaseUrls.simpleStreamV6)
             .build()
     }
 
@@ -118,7 +119,7 @@ object RetrofitModule {
             .Builder()
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
-            .baseUrl("https://api.loyalty.newsportal.example/")
+            .baseUrl(BaseUrls.loyalty)
             .build()
     }
 

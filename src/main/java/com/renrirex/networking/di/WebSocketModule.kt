@@ -1,5 +1,6 @@
 package com.renrirex.networking.di
 
+import com.renrirex.networking.config.BaseUrls
 import com.renrirex.domain.di.qualifier.LiveBlogUrl
 import com.renrirex.domain.listener.WebSocketClient
 import com.renrirex.networking.websocket.WebSocketClientImpl
@@ -18,6 +19,6 @@ internal interface WebSocketModule {
 
         @LiveBlogUrl
         @Provides
-        fun provideLiveBlogUrl(): String = "wss://messages.rebelmouse.io/"
+        fun provideLiveBlogUrl(): String = BaseUrls.liveBlog
     }
 }

@@ -1,5 +1,6 @@
 package com.renrirex.networking.services
 
+import com.renrirex.networking.config.BaseUrls
 import com.renrirex.data.service.ArticleDetailsService
 import com.renrirex.domain.error.ErrorHandler
 import com.renrirex.domain.models.ArticleDetails
@@ -63,6 +64,6 @@ class ArticleDetailsServiceImpl @Inject constructor(
     }
 
     private fun String.getArticlePathFromUrl(): String {
-        return removePrefix("https://www.newsportal.example/")
+        return removePrefix(BaseUrls.content)
     }
 }

@@ -1,5 +1,6 @@
 package com.renrirex.networking.services
 
+import com.renrirex.networking.config.BaseUrls
 import com.renrirex.data.service.HighlightsOfTheWeekService
 import com.renrirex.domain.error.ErrorHandler
 import com.renrirex.domain.models.HighlightVideo
@@ -12,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private const val HighlightsOfTheWeekFeedUrl = "https://kunnusta.io/api/v1/providers/mimir/mrss?tenant=newsbrand"
+private val HighlightsOfTheWeekFeedUrl get() = "${BaseUrls.highlights}api/v1/providers/mimir/mrss?tenant=newsbrand"
 
 internal class HighlightsOfTheWeekServiceImpl @Inject constructor(
     private val endpoint: MimirMrssEndpoint,

@@ -1,5 +1,6 @@
 package com.renrirex.networking.services
 
+import com.renrirex.networking.config.BaseUrls
 import com.renrirex.data.service.LayoutContractsService
 import com.renrirex.domain.error.ErrorHandler
 import com.renrirex.domain.models.ContentData
@@ -26,7 +27,7 @@ class LayoutContractsServiceImpl @Inject constructor(
 
     override suspend fun getLayoutContracts(): Result<LayoutContracts> {
         return try {
-            val contractUrl = "https://www.news-portal.example/r/kappa/api/v2/reader/app-layout-contracts-new"
+            val contractUrl = "${BaseUrls.content}r/kappa/api/v2/reader/app-layout-contracts-new"
             val data = requestWrapper { layoutContracts.getLayoutContracts(contractUrl) }
             Result.Success(data.let(layoutContractsMapper::mapLayoutContractsToDomainModel))
         } catch (e: Exception) {
@@ -113,14 +114,14 @@ class LayoutContractsServiceImpl @Inject constructor(
                 LayoutConfigElement(
                     items = SearchBigRegularTeasersNumber,
                     sourceType = "content-delivery-api",
-                    sourceURL = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=",
+                    sourceURL = "${BaseUrls.content}r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=",
                     type = LayoutComponentType.BigRegularTeasers.type,
                     isPartOfInfiniteScroll = false
                 ),
                 LayoutConfigElement(
                     items = SearchSmallRegularTeasersNumber,
                     sourceType = "content-delivery-api",
-                    sourceURL = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=",
+                    sourceURL = "${BaseUrls.content}r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=",
                     type = LayoutComponentType.SmallRegularTeasers.type,
                     isPartOfInfiniteScroll = true
                 )
@@ -139,14 +140,14 @@ class LayoutContractsServiceImpl @Inject constructor(
                 LayoutConfigElement(
                     items = CatchUpBigRegularTeasersNumber,
                     sourceType = "content-delivery-api",
-                    sourceURL = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA",
+                    sourceURL = "${BaseUrls.content}r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA",
                     type = LayoutComponentType.BigRegularTeasers.type,
                     isPartOfInfiniteScroll = true
                 ),
                 LayoutConfigElement(
                     items = CatchUpAdsNumber,
                     sourceType = "content-delivery-api",
-                    sourceURL = "https://www.news-portal.example/r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA",
+                    sourceURL = "${BaseUrls.content}r/content-delivery-api/api/v1/posts?uniqueIdentifier=root&include_fields=id,headline,frontpage_headline,roar_specific_data.is_breaking_news,roar_specific_data.is_analysiis,roar_specific_data.is_exclusive,roar_specific_data.is_live,teaser_image.images.1245x700,image.images.1245x700,sections.id,sections.title,primary_section.id,primary_section.title&sort=%7B%22created_ts%22%3A%20-1%7D%0A%0A&clusterName=CatchUpWoA",
                     type = LayoutComponentType.Ads.Ad.type,
                     isPartOfInfiniteScroll = true
                 ),

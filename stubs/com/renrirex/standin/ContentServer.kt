@@ -1,0 +1,127 @@
+// Stand-in for the news content backend (the content API behind the app's base URLs), which
+// can't be had here. A small HTTP server on this machine: it stores the content of the data files
+// it is given (sections.json, layout-contracts.json, posts.json, opinion-carousel.json; the text
+// {{baseUrl}} in them stands for this server's address) and
+// answers the content endpoints the app calls from that store, paging and filtering posts the way
+// the app's queries ask. Other endpoints can be added with route().
+package com.renrirex.standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import org.json.JSONArray
+import org.json.JSONObject
+
+class ContentServer(private val dataDir: File) {
+    class Request(val method: String, val path: String, val query: Map<String, String>, val body: String)
+
+    class Reply(val status: Int, val body: String)
+
+    private val routes = LinkedHashMap<String, (Request) -> Reply>()
+    private var server: HttpServer? = null
+
+    /** The stored content, loaded from the data files by start(). */
+    var sections = JSONArray()
+    var layoutContracts = JSONObject()
+    var posts = JSONArray()
+    var opinionCarousel = JSONArray()
+
+    init {
+        route("GET", "/content/r/kappa/api/v2/reader/getSectionsApp") { Reply(200, sections.toString()) }
+        route("GET", "/content/r/kappa/api/v2/reader/app-layout-contracts-new") { Reply(200, layoutContracts.toString()) }
+        route("GET", "/content/r/kappa/api/v2/reader/app_opinion_carousel") { Reply(200, opinionCarousel.toString()) }
+        route("GET", "/content/r/content-delivery-api/api/v1/posts") { Reply(200, JSONObject().put("data", queryPosts(it.query)).toString()) }
+    }
+
+    /** Adds or replaces the handler of one endpoint. */
+    fun route(method: String, path: String, handler: (Request) -> Reply) {
+        routes["$method $path"] = handler
+    }
+
+    val port: Int get() = server?.address?.port ?: error("not started")
+
+    val baseUrl: String get() = "http://localhost:$port/"
+
+    fun start(): ContentServer {
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/") { exchange -> exchange.use { answer(it) } }
+            start()
+        }
+        sections = JSONArray(read("sections.json") ?: "[]")
+        layoutContracts = JSONObject(read("layout-contracts.json") ?: "{}")
+        posts = JSONArray(read("posts.json") ?: "[]")
+        opinionCarousel = JSONArray(read("opinion-carousel.json") ?: "[]")
+        return this
+    }
+
+    /** Points every base-URL setting of the app at this server. */
+    fun useAsBackend(): ContentServer {
+        listOf("content", "identity", "loyalty", "media", "simplestream", "simplestream-v6", "highlights")
+            .forEach { System.setProperty("renrirex.url.$it", "$baseUrl$it/") }
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun read(name: String): String? =
+        File(dataDir, name).takeIf { it.exists() }?.readText()?.replace("{{baseUrl}}", baseUrl)
+
+    private fun answer(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate { pair ->
+            val key = pair.substringBefore('=')
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+        }
+        val request = Request(exchange.requestMethod, uri.path, query, exchange.requestBody.readBytes().decodeToString())
+        val reply = routes["${request.method} ${request.path}"]?.invoke(request) ?: Reply(404, "{\"message\":\"no such endpoint\"}")
+        val bytes = reply.body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** Posts that match filterQuery and clusterName, newest first, then offset and limit. */
+    private fun queryPosts(query: Map<String, String>): JSONArray {
+        val filter = query["filterQuery"]?.takeIf { it.isNotBlank() }?.let { JSONObject(it) }
+        val cluster = query["clusterName"].orEmpty()
+        val matching = (0 until posts.length()).map { posts.getJSONObject(it) }
+            .filter { post -> filter == null || matches(post, filter) }
+            .filter { post -> cluster.isEmpty() || post.optJSONArray("clusters")?.let { c -> (0 until c.length()).any { c.getString(it) == cluster } } == true }
+            .sortedByDescending { it.optLong("created_ts") }
+        val offset = query["offset"]?.toIntOrNull() ?: 0
+        val limit = query["limit"]?.toIntOrNull() ?: matching.size
+        return JSONArray(matching.drop(offset).take(limit))
+    }
+
+    private fun matches(post: JSONObject, filter: JSONObject): Boolean = filter.keys().asSequence().all { key ->
+        when (key) {
+            "\$and", "and" -> filter.getJSONArray(key).let { all -> (0 until all.length()).all { matches(post, all.getJSONObject(it)) } }
+            else -> {
+                val values = fieldIds(post, key)
+                val condition = filter.getJSONObject(key)
+                condition.keys().asSequence().all { op ->
+                    val wanted = condition.getJSONArray(op).let { a -> (0 until a.length()).map { a.getLong(it) } }
+                    when (op) {
+                        "arrayAny", "equalAny" -> values.any { it in wanted }
+                        "arrayAll" -> values.containsAll(wanted)
+                        "notEqualsAny" -> values.none { it in wanted }
+                        else -> false
+                    }
+                }
+            }
+        }
+    }
+
+    /** The ids a filter field names: the post's own id, or the ids of its sections or authors. */
+    private fun fieldIds(post: JSONObject, field: String): List<Long> = when (val value = post.opt(field)) {
+        is JSONArray -> (0 until value.length()).map { value.optJSONObject(it)?.optLong("id") ?: value.optLong(it) }
+        is JSONObject -> listOf(value.optLong("id"))
+        is Number -> listOf(value.toLong())
+        else -> emptyList()
+    }
+}
