@@ -18,7 +18,7 @@ internal fun NavController.navigateToDestination(destination: Destination) {
         }
         return
     }
-    if (destination.isDeepBackNavigation()) {
+    if (destination.isDeepBackNavigation) {
         if (!popBackStack(
                 destination.route,
                 destination.navOptions?.isPopUpToInclusive() ?: false,

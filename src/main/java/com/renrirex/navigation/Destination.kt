@@ -17,5 +17,6 @@ interface Destination {
     /**
      * True if, rather than running 'navController.navigate', the navigator should instead use 'navController.popBackStack'
      */
-    fun isDeepBackNavigation(): Boolean = false
+    val isDeepBackNavigation: Boolean
+        get() = false
 }

@@ -24,19 +24,19 @@ import com.renrirex.resources.ui.theme.gridPadding
 
 object ComposableSingletonsSelriVikNavigationDrawerKt {
     /**
-     * Both links change only the font size of SelriVikType.s: 11sp here and 12sp in joinLoyalty.
+     * Both links change only the font size of SelriVikType.S: 11sp here and 12sp in joinLoyalty.
      */
     internal val viewDetails: @Composable RowScope.() -> Unit = {
-        Text("View Details", color = SelriVikColors.primaryBlue, maxLines = 1,
-            style = SelriVikType.s.copy(fontSize = 11.sp))
+        Text("View Details", color = SelriVikColors.PrimaryBlue, maxLines = 1,
+            style = SelriVikType.S.copy(fontSize = 11.sp))
     }
     internal val joinLoyalty: @Composable RowScope.() -> Unit = {
-        Text("Join Loyalty Program", color = SelriVikColors.primaryBlue, maxLines = 1,
-            style = SelriVikType.s.copy(fontSize = 12.sp))
+        Text("Join Loyalty Program", color = SelriVikColors.PrimaryBlue, maxLines = 1,
+            style = SelriVikType.S.copy(fontSize = 12.sp))
     }
     internal val searchField: @Composable () -> Unit = {
-        Text("Search...", color = SelriVikColors.tertiaryDarkGrey,
-            style = SelriVikType.paragraph)
+        Text("Search...", color = SelriVikColors.TertiaryDarkGrey,
+            style = SelriVikType.Paragraph)
     }
     /**
      * weight(1f) stretches the image across the remaining row width at a fixed 16dp height.
@@ -62,16 +62,16 @@ object ComposableSingletonsSelriVikNavigationDrawerKt {
             painter = painterResource(id = R.drawable.ic_settings),
             contentDescription = null,
             modifier = Modifier.Companion.size(20.dp),
-            tint = SelriVikColors.primaryBlue
+            tint = SelriVikColors.PrimaryBlue
         )
         SelriVikSpacer(gridPadding.grid_1_5)
         Text(
             text = "Settings",
             modifier = Modifier.Companion.weight(1f),
-            color = SelriVikColors.primaryBlue,
+            color = SelriVikColors.PrimaryBlue,
             overflow = TextOverflow.Companion.Ellipsis,
             maxLines = 1,
-            style = SelriVikType.s
+            style = SelriVikType.S
         )
     }
     /**

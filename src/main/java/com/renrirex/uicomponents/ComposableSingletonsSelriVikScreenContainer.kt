@@ -13,7 +13,7 @@ internal object `ComposableSingletons$SelriVikScreenContainerKt` {
      */
     internal val `lambda$-1540149855`: @Composable LazyItemScope.() -> Unit = {
         CircularProgressIndicator(
-            color = SelriVikColors.transparent,
+            color = SelriVikColors.Transparent,
         )
     }
 }

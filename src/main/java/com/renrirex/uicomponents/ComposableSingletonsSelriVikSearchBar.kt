@@ -16,8 +16,8 @@ internal object `ComposableSingletons$SelriVikSearchBarKt` {
     internal val `lambda$1529195647`: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.gb_news_search_bar_placeholder),
-            color = SelriVikColors.tertiaryBlue,
-            style = SelriVikType.paragraph,
+            color = SelriVikColors.TertiaryBlue,
+            style = SelriVikType.Paragraph,
         )
     }
     /**

@@ -246,7 +246,7 @@ object SelriVikAds {
         HorizontalDivider(
             modifier = Modifier.padding(vertical = gridPadding.grid_2, horizontal = gridPadding.grid_3),
             thickness = size.dividerThicknessMedium,
-            color = SelriVikColors.primaryRed,
+            color = SelriVikColors.PrimaryRed,
         )
         Row(
             verticalAlignment = Alignment.Top,
@@ -255,7 +255,7 @@ object SelriVikAds {
         ) {
             Text(
                 text = stringResource(R.string.gb_news_ads_outbrain_grid),
-                color = SelriVikColors.secondaryBlueText,
+                color = SelriVikColors.SecondaryBlueText,
                 style = SelriVikType.XL,
             )
         }
@@ -558,8 +558,8 @@ object SelriVikAds {
         Box(contentAlignment = Alignment.Center) {
             AdShimmer(isLoading, bannerSize)
             val label = stringResource(R.string.gb_news_ads_advertisement)
-            val labelColor = if (SelriVikColors.isLight) SelriVikColors.tertiaryDarkGrey
-            else SelriVikColors.adDarkLabel
+            val labelColor = if (SelriVikColors.isLight) SelriVikColors.TertiaryDarkGrey
+            else SelriVikColors.AdDarkLabel
             Text(
                 text = label,
                 style = SelriVikType.XS.copy(color = labelColor, fontWeight = FontWeight.SemiBold),
@@ -587,8 +587,8 @@ object SelriVikAds {
                     .then(
                         if (SelriVikColors.isLight) Modifier.shimmer()
                         else Modifier.shimmer(
-                            SelriVikColors.adDarkShimmerBase,
-                            SelriVikColors.adDarkShimmerHighlight
+                            SelriVikColors.AdDarkShimmerBase,
+                            SelriVikColors.AdDarkShimmerHighlight
                         )
                     )
             )
@@ -630,7 +630,7 @@ object SelriVikAds {
         Text(
             text = unitId,
             style = SelriVikType.S,
-            color = SelriVikColors.secondaryBlue,
+            color = SelriVikColors.SecondaryBlue,
         )
     }
 }

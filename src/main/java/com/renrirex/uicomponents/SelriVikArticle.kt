@@ -41,7 +41,7 @@ object SelriVikArticle {
     /**
      * Dates render two sp larger than the xS style. For instance, a 12sp xS size gives 14sp here.
      */
-    private val dateFontSize = (SelriVikType.xS.fontSize.value + 2).sp
+    private val dateFontSize = (SelriVikType.XS.fontSize.value + 2).sp
 
     @Composable
     fun Headline(
@@ -50,9 +50,9 @@ object SelriVikArticle {
     ) {
         Text(
             text = text,
-            color = SelriVikColors.tertiaryBlue,
+            color = SelriVikColors.TertiaryBlue,
             modifier = Modifier.padding(gridPadding.grid_5),
-            style = SelriVikType.textStyleWithSizeFactor(SelriVikType.headline, textSizeFactor)
+            style = SelriVikType.textStyleWithSizeFactor(SelriVikType.Headline, textSizeFactor)
         )
     }
 
@@ -87,7 +87,7 @@ object SelriVikArticle {
 
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 Date(
-                    color = SelriVikColors.black.copy(alpha = 0.5f),
+                    color = SelriVikColors.Black.copy(alpha = 0.5f),
                     text = stringResource(id = R.string.gb_news_article_author_byline_light_published, published),
                     textSizeFactor = textSizeFactor
                 )
@@ -106,7 +106,7 @@ object SelriVikArticle {
 
                 if (updated != null) {
                     Date(
-                        color = SelriVikColors.black,
+                        color = SelriVikColors.Black,
                         text = stringResource(id = R.string.gb_news_article_author_byline_light_updated, updated),
                         textSizeFactor = textSizeFactor
                     )
@@ -126,9 +126,9 @@ object SelriVikArticle {
         val text = buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
-                    fontSize = textSizeFactor?.let { factor -> SelriVikType.l.fontSize * factor } ?: SelriVikType.l.fontSize,
-                    fontWeight = SelriVikType.l.fontWeight,
-                    fontFamily = SelriVikType.l.fontFamily
+                    fontSize = textSizeFactor?.let { factor -> SelriVikType.L.fontSize * factor } ?: SelriVikType.L.fontSize,
+                    fontWeight = SelriVikType.L.fontWeight,
+                    fontFamily = SelriVikType.L.fontFamily
                 )
             ) {
                 append(stringResource(id = R.string.gb_news_article_author_byline_light_by))
@@ -136,9 +136,9 @@ object SelriVikArticle {
             }
             withStyle(
                 style = SpanStyle(
-                    fontSize = textSizeFactor?.let { factor -> SelriVikType.l.fontSize * factor } ?: SelriVikType.l.fontSize,
-                    fontWeight = SelriVikType.l.fontWeight,
-                    fontFamily = SelriVikType.l.fontFamily,
+                    fontSize = textSizeFactor?.let { factor -> SelriVikType.L.fontSize * factor } ?: SelriVikType.L.fontSize,
+                    fontWeight = SelriVikType.L.fontWeight,
+                    fontFamily = SelriVikType.L.fontFamily,
                     textDecoration = TextDecoration.Underline
                 )
             ) {
@@ -149,7 +149,7 @@ object SelriVikArticle {
         Text(
             modifier = Modifier.clickable(onClick = onAuthorClicked),
             text = text,
-            color = SelriVikColors.secondaryBlue
+            color = SelriVikColors.SecondaryBlue
         )
     }
 
@@ -159,8 +159,8 @@ object SelriVikArticle {
             text = text,
             style = TextStyle(
                 fontSize = textSizeFactor?.let { factor -> dateFontSize * factor } ?: dateFontSize,
-                fontWeight = SelriVikType.xS.fontWeight,
-                fontFamily = SelriVikType.xS.fontFamily
+                fontWeight = SelriVikType.XS.fontWeight,
+                fontFamily = SelriVikType.XS.fontFamily
             ),
             color = color
         )
@@ -177,28 +177,28 @@ object SelriVikArticle {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(SelriVikColors.secondaryBlue.copy(alpha = 0.05f)),
+                    .background(SelriVikColors.SecondaryBlue.copy(alpha = 0.05f)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 HorizontalDivider(
                     thickness = size.dividerThickness,
-                    color = SelriVikColors.tertiaryLightGrey
+                    color = SelriVikColors.TertiaryLightGrey
                 )
                 // This still renders when subHeadline is empty but tDLR is not.
                 SelriVikHtmlText(
                     html = subHeadline,
                     htmlType = HtmlTextTypes.TextBlock,
-                    color = SelriVikColors.secondaryBlue,
-                    style = if (textSizeFactor != null) SelriVikType.textStyleWithSizeFactor(SelriVikType.xLBold, textSizeFactor) else SelriVikType.xLBold,
+                    color = SelriVikColors.SecondaryBlue,
+                    style = if (textSizeFactor != null) SelriVikType.textStyleWithSizeFactor(SelriVikType.XLBold, textSizeFactor) else SelriVikType.XLBold,
                     modifier = Modifier.padding(horizontal = gridPadding.grid_5, vertical = gridPadding.grid_3)
                 )
                 if (tDLR.isNotEmpty()) {
                     SelriVikHtmlText(
                         html = tDLR,
                         htmlType = HtmlTextTypes.TLDRTextBlock,
-                        color = SelriVikColors.secondaryBlue,
-                        style = SelriVikType.mL,
+                        color = SelriVikColors.SecondaryBlue,
+                        style = SelriVikType.ML,
                         modifier = Modifier.padding(horizontal = gridPadding.grid_5, vertical = gridPadding.grid_3)
                     )
                 }
@@ -206,7 +206,7 @@ object SelriVikArticle {
             // This sits outside the tinted Column, so the closing divider has no background tint.
             HorizontalDivider(
                 thickness = size.dividerThickness,
-                color = SelriVikColors.tertiaryLightGrey
+                color = SelriVikColors.TertiaryLightGrey
             )
         }
     }
@@ -230,8 +230,8 @@ object SelriVikArticle {
         ) {
             Text(
                 text = header,
-                color = SelriVikColors.black,
-                style = SelriVikType.paragraph.let { if (textSizeFactor != null) SelriVikType.textStyleWithSizeFactor(it, textSizeFactor) else it }
+                color = SelriVikColors.Black,
+                style = SelriVikType.Paragraph.let { if (textSizeFactor != null) SelriVikType.textStyleWithSizeFactor(it, textSizeFactor) else it }
             )
             SelriVikSpacer(gridPadding.grid_1)
 
@@ -239,10 +239,10 @@ object SelriVikArticle {
                 listAnnotatedText.forEachIndexed { index, it ->
                     withStyle(
                         style = SpanStyle(
-                            color = SelriVikColors.secondaryBlue,
-                            fontSize = textSizeFactor?.let { factor -> SelriVikType.paragraph.fontSize * factor } ?: SelriVikType.paragraph.fontSize,
-                            fontWeight = SelriVikType.paragraph.fontWeight,
-                            fontFamily = SelriVikType.paragraph.fontFamily,
+                            color = SelriVikColors.SecondaryBlue,
+                            fontSize = textSizeFactor?.let { factor -> SelriVikType.Paragraph.fontSize * factor } ?: SelriVikType.Paragraph.fontSize,
+                            fontWeight = SelriVikType.Paragraph.fontWeight,
+                            fontFamily = SelriVikType.Paragraph.fontFamily,
                             textDecoration = TextDecoration.Underline
                         )
                     ) {
@@ -253,9 +253,9 @@ object SelriVikArticle {
                     if (index != listAnnotatedText.lastIndex) {
                         withStyle(
                             style = SpanStyle(
-                                fontSize = textSizeFactor?.let { factor -> SelriVikType.paragraph.fontSize * factor } ?: SelriVikType.paragraph.fontSize,
-                                fontWeight = SelriVikType.paragraph.fontWeight,
-                                fontFamily = SelriVikType.paragraph.fontFamily,
+                                fontSize = textSizeFactor?.let { factor -> SelriVikType.Paragraph.fontSize * factor } ?: SelriVikType.Paragraph.fontSize,
+                                fontWeight = SelriVikType.Paragraph.fontWeight,
+                                fontFamily = SelriVikType.Paragraph.fontFamily,
                             )
                         ) {
                             append(" / ")

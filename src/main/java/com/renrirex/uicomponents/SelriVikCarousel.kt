@@ -119,7 +119,7 @@ object SelriVikCarousel {
 
         Column {
             // Dividers above and below frame the whole section, unlike the other two carousels.
-            Divider(thickness = size.dividerThickness, color = SelriVikColors.midGrey)
+            Divider(thickness = size.dividerThickness, color = SelriVikColors.MidGrey)
             Text(
                 text = sectionTitle,
                 modifier = Modifier.padding(
@@ -127,9 +127,9 @@ object SelriVikCarousel {
                     vertical = gridPadding.grid_3
                 ),
                 color = if (SelriVikColors.isLight) {
-                    SelriVikColors.gbnPlusBlue
-                } else SelriVikColors.secondaryBlue,
-                style = SelriVikType.sized(SelriVikType.tagBig, textSizeFactor)
+                    SelriVikColors.GbnPlusBlue
+                } else SelriVikColors.SecondaryBlue,
+                style = SelriVikType.sized(SelriVikType.TagBig, textSizeFactor)
             )
 
             HorizontalPager(
@@ -150,7 +150,7 @@ object SelriVikCarousel {
                 )
             }
 
-            Divider(thickness = size.dividerThickness, color = SelriVikColors.midGrey)
+            Divider(thickness = size.dividerThickness, color = SelriVikColors.MidGrey)
         }
     }
 }

@@ -34,9 +34,9 @@ fun SelriVikHtmlText(
     modifier: Modifier,
     htmlText: String,
     htmlTextType: HtmlTextTypes,
-    linkTextColor: Color = SelriVikColors.secondaryBlueText,
-    textStyle: TextStyle = SelriVikType.paragraph,
-    textColor: Color = SelriVikColors.tertiaryBlue,
+    linkTextColor: Color = SelriVikColors.SecondaryBlueText,
+    textStyle: TextStyle = SelriVikType.Paragraph,
+    textColor: Color = SelriVikColors.TertiaryBlue,
     maxLines: Int? = null,
     lineHeightMultiplier: Float? = null,
     onLinkClicked: (url: String) -> Unit = { }

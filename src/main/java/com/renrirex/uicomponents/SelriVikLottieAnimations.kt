@@ -56,7 +56,7 @@ object SelriVikLottieAnimations {
             visible = visible,
         ) {
             SelriVikCard(
-                backgroundColor = SelriVikColors.background
+                backgroundColor = SelriVikColors.Background
             ) {
                 // The caller's modifier goes on the inner Column, not the card.
                 Column(
@@ -66,9 +66,9 @@ object SelriVikLottieAnimations {
                 ) {
                     Text(
                         text = text,
-                        color = SelriVikColors.secondaryBlue,
+                        color = SelriVikColors.SecondaryBlue,
                         textAlign = TextAlign.Center,
-                        style = SelriVikType.l
+                        style = SelriVikType.L
                     )
 
                     SelriVikSpacer(spacerHeight = gridPadding.grid_2_5)

@@ -65,7 +65,7 @@ fun SelriVikLoyaltyTermsBanner(
                         bottom = gridPadding.grid_3,
                     ),
             style =
-                SelriVikType.paragraph.copy(
+                SelriVikType.Paragraph.copy(
                     color = borderColor,
                     textAlign = TextAlign.Center,
                 ),
@@ -98,8 +98,8 @@ fun SelriVikLoyaltyTermsBanner(
 
 @Composable
 private fun rememberBannerText(variant: LoyaltyTermsBannerVariant): AnnotatedString {
-    val bodyColor = SelriVikColors.lightTertiaryBlue
-    val linkColor = SelriVikColors.primaryBlue
+    val bodyColor = SelriVikColors.LightTertiaryBlue
+    val linkColor = SelriVikColors.PrimaryBlue
     val linkStyle =
         SpanStyle(
             color = linkColor,

@@ -55,7 +55,7 @@ object SelriVikNavigationDrawer {
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(SelriVikColors.white),
+                .background(SelriVikColors.White),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

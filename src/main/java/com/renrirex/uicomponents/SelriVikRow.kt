@@ -72,8 +72,8 @@ object SelriVikRow {
         ) {
             Text(
                 text = text,
-                color = SelriVikColors.tertiaryBlue,
-                style = SelriVikType.l
+                color = SelriVikColors.TertiaryBlue,
+                style = SelriVikType.L
             )
         }
     }
@@ -110,8 +110,8 @@ object SelriVikRow {
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
-                    style = SelriVikType.paragraph,
-                    color = SelriVikColors.tertiaryBlue
+                    style = SelriVikType.Paragraph,
+                    color = SelriVikColors.TertiaryBlue
                 )
 
                 // Decorative only, so screen readers skip it. The row's click carries the action.
@@ -124,7 +124,7 @@ object SelriVikRow {
             // This variant draws its divider below the row, while NonExpandable and
             // SelriVikAccordion draw theirs above.
             Divider(
-                color = SelriVikColors.midGrey,
+                color = SelriVikColors.MidGrey,
                 thickness = size.dividerThickness
             )
         }
@@ -141,13 +141,13 @@ object SelriVikRow {
             modifier = Modifier
                 .padding(horizontal = gridPadding.grid_5)
                 .fillMaxWidth()
-                .background(SelriVikColors.transparent)
+                .background(SelriVikColors.Transparent)
                 .clickable { onClick(item) },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             Divider(
-                color = SelriVikColors.midGrey,
+                color = SelriVikColors.MidGrey,
                 thickness = size.dividerThickness
             )
             Row(
@@ -161,8 +161,8 @@ object SelriVikRow {
                 // ignored.
                 Text(
                     text = item.title,
-                    color = SelriVikColors.secondaryBlue,
-                    style = SelriVikType.paragraphBold
+                    color = SelriVikColors.SecondaryBlue,
+                    style = SelriVikType.ParagraphBold
                 )
             }
         }
@@ -205,13 +205,13 @@ object SelriVikRow {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(SelriVikColors.transparent)
+                .background(SelriVikColors.Transparent)
                 .clickable(onClick = onItemClick),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             Divider(
-                color = SelriVikColors.midGrey,
+                color = SelriVikColors.MidGrey,
                 thickness = size.dividerThickness
             )
             Row(
@@ -223,8 +223,8 @@ object SelriVikRow {
             ) {
                 Text(
                     text = title,
-                    color = SelriVikColors.secondaryBlue2,
-                    style = SelriVikType.paragraphBold
+                    color = SelriVikColors.SecondaryBlue2,
+                    style = SelriVikType.ParagraphBold
                 )
                 // Up arrow while selected (expanded) and down arrow otherwise. This must match the
                 // expanded flag passed to ExpandableView.
@@ -234,7 +234,7 @@ object SelriVikRow {
                         else -> painterResource(R.drawable.ic_arrow_down)
                     },
                     contentDescription = null,
-                    tint = SelriVikColors.secondaryBlue2
+                    tint = SelriVikColors.SecondaryBlue2
                 )
             }
         }
@@ -292,8 +292,8 @@ object SelriVikRow {
                         Text(
                             modifier = Modifier.padding(horizontal = gridPadding.grid_5),
                             text = item.title,
-                            color = SelriVikColors.tertiaryBlue,
-                            style = SelriVikType.m
+                            color = SelriVikColors.TertiaryBlue,
+                            style = SelriVikType.M
                         )
                     }
                 }

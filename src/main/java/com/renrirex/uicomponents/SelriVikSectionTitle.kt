@@ -91,7 +91,7 @@ object SelriVikSectionTitle {
                                 .copy(fontSize = 12.sp, lineHeight = 15.sp),
                             textSizeFactor,
                         ),
-                        color = SelriVikColors.dark_SecondaryBlue,
+                        color = SelriVikColors.Dark_SecondaryBlue,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
@@ -99,7 +99,7 @@ object SelriVikSectionTitle {
                     Image(
                         painter = painterResource(id = R.drawable.ic_next_blue),
                         contentDescription = "",
-                        colorFilter = ColorFilter.tint(SelriVikColors.dark_SecondaryBlue),
+                        colorFilter = ColorFilter.tint(SelriVikColors.Dark_SecondaryBlue),
                     )
                 }
             },
@@ -146,7 +146,7 @@ object SelriVikSectionTitle {
                         .fillMaxWidth()
                         .height(size.selriVikSectionTitleDividerHeight)
                         .background(
-                            color = if (SelriVikColors.isLight()) SelriVikColors.gbnPlusBlue else SelriVikColors.midGrey,
+                            color = if (SelriVikColors.isLight()) SelriVikColors.GbnPlusBlue else SelriVikColors.MidGrey,
                         ),
                 )
             }
@@ -163,7 +163,7 @@ object SelriVikSectionTitle {
                         SelriVikType.XL,
                         textSizeFactor,
                     ),
-                    color = SelriVikColors.gbnPlusBlueText,
+                    color = SelriVikColors.GbnPlusBlueText,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,

@@ -88,7 +88,7 @@ fun SelriVikSwipeableItem(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(SelriVikColors.primaryRed),
+                            .background(SelriVikColors.PrimaryRed),
                         contentAlignment = Alignment.TopStart,
                     ) {
                         Box(
@@ -104,7 +104,7 @@ fun SelriVikSwipeableItem(
             enableDismissFromEndToStart = true
         ) {
             Box(
-                modifier = Modifier.background(SelriVikColors.white),
+                modifier = Modifier.background(SelriVikColors.White),
                 contentAlignment = Alignment.TopStart,
             ) {
                 SelriVikBleed(
@@ -124,7 +124,7 @@ private fun BoxScope.RemoveButton() {
         modifier = Modifier
             .align(Alignment.TopEnd)
             .size(size.selriVikMyGBNRemoveButtonWidth, size.selriVikMyGBNRemoveButtonHeight)
-            .background(SelriVikColors.primaryRed)
+            .background(SelriVikColors.PrimaryRed)
             .padding(gridPadding.grid_2),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
@@ -134,7 +134,7 @@ private fun BoxScope.RemoveButton() {
         Text(
             text = stringResource(id = R.string.my_gbn_save_remove_button_text),
             style = SelriVikType.sized(SelriVikType.XS),
-            color = SelriVikColors.white,
+            color = SelriVikColors.White,
             textAlign = TextAlign.Center,
             maxLines = 2,
             minLines = 2

@@ -44,8 +44,8 @@ object SelriVikTag {
      */
     private fun newsTagBrush(): Brush = Brush.horizontalGradient(
         listOf(
-            SelriVikColors.tagNewsGradientStart,
-            SelriVikColors.tagNewsGradientEnd,
+            SelriVikColors.TagNewsGradientStart,
+            SelriVikColors.TagNewsGradientEnd,
         ),
     )
 
@@ -274,7 +274,7 @@ object SelriVikTag {
                 BaseTagText(
                     text = text ?: stringResource(R.string.gb_news_tag_news),
                     color = SelriVikColors.alwaysWhite,
-                    style = SelriVikType.sized(SelriVikType.tagSmall),
+                    style = SelriVikType.sized(SelriVikType.TagSmall),
                 )
             }
         }
@@ -284,13 +284,13 @@ object SelriVikTag {
             // Unlike the other red tags, LIVE keeps its text at 0dp offset.
             BaseSmallTag(
                 modifier = modifier,
-                color = SelriVikColors.primaryRed,
+                color = SelriVikColors.PrimaryRed,
                 shape = RoundedCornerShape(bottomEnd = size.cornerRadiusSmall),
             ) {
                 BaseTagText(
                     text = stringResource(R.string.gb_news_tag_live),
                     color = SelriVikColors.alwaysWhite,
-                    style = SelriVikType.sized(SelriVikType.tagSmall),
+                    style = SelriVikType.sized(SelriVikType.TagSmall),
                     offsetY = 0.dp,
                 )
             }
@@ -300,13 +300,13 @@ object SelriVikTag {
         fun GbnMember(modifier: Modifier = Modifier) {
             BaseSmallTag(
                 modifier = modifier,
-                color = SelriVikColors.gbnPlusBlue,
+                color = SelriVikColors.GbnPlusBlue,
                 shape = RoundedCornerShape(topStart = size.cornerRadiusSmall),
             ) {
                 BaseTagText(
                     text = stringResource(R.string.gb_news_tag_member),
                     color = SelriVikColors.alwaysWhite,
-                    style = SelriVikType.sized(SelriVikType.tagSmall),
+                    style = SelriVikType.sized(SelriVikType.TagSmall),
                     offsetY = 0.dp,
                 )
             }
@@ -332,13 +332,13 @@ object SelriVikTag {
         private fun RedTag(modifier: Modifier, text: String) {
             BaseSmallTag(
                 modifier = modifier,
-                color = SelriVikColors.primaryRed,
+                color = SelriVikColors.PrimaryRed,
                 shape = RoundedCornerShape(bottomEnd = size.cornerRadiusSmall),
             ) {
                 BaseTagText(
                     text = text,
                     color = SelriVikColors.alwaysWhite,
-                    style = SelriVikType.sized(SelriVikType.tagSmall),
+                    style = SelriVikType.sized(SelriVikType.TagSmall),
                 )
             }
         }
@@ -392,7 +392,7 @@ object SelriVikTag {
             Box(
                 modifier = modifier
                     .clip(RoundedCornerShape(size.cornerRadiusSmall))
-                    .background(SelriVikColors.shadow, RoundedCornerShape(size.cornerRadiusSmall))
+                    .background(SelriVikColors.Shadow, RoundedCornerShape(size.cornerRadiusSmall))
                     .padding(horizontal = gridPadding.grid_2, vertical = gridPadding.grid_0_5),
             ) {
                 BaseTagText(
@@ -434,7 +434,7 @@ object SelriVikTag {
         fun Live(modifier: Modifier = Modifier) {
             BaseBigTag(
                 modifier = modifier,
-                color = SelriVikColors.primaryRed,
+                color = SelriVikColors.PrimaryRed,
                 shape = RoundedCornerShape(bottomEnd = size.cornerRadiusSmall),
             ) {
                 BaseTagText(
@@ -450,7 +450,7 @@ object SelriVikTag {
         fun GbnMember(modifier: Modifier = Modifier) {
             BaseBigTag(
                 modifier = modifier,
-                color = SelriVikColors.gbnPlusBlue,
+                color = SelriVikColors.GbnPlusBlue,
                 shape = RoundedCornerShape(topStart = size.cornerRadiusSmall),
             ) {
                 BaseTagText(
@@ -482,7 +482,7 @@ object SelriVikTag {
         private fun RedTag(modifier: Modifier, text: String) {
             BaseBigTag(
                 modifier = modifier,
-                color = SelriVikColors.primaryRed,
+                color = SelriVikColors.PrimaryRed,
                 shape = RoundedCornerShape(bottomEnd = size.cornerRadiusSmall),
             ) {
                 // This is shifted up further than the -1dp default, while Big.Live and

@@ -106,6 +106,28 @@ sealed class AnalyticsEvent {
         override var page: String? = null,
         override var pagePath: List<String>? = null
     ) : AnalyticsEvent() {
+        /** A tab's page: its type is reported as the page and its targets as the page path. */
+        constructor(
+            pageType: String?,
+            contentType: ContentType?,
+            channelName: String?,
+            pageTargets: List<String>?,
+            isProtected: Boolean = false,
+        ) : this(channelName = channelName, contentType = contentType, page = pageType, pagePath = pageTargets) {
+            this.isProtected = isProtected
+        }
+
+        /** A page known by its id and categories: reported as the page and the page path. */
+        constructor(
+            channelName: String?,
+            contentType: ContentType?,
+            pageId: String?,
+            pageCategories: List<String>?,
+        ) : this(channelName = channelName, contentType = contentType, page = pageId, pagePath = pageCategories)
+
+        /** True for a page shown only to members. */
+        var isProtected: Boolean = false
+
         /**
          * No extractAttributes override, so a page display reports only the base attributes.
          */
@@ -135,6 +157,33 @@ sealed class AnalyticsEvent {
         val clickChapter2: String,
         val clickChapter3: String? = null
     ) : AnalyticsEvent() {
+        /**
+         * A tap on a navigation target: the label is the click, the destination and the page
+         * type its first two chapters, and the targets the page path.
+         */
+        constructor(
+            clickDestination: String,
+            clickTargets: List<String>,
+            label: String,
+            pageType: String?,
+            contentTitle: String?,
+            channelName: String?,
+            isProtected: Boolean = false,
+        ) : this(
+            channelName = channelName,
+            contentArticleName = contentTitle,
+            page = pageType,
+            pagePath = clickTargets,
+            click = label,
+            clickChapter1 = clickDestination,
+            clickChapter2 = pageType.orEmpty(),
+        ) {
+            this.isProtected = isProtected
+        }
+
+        /** True for a tap made on a page shown only to members. */
+        var isProtected: Boolean = false
+
         override val name: String = EventType.CLICK_ACTION.value
 
         override fun extractAttributes(isPremium: Boolean, userId: String?, locale: Locale): Map<String, String> {

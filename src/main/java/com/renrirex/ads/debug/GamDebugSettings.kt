@@ -23,16 +23,16 @@ object GamDebugSettings {
     ) {
         // apply() writes in the background, so the flow is set directly rather than by re-reading
         // storage.
-        preferences(context).edit().putBoolean(ShowAdUnitIdsKey, enabled).apply()
+        openPreferences(context).edit().putBoolean(ShowAdUnitIdsKey, enabled).apply()
         showAdUnitIds.value = enabled
     }
 
     fun isShowAdUnitIdsEnabled(context: Context): Boolean {
-        return preferences(context).getBoolean(ShowAdUnitIdsKey, false)
+        return openPreferences(context).getBoolean(ShowAdUnitIdsKey, false)
     }
 
     fun showAdUnitIdsFlow(context: Context): StateFlow<Boolean> {
-        val persisted = preferences(context).getBoolean(ShowAdUnitIdsKey, false)
+        val persisted = openPreferences(context).getBoolean(ShowAdUnitIdsKey, false)
         // Each call re-syncs from storage, so collectors start from the saved value, not the
         // in-memory default of false.
         if (showAdUnitIds.value != persisted) {
@@ -41,7 +41,7 @@ object GamDebugSettings {
         return showAdUnitIds.asStateFlow()
     }
 
-    private fun preferences(context: Context): SharedPreferences {
+    private fun openPreferences(context: Context): SharedPreferences {
         if (!::preferences.isInitialized) {
             preferences = context.applicationContext.getSharedPreferences(
                 GamDebugPreferences,

@@ -44,8 +44,8 @@ class CastServiceImpl @Inject constructor() :
             // not connected
             castConnectionState = 2,
             castPlaybackPosition = 0L,
-            isPlaying = false,
-            url = ""
+            castPlayingStatus = false,
+            castVideoUrl = ""
         )
     )
     override val castState = _castState.asStateFlow()
@@ -156,7 +156,7 @@ class CastServiceImpl @Inject constructor() :
     }
 
     override fun updatePlayingStatus(isPlaying: Boolean) {
-        _castState.update { _castState.value.copy(isPlaying = isPlaying) }
+        _castState.update { _castState.value.copy(castPlayingStatus = isPlaying) }
         // togglePlayback takes no target state; when the receiver reports status, onStatusUpdated
         // overwrites isPlaying with its actual value.
         remoteMediaClient?.togglePlayback()
@@ -166,7 +166,7 @@ class CastServiceImpl @Inject constructor() :
         Timber.d("Cast load media from $url")
         // State is reset before the guard, so a null url is recorded as an empty string and the
         // position as 0 even when nothing is loaded.
-        _castState.update { _castState.value.copy(castPlaybackPosition = 0L, url = url ?: "") }
+        _castState.update { _castState.value.copy(castPlaybackPosition = 0L, castVideoUrl = url ?: "") }
         if (mCastSession == null || url == null) {
             return
         }
@@ -221,7 +221,7 @@ class CastServiceImpl @Inject constructor() :
     override fun onStatusUpdated() {
         super.onStatusUpdated()
         // Mirrors the receiver's play state; a null client reads as not playing.
-        _castState.update { it.copy(isPlaying = remoteMediaClient?.isPlaying == true) }
+        _castState.update { it.copy(castPlayingStatus = remoteMediaClient?.isPlaying == true) }
     }
 
     override fun onMediaError(mediaError: MediaError) {

@@ -7,7 +7,7 @@ import dagger.Module
 import javax.inject.Singleton
 
 @Module
-interface ForceUpdateModule {
+internal interface ForceUpdateModule {
 
     /**
      * One ForceUpdateServiceImpl instance serves every ForceUpdateService injection in the

@@ -88,7 +88,7 @@ internal class ForceUpdateServiceImpl @Inject constructor(
         val remoteMinRequiredVersion = remoteConfig.getString(KEY_REQUIRED_VERSION)
         val minRequiredVersion = remoteMinRequiredVersion.toVersionNumber()
         if (currentVersionName().toVersionNumber() < minRequiredVersion) {
-            val timestamp = ForceUpdatePreferences(context).getTimestamp()
+            val timestamp = ForceUpdatePreferences(context).timestamp
             // A required update is offered every time, but an optional one is offered at most once
             // a day, and only once the stored timestamp is older than a day. Offering either kind
             // stores a new timestamp.

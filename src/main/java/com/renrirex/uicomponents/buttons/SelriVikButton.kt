@@ -52,9 +52,9 @@ object SelriVikButton {
             Text(
                 text = text,
                 modifier = Modifier.padding(horizontal = gridPadding.grid5),
-                color = SelriVikColors.secondaryBlue,
+                color = SelriVikColors.SecondaryBlue,
                 textDecoration = TextDecoration.Underline,
-                style = SelriVikType.paragraphBold
+                style = SelriVikType.ParagraphBold
             )
         }
     }
@@ -71,13 +71,13 @@ object SelriVikButton {
     fun Cta(
         text: String,
         onClick: () -> Unit,
-        containerColor: Color = SelriVikColors.primaryBlue,
+        containerColor: Color = SelriVikColors.PrimaryBlue,
         textColor: Color = SelriVikColors.alwaysWhite,
         disabledContainerColor: Color = ButtonDefaults.buttonColors().disabledContainerColor,
         disabledTextColor: Color = ButtonDefaults.buttonColors().disabledContentColor,
         enabled: Boolean = true,
         modifier: Modifier = Modifier.heightIn(min = size.minCtaButtonHeight),
-        textStyle: TextStyle = SelriVikType.button,
+        textStyle: TextStyle = SelriVikType.Button,
         contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     ) {
         val buttonColors: ButtonColors =
@@ -125,7 +125,7 @@ object SelriVikButton {
         modifier: Modifier = Modifier,
         text: String,
         onClick: (context: Context) -> Unit,
-        containerColor: Color = SelriVikColors.primaryBlue,
+        containerColor: Color = SelriVikColors.PrimaryBlue,
         textColor: Color = SelriVikColors.alwaysWhite,
         enabled: Boolean = true,
     ) {
@@ -155,7 +155,7 @@ object SelriVikButton {
                     .fillMaxWidth(),
                 color = textColor,
                 textAlign = TextAlign.Center,
-                style = SelriVikType.button
+                style = SelriVikType.Button
             )
         }
     }
@@ -172,7 +172,7 @@ object SelriVikButton {
     fun CtaFullWidth(
         text: String,
         onClick: () -> Unit,
-        containerColor: Color = SelriVikColors.primaryBlue,
+        containerColor: Color = SelriVikColors.PrimaryBlue,
         textColor: Color = SelriVikColors.alwaysWhite
     ) {
         val buttonColors: ButtonColors =
@@ -189,7 +189,7 @@ object SelriVikButton {
         ) {
             Text(
                 text = text,
-                style = SelriVikType.button,
+                style = SelriVikType.Button,
                 color = textColor,
                 modifier = Modifier
                     .padding(horizontal = gridPadding.grid4)
@@ -212,9 +212,9 @@ object SelriVikButton {
     private fun OutlinedCta(
         text: String,
         onClick: () -> Unit,
-        contentColor: Color = SelriVikColors.secondaryBlue,
+        contentColor: Color = SelriVikColors.SecondaryBlue,
         modifier: Modifier = Modifier.heightIn(min = size.minCtaButtonHeight),
-        textStyle: TextStyle = SelriVikType.button,
+        textStyle: TextStyle = SelriVikType.Button,
         contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     ) {
         // The border and the text both use contentColor, so they always match. This variant has no
@@ -248,7 +248,7 @@ object SelriVikButton {
         fun PrimaryRed(text: String, onClick: () -> Unit) {
             // Only the container colour changes. Height, text colour and padding keep the Cta
             // defaults.
-            Cta(text = text, onClick = onClick, containerColor = SelriVikColors.primaryRed)
+            Cta(text = text, onClick = onClick, containerColor = SelriVikColors.PrimaryRed)
         }
 
         /**
@@ -256,7 +256,7 @@ object SelriVikButton {
          */
         @Composable
         fun PrimaryRedWithFullWidth(text: String, onClick: () -> Unit) {
-            CtaFullWidth(text = text, onClick = onClick, containerColor = SelriVikColors.primaryRed)
+            CtaFullWidth(text = text, onClick = onClick, containerColor = SelriVikColors.PrimaryRed)
         }
 
         /**
@@ -266,7 +266,7 @@ object SelriVikButton {
         fun SecondaryRed(text: String, onClick: () -> Unit) {
             // Both the border and the text take primaryRed, because OutlinedCta uses contentColor
             // for both.
-            OutlinedCta(text = text, onClick = onClick, contentColor = SelriVikColors.primaryRed)
+            OutlinedCta(text = text, onClick = onClick, contentColor = SelriVikColors.PrimaryRed)
         }
 
 
@@ -282,8 +282,8 @@ object SelriVikButton {
             text: String,
             onClick: () -> Unit,
             modifier: Modifier = Modifier.heightIn(min = size.minCtaButtonHeight),
-            containerColor: Color = SelriVikColors.primaryBlue,
-            textStyle: TextStyle = SelriVikType.button,
+            containerColor: Color = SelriVikColors.PrimaryBlue,
+            textStyle: TextStyle = SelriVikType.Button,
             contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
         ) {
             Cta(
@@ -327,7 +327,7 @@ object SelriVikButton {
             text: String,
             onClick: () -> Unit,
             modifier: Modifier = Modifier.heightIn(min = size.minCtaButtonHeight),
-            textStyle: TextStyle = SelriVikType.button,
+            textStyle: TextStyle = SelriVikType.Button,
             contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
         ) {
             // No contentColor is passed, so the border and text fall back to secondaryBlue.
@@ -355,9 +355,9 @@ object SelriVikButton {
             // The same colour tints both the title and the icon, so the arrow greys out together
             // with the text when inactive.
             val color = if (active) {
-                SelriVikColors.tertiaryBlue
+                SelriVikColors.TertiaryBlue
             } else {
-                SelriVikColors.tertiaryDarkGrey
+                SelriVikColors.TertiaryDarkGrey
             }
             // clickable is only added when active, so an inactive header never calls onClick and
             // shows no ripple. It follows fillMaxWidth, so the whole row, including both spacers
@@ -380,7 +380,7 @@ object SelriVikButton {
                     Text(
                         text = text,
                         color = color,
-                        style = SelriVikType.m
+                        style = SelriVikType.M
                     )
                     // The icon is decorative, so contentDescription is null and screen readers
                     // announce only the title text.
@@ -393,7 +393,7 @@ object SelriVikButton {
                 SelriVikSpacer(gridPadding.grid2)
                 // The divider sits inside the Column, so it spans the full width and is part of
                 // the clickable area.
-                Divider(thickness = size.dividerThickness, color = SelriVikColors.midGrey)
+                Divider(thickness = size.dividerThickness, color = SelriVikColors.MidGrey)
             }
         }
 
@@ -408,9 +408,9 @@ object SelriVikButton {
             onClick: () -> Unit,
         ) {
             val color = if (active) {
-                SelriVikColors.tertiaryBlue
+                SelriVikColors.TertiaryBlue
             } else {
-                SelriVikColors.tertiaryDarkGrey
+                SelriVikColors.TertiaryDarkGrey
             }
             Column(
                 modifier = Modifier
@@ -426,7 +426,7 @@ object SelriVikButton {
                     Text(
                         text = text,
                         color = color,
-                        style = SelriVikType.m,
+                        style = SelriVikType.M,
                     )
                     Icon(
                         painter = painterResource(id = iconResId),
@@ -435,7 +435,7 @@ object SelriVikButton {
                     )
                 }
                 SelriVikSpacer(gridPadding.grid2)
-                Divider(thickness = size.dividerThickness, color = SelriVikColors.midGrey)
+                Divider(thickness = size.dividerThickness, color = SelriVikColors.MidGrey)
             }
         }
 
@@ -451,9 +451,9 @@ object SelriVikButton {
             // The accent variant marks the active state in primaryRed rather than the blue used by
             // the icon headers.
             val color = if (active) {
-                SelriVikColors.primaryRed
+                SelriVikColors.PrimaryRed
             } else {
-                SelriVikColors.tertiaryDarkGrey
+                SelriVikColors.TertiaryDarkGrey
             }
             Column(
                 modifier = Modifier
@@ -471,11 +471,11 @@ object SelriVikButton {
                     Text(
                         text = text,
                         color = color,
-                        style = SelriVikType.m,
+                        style = SelriVikType.M,
                     )
                 }
                 SelriVikSpacer(gridPadding.grid2)
-                Divider(thickness = size.dividerThickness, color = SelriVikColors.midGrey)
+                Divider(thickness = size.dividerThickness, color = SelriVikColors.MidGrey)
             }
         }
     }

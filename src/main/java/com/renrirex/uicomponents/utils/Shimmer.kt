@@ -23,8 +23,8 @@ fun Modifier.shimmer(
     baseColor: Color? = null,
     highlightColor: Color? = null
 ): Modifier = composed {
-    val base = baseColor ?: SelriVikColors.midGrey.copy(alpha = 0.6f)
-    val highlight = highlightColor ?: SelriVikColors.midGrey.copy(alpha = 0.2f)
+    val base = baseColor ?: SelriVikColors.MidGrey.copy(alpha = 0.6f)
+    val highlight = highlightColor ?: SelriVikColors.MidGrey.copy(alpha = 0.2f)
 
     val transition = rememberInfiniteTransition(label = "shimmer")
     // Sweeps from -600 to 1200 over 1200 ms, so the band moves 1.5 px per ms and starts and ends

@@ -230,7 +230,7 @@ object MediaEmbedContent {
             .parse(mediaHtml ?: "")
             .addScript(TwitterWidgetScript)
             .centerContent()
-            .addBackground(SelriVikColors.white.asHtmlColor())
+            .addBackground(SelriVikColors.White.asHtmlColor())
             .build()
         WebViewEmbed(
             html = htmlDoc.html,
@@ -246,7 +246,7 @@ object MediaEmbedContent {
             .parse(mediaHtml ?: "")
             .addScript(InstagramWidgetScript)
             .centerContent()
-            .addBackground(SelriVikColors.white.asHtmlColor())
+            .addBackground(SelriVikColors.White.asHtmlColor())
             .build()
         WebViewEmbed(
             html = htmlDoc.html,
@@ -274,7 +274,7 @@ object MediaEmbedContent {
             .Builder()
             .parse(mediaHtml ?: "")
             .addScript(jsScriptUrl ?: DefaultOpinaryWidgetScript)
-            .addBackground(SelriVikColors.white.asHtmlColor())
+            .addBackground(SelriVikColors.White.asHtmlColor())
         val htmlDoc = (if (onEmbedLoyaltyEvent != null) {
             builder.addInlineScript(OpinaryPollObserverScript)
         } else {

@@ -199,7 +199,7 @@ private fun SelriVikModalDrawer(
                     .fillMaxWidth(DrawerWidthFraction)
                     .widthIn(max = DrawerMaxWidth)
                     .fillMaxHeight(),
-                drawerContainerColor = SelriVikColors.white,
+                drawerContainerColor = SelriVikColors.White,
             ) {
                 // Back from a sub-screen returns to the menu instead of closing the drawer.
                 val onBack = { screen = DrawerScreen.Menu }

@@ -151,7 +151,7 @@ class SourcePointConfigurationActivity : AppCompatActivity() {
     private val spConsentLib: SpConsentLib by spConsentLibLazy {
         this.activity = this@SourcePointConfigurationActivity
         this.spClient = LocalClient()
-        this.spConfig = spConfiguration.getConfiguration()
+        this.spConfig = spConfiguration.configuration
     }
 
     var uiReady = false

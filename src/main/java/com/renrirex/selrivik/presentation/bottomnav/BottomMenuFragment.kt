@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.renrirex.core.navigation.DeeplinkNavigationTracker
 import com.renrirex.core.navigation.SharedDestinations
 import com.renrirex.core.notifications.breakingnews.models.BreakingNews
@@ -202,7 +202,7 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
             // Breaking news collection starts only after this call returns.
             viewModel.showSubscriptionReminder(requireContext())
             viewModel.breakingNewsService.breakingNews.collect { breakingNews ->
-                if (breakingNews.isInitialized()) {
+                if (breakingNews.isInitialized) {
                     displayBreakingNews(breakingNews)
                 }
             }

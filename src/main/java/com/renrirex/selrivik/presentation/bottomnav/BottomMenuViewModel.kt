@@ -58,12 +58,12 @@ class BottomMenuViewModel @Inject constructor(
                         // before onboarding opens.
                         onboardingPreferences.markNewOnboardingStartFromAuthGateway()
                         mainNavigator.navigateToOnboarding(
-                            context = context.findActivity(),
+                            activity = context.findActivity(),
                         )
                     } else {
                         Timber.i("[NotifDeeplink] Routing to old subscription reminder auth flow")
                         mainNavigator.navigateToSubscriptionReminder(
-                            context = context.findActivity()
+                            activity = context.findActivity()
                         )
                     }
                     // Logged-out users never reach article resolution. The deeplink is dropped
@@ -171,12 +171,12 @@ class BottomMenuViewModel @Inject constructor(
             if (!isUserLoggedInUseCase().invoke()) {
                 if (!onboardingPreferences.canSkipRegistrationWall()) {
                     mainNavigator.navigateToSubscriptionReminder(
-                        context = context.findActivity()
+                        activity = context.findActivity()
                     )
                 } else {
                     if (onboardingPreferences.shouldPerformActionAfter15Days()) {
                         mainNavigator.navigateToSubscriptionReminder(
-                            context = context.findActivity()
+                            activity = context.findActivity()
                         )
                     }
                 }
@@ -199,10 +199,10 @@ class BottomMenuViewModel @Inject constructor(
                         ConditionTracker.record("useNewOnboarding", newOnboardingEnabled)
                         Timber.i("[NotifDeeplink] Routing section deeplink to new onboarding auth gateway flow")
                         onboardingPreferences.markNewOnboardingStartFromAuthGateway()
-                        mainNavigator.navigateToOnboarding(context = context.findActivity())
+                        mainNavigator.navigateToOnboarding(activity = context.findActivity())
                     } else {
                         Timber.i("[NotifDeeplink] Routing section deeplink to old subscription reminder auth flow")
-                        mainNavigator.navigateToSubscriptionReminder(context = context.findActivity())
+                        mainNavigator.navigateToSubscriptionReminder(activity = context.findActivity())
                     }
                     return@launch
                 }
@@ -223,15 +223,15 @@ class BottomMenuViewModel @Inject constructor(
     fun navigateToBreakingNewsTarget(data: BreakingNews, context: Context) {
         // Live content takes priority over the type checks and opens Watch at once, outside the
         // coroutine.
-        if (data.isLive()) {
+        if (data.isLive) {
             mainNavigator.navigateToWatch(context)
             return
         }
         // Any type other than article, clip or show gives null, and nothing happens.
         val destination: SharedDestinations? = when {
-            data.isArticle() -> SharedDestinations.Article(data.id.toLong(), null)
-            data.isClip() -> SharedDestinations.Clip(data.id.toLong(), null)
-            data.isShow() -> SharedDestinations.Show(data.id.toLong())
+            data.isArticle -> SharedDestinations.Article(data.id.toLong(), null)
+            data.isClip -> SharedDestinations.Clip(data.id.toLong(), null)
+            data.isShow -> SharedDestinations.Show(data.id.toLong())
             else -> null
         }
         destination?.let {
