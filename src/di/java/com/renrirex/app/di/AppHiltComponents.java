@@ -89,6 +89,7 @@ public final class AppHiltComponents {
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
       com.renrirex.navigation.di.NavigationModule.class, TempSets.class,
+      androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
