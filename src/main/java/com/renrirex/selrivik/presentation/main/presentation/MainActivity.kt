@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity() {
     /** Read by the splash screen's keep-on-screen condition. */
     var readyToDismissSplash = false
 
-    override val layoutId: Int = R.layout.activity_main
+    override val layoutId: Int = R.layout.activity_selrivik_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         installSplashScreen().setKeepOnScreenCondition { !readyToDismissSplash }
