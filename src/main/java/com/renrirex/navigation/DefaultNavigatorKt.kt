@@ -18,10 +18,10 @@ internal fun NavController.navigateToDestination(destination: Destination) {
         }
         return
     }
-    if (destination.isDeepBackNavigation()) {
+    if (destination.isDeepBackNavigation) {
         if (!popBackStack(
                 destination.route,
-                destination.navOptions?.isPopUpToInclusive ?: false,
+                destination.navOptions?.isPopUpToInclusive() ?: false,
                 saveState = false,
             )
         ) {

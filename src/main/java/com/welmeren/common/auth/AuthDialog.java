@@ -21,11 +21,11 @@ import com.welmeren.common.SSApplication;
 import com.welmeren.common.auth.NewAuthViewModel.AuthStep;
 import com.welmeren.common.data.models.mmauth.MmAuthToken;
 
-import ec.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import g9.LayoutIds;
-import g9.StyleResIds;
-import g9.ViewIds;
+import resources.LayoutIds;
+import resources.StyleResIds;
+import resources.ViewIds;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,7 +175,7 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.welmeren.common.data.datasources
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import com.welmeren.common.data.models.saasquatch.SaaSquatchReferralCode
 import com.welmeren.common.data.models.saasquatch.SaaSquatchReferralsList
 
-import preferences.SharedPrefDataSource
+import com.welmeren.common.data.datasources.SharedPrefDataSource
 
 /**
  * The token and user id are read from preferences on every call, so a new login is picked up
@@ -17,12 +17,12 @@ class SaaSquatchRepo(
 ) {
 
     fun fetchReferralCode(): Observable<SaaSquatchReferralCode> {
-        return mmAuthV3DataSource.saaSquatchCode("Bearer ${sharedPrefDataSource.authToken}", sharedPrefDataSource.userId)
+        return mmAuthV3DataSource.saaSquatchCode("Bearer ${sharedPrefDataSource.mmAuthToken}", sharedPrefDataSource.userId)
     }
 
     fun getReferralsList(page: Int): Observable<SaaSquatchReferralsList> {
         // Unwraps the response so that callers receive only its data field.
-        return mmAuthV3DataSource.saaSquatchReferrals("Bearer ${sharedPrefDataSource.authToken}", sharedPrefDataSource.userId, page).map {
+        return mmAuthV3DataSource.saaSquatchReferrals("Bearer ${sharedPrefDataSource.mmAuthToken}", sharedPrefDataSource.userId, page).map {
             it.data
         }
     }

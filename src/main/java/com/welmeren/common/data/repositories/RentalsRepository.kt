@@ -5,8 +5,8 @@ import com.welmeren.common.data.datasources.PurchaseDataSource
 import com.welmeren.common.data.models.api.models.RentalModel
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import local.FeatureFlagDataSource
-import local.SharedPrefDataSource
+import com.welmeren.common.data.datasources.FeatureFlagDataSource
+import com.welmeren.common.data.datasources.SharedPrefDataSource
 
 class RentalsRepository(
     private val purchaseDataSource: PurchaseDataSource?,
@@ -40,7 +40,7 @@ class RentalsRepository(
         purchaseDataSource?.getRentalsV2(
             clientUuid,
             userDataSource?.userId,
-            accessToken = "Bearer ${userDataSource?.accessToken}"
+            "Bearer ${userDataSource?.mmAuthToken}"
         )
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({
@@ -56,7 +56,7 @@ class RentalsRepository(
         purchaseDataSource?.getRentalsV3(
             clientUuid,
             userDataSource?.userId,
-            accessToken = "Bearer ${userDataSource?.accessToken}"
+            "Bearer ${userDataSource?.mmAuthToken}"
         )
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResumePlayRepository {
     public BehaviorSubject<List<ResumePlayUiModel>> resumePlaySubject =
-        BehaviorSubject.f(new ArrayList<>());
+        BehaviorSubject.createDefault(new ArrayList<>());
     public APIDataSource apiDataSource;
     public final String userId;
 
@@ -35,7 +35,7 @@ public class ResumePlayRepository {
                 userId,
                 region,
                 TextUtils.join("%2C", availablePackages)
-            ).subscribeOn(Schedulers.b());
+            ).subscribeOn(Schedulers.io());
 
         // The error fallback comes before doOnNext, so a failed fetch also publishes an empty list
         // to resumePlaySubject.

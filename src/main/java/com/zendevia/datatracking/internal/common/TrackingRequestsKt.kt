@@ -21,6 +21,34 @@ internal fun TrackingEvent.addRequest(
  * A null list gives an empty list, not null. Each string becomes one request under the same
  * requestName.
  */
-internal fun List<String>?.createRequests(requestName: String) = this?.map {
+internal infix fun List<String>?.createRequests(requestName: String) = this?.map {
     AnonymousEventRequest(requestName, it, false)
 } ?: emptyList()
+
+@JvmName("createRequestsOf")
+internal fun createRequests(urls: List<String>?, requestName: String) = urls.createRequests(requestName)
+
+/** Adds a pixel request named [eventName], filled by [requestLambda]. */
+internal fun TrackingEvent.addPixelRequest(
+    eventName: String,
+    requestLambda: PixelRequestScope.() -> Unit = NoOpRequestLambda,
+) {
+    BasePixelEventRequest(eventName).also {
+        requestLambda(it)
+        requests.add(it)
+    }
+}
+
+/** As above, sent under track version [trackVersion]. */
+internal fun TrackingEvent.addPixelRequest(eventName: String, requestLambda: PixelRequestScope.() -> Unit, trackVersion: Int) =
+    addPixelRequest(eventName) {
+        requestLambda()
+        (this as BasePixelEventRequest).putParam("track_version", trackVersion)
+    }
+
+@JvmName("addPixelRequestTo")
+internal fun addPixelRequest(
+    eventType: TrackingEvent,
+    eventName: String,
+    requestLambda: BasePixelEventRequest.() -> Unit = {},
+) = eventType.addPixelRequest(eventName) { requestLambda(this as BasePixelEventRequest) }

@@ -27,3 +27,16 @@ internal fun String.sha256Hex(): String = try {
 } catch (e: NoSuchAlgorithmException) {
     throw RuntimeException(e)
 }
+
+private fun stateName(state: VideoPlayerLayoutState) = state.toStateName()
+
+private fun hex(text: String) = text.sha256Hex()
+
+internal object TrackingUtils {
+    @JvmName("stateNameOf")
+    fun toStateName(state: VideoPlayerLayoutState): String? = stateName(state)
+
+    fun VideoPlayerLayoutState.toStateName(): String? = stateName(this)
+
+    fun sha256Hex(text: String): String = hex(text)
+}

@@ -3,15 +3,15 @@ package com.zendevia.feed.internal.serialization
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.functions.provide
 import com.zendevia.di.lazy.SynchronizedLazyImpl
-import com.zendevia.feed.FeedLogger
+import com.zendevia.feed.internal.log.FeedLogger
 import com.zendevia.feed.internal.FeedParseError
 import com.zendevia.feed.internal.FeedParseNotFound
 import com.zendevia.feed.internal.FeedParseResult
 import com.zendevia.feed.internal.remote.model.LivestreamRemoteModel
 import com.zendevia.feed.internal.remote.model.NodeRemoteModel
 import com.zendevia.feed.internal.remote.model.VideoRemoteModel
-import com.zendevia.gson.Gson
-import com.zendevia.gson.JsonSyntaxException
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import org.json.JSONException
 import org.json.JSONObject
 
