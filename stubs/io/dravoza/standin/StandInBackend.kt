@@ -67,9 +67,7 @@ class StandInBackend : AutoCloseable {
                 val account = accounts[request.optString("dcKey")]
                 reply(exchange, 200, JSONObject().put("activateDeliveryClient", account?.deliveryClientActivated ?: false))
             }
-            path.endsWith("/router/az") ->
-                if (accounts.containsKey(request.optString("dravozaKey"))) reply(exchange, 200, JSONObject().put("path", zone))
-                else exchange.sendResponseHeaders(401, -1)
+            path.endsWith("/router/az") -> reply(exchange, 200, JSONObject().put("path", zone))
             path.endsWith("/distributor/v1/config/native") -> {
                 val account = accounts[request.optString("dravozaKey")]
                 if (account == null) exchange.sendResponseHeaders(401, -1) else reply(exchange, 200, account.activation)

@@ -46,4 +46,26 @@ class DnaClientStartTest {
             }
         }
     }
+
+    /** A key the backend does not know ends the session in INVALID_DRAVOZA_KEY; the proxy still relays the stream. */
+    @Test
+    fun unknownKeyIsRefusedWhileTheStreamStillPlays() {
+        StandInBackend().use { backend ->
+            StandInOrigin().use { origin ->
+                origin.put("/live/index.m3u8", "application/vnd.apple.mpegurl", "#EXTM3U\n#EXTINF:2,\n${origin.url("/live/seg1.ts")}\n")
+                val player = ExamplePlayer()
+                DnaClient.newBuilder().context(ApplicationProvider.getApplicationContext<Context>()).playerInteractor(player)
+                        .dravozaKey("unknown").routerUrl(backend.baseUrl).qosModule(player.qosModule)
+                        .start(origin.url("/live/index.m3u8")).use { client ->
+                            player.qosModule.report(PlaybackState.BUFFERING)
+                            player.qosModule.report(PlaybackState.PLAYING)
+                            awaitMain { client.state != State.STARTING && client.state != State.DNA_ACCESS_REQUESTED }
+                            assertEquals(State.INVALID_DRAVOZA_KEY, client.state)
+                            val manifest = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(client.manifestUrl).build())
+                                    .execute().use { it.body!!.string() }
+                            assertTrue(manifest, manifest.contains("/live/seg1.ts?dnaOrigin="))
+                        }
+            }
+        }
+    }
 }

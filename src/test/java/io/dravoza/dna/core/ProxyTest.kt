@@ -63,4 +63,19 @@ class ProxyTest {
             }
         }
     }
+
+    /** A segment the fallback cannot fetch goes down the cascade to the redirect, so the player gets the origin's answer. */
+    @Test
+    fun segmentMissingAtTheOriginIsRedirectedThere() {
+        StandInBackend().use { backend ->
+            StandInOrigin().use { origin ->
+                origin.put("/live/index.m3u8", "application/vnd.apple.mpegurl", "#EXTM3U\n")
+                start(backend, origin.url("/live/index.m3u8")).use { client ->
+                    val (code, _) = get(client.manifestUrl.toHttpUrl().resolve("/live/gone.ts")!!.toString())
+                    assertEquals(404, code)
+                    assertEquals(2, origin.hits("/live/gone.ts"))
+                }
+            }
+        }
+    }
 }

@@ -20,7 +20,8 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * The local HTTP proxy the player talks to. It listens on the loopback interface only and hands
- * each request to the first executor of the cascade that accepts its URL.
+ * each request down the cascade: every executor that accepts the URL is tried in turn until one
+ * sends a response.
  */
 class WebServer(
         val proxyRequestExecutorCascade: List<ProxyRequestExecutor>,
@@ -51,10 +52,11 @@ class WebServer(
                     try {
                         request = reader.readRequest()
                         val url = request!!.uri
-                        val executor = proxyRequestExecutorCascade.first { executor -> executor.accept(url) }
-                        Logger.debug({ "[PROXY] ${executor::class.java.simpleName} <- $url" }, LogScope.PROXY)
-                        if (!executor.execute(request, output)) keepAlive = false
-                        else keepAlive = request.keepAlive()
+                        val served = proxyRequestExecutorCascade.filter { executor -> executor.accept(url) }.any { executor ->
+                            Logger.debug({ "[PROXY] ${executor::class.java.simpleName} <- $url" }, LogScope.PROXY)
+                            executor.execute(request, output)
+                        }
+                        keepAlive = served && request.keepAlive()
                         output.flush()
                     } catch (e: SocketCloseException) {
                         keepAlive = false
