@@ -30,9 +30,10 @@ class WebServer(
 ) : AutoStartable, AutoCloseable {
 
     private val scope = CoroutineScope(coroutineContext + SupervisorJob())
+    private var serverSocket: ServerSocket? = null
 
     override fun start() {
-        val serverSocket = ServerSocket(proxyPort, 50, InetAddress.getByName("127.0.0.1"))
+        val serverSocket = ServerSocket(proxyPort, 50, InetAddress.getByName("127.0.0.1")).also { serverSocket = it }
         scope.launch(Dispatchers.IO) {
             with(ProxyAcceptLoop(this@WebServer, serverSocket)) { acceptConnections() }
         }
@@ -73,7 +74,9 @@ class WebServer(
         }
     }
 
+    /** The port is free again when this returns. */
     override fun close() {
+        serverSocket?.close()
         scope.cancel()
     }
 }
