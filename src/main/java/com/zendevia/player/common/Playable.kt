@@ -35,11 +35,13 @@ data class Playable(
      */
     val durationInMillis = TimeUnit.SECONDS.toMillis(duration.toLong())
     /**
-     * The player's layout now; the player that shows this playable replaces it. Declared in the
-     * body, so equals and hashCode ignore it.
+     * DEFAULT until a player shows this playable and points it at its view's current state. This
+     * property is declared in the body, so equals and hashCode ignore it.
      */
     var currentVideoPlayerLayoutState: () -> VideoPlayerLayoutState = { VideoPlayerLayoutState.DEFAULT }
-    /** The player's layout when this playable started. */
+    /**
+     * The state the player's view had when playback first resumed; DEFAULT until then.
+     */
     var initialVideoPlayerLayoutState: () -> VideoPlayerLayoutState = { VideoPlayerLayoutState.DEFAULT }
     companion object {
         private const val HTTP_LIVE_STREAMING = "m3u8"

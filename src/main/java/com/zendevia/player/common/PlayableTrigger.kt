@@ -1,6 +1,15 @@
 package com.zendevia.player.common
 
-import java.io.Serializable
+import android.os.Looper
 
-/** Something that happens at a point of a playable's playback. */
-class PlayableTrigger : Serializable
+/**
+ * Runs [triggerJob] with [payload] on [looper] when playback reaches [triggerPositionInMillis];
+ * once only when [oneTimeTrigger].
+ */
+class PlayableTrigger(
+    val triggerPositionInMillis: Long,
+    val payload: String,
+    val looper: Looper,
+    val oneTimeTrigger: Boolean,
+    val triggerJob: (String) -> Unit,
+)
