@@ -1,15 +1,36 @@
-// Stand-in for the in-app purchase library's product model (the library is not served): the
-// pricing fields the app reads, filled by the store. Billing is not rebuilt here: no store fills
-// it, so every plan stays unpriced and unpaid.
+// Stand-in for the in-app purchase library's purchase/product model (the library is not served):
+// the fields the app reads, which the store fills. Billing is not rebuilt here: no store fills it,
+// so every plan stays unpriced and nothing is ever paid.
 package com.billing;
 
 public class InAppPurchaseModel {
+
+    public enum StoreType { GOOGLE, AMAZON, SAMSUNG }
+
     /** Formatted price, e.g. "£4.99". */
-    public String price;
+    public String formattedPrice;
     /** ISO 4217 currency code of the price. */
-    public String currencyCode;
+    public String currency;
     /** Formatted introductory (trial) price, empty when the product has none. */
     public String introductoryPrice;
     /** Number of introductory billing cycles. */
     public int introductoryPriceCycles;
+
+    private StoreType storeType = StoreType.GOOGLE;
+    private double price;
+    private String subscriptionId;
+    private String purchaseToken;
+    private String signature;
+    private String receiptData;
+    private String receiptId;
+    private String userId;
+
+    public StoreType getStoreType() { return storeType; }
+    public double getPrice() { return price; }
+    public String getSubscriptionId() { return subscriptionId; }
+    public String getPurchaseToken() { return purchaseToken; }
+    public String getSignature() { return signature; }
+    public String getReceiptData() { return receiptData; }
+    public String getReceiptId() { return receiptId; }
+    public String getUserId() { return userId; }
 }

@@ -1,6 +1,8 @@
 package com.welmeren.common.utils;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.welmeren.common.presentation.configuration.DeviceType;
 
@@ -24,5 +26,11 @@ public final class Utils {
 
     public static String getPlatform() {
         return "android";
+    }
+
+    /** True when no network is connected (or connectivity cannot be read). */
+    public static boolean isOffline(ConnectivityManager connectivityManager) {
+        NetworkInfo network = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+        return network == null || !network.isConnected();
     }
 }

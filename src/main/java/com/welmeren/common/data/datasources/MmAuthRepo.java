@@ -72,7 +72,8 @@ public class MmAuthRepo {
         // Both paths send the user code together with the stored user id.
         if (LoginType.isMmAuthV3(loginConfiguration.getLoginType())) {
             return mmAuthV3DataSource.activateDeviceFlowCode(
-                    new MmAuthDeviceFlowActivateCode(userCode, sharedPrefDataSource.getUserId()));
+                    new MmAuthDeviceFlowActivateCode(userCode, sharedPrefDataSource.getUserId()),
+                    "Bearer " + sharedPrefDataSource.getMmAuthToken());
         }
         return  mmAuthDataSource.activateDeviceFlowCode(
                 new MmAuthDeviceFlowActivateCode(userCode, sharedPrefDataSource.getUserId()));
@@ -82,7 +83,7 @@ public class MmAuthRepo {
         // V3 also sends the device details and client id. The older path sends only the token.
         if (LoginType.isMmAuthV3(loginConfiguration.getLoginType())) {
             return mmAuthV3DataSource
-                    .checkSession(token,
+                    .checkSession(token, null,
                             new MmAuthCheckSessionBody(deviceModel , deviceId, deviceName, osVersion),
                             clientId);
         }
@@ -92,12 +93,12 @@ public class MmAuthRepo {
     public Observable<Response<MmAuthDeleteAccountResponse>> deleteAccount(String accessToken) {
         // Always V3, whatever the login type, with the fixed platform value "android".
         return mmAuthV3DataSource
-                .deleteAccount(accessToken, "android");
+                .deleteAccount("Bearer " + accessToken, accessToken, "android");
     }
 
     public Observable<MmUser> getMmUserStatus(String token) {
         if (LoginType.isMmAuthV3(loginConfiguration.getLoginType())) {
-            return mmAuthV3DataSource.getMmUserStatus(token, "android")
+            return mmAuthV3DataSource.getMmUserStatus("Bearer " + token, token, "android")
                     .map(LaravelAPIResponse::getData);
         }
         return mmAuthDataSource.getMmUserStatus(token);
@@ -187,7 +188,7 @@ public class MmAuthRepo {
             // Same device body and client id as checkSession, so the server sees one consistent
             // device across calls.
             return mmAuthV3DataSource
-                    .refreshSession(oldAccessToken,
+                    .refreshSession(oldAccessToken, oldAccessToken,
                             new MmAuthCheckSessionBody(deviceModel , deviceId, deviceName, osVersion),
                             clientId);
         }
@@ -211,7 +212,7 @@ public class MmAuthRepo {
         // Always V3. A response without data becomes an EditAccountThrowable error, so onNext only
         // ever sees responses that have data.
         return mmAuthV3DataSource
-                .updateAccount(accessToken, "android", editFormData)
+                .updateAccount("Bearer " + accessToken, accessToken, "android", editFormData)
                 .flatMap(laravelAPIResponse -> {
                     if (laravelAPIResponse.getData() == null) {
                         return Observable.error(new EditAccountThrowable(laravelAPIResponse));

@@ -56,6 +56,11 @@ public interface MmAuthV3DataSource {
     /**
      * Refresh authenticates with the two refresh-token headers instead of an Authorization header.
      */
+    @POST("restore")
+    Observable<Response<MmAuthRestoreTokenResponse>> restoreSession(@Header("refresh-token") String refreshToken,
+                                                                    @Body MmAuthCheckSessionBody body,
+                                                                    @Query("platform") String platform);
+
     @POST("refresh")
     Observable<Response<MMAuthRefreshTokenResponse>> refreshSession(@Header("refresh-token") String refreshToken,
                                                                     @Header("fanscore-refresh-token") String fanScoreRefreshToken, @Body MmAuthCheckSessionBody body,

@@ -62,21 +62,21 @@ public class PurchaseRepository {
             .subscribeOn(Schedulers.io());
     }
 
-    private List parseNewReceiptsResponse(Response<List<ApiSubscription>> response)
+    private List<ApiSubscription> parseNewReceiptsResponse(Response<List<ApiSubscription>> response)
         throws Exception {
         // A successful response yields its body. Any other status fails the stream with the
         // server's error text.
         if (response.isSuccessful()) {
-            return response.body();
+            return (List<ApiSubscription>) response.body();
         } else {
             throw new Exception(extractErrorMessage(response));
         }
     }
 
-    private List parseLegacyReceiptsResponse(Response<List<ApiSubscription>> response)
+    private List<ApiSubscription> parseLegacyReceiptsResponse(Response<List<ApiSubscription>> response)
         throws Exception {
         if (response.isSuccessful()) {
-            return response.body();
+            return (List<ApiSubscription>) response.body();
         } else {
             throw new Exception(extractErrorMessage(response));
         }
@@ -85,7 +85,7 @@ public class PurchaseRepository {
     public Single<ActiveSubscription> fetchActiveSubscription(final String authorizationToken) {
         // The same token is passed for both parameters of getActiveSubscriptions.
         return purchaseDataSource.getActiveSubscriptions(authorizationToken, authorizationToken)
-            .p(Schedulers.io());
+            .subscribeOn(Schedulers.io());
     }
 
     public Observable<List<com.welmeren.common.data.models.api.ApiSubscription>>
@@ -122,17 +122,17 @@ public class PurchaseRepository {
      * Runs only after the receipt was accepted. It refreshes the purchase, clears the cached model
      * if needed, then re-verifies receipts and returns the first list.
      */
-    private List addNewReceiptAndVerify(InAppPurchaseModel inAppPurchaseModel,
+    private List<ApiSubscription> addNewReceiptAndVerify(InAppPurchaseModel inAppPurchaseModel,
                                         String deviceId,
                                         String authorizationToken,
-                                        Response<Void> okEmptyResponse)
+                                        Response okEmptyResponse)
         throws Exception {
         if (okEmptyResponse.isSuccessful()) {
             // blockingFirst blocks the calling thread until the verification chain emits. It
             // throws if the chain completes without a value.
-            return IAPManager.d()
-                .b(inAppPurchaseModel.i())
-                .q()
+            return IAPManager.getInstance()
+                .acknowledgePurchase(inAppPurchaseModel.getPurchaseToken())
+                .toObservable()
                 .flatMap(refreshAccount
                     -> verifyAfterRefresh(deviceId, authorizationToken, refreshAccount))
                 .blockingFirst();
@@ -145,20 +145,21 @@ public class PurchaseRepository {
      * Legacy path: the add response is passed through unchanged once the purchase refresh has
      * finished.
      */
-    private ObservableSource checkPurchaseReceipt(InAppPurchaseModel inAppPurchaseModel,
-                                                  Response<Void> okEmptyResponse)
+    private ObservableSource<Response> checkPurchaseReceipt(InAppPurchaseModel inAppPurchaseModel,
+                                                  Response okEmptyResponse)
         throws Exception {
 
-        return IAPManager.d()
-            .b(inAppPurchaseModel.i())
-            .q()
+        return IAPManager.getInstance()
+            .acknowledgePurchase(inAppPurchaseModel.getPurchaseToken())
+            .toObservable()
             .map(refresh -> clearAccountCacheIfNeeded(okEmptyResponse, refresh));
     }
 
-    private List parseAddLegacyResponse(Response<List<ApiSubscription>> response)
+    @SuppressWarnings("unchecked")
+    private List<ApiSubscription> parseAddLegacyResponse(Response response)
         throws Exception {
         if (response.isSuccessful()) {
-            return response.body();
+            return (List<ApiSubscription>) response.body();
         } else {
             throw new Exception(extractErrorMessage(response));
         }
@@ -196,19 +197,19 @@ public class PurchaseRepository {
 
     }
 
-    private List parseRevalidateNewResponse(Response<List<ApiSubscription>> response)
+    private List<ApiSubscription> parseRevalidateNewResponse(Response<List<ApiSubscription>> response)
         throws Exception {
         if (response.isSuccessful()) {
-            return response.body();
+            return (List<ApiSubscription>) response.body();
         } else {
             throw new Exception(extractErrorMessage(response));
         }
     }
 
-    private List parseRevalidateLegacyResponse(Response<List<ApiSubscription>> response)
+    private List<ApiSubscription> parseRevalidateLegacyResponse(Response<List<ApiSubscription>> response)
         throws Exception {
         if (response.isSuccessful()) {
-            return response.body();
+            return (List<ApiSubscription>) response.body();
         } else {
             throw new Exception(extractErrorMessage(response));
         }
@@ -217,7 +218,7 @@ public class PurchaseRepository {
     /**
      * refresh is unboxed, so a null value throws NullPointerException.
      */
-    private ObservableSource verifyAfterRefresh(final String deviceId,
+    private ObservableSource<List<ApiSubscription>> verifyAfterRefresh(final String deviceId,
                                                 final String authorizationToken, final Boolean refresh)
         throws Exception {
         // A refresh invalidates the cached in-app purchase model before the receipts are fetched

@@ -73,44 +73,44 @@ public class YouboraRepository {
      */
     public final Options buildOptions(YouboraAnalyticsResponse analyticsData) {
         Options options = new Options();
-        options.I1(accountDataSource.getSettings().getYouboraAccountCodeSetting().getYouboraAccountCode()); //Sets user account code
-        options.J1(analyticsData.getAppName()); //The name of your app
-        options.K1(analyticsData.getAppReleaseVersion()); //The version of your app
-        options.L1(analyticsData.getContentChannel()); //The channel defined for this content
-        options.M1(analyticsData.getContentContractedResolution()); //The contracted resolution of the content
-        options.h2(analyticsData.getContentDuration());
-        options.i2(analyticsData.getContentGenre());
-        options.j2(analyticsData.getContentId());
-        options.k2(analyticsData.getContentIsLive());
-        options.t2(analyticsData.getContentProgram());
-        options.n2(analyticsData.getContentSeason());
-        options.o2(analyticsData.getContentStreamingProtocol());
-        options.p2(analyticsData.getContentTitle());
-        options.q2(analyticsData.getContentType());
-        options.u2(analyticsData.getUsername());
+        options.setAccountCode(accountDataSource.getSettings().getYouboraAccountCodeSetting().getYouboraAccountCode()); //Sets user account code
+        options.setAppName(analyticsData.getAppName()); //The name of your app
+        options.setAppReleaseVersion(analyticsData.getAppReleaseVersion()); //The version of your app
+        options.setContentChannel(analyticsData.getContentChannel()); //The channel defined for this content
+        options.setContentContractedResolution(analyticsData.getContentContractedResolution()); //The contracted resolution of the content
+        options.setContentDuration(analyticsData.getContentDuration());
+        options.setContentGenre(analyticsData.getContentGenre());
+        options.setContentId(analyticsData.getContentId());
+        options.setContentIsLive(analyticsData.getContentIsLive());
+        options.setContentProgram(analyticsData.getContentProgram());
+        options.setContentSeason(analyticsData.getContentSeason());
+        options.setContentStreamingProtocol(analyticsData.getContentStreamingProtocol());
+        options.setContentTitle(analyticsData.getContentTitle());
+        options.setContentType(analyticsData.getContentType());
+        options.setUsername(analyticsData.getUsername());
 
         String customerName = accountDataSource.getSettings().getYouboraCustomerNameSetting().getYouboraCustomerName();
         // An empty customer name is passed as null rather than "".
-        options.N1(customerName.isEmpty() ? null : customerName);
-        options.Y1(analyticsData.getContentCustomDimension2());
-        options.a2(analyticsData.getContentCustomDimension3());
-        options.b2(analyticsData.getContentCustomDimension4());
-        options.c2(analyticsData.getContentCustomDimension5());
-        options.d2(analyticsData.getContentCustomDimension6());
-        options.e2(analyticsData.getContentCustomDimension7());
-        options.f2(analyticsData.getContentCustomDimension8());
-        options.g2(analyticsData.getContentCustomDimension9());
-        options.O1(analyticsData.getContentCustomDimension10());
-        options.P1(analyticsData.getContentCustomDimension11());
-        options.Q1(analyticsData.getContentCustomDimension12());
-        options.R1(analyticsData.getContentCustomDimension13());
-        options.S1(analyticsData.getContentCustomDimension14());
-        options.T1(analyticsData.getContentCustomDimension15());
-        options.U1(analyticsData.getContentCustomDimension16());
-        options.V1(analyticsData.getContentCustomDimension17());
-        options.W1(analyticsData.getContentCustomDimension18());
-        options.X1(analyticsData.getContentCustomDimension19());
-        options.Z1(analyticsData.getContentCustomDimension20());
+        options.setContentCustomDimension1(customerName.isEmpty() ? null : customerName);
+        options.setContentCustomDimension2(analyticsData.getContentCustomDimension2());
+        options.setContentCustomDimension3(analyticsData.getContentCustomDimension3());
+        options.setContentCustomDimension4(analyticsData.getContentCustomDimension4());
+        options.setContentCustomDimension5(analyticsData.getContentCustomDimension5());
+        options.setContentCustomDimension6(analyticsData.getContentCustomDimension6());
+        options.setContentCustomDimension7(analyticsData.getContentCustomDimension7());
+        options.setContentCustomDimension8(analyticsData.getContentCustomDimension8());
+        options.setContentCustomDimension9(analyticsData.getContentCustomDimension9());
+        options.setContentCustomDimension10(analyticsData.getContentCustomDimension10());
+        options.setContentCustomDimension11(analyticsData.getContentCustomDimension11());
+        options.setContentCustomDimension12(analyticsData.getContentCustomDimension12());
+        options.setContentCustomDimension13(analyticsData.getContentCustomDimension13());
+        options.setContentCustomDimension14(analyticsData.getContentCustomDimension14());
+        options.setContentCustomDimension15(analyticsData.getContentCustomDimension15());
+        options.setContentCustomDimension16(analyticsData.getContentCustomDimension16());
+        options.setContentCustomDimension17(analyticsData.getContentCustomDimension17());
+        options.setContentCustomDimension18(analyticsData.getContentCustomDimension18());
+        options.setContentCustomDimension19(analyticsData.getContentCustomDimension19());
+        options.setContentCustomDimension20(analyticsData.getContentCustomDimension20());
         return options;
     }
 
@@ -136,12 +136,12 @@ public class YouboraRepository {
             metadata.putString("content.language", analyticsData.getContentMetadata().getLanguage());
             metadata.putString("content.year", analyticsData.getContentMetadata().getYear());
 
-            options.l2(metadata);
+            options.setContentMetadata(metadata);
         }
         // The stream URL and connectivity belong to this one playback, so they are set here and
         // not in buildOptions, which getPlugin also uses.
-        options.m2(stream.getStreamUrl());
-        options.r2(hasNetworkConnection());
+        options.setContentResource(stream.getStreamUrl());
+        options.setNetworkConnected(hasNetworkConnection());
 
         return options;
     }
@@ -263,9 +263,9 @@ public class YouboraRepository {
 
             // Account code and customer name are applied on both paths, so the empty-Options path
             // still carries them.
-            options.I1(accountDataSource.getSettings().getYouboraAccountCodeSetting().getYouboraAccountCode()); //Sets user account code
+            options.setAccountCode(accountDataSource.getSettings().getYouboraAccountCodeSetting().getYouboraAccountCode()); //Sets user account code
             String customerName = accountDataSource.getSettings().getYouboraCustomerNameSetting().getYouboraCustomerName();
-            options.N1(customerName.isEmpty() ? null : customerName);
+            options.setContentCustomDimension1(customerName.isEmpty() ? null : customerName);
             plugin = new Plugin(options, context);
         }
 
@@ -273,7 +273,7 @@ public class YouboraRepository {
     }
 
     public final boolean hasNetworkConnection() {
-        return !Utils.isOffline(systemServiceProvider.getConnectivity());
+        return !Utils.isOffline(systemServiceProvider.getConnectivityManager());
     }
 
     /**
@@ -297,13 +297,13 @@ public class YouboraRepository {
      */
     public final void sendAppEvent(String context, String event, String value) {
         if (Boolean.TRUE.equals(accountDataSource.getSettings().getYouboraAppAnalytics().getYouboraAppAnalyticsEnabled())) {
-            getPlugin().A2().a(context);
+            getPlugin().getInfinity().begin(context);
             String formattedPath = TextUtils.isEmpty(value) ? "Unknown" : value;
 
             Map<String, String> dimensions = new HashMap();
             dimensions.put("Path", formattedPath);
 
-            getPlugin().A2().g(event, dimensions);
+            getPlugin().getInfinity().fireEvent(event, dimensions);
         }
     }
 
@@ -327,8 +327,8 @@ public class YouboraRepository {
      */
     public void onPlaybackStarted() {
         if (Boolean.TRUE.equals(accountDataSource.getSettings().getYouboraAppAnalytics().getYouboraAppAnalyticsEnabled())) {
-            getPlugin().A2().a("VideoPlayer");
-            getPlugin().A2().a("Playback_started");
+            getPlugin().getInfinity().begin("VideoPlayer");
+            getPlugin().getInfinity().begin("Playback_started");
 
             StringBuilder playPathBuilder = new StringBuilder();
             for (int i = 0; i < selectedItems.size(); i++) {
@@ -344,7 +344,7 @@ public class YouboraRepository {
             Map<String, String> dimensions = new HashMap();
             dimensions.put("Path", formattedPath);
 
-            getPlugin().A2().g("Playback_event", dimensions);
+            getPlugin().getInfinity().fireEvent("Playback_event", dimensions);
 
             //This needs to be cleared here otherwise items from the last usage
             // will still stay inside since it's the same object

@@ -26,7 +26,7 @@ abstract class BaseSubscriptionPlanUiModel(
         // Trial fields change only when p is non-empty; otherwise earlier values stay.
         if (!iap?.introductoryPrice.isNullOrEmpty()) {
             // An o of 0 clears the trial currency code; otherwise u is used and may be null.
-            formattedTrialCurrencyCode = if (iap?.introductoryPriceCycles == 0) "" else iap?.currencyCode ?: iap?.currencyCode
+            formattedTrialCurrencyCode = if (iap?.introductoryPriceCycles == 0) "" else iap?.currency ?: iap?.currency
             formattedTrialPrice = iap?.introductoryPrice ?: ""
             // Example: trial 7 and trialPeriod "days" give "7 days"; a null trial prints "null".
             formattedTrialPeriod = "$trial $trialPeriod"
@@ -43,8 +43,8 @@ abstract class BaseSubscriptionPlanUiModel(
     }
 
     fun setPricingDetails(iap: InAppPurchaseModel?, resourceProvider: ResourceProvider) {
-        currencyCode = iap?.currencyCode
-        formattedPrice = iap?.price ?: ""
+        currencyCode = iap?.currency
+        formattedPrice = iap?.formattedPrice ?: ""
         // Only an explicit true adds the period; null or false use the price-only string.
         formattedPriceAndPeriod = when (showPeriodLabel) {
             true -> resourceProvider.getFormattedString(R.string.g1, formattedPrice, period)

@@ -2,4 +2,9 @@ package com.welmeren.common.data.models.api
 
 import com.google.gson.annotations.SerializedName
 
-class MmAuthConfigResponseUiModel
+/**
+ * The forms by id.
+ */
+class MmAuthConfigResponseUiModel(
+    @SerializedName("configs") var configs: Map<String, MmAuthConfigUiModel>? = null
+)

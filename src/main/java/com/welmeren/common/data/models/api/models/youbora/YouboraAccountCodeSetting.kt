@@ -2,4 +2,9 @@ package com.welmeren.common.data.models.api.models.youbora
 
 import com.google.gson.annotations.SerializedName
 
-class YouboraAccountCodeSetting
+/**
+ * The video-analytics account the app reports to.
+ */
+class YouboraAccountCodeSetting(
+    @SerializedName("youbora_account_code") var youboraAccountCode: String? = null
+)

@@ -1,0 +1,48 @@
+package com.welmeren.common.data.models;
+
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.data.models.api.SettingsResponse;
+import com.welmeren.common.data.models.api.models.RegionalConfig;
+import com.welmeren.common.data.models.api.models.subscribe.Links;
+import com.welmeren.common.utils.ResourceProvider;
+
+/**
+ * The client's configuration as start-up left it: the region the ip check placed the user in and
+ * the links the settings carry.
+ */
+public class ClientConfigDataSource {
+
+    private final ResourceProvider resourceProvider;
+    private final SharedPrefDataSource sharedPrefDataSource;
+
+    public ClientConfigDataSource(ResourceProvider resourceProvider, SharedPrefDataSource sharedPrefDataSource) {
+        this.resourceProvider = resourceProvider;
+        this.sharedPrefDataSource = sharedPrefDataSource;
+    }
+
+    /** The region code of the stored regional config; null before the region check. */
+    public String getRegionCode() {
+        RegionalConfig regionalConfig = sharedPrefDataSource.getRegionalConfig();
+        return regionalConfig == null ? null : regionalConfig.getRegionCode();
+    }
+
+    public String getTermsUrl() {
+        Links links = links();
+        return links == null ? null : links.getTermsLink();
+    }
+
+    public String getPrivacyUrl() {
+        Links links = links();
+        return links == null ? null : links.getPrivacyLink();
+    }
+
+    public String getCookiesUrl() {
+        Links links = links();
+        return links == null ? null : links.getCookieLink();
+    }
+
+    private Links links() {
+        SettingsResponse settings = sharedPrefDataSource.getSettingsResponse();
+        return settings == null ? null : settings.getLinks();
+    }
+}

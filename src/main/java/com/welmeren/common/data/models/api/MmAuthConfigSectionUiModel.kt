@@ -1,0 +1,17 @@
+package com.welmeren.common.data.models.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One field of a form, as the sign-in screens show it.
+ */
+class MmAuthConfigSectionUiModel(
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("label") var label: String? = null,
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("options") var options: List<String>? = null,
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("enabled") var isEnabled: Boolean = false,
+    @SerializedName("mandatory") var isMandatory: Boolean = false,
+    @SerializedName("mandatory_message") var mandatoryMessage: String? = null
+)
