@@ -82,12 +82,12 @@ public class Piwik {
             if ((sharedPref = preferencesByTracker.get(tracker)) == null) {
                 String shardPrefFile;
                 try {
-                    // The file name comes from Checksum.b(tracker.j()). If that throws, the raw
+                    // The file name comes from Checksum.getMD5Checksum(tracker.getName()). If that throws, the raw
                     // tracker.j() value is used, so the same tracker can map to a different file.
-                    shardPrefFile = "pro.piwik.sdk_" + Checksum.b(tracker.j());
+                    shardPrefFile = "pro.piwik.sdk_" + Checksum.getMD5Checksum(tracker.getName());
                 } catch (Exception e) {
                     Timber.tag("PIWIK").e(e, null);
-                    shardPrefFile = "pro.piwik.sdk_" + tracker.j();
+                    shardPrefFile = "pro.piwik.sdk_" + tracker.getName();
                 }
                 sharedPref = getContext().getSharedPreferences(shardPrefFile, Context.MODE_PRIVATE);
                 preferencesByTracker.put(tracker, sharedPref);

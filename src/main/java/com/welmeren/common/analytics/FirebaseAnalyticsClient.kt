@@ -40,14 +40,14 @@ class FirebaseAnalyticsClient(application: Application) : AnalyticsClient(applic
             var apiCode = -1
 
             val errorResponse: Response<*>? = httpEx.response()
-            val request: Request? = errorResponse?.raw()?.request()
+            val request: Request? = errorResponse?.raw()?.request
 
             if (request != null) {
-                apiUrl = request.url().toString()
-                apiMethod = request.method()
+                apiUrl = request.url.toString()
+                apiMethod = request.method
             }
             if (errorResponse != null) {
-                apiCode = errorResponse.raw().code()
+                apiCode = errorResponse.raw().code
             }
             val params = Bundle()
             // take(99) keeps each string under Firebase's 100-character parameter value limit.
@@ -62,7 +62,7 @@ class FirebaseAnalyticsClient(application: Application) : AnalyticsClient(applic
     override fun trackAnalyticsV2(data: AnalyticsV2?) {
         // A null payload logs nothing.
         data?.let {
-            val bundle = GAHelper.createBundle(it)
+            val bundle = GAHelper.toBundle(it)
             firebaseAnalytics.logEvent("SHOW", bundle)
         }
     }
@@ -97,19 +97,19 @@ class FirebaseAnalyticsClient(application: Application) : AnalyticsClient(applic
         val bundle = Bundle()
 
         bundle.putString("menu_item_origin", menuItemOrigin)
-        bundle.putString("section_title", playbackItem.sectionTitle)
-        bundle.putString("series_name", playbackItem.playbackAnalytics?.seriesName)
-        bundle.putString("external_id", playbackItem.externalId)
+        bundle.putString("section_title", playbackItem.sectionId)
+        bundle.putString("series_name", playbackItem.analytics?.seriesName)
+        bundle.putString("external_id", playbackItem.analytics?.externalId)
         // formatElapsedTime takes seconds, so 3725 becomes "1:02:05".
-        bundle.putString("duration", DateUtils.formatElapsedTime(playbackItem.duration))
-        bundle.putString("categories", playbackItem.itemType.toString())
+        bundle.putString("duration", DateUtils.formatElapsedTime(playbackItem.durationSeconds))
+        bundle.putString("categories", playbackItem.tileType.toString())
         bundle.putString("origin", origin)
-        bundle.putString("season_number", "${playbackItem.seasonNumber}")
-        bundle.putString("season", "${playbackItem.seasonNumber}")
-        bundle.putString("episode_number", "${playbackItem.episodeNumber}")
+        bundle.putString("season_number", "${playbackItem.season}")
+        bundle.putString("season", "${playbackItem.season}")
+        bundle.putString("episode_number", "${playbackItem.episode}")
         bundle.putString("episode_title", playbackItem.title.toString())
         bundle.putString("title", playbackItem.title.toString())
-        bundle.putString("type", playbackItem.itemType.toString())
+        bundle.putString("type", playbackItem.tileType.toString())
 
 
         firebaseAnalytics.logEvent("playback_started", bundle)

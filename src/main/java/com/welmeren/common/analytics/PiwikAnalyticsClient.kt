@@ -21,7 +21,7 @@ class PiwikAnalyticsClient(application: Application) : AnalyticsClient(applicati
      */
     override fun flush() {
         val consentRequired = MOLCmp.notApplicableOrConsented(3, null, CMPVendorRegistry.Nrv)
-        tracker.y(!consentRequired)
+        tracker.setOptOut(!consentRequired)
     }
 
     init {
@@ -48,7 +48,7 @@ class PiwikAnalyticsClient(application: Application) : AnalyticsClient(applicati
         }
 
         breadcrumbs.lastOrNull()?.let { currentScreen ->
-            TrackHelper.b().a(currentScreen).c(tracker)
+            TrackHelper.track().screen(currentScreen).with(tracker)
         }
     }
 
@@ -66,11 +66,11 @@ class PiwikAnalyticsClient(application: Application) : AnalyticsClient(applicati
         // The last breadcrumb is sent both as the action and as custom dimension 1, with the
         // category as dimension 2.
         breadcrumbs.lastOrNull()?.let { action ->
-            TrackHelper.b()
-                .a(action)
-                .d(1, action)
-                .d(2, category)
-                .c(tracker)
+            TrackHelper.track()
+                .screen(action)
+                .dimension(1, action)
+                .dimension(2, category)
+                .with(tracker)
         }
     }
 

@@ -20,7 +20,7 @@ open class SerendipityAnalyticsClient(application: Application) : AnalyticsClien
     ) {
         // Consumption is reported only when the age restriction overlay is shown.
         if(hasAgeRestrictionOverlay) {
-            SerendipityWrapper.getInstance(application).trackConsumption(item, Consumption.Action.STOP, isTv)
+            SerendipityWrapper.getInstance(application).sendConsumption(item, Consumption.Action.STOP, isTv)
         }
     }
 
@@ -44,7 +44,7 @@ open class SerendipityAnalyticsClient(application: Application) : AnalyticsClien
         isTv: Boolean
     ) {
         SerendipityWrapper.getInstance(application)
-            .trackConsumption(playbackItem, Consumption.Action.PLAY, isTv)
+            .sendConsumption(playbackItem, Consumption.Action.PLAY, isTv)
     }
 
 }

@@ -3,10 +3,8 @@ package com.welmeren.common.serendipity
 import android.content.Context
 
 import com.welmeren.common.data.mappers.enums.TileType
-import com.welmeren.common.presentation.models.TileCardUiModel
+import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.presentation.player.model.PlaybackItem
-
-import analytics.BaseSerendipity
 
 import resources.AppConstants
 import com.welmeren.common.SingletonHolder
@@ -20,7 +18,7 @@ import org.json.JSONObject
 
 import timber.log.Timber
 
-class SerendipityWrapper(private val context: Context) : BaseSerendipity() {
+class SerendipityWrapper(private val context: Context) : BaseSerendipityWrapper() {
     private var core: com.norrilor.serendipity.api.Serendipity? = null
 
     companion object {
@@ -46,13 +44,13 @@ class SerendipityWrapper(private val context: Context) : BaseSerendipity() {
      * A null model still sends a PLAY built from an empty item, and plays from here are always
      * reported as streamed.
      */
-    override fun trackPlay(playbackItem: TileCardUiModel?) {
+    fun trackPlay(playbackItem: TileItemUiModel?) {
         val item = PlaybackItem.builder()
-        playbackItem?.getId()?.let { item.setId(it) }
+        playbackItem?.getContentId()?.let { item.setVodUrl(it) }
         playbackItem?.getTitle()?.let { item.setTitle(it) }
         playbackItem?.getTileType()?.let { item.setTileType(it) }
         sendConsumption(
-            item.build2(),
+            item.build(),
             com.norrilor.serendipity.api.consumption.Consumption.Action.PLAY,
             false
         )
@@ -122,23 +120,23 @@ class SerendipityWrapper(private val context: Context) : BaseSerendipity() {
         }
     }
 
-     override fun getAdMetaKeys(): MutableSet<String>? {
+     fun getAdMetaKeys(): MutableSet<String>? {
          Timber.i("adMeta: ${core?.adMeta?.keys}")
          return core?.adMeta?.keys
     }
 
-    override fun receiveMessage(data: Map<String, String?>,
+    fun receiveMessage(data: Map<String, String?>,
                        token: String
     ): Boolean {
         // Reports the message as unhandled (false) when core is null.
         return core?.onMessageReceived(data,token) ?: false
     }
 
-    override fun updateToken(token: String) {
+    fun updateToken(token: String) {
         core?.onNewToken(token)
     }
 
-    override fun grantConsents() {
+    fun grantConsents() {
         core?.consentsGranted(true)
     }
 }

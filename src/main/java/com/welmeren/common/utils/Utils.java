@@ -1,6 +1,9 @@
 package com.welmeren.common.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -32,5 +35,15 @@ public final class Utils {
     public static boolean isOffline(ConnectivityManager connectivityManager) {
         NetworkInfo network = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
         return network == null || !network.isConnected();
+    }
+
+    /** Opens the app store's page of the given app, or its web page when no store app is there. */
+    public static void openStorePage(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
     }
 }

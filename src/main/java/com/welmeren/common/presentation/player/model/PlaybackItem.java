@@ -530,6 +530,10 @@ public class PlaybackItem implements Parcelable {
         return tileType;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public String getSubtitle() {
         return subtitle;
     }
