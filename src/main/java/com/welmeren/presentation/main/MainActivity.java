@@ -36,7 +36,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.welmeren.auth.AuthDialogMobile;
 import com.welmeren.clientspecific.CmpConsent;
-import com.welmeren.clientspecific.CmpPreferencesLauncher;
+import com.welmeren.clientspecific.SourcePointCmp;
 import com.welmeren.clientspecific.LanreZoCmpLib;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.auth.AuthFlowSettings;
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
 
     @Inject
     public LanreZoCmpLib cmpLib;
-    public CmpPreferencesLauncher consentHelper;
+    public SourcePointCmp consentHelper;
     @Inject
     public ClientConfigDataSource clientConfig;
 
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
         if (connectivityReceiver != null) {
             unregisterReceiver(connectivityReceiver);
         }
-        consentHelper.release();
+        consentHelper.onDestroy();
         super.onDestroy();
     }
 
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
         subscribeRadioStatus();
         updateSettingsTitle();
         showRateAppDialog();
-        consentHelper.update(viewModel.sharedPrefDataSource.getCmpStatus());
+        consentHelper.onAction(viewModel.sharedPrefDataSource.getCmpStatus());
         if (currentFragment == null) {
             if (viewModel.getPreviousItemId() != 0) {
                 binding.bottomNavigation.setSelectedItemId(viewModel.getPreviousItemId());
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
     }
 
     public final void initClientSpecific() {
-        consentHelper = new CmpPreferencesLauncher(viewModel.sharedPrefDataSource, false, this);
+        consentHelper = new SourcePointCmp(viewModel.sharedPrefDataSource, false, this);
     }
 
     public final void observeViewModel() {
