@@ -13,7 +13,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import com.welmeren.common.data.models.DisplayType
-import com.welmeren.common.presentation.models.SectionUiModel2
+import com.welmeren.common.presentation.models.CardSectionUiModel
 import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.presentation.sections.BaseSectionsViewModel
 import kotlinx.coroutines.flow.Flow
@@ -27,9 +27,19 @@ open class SectionsViewModel : BaseSectionsViewModel() {
             .injectSectionsViewModel(this)
     }
 
-    val selectedCardSection = MutableLiveData<SectionUiModel2?>()
+    val selectedCardSection = MutableLiveData<CardSectionUiModel?>()
 
     val disposables = CompositeDisposable()
+
+    /**
+     * Whether the opening tab has already logged its screen view (set from the fragment's
+     * arguments).
+     */
+    private var analyticsLogged = false
+
+    fun setAnalyticsLogged(logged: Boolean) {
+        analyticsLogged = logged
+    }
 
     var cachedArticleCards: Flow<PagingData<Any>>? = null
         private set
@@ -39,7 +49,7 @@ open class SectionsViewModel : BaseSectionsViewModel() {
      * when no sections come back.
      */
     suspend fun getArticleCards(filters: String?, cursor: Int?): List<Any> {
-        val cardSections = super.fetchCardSections(filters, cursor)
+        val cardSections = super.getArticleCardSections(filters, cursor)
 
         return arrayListOf<Any>().apply {
             cardSections.forEach { cardSection ->
@@ -71,22 +81,22 @@ open class SectionsViewModel : BaseSectionsViewModel() {
                     }
                 }
 
-                // The list mixes whole SectionUiModel2 rows and loose cards, hence List<Any>.
+                // The list mixes whole CardSectionUiModel rows and loose cards, hence List<Any>.
                 filteredCards
             }
     }
 
     fun refreshWithLoading(groupId: String?, showLoading: Boolean) {
         // The loading flag is set before refresh starts.
-        getLoading().setValue(showLoading)
-        refresh(groupId)
+        loading.value = showLoading
+        fetchSections(groupId)
     }
 
     /**
      * A new section is posted if none is selected, if the ids differ or are null, or if the same
      * section's first card id is non-null and has changed.
      */
-    fun offerCardSection(cardSection: SectionUiModel2) {
+    fun offerCardSection(cardSection: CardSectionUiModel) {
         if (selectedCardSection.value == null) {
             selectedCardSection.postValue(cardSection)
         } else {
@@ -105,7 +115,7 @@ open class SectionsViewModel : BaseSectionsViewModel() {
         }
     }
 
-    fun updateSelectedSection(cardSections: List<SectionUiModel2>) {
+    fun updateSelectedSection(cardSections: List<CardSectionUiModel>) {
         val selectedSection = selectedCardSection.value
 
         // With nothing selected, the first section is taken, or null is posted for an empty list.
