@@ -9,5 +9,5 @@ interface AuthenticationRepository {
      * Returns nothing; the built URL is published through authenticationUrl. entryPoint may be
      * null.
      */
-    fun buildAuthenticationUrl(entryPoint: AuthenticationEntryPoint?)
+    fun buildAuthenticationUrl(entryPoint: AuthenticationEntryPoint)
 }

@@ -33,7 +33,7 @@ interface UserRepository {
 
     suspend fun logout()
     suspend fun syncUser()
-    suspend fun saveToken(token: String)
+    suspend fun saveToken(token: String?)
     suspend fun syncUserAccessDetails()
     val account: StateFlow<Result<UserAccount>>
     val userData: StateFlow<Result<PianoUserData>>

@@ -11,10 +11,10 @@ sealed class Result<out T> {
     data object Loading : Result<Nothing>()
 }
 
-/** Maps the data of a success; an error or loading passes through unchanged. */
-inline fun <T, R> Result<T>.map(transform: (T) -> R): Result<R> =
+/** Turns the data of a success into the next result; an error or loading passes through unchanged. */
+inline fun <T, R> Result<T>.map(transform: (T) -> Result<R>): Result<R> =
     when (this) {
-        is Result.Success -> Result.Success(transform(data))
+        is Result.Success -> transform(data)
         is Result.Error -> this
         Result.Loading -> Result.Loading
     }
