@@ -1,11 +1,15 @@
-// Stand-in for the Pushwoosh push SDK (com.pushwoosh:pushwoosh, not served here): the identity
-// members the app calls. It keeps the device id and the user's id and email that push targeting
-// would use; nothing is sent anywhere.
+// Stand-in for the Pushwoosh push SDK (not served by the registries here): registration and the
+// identity push targeting would use (device id, user id, email) are kept in memory; no push
+// service is contacted.
 package com.pushwoosh
 
 import java.util.UUID
 
 class Pushwoosh private constructor() {
+    /** True once the app asked to receive pushes. */
+    var isRegistered: Boolean = false
+        private set
+
     val hwid: String = UUID.randomUUID().toString()
 
     @Volatile
@@ -16,6 +20,10 @@ class Pushwoosh private constructor() {
     var email: String = ""
         private set
 
+    fun registerForPushNotifications() {
+        isRegistered = true
+    }
+
     fun setUserId(userId: String) {
         this.userId = userId
     }
@@ -25,9 +33,9 @@ class Pushwoosh private constructor() {
     }
 
     companion object {
-        private val shared by lazy { Pushwoosh() }
+        private val instance = Pushwoosh()
 
         @JvmStatic
-        fun getInstance(): Pushwoosh = shared
+        fun getInstance(): Pushwoosh = instance
     }
 }
