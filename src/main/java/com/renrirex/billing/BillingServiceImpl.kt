@@ -301,7 +301,7 @@ class BillingServiceImpl @Inject constructor(
         }
 
         // Pass the GBN user id as obfuscated account id when available.
-        val gbnUserId = (userRepository.getUser().value as? Result.Success<User>)?.data?.gbn_id
+        val gbnUserId = (userRepository.user.value as? Result.Success<User>)?.data?.gbn_id
 
         val productDetailsParamsList = listOf(
             BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
@@ -339,7 +339,7 @@ class BillingServiceImpl @Inject constructor(
                 if (activePurchases.isNotEmpty()) {
                     scope.launch {
                         // Access details are synced only for a logged-in user.
-                        if (authDataStore.isLoggedIn().first()) {
+                        if (authDataStore.isLoggedIn.first()) {
                             userRepository.syncUserAccessDetails()
                         }
                     }

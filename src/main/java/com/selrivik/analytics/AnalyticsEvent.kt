@@ -36,7 +36,7 @@ sealed class AnalyticsEvent {
      * as the fallback locale.
      */
     open fun extractAttributes(isPremium: Boolean = false, userId: String? = null, locale: Locale): Map<String, String> =
-        toMap(analyticsEvent = this, isPremium = isPremium, userId = userId, fallbackLocale = locale)
+        toMap(isPremium = isPremium, userId = userId, locale = locale)
 
     /*
         AV_START, AV_PLAY, AV_BUFFER_START, AV_RESUME, AV_PAUSE, AV_STOP, AV_FULLSCREEN_ON, AV_AD_START, AV_AD_COMPLETION
@@ -80,7 +80,7 @@ sealed class AnalyticsEvent {
         override fun extractAttributes(isPremium: Boolean, userId: String?, locale: Locale): Map<String, String> {
             // Map plus keeps the right-hand value on a shared key, so attributes from toMap(this)
             // replace the base ones of the same name.
-            return super.extractAttributes(isPremium, userId, locale) + toMap(this)
+            return super.extractAttributes(isPremium, userId, locale) + toMap()
         }
     }
 
@@ -111,9 +111,10 @@ sealed class AnalyticsEvent {
             pageType: String?,
             contentType: ContentType?,
             channelName: String?,
-            pageTargets: List<String>?,
+            pageTargets: List<String>? = null,
             isProtected: Boolean = false,
-        ) : this(channelName = channelName, contentType = contentType, page = pageType, pagePath = pageTargets) {
+            persistLabels: List<String>? = null,
+        ) : this(channelName = channelName, contentType = contentType, page = pageType, pagePath = pageTargets ?: persistLabels) {
             this.isProtected = isProtected
         }
 
@@ -189,7 +190,7 @@ sealed class AnalyticsEvent {
         override fun extractAttributes(isPremium: Boolean, userId: String?, locale: Locale): Map<String, String> {
             // Same merge as for player events: click attributes from toMap(this) win over base
             // attributes with the same key.
-            return super.extractAttributes(isPremium, userId, locale) + toMap(this)
+            return super.extractAttributes(isPremium, userId, locale) + toMap()
         }
     }
 

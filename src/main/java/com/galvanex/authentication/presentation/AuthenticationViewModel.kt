@@ -76,7 +76,7 @@ class AuthenticationViewModel @Inject constructor(
         // dispatchSuccess() could clear the pending mode.
         viewModelScope.launch {
             val pendingModeName = authDataStore.getPendingIdentityContinuationMode().firstOrNull()
-            val isLoggedIn = authDataStore.isLoggedIn().firstOrNull() == true
+            val isLoggedIn = authDataStore.isLoggedIn.firstOrNull() == true
             if (isLoggedIn && pendingModeName != null) {
                 // An unrecognised stored mode name falls back to Login.
                 val pendingMode = runCatching { AuthenticationMode.valueOf(pendingModeName) }

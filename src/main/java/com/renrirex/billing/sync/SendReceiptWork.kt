@@ -18,10 +18,10 @@ internal class SendReceiptWork @Inject constructor(
     suspend fun doWork(): ListenableWorker.Result {
         Timber.i("SendReceiptWork started")
 
-        val receipt = authDataStore.getRecipe().firstOrNull()
-        val planId = authDataStore.getSubscriptionPlan().firstOrNull()
+        val receipt = authDataStore.recipe.firstOrNull()
+        val planId = authDataStore.subscriptionPlan.firstOrNull()
         // A missing token is sent as an empty string.
-        val purchaseToken = authDataStore.getPurchaseToken().firstOrNull().orEmpty()
+        val purchaseToken = authDataStore.purchaseToken.firstOrNull().orEmpty()
 
         // Nothing stored to send
         if (receipt == null) {

@@ -35,7 +35,7 @@ class SyncActiveSubscriptionWork @Inject constructor(
     suspend fun doWork(): ListenableWorker.Result {
         return try {
             // An auth flow that completes without emitting counts as logged out.
-            val isLoggedIn = authDataStore.isLoggedIn().firstOrNull() ?: false
+            val isLoggedIn = authDataStore.isLoggedIn.firstOrNull() ?: false
             if (!isLoggedIn) {
                 Timber.d("[MimirWebhook] Skipping sync; user is not logged in")
                 return ListenableWorker.Result.success()
@@ -91,8 +91,8 @@ class SyncActiveSubscriptionWork @Inject constructor(
                 purchaseTime = it.purchaseTime,
                 purchaseState = it.purchaseState,
                 quantity = it.quantity,
-                isAutoRenewing = it.autoRenewing,
-                isAcknowledged = it.acknowledged
+                autoRenewing = it.autoRenewing,
+                acknowledged = it.acknowledged
             )
         }
 
@@ -104,6 +104,7 @@ class SyncActiveSubscriptionWork @Inject constructor(
                 onboardingPreferences.setMimirWebhookSent()
             }
             is Result.Error -> Timber.e("[MimirWebhook] Failed to send webhook: ${result.error}")
+            Result.Loading -> Unit
         }
     }
 }

@@ -33,6 +33,6 @@ public final class ViewModelScopeModule_Companion_BindViewModelScopeFactory impl
 
   public static CoroutineScope bindViewModelScope(CoroutineDispatcher dispatcher) {
     // Throws if the module method returns null, so callers never receive a null scope.
-    return Preconditions.checkNotNullFromProvides(ViewModelScopeModule.Companion_2.bindViewModelScope(dispatcher));
+    return Preconditions.checkNotNullFromProvides(ViewModelScopeModule.Companion.bindViewModelScope(dispatcher));
   }
 }

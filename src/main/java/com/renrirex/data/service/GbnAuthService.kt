@@ -41,7 +41,7 @@ interface GbnAuthService {
 
     suspend fun gbnLogin(authToken: String): Result<GbnLoginResponse>
 
-    suspend fun checkSession(sessionToken: String, pianoAccessToken: String): Result<Int>
+    suspend fun checkSession(sessionToken: String, pianoAccessToken: String?): Result<Int>
 
     suspend fun refreshGbnToken(refreshToken: String): Result<GbnTokenResponse>
 

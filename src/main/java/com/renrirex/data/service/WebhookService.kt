@@ -7,7 +7,7 @@ interface WebhookService {
      * Sends every given transaction for one email in a single call.
      */
     suspend fun sendMimirWebhook(
-        email: String,
+        email: String?,
         transactions: List<WebhookTransaction>
     ): Result<Unit>
 }

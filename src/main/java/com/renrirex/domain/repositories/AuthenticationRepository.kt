@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface AuthenticationRepository {
     val authenticationUrl: StateFlow<String>
     /**
-     * Returns nothing; the built URL is published through authenticationUrl. entryPoint may be
-     * null.
+     * Returns nothing; the built URL is published through authenticationUrl.
      */
-    fun buildAuthenticationUrl(entryPoint: AuthenticationEntryPoint?)
+    fun buildAuthenticationUrl(entryPoint: AuthenticationEntryPoint)
 }

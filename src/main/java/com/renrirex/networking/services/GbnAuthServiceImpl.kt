@@ -125,7 +125,7 @@ class GbnAuthServiceImpl @Inject constructor(
 
     override suspend fun checkSession(
         sessionToken: String,
-        pianoAccessToken: String,
+        pianoAccessToken: String?,
     ): Result<Int> =
         try {
             // The HTTP status code itself is the success value. A piano token from the recovery

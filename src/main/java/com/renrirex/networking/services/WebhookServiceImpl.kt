@@ -23,7 +23,7 @@ public class WebhookServiceImpl @Inject constructor(
 ) : NetworkingService(), WebhookService {
 
     override suspend fun sendMimirWebhook(
-        email: String,
+        email: String?,
         transactions: List<WebhookTransaction>
     ): Result<Unit> =
         try {

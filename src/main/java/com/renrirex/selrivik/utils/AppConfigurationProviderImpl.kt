@@ -7,7 +7,7 @@ class AppConfigurationProviderImpl @Inject constructor() : AppConfigurationProvi
     /**
      * Version name and display version are kept identical.
      */
-    override val versionName = "2.5.1"
-    override val displayVersionName = "2.5.1"
-    override val buildNumber = "1793265590"
+    override fun getVersionName() = "2.5.1"
+    override fun getDisplayVersionName() = "2.5.1"
+    override fun getBuildNumber() = "1793265590"
 }

@@ -196,8 +196,8 @@ class UserRepositoryImpl @Inject constructor(
 
         // firstOrNull reads only the first value the stored flow gives. An empty or blank token
         // becomes null, the same as a missing one.
-        val accessToken = dataStore.getAccessToken().firstOrNull().orEmpty().takeIf { it.isNotBlank() }
-        val sessionToken = dataStore.getSessionToken().firstOrNull().orEmpty().takeIf { it.isNotBlank() }
+        val accessToken = dataStore.accessToken.firstOrNull().orEmpty().takeIf { it.isNotBlank() }
+        val sessionToken = dataStore.sessionToken.firstOrNull().orEmpty().takeIf { it.isNotBlank() }
 
         // Either token on its own is enough to go on. The absent one is sent as an empty string.
         if (accessToken == null && sessionToken == null) {
@@ -266,8 +266,8 @@ class UserRepositoryImpl @Inject constructor(
         // This is emitted before any check, so observers see Loading even when the call returns
         // early.
         _changePasswordState.emit(Result.Loading)
-        val piano = dataStore.getAccessToken().firstOrNull()
-        val sessionToken = dataStore.getSessionToken().firstOrNull()
+        val piano = dataStore.accessToken.firstOrNull()
+        val sessionToken = dataStore.sessionToken.firstOrNull()
         // The update stops only when both tokens are missing or blank; either token on its own
         // lets it go ahead.
         if (piano.isNullOrBlank() && sessionToken.isNullOrBlank()) {
@@ -297,7 +297,7 @@ class UserRepositoryImpl @Inject constructor(
             return
         }
 
-        val userAuth = dataStore.getAccessToken().firstOrNull()
+        val userAuth = dataStore.accessToken.firstOrNull()
         val firstName = userResult.data.userName?.firstName.orEmpty()
         val lastName = userResult.data.userName?.lastName.orEmpty()
 
@@ -407,7 +407,7 @@ class UserRepositoryImpl @Inject constructor(
         if (!AuthFeatureFlags.isPasskeyAuthEnabled) {
             return Result.Error(ErrorEntity.Unknown("Passkeys are not enabled."))
         }
-        val token = dataStore.getSessionToken().firstOrNull()
+        val token = dataStore.sessionToken.firstOrNull()
         if (token.isNullOrBlank()) return Result.Error(ErrorEntity.NotLoggedIn)
 
         val submission = GbnIdentityFlowSubmission(
@@ -448,7 +448,7 @@ class UserRepositoryImpl @Inject constructor(
             }
 
         // This token may be null and is passed through to the membership check as is.
-        val gbnAccessToken = dataStore.getAccessToken().firstOrNull()
+        val gbnAccessToken = dataStore.accessToken.firstOrNull()
         // A failed membership check never clears premium status: the cached value stays as it was
         // and only a warning is logged.
         when (val result = gbnAuthService.isMember(authToken, gbnAccessToken)) {
@@ -827,8 +827,8 @@ class UserRepositoryImpl @Inject constructor(
             return Result.Error(ErrorEntity.NotLoggedIn)
         }
 
-        val sessionToken = dataStore.getSessionToken().firstOrNull()
-        val accessToken = dataStore.getAccessToken().firstOrNull()
+        val sessionToken = dataStore.sessionToken.firstOrNull()
+        val accessToken = dataStore.accessToken.firstOrNull()
 
         val userDataResult = gbnAuthService.getUserData(sessionToken, accessToken)
         if (userDataResult is Result.Error) {
@@ -903,8 +903,8 @@ class UserRepositoryImpl @Inject constructor(
         }
 
         // firstOrNull takes the current stored value, which may be null.
-        val sessionToken = authDataStore.getSessionToken().firstOrNull()
-        val accessToken = authDataStore.getAccessToken().firstOrNull()
+        val sessionToken = authDataStore.sessionToken.firstOrNull()
+        val accessToken = authDataStore.accessToken.firstOrNull()
 
         when (val response = authService.getUserData(sessionToken, accessToken)) {
             is Result.Success -> {

@@ -37,7 +37,7 @@ class OnClipClickedHandler @Inject constructor(
                     navigator.setDestination(
                         SharedDestinations.Clip(
                             clipId = event.clipId,
-                            sectionId = event.primarySectionId,
+                            primarySectionId = event.primarySectionId,
                         ),
                     )
                 }

@@ -155,6 +155,7 @@ class BottomMenuViewModel @Inject constructor(
                             Timber.w("[NotifDeeplink] No fallback available because segment is not numeric. segment=%s", articleSlug)
                         }
                     }
+                    Result.Loading -> Unit
                 }
             }
         }

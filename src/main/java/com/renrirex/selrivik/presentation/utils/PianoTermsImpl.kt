@@ -8,6 +8,6 @@ class PianoTermsImpl @Inject constructor() : PianoTerms {
     /**
      * Builds a new list on every read, ordered monthly then annual.
      */
-    override val terms: List<Terms>
-        get() = listOf(Terms("monthly", "TMLTNHI729NI"), Terms("annual", "TMJ57K3C8MXX"))
+    override fun getTerms(): List<Terms> =
+        listOf(Terms("monthly", "TMLTNHI729NI"), Terms("annual", "TMJ57K3C8MXX"))
 }

@@ -116,7 +116,7 @@ class MainActivityViewModel @Inject constructor(
         // by order, is used right away and refreshed afterwards.
         viewModelScope.launch {
             val localCategories = withContext(Dispatchers.IO) {
-                parametrizedCategoriesDatabaseRepository.getAllCategories()
+                parametrizedCategoriesDatabaseRepository.allCategories
             }
                 ?.sortedBy { it.order }
 
@@ -229,6 +229,8 @@ class MainActivityViewModel @Inject constructor(
                 Timber.d("[Startup] top stories sync complete after layout error; unlocking splash anyway")
                 _syncLayoutContract.value = true
             }
+
+            Result.Loading -> Unit
         }
     }
 
@@ -238,7 +240,7 @@ class MainActivityViewModel @Inject constructor(
 
         checkSessionJob = viewModelScope.launch {
             // A missing value from the flow counts as logged out.
-            val isLoggedIn = authDataStore.isLoggedIn().firstOrNull() == true
+            val isLoggedIn = authDataStore.isLoggedIn.firstOrNull() == true
             if (!isLoggedIn) {
                 Timber.d("[CheckSession] Skipping check-session; user is not logged in")
                 return@launch
@@ -251,12 +253,12 @@ class MainActivityViewModel @Inject constructor(
             Timber.d("[CheckSession] Calling check-session on resume")
             // Blank tokens count as missing. A session token is required, but the access token may
             // be null.
-            val sessionToken = authDataStore.getSessionToken().firstOrNull()?.takeIf { it.isNotBlank() }
+            val sessionToken = authDataStore.sessionToken.firstOrNull()?.takeIf { it.isNotBlank() }
             if (sessionToken == null) {
                 Timber.w("[CheckSession] Skipping check-session; native session token is missing")
                 return@launch
             }
-            val accessToken = authDataStore.getAccessToken().firstOrNull()?.takeIf { it.isNotBlank() }
+            val accessToken = authDataStore.accessToken.firstOrNull()?.takeIf { it.isNotBlank() }
 
             val result = gbnAuthService.checkSession(sessionToken, accessToken)
             if (result is Result.Success) {

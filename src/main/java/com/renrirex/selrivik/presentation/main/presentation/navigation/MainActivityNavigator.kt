@@ -128,7 +128,7 @@ class MainActivityNavigator @Inject constructor() : MainNavigator {
 
     override fun navigateToWatch(context: Context) {
         // Does nothing when the activity has no bottom navigation view.
-        findActivity(context).findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)
+        context.findActivity().findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)
             ?.let { it.findViewById<View>(R.id.nav_graph_watch).performClick() }
     }
 
@@ -140,7 +140,7 @@ class MainActivityNavigator @Inject constructor() : MainNavigator {
     }
 
     override fun navigateToTopStories(context: Context) {
-        val nav = findActivity(context)
+        val nav = context.findActivity()
             .findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)
         // Clicking the item view runs the bottom navigation's own selection handling, not a direct
         // NavController call.
@@ -149,7 +149,7 @@ class MainActivityNavigator @Inject constructor() : MainNavigator {
     }
 
     override fun navigateToMyGBN(context: Context) {
-        val nav = findActivity(context)
+        val nav = context.findActivity()
             .findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)
         val v = nav.findViewById<View>(R.id.nav_graph_mygbn)
         v.performClick()
@@ -157,7 +157,7 @@ class MainActivityNavigator @Inject constructor() : MainNavigator {
 
 
     override fun navigateToListen(context: Context) {
-        val nav = findActivity(context)
+        val nav = context.findActivity()
             .findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)
         val v = nav.findViewById<View>(R.id.nav_graph_listen)
         v.performClick()
