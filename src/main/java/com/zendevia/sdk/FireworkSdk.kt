@@ -11,7 +11,6 @@ import com.zendevia.error.player.PipEnterError
 import com.zendevia.player.pager.livestreamplayer.Livestream
 import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.sdk.internal.ShareUrlLaunchTask
-import com.zendevia.shopping.Shopping
 import com.zendevia.viewoptions.ViewOptions
 import java.net.MalformedURLException
 import java.net.URL
@@ -34,17 +33,6 @@ object FireworkSdk {
             // A missing binding surfaces here as an IllegalStateException naming the type, never
             // as a null property.
             checkNotNull(value) { "No value found for type ${FwReadOnlyBus::class.java}" }
-        }, null)
-    }
-
-    /**
-     * Used for accessing the shopping feature.
-     */
-    @JvmStatic
-    val shopping: Shopping by ParametersHolder().let { paramsHolder ->
-        SynchronizedLazyImpl({
-            val value: Shopping? = GlobalDiScope.provide(createKey("", Shopping::class.java), paramsHolder)
-            checkNotNull(value) { "No value found for type ${Shopping::class.java}" }
         }, null)
     }
 
@@ -95,18 +83,18 @@ object FireworkSdk {
         FireworkIoc.enterPip(onSuccess, onError)
 
     fun setPlayerLaunchMode(playerActivityLaunchMode: FwPlayerActivityLaunchMode) =
-        FireworkIoc.setLaunchMode(playerActivityLaunchMode)
+        FireworkIoc.run { launchMode = playerActivityLaunchMode }
 
     fun setLivestreamPlayerVersion(playerVersion: FwLivestreamPlayerVersion) =
-        FireworkIoc.setLivestreamPlayerVersion(playerVersion)
+        FireworkIoc.run { livestreamPlayerVersion = playerVersion }
 
     fun setVideoPlayerVersion(playerVersion: FwVideoPlayerVersion) =
-        FireworkIoc.setVideoPlayerVersion(playerVersion)
+        FireworkIoc.run { videoPlayerVersion = playerVersion }
 
-    fun setTrackingLevel(trackingLevel: FwTrackingLevel) = FireworkIoc.setTrackingLevel(trackingLevel)
+    fun setTrackingLevel(trackingLevel: FwTrackingLevel) = FireworkIoc.run { this.trackingLevel = trackingLevel }
 
     fun setLocale(locale: Locale) {
-        LocaleHelper.setLocale(locale)
+        LocaleHelper.locale = locale
     }
 
     /**
@@ -117,7 +105,7 @@ object FireworkSdk {
      */
     @Throws(MalformedURLException::class)
     fun startPlayer(viewOptions: ViewOptions): PlayerLaunchResult {
-        val launchMode = FireworkIoc.getPlayerLauncherMode()
+        val launchMode = FireworkIoc.playerLauncherMode
         // Runs before the feed resource is checked, so it happens even when this call returns
         // Failure.
         playerLauncher.unbindDi()
@@ -154,7 +142,7 @@ object FireworkSdk {
      */
     @Throws(MalformedURLException::class)
     fun startPlayer(viewOptions: ViewOptions, url: String): PlayerLaunchResult {
-        val launchMode = FireworkIoc.getPlayerLauncherMode()
+        val launchMode = FireworkIoc.playerLauncherMode
         playerLauncher.unbindDi()
 
         // Same rules as the ShareUrl branch of the other overload: an unparsable url throws, and a

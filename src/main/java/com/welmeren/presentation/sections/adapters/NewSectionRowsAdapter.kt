@@ -44,15 +44,15 @@ class NewSectionRowsAdapter(val itemClick: NewSectionMainAdapter.ItemClick) : Re
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            DisplayType.LARGE_ROW.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_large_row_item))
+            DisplayType.LARGE_ROW.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_large_row_item))
             // The two 2x3 types share the portrait layout but keep separate view type ids, so
             // their holders are never recycled into each other.
-            DisplayType.LARGE_ROW_2x3.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_row_item_portrait))
-            DisplayType.SMALL_ROW.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_small_row_item))
-            DisplayType.SMALL_ROW_2x3.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_row_item_portrait))
+            DisplayType.LARGE_ROW_2x3.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_row_item_portrait))
+            DisplayType.SMALL_ROW.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_small_row_item))
+            DisplayType.SMALL_ROW_2x3.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_row_item_portrait))
             DisplayType.RESUME_PLAY.ordinal -> ViewHolderResumePlay(LayoutInflater.from(parent.context).inflate(R.layout.new_section_row_item_resume_play, parent, false))
-            DisplayType.LIVE_EVENT_ROW_ITEM.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_row_live_event_item))
-            else -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutId = R.layout.new_section_small_row_item))
+            DisplayType.LIVE_EVENT_ROW_ITEM.ordinal -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_row_live_event_item))
+            else -> DefaultViewHolder(DefaultMobileCard(context = parent.context, layoutResource = R.layout.new_section_small_row_item))
         }
     }
 
@@ -103,46 +103,46 @@ class NewSectionRowsAdapter(val itemClick: NewSectionMainAdapter.ItemClick) : Re
         fun bind(card: CardUiModel) {
             // Cancels any earlier load on this recycled view, so a late image from the previous
             // card cannot replace this one.
-            GlideApp.with(binding.image).clear(binding.image)
+            GlideApp.with(binding.cardImage).clear(binding.cardImage)
             if (!TextUtils.isEmpty(card.imageUrl) ) {
-                GlideApp.with(binding.image)
+                GlideApp.with(binding.cardImage)
                     .load(card.imageUrl)
                     .apply(
                         RequestOptions()
                             .transform(
                                 RoundedCorners(
-                                    binding.image.resources.getDimensionPixelOffset(R.dimen.card_border_radius)
+                                    binding.cardImage.resources.getDimensionPixelOffset(R.dimen.card_border_radius)
                                 )
                             )
                     )
                     .error(R.drawable.glide_card_fallback_image)
                     .placeholder(R.drawable.glide_card_fallback_image)
-                    .into(binding.image)
+                    .into(binding.cardImage)
             } else {
                 // With no image URL, the fallback drawable is loaded with the same rounded corners
                 // so it looks like any other card.
-                GlideApp.with(binding.image)
+                GlideApp.with(binding.cardImage)
                     .load(R.drawable.glide_card_fallback_image)
                     .apply(
                         RequestOptions()
                             .transform(
                                 RoundedCorners(
-                                    binding.image.resources.getDimensionPixelOffset(R.dimen.card_border_radius)
+                                    binding.cardImage.resources.getDimensionPixelOffset(R.dimen.card_border_radius)
                                 )
                             )
                     )
-                    .into(binding.image)
+                    .into(binding.cardImage)
             }
             // A missing progress value shows as an empty bar.
-            binding.progress.setProgress(card.progress ?: 0)
-            binding.duration.text = card.subtitle
+            binding.cardResumePlayProgress.setProgress(card.progress ?: 0)
+            binding.cardDuration.text = card.subtitle
             // Both branches set visibility because holders are recycled and may still show a
             // previous card's title.
             if (!card.title.isNullOrEmpty()) {
-                binding.title.visibility = View.VISIBLE
-                binding.title.text = card.title
+                binding.cardTitle.visibility = View.VISIBLE
+                binding.cardTitle.text = card.title
             } else {
-                binding.title.visibility = View.GONE
+                binding.cardTitle.visibility = View.GONE
             }
         }
     }
