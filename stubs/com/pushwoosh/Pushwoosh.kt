@@ -1,9 +1,23 @@
-// Stand-in for the Pushwoosh push SDK (not served by the registries here): registration is kept
-// in memory; no push service is contacted.
+// Stand-in for the Pushwoosh push SDK (com.pushwoosh:pushwoosh, not served here): the identity
+// members the app calls. It keeps the device id and the user's id and email that push targeting
+// would use; nothing is sent anywhere.
 package com.pushwoosh
 
+import java.util.UUID
+
 class Pushwoosh private constructor() {
+    val hwid: String = UUID.randomUUID().toString()
+
+    @Volatile
+    var userId: String = hwid
+        private set
+
+    @Volatile
+    var email: String = ""
+        private set
+
     /** True once the app asked to receive pushes. */
+    @Volatile
     var isRegistered: Boolean = false
         private set
 
@@ -11,10 +25,18 @@ class Pushwoosh private constructor() {
         isRegistered = true
     }
 
+    fun setUserId(userId: String) {
+        this.userId = userId
+    }
+
+    fun setEmail(email: String) {
+        this.email = email
+    }
+
     companion object {
-        private val instance = Pushwoosh()
+        private val shared by lazy { Pushwoosh() }
 
         @JvmStatic
-        fun getInstance(): Pushwoosh = instance
+        fun getInstance(): Pushwoosh = shared
     }
 }

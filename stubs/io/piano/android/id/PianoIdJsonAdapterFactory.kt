@@ -1,5 +1,5 @@
-// Stand-in for the Piano ID sign-in SDK's Moshi adapters (not served by the registries here): reads
-// a token object {"access_token", "refresh_token", "expires_in" (epoch seconds)}.
+// Stand-in for the Piano ID sign-in SDK (io.piano.android:id, not served here): the token model
+// and the Moshi adapter factory the app uses to read a token handed back by the sign-in page.
 package io.piano.android.id
 
 import com.squareup.moshi.JsonAdapter
@@ -10,26 +10,27 @@ import io.piano.android.id.models.PianoIdToken
 import java.lang.reflect.Type
 import java.util.Date
 
+/** Reads {"access_token", "refresh_token", "expires_in" (epoch seconds)} into a PianoIdToken. */
 class PianoIdJsonAdapterFactory : JsonAdapter.Factory {
-    override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? =
-        if (type == PianoIdToken::class.java) TokenAdapter() else null
+    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? =
+        if (type == PianoIdToken::class.java) TokenAdapter else null
 
-    private class TokenAdapter : JsonAdapter<PianoIdToken>() {
+    private object TokenAdapter : JsonAdapter<PianoIdToken>() {
         override fun fromJson(reader: JsonReader): PianoIdToken {
-            var access = ""
-            var refresh = ""
-            var expires = 0L
+            var accessToken = ""
+            var refreshToken = ""
+            var expiresIn = 0L
             reader.beginObject()
             while (reader.hasNext()) {
                 when (reader.nextName()) {
-                    "access_token" -> access = reader.nextString()
-                    "refresh_token" -> refresh = reader.nextString()
-                    "expires_in" -> expires = reader.nextLong()
+                    "access_token" -> accessToken = reader.nextString()
+                    "refresh_token" -> refreshToken = reader.nextString()
+                    "expires_in" -> expiresIn = reader.nextLong()
                     else -> reader.skipValue()
                 }
             }
             reader.endObject()
-            return PianoIdToken(access, refresh, Date(expires * 1000))
+            return PianoIdToken(accessToken, refreshToken, Date(expiresIn * 1000))
         }
 
         override fun toJson(writer: JsonWriter, value: PianoIdToken?) {

@@ -80,7 +80,7 @@ sealed class AnalyticsEvent {
         override fun extractAttributes(isPremium: Boolean, userId: String?, locale: Locale): Map<String, String> {
             // Map plus keeps the right-hand value on a shared key, so attributes from toMap(this)
             // replace the base ones of the same name.
-            return super.extractAttributes(isPremium, userId, locale) + toMap()
+            return super.extractAttributes(isPremium, userId, locale) + this.toMap()
         }
     }
 
@@ -190,7 +190,7 @@ sealed class AnalyticsEvent {
         override fun extractAttributes(isPremium: Boolean, userId: String?, locale: Locale): Map<String, String> {
             // Same merge as for player events: click attributes from toMap(this) win over base
             // attributes with the same key.
-            return super.extractAttributes(isPremium, userId, locale) + toMap()
+            return super.extractAttributes(isPremium, userId, locale) + this.toMap()
         }
     }
 

@@ -1,17 +1,16 @@
-// Stand-in for the Piano Analytics SDK's event model (not served by the registries here).
+// Stand-in for the Piano Analytics SDK's event model (see PianoAnalytics.kt).
 package io.piano.android.analytics.model
 
-@JvmInline
-value class PropertyName(val key: String)
-
-class Property(val name: PropertyName, val value: Any)
-
-class Event private constructor(val name: String, val properties: Set<Property>) {
+class Event private constructor(val name: String, val properties: List<Property>) {
     class Builder(private val name: String) {
-        private val properties = mutableSetOf<Property>()
+        private var properties: List<Property> = emptyList()
 
-        fun properties(properties: Collection<Property>) = apply { this.properties += properties }
+        fun properties(properties: List<Property>) = apply { this.properties = properties }
 
-        fun build() = Event(name, properties.toSet())
+        fun build() = Event(name, properties)
     }
 }
+
+data class PropertyName(val key: String)
+
+data class Property(val name: PropertyName, val value: Any)

@@ -74,29 +74,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import timber.log.Timber
 
-fun GbnIdentityFlow.toDomain() =
-    AuthFlow(
-        flowId = flowId,
-        actionUrl = actionUrl,
-        nodes = nodes.map { node ->
-            AuthFlowNode(node.group, node.name, node.value, node.displayName, node.addedAt)
-        },
-    )
-
-/**
- * Only passkey_remove nodes in group passkey count; those with a null value are dropped, so the
- * result may be empty.
- */
-internal fun AuthFlow.toPasskeyCredentials(): List<PasskeyCredential> =
-    nodes
-        .filter { node -> node.group == "passkey" && node.name == "passkey_remove" }
-        .mapNotNull { node ->
-            node.value?.let { value ->
-                PasskeyCredential(value, node.displayName, node.addedAt)
-            }
-        }
-
-
 /**
  * Exposes user state from the cache service and sends profile updates through the auth service,
  * keyed by the stored tokens.
@@ -117,10 +94,6 @@ class UserRepositoryImpl @Inject constructor(
     @Dispatcher(DispatcherType.IO) private val defaultDispatcher: CoroutineDispatcher,
     @PianoResources private val resources: Array<String>,
 ) : UserRepository {
-
-    /**
-     * This scope runs on the dispatcher injected with the IO qualifier.
-     */
     private val scope = CoroutineScope(defaultDispatcher)
 
     private val savedArticlesMutex = Mutex()
@@ -129,6 +102,7 @@ class UserRepositoryImpl @Inject constructor(
      * These point straight at the flows of usersCacheService. This class keeps no state of its own
      * for them.
      */
+
     override val user: StateFlow<Result<User>> = usersCacheService.user
 
     override val userData: StateFlow<Result<PianoUserData>> = usersCacheService.userData
@@ -162,6 +136,7 @@ class UserRepositoryImpl @Inject constructor(
      * This starts as Success(Unit), so account shows no pending update until updateUserAccount
      * runs.
      */
+
     private val _accountUpdateResult = MutableStateFlow<Result<Unit>>(Result.Success(Unit))
 
     // A new shared state flow is built on each access.
@@ -170,14 +145,7 @@ class UserRepositoryImpl @Inject constructor(
             _accountUpdateResult,
             user.filterIsInstance<Result.Success<User>>(),
         ) { updateResult, userResult ->
-            userResult.map { user ->
-                UserAccount(
-                    firstName = user.firstName.orEmpty(),
-                    lastName = user.lastName.orEmpty(),
-                    email = user.email.orEmpty(),
-                    updateResult = updateResult,
-                )
-            }
+            userResult.map { user -> Result.Success(UserAccount(user = user)) }
         }.stateIn(
             scope = CoroutineScope(defaultDispatcher),
             started = SharingStarted.WhileSubscribed(5_000),
@@ -185,9 +153,9 @@ class UserRepositoryImpl @Inject constructor(
         )
 
     override suspend fun updateUserAccount(
-        firstName: String?,
-        lastName: String?,
-        email: String?,
+        firstName: String,
+        lastName: String,
+        email: String,
         currentPassword: String?,
     ) {
         // This is set before the first suspension, so account observers see the update as in
@@ -236,11 +204,11 @@ class UserRepositoryImpl @Inject constructor(
         val result = gbnAuthService.updateProfile(
             accessToken = accessToken.orEmpty(),
             sessionToken = sessionToken.orEmpty(),
-            userId = currentUser.data.userId.orEmpty(),
+            uid = currentUser.data.userId.orEmpty(),
             email = email,
             firstName = firstName,
             lastName = lastName,
-            password = password,
+            currentPassword = password,
         )
 
         when (result) {
@@ -249,7 +217,7 @@ class UserRepositoryImpl @Inject constructor(
                 // the stored one is kept.
                 val responseToken = result.data.token.takeIf { !it.isNullOrBlank() }
                 if (responseToken != null) {
-                    dataStore.saveAccessToken(token = responseToken)
+                    dataStore.saveAccessToken(accessToken = responseToken)
                 }
                 syncUser()
             }
@@ -303,14 +271,14 @@ class UserRepositoryImpl @Inject constructor(
 
         // Missing or blank ids and tokens are sent to the service as empty strings.
         when (val result = gbnAuthService.updatePassword(
-            userid = userResult.data.userId.orEmpty(),
+            uid = userResult.data.userId.orEmpty(),
             sessionToken = sessionToken.takeIf { !it.isNullOrBlank() }.orEmpty(),
-            userAuth = userAuth.takeIf { !it.isNullOrBlank() }.orEmpty(),
+            accessToken = userAuth.takeIf { !it.isNullOrBlank() }.orEmpty(),
             email = email,
             firstName = firstName,
             lastName = lastName,
-            oldPassword = currentPassword,
-            password = newPassword,
+            currentPassword = currentPassword,
+            newPassword = newPassword,
         )) {
             is Result.Error -> _changePasswordState.emit(Result.Error(result.error))
             is Result.Success -> {
@@ -327,9 +295,11 @@ class UserRepositoryImpl @Inject constructor(
         }
     }
 
+
     /**
      * This puts the state back to the same Initial value it starts with.
      */
+
     override suspend fun clearPasswordState() {
         _changePasswordState.emit(Result.Success(ChangePasswordStatus.Initial))
     }
@@ -360,8 +330,8 @@ class UserRepositoryImpl @Inject constructor(
         if (sessionToken.isNullOrBlank()) {
             return Result.Error(ErrorEntity.NotLoggedIn)
         }
-        return gbnAuthService.createPasskeyRegistrationChallenge(sessionToken).map { identityFlow ->
-            Result.Success(identityFlow.toDomain())
+        return gbnAuthService.createPasskeyRegistrationChallenge(sessionToken).map { challenge ->
+            challenge.toPasskeyRegistrationFlow()
         }
     }
 
@@ -377,11 +347,11 @@ class UserRepositoryImpl @Inject constructor(
         // the enrollment state untouched.
         _passkeyEnrollmentState.emit(Result.Loading)
         val result = gbnAuthService.submitSettingsFlow(
-            flowActionUrl = flow.actionUrl,
+            actionUrl = flow.actionUrl,
             sessionToken = sessionToken,
-            submission = GbnIdentityFlowSubmission(
+            request = GbnIdentityFlowSubmission(
                 method = "passkey",
-                passkeyRegisterJson = credentialJson,
+                passkeySettingsRegister = credentialJson,
             ),
         ).map { identityFlow ->
             val authFlow = identityFlow.toDomain()
@@ -404,7 +374,7 @@ class UserRepositoryImpl @Inject constructor(
     ): Result<Unit> {
         // The feature flag is checked before any token read, so disabled passkeys never reach the
         // network.
-        if (!AuthFeatureFlags.isPasskeyAuthEnabled) {
+        if (!AuthFeatureFlags.isPasskeyAuthEnabled()) {
             return Result.Error(ErrorEntity.Unknown("Passkeys are not enabled."))
         }
         val token = dataStore.sessionToken.firstOrNull()
@@ -431,13 +401,13 @@ class UserRepositoryImpl @Inject constructor(
     override suspend fun syncUserAccessDetails() {
         // Sync runs only when the current user value is a success; otherwise it returns without
         // touching premium status.
-        if (getUser().value !is Result.Success) {
+        if (user.value !is Result.Success) {
             Result.Error(ErrorEntity.NotLoggedIn)
             return
         }
         // A blank access token counts as missing; it is logged as a logout issue and the sync
         // stops before any membership call.
-        val authToken = resolveAuthAccessToken(dataStore)
+        val authToken = dataStore.resolveAuthAccessToken()
             ?.takeIf { it.isNotBlank() }
             ?: run {
                 logLogoutIssue(
@@ -451,7 +421,7 @@ class UserRepositoryImpl @Inject constructor(
         val gbnAccessToken = dataStore.accessToken.firstOrNull()
         // A failed membership check never clears premium status: the cached value stays as it was
         // and only a warning is logged.
-        when (val result = gbnAuthService.isMember(authToken, gbnAccessToken)) {
+        when (val result = gbnAuthService.isMember(authToken, gbnAccessToken.orEmpty())) {
             is Result.Success -> usersCacheService.setPremiumStatus(result.data)
             else -> Timber.w("Membership check failed; keeping premium=${isPremium.value}")
         }
@@ -461,7 +431,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override suspend fun getMembership(): Result<Membership> {
         // A missing GBN token returns NotLoggedIn without a network call.
-        val gbnToken = dataStore.getGbnAccessToken().firstOrNull()
+        val gbnToken = dataStore.gbnAccessToken.firstOrNull()
             ?: return Result.Error(ErrorEntity.NotLoggedIn)
 
         return gbnUserService.getMembership(gbnToken).map { res ->
@@ -469,7 +439,7 @@ class UserRepositoryImpl @Inject constructor(
                 Membership(
                     activePlan = res.activePlan?.mapToDomainPlan(),
                     allPlans = res.allPlans.map { it.mapToDomainPlan() },
-                    otherSubscriptions = res.otherSubscriptions,
+                    otherSubscriptions = res.otherSubscriptions.filterNotNull(),
                     isMember = res.isMember,
                     planTier = res.planTier
                 )
@@ -495,10 +465,10 @@ class UserRepositoryImpl @Inject constructor(
         updatedAt = updatedAt
     )
 
-    override suspend fun saveToken(token: String) {
+    override suspend fun saveToken(token: String?) {
         // If the token cannot be mapped, nothing is cleared or saved, so the previous tokens stay
         // in place.
-        val pianoToken = pianoIdTokenMapper.mapToPianoIdToken(token) ?: return
+        val pianoToken = token?.let { pianoIdTokenMapper.mapToPianoIdToken(it) } ?: return
         // Replace any stored native tokens with the Piano ones.
         dataStore.clearNativeTokens()
         dataStore.saveTokens(
@@ -513,7 +483,7 @@ class UserRepositoryImpl @Inject constructor(
                 dataStore.saveGbnTokens(
                     accessToken  = gbnResult.data.accessToken,
                     refreshToken = gbnResult.data.refreshToken,
-                    expiry       = System.currentTimeMillis() + gbnResult.data.expiresIn * 1_000
+                    expiresIn    = System.currentTimeMillis() + gbnResult.data.expiresIn * 1_000
                 )
                 // Persist GBN wallet/tier/membership meta. Non-fatal — failures are ignored.
                 when (val meResult = gbnUserService.getMe(gbnResult.data.accessToken)) {
@@ -522,15 +492,17 @@ class UserRepositoryImpl @Inject constructor(
                             coins               = meResult.data.user.wallet?.coins ?: 0L,
                             loyaltyPoints       = meResult.data.user.wallet?.loyaltyPoints ?: 0L,
                             tierLabel           = meResult.data.user.tier?.label,
-                            membershipName      = meResult.data.user.activeMembership?.name,
+                            activeMembershipName = meResult.data.user.activeMembership?.name,
                             gamificationConsent = meResult.data.user.gamificationConsent ?: false,
                             leaderboardConsent  = meResult.data.user.leaderboardConsent ?: false
                         )
                     }
                     is Result.Error -> { /* non-fatal */ }
+                    Result.Loading -> Unit
                 }
             }
             is Result.Error -> { /* non-fatal */ }
+            Result.Loading -> Unit
         }
     }
 
@@ -571,7 +543,7 @@ class UserRepositoryImpl @Inject constructor(
         dataStore.clearData()
         myFeedDatabaseRepository.deleteAllFeeds()
         // Reset the followed-topics sync state.
-        followedTopicsSyncState.setSyncedFor(null)
+        followedTopicsSyncState.syncedFor = null
         viafouraService.logout()
 
         // Detach the Pushwoosh identity from this user.
@@ -596,7 +568,7 @@ class UserRepositoryImpl @Inject constructor(
         // passed to whoAmI unchanged.
         val sessionToken = dataStore.sessionToken.firstOrNull()
         val accessToken = dataStore.accessToken.firstOrNull()
-        val result = gbnAuthService.whoAmI(sessionToken, accessToken)
+        val result = gbnAuthService.whoAmI(sessionToken.orEmpty(), accessToken.orEmpty())
         when (result) {
             is Result.Success -> {
                 val response = result.data
@@ -614,10 +586,10 @@ class UserRepositoryImpl @Inject constructor(
                 val pianoId = dataStore.pianoUserId.firstOrNull()
 
                 val newUser = User(
-                    name = userName,
+                    userName = userName,
                     email = email,
                     userId = userId,
-                    gbnId = gbnId,
+                    gbn_id = gbnId,
                     pianoUserId = pianoId
                 )
 
@@ -647,12 +619,15 @@ class UserRepositoryImpl @Inject constructor(
                 )
                 Timber.w("Native syncUser failed: ${error.message}")
             }
+
+            Result.Loading -> Unit
         }
     }
 
     /**
      * Returns without throwing on every failure, logging the logout issue instead.
      */
+
     private suspend fun loginViafouraWithSessionToken() {
         // A blank token is treated as missing.
         val sessionToken = dataStore.sessionToken.firstOrNull()?.takeIf { it.isNotBlank() }
@@ -758,6 +733,7 @@ class UserRepositoryImpl @Inject constructor(
     /**
      * Runs in the injected scope, so the caller never waits out the attempt timeouts.
      */
+
     private fun triggerViafouraLogin(user: User) {
         scope.launch { loginViafouraWithFallback(user) }
     }
@@ -811,12 +787,12 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getUserPreferences(): Result<GbnUserPreferences> {
-        val token = dataStore.getGbnAccessToken().firstOrNull() ?: return Result.Error(ErrorEntity.NotLoggedIn)
+        val token = dataStore.gbnAccessToken.firstOrNull() ?: return Result.Error(ErrorEntity.NotLoggedIn)
         return gbnUserService.getPreferences(token)
     }
 
     override suspend fun syncUserData(): Result<PianoUserData> {
-        val cachedUser = getUser().value
+        val cachedUser = user.value
         // Sync needs an already cached successful user; otherwise it logs and stops without
         // calling the service.
         if (cachedUser !is Result.Success) {
@@ -830,7 +806,7 @@ class UserRepositoryImpl @Inject constructor(
         val sessionToken = dataStore.sessionToken.firstOrNull()
         val accessToken = dataStore.accessToken.firstOrNull()
 
-        val userDataResult = gbnAuthService.getUserData(sessionToken, accessToken)
+        val userDataResult = gbnAuthService.getUserData(sessionToken.orEmpty(), accessToken.orEmpty())
         if (userDataResult is Result.Error) {
             val error = userDataResult.error
             logLogoutIssue(
@@ -860,7 +836,7 @@ class UserRepositoryImpl @Inject constructor(
             usersCacheService.saveUserData(userData = Result.Success(pianoUserData))
             // A missing field caches an empty list, which clears previously saved IDs. Duplicate
             // IDs are dropped, so ["a","b","a"] is stored as ["a","b"].
-            usersCacheService.saveSavedArticlesIds(ids = (ids ?: emptyList()).distinct())
+            usersCacheService.saveSavedArticlesIds(savedArticlesIds = (ids ?: emptyList()).distinct())
 
             Result.Success(pianoUserData)
         }
@@ -877,9 +853,9 @@ class UserRepositoryImpl @Inject constructor(
     override suspend fun refreshLoyaltyPoints() {
         // first() throws if the consent flow emits nothing, unlike the token lookup below, which
         // just returns.
-        val hasConsent = dataStore.getGbnGamificationConsent().first()
+        val hasConsent = dataStore.gbnGamificationConsent.first()
         if (!hasConsent) return
-        val token = dataStore.getGbnAccessToken().firstOrNull() ?: return
+        val token = dataStore.gbnAccessToken.firstOrNull() ?: return
         val result = gbnUserService.getMe(token)
         if (result is Result.Success) {
             // Points change only on success with a wallet present; otherwise the stored value
@@ -903,10 +879,10 @@ class UserRepositoryImpl @Inject constructor(
         }
 
         // firstOrNull takes the current stored value, which may be null.
-        val sessionToken = authDataStore.sessionToken.firstOrNull()
-        val accessToken = authDataStore.accessToken.firstOrNull()
+        val sessionToken = dataStore.sessionToken.firstOrNull()
+        val accessToken = dataStore.accessToken.firstOrNull()
 
-        when (val response = authService.getUserData(sessionToken, accessToken)) {
+        when (val response = gbnAuthService.getUserData(sessionToken.orEmpty(), accessToken.orEmpty())) {
             is Result.Success -> {
                 val value = response.data.customFieldValues
                 val userValue =
@@ -916,7 +892,7 @@ class UserRepositoryImpl @Inject constructor(
 
                 // A missing field is stored as an empty list and still counts as a successful
                 // fetch.
-                userCache.saveSavedArticlesIds((userValue ?: emptyList()).distinct())
+                usersCacheService.saveSavedArticlesIds((userValue ?: emptyList()).distinct())
                 return true
             }
             else -> Unit
@@ -931,8 +907,8 @@ class UserRepositoryImpl @Inject constructor(
                 ?: emptyList()
 
         return PianoUserData(
-            savedArticlesCount = 0,
-            timestamp = response.updated?.toInt() ?: 0,
+            code = 0,
+            ts = response.updated?.toInt() ?: 0,
             user =
                 PianoUser(
                     firstName = response.firstName.orEmpty(),
@@ -940,11 +916,11 @@ class UserRepositoryImpl @Inject constructor(
                     personalName = response.personalName.orEmpty(),
                     email = response.email.orEmpty(),
                     uid = response.uid.orEmpty(),
-                    termsAccepted = null,
-                    termsChangedRequired = response.updated?.toInt() ?: 0,
-                    explicitContentToggle = false,
-                    customFieldValues = response.customFieldValues?.map { it.toDomainCustomField() } ?: emptyList(),
-                    savedArticlesIds = userValue,
+                    image1 = null,
+                    createDate = response.updated?.toInt() ?: 0,
+                    resetPasswordEmailSent = false,
+                    customFields = response.customFieldValues?.map { it.toDomainCustomField() } ?: emptyList(),
+                    savedArticles = userValue,
                 ),
         )
     }
@@ -975,6 +951,7 @@ class UserRepositoryImpl @Inject constructor(
      * Each array element is read as a string and may hold comma-separated ids: ["a,b"," c","a"]
      * becomes ["a","b","c"]. Null, blank or malformed JSON gives an empty list.
      */
+
     fun GbnIdentityUpdateProfileCustomFieldValue.getSavedArticleIds(): List<String> {
         val rawValue = value ?: return emptyList()
         if (rawValue.isBlank()) return emptyList()
@@ -1047,7 +1024,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override suspend fun updateUser(savedArticlesIds: List<String>) {
         // Nothing happens unless the current user result is Success.
-        val user = getUser().value
+        val user = user.value
         if (user is Result.Success) {
             val newSavedArticlesIds = savedArticlesIds
             // Blank tokens count as missing. The request goes ahead if either token exists, and
@@ -1066,11 +1043,11 @@ class UserRepositoryImpl @Inject constructor(
             // If the user data is null, no request is made.
             user.data?.let {
                 val result = gbnAuthService.updateUser(
-                    id = it.userId.orEmpty(),
+                    userId = it.userId.orEmpty(),
                     firstName = it.userName?.firstName.orEmpty(),
                     lastName = it.userName?.lastName.orEmpty(),
                     email = it.email.orEmpty(),
-                    savedArticlesIds = createSavedArticlesField(newSavedArticlesIds),
+                    savedArticles = createSavedArticlesField(newSavedArticlesIds),
                     accessToken = accessToken.orEmpty(),
                     sessionToken = sessionToken.orEmpty()
                 )
@@ -1115,3 +1092,25 @@ class UserRepositoryImpl @Inject constructor(
             ?.takeIf(String::isNotBlank)
     }
 }
+
+fun GbnIdentityFlow.toDomain() =
+    AuthFlow(
+        flowId = flowId,
+        actionUrl = actionUrl,
+        nodes = nodes.map { node ->
+            AuthFlowNode(node.group, node.name, node.value, node.displayName, node.addedAt)
+        },
+    )
+
+/**
+ * Only passkey_remove nodes in group passkey count; those with a null value are dropped, so the
+ * result may be empty.
+ */
+internal fun AuthFlow.toPasskeyCredentials(): List<PasskeyCredential> =
+    nodes
+        .filter { node -> node.group == "passkey" && node.name == "passkey_remove" }
+        .mapNotNull { node ->
+            node.value?.let { value ->
+                PasskeyCredential(value, node.displayName, node.addedAt)
+            }
+        }

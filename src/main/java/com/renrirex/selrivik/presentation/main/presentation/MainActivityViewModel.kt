@@ -116,7 +116,7 @@ class MainActivityViewModel @Inject constructor(
         // by order, is used right away and refreshed afterwards.
         viewModelScope.launch {
             val localCategories = withContext(Dispatchers.IO) {
-                parametrizedCategoriesDatabaseRepository.allCategories
+                parametrizedCategoriesDatabaseRepository.getAllCategories()
             }
                 ?.sortedBy { it.order }
 
