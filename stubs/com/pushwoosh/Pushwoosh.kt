@@ -1,15 +1,11 @@
-// Stand-in for the Pushwoosh push SDK (not served by the registries here): registration and the
-// identity push targeting would use (device id, user id, email) are kept in memory; no push
-// service is contacted.
+// Stand-in for the Pushwoosh push SDK (com.pushwoosh:pushwoosh, not served here): the identity
+// members the app calls. It keeps the device id and the user's id and email that push targeting
+// would use; nothing is sent anywhere.
 package com.pushwoosh
 
 import java.util.UUID
 
 class Pushwoosh private constructor() {
-    /** True once the app asked to receive pushes. */
-    var isRegistered: Boolean = false
-        private set
-
     val hwid: String = UUID.randomUUID().toString()
 
     @Volatile
@@ -18,6 +14,11 @@ class Pushwoosh private constructor() {
 
     @Volatile
     var email: String = ""
+        private set
+
+    /** True once the app asked to receive pushes. */
+    @Volatile
+    var isRegistered: Boolean = false
         private set
 
     fun registerForPushNotifications() {
@@ -33,9 +34,9 @@ class Pushwoosh private constructor() {
     }
 
     companion object {
-        private val instance = Pushwoosh()
+        private val shared by lazy { Pushwoosh() }
 
         @JvmStatic
-        fun getInstance(): Pushwoosh = instance
+        fun getInstance(): Pushwoosh = shared
     }
 }

@@ -1,28 +1,31 @@
-// Stand-in for the Piano Analytics SDK (not served by the registries here): events are kept in
-// memory, in the order sent, instead of going to the collection server.
+// Stand-in for the Piano Analytics SDK (io.piano.android:analytics, not served here): only the
+// members the app calls. Events are kept in the order they were sent instead of being uploaded.
 package io.piano.android.analytics
 
 import android.content.Context
 import io.piano.android.analytics.model.Event
 
-class PianoAnalytics private constructor(val site: Int) {
+class PianoAnalytics private constructor() {
     private val sent = mutableListOf<Event>()
 
-    /** Every event sent so far. */
+    /** The collection site the app started the SDK with (0 until init). */
+    var site: Int = 0
+        private set
+
+    /** Every event sent so far, oldest first. */
     val sentEvents: List<Event> get() = synchronized(sent) { sent.toList() }
 
     fun sendEvents(vararg events: Event) {
-        synchronized(sent) { sent += events }
+        synchronized(sent) { sent.addAll(events) }
     }
 
     companion object {
-        private var instance: PianoAnalytics? = null
+        private val shared by lazy { PianoAnalytics() }
 
         @JvmStatic
-        fun init(context: Context, site: Int): PianoAnalytics =
-            instance ?: PianoAnalytics(site).also { instance = it }
+        fun init(context: Context, site: Int): PianoAnalytics = shared.also { it.site = site }
 
         @JvmStatic
-        fun getInstance(): PianoAnalytics = checkNotNull(instance) { "PianoAnalytics.init was not called" }
+        fun getInstance(): PianoAnalytics = shared
     }
 }

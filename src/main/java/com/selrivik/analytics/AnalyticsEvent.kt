@@ -111,9 +111,10 @@ sealed class AnalyticsEvent {
             pageType: String?,
             contentType: ContentType?,
             channelName: String?,
-            pageTargets: List<String>?,
+            pageTargets: List<String>? = null,
             isProtected: Boolean = false,
-        ) : this(channelName = channelName, contentType = contentType, page = pageType, pagePath = pageTargets) {
+            persistLabels: List<String>? = null,
+        ) : this(channelName = channelName, contentType = contentType, page = pageType, pagePath = pageTargets ?: persistLabels) {
             this.isProtected = isProtected
         }
 
