@@ -1,0 +1,49 @@
+package com.welmeren.common.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.welmeren.common.presentation.configuration.DeviceType;
+
+/**
+ * Small helpers shared by the data layer and the screens.
+ */
+public final class Utils {
+
+    private Utils() {
+    }
+
+    /** An image address as the tiles carry it; "" when there is none. */
+    public static String getImageUrl(String image) {
+        return image == null ? "" : image;
+    }
+
+    /** The platform the API serves content for: the id of this device type. */
+    public static String getApiPlatformId(Context context, boolean isTv) {
+        return String.valueOf((isTv ? DeviceType.ANDROID_TV : DeviceType.ANDROID_MOBILE).getDeviceId());
+    }
+
+    public static String getPlatform() {
+        return "android";
+    }
+
+    /** True when no network is connected (or connectivity cannot be read). */
+    public static boolean isOffline(ConnectivityManager connectivityManager) {
+        NetworkInfo network = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+        return network == null || !network.isConnected();
+    }
+
+    /** Opens the app store's page of the given app, or its web page when no store app is there. */
+    public static void openStorePage(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+}
