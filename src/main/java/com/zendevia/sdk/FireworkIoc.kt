@@ -6,7 +6,6 @@ import com.zendevia.analyticsevents.hostAppAnalyticsServiceModule
 import com.zendevia.authentication.authenticationServiceModule
 import com.zendevia.bus.FwBus
 import com.zendevia.bus.FwReadOnlyBus
-import com.zendevia.cta.ctaFeatureModule
 import com.zendevia.common.AsteriskNotationFilterMatcher
 import com.zendevia.common.NetworkMonitor
 import com.zendevia.common.SdkStateHolder
@@ -38,14 +37,12 @@ import com.zendevia.player.common.pip.pipFeatureModule
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
 import com.zendevia.player.common.widget.gateway.gatewayFeatureModule
 import com.zendevia.player.common.widget.giveaway.giveawayFeatureModule
-import com.zendevia.player.common.widget.more.moreFeatureModule
 import com.zendevia.player.common.widget.poll.pollFeatureModule
 import com.zendevia.player.common.widget.question.questionFeatureModule
 import com.zendevia.player.common.widget.subtitle.SubtitleHelper
 import com.zendevia.player.common.widget.triviagiveaway.triviaGiveawayFeatureModule
 import com.zendevia.sdk.internal.DefaultHttpClientConfigProvider
 import com.zendevia.sdk.internal.LogAppenderAdapter
-import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.sdk.internal.UserAgentConfigProviderImpl
 import com.zendevia.sdk.internal.timber.TimberLogAppender
 import com.zendevia.sessionmanager.SessionManager
@@ -162,7 +159,6 @@ object FireworkIoc {
         singleProvide<InternalUserIdProvider> {
             internalUserIdProvider(fireworkSdkConfig, get())
         }
-        singleProvide<PlayerLauncher> { playerLauncherProvider(get()) }
         singleProvide<UserAgentConfigProvider> {
             UserAgentConfigProviderImpl(productInfoProvider = get())
         }
@@ -298,8 +294,6 @@ object FireworkIoc {
                 userAgentServiceModule,
                 feedServiceModule,
                 pipFeatureModule,
-                moreFeatureModule,
-                ctaFeatureModule,
                 questionFeatureModule,
                 giveawayFeatureModule,
                 triviaGiveawayFeatureModule,

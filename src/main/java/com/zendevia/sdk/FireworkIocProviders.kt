@@ -13,6 +13,9 @@ import com.zendevia.di.GlobalDiScope
 import com.zendevia.di.module.DiModule
 import com.zendevia.featuretoggle.ToggleHub
 import com.zendevia.imageloading.ImageLoader
+import com.zendevia.logger.LogAppender
+import com.zendevia.logger.LogFilter
+import com.zendevia.logger.LogLevel
 import com.zendevia.logger.Logger
 import com.zendevia.network.http.HttpClient
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
@@ -20,7 +23,6 @@ import com.zendevia.player.common.widget.subtitle.SubtitleHelper
 import com.zendevia.remotelogger.QosReporterFactory
 import com.zendevia.remotelogger.RemoteLoggerFactory
 import com.zendevia.remotelogger.qos.QosReporter
-import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.sessionmanager.SessionManager
 import com.zendevia.sessionmanager.SessionManagerFactory
 import com.zendevia.storage.KeyValueStorage
@@ -72,9 +74,6 @@ internal fun internalUserIdProvider(config: FireworkSdkConfig, storage: KeyValue
     storage.getString(key).ifEmpty { UUID.randomUUID().toString().also { storage.setValue(key, it) } }
 }
 
-internal fun playerLauncherProvider(context: Context) =
-    PlayerLauncher(context, GlobalDiScope.provide(), GlobalDiScope.provide())
-
 internal fun networkMonitorProvider(context: Context) = NetworkMonitor(context)
 
 internal fun asteriskNotationFilterMatcherProvider() = AsteriskNotationFilterMatcher()
@@ -94,7 +93,7 @@ internal fun fwReadOnlyBusProvider(): FwReadOnlyBus = GlobalDiScope.provide<FwBu
 /**
  * Binds what needs the basic and core modules already in place: the device id and web socket
  * URL, the token request's settings, and the remote log and QoS uploads (the log appender is
- * registered with Logger here).
+ * registered with Logger here, and built on its first log line).
  */
 internal fun DiModule.registerExtendedDependencies(
     fwUserIdProvider: InternalUserIdProvider,
@@ -128,20 +127,29 @@ internal fun DiModule.registerExtendedDependencies(
             timeHelper = get<TimeHelper>(),
         )
     }
-    Logger.registerAppender(
+    singleProvide<LogAppender>("REMOTE_LOG_APPENDER_QUALIFIER") {
         RemoteLoggerFactory.createRemoteLogAppender(
-            trackingFilter = GlobalDiScope.provide(),
-            pixelBaseUrl = GlobalDiScope.provide("PIXEL_BASE_URL_QUALIFIER"),
-            authenticator = GlobalDiScope.provide(),
-            httpClient = GlobalDiScope.provide(),
+            trackingFilter = get<TrackingFilter>(),
+            pixelBaseUrl = get("PIXEL_BASE_URL_QUALIFIER"),
+            authenticator = get<Authenticator>(),
+            httpClient = get<HttpClient>(),
             clientId = fireworkSdkConfig.clientId,
             deviceId = deviceId,
-            environmentInfoProvider = GlobalDiScope.provide(),
-            productInfoProvider = GlobalDiScope.provide(),
-            sessionManager = GlobalDiScope.provide(),
-            timeHelper = GlobalDiScope.provide(),
+            environmentInfoProvider = get<EnvironmentInfoProvider>(),
+            productInfoProvider = get<ProductInfoProvider>(),
+            sessionManager = get<SessionManager>(),
+            timeHelper = get<TimeHelper>(),
         )
-    )
+    }
+    Logger.registerAppender(RemoteLogAppenderOnDemand)
+}
+
+/** The remote log appender, built from DI on the first log line, once init has bound what it needs. */
+private object RemoteLogAppenderOnDemand : LogAppender {
+    private val appender: LogAppender by lazy { GlobalDiScope.provide("REMOTE_LOG_APPENDER_QUALIFIER") }
+    override val filter: LogFilter get() = appender.filter
+    override fun appendLog(level: LogLevel, tag: String, message: String, tr: Throwable?) =
+        appender.appendLog(level, tag, message, tr)
 }
 
 /** Runs on IO after init: fetches the first token, so the first requests need not wait for it. */

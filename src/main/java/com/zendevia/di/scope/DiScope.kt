@@ -23,10 +23,12 @@ open class DiScope {
     private val modules = mutableListOf<DiModule>()
     private val singles = HashMap<Key, Any?>()
 
+    /** Installs [module]; its bindings take over the keys they share with earlier ones. */
     fun module(module: DiModule) {
         synchronized(this) {
             module.owner = this
             modules.add(module)
+            (module.definitions.keys + module.factories.keys).forEach { singles.remove(it) }
         }
     }
 
