@@ -46,4 +46,13 @@ public final class Utils {
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
+
+    /** "12" gives 12; an empty or non-numeric episode gives 0. */
+    public static Integer toEpisodeNumber(String episode) {
+        try {
+            return Integer.parseInt(episode);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -63,7 +63,7 @@ public class ShowMapper {
 
         ShowUiModel model = ShowUiModel.builder().id(show.getId()).externalId(show.getExternalId())
                 .uvid(show.getUvid())
-                .title(show.getTitle()).image(Utils.resolveImageUrl(show.getImage())).languages(show.getLanguages())
+                .title(show.getTitle()).image(Utils.getImageUrl(show.getImage())).languages(show.getLanguages())
                 .genre(show.getGenre()).synopsis(show.getSynopsis()).disclaimer(show.getDisclaimer())
                 .duration(show.getDuration()).cast(show.getCast()).director(show.getDirector())
                 .guidance(show.getGuidance()).sections(sections).apiSections(showResponse.getSections()).tileType(isEpg ? TileType.EPG_UPCOMING : type)
@@ -93,24 +93,24 @@ public class ShowMapper {
         String seriesId = model.getChannelId();
         if (TextUtils.isEmpty(seriesId) &&
                 (model.getTileType() == TileType.LIVE || model.getTileType() == TileType.PROGRAMME))
-            seriesId = model.getId();
+            seriesId = model.getContentId();
 
         return ShowUiModel.builder()
-                .id(model.getId())
+                .id(model.getContentId())
                 .title(model.getTitle())
-                .image(model.getImage())
+                .image(model.getImageUrl())
                 .entitlements(model.getEntitlements())
                 .languages("")
                 .genre("")
                 .synopsis(TextUtils.isEmpty(model.getSynopsis()) ? "" : model.getSynopsis())
                 .guidance(model.getGuidance())
-                .duration(model.getDuration() != null ? model.getDuration() : 0)
+                .duration(model.getRuntime() != null ? model.getRuntime() : 0L)
                 .cast("")
                 .director("")
                 .guidance("")
                 .sections(null)
                 .tileType(model.getTileType())
-                .airDate(model.getAirDate())
+                .airDate(model.getAired())
                 .analytics(AnalyticsV2.newBuilder().build())
                 .channelId(seriesId)
                 .channelName(model.getChannelName())

@@ -43,7 +43,7 @@ public class ShowRepository {
 
         idPath = pathPrefix + showId;
         return apiDataSource.getShow(idPath,
-            Utils.getPlatform(resourceProvider.getContext(), false)).subscribeOn(Schedulers.io())
+            Utils.getApiPlatformId(resourceProvider.getContext(), false)).subscribeOn(Schedulers.io())
             .map(APIResponse::getResponse);
     }
 
@@ -53,7 +53,7 @@ public class ShowRepository {
         String pathPrefix = getPathPrefix(tileType);
 
         return apiDataSource.getShow(pathPrefix + serviceKey,
-            Utils.getPlatform(resourceProvider.getContext(), false))
+            Utils.getApiPlatformId(resourceProvider.getContext(), false))
             .subscribeOn(Schedulers.io())
             .map(response -> {
                 // The callback runs inside the map on the emitting thread, before the UI model is
@@ -61,7 +61,7 @@ public class ShowRepository {
                 callback.onAnalyticsLoaded(response.getResponse().getShow().getAnalytics());
                 // Only upcoming EPG tiles are mapped with the update flag set.
                 boolean shouldUpdate = tileType == TileType.EPG_UPCOMING;
-                return ShowMapper.toUiModel(response.getResponse(), publishingEventType, shouldUpdate);
+                return ShowMapper.toShowUiModel(response.getResponse(), publishingEventType, shouldUpdate);
             });
     }
 

@@ -37,7 +37,7 @@ class DownloadedItemMetadata(
         }
     }
 
-    fun toShowUiModel(): ShowUiModel = ShowMapper.transform(showResponse, "", false)
+    fun toShowUiModel(): ShowUiModel = ShowMapper.toShowUiModel(showResponse, "", false)
     fun getImage(): String = showResponse.show?.image ?: ""
     fun getSeriesImage(): String = showResponse.show?.seriesImage ?: ""
     fun getTitle() = showResponse.show?.title ?: ""
