@@ -44,7 +44,7 @@ public class GetSectionsInteractorTest {
     private GetSectionsInteractor interactor;
     private final List<SectionUiModel> received = new ArrayList<>();
     private String serviceMessage;
-    private final CountDownLatch done = new CountDownLatch(1);
+    private final CountDownLatch done = new CountDownLatch(2);
 
     @Before
     public void setUp() throws Exception {
@@ -86,11 +86,13 @@ public class GetSectionsInteractorTest {
             @Override
             public void onServiceMessages(ServiceMessages serviceMessages) {
                 serviceMessage = serviceMessages.getMessages().getMessageAndroid();
+                done.countDown();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
+                done.countDown();
                 done.countDown();
             }
         });
