@@ -8,8 +8,8 @@ import uk.selrivik.app.R;
 public final class AppConstants {
     public static final int API_KEY = R.string.api_key;
     public static final int appLanguage = R.string.app_language;
-    public static final int SERENDIPITY_CLIENT_ID = R.string.serendipity_client_id;
-    public static final int SERENDIPITY_CLIENT_SECRET = R.string.serendipity_client_secret;
+    public static final int SERENDIPITY_CLIENT_ID = R.string.serendipity_app_id;
+    public static final int SERENDIPITY_CLIENT_SECRET = R.string.serendipity_secret_key;
     public static final int SERENDIPITY_API_KEY = R.string.serendipity_api_key;
 
     private AppConstants() {

@@ -78,7 +78,7 @@ public class AnalyticsManager {
         }
 
         // Piwik likewise needs both the URL and the site id.
-        if (!application.getString(R.string.piwik_url).isEmpty() && !application.getString(R.string.piwik_site_id).isEmpty()) {
+        if (!application.getString(R.string.piwik_server).isEmpty() && !application.getString(R.string.piwik_website_id).isEmpty()) {
             clients.add(new PiwikAnalyticsClient(application));
         }
 
@@ -128,7 +128,7 @@ public class AnalyticsManager {
      * The id is persisted before clients are told, so a client reading prefs sees the new value.
      */
     public void setUserId(String userId) {
-        prefs.setUserId(userId);
+        prefs.saveUserId(userId);
 
         for (AnalyticsClient client : clients) {
             client.setUserId(prefs, userId);

@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 
 import com.welmeren.common.presentation.configuration.DeviceType;
 
+import java.util.List;
+
 /**
  * Small helpers shared by the data layer and the screens.
  */
@@ -54,5 +56,17 @@ public final class Utils {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Free content: no entitlement, or only entitlements whose name says free. */
+    public static boolean isFree(List<String> entitlements) {
+        if (entitlements != null) {
+            for (String entitlement : entitlements) {
+                if (entitlement == null || !entitlement.toLowerCase().contains("free")) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }

@@ -58,7 +58,7 @@ public class ShowRepository {
             .map(response -> {
                 // The callback runs inside the map on the emitting thread, before the UI model is
                 // built. It must be non-null.
-                callback.onAnalyticsLoaded(response.getResponse().getShow().getAnalytics());
+                callback.onAnalytics(response.getResponse().getShow().getAnalytics());
                 // Only upcoming EPG tiles are mapped with the update flag set.
                 boolean shouldUpdate = tileType == TileType.EPG_UPCOMING;
                 return ShowMapper.toShowUiModel(response.getResponse(), publishingEventType, shouldUpdate);

@@ -4,7 +4,7 @@ import com.welmeren.common.analytics.AnalyticsManager;
 import com.welmeren.common.data.datasources.APIDataSource;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
 import com.welmeren.common.data.models.api.models.WatchListModel;
-import com.welmeren.common.presentation.models.AddWatchListModel;
+import com.welmeren.common.data.models.AddWatchListModel;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -40,7 +40,7 @@ public class WatchlistDataSource {
         // The event is logged before the request, so it is recorded even if the add fails.
         analyticsManager.logEvent(type, section, contentId);
 
-        return apiDataSource.addToWatchList(new AddWatchListModel(clientId,
+        return apiDataSource.addToWatchList(clientId, sharedPrefDataSource.getUserId(), new AddWatchListModel(clientId,
                 sharedPrefDataSource.getUserId(), contentId.toLowerCase(), type))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::onWatchlistAdded);

@@ -48,6 +48,11 @@ class LiveEventItemUiModel(
     var premium: Boolean = false
     var free: Boolean = false
     var tileType: TileType? = TileType.LIVE_EVENT
+    var tags: List<String>? = null
+    var replayUrl: String? = null
+    var seriesTitle: String? = null
+    // The event's video id, which its stream is requested for
+    val vodUrl: String? get() = uvid
     // Start date as a Joda DateTime, or null when there is no start date
     val startDateTime: DateTime? = if (startDate != null) DateTime(startDate) else null
 }

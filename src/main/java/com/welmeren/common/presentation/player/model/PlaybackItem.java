@@ -9,7 +9,7 @@ import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.data.models.api.PlayNextResponse;
 import com.welmeren.common.data.models.api.models.AnalyticsV2;
 import com.welmeren.common.presentation.models.SectionUiModel;
-import com.welmeren.common.presentation.models.ShowDetailsUiModel;
+import com.welmeren.common.presentation.models.LiveEventItemUiModel;
 import com.welmeren.common.presentation.models.ShowUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 
@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 import org.joda.time.DateTime;
 import org.joda.time.format.PeriodFormatterBuilder;
 
-import static utils.TextUtil.nullSafe;
+import static com.welmeren.common.utils.ApiPlatformKt.orEmpty;
 
 public class PlaybackItem implements Parcelable {
     public DateTime lastWatched;
@@ -134,7 +134,7 @@ public class PlaybackItem implements Parcelable {
      * A null promo yields a LIVE_EVENT item whose URLs, subtitle and title are the literal string
      * "null". The promo's tile type is copied as given, so it may be null.
      */
-    public static PlaybackItem fromPromo(final ShowDetailsUiModel promo) {
+    public static PlaybackItem fromPromo(final LiveEventItemUiModel promo) {
         String vodUrl = "null";
         String replayUrl = "null";
         String subtitle = "null";
@@ -149,12 +149,12 @@ public class PlaybackItem implements Parcelable {
             if (promo.getTags() != null) {
                 tags = promo.getTags();
             }
-            vodUrl = nullSafe(promo.getVodUrl());
-            replayUrl = nullSafe(promo.getReplayUrl());
-            subtitle = nullSafe(promo.getSubtitle());
+            vodUrl = orEmpty(promo.getVodUrl());
+            replayUrl = orEmpty(promo.getReplayUrl());
+            subtitle = orEmpty(promo.getSubtitle());
             tileType = promo.getTileType();
-            title = nullSafe(promo.getTitle());
-            seriesTitle = nullSafe(promo.getSeriesTitle());
+            title = orEmpty(promo.getTitle());
+            seriesTitle = orEmpty(promo.getSeriesTitle());
             // The image URL is taken from the series title; the thumbnail passed to the builder is
             // always "".
             thumbnail = seriesTitle;
@@ -198,12 +198,12 @@ public class PlaybackItem implements Parcelable {
         int playNextOffset = 0;
 
         if (response != null) {
-            sectionId = nullSafe(response.getSectionId());
-            uvid = nullSafe(response.getUvid());
-            title = nullSafe(response.getTitle());
-            thumbnail = nullSafe(response.getThumbnail());
-            seriesTitle = nullSafe(response.getSeriesTitle());
-            seriesImage = nullSafe(response.getSeriesImage());
+            sectionId = orEmpty(response.getSectionId());
+            uvid = orEmpty(response.getUvid());
+            title = orEmpty(response.getTitle());
+            thumbnail = orEmpty(response.getThumbnail());
+            seriesTitle = orEmpty(response.getSeriesTitle());
+            seriesImage = orEmpty(response.getSeriesImage());
             season = response.getSeason() != null
                     ? response.getSeason()
                     : 0;
@@ -262,7 +262,7 @@ public class PlaybackItem implements Parcelable {
      * and both dates are null.
      */
     public static PlaybackItem fromSection(final SectionUiModel section) {
-        final TileItemUiModel item = section.getItems().size() > 0 ? section.getItems().get(0) : null;
+        final TileItemUiModel item = section.getTiles().size() > 0 ? section.getTiles().get(0) : null;
         return builder()
                 .setVodUrl(section.getUrl())
                 .setLiveUrl(section.getUrl())
@@ -271,10 +271,10 @@ public class PlaybackItem implements Parcelable {
                 .setExpiry(item != null ? item.getEndTime() : null)
                 .setTitle("")
                 .setReplayUrl("")
-                .setImageUrl(section.getImageUrl())
+                .setImageUrl(section.getImage())
                 .setTileType(TileType.LIVE)
                 .setAssetType(AssetType.VIDEO)
-                .setSeriesTitle(section.getImageUrl())
+                .setSeriesTitle(section.getImage())
                 .setThumbnail(section.getTitle())
                 .setAnalytics(PlaybackAnalytics.builder()
                         .setShowId("")
@@ -285,9 +285,9 @@ public class PlaybackItem implements Parcelable {
                         .setGenre("")
                         .setSubcategory("")
                         .build())
-                .setTags(section.getTags())
-                .setSectionId(section.getSlug())
-                .setCaption(nullSafe(section.getTitle()))
+                .setTags(Collections.emptyList())
+                .setSectionId(section.getUrlMask())
+                .setCaption(orEmpty(section.getTitle()))
                 .build();
     }
 
@@ -330,23 +330,23 @@ public class PlaybackItem implements Parcelable {
             if (show.getTags() != null) {
                 tags = show.getTags();
             }
-            liveUrl = nullSafe(show.getLiveUrl());
-            replayUrl = nullSafe(show.getReplayUrl());
-            thumbnail = nullSafe(show.getThumbnail());
+            liveUrl = orEmpty(show.getLiveUrl());
+            replayUrl = orEmpty(show.getReplayUrl());
+            thumbnail = orEmpty(show.getThumbnail());
             duration = show.getDurationSeconds();
             episode = show.getEpisode();
             season = show.getSeason();
-            vodUrl = nullSafe(show.getVodUrl());
-            subtitle = nullSafe(show.getSubtitle());
+            vodUrl = orEmpty(show.getVodUrl());
+            subtitle = orEmpty(show.getSubtitle());
             tileType = show.getTileType();
-            title = nullSafe(show.getTitle());
+            title = orEmpty(show.getTitle());
             // An explicitly passed series title takes precedence over the show's own
             seriesTitle = TextUtils.isEmpty(seriesTitleOverride)
-                    ? nullSafe(show.getSeriesTitle())
+                    ? orEmpty(show.getSeriesTitle())
                     : seriesTitleOverride;
-            playNextTitle2 = nullSafe(show.getPlayNextTitle());
-            imageUrl = nullSafe(show.getImageUrl());
-            sectionId = nullSafe(show.getSectionId());
+            playNextTitle2 = orEmpty(show.getPlayNextTitle());
+            imageUrl = orEmpty(show.getImageUrl());
+            sectionId = orEmpty(show.getSectionId());
         }
 
         return builder()
@@ -403,18 +403,18 @@ public class PlaybackItem implements Parcelable {
             if (tile.getTags() != null) {
                 tags = tile.getTags();
             }
-            liveUrl = nullSafe(tile.getSeriesTitle());
-            description = nullSafe(tile.getBadgeText());
-            thumbnail = nullSafe(tile.getChannelName());
-            replayUrl = nullSafe(tile.getVersion());
-            vodUrl = nullSafe(tile.getVersion());
-            subtitle = nullSafe(tile.getAccessibilityLabel());
+            liveUrl = orEmpty(tile.getSeriesTitle());
+            description = orEmpty(tile.getBadgeText());
+            thumbnail = orEmpty(tile.getChannelName());
+            replayUrl = orEmpty(tile.getVersion());
+            vodUrl = orEmpty(tile.getVersion());
+            subtitle = orEmpty(tile.getAccessibilityLabel());
             tileType = tile.getTileType();
-            title = nullSafe(tile.getDurationText());
-            imageUrl = nullSafe(tile.getMetadata());
-            sectionId = nullSafe(tile.getImageUrl());
-            caption = nullSafe(tile.channelLabel);
-            playNextTitle2 = nullSafe(tile.getContentId());
+            title = orEmpty(tile.getDurationText());
+            imageUrl = orEmpty(tile.getMetadata());
+            sectionId = orEmpty(tile.getImageUrl());
+            caption = orEmpty(tile.channelLabel);
+            playNextTitle2 = orEmpty(tile.getContentId());
         }
 
         return builder()
