@@ -15,20 +15,20 @@ import timber.log.Timber
 
 internal object EpgNowNextMapper : (HomeUiModel) -> ObservableSource<TileItemUiModel> {
     override fun invoke(response: HomeUiModel): ObservableSource<TileItemUiModel> {
-        val home = response.sections()
+        val home = response.sections
         // The first section must be a SectionUiModel, and an empty section list throws here.
         val currentProgram = with(home[0] as SectionUiModel) {
             // The current programme is the first tile whose start is before now and whose end is
             // after now.
-            tiles().firstOrNull { item ->
-                item.start()?.isBeforeNow ?: false && item.end()?.isAfterNow ?: false
+            tiles.firstOrNull { item ->
+                item.startDate?.isBeforeNow ?: false && item.endTime?.isAfterNow ?: false
             }
         }
 
         // Refresh 10 s after the programme ends. For example, an end 120000 ms away gives 130000.
         // With no current programme the value is 60000.
         val nextRefresh = Ref.LongRef().apply {
-            element = currentProgram?.end()?.millis?.minus(System.currentTimeMillis())?.plus(
+            element = currentProgram?.endTime?.millis?.minus(System.currentTimeMillis())?.plus(
                 10000
             ) ?: 60000L
         }
