@@ -413,7 +413,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
             // Set on every bind so the click reports the section currently shown, not one from
             // before recycling.
             imageView.setOnClickListener(v -> {
-                sectionClickListener.onSectionClick(section, accountDataSource);
+                sectionClickListener.onSectionClicked(section, accountDataSource);
             });
         }
 

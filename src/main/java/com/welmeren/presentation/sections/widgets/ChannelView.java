@@ -107,7 +107,7 @@ public class ChannelView extends ConstraintLayout {
     private void handleClick(TileItemUiModel item, SectionUiModel model, AccountDataSource accountDataSource, View view) {
         // Requires setSectionClickListener to have been called before a click on an enabled item.
         if (!item.l()) {
-            sectionClickListener.a(model, accountDataSource);
+            sectionClickListener.onSectionClicked(model, accountDataSource);
         }
     }
 

@@ -109,7 +109,7 @@ public class TileRowView extends SSTileRow {
     protected void a() {
         // Requires setShowMoreClickListener and setShowMoreView to have run first; otherwise the
         // listener or section model is null here.
-        showMoreClickListener.a(getContext(), sectionModel);
+        showMoreClickListener.onShowMoreClicked(getContext(), sectionModel);
     }
 
     public void setItemClickListener(OnTileClickListener clickListener) {
