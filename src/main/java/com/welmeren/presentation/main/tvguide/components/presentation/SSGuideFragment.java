@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -29,10 +30,9 @@ import org.joda.time.Interval;
 
 import uk.selrivik.app.R;
 
-import epgdata.EpgData;
-import epgmodel.Channel;
-import epgmodel.Program;
-import epglistener.EpgClickListener;
+import com.welmeren.presentation.main.tvguide.components.data.EPGData;
+import com.welmeren.presentation.main.tvguide.components.data.models.EPGChannel;
+import com.welmeren.presentation.main.tvguide.components.data.models.EPGEvent;
 
 /**
  * Base for a day-tabbed TV guide. Subclasses supply the time zone, the tab and EPG layouts, the
@@ -69,13 +69,13 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
 
    public abstract String getResetButtonText();
 
-   public abstract void onProgramClick(Channel channel, Program program);
+   public abstract void onProgramClick(EPGChannel channel, EPGEvent program);
 
-   public abstract void onFutureProgramClick(Channel channel, Program program);
+   public abstract void onFutureProgramClick(EPGChannel channel, EPGEvent program);
 
-   public abstract void onPastProgramClick(Channel channel, Program program);
+   public abstract void onPastProgramClick(EPGChannel channel, EPGEvent program);
 
-   public abstract void onProgramLongClick(Channel channel, Program program);
+   public abstract void onProgramLongClick(EPGChannel channel, EPGEvent program);
 
    /**
     * A nonzero value adds that many past days before today. The tab at this position is always
@@ -187,7 +187,7 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
       epgView.setDateTime(dateTime);
    }
 
-   public void showEpgData(EpgData epgData) {
+   public void showEpgData(EPGData epgData) {
       epgView.setEPGData(epgData);
       epgView.redraw(true);
       hideProgress();
@@ -235,9 +235,9 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
                epgView.setResetButtonText(getResetButtonText());
                populateTabs(getTabCount());
                tabLayout.addOnTabSelectedListener(SSGuideFragment.this);
-               epgView.setEPGClickListener(new EpgClickListener() {
+               epgView.setEPGClickListener(new EPGClickListener() {
                   @Override
-                  public void onProgramClicked(int chIndex, Channel channel, int livePositionIndex, Program program) {
+                  public void onProgramClicked(int chIndex, EPGChannel channel, int livePositionIndex, EPGEvent program) {
                      // Clicks without a channel or program are ignored.
                      if (channel == null) {
                         return;
@@ -258,7 +258,7 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
                   }
 
                   @Override
-                  public void onProgramLongClicked(int chIndex, Channel channel, Program program) {
+                  public void onProgramLongClicked(int chIndex, EPGChannel channel, EPGEvent program) {
                      if (channel == null) {
                         return;
                      }
@@ -329,7 +329,7 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
          v.setId(android.R.id.text1);
          v.setGravity(Gravity.CENTER);
          v.setAllCaps(true);
-         v.setTextColor(compat.ColorResources.load(getContext(), R.color.epg_tab_color));
+         v.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.epg_tab_color));
          TabLayout.Tab tab = tabLayout.newTab()
             .setCustomView(v)
             .setIcon(null)
