@@ -36,7 +36,7 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
 
     @Override
     public void inject(SSActivityComponent activityComponent) {
-            ((MainActivityComponent)activityComponent).injectTVGuideViewModel(this);
+            ((MainActivityComponent)activityComponent).injectTVGuide(this);
     }
 
     private EPGDataImpl buildEpgData(HomeUiModel homeUiModel) throws Exception {
@@ -48,7 +48,7 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
 
         for (SectionUiModel sectionUiModel : list) {
             linkedHashMap.put(EPGRow.fromSection(sectionUiModel),
-                    EPGTile.fromTileItems(sectionUiModel.getTileItems(), getResourceProvider(), clientConfig));
+                    EPGTile.fromTileItems(sectionUiModel.getTiles(), getAccountDataSource(), getFeatureFlagDataSource()));
         }
 
         return new EPGDataImpl(linkedHashMap);
@@ -75,7 +75,7 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
                 .build()
                 .toString();
 
-        sectionsRepository.getHomeUiModel(urlWithQueryParam)
+        sectionsRepository.getSectionsFor(urlWithQueryParam)
           .map(this::buildEpgData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(epgData::setValue, this::handleError);

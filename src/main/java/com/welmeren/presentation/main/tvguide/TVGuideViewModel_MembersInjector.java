@@ -4,12 +4,12 @@ import com.welmeren.common.data.repositories.SectionsRepository;
 import com.welmeren.common.data.repositories.StartUpRepository;
 
 public final class TVGuideViewModel_MembersInjector {
-  public static void setSectionsRepository(TVGuideViewModel instance,
+  public static void injectSectionsRepository(TVGuideViewModel instance,
       SectionsRepository sectionsRepository) {
     instance.sectionsRepository = sectionsRepository;
   }
 
-  public static void setStartUpRepository(TVGuideViewModel instance,
+  public static void injectStartUpRepository(TVGuideViewModel instance,
       StartUpRepository startUpRepository) {
     instance.startUpRepository = startUpRepository;
   }
