@@ -20,7 +20,7 @@ public final class DaggerTVGuideComponent {
     }
 
     @Override
-    public void inject(TVGuideFragment tvGuideFragment) {
+    public void injectTVGuideFragment(TVGuideFragment tvGuideFragment) {
       injectFragment(tvGuideFragment);
     }
 

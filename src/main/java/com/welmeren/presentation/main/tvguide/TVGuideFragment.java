@@ -20,15 +20,17 @@ import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.tvguide.components.presentation.SSGuideFragment;
 import com.welmeren.presentation.player.ExoPlayerActivity;
 
-import components.ActivityViewModelOwner;
 
-import di.ComponentLocator;
-import di.ViewModelHelper;
+import androidx.lifecycle.ViewModelProvider;
 
-import epgdata.EpgData;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelFactory;
+import com.welmeren.common.di.component.SSActivityComponent;
 
-import epgmodel.Channel;
-import epgmodel.Program;
+import com.welmeren.presentation.main.tvguide.components.data.EPGData;
+
+import com.welmeren.presentation.main.tvguide.components.data.models.EPGChannel;
+import com.welmeren.presentation.main.tvguide.components.data.models.EPGEvent;
 
 import javax.inject.Inject;
 
@@ -48,10 +50,10 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
     @Inject
     public ExternalPlayerManager playerHelper;
 
-    public TVGuideFragmentViewModel viewModel;
+    public TVGuideViewModel viewModel;
     public TileItemUiModel pendingTile;
     public ShowUiModel selectedShow;
-    public Program selectedProgram;
+    public EPGEvent selectedProgram;
     public String path;
 
     /**
@@ -66,8 +68,8 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onProgramClick(Channel channel, Program program) {
-        TileItemUiModel tile = EpgTileMapper.fromProgram(program);
+    public void onProgramClick(EPGChannel channel, EPGEvent program) {
+        TileItemUiModel tile = TVGuideMapper.toReplayTileItem(program);
         NewShowActivity.start(
                 getContext(),
                 new ShowPayload(tile),
@@ -76,14 +78,14 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onPastProgramClick(Channel channel, Program program) {
+    public void onPastProgramClick(EPGChannel channel, EPGEvent program) {
         // Unavailable programmes stop here with a toast before pendingTile or the selection fields
         // change.
         if (!isAvailable(program)) {
             showContentNotAvailable();
             return;
         }
-        pendingTile = EpgTileMapper.fromChannelProgram(channel, program);
+        pendingTile = TVGuideMapper.toChannelTileItem(channel, program);
         selectedShow = ShowUiModelMapper.fromTile(pendingTile);
         selectedProgram = program;
 
@@ -117,13 +119,13 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onFutureProgramClick(Channel channel, Program program) {
+    public void onFutureProgramClick(EPGChannel channel, EPGEvent program) {
         // A missing show id and an unavailable programme both show the past-event message.
         if (program.getShowId() == null || !isAvailable(program)) {
             showPastEventError();
             return;
         }
-        TileItemUiModel tile = EpgTileMapper.fromFutureProgram(program);
+        TileItemUiModel tile = TVGuideMapper.toUpcomingTileItem(program);
         NewShowActivity.start(
                 getContext(),
                 new ShowPayload(tile),
@@ -132,7 +134,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onProgramLongClick(Channel channel, Program program) {
+    public void onProgramLongClick(EPGChannel channel, EPGEvent program) {
         // A long press takes the same path as a past programme tap, entitlement checks included.
         onPastProgramClick(channel, program);
     }
@@ -160,7 +162,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
         });
     }
 
-    public final boolean isAvailable(Program program) {
+    public final boolean isAvailable(EPGEvent program) {
         return !program.isUnavailable();
     }
 
@@ -266,7 +268,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
         showError();
     }
 
-    private void onItemsLoaded(EpgData epgData) {
+    private void onItemsLoaded(EPGData epgData) {
         // An empty result leaves the refresh control and error state untouched; only non-empty
         // data hides the error.
         if (epgData.getItemCount() > 0) {
@@ -284,14 +286,14 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
             path = getArguments().getString("tv_guide_path");
         }
 
-        ActivityViewModelOwner owner = ComponentLocator.find(getActivity(), ActivityViewModelOwner.class);
+        SSActivityComponent owner = DaggerUtils.getActivityComponent(getActivity(), SSActivityComponent.class);
         // Injection fills playerHelper, which the past-programme handler needs.
-        TVGuideComponentBuilder.builder()
-                .appComponent(SSApplication.getAppComponent(getContext()))
+        DaggerTVGuideComponent.builder()
+                .setAppComponent(SSApplication.getAppComponent(getContext()))
                 .build()
-                .inject(this);
+                .injectTVGuideFragment(this);
 
-        viewModel = ViewModelHelper.getViewModel(TVGuideFragmentViewModel.class, owner, this);
+        viewModel = new ViewModelProvider(this, new SSViewModelFactory(owner)).get(TVGuideViewModel.class);
     }
 
     @Override
