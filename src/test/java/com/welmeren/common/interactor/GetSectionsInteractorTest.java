@@ -93,6 +93,7 @@ public class GetSectionsInteractorTest {
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 done.countDown();
+                done.countDown();
             }
         });
 
