@@ -36,7 +36,7 @@ sealed class AnalyticsEvent {
      * as the fallback locale.
      */
     open fun extractAttributes(isPremium: Boolean = false, userId: String? = null, locale: Locale): Map<String, String> =
-        toMap(analyticsEvent = this, isPremium = isPremium, userId = userId, fallbackLocale = locale)
+        toMap(isPremium = isPremium, userId = userId, locale = locale)
 
     /*
         AV_START, AV_PLAY, AV_BUFFER_START, AV_RESUME, AV_PAUSE, AV_STOP, AV_FULLSCREEN_ON, AV_AD_START, AV_AD_COMPLETION
@@ -80,7 +80,7 @@ sealed class AnalyticsEvent {
         override fun extractAttributes(isPremium: Boolean, userId: String?, locale: Locale): Map<String, String> {
             // Map plus keeps the right-hand value on a shared key, so attributes from toMap(this)
             // replace the base ones of the same name.
-            return super.extractAttributes(isPremium, userId, locale) + toMap(this)
+            return super.extractAttributes(isPremium, userId, locale) + this.toMap()
         }
     }
 
@@ -106,6 +106,29 @@ sealed class AnalyticsEvent {
         override var page: String? = null,
         override var pagePath: List<String>? = null
     ) : AnalyticsEvent() {
+        /** A tab's page: its type is reported as the page and its targets as the page path. */
+        constructor(
+            pageType: String?,
+            contentType: ContentType?,
+            channelName: String?,
+            pageTargets: List<String>? = null,
+            isProtected: Boolean = false,
+            persistLabels: List<String>? = null,
+        ) : this(channelName = channelName, contentType = contentType, page = pageType, pagePath = pageTargets ?: persistLabels) {
+            this.isProtected = isProtected
+        }
+
+        /** A page known by its id and categories: reported as the page and the page path. */
+        constructor(
+            channelName: String?,
+            contentType: ContentType?,
+            pageId: String?,
+            pageCategories: List<String>?,
+        ) : this(channelName = channelName, contentType = contentType, page = pageId, pagePath = pageCategories)
+
+        /** True for a page shown only to members. */
+        var isProtected: Boolean = false
+
         /**
          * No extractAttributes override, so a page display reports only the base attributes.
          */
@@ -135,12 +158,39 @@ sealed class AnalyticsEvent {
         val clickChapter2: String,
         val clickChapter3: String? = null
     ) : AnalyticsEvent() {
+        /**
+         * A tap on a navigation target: the label is the click, the destination and the page
+         * type its first two chapters, and the targets the page path.
+         */
+        constructor(
+            clickDestination: String,
+            clickTargets: List<String>,
+            label: String,
+            pageType: String?,
+            contentTitle: String?,
+            channelName: String?,
+            isProtected: Boolean = false,
+        ) : this(
+            channelName = channelName,
+            contentArticleName = contentTitle,
+            page = pageType,
+            pagePath = clickTargets,
+            click = label,
+            clickChapter1 = clickDestination,
+            clickChapter2 = pageType.orEmpty(),
+        ) {
+            this.isProtected = isProtected
+        }
+
+        /** True for a tap made on a page shown only to members. */
+        var isProtected: Boolean = false
+
         override val name: String = EventType.CLICK_ACTION.value
 
         override fun extractAttributes(isPremium: Boolean, userId: String?, locale: Locale): Map<String, String> {
             // Same merge as for player events: click attributes from toMap(this) win over base
             // attributes with the same key.
-            return super.extractAttributes(isPremium, userId, locale) + toMap(this)
+            return super.extractAttributes(isPremium, userId, locale) + this.toMap()
         }
     }
 
