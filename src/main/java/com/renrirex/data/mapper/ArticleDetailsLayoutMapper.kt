@@ -50,19 +50,19 @@ class ArticleDetailsLayoutMapper @Inject constructor(
         // status 2. Sections missing from sectionList are dropped. membership is true when any
         // section's lowercased name equals "membership".
         return ArticleDetailsLayout(
-            id = articleDetails.id,
-            sectionName = articleDetails.primarySection?.name.orEmpty(),
+            articleId = articleDetails.id,
+            topBarTitle = articleDetails.primarySection?.name.orEmpty(),
             headline = articleDetails.headline,
             subHeadline = articleDetails.subHeadline,
             headlineVideoOrImage = HeadlineVideoOrImage(
-                image = articleDetails.imageInfo.image,
-                headlineVideo = streamAds,
-                streamThumbnail = getStreamThumbnail.invoke(articleDetails.videoType),
-                caption = articleDetails.imageCaption,
-                photoCredit = articleDetails.imageCredit,
+                imageUrl = articleDetails.imageInfo.image,
+                video = streamAds,
+                thumbnailUrl = getStreamThumbnail.invoke(articleDetails.videoType),
+                imageCaption = articleDetails.imageCaption,
+                imageCredit = articleDetails.imageCredit,
                 videoType = articleDetails.videoType,
             ),
-            authorByLine = articleDetails.author?.let {
+            authorByLineLight = articleDetails.author?.let {
                 // authorByLine is null when the article has no author. forPresenter is true only
                 // when the author's forPresenter value is non-null and non-empty.
                 AuthorByLineLight(
@@ -71,11 +71,11 @@ class ArticleDetailsLayoutMapper @Inject constructor(
                     authorId = it.authorId,
                     createdTs = articleDetails.createdTs,
                     updatedTs = articleDetails.updatedTs,
-                    forPresenter = !it.forPresenter.isNullOrEmpty(),
+                    isPresenter = !it.forPresenter.isNullOrEmpty(),
                 )
             },
-            tldr = articleDetails.tldr.orEmpty(),
-            html = articleComponents,
+            tDLROpinion = articleDetails.tldr.orEmpty(),
+            articleBody = articleComponents,
             moreAbout = articleDetails.sections.mapNotNull { articleSection ->
                 sectionList.find { it.id == articleSection.id }?.status
                     .takeIf { it == 2 }
@@ -83,14 +83,14 @@ class ArticleDetailsLayoutMapper @Inject constructor(
                     ?.let { sections ->
                         MoreAbout(
                             name = sections.name,
-                            sectionId = sections.id
+                            id = sections.id
                         )
                     }
             },
             postUrl = articleDetails.postUrl,
             postType = articleDetails.postType,
-            liveBlog = articleDetails.isLiveBlog,
-            membership = articleDetails.sections.firstOrNull { it.name.lowercase() == "membership" } != null,
+            isLiveBlog = articleDetails.isLiveBlog,
+            membersOnly = articleDetails.sections.firstOrNull { it.name.lowercase() == "membership" } != null,
             sensitiveContent = articleDetails.sensitiveContent,
         )
     }

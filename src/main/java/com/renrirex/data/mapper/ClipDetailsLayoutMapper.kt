@@ -31,10 +31,10 @@ class ClipDetailsLayoutMapper @Inject constructor(
 
         // The stream use case handles any simple-stream URL and any non-Empty video type. Only an
         // Empty type with some other URL tries a direct stream first.
-        val ads = if(isSimpleStreamVideoUrl(articleDetails.videoUrl) || articleDetails.videoType != VideoType.Empty) {
+        val ads = if(articleDetails.videoUrl.isSimpleStreamVideoUrl() || articleDetails.videoType != VideoType.Empty) {
             getStreamResponseUseCase.invoke(articleDetails.videoType)
         } else {
-            val directVideoStreamUrl = extractDirectVideoStreamUrl(articleDetails.videoUrl)
+            val directVideoStreamUrl = articleDetails.videoUrl.extractDirectVideoStreamUrl()
             if(directVideoStreamUrl != null) {
                 // A direct stream URL found in the video URL is used as is, with null as the
                 // second value.
@@ -49,36 +49,36 @@ class ClipDetailsLayoutMapper @Inject constructor(
         // With no primary section, articleType is an empty string. With no author, the byline is
         // null. moreAbout is always empty here.
         return ArticleDetailsLayout(
-            id = articleDetails.id,
-            articleType = articleDetails.primarySection?.name ?: "",
+            articleId = articleDetails.id,
+            topBarTitle = articleDetails.primarySection?.name ?: "",
             headline = articleDetails.headline,
             subHeadline = articleDetails.subHeadline,
-            headlineImageCta = HeadlineVideoOrImage(
+            headlineVideoOrImage = HeadlineVideoOrImage(
                 imageUrl = articleDetails.imageInfo.image,
-                videoUrl = ads,
-                previewVideo = getStreamThumbnail(articleDetails.videoType),
-                imageTitle = articleDetails.imageCaption,
+                video = ads,
+                thumbnailUrl = getStreamThumbnail(articleDetails.videoType),
+                imageCaption = articleDetails.imageCaption,
                 imageCredit = articleDetails.imageCredit,
                 videoType = articleDetails.videoType
             ),
-            authorByLine = articleDetails.author?.let { author ->
+            authorByLineLight = articleDetails.author?.let { author ->
                 AuthorByLineLight(
-                    avatarUrl = author.avatar,
-                    authorName = author.name,
+                    avatar = author.avatar,
+                    name = author.name,
                     authorId = author.authorId,
-                    articleCreatedAt = articleDetails.createdTs,
-                    articleUpdatedAt = articleDetails.updatedTs,
+                    createdTs = articleDetails.createdTs,
+                    updatedTs = articleDetails.updatedTs,
                     isPresenter = !author.forPresenter.isNullOrEmpty()
                 )
             },
-            tldr = articleDetails.tldr.orEmpty(),
-            articleBodyComponent = layoutComponents,
+            tDLROpinion = articleDetails.tldr.orEmpty(),
+            articleBody = layoutComponents,
             moreAbout = emptyList(),
-            articleUrl = articleDetails.postUrl,
+            postUrl = articleDetails.postUrl,
             postType = articleDetails.postType,
             isLiveBlog = articleDetails.isLiveBlog,
-            isMemberOnly = articleDetails.sections.any { it.name.lowercase() == "membership" },
-            isSensitive = articleDetails.sensitiveContent
+            membersOnly = articleDetails.sections.any { it.name.lowercase() == "membership" },
+            sensitiveContent = articleDetails.sensitiveContent
         )
 
     }

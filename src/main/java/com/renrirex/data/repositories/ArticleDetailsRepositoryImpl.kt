@@ -106,6 +106,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
                                         sectionsRepository.saveSectionsError()
                                         _articleDetails.emit(Result.Success(articleDetails))
                                     }
+                                    Result.Loading -> Unit
                                 }
                             } else if (result is Result.Success)
                                 onGetPresenterResultSuccess(
@@ -128,6 +129,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
                         _articleDetails.emit(Result.Error(result.error))
                         updateList(articleId, Result.Error(result.error))
                     }
+                    Result.Loading -> Unit
                 }
             } else if (layoutContractResult is Result.Error) {
                 // A contract error is recorded against this id, which also releases it from
@@ -193,7 +195,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
         mapper.resetOffset()
         val layoutComponentContentData = mapper.mapToLayoutComponentContentData(
             layoutsConfig = articleLayoutConfig,
-            layoutContractsData = articleLayoutContentDeliveryData
+            layoutData = articleLayoutContentDeliveryData
         )
         // build article body for the route
         getArticleLayout(
@@ -214,11 +216,11 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
         // Offset is always 0. Items already recorded in shownItemsIds are excluded, which includes
         // this article and content fetched for earlier source URLs.
         val queryUrl = getQueryUrlUseCase.invoke(
-            condition = GetQueryUrlUseCase.QueryConditions.NotEqualsAny,
-            sourceUrl = sourceUrl,
+            queryConditions = GetQueryUrlUseCase.QueryConditions.NotEqualsAny,
+            sourceURL = sourceUrl,
             limit = limit,
             offset = 0,
-            excludeIds = shownItemsIds,
+            excludedIds = shownItemsIds,
         )
         // On error the source URL gets no entry in the content map.
         when (val contentResult = layoutContractsService.getContent(queryUrl)) {
@@ -231,6 +233,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
                 articleLayoutContentDeliveryData[sourceUrl] = contentResult.data
             }
             is Result.Error -> {}
+            Result.Loading -> Unit
         }
     }
 
@@ -340,7 +343,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
             articleComponents.add(
                 ArticleBodyComponent.DeliveryContentBodyComponent(
                     contentData = it,
-                    replaceElement = null
+                    body = null
                 )
             )
         }
@@ -351,7 +354,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
     private suspend fun addElementToArticleComponentList(
         shouldReplaceElement: Boolean,
         articleElement: ArticleBody,
-        replacementComponents: Map<ArticleMediaType, LayoutComponentContentData>,
+        replacementComponents: Map<ArticleMediaType?, LayoutComponentContentData>,
         articleComponents: MutableList<ArticleBodyComponent>
     ) {
         if (shouldReplaceElement) {
@@ -360,13 +363,13 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
             articleComponents.add(
                 ArticleBodyComponent.DeliveryContentBodyComponent(
                     contentData = replaceItem,
-                    replaceElement = articleElement
+                    body = articleElement
                 )
             )
         } else {
             articleComponents.add(
                 singleComponentMapper.mapArticleBodyToSingleComponent(
-                    articleBody = articleElement
+                    body = articleElement
                 )
             )
         }
@@ -380,7 +383,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
             articleComponents.add(
                 ArticleBodyComponent.DeliveryContentBodyComponent(
                     contentData = it,
-                    replaceElement = null
+                    body = null
                 )
             )
         }
@@ -398,7 +401,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
                 index = idx,
                 element = ArticleBodyComponent.DeliveryContentBodyComponent(
                     contentData = it,
-                    replaceElement = null
+                    body = null
                 )
             )
         }
@@ -422,9 +425,9 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
         }
         // map the article and its components to the article layout
         articleLayoutMapper.mapToArticleDetailsLayout(
-            article = articleDetails,
-            components = articleComponents,
-            sections = sectionDetails
+            articleDetails = articleDetails,
+            articleComponents = articleComponents,
+            sectionList = sectionDetails
         ).also {
             updateList(articleDetails.id, Result.Success(it))
         }

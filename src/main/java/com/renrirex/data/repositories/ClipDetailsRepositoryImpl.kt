@@ -191,11 +191,11 @@ class ClipDetailsRepositoryImpl @Inject constructor(
         val queryUrl = getQueryUrlUseCase.invoke(
             filterQueryType = FilterQueryType.SECTIONS,
             queryConditions = GetQueryUrlUseCase.QueryConditions.NotEqualsAndArrayAny,
-            sourceUrl = sourceUrl,
-            clusterCount = elementLimitPerScreen,
+            sourceURL = sourceUrl,
+            limit = elementLimitPerScreen,
             offset = offsetPerUrl[sourceUrl] ?: 0,
             sectionId = primarySectionId,
-            clipIds = listOf(clipId)
+            excludedIds = listOf(clipId)
         )
         when (val layoutContentResult = layoutContractsService.getContent(queryUrl)) {
             is Result.Success -> {

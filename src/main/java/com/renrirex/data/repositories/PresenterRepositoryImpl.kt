@@ -81,8 +81,8 @@ class PresenterRepositoryImpl @Inject constructor(
         // type.
         loadMoreButtonEnabledLayoutsConfig.layoutConfigElements.first { it.type == item.layoutComponentType.type }
             .let { layoutConfigElement ->
-                countLimitForConfigElement(layoutConfigElement)
-                    .let { pair -> mapOf(pair.key to pair.value.second).entries.first() }
+                layoutConfigElement.countLimitForConfigElement()
+                    .let { pair -> mapOf(pair.key.orEmpty() to pair.value.second).entries.first() }
                     .let {
                         getContentForCluster(
                             it,

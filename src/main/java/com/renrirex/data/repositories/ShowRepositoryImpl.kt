@@ -100,9 +100,8 @@ class ShowRepositoryImpl @Inject constructor(
         //When user continues scrolling the catchup layout new api calls will be made with
         // higher offset.
         updatePagingState(PagingState.Loading)
-        countLimitAndConfigElementPerSourceUrl(
-            layoutConfigElements = pagedLayoutsConfig.layoutConfigElements,
-            mapper = mapper
+        pagedLayoutsConfig.layoutConfigElements.countLimitAndConfigElementPerSourceUrl(
+            layoutConfigMapper = mapper
         ).forEach { elementsByUrlWithLimit ->
             getContentForSourceUrl(
                 elementsByUrlWithLimit = elementsByUrlWithLimit,
@@ -139,7 +138,7 @@ class ShowRepositoryImpl @Inject constructor(
 
         // Only the url of the clicked element is requested, so only its offset advances.
         getContentForSourceUrl(
-            elementsByUrlWithLimit = countLimitForConfigElement(layoutConfigElement),
+            elementsByUrlWithLimit = layoutConfigElement.countLimitForConfigElement(),
             showId = showId,
             layoutUpdateStatus = LayoutUpdateStatus.LoadMoreButtonUpdate
         )
@@ -153,7 +152,7 @@ class ShowRepositoryImpl @Inject constructor(
 
     //region private methods
     private suspend fun getContentForSourceUrl(
-        elementsByUrlWithLimit: Map.Entry<String, Pair<LayoutConfigElement, Int>>,
+        elementsByUrlWithLimit: Map.Entry<String?, Pair<LayoutConfigElement, Int>>,
         showId: Long,
         episodeId: Long = -1L,
         layoutUpdateStatus: LayoutUpdateStatus,
@@ -184,7 +183,7 @@ class ShowRepositoryImpl @Inject constructor(
         )
 
         // A Loading result from the service leaves the maps, offsets and paging state unchanged.
-        when (val result = layoutContractsService.getContent(queryUrl = queryUrlTemplate)) {
+        when (val result = layoutContractsService.getContent(url = queryUrlTemplate)) {
             is Result.Success -> {
 
                 val data = result.data
@@ -245,7 +244,7 @@ class ShowRepositoryImpl @Inject constructor(
     }
 
     private fun getQueryUrlTemplate(
-        layoutComponentType: String,
+        layoutComponentType: String?,
         showId: Long,
         episodeId: Long,
         sourceURL: String,
@@ -255,22 +254,22 @@ class ShowRepositoryImpl @Inject constructor(
         // Show data without a specific episode is queried with the sections filter and no offset.
         layoutComponentType == LayoutComponentType.ShowData.type && !isSpecificEpisode ->
             getQueryUrlUseCase.invoke(
-                queryFilterType = FilterQueryType.SECTIONS,
-                sourceUrl = sourceURL,
+                filterQueryType = FilterQueryType.SECTIONS,
+                sourceURL = sourceURL,
                 limit = limit,
-                showId = showId
+                id = showId
             )
 
         // With a specific episode the offset is fixed at 0, so show data never pages.
         layoutComponentType == LayoutComponentType.ShowData.type ->
             getQueryUrlUseCase
                 .invoke(
-                    queryFilterSorting = QueryConditions.EqualAny,
-                    sourceUrl = sourceURL,
+                    queryConditions = QueryConditions.EqualAny,
+                    sourceURL = sourceURL,
                     limit = limit,
                     offset = 0,
-                    showId = showId,
-                    episodeId = episodeId,
+                    sectionId = showId,
+                    itemId = episodeId,
                 )
 
         layoutComponentType == LayoutComponentType.SmallCatchupTeasers.type -> {
@@ -279,13 +278,13 @@ class ShowRepositoryImpl @Inject constructor(
             val offset = offsetPerUrl[sourceURL] ?: 0
 
             getQueryUrlUseCase.invoke(
-                queryFilterType = FilterQueryType.SECTIONS,
-                queryFilterSorting = QueryConditions.NotEqualsAndArrayAny,
-                sourceUrl = sourceURL,
+                filterQueryType = FilterQueryType.SECTIONS,
+                queryConditions = QueryConditions.NotEqualsAndArrayAny,
+                sourceURL = sourceURL,
                 limit = limit,
                 offset = offset,
-                previousRequestIds = listOf(showEpisodeId),
-                showId = showId
+                excludedIds = listOf(showEpisodeId),
+                sectionId = showId
             )
         }
 
@@ -293,11 +292,11 @@ class ShowRepositoryImpl @Inject constructor(
         layoutComponentType == LayoutComponentType.Carrousel.ShowsTeasers.type -> sourceURL
 
         else -> getQueryUrlUseCase.invoke(
-            queryFilterType = FilterQueryType.SECTIONS,
-            sourceUrl = sourceURL,
+            filterQueryType = FilterQueryType.SECTIONS,
+            sourceURL = sourceURL,
             limit = limit,
             offset = offsetPerUrl[sourceURL] ?: 0,
-            showId = showId
+            id = showId
         )
     }
     //endregion
@@ -323,12 +322,9 @@ class ShowRepositoryImpl @Inject constructor(
                     //Here we extract from the layout config the elements that are part of a
                     // paged structure. These are the elements that will be fetched from the
                     // catalogue and defining the layout structure and paging.
-                    val elementsByUrlWithLimit = countLimitAndConfigElementPerSourceUrl(
-                        layoutConfigElements = extractLoadMoreButtonEnabledLayoutsConfig(
-                            extractPagedLayoutConfig(pageConfig.layoutConfigElements)
-                        ),
-                        mapper = mapper
-                    )
+                    val elementsByUrlWithLimit = extractLoadMoreButtonEnabledLayoutsConfig(
+                        extractPagedLayoutConfig(pageConfig.layoutConfigElements)
+                    ).countLimitAndConfigElementPerSourceUrl(layoutConfigMapper = mapper)
 
                     //With the values above, we group the api requests for the same endpoints
                     // into one and save the limits and conditions needed. Just one page
@@ -377,7 +373,7 @@ class ShowRepositoryImpl @Inject constructor(
         }
 
         pagedLayoutsConfig = LayoutsConfig(
-            pageName = Layout.CATCHUP.layoutName,
+            layoutName = Layout.CATCHUP.layoutName,
             layoutConfigElements = newLayoutsConfig
                 .toList()
         )
@@ -397,7 +393,7 @@ class ShowRepositoryImpl @Inject constructor(
         }
 
         loadMoreButtonEnabledLayoutsConfig = LayoutsConfig(
-            pageName = Layout.CATCHUP.layoutName,
+            layoutName = Layout.CATCHUP.layoutName,
             layoutConfigElements = newLayoutsConfig
                 .toList()
         )
@@ -420,8 +416,8 @@ class ShowRepositoryImpl @Inject constructor(
         mapper.resetOffset()
         val showLayoutData = mapper
             .mapToLayoutComponentContentData(
-                layoutsConfigPerPage = layoutsConfig,
-                newRequestedApiData = data
+                layoutsConfig = layoutsConfig,
+                layoutData = data
             )
 
         setShowLayout(
