@@ -1,4 +1,9 @@
 package com.zendevia.player.player.layout
 
-/** How the player is shown: in a feed cell, minimized (picture-in-picture), in its page, or full screen. */
-enum class VideoPlayerLayoutState { AUTO_PLAY, MINIMIZED, DEFAULT, FULL_SCREEN }
+/** How a player is shown: in its page, full screen, in picture-in-picture, or autoplaying in a feed. */
+enum class VideoPlayerLayoutState {
+    DEFAULT,
+    FULL_SCREEN,
+    MINIMIZED,
+    AUTO_PLAY,
+}
