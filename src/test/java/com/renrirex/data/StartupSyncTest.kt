@@ -95,6 +95,17 @@ class StartupSyncTest {
     }
 
     @Test
+    fun failedSectionsRequestLeavesSectionsInError() = runBlocking {
+        server.route("GET", "/content/r/kappa/api/v2/reader/getSectionsApp") { ContentServer.Reply(500, "{}") }
+        val sections = SectionsRepositoryImpl(
+            sectionsCache,
+            SectionsServiceImpl(SectionsMapper(), EndpointsModule.provideSectionEndpoint(retrofit), errorHandler),
+        )
+        sections.syncSections()
+        assertEquals(Result.Error(ErrorEntity.SectionsFromUrl), sections.sections.value)
+    }
+
+    @Test
     fun missingLayoutContractEndpointEndsTheSyncWithAnError() = runBlocking {
         server.route("GET", "/content/r/kappa/api/v2/reader/app-layout-contracts-new") { ContentServer.Reply(503, "{}") }
         val result = SyncLayoutContractWithResultUseCase(
