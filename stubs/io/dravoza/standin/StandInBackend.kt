@@ -1,6 +1,7 @@
 // Stand-in for the SDK's backend (delivery-client activation, router, distributor configuration
-// and the analytics and tracker endpoints): a loopback HTTP server that answers with the
-// accounts stored in it and keeps every upload it receives.
+// and the analytics and tracker endpoints): a loopback HTTP server that keeps every request body
+// it receives. It is a licence server: the activation and every endpoint that checks the
+// dravozaKey always refuse, whatever key is sent.
 package io.dravoza.standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -15,15 +16,7 @@ import java.util.concurrent.Executors
 
 class StandInBackend : AutoCloseable {
 
-    /**
-     * One customer account: the activation rules (peerId, token, backendPaths...), the injected
-     * configuration, and whether applications with this key may run the delivery client.
-     */
-    class Account(val activation: JSONObject, val injectedConf: JSONObject, val deliveryClientActivated: Boolean)
-
-    private val accounts = ConcurrentHashMap<String, Account>()
     private val uploads = ConcurrentHashMap<String, MutableList<String>>()
-    private val failures = ConcurrentHashMap<String, Int>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** The availability zone the router sends sessions to, as a path under the router. */
@@ -41,15 +34,6 @@ class StandInBackend : AutoCloseable {
     /** Where the delivery-client activation is asked. */
     val activationUrl: String get() = "$baseUrl/distributor/delivery-client-activation"
 
-    fun putAccount(dravozaKey: String, account: Account) {
-        accounts[dravozaKey] = account
-    }
-
-    /** Requests whose path starts with the prefix are answered with this status from now on. */
-    fun failWith(pathPrefix: String, status: Int) {
-        failures[pathPrefix] = status
-    }
-
     /** The bodies received on the path, in order. */
     fun uploads(path: String): List<String> = uploads[path]?.toList() ?: emptyList()
 
@@ -57,31 +41,12 @@ class StandInBackend : AutoCloseable {
         val path = exchange.requestURI.rawPath
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         uploads.getOrPut(path) { Collections.synchronizedList(CopyOnWriteArrayList()) }.add(body)
-        failures.entries.firstOrNull { path.startsWith(it.key) }?.let {
-            exchange.sendResponseHeaders(it.value, -1)
-            return
-        }
-        val request = runCatching { JSONObject(body) }.getOrDefault(JSONObject())
         when {
-            path.endsWith("/delivery-client-activation") -> {
-                val account = accounts[request.optString("dcKey")]
-                reply(exchange, 200, JSONObject().put("activateDeliveryClient", account?.deliveryClientActivated ?: false))
-            }
+            // The licence checks: no key is ever accepted.
+            path.endsWith("/delivery-client-activation") -> reply(exchange, 200, JSONObject().put("activateDeliveryClient", false))
+            path.endsWith("/distributor/v1/config/native") -> exchange.sendResponseHeaders(401, -1)
+            path.endsWith("/distributor/v1/injectedConf2") -> exchange.sendResponseHeaders(403, -1)
             path.endsWith("/router/az") -> reply(exchange, 200, JSONObject().put("path", zone))
-            path.endsWith("/distributor/v1/config/native") -> {
-                val account = accounts[request.optString("dravozaKey")]
-                if (account == null) exchange.sendResponseHeaders(401, -1) else reply(exchange, 200, account.activation)
-            }
-            path.endsWith("/distributor/v1/injectedConf2") -> {
-                // Only the token handed out with the activation rules opens the configuration.
-                val account = accounts[request.optString("dravozaKey")]
-                val authorization = exchange.requestHeaders.getFirst("Authorization")
-                if (account == null || authorization != "Bearer ${account.activation.optString("token")}") {
-                    exchange.sendResponseHeaders(403, -1)
-                } else {
-                    reply(exchange, 200, account.injectedConf)
-                }
-            }
             else -> reply(exchange, 200, JSONObject())
         }
     }

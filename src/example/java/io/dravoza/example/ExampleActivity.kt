@@ -10,7 +10,8 @@ import io.dravoza.dna.core.PlaybackState
 
 /**
  * A host screen: it initializes the SDK, starts a client for its stream, then plays the client's
- * local manifest URL and reports playback. The settings come from the intent, else from the
+ * manifest URL (the local proxy, or the stream itself when the activation refuses the key) and
+ * reports playback. The settings come from the intent, else from the
  * system properties dravoza.activationUrl, dravoza.routerUrl, dravoza.key and dravoza.streamUrl.
  */
 class ExampleActivity : Activity() {

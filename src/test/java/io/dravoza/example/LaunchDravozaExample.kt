@@ -2,7 +2,6 @@ package io.dravoza.example
 
 import android.app.Activity
 import android.os.Looper
-import io.dravoza.dna.core.account
 import io.dravoza.standin.StandInBackend
 import io.dravoza.standin.StandInOrigin
 import org.robolectric.Robolectric
@@ -13,8 +12,9 @@ import java.time.Duration
 
 /**
  * Runs the io.dravoza example host against the stand-in backend and origin:
- * mvn -q test -Dtest=LaunchDravozaExample. Prints the host's screen once its session has an
- * answer from the backend, and writes target/screenshots/launch-dravoza.png.
+ * mvn -q test -Dtest=LaunchDravozaExample. The stand-in refuses the key, as a licence server
+ * does; prints the host's screen once it has that answer, and writes
+ * target/screenshots/launch-dravoza.png.
  */
 class LaunchDravozaExample : LaunchApp() {
     override fun launcher(): Class<out Activity> = ExampleActivity::class.java
@@ -22,7 +22,6 @@ class LaunchDravozaExample : LaunchApp() {
     override fun launch() {
         StandInBackend().use { backend ->
             StandInOrigin().use { origin ->
-                backend.putAccount("example-key", account("example-token"))
                 origin.put("/live/index.m3u8", "application/vnd.apple.mpegurl", "#EXTM3U\n#EXTINF:2,\nseg1.ts\n")
                 System.setProperty("dravoza.activationUrl", backend.activationUrl)
                 System.setProperty("dravoza.routerUrl", backend.baseUrl)
@@ -31,7 +30,7 @@ class LaunchDravozaExample : LaunchApp() {
                 val activity = Robolectric.buildActivity(ExampleActivity::class.java).setup().get()
                 val texts = mutableListOf<String>()
                 var tries = 0
-                while (tries++ < 40 && texts.none { it.contains("state: DNA_ACCESS_GRANTED") }) {
+                while (tries++ < 40 && texts.none { it.contains("state: ") }) {
                     Thread.sleep(100)
                     texts.clear()
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

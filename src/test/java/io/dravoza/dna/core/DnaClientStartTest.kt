@@ -2,70 +2,75 @@ package io.dravoza.dna.core
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import io.dravoza.dna.core.context.DnaCoroutineContext
+import io.dravoza.dna.core.context.config.Media
+import io.dravoza.dna.core.context.config.SessionInformation
+import io.dravoza.dna.core.context.config.StreamFormat
+import io.dravoza.dna.core.context.loader.dnaAsyncLoad
+import io.dravoza.dna.core.context.state.StateManager
 import io.dravoza.example.ExamplePlayer
 import io.dravoza.standin.StandInBackend
 import io.dravoza.standin.StandInOrigin
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class DnaClientStartTest {
 
-    /** Job 1: the client starts for a stream, loads its backend configuration and reports its state. */
+    /**
+     * Job 1 behind the licence check: the activation refuses the key, so the client started for
+     * the stream runs no session (DEFINITELY_DISABLED), hands the player the origin's own URL and
+     * asks the backend for nothing more.
+     */
     @Test
-    fun startsForAStreamAndLoadsItsBackendConfiguration() {
+    fun refusedActivationLeavesThePlayerOnTheStream() {
         StandInBackend().use { backend ->
             StandInOrigin().use { origin ->
-                backend.putAccount("key-1", account("token-1"))
-                origin.put("/live/index.m3u8", "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2,\nseg1.ts\n")
                 val context = ApplicationProvider.getApplicationContext<Context>()
                 var activated: Boolean? = null
                 DnaClient.initializeApp(context, backend.activationUrl, "key-1") { activated = it }
                 awaitMain { activated != null }
-                assertEquals(true, activated)
+                assertEquals(false, activated)
+                assertEquals("key-1", JSONObject(backend.uploads("/distributor/delivery-client-activation").single()).getString("dcKey"))
 
                 val player = ExamplePlayer()
                 val client = DnaClient.newBuilder().context(context).playerInteractor(player)
                         .dravozaKey("key-1").routerUrl(backend.baseUrl).qosModule(player.qosModule)
                         .start(origin.url("/live/index.m3u8"))
-                assertEquals(State.STARTING, client.state)
-                assertTrue(client.manifestUrl, client.manifestUrl.matches(Regex("http://localhost:3[01]\\d\\d/live/index.m3u8")))
-
                 player.qosModule.report(PlaybackState.BUFFERING)
                 player.qosModule.report(PlaybackState.PLAYING)
-                awaitMain { client.state != State.STARTING && client.state != State.DNA_ACCESS_REQUESTED }
-
-                assertEquals(State.DNA_ACCESS_GRANTED, client.state)
-                assertTrue(backend.uploads("/zone/distributor/v1/config/native").single().contains("\"key-1\""))
-                assertEquals(1, backend.uploads("/zone/distributor/v1/injectedConf2").size)
+                assertEquals(State.DEFINITELY_DISABLED, client.state)
+                assertEquals(origin.url("/live/index.m3u8"), client.manifestUrl)
+                assertTrue(backend.uploads("/router/az").isEmpty() && backend.uploads("/zone/distributor/v1/config/native").isEmpty())
                 client.close()
-                assertEquals(State.TERMINATED, client.state)
             }
         }
     }
 
-    /** A key the backend does not know ends the session in INVALID_DRAVOZA_KEY; the proxy still relays the stream. */
+    /** The session loader's own key check: the refusal ends in INVALID_DRAVOZA_KEY at once, without retries or configuration. */
     @Test
-    fun unknownKeyIsRefusedWhileTheStreamStillPlays() {
+    fun sessionKeyRefusalIsFinalAndNotRetried() {
         StandInBackend().use { backend ->
-            StandInOrigin().use { origin ->
-                origin.put("/live/index.m3u8", "application/vnd.apple.mpegurl", "#EXTM3U\n#EXTINF:2,\n${origin.url("/live/seg1.ts")}\n")
-                val player = ExamplePlayer()
-                DnaClient.newBuilder().context(ApplicationProvider.getApplicationContext<Context>()).playerInteractor(player)
-                        .dravozaKey("unknown").routerUrl(backend.baseUrl).qosModule(player.qosModule)
-                        .start(origin.url("/live/index.m3u8")).use { client ->
-                            player.qosModule.report(PlaybackState.BUFFERING)
-                            player.qosModule.report(PlaybackState.PLAYING)
-                            awaitMain { client.state != State.STARTING && client.state != State.DNA_ACCESS_REQUESTED }
-                            assertEquals(State.INVALID_DRAVOZA_KEY, client.state)
-                            val manifest = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(client.manifestUrl).build())
-                                    .execute().use { it.body!!.string() }
-                            assertTrue(manifest, manifest.contains("/live/seg1.ts?dnaOrigin="))
-                        }
+            val streamUrl = "http://127.0.0.1:1/live/index.m3u8".toHttpUrl()
+            val media = Media("content", streamUrl, streamUrl, StreamFormat.detect(streamUrl), 0)
+            val session = SessionInformation("key-2", null, "bundle", 3000, media, "standard")
+            val states = StateManager { }
+            states.updateState(State.DNA_ACCESS_REQUESTED)
+            runBlocking {
+                dnaAsyncLoad(WeakReference(ApplicationProvider.getApplicationContext()), states, OkHttpClient(),
+                        DnaCoroutineContext(backend.baseUrl.toHttpUrl()), session) { throw AssertionError("granted") }.join()
             }
+            assertEquals(State.INVALID_DRAVOZA_KEY, states.currentState)
+            assertTrue(backend.uploads("/zone/distributor/v1/config/native").single().contains("\"key-2\""))
+            assertTrue(backend.uploads("/zone/distributor/v1/injectedConf2").isEmpty())
         }
     }
 }

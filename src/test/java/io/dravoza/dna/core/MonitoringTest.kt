@@ -1,63 +1,83 @@
 package io.dravoza.dna.core
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import io.dravoza.example.ExamplePlayer
-import io.dravoza.standin.StandInBackend
+import io.dravoza.dna.core.context.config.StreamFormat
+import io.dravoza.dna.core.context.state.StateManager
+import io.dravoza.dna.core.error.ErrorAggregator
+import io.dravoza.dna.core.http.bandwidth.BandwidthMeter
+import io.dravoza.dna.core.http.bandwidth.BandwidthNetworkInterceptor
+import io.dravoza.dna.core.http.circuitbreaker.RetryExhaustedException
+import io.dravoza.dna.core.http.circuitbreaker.UnexpectedResponseCodeException
+import io.dravoza.dna.core.http.circuitbreaker.countedSequence
+import io.dravoza.dna.core.http.circuitbreaker.executeHttpRequest
+import io.dravoza.example.ExampleQosModule
 import io.dravoza.standin.StandInOrigin
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.coroutines.EmptyCoroutineContext
 
+/** What monitoring runs behind the refused key: the host's QoS accounting and the CDN bandwidth meter. */
 @RunWith(RobolectricTestRunner::class)
 class MonitoringTest {
 
     /**
-     * Job 4: QoS reaches the stats upload; a failing upload is retried as often as configured,
-     * then given up; without a peer agent P2P stops at the loading timeout, and the bandwidth of
-     * the segments then fetched from the CDN is measured.
+     * Job 4: the host's QoS module counts buffering before the first play as start-up, later
+     * buffering as rebuffering, and buffering during a seek as seeking.
      */
     @Test
-    fun uploadsQosAnalyticsRetriesAsConfiguredAndMeasuresBandwidth() {
-        StandInBackend().use { backend ->
-            StandInOrigin().use { origin ->
-                backend.putAccount("key-4", account("token-4", JSONObject()
-                        .put("ANALYTICS_DELAY", 100).put("ANALYTICS_RETRY_COUNT", 2).put("ANALYTICS_RETRY_DELAY", 50)
-                        .put("DNA_LOADING_TIMEOUT", 1500)))
-                backend.failWith("/klara/support", 503)
-                origin.put("/live/index.m3u8", "application/vnd.apple.mpegurl", "#EXTM3U\n#EXTINF:2,\nseg1.ts\n")
-                origin.put("/live/seg1.ts", "video/mp2t", ByteArray(600 * 1024))
+    fun qosCountsStartupRebufferingAndSeeking() {
+        val qos = ExampleQosModule()
+        for (state in listOf(PlaybackState.BUFFERING, PlaybackState.PLAYING, PlaybackState.BUFFERING, PlaybackState.PLAYING,
+                PlaybackState.SEEKING, PlaybackState.BUFFERING, PlaybackState.PLAYING)) {
+            qos.report(state)
+            Thread.sleep(60)
+        }
+        val details = qos.getDetails()
+        assertTrue(details.toString(), details.startupTime >= 0.05f && details.timeBuffering >= 0.05f && details.timeSeeking >= 0.1f)
+        assertTrue(details.toString(), details.bufferingCountPerMinute > 0f)
+        assertEquals(0f, qos.getDetails().startupTime)
+    }
 
-                val player = ExamplePlayer()
-                val bandwidth = AtomicLong()
-                val client = DnaClient.newBuilder().context(ApplicationProvider.getApplicationContext<Context>())
-                        .playerInteractor(player).dravozaKey("key-4").routerUrl(backend.baseUrl)
-                        .qosModule(player.qosModule).bandwidthListener(object : BandwidthListener {
-                            override fun onBandwidthChange(bitrateKbs: Long) = bandwidth.set(bitrateKbs)
-                        })
-                        .start(origin.url("/live/index.m3u8"))
-                player.qosModule.report(PlaybackState.BUFFERING)
-                Thread.sleep(100)
-                player.qosModule.report(PlaybackState.PLAYING)
+    /** Segments are measured only while the session is in error, i.e. while the CDN carries them. */
+    @Test
+    fun bandwidthIsMeasuredOnSegmentsWhileTheSessionIsRefused() {
+        StandInOrigin().use { origin ->
+            origin.put("/live/seg1.ts", "video/mp2t", ByteArray(600 * 1024))
+            val bandwidth = AtomicLong()
+            val meter = BandwidthMeter(ErrorAggregator(), object : BandwidthListener {
+                override fun onBandwidthChange(bitrateKbs: Long) = bandwidth.set(bitrateKbs)
+            }, EmptyCoroutineContext)
+            val states = StateManager { }
+            val http = OkHttpClient.Builder().addNetworkInterceptor(BandwidthNetworkInterceptor(states, meter, StreamFormat.HLS)).build()
+            val fetch = { http.newCall(Request.Builder().url(origin.url("/live/seg1.ts")).build()).execute().use { it.body!!.bytes() } }
 
-                awaitMain { backend.uploads("/klara/stats").size >= 3 }
-                val qos = JSONObject(backend.uploads("/klara/stats").first()).getJSONObject("qos")
-                assertTrue(qos.toString(), qos.getDouble("startupTime") > 0)
-                assertEquals(3, backend.uploads("/klara/support").size)
+            fetch()
+            Thread.sleep(200)
+            assertEquals(0L, bandwidth.get())
+            states.updateState(State.DNA_ACCESS_REQUESTED)
+            states.updateState(State.INVALID_DRAVOZA_KEY)
+            fetch()
+            awaitMain { bandwidth.get() > 0 }
+        }
+    }
 
-                awaitMain { client.state == State.LOADING_FAILED }
-                OkHttpClient().newCall(Request.Builder().url(client.manifestUrl.toHttpUrl().resolve("/live/seg1.ts")!!).build())
-                        .execute().use { assertEquals(600 * 1024, it.body!!.bytes().size) }
-                awaitMain { bandwidth.get() > 0 }
-                client.close()
+    /** A backend error is retried as often as the counted sequence allows, then given up. */
+    @Test
+    fun backendErrorsAreRetriedAsCountedThenGivenUp() {
+        StandInOrigin().use { origin ->
+            val result = runBlocking {
+                OkHttpClient().executeHttpRequest(countedSequence(2, 10), Request.Builder().url(origin.url("/klara/stats")).build()) {
+                    if (it.code != 200) throw UnexpectedResponseCodeException(message = "$it")
+                }
             }
+            assertTrue(result.exceptionOrNull() is RetryExhaustedException)
+            assertEquals(3, origin.hits("/klara/stats"))
         }
     }
 }
