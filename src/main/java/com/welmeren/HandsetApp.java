@@ -40,18 +40,18 @@ public class HandsetApp extends SSApplication {
 
 
     @Override
-    public String getApiBaseUrl() {
+    public String getDeviceType() {
         return "mobile";
     }
 
     @Override
-    public String getDeviceToken(Context context) {
+    public String getVersionName(Context context) {
         return context.getResources().getString(R.string.versionName);
     }
 
     @Override
-    public String getClientId() {
-        return "https://startup.cdn.example/channel/android/mobile/startup.json";
+    public String getStartupUrl() {
+        return getString(R.string.startup_url);
     }
 
     @Override

@@ -51,7 +51,7 @@ import com.welmeren.common.di.providers.GaidProvider;
 
 import timber.log.Timber;
 
-public abstract class SSApplication extends b_2 implements DefaultLifecycleObserver {
+public abstract class SSApplication extends MultiDexApplication implements DefaultLifecycleObserver {
 
     /**
      * Listed from lowest to highest pixel count: 2k shares the 1080 height of 1080p but is wider
@@ -78,46 +78,41 @@ public abstract class SSApplication extends b_2 implements DefaultLifecycleObser
                     resolution8k);
 
     @Inject
-    public AnalyticsManager analyticsTracker;
+    public AnalyticsManager analyticsManager;
 
     @Inject
-    public YouboraRepository sessionRepository;
+    public YouboraRepository youboraRepository;
     @Inject
-    public SharedPrefDataSource preferences;
+    public SharedPrefDataSource sharedPrefDataSource;
 
     @Inject
-    public AuthRepository accountRepository;
+    public AuthRepository authRepository;
 
     @Inject
-    public AdvertisingIdProvider advertisingIdProvider;
+    public GaidProvider gaidProvider;
 
     @Inject
-    public FeatureFlagDataSource appDependencies;
+    public FeatureFlagDataSource featureFlagDataSource;
 
     public Disposable gaidDisposable;
     public Disposable lifecycleDisposable;
 
     /**
-     * API Base URL
-     *
-     * @return the API base URL
+     * The kind of device the app runs on ("mobile", "tv"...), as the API and the player name it.
      */
-    public abstract String getApiBaseUrl();
+    public abstract String getDeviceType();
 
     /**
-     * client id
-     *
-     * @return client id
+     * The address of the start-up file.
      */
-    public abstract String getClientId();
+    public abstract String getStartupUrl();
 
     /**
-     * device token that is based on some sort of a client id and device serial
+     * The app's version name, sent in the User-Agent.
      *
      * @param context app context
-     * @return device token
      */
-    public abstract String getDeviceToken(Context context);
+    public abstract String getVersionName(Context context);
 
 
     /**
@@ -168,21 +163,21 @@ public abstract class SSApplication extends b_2 implements DefaultLifecycleObser
         // Disposing a pending fetch means no advertising id is stored for that run.
         if (lifecycleDisposable != null) lifecycleDisposable.dispose();
         if (gaidDisposable != null) gaidDisposable.dispose();
-        accountRepository.getAuthManager().getDisposables().clear();
+        authRepository.getAuthManager().getDisposables().clear();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        // Must come first, because preferences and advertisingIdProvider below are injected fields
+        // Must come first, because sharedPrefDataSource and gaidProvider below are injected fields
         // and stay null until then.
         initAppComponent();
         we.a_2.a(this);
         StartupInitializer.init(this);
         // Registering with the process lifecycle makes onStop and onDestroy above receive
         // process-wide events, not activity events.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         if (!getResources().getBoolean(BoolResIds.useDeviceLocale)) {
             Configuration newConfig = getResources().getConfiguration();
             Context localizedContext = e_2.b(this, getResources().getString(AppConstants.appLanguage));
@@ -193,15 +188,15 @@ public abstract class SSApplication extends b_2 implements DefaultLifecycleObser
 
         // The device id is generated once and persisted. Both null and empty count as missing,
         // because TextUtils.isEmpty treats them alike.
-        if (TextUtils.isEmpty(preferences.getDeviceId())) {
-            preferences.setDeviceId(UUID.randomUUID().toString());
+        if (TextUtils.isEmpty(sharedPrefDataSource.getDeviceId())) {
+            sharedPrefDataSource.setDeviceId(UUID.randomUUID().toString());
         }
         AppInitializer.INSTANCE.init(this);
 
         if (getResources().getBoolean(BoolResIds.fetchAdvertisingId)) {
             // The provider call runs off the main thread and the result is delivered on the main
             // thread. On failure only a log line is written and no advertising id is stored.
-            gaidDisposable = m_2.fromCallable(advertisingIdProvider::get)
+            gaidDisposable = Observable.fromCallable(gaidProvider::get)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::propagateAdvertisingId, SSApplication::logGaidError);
@@ -212,8 +207,8 @@ public abstract class SSApplication extends b_2 implements DefaultLifecycleObser
      * Preferences and analytics receive the same id, so both stay in step.
      */
     private void propagateAdvertisingId(String id) {
-        preferences.setAdvertisingId(id);
-        analyticsTracker.setAdvertisingId(id);
+        sharedPrefDataSource.setAdvertisingId(id);
+        analyticsManager.setAdvertisingId(id);
     }
 
     public static void logGaidError(Throwable e) {

@@ -593,7 +593,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public LanreZoCmpLib getLanreZoCmpLib() {
+    public LanreZoCmpLib getCmpLib() {
       return provideLanreZoCmpLibProvider.get();
     }
 

@@ -46,6 +46,6 @@ public final class AppModule_ProvidesAnalyticsManagerFactory implements Provider
    */
   public static AnalyticsManager provideAnalyticsManager(AppModule module, Application application,
       SharedPrefDataSource sharedPrefDataSource) {
-    return Preconditions.checkNotNullFromProvides(module.buildAnalyticsManager(application, sharedPrefDataSource));
+    return Preconditions.checkNotNullFromProvides(module.provideAnalyticsManager(application, sharedPrefDataSource));
   }
 }

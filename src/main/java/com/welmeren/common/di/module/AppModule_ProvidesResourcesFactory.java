@@ -35,6 +35,6 @@ public final class AppModule_ProvidesResourcesFactory implements Provider<Resour
      * Static form for callers that already hold a Context.
      */
     public static Resources provideResources(AppModule module, Context context) {
-        return Preconditions.checkNotNullFromProvides(module.getResources(context));
+        return Preconditions.checkNotNullFromProvides(module.provideResources(context));
     }
 }
