@@ -91,7 +91,7 @@ public class SeriesPickerDialog extends AlertDialog {
     }
 
     private void scrollToSelected(RecyclerView rv) {
-        rv.s1(selectedIndex);
+        rv.scrollToPosition(selectedIndex);
     }
 
     @Override
