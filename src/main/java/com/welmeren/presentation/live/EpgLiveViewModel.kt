@@ -1,39 +1,40 @@
 package com.welmeren.presentation.live
 
-import androidx.lifecycle.u_2
-import com.welmeren.common.presentation.models.SectionUiModel2
+import androidx.lifecycle.MutableLiveData
+import com.welmeren.common.presentation.models.CardSectionUiModel
 import com.welmeren.presentation.sections.SectionsViewModel
-import ec.a_2
-import fc.g_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class EpgLiveViewModel : SectionsViewModel() {
 
-    val epgLiveData = u_2<List<SectionUiModel2>>()
+    val epgLiveData = MutableLiveData<List<CardSectionUiModel>>()
     /**
-     * Kept apart from the base class's subscriptions; d() is called on it before each request and
+     * Kept apart from the base class's subscriptions; it is cleared before each request and
      * after super in onCleared.
      */
-    private val disposables2 = a_2()
+    private val disposables2 = CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()
-        disposables2.d()
+        disposables2.clear()
     }
 
     fun getEpgForDay(path: String) {
-        disposables2.d()
-        val subscribe = getSections(
+        disposables2.clear()
+        val subscribe = getCardSections(
             path,
             true,
             false
-        ).subscribeOn(mc.a_2.b())
-            .subscribe(g_2 {
+        ).subscribeOn(Schedulers.io())
+            .subscribe(Consumer {
                 epgLiveData.postValue(it)
             },
-                g_2 {
+                Consumer {
                     // Errors are only printed, so epgLiveData keeps its last value.
                     it.printStackTrace()
                 })
-        disposables2.b(subscribe)
+        disposables2.add(subscribe)
     }
 }
