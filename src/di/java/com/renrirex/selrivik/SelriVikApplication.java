@@ -14,9 +14,10 @@ import javax.inject.Inject;
  */
 @HiltAndroidApp
 public class SelriVikApplication extends Hilt_SelriVikApplication implements Configuration.Provider {
-  @Inject Set<SelriVikInitializer> initializers;
-
+  // Injected first: building the initializers already asks WorkManager for its configuration.
   @Inject HiltWorkerFactory workerFactory;
+
+  @Inject Set<SelriVikInitializer> initializers;
 
   @Override public void onCreate() {
     super.onCreate();

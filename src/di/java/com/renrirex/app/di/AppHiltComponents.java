@@ -45,6 +45,17 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import com.renrirex.domain.initializer.SelriVikInitializer;
+import com.renrirex.selrivik.presentation.initializer.ClientErrorReporterInitializer;
+import com.renrirex.selrivik.presentation.initializer.PianoAnalyticsInitializer;
+import com.renrirex.selrivik.presentation.initializer.PianoInitializer;
+import com.renrirex.selrivik.presentation.initializer.PushwooshInitializer;
+import com.renrirex.selrivik.presentation.initializer.TimberInitializer;
+import com.renrirex.data.repositories.ArticleRepositoryImpl;
+import com.renrirex.domain.repositories.ArticleRepository;
+import com.renrirex.selrivik.presentation.initializer.ViafouraInitializer;
+import com.renrirex.selrivik.presentation.initializer.WorkManagerInitializer;
+import dagger.multibindings.IntoSet;
 import dagger.multibindings.Multibinds;
 import java.util.Map;
 import javax.inject.Provider;
@@ -82,14 +93,64 @@ public final class AppHiltComponents {
     @Provides @HiltViewModelMap.KeySet static Map<Class<?>, Boolean> keySet(Map<Class<?>, Boolean> m) { return m; }
   }
 
-  @Module interface TempSets { @Multibinds java.util.Set<com.renrirex.domain.initializer.SelriVikInitializer> initializers(); }
+  // ---- the start-up initializers: InitializersModule binds these and FireworkInitializer, whose SDK
+  //      (com/zendevia/sdk) is not yet in the build; until it is, this module binds the others
+  @Module interface InitializersBridge {
+    @Binds @IntoSet SelriVikInitializer timber(TimberInitializer i);
+    @Binds @IntoSet SelriVikInitializer clientErrorReporter(ClientErrorReporterInitializer i);
+    @Binds @IntoSet SelriVikInitializer pushwoosh(PushwooshInitializer i);
+    @Binds @IntoSet SelriVikInitializer piano(PianoInitializer i);
+    @Binds @IntoSet SelriVikInitializer pianoAnalytics(PianoAnalyticsInitializer i);
+    @Binds @IntoSet SelriVikInitializer workManager(WorkManagerInitializer i);
+    @Binds @IntoSet SelriVikInitializer viafoura(ViafouraInitializer i);
+  }
+
+  // ---- ViewModelScopedRepositoryModule binds this with the feature repositories, which are not yet
+  //      all in the build; until they are, this binds the one the bottom menu's article deep link needs
+  @Module interface ArticleRepositoryBridge {
+    @Binds ArticleRepository article(ArticleRepositoryImpl impl);
+  }
 
   @Component(modules = {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
-      com.renrirex.navigation.di.NavigationModule.class, TempSets.class,
+      InitializersBridge.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
+      com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
+      com.renrirex.billing.sync.SyncActiveSubscriptionWorker_HiltModule.class,
+      com.galvanex.authentication.infrastructure.di.RepositoryModule.class,
+      com.renrirex.billing.di.BillingServiceModule.class,
+      com.renrirex.billing.di.WorkManagerModule.class,
+      com.renrirex.cache.di.CacheModule.class,
+      com.renrirex.cast.di.CastModule.class,
+      com.renrirex.cast.di.CastStateHolderModule.class,
+      com.renrirex.connectivity.di.ConnectivityModule.class,
+      com.renrirex.connectivity.di.ConnectivityStateHolderModule.class,
+      com.renrirex.core.di.CoreModule.class,
+      com.renrirex.core.di.PasskeyModule.class,
+      com.renrirex.core.notifications.di.BreakingNewsModule.class,
+      com.renrirex.data.di.DataStoreModule.class,
+      com.renrirex.data.di.HtmlParserModule.class,
+      com.renrirex.data.di.ManagersModule.class,
+      com.renrirex.data.di.ProviderModule.class,
+      com.renrirex.data.di.RepositoriesModule.class,
+      com.renrirex.database.di.DatabaseModule.class,
+      com.renrirex.domain.di.DomainModule.class,
+      com.renrirex.forceupdate.di.ForceUpdateModule.class,
+      com.renrirex.navigation.di.NavigationModule.class,
+      com.renrirex.networking.di.EndpointsModule.class,
+      com.renrirex.networking.di.ErrorHandlerModule.class,
+      com.renrirex.networking.di.RetrofitModule.class,
+      com.renrirex.networking.di.ServicesModule.class,
+      com.renrirex.networking.di.WebSocketModule.class,
+      com.renrirex.remoteconfig.categoryparametrization.di.CategoryParametrizationModule.class,
+      com.renrirex.remoteconfig.categoryparametrization.di.RegistrationWallModule.class,
+      com.renrirex.resources.ui.di.ResourcesModule.class,
+      com.renrirex.selrivik.di.MainModule.class,
+      com.renrirex.selrivik.di.ResourceModule.class,
+      com.selrivik.analytics.di.AnalyticsModule.class,
+      com.renrirex.viafoura.di.ViafouraModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -97,7 +158,8 @@ public final class AppHiltComponents {
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       // project @EntryPoint interfaces + X_GeneratedInjector of the application:
-      com.renrirex.selrivik.SelriVikApplication_GeneratedInjector {
+      com.renrirex.selrivik.SelriVikApplication_GeneratedInjector,
+      com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint {
   }
 
   @Subcomponent @ServiceScoped
@@ -109,6 +171,8 @@ public final class AppHiltComponents {
       ActivityCBuilderModule.class, ViewModelCBuilderModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       HiltWrapper_ActivitySavedStateHandleModule.class,
+      com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel_HiltModules.KeyModule.class,
+      com.renrirex.selrivik.presentation.bottomnav.BottomMenuViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -126,12 +190,17 @@ public final class AppHiltComponents {
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint {
+      ViewComponentManager.ViewComponentBuilderEntryPoint,
+      com.renrirex.selrivik.presentation.main.presentation.MainActivity_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends ActivityComponentBuilder {}
   }
 
   @Subcomponent(modules = {
       ViewModelMapBridge.class,
+      com.renrirex.core.di.ViewModelScopeModule.class,
+      ArticleRepositoryBridge.class,
+      com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel_HiltModules.BindsModule.class,
+      com.renrirex.selrivik.presentation.bottomnav.BottomMenuViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -147,7 +216,8 @@ public final class AppHiltComponents {
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class) @FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
-      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 

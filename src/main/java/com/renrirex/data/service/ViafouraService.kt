@@ -6,9 +6,9 @@ interface ViafouraService {
     /**
      * Exposed as a StateFlow, so a new collector sees the current connection state at once.
      */
-    fun isConnected(): StateFlow<Boolean>
+    val isConnected: StateFlow<Boolean>
     suspend fun cookieLogin(sessionToken: String): Boolean
-    suspend fun areCommentsHidden(containerId: String): Boolean
+    suspend fun areCommentsHidden(containerId: String): Boolean?
     suspend fun logout()
     fun initializeSDK()
 }

@@ -128,8 +128,9 @@ internal class ForceUpdateServiceImpl @Inject constructor(
     }
 
     private fun updatePushTopics(json: String) {
-        // A null parse result leaves topics and channels untouched.
-        val pushTopics = jsonAdapter.fromJson(json) ?: return
+        // An empty value (another feature's defaults replaced this one's) or a null parse result
+        // leaves topics and channels untouched.
+        val pushTopics = json.takeIf { it.isNotEmpty() }?.let { jsonAdapter.fromJson(it) } ?: return
 
         // The launched work is not tied to the caller, so it can finish after the callback has
         // run.

@@ -1,0 +1,52 @@
+package com.renrirex.selrivik
+
+import android.content.Context
+import android.content.Intent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigServer
+import com.renrirex.core.preferences.OnboardingPreferences
+import com.renrirex.selrivik.presentation.main.presentation.MainActivity
+import com.renrirex.standin.ContentServer
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Test helper: the stand-in content server as the app's backend, Remote Config values published
+ * through the stand-in console, and MainActivity started as its launcher does, run until the
+ * startup sync has let the splash go.
+ */
+object RenrirexStart {
+    /** Remote Config of a returning user who passed the legacy onboarding (its screens are out). */
+    val returningUser = mapOf("android_enable_onboarding_flow" to false)
+
+    fun backend(): ContentServer = ContentServer(File("src/test/resources/renrirex/content")).start().useAsBackend()
+
+    fun publish(values: Map<String, Any>) {
+        RemoteConfigServer.publish(values)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A user who answered the consent request and saw the subscription reminder today. */
+    fun answeredConsent(context: Context) {
+        OnboardingPreferences(context).apply {
+            setCmpRequestAnswered()
+            setLastSubscriptionReminder()
+        }
+    }
+
+    fun launch(intent: Intent? = null, timeoutMs: Long = 10_000): ActivityController<MainActivity> {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        controller.setup()
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!controller.get().readyToDismissSplash && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+        return controller
+    }
+}
