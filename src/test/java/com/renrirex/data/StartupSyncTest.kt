@@ -95,6 +95,23 @@ class StartupSyncTest {
     }
 
     @Test
+    fun aSectionCategoryShowsOnlyItsOwnStories() = runBlocking {
+        SyncLayoutContractWithResultUseCase(
+            LayoutContractsRepositoryImpl(layoutService, layoutCache, GetQueryUrlUseCase(), layoutConfigMapper),
+        ).invoke()
+        val topStories = TopStoriesRepositoryImpl(
+            layoutService, layoutCache, TopStoriesSectionCacheServiceImpl(layoutConfigMapper), GetQueryUrlUseCase(), layoutConfigMapper,
+        )
+        val money = topStoriesDefaultCategoryList.first { it.name == "Money" }
+        topStories.sync(money, false)
+        val section = (topStories.section.value as Result.Success).data.orEmpty()
+        assertEquals(
+            listOf("Markets rally as rates hold", "Pension changes explained"),
+            section.flatMap { block -> block.contentData.map { it.headline } },
+        )
+    }
+
+    @Test
     fun failedSectionsRequestLeavesSectionsInError() = runBlocking {
         server.route("GET", "/content/r/kappa/api/v2/reader/getSectionsApp") { ContentServer.Reply(500, "{}") }
         val sections = SectionsRepositoryImpl(
