@@ -18,8 +18,11 @@ import org.robolectric.shadows.ShadowLooper
  * startup sync has let the splash go.
  */
 object RenrirexStart {
-    /** Remote Config of a returning user who passed the legacy onboarding (its screens are out). */
-    val returningUser = mapOf("android_enable_onboarding_flow" to false)
+    /**
+     * Remote Config of a returning user who passed the legacy onboarding (its screens are out) and
+     * may skip the registration wall.
+     */
+    val returningUser = mapOf("android_enable_onboarding_flow" to false, "registration_wall_skipping_enabled" to true)
 
     fun backend(): ContentServer = ContentServer(File("src/test/resources/renrirex/content")).start().useAsBackend()
 
