@@ -8,7 +8,9 @@ package com.renrirex.standin
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.renrirex.networking.config.BaseUrls
 import java.io.File
+import java.net.URI
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import org.json.JSONArray
@@ -44,8 +46,16 @@ class ContentServer(private val dataDir: File) {
 
     val baseUrl: String get() = "http://localhost:$port/"
 
+    /**
+     * Listens on the port the content base-URL setting names, so an app built before the server
+     * started reaches it too; when that port is taken, on a free one (useAsBackend then points the
+     * settings there).
+     */
     fun start(): ContentServer {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+        val settingPort = URI(BaseUrls.content).port
+        val bound = runCatching { HttpServer.create(InetSocketAddress("localhost", settingPort), 0) }
+            .getOrElse { HttpServer.create(InetSocketAddress("localhost", 0), 0) }
+        server = bound.apply {
             createContext("/") { exchange -> exchange.use { answer(it) } }
             start()
         }
