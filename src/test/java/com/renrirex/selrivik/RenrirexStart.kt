@@ -2,6 +2,8 @@ package com.renrirex.selrivik
 
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import com.renrirex.core.preferences.OnboardingPreferences
@@ -40,9 +42,22 @@ object RenrirexStart {
         }
     }
 
-    fun launch(intent: Intent? = null, timeoutMs: Long = 10_000): ActivityController<MainActivity> {
+    /**
+     * Stands an empty page in for each destination whose screen is not in the build (the feature
+     * fragments), so a test can follow the shell's routes to them.
+     */
+    val featurePlaceholders = object : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+            super.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            Fragment()
+        }
+    }
+
+    fun launch(intent: Intent? = null, timeoutMs: Long = 10_000, factory: FragmentFactory? = null): ActivityController<MainActivity> {
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
+        factory?.let { controller.get().supportFragmentManager.fragmentFactory = it }
         controller.setup()
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!controller.get().readyToDismissSplash && System.currentTimeMillis() < deadline) {

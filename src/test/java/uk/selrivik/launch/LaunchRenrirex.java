@@ -38,7 +38,7 @@ public class LaunchRenrirex extends LaunchApp {
   @After public void stopBackend() { server.stop(); }
 
   @Test @Override public void launch() throws Exception {
-    Activity activity = RenrirexStart.INSTANCE.launch(null, 10_000).get();
+    Activity activity = RenrirexStart.INSTANCE.launch(null, 10_000, null).get();
     System.out.println("application: " + activity.getApplication().getClass().getName());
     System.out.println("startup sync done: " + ((MainActivity) activity).getViewModel().getSyncLayoutContract().getValue());
     List<String> texts = new ArrayList<>();
