@@ -2,8 +2,8 @@
  * Stand-in for the video-commerce SDK's vendor backend (OAuth token service, API, pixel host),
  * which cannot be had here. A small HTTP server on this machine, at the port of the `fw_base_url`
  * manifest setting. It keeps what tests and the example host put in (videos' VAST pixels,
- * environment settings, images, access codes of protected videos) and records every request it
- * gets (tracking events, log uploads).
+ * environment settings, images, access codes of protected videos, feeds: GraphQlFeeds) and
+ * records every request it gets (tracking events, log uploads).
  */
 package com.zendevia.backend
 
@@ -30,12 +30,12 @@ class StubSdkBackend private constructor(port: Int) {
     private class IssuedToken(val refreshToken: String, val refreshExpiresAtMillis: Long)
 
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
-    private val accessTokens = ConcurrentHashMap<String, IssuedToken>()
-    private val refreshTokens = ConcurrentHashMap<String, Long>()
 
     val requests = CopyOnWriteArrayList<Recorded>()
     val vastPixels = ConcurrentHashMap<String, String>()
     val images = ConcurrentHashMap<String, ByteArray>()
+    /** The feeds the GraphQL endpoint serves. */
+    val graphQl = GraphQlFeeds()
     /** Access codes of protected videos, by video id. */
     val accessCodes = ConcurrentHashMap<String, String>()
     @Volatile var environmentSettings: String = "{}"
@@ -54,6 +54,9 @@ class StubSdkBackend private constructor(port: Int) {
     }
 
     fun stop() = server.stop(0)
+
+    /** Revokes every refresh token issued so far: refreshing with one then gets 401. */
+    fun revokeRefreshTokens() = refreshTokens.clear()
 
     /** The requests whose path starts with [prefix]. */
     fun requests(prefix: String) = requests.filter { it.path.startsWith(prefix) }
@@ -78,6 +81,7 @@ class StubSdkBackend private constructor(port: Int) {
             path.matches(Regex("/api/videos/[^/]+/pixels")) ->
                 vastPixels[path.split('/')[3]]?.let { respond(exchange, 200, it, "application/xml") }
                     ?: respond(exchange, 404, "")
+            path == "/fireworql" -> respond(exchange, 200, graphQl.answer(recorded.body))
             path.matches(Regex("/api/videos/[^/]+/access")) -> {
                 val code = accessCodes[path.split('/')[3]]
                 if (code != null && code == recorded.query["access_code"]) respond(exchange, 200, "{}")
@@ -133,6 +137,10 @@ class StubSdkBackend private constructor(port: Int) {
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
 
     companion object {
+        /** Issued tokens outlive one server, as the vendor's do: a restarted backend still knows them. */
+        private val accessTokens = ConcurrentHashMap<String, IssuedToken>()
+        private val refreshTokens = ConcurrentHashMap<String, Long>()
+
         /** Starts a backend at the port of [baseUrl] (the `fw_base_url` setting). */
         fun start(baseUrl: String): StubSdkBackend = StubSdkBackend(URI(baseUrl).port)
     }

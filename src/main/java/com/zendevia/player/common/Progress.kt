@@ -1,6 +1,8 @@
 package com.zendevia.player.common
 
-import java.io.Serializable
-
-/** Playback position, buffered position and duration, in milliseconds. */
-data class Progress(val duration: Long, val current: Long, val buffered: Long) : Serializable
+/** Where playback is, in milliseconds: the duration, the current position and how far it is buffered. */
+data class Progress(
+    val duration: Long,
+    val current: Long,
+    val buffered: Long,
+)

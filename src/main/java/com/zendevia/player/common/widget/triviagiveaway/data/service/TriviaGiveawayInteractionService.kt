@@ -28,7 +28,7 @@ internal class TriviaGiveawayInteractionService(
             return TriviaGiveawayInteractionResult.Failure(Throwable("invalid Token"))
         }
 
-        val headers = token.buildHeaders(mapOf(KEY_CONTENT_TYPE to VALUE_CONTENT_TYPE_JSON))
+        val headers = token.buildHeaders() + (KEY_CONTENT_TYPE to VALUE_CONTENT_TYPE_JSON)
 
         val answersJson = JSONArray()
         answers.forEach { sendAnswer ->
@@ -50,6 +50,7 @@ internal class TriviaGiveawayInteractionService(
         val request = HttpRequest.Builder(buildEndpoint(id))
             .headers(headers)
             .body(bodyJson.toString())
+            .doOutput(true)
             .useCache(false)
             .method(HttpRequest.Method.POST)
             .build()
