@@ -33,7 +33,7 @@ for rel in wanted:
     s, t = os.path.join(SRC, rel), os.path.join(OUT, rel)
     if not os.path.exists(t) or os.path.getmtime(s) > os.path.getmtime(t) or os.path.getsize(s) != os.path.getsize(t):
         os.makedirs(os.path.dirname(t), exist_ok=True)
-        shutil.copy2(s, t); n += 1
+        shutil.copy(s, t); n += 1
 gone = 0
 for d, _, fs in os.walk(OUT, topdown=False):
     for f in fs:
