@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 
 import com.welmeren.common.presentation.configuration.DeviceType;
 
+import java.util.List;
+
 /**
  * Small helpers shared by the data layer and the screens.
  */
@@ -45,5 +47,26 @@ public final class Utils {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
+    }
+
+    /** "12" gives 12; an empty or non-numeric episode gives 0. */
+    public static Integer toEpisodeNumber(String episode) {
+        try {
+            return Integer.parseInt(episode);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Free content: no entitlement, or only entitlements whose name says free. */
+    public static boolean isFree(List<String> entitlements) {
+        if (entitlements != null) {
+            for (String entitlement : entitlements) {
+                if (entitlement == null || !entitlement.toLowerCase().contains("free")) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }
