@@ -1,115 +1,77 @@
 package com.zendevia.feed
 
-import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.gson.Gson
 import com.zendevia.authentication.Authenticator
-import com.zendevia.authentication.Token
-import com.zendevia.backend.StubSdkBackend
 import com.zendevia.common.NetworkMonitor
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.common.feed.Video
 import com.zendevia.di.GlobalDiScope
-import com.zendevia.di.functions.module as diModule
-import com.zendevia.di.functions.startDi
 import com.zendevia.feed.internal.log.FeedLogger
 import com.zendevia.feed.internal.remote.EndOfFeedState
 import com.zendevia.feed.internal.remote.FeedNotFoundState
 import com.zendevia.feed.internal.remote.FeedPageSuccess
 import com.zendevia.feed.internal.remote.channel.ChannelFeedSource
 import com.zendevia.feed.internal.remote.mapper.FeedElementMapper
-import com.zendevia.network.http.HttpClientConfigProvider
-import com.zendevia.network.http.HttpClientFactory
-import com.zendevia.network.http.HttpClientLogger
-import com.zendevia.network.http.HttpRequest
-import com.zendevia.network.http.RequestState
+import com.zendevia.network.http.HttpClient
+import com.zendevia.sdk.TestSdk
 import com.zendevia.viewoptions.LogoConfig
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 2, the loading side: a channel feed is asked for over GraphQL, paged and mapped into videos. */
+/**
+ * Job 2, the loading side: with the SDK started, a channel feed is asked for over GraphQL, paged and
+ * mapped into videos by the SDK's own HTTP client, authenticator and mappers.
+ */
 @RunWith(AndroidJUnit4::class)
 class FeedLoadTest {
-    private val baseUrl = "http://localhost:" + java.net.ServerSocket(0).use { it.localPort }
-    private lateinit var backend: StubSdkBackend
-    private val httpClient = HttpClientFactory.create(object : HttpClientConfigProvider {
-        override val baseUrl = this@FeedLoadTest.baseUrl
-        override val logger = object : HttpClientLogger {
-            override fun e(message: String, throwable: Throwable?) = Unit
-            override fun i(message: String) = Unit
-            override fun v(message: String) = Unit
-            override fun w(message: String, throwable: Throwable?) = Unit
-        }
-    })
+    private val baseUrl = TestSdk.BASE_URL
 
-    @Before
-    fun setUp() {
-        backend = StubSdkBackend.start(baseUrl)
+    @Test
+    fun channelFeedLoadsPageByPageAndMapsToVideos() = TestSdk.withBackend { backend ->
         backend.graphQl.feeds["channel:c1"] = listOf(video("v1", "Red shoes"), video("v2", "Blue hat"))
-        startDi { modules(feedServiceModule, diModule { singleProvide<Gson> { Gson() } }) }
-        val context = RuntimeEnvironment.getApplication()
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
-    }
 
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+        runBlocking {
+            val source = channelSource("c1")
+            val first = source.loadPage(1) as FeedPageSuccess
+            val second = source.requestNextPage(1) as FeedPageSuccess
+            assertTrue(source.requestNextPage(1) is EndOfFeedState)
 
-    @Test
-    fun channelFeedLoadsPageByPageAndMapsToVideos() = runBlocking {
-        val source = channelSource("c1")
-        val first = source.loadPage(1) as FeedPageSuccess
-        val second = source.requestNextPage(1) as FeedPageSuccess
-        assertTrue(source.requestNextPage(1) is EndOfFeedState)
+            val mapper = GlobalDiScope.provide<FeedElementMapper>()
+            val videos = (first.nodes + second.nodes).map {
+                mapper.toFeedElement(it, FeedResource.Channel("c1"), first.variant) as Video
+            }
+            assertEquals(listOf("v1", "v2"), videos.map { it.id })
+            assertEquals("Blue hat", videos[1].caption)
+            assertEquals("$baseUrl/images/v2.jpg", videos[1].posterUrl)
+            assertEquals("$baseUrl/media/v2.mp4", videos[1].playbackUrl)
 
-        val mapper = GlobalDiScope.provide<FeedElementMapper>()
-        val videos = (first.nodes + second.nodes).map {
-            mapper.toFeedElement(it, FeedResource.Channel("c1"), first.variant) as Video
+            assertTrue(channelSource("unknown").loadPage(20) is FeedNotFoundState)
         }
-        assertEquals(listOf("v1", "v2"), videos.map { it.id })
-        assertEquals("Blue hat", videos[1].caption)
-        assertEquals("$baseUrl/images/v2.jpg", videos[1].posterUrl)
-        assertEquals("$baseUrl/media/v2.mp4", videos[1].playbackUrl)
-
-        assertTrue(channelSource("unknown").loadPage(20) is FeedNotFoundState)
     }
 
     private fun channelSource(channelId: String) = ChannelFeedSource(
         channelId = channelId,
-        httpClient = httpClient,
-        authenticator = authenticator,
+        httpClient = GlobalDiScope.provide<HttpClient>(),
+        authenticator = GlobalDiScope.provide<Authenticator>(),
         feedLogger = FeedLogger(),
         shareBaseUrl = "",
         feedResource = FeedResource.Channel(channelId),
-        networkMonitor = NetworkMonitor(RuntimeEnvironment.getApplication() as Context),
+        networkMonitor = GlobalDiScope.provide<NetworkMonitor>(),
         logoConfig = LogoConfig.NoLogo,
     )
-
-    /** A guest token from the backend's OAuth endpoint. */
-    private val authenticator = object : Authenticator {
-        override suspend fun getRefreshedToken(): Token {
-            val response = httpClient.execute(
-                HttpRequest.Builder("/oauth/token").queryParameters(mapOf("client_id" to "test"))
-                    .method(HttpRequest.Method.POST).build()
-            ) as RequestState.Success
-            return Token(JSONObject(response.value).getString("access_token"), "test", "session", "en")
-        }
-    }
 
     private fun video(id: String, caption: String) = JSONObject(
         """{"__typename":"Video","id":"$id","caption":"$caption","duration":12.0,"engagementUrl":"",
