@@ -1,6 +1,26 @@
 package com.welmeren.common.utils
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import uk.selrivik.app.R
+
 /**
  * "" for a missing text.
  */
 fun orEmpty(value: String?): String = value ?: ""
+
+/**
+ * App name and installed version, e.g. "Selrivik 1.2.0".
+ */
+fun formatAppInfo(context: Context, strings: ResourceProvider): String =
+    strings.getString(R.string.app_name) + " " +
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
+/**
+ * Opens this app's page in the store, to upgrade or rate it.
+ */
+fun openStoreListing(activity: Activity) {
+    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+}
