@@ -183,7 +183,7 @@ class NewSectionMainAdapter(
             // position.
             if (items[bindingAdapterPosition] is CardUiModel) {
                 card.setOnClickListener {
-                    itemClick.cardClicked(model = items[bindingAdapterPosition] as CardUiModel)
+                    itemClick.cardClicked(card = items[bindingAdapterPosition] as CardUiModel)
                 }
             }
             card.bind(cardUiModel, isRelatedSection)
@@ -331,7 +331,7 @@ class NewSectionMainAdapter(
      * Only cardClicked must be implemented. The other callbacks default to doing nothing.
      */
     interface ItemClick {
-        fun cardClicked(categoryId: String? = null, model: CardUiModel, position: Int = 0)
+        fun cardClicked(categoryId: String? = null, card: CardUiModel, position: Int = 0)
 
         fun onSectionClicked(card: CardSectionUiModel) {}
 

@@ -33,8 +33,8 @@ class NewCarouselRowView(context: Context, itemClick: NewSectionMainAdapter.Item
     private val timerRunnable = object : Runnable {
         override fun run() {
             // Auto-scroll logic for ViewPager2
-            binding.carouselRowViewPager.setCurrentItem(
-                binding.carouselRowViewPager.currentItem + 1, true
+            binding.carouselRowVp.setCurrentItem(
+                binding.carouselRowVp.currentItem + 1, true
             )
 
             // Re-post the runnable after the delay
@@ -75,7 +75,7 @@ class NewCarouselRowView(context: Context, itemClick: NewSectionMainAdapter.Item
         adapter.setSection(section)
         // Starts mid-range so there are pages on both sides. For example, 10 items start at
         // position 5.
-        binding.carouselRowViewPager.setCurrentItem(adapter.itemCount / 2, false)
+        binding.carouselRowVp.setCurrentItem(adapter.itemCount / 2, false)
         if (isEdgeToEdge) {
             binding.pagerIndicator.visibility = View.VISIBLE
             binding.pagerIndicator.removeAllTabs()
@@ -92,9 +92,9 @@ class NewCarouselRowView(context: Context, itemClick: NewSectionMainAdapter.Item
     private fun setupView(context: Context) {
         inflate(context, R.layout.new_carousel_row, this)
         binding = NewCarouselRowBinding.bind(this)
-        binding.carouselRowViewPager.adapter = adapter
-        binding.carouselRowViewPager.setPageTransformer(PagerZoomInTransformer(isEdgeToEdge, isTablet))
-        (binding.carouselRowViewPager.getChildAt(0) as RecyclerView).run {
+        binding.carouselRowVp.adapter = adapter
+        binding.carouselRowVp.setPageTransformer(PagerZoomInTransformer(isEdgeToEdge, isTablet))
+        (binding.carouselRowVp.getChildAt(0) as RecyclerView).run {
             // Fraction of the full screen width left as side padding so neighbouring pages peek
             // in. For example, 1080 px × 0.1 gives 108 px on each side.
             val nextItemVisibleWidth = when {
@@ -108,8 +108,8 @@ class NewCarouselRowView(context: Context, itemClick: NewSectionMainAdapter.Item
             // Lets pages inside the padding area still be drawn.
             clipToPadding = false
         }
-        binding.carouselRowViewPager.offscreenPageLimit = 3
-        binding.carouselRowViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.carouselRowVp.offscreenPageLimit = 3
+        binding.carouselRowVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                     stopAutoScroll() // Stop on swipe
