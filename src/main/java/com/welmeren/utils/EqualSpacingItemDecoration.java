@@ -24,7 +24,7 @@ public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // gives every side half the spacing. Integer division drops odd remainders: spacing 15
         // gives 7 per side and a gap of 14.
         if (spanCount > 0) {
-            int position = parent.e0(view);
+            int position = parent.getChildAdapterPosition(view);
             // Example with spanCount 3 and spacing 16: position 4 has 4 % 3 = 1, which is not 0
             // and not 3, so left is 8.
             outRect.left = position % spanCount == 0 || position % spanCount == position - 1 ? 0 : spacing / 2;

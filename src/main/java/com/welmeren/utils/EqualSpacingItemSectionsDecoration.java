@@ -17,7 +17,7 @@ public class EqualSpacingItemSectionsDecoration extends RecyclerView.ItemDecorat
                                RecyclerView parent,
                                RecyclerView.State state) {
 
-        int position = parent.getLayoutManager().d(view);
+        int position = parent.getLayoutManager().getPosition(view);
         int itemViewType = parent.getAdapter().getItemViewType(position);
 
         // The view type is used as a DisplayType ordinal, so the adapter must return ordinals or

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import databinding.SpannableCheckBoxBinding
+import com.welmeren.databinding.SpannableCheckBoxBinding
 
 class SpannableCheckBox @JvmOverloads constructor(
     context: Context,
@@ -21,8 +21,8 @@ class SpannableCheckBox @JvmOverloads constructor(
 
     init {
         // Tapping the label toggles the box too, so the label behaves as part of the checkbox.
-        binding.label.setOnClickListener {
-            binding.checkBox.isChecked = !binding.checkBox.isChecked
+        binding.spannableTextView.setOnClickListener {
+            binding.spannableCheckBox.isChecked = !binding.spannableCheckBox.isChecked
         }
     }
 
@@ -30,28 +30,28 @@ class SpannableCheckBox @JvmOverloads constructor(
      * A movement method such as LinkMovementMethod makes link spans in the label clickable.
      */
     fun setMovementMethod(movementMethod: MovementMethod) {
-        binding.label.movementMethod = movementMethod
+        binding.spannableTextView.movementMethod = movementMethod
     }
 
     fun setText(text: CharSequence) {
-        binding.label.text = text
+        binding.spannableTextView.text = text
     }
 
     fun getText(): CharSequence {
-        return binding.label.text
+        return binding.spannableTextView.text
     }
 
     /**
      * The error is shown on the checkbox itself; null clears it.
      */
     fun setError(message: CharSequence?) {
-        binding.checkBox.error = message
+        binding.spannableCheckBox.error = message
     }
 
     /**
      * This also fires for label taps, because those set isChecked.
      */
     fun setOnCheckedChangedListener(listener: CompoundButton.OnCheckedChangeListener?) {
-        binding.checkBox.setOnCheckedChangeListener(listener)
+        binding.spannableCheckBox.setOnCheckedChangeListener(listener)
     }
 }

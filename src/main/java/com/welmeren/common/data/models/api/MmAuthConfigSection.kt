@@ -9,7 +9,7 @@ class MmAuthConfigSection(
     @SerializedName("name") var name: String? = null,
     @SerializedName("label") var label: String? = null,
     @SerializedName("type") var type: String? = null,
-    @SerializedName("options") var options: List<String>? = null,
+    @SerializedName("options") var options: Map<String, String>? = null,
     @SerializedName("description") var description: String? = null,
     @SerializedName("enabled") var isEnabled: Boolean = false,
     @SerializedName("mandatory") var isMandatory: Boolean = false,

@@ -1,5 +1,6 @@
 package com.welmeren.common.data.models.api
 
+import android.view.View
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,9 +10,13 @@ class MmAuthConfigSectionUiModel(
     @SerializedName("name") var name: String? = null,
     @SerializedName("label") var label: String? = null,
     @SerializedName("type") var type: String? = null,
-    @SerializedName("options") var options: List<String>? = null,
+    @SerializedName("options") var options: Map<String, String>? = null,
     @SerializedName("description") var description: String? = null,
     @SerializedName("enabled") var isEnabled: Boolean = false,
     @SerializedName("mandatory") var isMandatory: Boolean = false,
     @SerializedName("mandatory_message") var mandatoryMessage: String? = null
-)
+) {
+    /** The input the form builder made for this field, and the view that shows its error. */
+    @Transient var view: View? = null
+    @Transient var errorView: View? = null
+}
