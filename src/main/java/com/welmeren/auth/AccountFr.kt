@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.welmeren.common.auth.NewAuthViewModel
 import com.welmeren.common.data.models.api.MmAuthConfigUiModel
 import com.welmeren.common.data.models.api.models.subscribe.ActiveSubscription
-import databinding.AccountBinding
-import providers.ResourceProvider
+import com.welmeren.databinding.AccountFrLayoutBinding
+import com.welmeren.common.utils.ResourceProvider
 import uk.selrivik.app.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -23,7 +23,7 @@ class AccountFr : Fragment() {
 
     lateinit var viewModel: NewAuthViewModel
 
-    private var binding: AccountBinding? = null
+    private var binding: AccountFrLayoutBinding? = null
     private var authConfig: MmAuthConfigUiModel? = null
 
     /**
@@ -51,7 +51,7 @@ class AccountFr : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = AccountBinding.inflate(layoutInflater)
+        binding = AccountFrLayoutBinding.inflate(layoutInflater)
         return binding?.root
     }
 

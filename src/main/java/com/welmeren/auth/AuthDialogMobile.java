@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import viewmodel.ViewModelHelper;
+import com.welmeren.common.di.SSViewModelUtils;
 
 import uk.selrivik.app.R;
 
@@ -185,7 +185,7 @@ public class AuthDialogMobile extends AuthDialog {
                 @Override
                 public void onCreate(LifecycleOwner owner) {
 
-                    ViewModelHelper.get(AuthMobileViewModel.class, authComponent, AuthDialogMobile.this)
+                    SSViewModelUtils.getViewModel(AuthMobileViewModel.class, authComponent, AuthDialogMobile.this)
                         .inject(authComponent);
 
                 }

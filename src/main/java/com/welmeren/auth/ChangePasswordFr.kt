@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.welmeren.common.auth.NewAuthViewModel
 import com.welmeren.common.data.models.api.MmAuthConfigSectionUiModel
 import com.welmeren.common.data.models.api.MmAuthConfigUiModel
-import databinding.ChangePasswordBinding
-import providers.ResourceProvider
+import com.welmeren.databinding.ChangePasswordFrLayoutBinding
+import com.welmeren.common.utils.ResourceProvider
 import uk.selrivik.app.R
 
 /**
@@ -25,7 +25,7 @@ import uk.selrivik.app.R
 class ChangePasswordFr : Fragment() {
 
     private lateinit var viewModel : NewAuthViewModel
-    private var binding : ChangePasswordBinding? = null
+    private var binding : ChangePasswordFrLayoutBinding? = null
     private var strings : ResourceProvider? = null
 
     override fun onCreateView(
@@ -33,7 +33,7 @@ class ChangePasswordFr : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ChangePasswordBinding.inflate(layoutInflater)
+        binding = ChangePasswordFrLayoutBinding.inflate(layoutInflater)
         return binding?.root
     }
 

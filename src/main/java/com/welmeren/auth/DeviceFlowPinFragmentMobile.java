@@ -18,10 +18,10 @@ import com.welmeren.common.auth.NewAuthViewModel;
 import com.welmeren.common.data.models.api.MmAuthConfigUiModel;
 import com.welmeren.common.data.models.api.models.deviceflow.DeviceFlowCodeSubmissionStatus;
 
-import databinding.FragmentDeviceFlowPinBinding;
+import com.welmeren.databinding.DeviceFlowPinFragmentLayoutBinding;
 
-import u0.q3_2;
-import u0.r4;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import uk.selrivik.app.R;
 
@@ -32,7 +32,7 @@ import uk.selrivik.app.R;
  */
 public class DeviceFlowPinFragmentMobile extends Fragment {
 
-    public FragmentDeviceFlowPinBinding binding;
+    public DeviceFlowPinFragmentLayoutBinding binding;
     public NewAuthViewModel viewModel;
 
     @Override
@@ -41,7 +41,7 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
         ViewGroup container,
         Bundle savedInstanceState
     ) {
-        binding = FragmentDeviceFlowPinBinding.inflate(inflater);
+        binding = DeviceFlowPinFragmentLayoutBinding.inflate(inflater);
         return binding.getRoot();
     }
 
@@ -119,9 +119,9 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
                                 //Submits the entered code.
                                 viewModel.submitDeviceFlowCode(binding.pinInput.getText().toString());
 
-                                r4 controller = new r4(
+                                WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(
                                     getActivity().getWindow(), binding.pinInput);
-                                controller.a(q3_2.m_2.a());
+                                controller.hide(WindowInsetsCompat.Type.ime());
                             }
                         }
 
@@ -176,8 +176,8 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
 
     private void showKeyboardForPin() {
         binding.pinInput.requestFocus();
-        r4 controller = new r4(getActivity().getWindow(), binding.pinInput);
-        controller.e(q3_2.m_2.a());
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getActivity().getWindow(), binding.pinInput);
+        controller.show(WindowInsetsCompat.Type.ime());
 
     }
 }

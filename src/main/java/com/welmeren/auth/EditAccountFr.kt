@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.welmeren.common.auth.NewAuthViewModel
 import com.welmeren.common.data.models.api.MmAuthConfigResponseUiModel
 import com.welmeren.common.data.models.api.MmAuthConfigUiModel
-import resources.ResourceProvider
-import databinding.EditAccountBinding
+import com.welmeren.common.utils.ResourceProvider
+import com.welmeren.databinding.EditAccountFrLayoutBinding
 import uk.selrivik.app.R
 
 /**
@@ -24,13 +24,13 @@ import uk.selrivik.app.R
 class EditAccountFr : Fragment() {
     private lateinit var viewModel: NewAuthViewModel
     private var strings: ResourceProvider? = null
-    private var binding: EditAccountBinding? = null
+    private var binding: EditAccountFrLayoutBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = EditAccountBinding.inflate(layoutInflater)
+        binding = EditAccountFrLayoutBinding.inflate(layoutInflater)
         return binding?.root
     }
 

@@ -23,9 +23,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welmeren.common.auth.AuthDialog;
 import com.welmeren.common.auth.NewAuthViewModel;
 
-import commons.validator.routines.EmailValidator;
+import org.apache.commons.validator.routines.EmailValidator;
 
-import utils.ResourceProvider;
+import com.welmeren.common.utils.ResourceProvider;
 
 import uk.selrivik.app.R;
 

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.welmeren.common.auth.AuthDialog
 import com.welmeren.common.auth.NewAuthViewModel
-import fa.ResourceProvider
+import com.welmeren.common.utils.ResourceProvider
 import fa.fromHtml
-import ia.AuthFormBinding
-import ia.LoginBinding
+import com.welmeren.databinding.AuthFormBinding
+import com.welmeren.databinding.LoginFrV2LayoutBinding
 import uk.selrivik.app.R
 
 class LoginFrV2 : Fragment() {
@@ -23,7 +23,7 @@ class LoginFrV2 : Fragment() {
     private lateinit var viewModel: NewAuthViewModel
     private var stringProvider: ResourceProvider? = null
     private var authFormBinding: AuthFormBinding? = null
-    private var binding: LoginBinding? = null
+    private var binding: LoginFrV2LayoutBinding? = null
     private var backPressedCallback: OnBackPressedCallback? = null
 
     fun setAuthDialogCallback(callback: AuthDialog.AuthResultListener) {
@@ -42,7 +42,7 @@ class LoginFrV2 : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = LoginBinding.inflate(layoutInflater)
+        binding = LoginFrV2LayoutBinding.inflate(layoutInflater)
         // The inflate listener runs inside inflate(), so authFormBinding is set before the form is
         // filled below.
         binding?.formStub?.setOnInflateListener { _, view ->

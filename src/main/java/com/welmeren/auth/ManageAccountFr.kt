@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.welmeren.common.auth.NewAuthViewModel
 import com.welmeren.common.data.models.api.MmAuthConfigUiModel
-import resources.ResourceProvider
-import databinding.ManageAccountBinding
+import com.welmeren.common.utils.ResourceProvider
+import com.welmeren.databinding.ManageAccountFrLayoutBinding
 import uk.selrivik.app.R
 
 /**
@@ -22,7 +22,7 @@ import uk.selrivik.app.R
  */
 class ManageAccountFr : Fragment() {
     private lateinit var viewModel: NewAuthViewModel
-    private var binding: ManageAccountBinding?=null
+    private var binding: ManageAccountFrLayoutBinding?=null
 
     private var editAccountConfig: MmAuthConfigUiModel?=null
     private var changePasswordConfig: MmAuthConfigUiModel?=null
@@ -32,7 +32,7 @@ class ManageAccountFr : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ManageAccountBinding.inflate(layoutInflater)
+        binding = ManageAccountFrLayoutBinding.inflate(layoutInflater)
         return binding?.root
     }
 

@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welmeren.common.auth.NewAuthViewModel;
 
-import commons.validator.routines.EmailValidator;
+import org.apache.commons.validator.routines.EmailValidator;
 
-import utils.ApiPlatformKt;
-import utils.ResourceProvider;
+import com.welmeren.common.utils.ApiPlatformKt;
+import com.welmeren.common.utils.ResourceProvider;
 
-import databinding.RegisterFrBinding;
+import com.welmeren.databinding.RegisterFrLayoutBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,12 +37,12 @@ import uk.selrivik.app.R;
 public class RegisterFr extends Fragment {
     public NewAuthViewModel viewModel;
     public ResourceProvider strings;
-    public RegisterFrBinding binding;
+    public RegisterFrLayoutBinding binding;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = RegisterFrBinding.inflate(getLayoutInflater());
+        binding = RegisterFrLayoutBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -19,9 +19,9 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.welmeren.common.auth.NewAuthViewModel;
 import com.welmeren.common.presentation.models.NewSubscriptionUiModel;
 
-import ec.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import databinding.SubscribeFrBinding;
+import com.welmeren.databinding.SubscribeFrLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class SubscribeFr extends Fragment {
     return fragment;
   }
 
-  public final a_2 disposables = new a_2();
+  public final CompositeDisposable disposables = new CompositeDisposable();
 
-  public SubscribeFrBinding binding;
+  public SubscribeFrLayoutBinding binding;
   public boolean showUpsell;
 
   @Override
@@ -62,7 +62,7 @@ public class SubscribeFr extends Fragment {
           @NonNull LayoutInflater inflater,
           @Nullable ViewGroup container,
           @Nullable Bundle savedInstanceState) {
-    binding = SubscribeFrBinding.inflate(LayoutInflater.from(getContext()), container, false);
+    binding = SubscribeFrLayoutBinding.inflate(LayoutInflater.from(getContext()), container, false);
     return binding.getRoot();
   }
 

@@ -16,11 +16,11 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.welmeren.common.auth.NewAuthViewModel
 import com.welmeren.common.presentation.models.SubscriptionPlanUiModelV3
 import com.welmeren.common.presentation.models.SubscriptionUiModelV3
-import databinding.SubscribeFrBinding
+import com.welmeren.databinding.SubscribeFrLayoutBinding
 import uk.selrivik.app.R
 
 class SubscribeFrV3 : Fragment() {
-    lateinit var binding: SubscribeFrBinding
+    lateinit var binding: SubscribeFrLayoutBinding
 
     companion object Factory {
         @JvmStatic
@@ -75,7 +75,7 @@ class SubscribeFrV3 : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SubscribeFrBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = SubscribeFrLayoutBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
 

@@ -39,20 +39,18 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 
-import artpad.ArtPadComponent
-import artpad.ArtPadViewModel
 
-import base.BaseActivity
-import viewmodel.ViewModelHelper
+import com.welmeren.presentation.base.BaseActivity
+import com.welmeren.common.di.SSViewModelUtils
 
 import uk.selrivik.app.R
 
 class ArtPadActivity : BaseActivity() {
 
-    var component: ArtPadComponent? = null
+    var component: ArtPadActivityComponent? = null
 
 
-    var viewModel: ArtPadViewModel? = null
+    var viewModel: ArtPadActivityViewModel? = null
 
     private var webView: WebView? = null
     private var downloadUrl: String? = null
@@ -168,8 +166,8 @@ class ArtPadActivity : BaseActivity() {
         this.component = DaggerArtPadComponent.builder().appComponent(SSApplication.getAppComponent(this)).build()
             .also { it?.inject(this) }
 
-        viewModel = ViewModelHelper.getViewModel(
-            ArtPadViewModel::class.java,
+        viewModel = SSViewModelUtils.getViewModel(
+            ArtPadActivityViewModel::class.java,
             this.component,
             this
         )

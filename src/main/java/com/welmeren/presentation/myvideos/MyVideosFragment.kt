@@ -17,19 +17,19 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.welmeren.presentation.main.MainActivity
 import com.welmeren.presentation.watchlist.WatchlistFragment
 import fa.isNetworkAvailable
-import ia.MyVideosBinding
-import la.BaseFragment
-import p9.ComponentLocator
-import p9.ViewModelHelper
+import com.welmeren.databinding.FragmentMyVideosBinding
+import com.welmeren.presentation.base.BaseFragment
+import com.welmeren.common.di.DaggerUtils
+import com.welmeren.common.di.SSViewModelUtils
 import q9.ComponentProvider
-import sa.DownloadsFragment
+import com.welmeren.presentation.downloads.DownloadsFragment
 import ua.ActivityViewModelOwner
 import za.VideosViewModel
-import bb.RentalsFragment
+import com.welmeren.presentation.rentals.RentalsFragment
 import uk.selrivik.app.R
 
 class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, DownloadsFragment.DownloadsListener {
-    private lateinit var binding: MyVideosBinding
+    private lateinit var binding: FragmentMyVideosBinding
     private lateinit var viewModel: VideosViewModel
     private var rentalsFragment: RentalsFragment? = null
     private var downloadsFragment: DownloadsFragment? = null
@@ -109,7 +109,7 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = MyVideosBinding.inflate(inflater, container, false)
+        binding = FragmentMyVideosBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -146,7 +146,7 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
                         },
                     )
 
-                    viewModel = ViewModelHelper.getViewModel(VideosViewModel::class.java,
+                    viewModel = SSViewModelUtils.getViewModel(VideosViewModel::class.java,
                                     ComponentLocator.get(
                                             activity,
                                             ActivityViewModelOwner::class.java,

@@ -1,6 +1,5 @@
 package com.welmeren.presentation.permissions
 
-import ab.PermissionsComponent
 import ab.SettingsComponentBuilder
 import android.content.Context
 import android.content.Intent
@@ -12,16 +11,16 @@ import com.welmeren.common.SSApplication
 import com.welmeren.common.serendipity.SerendipityWrapper
 import com.welmeren.presentation.main.MainActivity
 import fa.allPermissionsGranted
-import ia.ActivityPermissionsRequestBinding
-import la.BaseActivity
-import p9.ViewModelHelper
+import com.welmeren.databinding.PermissionRequestActivityLayoutBinding
+import com.welmeren.presentation.base.BaseActivity
+import com.welmeren.common.di.SSViewModelUtils
 import uk.selrivik.app.R
 
 class PermissionsRequestActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityPermissionsRequestBinding
+    private lateinit var binding: PermissionRequestActivityLayoutBinding
 
-    private var component: PermissionsComponent? = null
+    private var component: PermissionsRequestActivityComponent? = null
 
     private var viewModel: SettingsComponentBuilder? = null
 
@@ -87,14 +86,14 @@ class PermissionsRequestActivity : BaseActivity() {
         c.inject(this)
         // The component injects the activity first. The view model obtained through it is then
         // injected with the same component.
-        val v = ViewModelHelper.get(SettingsComponentBuilder::class.java, c, this)
+        val v = SSViewModelUtils.getViewModel(SettingsComponentBuilder::class.java, c, this)
         viewModel = v
         v.inject(c)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPermissionsRequestBinding.inflate(layoutInflater)
+        binding = PermissionRequestActivityLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar?.hide()
         val permissions = intent.getStringArrayExtra(PERMISSIONS_KEY)

@@ -32,7 +32,7 @@ import com.welmeren.common.data.models.api.models.StartUpPopUp
 import com.welmeren.common.presentation.models.NewSubscriptionUiModel
 import com.welmeren.presentation.main.MainActivity
 import ha.ImageLoader
-import ia.PopUpLayoutBinding
+import com.welmeren.databinding.PopUpLayoutBinding
 import uk.selrivik.app.R
 import y9.BaseDialogFragment
 

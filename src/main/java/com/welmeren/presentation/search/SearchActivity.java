@@ -20,14 +20,14 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import base.BaseActivity;
+import com.welmeren.presentation.base.BaseActivity;
 
 import com.welmeren.common.SSApplication;
 
-import databinding.ActivitySearchBinding;
+import com.welmeren.databinding.ActivitySearchBinding;
 
-import di.ComponentLocator;
-import di.ViewModelHelper;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import uk.selrivik.app.R;
  * Search screen. It runs ACTION_SEARCH queries, shows up to three suggestions, and hosts the
  * results fragment under the tag "SEARCH_FRAGMENT_TAG".
  */
-public class SearchActivity extends BaseActivity implements ComponentLocator.HasComponent {
+public class SearchActivity extends BaseActivity implements DaggerUtils.HasComponent {
     public static Intent createIntent(Context context) {
         return new Intent(context, SearchActivity.class);
     }
@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity implements ComponentLocator.Has
         component = SearchComponentBuilder.builder()
             .appComponent(SSApplication.getAppComponent(this)).build();
         component.inject(this);
-        viewModel = ViewModelHelper.get(SearchViewModel.class, component, this);
+        viewModel = SSViewModelUtils.getViewModel(SearchViewModel.class, component, this);
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 
-import base.BaseActivity;
+import com.welmeren.presentation.base.BaseActivity;
 
 import com.welmeren.common.SSApplication;
 
-import databinding.ActivityChildLockBinding;
+import com.welmeren.databinding.ActivityChildLockBinding;
 
-import di.ComponentLocator;
+import com.welmeren.common.di.DaggerUtils;
 
 import java.util.Random;
 
@@ -27,7 +27,7 @@ import uk.selrivik.app.R;
  * leaving any other way keeps the default RESULT_CANCELED.
  */
 public class ChildLockActivity extends BaseActivity
-    implements ComponentLocator.HasComponent, View.OnClickListener {
+    implements DaggerUtils.HasComponent, View.OnClickListener {
     public SettingsComponent component;
     public ActivityChildLockBinding binding;
     public int firstNumber;
@@ -68,7 +68,7 @@ public class ChildLockActivity extends BaseActivity
             }
         } else {
             Timber.tag(ChildLockActivity.class.getSimpleName())
-                .p("View is not a button!");
+                .e("View is not a button!");
         }
     }
 

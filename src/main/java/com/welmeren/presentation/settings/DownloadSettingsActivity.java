@@ -9,17 +9,17 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 
-import base.BaseActivity;
+import com.welmeren.presentation.base.BaseActivity;
 
 import com.welmeren.clientspecific.ClientSpecificUtils;
 import com.welmeren.clientspecific.CmpPreferencesLauncher;
 import com.welmeren.common.SSApplication;
 
-import data.SharedPrefDataSource;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
 
-import databinding.ActivityDownloadSettingsBinding;
+import com.welmeren.databinding.ActivityDownloadSettingsBinding;
 
-import di.ViewModelHelper;
+import com.welmeren.common.di.SSViewModelUtils;
 
 import downloads.DownloadServiceHelper;
 
@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import org.joda.time.DateTimeZone;
 
-import resources.ResourceProvider;
+import com.welmeren.common.utils.ResourceProvider;
 
 import uk.selrivik.app.R;
 
@@ -127,7 +127,7 @@ public class DownloadSettingsActivity extends BaseActivity {
         ActivityDownloadSettingsBinding binding =
             ActivityDownloadSettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        viewModel = ViewModelHelper.get(DownloadSettingsViewModel.class, component, this);
+        viewModel = SSViewModelUtils.getViewModel(DownloadSettingsViewModel.class, component, this);
         stringProvider = viewModel.getResourceProvider();
         setScreenTitle(stringProvider.getString(R.string.action_bar_menu_item_title_settings));
 

@@ -37,15 +37,15 @@ import com.welmeren.common.presentation.configuration.LoginType;
 import com.welmeren.presentation.settings.referrals.ReferAFriendActivity;
 import com.welmeren.presentation.webview.WebViewActivity;
 
-import commons.validator.routines.EmailValidator;
+import org.apache.commons.validator.routines.EmailValidator;
 
-import datasource.FeatureFlagDataSource;
-import datasource.SharedPrefDataSource;
+import com.welmeren.common.data.datasources.FeatureFlagDataSource;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
 import helper.EmailHelper;
-import injection.ComponentLocator;
-import injection.ViewModelHelper;
-import util.ApiPlatformKt;
-import util.ResourceProvider;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelUtils;
+import com.welmeren.common.utils.ApiPlatformKt;
+import com.welmeren.common.utils.ResourceProvider;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -141,7 +141,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
 
                 // viewModel and stringProvider must be set before any add* or update call below,
                 // since every one of them dereferences them.
-                viewModel = ViewModelHelper.forFragment(SettingsViewModel.class, component, PrefsFragment.this);
+                viewModel = SSViewModelUtils.forFragment(SettingsViewModel.class, component, PrefsFragment.this);
 
                 stringProvider = viewModel.getResourceProvider();
 

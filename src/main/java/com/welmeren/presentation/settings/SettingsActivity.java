@@ -13,14 +13,14 @@ import com.welmeren.common.SSApplication;
 
 import helper.CustomTypefaceSpan;
 
-import base.BaseActivity;
+import com.welmeren.presentation.base.BaseActivity;
 
-import injection.ComponentLocator;
-import injection.ViewModelHelper;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelUtils;
 
 import uk.selrivik.app.R;
 
-public class SettingsActivity extends BaseActivity implements ComponentLocator.HasComponent,
+public class SettingsActivity extends BaseActivity implements DaggerUtils.HasComponent,
         PrefsFragment.ResultListener {
     public SettingsComponent component;
 
@@ -49,7 +49,7 @@ public class SettingsActivity extends BaseActivity implements ComponentLocator.H
         setContentView(R.layout.activity_settings);
 
         viewModel =
-                ViewModelHelper.forActivity(SettingsViewModel.class, component, SettingsActivity.this);
+                SSViewModelUtils.forActivity(SettingsViewModel.class, component, SettingsActivity.this);
 
         setUpToolbar("");
 

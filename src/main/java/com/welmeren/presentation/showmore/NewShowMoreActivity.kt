@@ -7,14 +7,13 @@ import androidx.fragment.app.Fragment
 import com.welmeren.common.SSApplication
 import com.welmeren.presentation.live.LiveEventsFragment
 import com.welmeren.presentation.sections.NewSectionFragmentMobile
-import eb.ShowMoreComponent
-import h9.AnalyticsManager
-import ia.ActivityNewShowMoreBinding
-import la.BaseActivity
-import p9.ComponentLocator
+import com.welmeren.common.analytics.AnalyticsManager
+import com.welmeren.databinding.ActivityNewShowMoreBinding
+import com.welmeren.presentation.base.BaseActivity
+import com.welmeren.common.di.DaggerUtils
 import uk.selrivik.app.R
 
-class NewShowMoreActivity : BaseActivity(), ComponentLocator.HasComponent {
+class NewShowMoreActivity : BaseActivity(), DaggerUtils.HasComponent {
 
     lateinit var binding: ActivityNewShowMoreBinding
     lateinit var tracker: AnalyticsManager
@@ -30,7 +29,7 @@ class NewShowMoreActivity : BaseActivity(), ComponentLocator.HasComponent {
         component.inject(this)
     }
 
-    override lateinit var component: ShowMoreComponent
+    override lateinit var component: ShowMoreActivityComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,17 +10,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.welmeren.common.presentation.base.TileClickListener
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.presentation.player.ExternalPlayerManager
-import base.BaseFragment
-import databinding.FragmentWatchlistBinding
-import di.ComponentLocator
-import di.ViewModelHelper
+import com.welmeren.presentation.base.BaseFragment
+import com.welmeren.databinding.FragmentWatchlistBinding
+import com.welmeren.common.di.DaggerUtils
+import com.welmeren.common.di.SSViewModelUtils
 import javax.inject.Inject
-import navigation.TileClickHandler
+import com.welmeren.presentation.base.navigation.OnTileClickHandler
 import uk.selrivik.app.R
 import util.isOnline
 import viewmodel.ActivityViewModelOwner
-import watchlist.WatchlistAdapter
-import watchlist.WatchlistViewModel
 
 class WatchlistFragment: BaseFragment(), TileClickListener {
 
@@ -83,8 +81,8 @@ class WatchlistFragment: BaseFragment(), TileClickListener {
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
                     val activityViewModelOwnerProvider =
-                        ComponentLocator.locate(activity, ActivityViewModelOwner::class.java)
-                    viewModel = ViewModelHelper.getViewModel(
+                        DaggerUtils.getActivityComponent(activity, ActivityViewModelOwner::class.java)
+                    viewModel = SSViewModelUtils.getViewModel(
                         WatchlistViewModel::class.java,
                         activityViewModelOwnerProvider,
                         this@WatchlistFragment
@@ -131,7 +129,7 @@ class WatchlistFragment: BaseFragment(), TileClickListener {
     }
 
     override fun onTileClick(tileItemUiModel: TileItemUiModel) {
-        TileClickHandler.handleTileClick(this, tileItemUiModel, viewModel, "", "Watchlist", playerHelper)
+        OnTileClickHandler.handleTileClick(this, tileItemUiModel, viewModel, "", "Watchlist", playerHelper)
     }
 
 }

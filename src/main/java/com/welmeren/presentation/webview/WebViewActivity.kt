@@ -5,12 +5,11 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import com.welmeren.common.SSApplication
-import base.BaseActivity
-import di.ComponentLocator
-import injection.WebViewActivityComponent
+import com.welmeren.presentation.base.BaseActivity
+import com.welmeren.common.di.DaggerUtils
 import uk.selrivik.app.R
 
-class WebViewActivity: BaseActivity(), ComponentLocator.HasComponent<WebViewActivityComponent> {
+class WebViewActivity: BaseActivity(), DaggerUtils.HasComponent<WebViewActivityComponent> {
 
     companion object {
         @JvmStatic

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.welmeren.common.SSApplication
-import databinding.ReferAFriendBinding
-import base.BaseActivity
-import di.ComponentLocator
+import com.welmeren.databinding.ReferAFriendFragmentBinding
+import com.welmeren.presentation.base.BaseActivity
+import com.welmeren.common.di.DaggerUtils
 import uk.selrivik.app.R
 
-class ReferAFriendActivity : BaseActivity(), ComponentLocator.HasComponent<ReferralsComponent> {
+class ReferAFriendActivity : BaseActivity(), DaggerUtils.HasComponent<ReferralsComponent> {
 
     private lateinit var component: ReferralsComponent
 
@@ -31,7 +31,7 @@ class ReferAFriendActivity : BaseActivity(), ComponentLocator.HasComponent<Refer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ReferAFriendBinding = ReferAFriendBinding.inflate(layoutInflater)
+        val binding: ReferAFriendFragmentBinding = ReferAFriendFragmentBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 

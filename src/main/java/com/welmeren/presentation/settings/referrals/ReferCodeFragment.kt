@@ -15,21 +15,21 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.welmeren.common.SSApplication
 import com.welmeren.common.data.models.saasquatch.SaaSquatchReferralCode
-import fa.ResourceProvider
-import ia.FragmentReferCodeBinding
+import com.welmeren.common.utils.ResourceProvider
+import com.welmeren.databinding.ReferAFriendFragmentBinding
 import javax.inject.Inject
-import la.BaseFragment
-import p9.ViewModelHelper
+import com.welmeren.presentation.base.BaseFragment
+import com.welmeren.common.di.SSViewModelUtils
 import uk.selrivik.app.R
 
 class ReferCodeFragment : BaseFragment() {
     @Inject
     lateinit var resProvider : ResourceProvider
-    lateinit var binding : FragmentReferCodeBinding
+    lateinit var binding : ReferAFriendFragmentBinding
     lateinit var component : ReferralComponent
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentReferCodeBinding.inflate(inflater, container, false)
+        binding = ReferAFriendFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -49,7 +49,7 @@ class ReferCodeFragment : BaseFragment() {
                 // Injection must happen before resProvider is read below and before the view model
                 // is built from the component.
                 component.inject(this@ReferCodeFragment)
-                val model = ViewModelHelper.getViewModel(ReferAFriendCodeViewModel::class.java, component, this@ReferCodeFragment)
+                val model = SSViewModelUtils.getViewModel(ReferAFriendCodeViewModel::class.java, component, this@ReferCodeFragment)
 
                 // Observers are tied to the view's lifecycle, so they stop when this view is
                 // destroyed and are not stacked up across view recreations.

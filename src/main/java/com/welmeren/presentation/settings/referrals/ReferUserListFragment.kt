@@ -12,19 +12,19 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welmeren.common.data.datasources.SaaSquatchRepo
-import databinding.FragmentReferUserListBinding
-import databinding.ReferUserItemBinding
-import di.ComponentLocator
-import di.ViewModelHelper
-import prefs.SharedPrefDataSource
-import resources.ResourceProvider
+import com.welmeren.databinding.ReferAFriendUsersFragmentBinding
+import com.welmeren.databinding.ReferAFriendUsersListItemBinding
+import com.welmeren.common.di.DaggerUtils
+import com.welmeren.common.di.SSViewModelUtils
+import com.welmeren.common.data.datasources.SharedPrefDataSource
+import com.welmeren.common.utils.ResourceProvider
 import uk.selrivik.app.R
 
 class ReferUserListFragment : Fragment() {
     lateinit var saaSquatchRepo: SaaSquatchRepo
     lateinit var referralConfig: SharedPrefDataSource
 
-    private lateinit var binding: FragmentReferUserListBinding
+    private lateinit var binding: ReferAFriendUsersFragmentBinding
     /**
      * Resolved on first use inside the lifecycle callback, which needs the fragment attached to an
      * activity.
@@ -36,20 +36,20 @@ class ReferUserListFragment : Fragment() {
      * Nullable, so the observers below are never registered when creation returns null.
      */
     private val viewModel: ReferAFriendUserListViewModel? by lazy {
-        ViewModelHelper.create(ReferAFriendUserListViewModel::class.java, component, this) as ReferAFriendUserListViewModel?
+        SSViewModelUtils.create(ReferAFriendUserListViewModel::class.java, component, this) as ReferAFriendUserListViewModel?
     }
     lateinit var resourceProvider: ResourceProvider
 
-    fun setBinding(binding: FragmentReferUserListBinding) {
+    fun setBinding(binding: ReferAFriendUsersFragmentBinding) {
         this.binding = binding
     }
 
-    fun getBinding(): FragmentReferUserListBinding {
+    fun getBinding(): ReferAFriendUsersFragmentBinding {
         return binding
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setBinding(FragmentReferUserListBinding.inflate(inflater, container, false))
+        setBinding(ReferAFriendUsersFragmentBinding.inflate(inflater, container, false))
         return getBinding().root
     }
 
@@ -104,5 +104,5 @@ class ReferUserListFragment : Fragment() {
         parentFragmentManager.popBackStack()
     }
 
-    class ReferralUserViewHolder(val binding: ReferUserItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ReferralUserViewHolder(val binding: ReferAFriendUsersListItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

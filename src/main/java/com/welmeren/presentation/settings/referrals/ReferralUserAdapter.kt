@@ -6,7 +6,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.welmeren.common.data.models.saasquatch.SaaSquatchReferralsUser
 import com.welmeren.presentation.settings.referrals.ReferUserListFragment.ReferralUserViewHolder
-import databinding.ReferUserItemBinding
+import com.welmeren.databinding.ReferAFriendUsersListItemBinding
 
 class ReferralUserAdapter(
     private val fragment: ReferUserListFragment,
@@ -34,7 +34,7 @@ class ReferralUserAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReferralUserViewHolder {
         val inflater = fragment.layoutInflater
-        val binding = ReferUserItemBinding.inflate(inflater, parent, false)
+        val binding = ReferAFriendUsersListItemBinding.inflate(inflater, parent, false)
         return ReferralUserViewHolder(binding)
     }
 
