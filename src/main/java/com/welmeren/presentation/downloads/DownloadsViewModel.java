@@ -56,7 +56,7 @@ public class DownloadsViewModel extends BaseViewModel {
 
     @Override
     public void inject(SSActivityComponent injector) {
-        ((MainActivityComponent) injector).inject(this);
+        ((MainActivityComponent) injector).injectDownloads(this);
     }
 
     /**

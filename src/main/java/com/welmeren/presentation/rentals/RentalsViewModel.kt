@@ -10,6 +10,6 @@ class RentalsViewModel : BaseRentalsViewModel() {
      * MainActivityComponent.
      */
     override fun inject(component: SSActivityComponent) {
-        (component as MainActivityComponent).inject(this)
+        (component as MainActivityComponent).injectRentals(this)
     }
 }

@@ -31,7 +31,7 @@ import com.welmeren.common.di.SSViewModelUtils;
 
 import java.util.List;
 
-import ui.CustomTypefaceSpan;
+import com.welmeren.utils.CustomTypefaceSpan;
 
 import uk.selrivik.app.R;
 

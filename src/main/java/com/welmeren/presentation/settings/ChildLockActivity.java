@@ -28,15 +28,15 @@ import uk.selrivik.app.R;
  */
 public class ChildLockActivity extends BaseActivity
     implements DaggerUtils.HasComponent, View.OnClickListener {
-    public SettingsComponent component;
+    public SettingsActivityComponent component;
     public ActivityChildLockBinding binding;
     public int firstNumber;
     public int secondNumber;
 
     @Override
-    public void injectDependencies() {
-        component = SettingsComponentBuilder.builder()
-            .appComponent(SSApplication.getAppComponent(this))
+    public void initContent() {
+        component = DaggerSettingsActivityComponent.newBuilder()
+            .setAppComponent(SSApplication.getAppComponent(this))
             .build();
     }
 
@@ -108,7 +108,7 @@ public class ChildLockActivity extends BaseActivity
     }
 
     @Override
-    public SettingsComponent getComponent() {
+    public SettingsActivityComponent getComponent() {
         return component;
     }
 }

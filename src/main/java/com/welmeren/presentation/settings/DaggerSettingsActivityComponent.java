@@ -55,6 +55,10 @@ public final class DaggerSettingsActivityComponent {
     }
 
     @Override
+    public void injectActivity(SettingsActivity settingsActivity) {
+    }
+
+    @Override
     public void injectPrefsFragment(PrefsFragment prefsFragment) {
       injectPrefsFragment2(prefsFragment);
     }
@@ -106,7 +110,7 @@ public final class DaggerSettingsActivityComponent {
       BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
       BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
       BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getDownloadsManager()));
+      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
       BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
       BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
       BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
@@ -122,7 +126,7 @@ public final class DaggerSettingsActivityComponent {
       PrefsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
       PrefsFragment_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
       PrefsFragment_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      PrefsFragment_MembersInjector.injectCmpLibrary(instance, Preconditions.e(appComponent.getCmpLibrary()));
+      PrefsFragment_MembersInjector.injectCmpLibrary(instance, Preconditions.e(appComponent.getCmpLib()));
       return instance;
     }
 
@@ -145,7 +149,7 @@ public final class DaggerSettingsActivityComponent {
       BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
       BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
       BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getDownloadsManager()));
+      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
       BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
       BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
       BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
@@ -176,14 +180,14 @@ public final class DaggerSettingsActivityComponent {
       BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
       BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
       BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getDownloadsManager()));
+      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
       BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
       BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
       BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
       BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
       // These four repeat types already injected above. Each is read again from AppComponent, not
       // copied from the BaseViewModel field.
-      BaseShowViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getDownloadsManager()));
+      BaseShowViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
       BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
       BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
       BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
@@ -222,7 +226,7 @@ public final class DaggerSettingsActivityComponent {
       BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
       BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
       BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getDownloadsManager()));
+      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
       BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
       BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
       BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
@@ -254,7 +258,7 @@ public final class DaggerSettingsActivityComponent {
       BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
       BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
       BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getDownloadsManager()));
+      BaseViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
       BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
       BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
       BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));

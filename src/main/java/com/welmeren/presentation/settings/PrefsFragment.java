@@ -69,7 +69,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
             Arrays.asList("AUTH","LOGOUT","PAIR_TV","SETTINGS","SUPPORT","REFER_A_FRIEND","SHARE","RATE",
                     "TERMS","PRIVACY","COOKIES","CMP_PREFERENCES","DEBUG", "VERSION");
 
-    public SettingsViewModel viewModel;
+    public PrefsViewModel viewModel;
 
     public ResourceProvider stringProvider;
 
@@ -96,7 +96,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((SettingsActivity) context).getComponent().injectFragment(this);
+        ((SettingsActivity) context).getComponent().injectPrefsFragment(this);
         listener = (ResultListener) context;
     }
 
@@ -136,12 +136,12 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
         lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(@NonNull LifecycleOwner owner) {
-                SettingsComponent component =
-                        ComponentLocator.findComponent(getActivity(), SettingsComponent.class);
+                SettingsActivityComponent component =
+                        DaggerUtils.getActivityComponent(getActivity(), SettingsActivityComponent.class);
 
                 // viewModel and stringProvider must be set before any add* or update call below,
                 // since every one of them dereferences them.
-                viewModel = SSViewModelUtils.forFragment(SettingsViewModel.class, component, PrefsFragment.this);
+                viewModel = SSViewModelUtils.getViewModel(PrefsViewModel.class, component, PrefsFragment.this);
 
                 stringProvider = viewModel.getResourceProvider();
 

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.welmeren.common.SSApplication;
 
-import helper.CustomTypefaceSpan;
+import com.welmeren.utils.CustomTypefaceSpan;
 
 import com.welmeren.presentation.base.BaseActivity;
 
@@ -22,16 +22,16 @@ import uk.selrivik.app.R;
 
 public class SettingsActivity extends BaseActivity implements DaggerUtils.HasComponent,
         PrefsFragment.ResultListener {
-    public SettingsComponent component;
+    public SettingsActivityComponent component;
 
-    public SettingsViewModel viewModel;
+    public PrefsViewModel viewModel;
 
     @Override
-    public void injectDependencies() {
+    public void initContent() {
         // The fragment's onAttach reads this component through getComponent, so it must be built
         // before the fragment attaches. Until then getComponent returns null.
-        component = SettingsComponentBuilder.builder()
-                .appComponent(SSApplication.getAppComponent(this))
+        component = DaggerSettingsActivityComponent.newBuilder()
+                .setAppComponent(SSApplication.getAppComponent(this))
                 .build();
         component.injectActivity(this);
     }
@@ -49,9 +49,9 @@ public class SettingsActivity extends BaseActivity implements DaggerUtils.HasCom
         setContentView(R.layout.activity_settings);
 
         viewModel =
-                SSViewModelUtils.forActivity(SettingsViewModel.class, component, SettingsActivity.this);
+                SSViewModelUtils.getViewModel(PrefsViewModel.class, component, SettingsActivity.this);
 
-        setUpToolbar("");
+        setupActionBar("");
 
         SpannableString ss = new SpannableString(viewModel.getResourceProvider().getString(R.string.title_settings_more));
         Typeface typeface = ResourcesCompat.getFont(this, R.font.secondary_font);
@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity implements DaggerUtils.HasCom
         // unstyled.
         ss.setSpan(new CustomTypefaceSpan(typeface), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().C(ss);
+        getSupportActionBar().setTitle(ss);
     }
 
     /**
@@ -72,7 +72,7 @@ public class SettingsActivity extends BaseActivity implements DaggerUtils.HasCom
     }
 
     @Override
-    public SettingsComponent getComponent() {
+    public SettingsActivityComponent getComponent() {
         return component;
     }
 }

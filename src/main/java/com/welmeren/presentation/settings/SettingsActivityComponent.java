@@ -13,6 +13,11 @@ public interface SettingsActivityComponent extends SSMobileActivityComponent {
     void injectPrefsViewModel(PrefsViewModel prefsViewModel);
 
     /**
+     * The activity declares no injected fields; its view model and fragment are filled above.
+     */
+    void injectActivity(SettingsActivity settingsActivity);
+
+    /**
      * Fills the fragment's injectable fields in place.
      */
     void injectPrefsFragment(PrefsFragment prefsFragment);

@@ -11,7 +11,7 @@ class WatchlistViewModel : BaseWatchlistViewModel() {
      * ClassCastException.
      */
     override fun inject(component: SSActivityComponent) {
-        (component as MainActivityComponent).injectWatchlistViewModel(this)
+        (component as MainActivityComponent).injectWatchlist(this)
     }
 
 }

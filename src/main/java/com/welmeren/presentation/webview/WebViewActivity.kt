@@ -45,22 +45,22 @@ class WebViewActivity: BaseActivity(), DaggerUtils.HasComponent<WebViewActivityC
      * The component is built here and returned by getComponent. It is lateinit, so getComponent
      * throws if called before this runs.
      */
-    override fun inject() {
+    override fun initContent() {
         this.webViewActivityComponent = DaggerWebViewActivityComponent.builder()
-            .appComponent(
+            .setAppComponent(
                 SSApplication.getAppComponent(this)
             ).build();
         this.webViewActivityComponent.inject(this);
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getArticleMap(): HashMap<String, String?>? {
+    private fun getArticleMap(): HashMap<String, String>? {
         return if (intent?.hasExtra("ARTICLE_MAP") == true) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                intent?.getSerializableExtra("ARTICLE_MAP", HashMap::class.java) as HashMap<String, String?>
+                intent?.getSerializableExtra("ARTICLE_MAP", HashMap::class.java) as HashMap<String, String>
             } else {
                 @Suppress("DEPRECATION")
-                intent?.getSerializableExtra("ARTICLE_MAP") as HashMap<String, String?>
+                intent?.getSerializableExtra("ARTICLE_MAP") as HashMap<String, String>
             }
         } else {
             null
@@ -78,7 +78,7 @@ class WebViewActivity: BaseActivity(), DaggerUtils.HasComponent<WebViewActivityC
         val cmpParams = intent?.getBooleanExtra("CMP_PARAMS", false) ?: false
         val articleMap = getArticleMap()
             
-        val webViewFragment = WebViewFragment.newInstance(endpoint, cmpParams, articleMap)
+        val webViewFragment = WebViewFragment.createFragment(endpoint, cmpParams, articleMap)
         // Any top back-stack entry is popped before the new fragment replaces the container's
         // content.
         supportFragmentManager.popBackStackImmediate()
@@ -96,13 +96,13 @@ class WebViewActivity: BaseActivity(), DaggerUtils.HasComponent<WebViewActivityC
      * Only the endpoint and the cmp flag are re-read. The toolbar title and article map keep their
      * values from onCreate.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Update the existing fragment with new endpoint
         val endpoint = intent?.getStringExtra("ENDPOINT") ?: ""
         val cmpParams = intent?.getBooleanExtra("CMP_PARAMS", false) ?: false
         
-        this.webViewFragment?.updateEndpoint(endpoint, cmpParams)
+        this.webViewFragment?.loadEndpoint(endpoint, cmpParams)
     }
 
     override fun getComponent(): WebViewActivityComponent {

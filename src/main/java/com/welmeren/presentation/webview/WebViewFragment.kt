@@ -72,9 +72,9 @@ class WebViewFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         DaggerSectionsComponent.builder()
-            .application(SSApplication.get(context))
+            .setAppComponent(SSApplication.getAppComponent(context))
             .build()
-            .inject(this)
+            .injectWebView(this)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -180,7 +180,7 @@ class WebViewFragment : Fragment() {
     fun loadEndpoint(endpoint: String, cmpRequired: Boolean) {
         webView?.loadUrl(
             endpoint,
-            if (cmpRequired) mapOf(Pair("Cmp-Params", lanreZoCmpLib.getCmpParams())) else mapOf()
+            if (cmpRequired) mapOf(Pair("Cmp-Params", lanreZoCmpLib.cmpParams())) else mapOf()
         )
     }
 

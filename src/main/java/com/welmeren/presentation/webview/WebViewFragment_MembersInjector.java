@@ -7,6 +7,6 @@ import com.welmeren.clientspecific.LanreZoCmpLib;
  */
 public final class WebViewFragment_MembersInjector {
     public static void injectCmpLib(WebViewFragment instance, LanreZoCmpLib cmpLib) {
-        instance.cmpLib = cmpLib;
+        instance.lanreZoCmpLib = cmpLib;
     }
 }
