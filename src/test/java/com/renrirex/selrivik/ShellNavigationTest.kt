@@ -107,14 +107,16 @@ class ShellNavigationTest {
     }
 
     @Test
-    fun articleDeepLinkOfALoggedOutUserAsksToSignIn() {
-        val activity = start("selrivik://articles/storm-warning")
-        val deadline = System.currentTimeMillis() + 5_000
-        while (activity.mainNav().currentDestination?.id == R.id.bottomMenuFragment && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
+    fun articleAndSectionDeepLinksOfALoggedOutUserAskToSignIn() {
+        for (link in listOf("selrivik://articles/storm-warning", "selrivik://sections/588563278")) {
+            val activity = start(link)
+            val deadline = System.currentTimeMillis() + 5_000
+            while (activity.mainNav().currentDestination?.id == R.id.bottomMenuFragment && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            assertEquals(link, R.id.authenticationFragment, activity.mainNav().currentDestination?.id)
         }
-        assertEquals(R.id.authenticationFragment, activity.mainNav().currentDestination?.id)
     }
 
     @Test
