@@ -2,10 +2,8 @@ package com.renrirex.selrivik.presentation.main.presentation
 
 import android.app.Activity
 import android.net.Uri
-
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-
 import com.renrirex.billing.BillingService
 import com.renrirex.core.navigation.DeeplinkNavigationTracker
 import com.renrirex.core.navigation.MainNavigator
@@ -35,23 +33,19 @@ import com.selrivik.analytics.AnalyticsLogger
 import com.selrivik.analytics.ChannelName
 import com.selrivik.analytics.ContentType
 import com.selrivik.analytics.PageType
-
 import javax.inject.Inject
-
 import kotlin.coroutines.resume
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
-
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class MainActivityViewModel @Inject constructor(
@@ -389,3 +383,10 @@ class MainActivityViewModel @Inject constructor(
         return syncedUserId ?: syncedUserEmail
     }
 }
+
+/**
+ * HTTP status code for a response rejected as unauthorized.
+ */
+private const val HttpStatusUnauthorized = 401
+
+private const val WatchLiveDeeplink = "selrivik://live"
