@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -38,7 +39,7 @@ internal val backIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_back_chevron),
         contentDescription = "Close",
-        tint = if (SelriVikColors.isLight())
+        tint = if (SelriVikColors.isLight)
             SelriVikColors.TertiaryBlueNavy
         else
             SelriVikColors.TertiaryBlue,
@@ -50,6 +51,7 @@ internal val backIconLambda: @Composable () -> Unit = {
  * back arrow. The back arrow first steps back through the page's own history and only
  * dismisses the dialog once that history is exhausted.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InAppWebViewDialog(url: String, onDismiss: () -> Unit) {
     val context = LocalContext.current
@@ -84,7 +86,7 @@ fun InAppWebViewDialog(url: String, onDismiss: () -> Unit) {
                     navigationIcon = {
                         IconButton(onClick = ::goBackOrDismiss) {
                             Icon(
-                                painter = painterResource(R.drawable.ic_arrow_back),
+                                painter = painterResource(R.drawable.ic_arrow_left),
                                 contentDescription = "Back",
                                 tint = SelriVikColors.Black,
                                 modifier = Modifier.size(24.dp),

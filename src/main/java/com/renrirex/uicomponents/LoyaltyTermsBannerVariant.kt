@@ -3,7 +3,7 @@ package com.renrirex.uicomponents
 /**
  * Selects which variant of the loyalty terms banner to render.
  */
-internal enum class LoyaltyTermsBannerVariant {
+enum class LoyaltyTermsBannerVariant {
     /** Home page variant. */
     HOME,
 

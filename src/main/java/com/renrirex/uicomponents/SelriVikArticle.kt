@@ -187,18 +187,18 @@ object SelriVikArticle {
                 )
                 // This still renders when subHeadline is empty but tDLR is not.
                 SelriVikHtmlText(
-                    html = subHeadline,
-                    htmlType = HtmlTextTypes.TextBlock,
-                    color = SelriVikColors.SecondaryBlue,
-                    style = if (textSizeFactor != null) SelriVikType.textStyleWithSizeFactor(SelriVikType.XLBold, textSizeFactor) else SelriVikType.XLBold,
+                    htmlText = subHeadline,
+                    htmlTextType = HtmlTextTypes.TextBlock,
+                    textColor = SelriVikColors.SecondaryBlue,
+                    textStyle = if (textSizeFactor != null) SelriVikType.textStyleWithSizeFactor(SelriVikType.XLBold, textSizeFactor) else SelriVikType.XLBold,
                     modifier = Modifier.padding(horizontal = gridPadding.grid_5, vertical = gridPadding.grid_3)
                 )
                 if (tDLR.isNotEmpty()) {
                     SelriVikHtmlText(
-                        html = tDLR,
-                        htmlType = HtmlTextTypes.TLDRTextBlock,
-                        color = SelriVikColors.SecondaryBlue,
-                        style = SelriVikType.ML,
+                        htmlText = tDLR,
+                        htmlTextType = HtmlTextTypes.TLDRTextBlock,
+                        textColor = SelriVikColors.SecondaryBlue,
+                        textStyle = SelriVikType.ML,
                         modifier = Modifier.padding(horizontal = gridPadding.grid_5, vertical = gridPadding.grid_3)
                     )
                 }

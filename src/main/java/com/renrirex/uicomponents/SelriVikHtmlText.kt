@@ -61,7 +61,7 @@ fun SelriVikHtmlText(
                 TextAlign.End -> Gravity.END
                 else -> Gravity.START
             }
-            val typeface: Typeface = SelriVikType.getFont(it, textStyle.fontWeight ?: FontWeight.Normal)
+            val typeface: Typeface? = SelriVikType.getFont(it, textStyle.fontWeight ?: FontWeight.Normal)
             TextView(it).apply {
                 // The setter takes the value as sp, matching fontSize.value.
                 textSize = textStyle.fontSize.value

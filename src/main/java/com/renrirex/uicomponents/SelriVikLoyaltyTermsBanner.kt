@@ -38,8 +38,8 @@ fun SelriVikLoyaltyTermsBanner(
 ) {
     val colors = SelriVikColors
     val shape = RoundedCornerShape(6.dp)
-    val backgroundColor = colors.adLightGrey
-    val borderColor = colors.lightTertiaryBlue
+    val backgroundColor = colors.AdLightGrey
+    val borderColor = colors.LightTertiaryBlue
     val text = rememberBannerText(variant = variant)
     val closeTouchTargetSize = gridPadding.grid_6
     // Leaves room on the end side so the text never runs under the close button.

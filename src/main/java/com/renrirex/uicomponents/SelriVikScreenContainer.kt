@@ -1,5 +1,6 @@
 package com.renrirex.uicomponents
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -24,6 +25,7 @@ import com.renrirex.uicomponents.utils.LazyColumnUtils
 /**
  * Either branch emits one item with a LazyItemScope receiver, so content works unchanged.
  */
+@OptIn(ExperimentalFoundationApi::class)
 fun LazyListScope.stickyHeaderItem(
     isSticky: Boolean = true,
     content: @Composable LazyItemScope.() -> Unit,

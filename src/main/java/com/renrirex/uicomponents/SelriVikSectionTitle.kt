@@ -59,7 +59,7 @@ object SelriVikSectionTitle {
                     contentAlignment = Alignment.Center,
                 ) {
                     Image(
-                        painter = painterResource(id = R.drawable.ic_favourite_fill),
+                        painter = painterResource(id = R.drawable.ic_favorite_blue_filled),
                         contentDescription = "",
                         modifier = Modifier.size(size.selriVikSectionTitleFavoriteIconSize),
                         colorFilter = ColorFilter.tint(SelriVikColors.lightShadeOrange),
@@ -113,7 +113,7 @@ object SelriVikSectionTitle {
             title = title,
             trailingContent = {
                 Image(
-                    painter = painterResource(id = R.drawable.ic_news_comments),
+                    painter = painterResource(id = R.drawable.ic_fab_comments),
                     colorFilter = ColorFilter.tint(SelriVikColors.lightBlue),
                     contentDescription = ""
                 )
@@ -139,14 +139,14 @@ object SelriVikSectionTitle {
             verticalArrangement = Arrangement.spacedBy(gridPadding.grid_1_5),
             horizontalAlignment = Alignment.Start
         ) {
-            // The divider colour is chosen from SelriVikColors.isLight() each time this composes.
+            // The divider colour is chosen from SelriVikColors.isLight each time this composes.
             if (showDivider) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(size.selriVikSectionTitleDividerHeight)
                         .background(
-                            color = if (SelriVikColors.isLight()) SelriVikColors.GbnPlusBlue else SelriVikColors.MidGrey,
+                            color = if (SelriVikColors.isLight) SelriVikColors.GbnPlusBlue else SelriVikColors.MidGrey,
                         ),
                 )
             }

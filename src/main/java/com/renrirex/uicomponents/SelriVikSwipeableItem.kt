@@ -145,7 +145,7 @@ private fun BoxScope.RemoveButton() {
             painter = painterResource(id = R.drawable.ic_save_remove),
             contentDescription = null,
             modifier = Modifier.size(size.selriVikMyGBNRemoveIconSize),
-            tint = SelriVikColors.alwaysWhite
+            tint = SelriVikColors.AlwaysWhite
         )
     }
 }

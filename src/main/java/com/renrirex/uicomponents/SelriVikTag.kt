@@ -35,6 +35,10 @@ import com.renrirex.resources.ui.theme.SelriVikColors
 import com.renrirex.resources.ui.theme.SelriVikType
 import com.renrirex.resources.ui.theme.gridPadding
 import com.renrirex.resources.ui.theme.size
+import androidx.compose.ui.unit.sp
+
+private val NewsTagCornerRadius = 2.dp
+private val bigTagTextStyle = SelriVikType.TagSmall.copy(fontSize = 12.sp, lineHeight = 16.sp)
 
 object SelriVikTag {
 
@@ -96,7 +100,7 @@ object SelriVikTag {
             modifier = Modifier
                 .size(size.selriVikTagBulletPointSize)
                 .clip(CircleShape)
-                .background(SelriVikColors.alwaysWhite),
+                .background(SelriVikColors.AlwaysWhite),
         )
     }
 
@@ -273,7 +277,7 @@ object SelriVikTag {
                 // text still get a label.
                 BaseTagText(
                     text = text ?: stringResource(R.string.gb_news_tag_news),
-                    color = SelriVikColors.alwaysWhite,
+                    color = SelriVikColors.AlwaysWhite,
                     style = SelriVikType.sized(SelriVikType.TagSmall),
                 )
             }
@@ -289,7 +293,7 @@ object SelriVikTag {
             ) {
                 BaseTagText(
                     text = stringResource(R.string.gb_news_tag_live),
-                    color = SelriVikColors.alwaysWhite,
+                    color = SelriVikColors.AlwaysWhite,
                     style = SelriVikType.sized(SelriVikType.TagSmall),
                     offsetY = 0.dp,
                 )
@@ -305,7 +309,7 @@ object SelriVikTag {
             ) {
                 BaseTagText(
                     text = stringResource(R.string.gb_news_tag_member),
-                    color = SelriVikColors.alwaysWhite,
+                    color = SelriVikColors.AlwaysWhite,
                     style = SelriVikType.sized(SelriVikType.TagSmall),
                     offsetY = 0.dp,
                 )
@@ -337,7 +341,7 @@ object SelriVikTag {
             ) {
                 BaseTagText(
                     text = text,
-                    color = SelriVikColors.alwaysWhite,
+                    color = SelriVikColors.AlwaysWhite,
                     style = SelriVikType.sized(SelriVikType.TagSmall),
                 )
             }
@@ -397,7 +401,7 @@ object SelriVikTag {
             ) {
                 BaseTagText(
                     text = dateTagText,
-                    color = SelriVikColors.alwaysWhite,
+                    color = SelriVikColors.AlwaysWhite,
                     style = SelriVikType.sized(SelriVikType.XS),
                 )
             }
@@ -424,7 +428,7 @@ object SelriVikTag {
             ) {
                 BaseTagText(
                     text = text ?: stringResource(R.string.gb_news_tag_news),
-                    color = SelriVikColors.alwaysWhite,
+                    color = SelriVikColors.AlwaysWhite,
                     style = bigTagTextStyle.copy(fontWeight = FontWeight.Bold),
                 )
             }
@@ -439,7 +443,7 @@ object SelriVikTag {
             ) {
                 BaseTagText(
                     text = stringResource(R.string.gb_news_tag_live),
-                    color = SelriVikColors.alwaysWhite,
+                    color = SelriVikColors.AlwaysWhite,
                     style = bigTagTextStyle.copy(fontWeight = FontWeight.Bold),
                     offsetY = 0.dp,
                 )
@@ -455,7 +459,7 @@ object SelriVikTag {
             ) {
                 BaseTagText(
                     text = stringResource(R.string.gb_news_tag_member),
-                    color = SelriVikColors.alwaysWhite,
+                    color = SelriVikColors.AlwaysWhite,
                     style = bigTagTextStyle.copy(fontWeight = FontWeight.Bold),
                     offsetY = 0.dp,
                 )
@@ -489,7 +493,7 @@ object SelriVikTag {
                 // Big.GbnMember stay at 0dp.
                 BaseTagText(
                     text = text,
-                    color = SelriVikColors.alwaysWhite,
+                    color = SelriVikColors.AlwaysWhite,
                     style = bigTagTextStyle.copy(fontWeight = FontWeight.Bold),
                     offsetY = (-2).dp,
                 )

@@ -72,7 +72,7 @@ object SelriVikButton {
         text: String,
         onClick: () -> Unit,
         containerColor: Color = SelriVikColors.PrimaryBlue,
-        textColor: Color = SelriVikColors.alwaysWhite,
+        textColor: Color = SelriVikColors.AlwaysWhite,
         disabledContainerColor: Color = ButtonDefaults.buttonColors().disabledContainerColor,
         disabledTextColor: Color = ButtonDefaults.buttonColors().disabledContentColor,
         enabled: Boolean = true,
@@ -126,7 +126,7 @@ object SelriVikButton {
         text: String,
         onClick: (context: Context) -> Unit,
         containerColor: Color = SelriVikColors.PrimaryBlue,
-        textColor: Color = SelriVikColors.alwaysWhite,
+        textColor: Color = SelriVikColors.AlwaysWhite,
         enabled: Boolean = true,
     ) {
         // The Context is read during composition and captured by the click lambda, so the handler
@@ -173,7 +173,7 @@ object SelriVikButton {
         text: String,
         onClick: () -> Unit,
         containerColor: Color = SelriVikColors.PrimaryBlue,
-        textColor: Color = SelriVikColors.alwaysWhite
+        textColor: Color = SelriVikColors.AlwaysWhite
     ) {
         val buttonColors: ButtonColors =
             ButtonDefaults.buttonColors(containerColor = containerColor)

@@ -61,6 +61,8 @@ object SelriVikColors {
 
     // Advert colours: a light grey plus dark-mode background, label and shimmer shades.
     val AdLightGrey = Color(0xFFEBEBEB)
+    val lightBlue = Color(0xFF4279FF)
+    val lightShadeOrange = Color(0xFFFF9800)
     val AdDarkBackground = Color(0xFF3A3A3A)
     val AdDarkLabel = Color(0xFFCCCCCC)
     val AdDarkShimmerBase = Color(0xFF1E1E1E)
