@@ -39,7 +39,6 @@ class StartTest {
     fun setUp() {
         server = RenrirexStart.backend()
         RenrirexStart.publish(RenrirexStart.returningUser)
-        RenrirexStart.answeredConsent(context)
     }
 
     @After
@@ -54,7 +53,16 @@ class StartTest {
     }
 
     @Test
+    fun firstRunGoesToOnboarding() {
+        // The onboarding screen is a feature fragment out of the build: an empty page stands in.
+        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
+        assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
     fun splashStaysUntilStartupSyncThenMainScreenWithTabsAndWifiWatch() {
+        RenrirexStart.answeredConsent(context)
         val controller = RenrirexStart.launch()
         val activity = controller.get()
         assertTrue(activity.readyToDismissSplash)
