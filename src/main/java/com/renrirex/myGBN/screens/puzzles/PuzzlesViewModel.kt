@@ -36,7 +36,7 @@ class PuzzlesViewModel @Inject constructor(
      * Taken straight from the repository: loadCrossword and onScrollEndReached return nothing, so
      * their results can only arrive through this flow.
      */
-    val viewState: StateFlow<Result<List<LayoutComponentContentData>>> = searchRepository.getSearchResult()
+    val viewState: StateFlow<Result<List<LayoutComponentContentData>>> = searchRepository.searchResult
 
     fun loadCrossword() {
         // This is the injected scope, not the lifecycle extension of the same name, because a

@@ -25,7 +25,7 @@ class GBNStateProvider @Inject constructor(
      * layout; upstream stays collected 5000 ms after the last subscriber leaves.
      */
     override val screenState: StateFlow<GBNState> = combine(
-        gbnPlusRepository.getGbnPlusLayoutData(),
+        gbnPlusRepository.gbnPlusLayoutData,
         getUserName(),
     ) { gbnPlusLayoutData, _ ->
         GBNState.Loaded(

@@ -20,7 +20,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 
 @Module
-interface GBNSavedModule {
+internal interface GBNSavedModule {
 
     /**
      * OnGBNSavedOpenedHandler never checks the event type, so this key alone ties it to

@@ -31,9 +31,9 @@ class OnFeedCategoryChangedHandler @Inject constructor(
             repository.changeCategory(category = event.category)
             // Copies the snapshot read above, replacing only the selected category.
             editMyFeedStateNUiComponentsStateHolder.update(
-                newState = uiComponentsState.copy(
+                state = uiComponentsState.copy(
                     categories = uiComponentsState.categories.copy(
-                        category = event.category
+                        selectedCategory = event.category
                     )
                 )
             )

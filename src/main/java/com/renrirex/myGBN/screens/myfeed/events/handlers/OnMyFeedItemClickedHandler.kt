@@ -24,7 +24,7 @@ class OnMyFeedItemClickedHandler
             val tappedItem = event.item
             // An item with no content type counts as member-only, so it always gets the premium
             // check.
-            val isMemberOnly = tappedItem.contentType?.isMemberOnly() ?: true
+            val isMemberOnly = tappedItem.contentType?.isMemberOnly ?: true
             viewModelScope.launch {
                 // A non-premium answer may be stale. Access details are synced and checked once
                 // more before the user is sent to the subscription screen.

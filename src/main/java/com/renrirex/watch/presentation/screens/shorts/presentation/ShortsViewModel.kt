@@ -17,7 +17,7 @@ class ShortsViewModel @Inject constructor(
      * without emitting.
      */
     val textSizeFactor: Double? = runBlocking {
-        settingsDataStore.getTextSizeFactor().firstOrNull()
+        settingsDataStore.textSizeFactor.firstOrNull()
     }
 
 }
