@@ -1,6 +1,7 @@
 package com.zendevia.player.common
 
 import com.zendevia.common.feed.FeedElement
+import com.zendevia.player.pager.internal.PlayerFeedResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -24,9 +25,9 @@ interface PlayerFeedElementRepository {
     /**
      * selectedIndex picks which of the loaded elements starts playing.
      */
-    suspend fun loadFirstFeedElements(selectedIndex: Int): PlayerFeedElementRepositoryResult
+    suspend fun loadFirstFeedElements(selectedIndex: Int): PlayerFeedResult
 
-    suspend fun loadNextFeedElement(): PlayerFeedElementRepositoryResult
+    suspend fun loadNextFeedElement(): PlayerFeedResult
 
     fun getFeedElementById(id: String): FeedElement?
 

@@ -3,7 +3,7 @@ package com.zendevia.player.pager.internal
 /**
  * Outcome of a feed load. EmptyFeed may carry the exception behind it.
  */
-internal sealed interface PlayerFeedResult {
+sealed interface PlayerFeedResult {
     object Success : PlayerFeedResult
     sealed interface Error : PlayerFeedResult {
         data class EmptyFeed(val e: Exception? = null) : Error
