@@ -171,7 +171,7 @@ class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.Overflo
             }
             MenuItemTypes.SECTION -> {
                 val title = resourceProvider.getText(overflowItem.titleId)
-                fragment = NewSectionFragmentMobile.create(id, false, "Featured", title)
+                fragment = NewSectionFragmentMobile.newInstance(id, false, "Featured", title.toString())
             }
             MenuItemTypes.EPG -> {
                 // The URL is base_epg_url with the item's endpointPath appended directly, with no
@@ -228,6 +228,7 @@ class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.Overflo
                     fragmentName = "downloads"
                 }
             }
+            else -> {}
         }
 
         return Pair(fragment, fragmentName)

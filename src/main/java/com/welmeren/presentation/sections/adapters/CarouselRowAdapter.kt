@@ -45,7 +45,7 @@ class CarouselRowAdapter(
         val reducedPos = position % items.size
 
         items[reducedPos].let { model ->
-            GlideApp.with(holder.binding.image).clear(holder.binding.image)
+            GlideApp.with(holder.binding.cardImage).clear(holder.binding.cardImage)
             val resources = holder.binding.root.resources
             // A 1 px radius gives edge-to-edge phone cards near-square corners; every other case
             // uses the card border radius. The same radius is used for the image and the channel
@@ -54,7 +54,7 @@ class CarouselRowAdapter(
                 if (edgeToEdge && !tablet) 1 else resources.getDimensionPixelSize(R.dimen.card_border_radius)
             if (!TextUtils.isEmpty(model.imageUrl)) {
                 GlideApp
-                    .with(holder.binding.image)
+                    .with(holder.binding.cardImage)
                     .asBitmap()
                     .load(model.imageUrl)
                     .transform(object : BitmapTransformation() {
@@ -89,7 +89,7 @@ class CarouselRowAdapter(
                                             DrawableCompat.setTint(
                                                 this,
                                                 ContextCompat.getColor(
-                                                    holder.binding.image.context,
+                                                    holder.binding.cardImage.context,
                                                     R.color.color_background_100
                                                 )
                                             )
@@ -110,39 +110,39 @@ class CarouselRowAdapter(
 
                             return TransformationUtils.roundedCorners(pool, toTransform, radius)
                         }
-                    }).into(holder.binding.image)
+                    }).into(holder.binding.cardImage)
             }
             if (!TextUtils.isEmpty(model.logoUrl)) {
                 GlideApp
-                    .with(holder.binding.channelLogo)
+                    .with(holder.binding.cardCarouselChannelLogo)
                     .load(model.logoUrl)
                     .apply(RequestOptions().transform(RoundedCorners(radius)))
-                    .into(holder.binding.channelLogo)
+                    .into(holder.binding.cardCarouselChannelLogo)
             }
 
             // edgeToEdge is fixed for the adapter's lifetime, so every holder ends up in the same
             // state and no reset to GONE is needed.
             if (edgeToEdge) {
-                holder.binding.tabIndicatorSpace.visibility = View.VISIBLE
+                holder.binding.carouselTabIndicatorSpace.visibility = View.VISIBLE
             }
 
-            holder.binding.title.visibility =
+            holder.binding.cardTitle.visibility =
                 if (model.title.isNullOrEmpty()) View.GONE else View.VISIBLE
-            holder.binding.title.text = model.title
+            holder.binding.cardTitle.text = model.title
 
-            holder.binding.subtitle.visibility =
+            holder.binding.cardSubtitle.visibility =
                 if (model.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
-            holder.binding.subtitle.text = model.subtitle
+            holder.binding.cardSubtitle.text = model.subtitle
 
             // Visibility is set in both branches so a recycled holder never keeps the previous
             // card's progress bar.
             model.progress?.let {
-                holder.binding.progress.visibility = View.VISIBLE
-                holder.binding.progress.setProgress(it)
-            } ?: run { holder.binding.progress.visibility = View.GONE }
+                holder.binding.cardCarouselProgress.visibility = View.VISIBLE
+                holder.binding.cardCarouselProgress.setProgress(it)
+            } ?: run { holder.binding.cardCarouselProgress.visibility = View.GONE }
 
             // Visibility is set in both branches for the same reason.
-            holder.binding.liveLabel.visibility =
+            holder.binding.cardCarouselLiveLabel.visibility =
                 if (model.labelList.contains(CardLabels.LIVE_LABEL)) View.VISIBLE else View.GONE
         }
     }
