@@ -44,19 +44,19 @@ public class SearchActivity extends BaseActivity implements DaggerUtils.HasCompo
         return new Intent(context, SearchActivity.class);
     }
 
-    public SearchViewModel viewModel;
+    public SearchActivityViewModel viewModel;
     public MenuItem searchMenuItem;
     public SearchView searchView;
     public ActivitySearchBinding binding;
-    public SearchComponent component;
+    public SearchActivityComponent component;
 
     @Override
-    public void injectDependencies() {
+    public void initContent() {
         // onCreate reads viewModel at once, so this must have run before onCreate.
-        component = SearchComponentBuilder.builder()
-            .appComponent(SSApplication.getAppComponent(this)).build();
-        component.inject(this);
-        viewModel = SSViewModelUtils.getViewModel(SearchViewModel.class, component, this);
+        component = DaggerSearchActivityComponent.builder()
+            .setAppComponent(SSApplication.getAppComponent(this)).build();
+        component.injectSearchActivity(this);
+        viewModel = SSViewModelUtils.getViewModel(SearchActivityViewModel.class, component, this);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class SearchActivity extends BaseActivity implements DaggerUtils.HasCompo
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SpannableString span = new SpannableString(viewModel.getResourceProvider()
                 .getString(R.string.search));
             Typeface typeface = ResourcesCompat.getFont(this, R.font.secondary_font);
             span.setSpan(new CustomTypefaceSpan(typeface), 0, span.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            actionBar.C(span);
+            actionBar.setTitle(span);
         }
         // Observers are attached before the results are cleared and before the launching intent is
         // handled, so the first search's results, loading state and errors all reach the screen.
@@ -286,8 +286,8 @@ public class SearchActivity extends BaseActivity implements DaggerUtils.HasCompo
     }
 
     @Override
-    public SearchComponent getComponent() {
-        // Null until injectDependencies has run.
+    public SearchActivityComponent getComponent() {
+        // Null until initContent has run.
         return component;
     }
 }

@@ -13,30 +13,32 @@ import com.welmeren.presentation.base.BaseActivity
 import com.welmeren.common.di.DaggerUtils
 import uk.selrivik.app.R
 
-class NewShowMoreActivity : BaseActivity(), DaggerUtils.HasComponent {
+class NewShowMoreActivity : BaseActivity(), DaggerUtils.HasComponent<ShowMoreActivityComponent> {
 
     lateinit var binding: ActivityNewShowMoreBinding
     lateinit var tracker: AnalyticsManager
 
     /**
-     * component is lateinit and only assigned here, so reading it before this runs throws
+     * showMoreComponent is lateinit and only assigned here, so reading it before this runs throws
      * UninitializedPropertyAccessException.
      */
-    override fun injectComponent() {
-        component =  DaggerShowMoreComponent.builder()
-            .appComponent(SSApplication.getAppComponent(this))
+    override fun initContent() {
+        showMoreComponent =  DaggerShowMoreActivityComponent.newBuilder()
+            .setAppComponent(SSApplication.getAppComponent(this))
             .build()
-        component.inject(this)
+        showMoreComponent.injectNewShowMoreActivity(this)
     }
 
-    override lateinit var component: ShowMoreActivityComponent
+    lateinit var showMoreComponent: ShowMoreActivityComponent
+
+    override fun getComponent(): ShowMoreActivityComponent = showMoreComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Extra keys must match those written in launch.
         val title = intent.getStringExtra("TITLE_KEY")
-        setToolbarTitle(title)
+        setupActionBar(title ?: "")
 
         binding = ActivityNewShowMoreBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -60,9 +62,9 @@ class NewShowMoreActivity : BaseActivity(), DaggerUtils.HasComponent {
         }
 
         supportFragmentManager
-            .p()
-            .p(R.id.mainContainer, fragment)
-            .j()
+            .beginTransaction()
+            .replace(R.id.mainContainer, fragment)
+            .commit()
     }
 
     companion object {
