@@ -161,10 +161,10 @@ class ArtPadActivity : BaseActivity() {
         }
     }
 
-    override fun injectDependencies() {
+    override fun initContent() {
         // The component is built and injected first because getViewModel below takes it.
-        this.component = DaggerArtPadComponent.builder().appComponent(SSApplication.getAppComponent(this)).build()
-            .also { it?.inject(this) }
+        this.component = DaggerArtPadActivityComponent.builder().setAppComponent(SSApplication.getAppComponent(this)).build()
+            .also { it?.injectActivity(this) }
 
         viewModel = SSViewModelUtils.getViewModel(
             ArtPadActivityViewModel::class.java,

@@ -87,26 +87,26 @@ public final class DaggerArtPadActivityComponent {
      * below. A change to the base members must be made in all five blocks.
      */
     public final ArtPadActivityViewModel injectArtPadViewModel(ArtPadActivityViewModel instance) {
-      BaseViewModel_MembersInjector.i(instance, Preconditions.e(appComponent.D()));
-      BaseViewModel_MembersInjector.e(instance, Preconditions.e(appComponent.k()));
-      BaseViewModel_MembersInjector.f(instance, Preconditions.e(appComponent.m()));
-      BaseViewModel_MembersInjector.a(instance, Preconditions.e(appComponent.b()));
-      BaseViewModel_MembersInjector.q(instance, Preconditions.e(appComponent.d()));
-      BaseViewModel_MembersInjector.k(instance, Preconditions.e(appComponent.q()));
-      BaseViewModel_MembersInjector.n(instance, Preconditions.e(appComponent.A()));
-      BaseViewModel_MembersInjector.h(instance, Preconditions.e(appComponent.y()));
-      BaseViewModel_MembersInjector.c(instance, Preconditions.e(appComponent.v()));
-      BaseViewModel_MembersInjector.g(instance, Preconditions.e(appComponent.e()));
-      BaseViewModel_MembersInjector.b(instance, Preconditions.e(appComponent.t()));
-      BaseViewModel_MembersInjector.s(instance, Preconditions.e(appComponent.f()));
-      BaseViewModel_MembersInjector.l(instance, Preconditions.e(appComponent.a()));
-      BaseViewModel_MembersInjector.m(instance, Preconditions.e(appComponent.g()));
-      BaseViewModel_MembersInjector.d(instance, Preconditions.e(appComponent.x()));
-      BaseViewModel_MembersInjector.p(instance, Preconditions.e(appComponent.G()));
-      BaseViewModel_MembersInjector.r(instance, Preconditions.e(appComponent.w()));
-      BaseViewModel_MembersInjector.o(instance, Preconditions.e(appComponent.s()));
-      BaseViewModel_MembersInjector.j(instance, Preconditions.e(appComponent.E()));
-      BaseViewModel_MembersInjector.t(instance, Preconditions.e(appComponent.l()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
       return instance;
     }
 
@@ -115,56 +115,56 @@ public final class DaggerArtPadActivityComponent {
      * are always set before subclass ones.
      */
     public final CompetitionsViewModel injectCompetitionsViewModel2(CompetitionsViewModel instance) {
-      BaseViewModel_MembersInjector.i(instance, Preconditions.e(appComponent.D()));
-      BaseViewModel_MembersInjector.e(instance, Preconditions.e(appComponent.k()));
-      BaseViewModel_MembersInjector.f(instance, Preconditions.e(appComponent.m()));
-      BaseViewModel_MembersInjector.a(instance, Preconditions.e(appComponent.b()));
-      BaseViewModel_MembersInjector.q(instance, Preconditions.e(appComponent.d()));
-      BaseViewModel_MembersInjector.k(instance, Preconditions.e(appComponent.q()));
-      BaseViewModel_MembersInjector.n(instance, Preconditions.e(appComponent.A()));
-      BaseViewModel_MembersInjector.h(instance, Preconditions.e(appComponent.y()));
-      BaseViewModel_MembersInjector.c(instance, Preconditions.e(appComponent.v()));
-      BaseViewModel_MembersInjector.g(instance, Preconditions.e(appComponent.e()));
-      BaseViewModel_MembersInjector.b(instance, Preconditions.e(appComponent.t()));
-      BaseViewModel_MembersInjector.s(instance, Preconditions.e(appComponent.f()));
-      BaseViewModel_MembersInjector.l(instance, Preconditions.e(appComponent.a()));
-      BaseViewModel_MembersInjector.m(instance, Preconditions.e(appComponent.g()));
-      BaseViewModel_MembersInjector.d(instance, Preconditions.e(appComponent.x()));
-      BaseViewModel_MembersInjector.p(instance, Preconditions.e(appComponent.G()));
-      BaseViewModel_MembersInjector.r(instance, Preconditions.e(appComponent.w()));
-      BaseViewModel_MembersInjector.o(instance, Preconditions.e(appComponent.s()));
-      BaseViewModel_MembersInjector.j(instance, Preconditions.e(appComponent.E()));
-      BaseViewModel_MembersInjector.t(instance, Preconditions.e(appComponent.l()));
-      CompetitionsViewModel_MembersInjector.a(instance, Preconditions.e(appComponent.c()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(appComponent.getCompetitionsRepository()));
       return instance;
     }
 
     /**
      * The same base block, followed by one BaseLiveEventsViewModel member read from
-     * appComponent.j().
+     * appComponent.getLiveEventsRepository().
      */
     public final LiveEventsViewModel injectLiveEventsViewModel2(LiveEventsViewModel instance) {
-      BaseViewModel_MembersInjector.i(instance, Preconditions.e(appComponent.D()));
-      BaseViewModel_MembersInjector.e(instance, Preconditions.e(appComponent.k()));
-      BaseViewModel_MembersInjector.f(instance, Preconditions.e(appComponent.m()));
-      BaseViewModel_MembersInjector.a(instance, Preconditions.e(appComponent.b()));
-      BaseViewModel_MembersInjector.q(instance, Preconditions.e(appComponent.d()));
-      BaseViewModel_MembersInjector.k(instance, Preconditions.e(appComponent.q()));
-      BaseViewModel_MembersInjector.n(instance, Preconditions.e(appComponent.A()));
-      BaseViewModel_MembersInjector.h(instance, Preconditions.e(appComponent.y()));
-      BaseViewModel_MembersInjector.c(instance, Preconditions.e(appComponent.v()));
-      BaseViewModel_MembersInjector.g(instance, Preconditions.e(appComponent.e()));
-      BaseViewModel_MembersInjector.b(instance, Preconditions.e(appComponent.t()));
-      BaseViewModel_MembersInjector.s(instance, Preconditions.e(appComponent.f()));
-      BaseViewModel_MembersInjector.l(instance, Preconditions.e(appComponent.a()));
-      BaseViewModel_MembersInjector.m(instance, Preconditions.e(appComponent.g()));
-      BaseViewModel_MembersInjector.d(instance, Preconditions.e(appComponent.x()));
-      BaseViewModel_MembersInjector.p(instance, Preconditions.e(appComponent.G()));
-      BaseViewModel_MembersInjector.r(instance, Preconditions.e(appComponent.w()));
-      BaseViewModel_MembersInjector.o(instance, Preconditions.e(appComponent.s()));
-      BaseViewModel_MembersInjector.j(instance, Preconditions.e(appComponent.E()));
-      BaseViewModel_MembersInjector.t(instance, Preconditions.e(appComponent.l()));
-      BaseLiveEventsViewModel_MembersInjector.a(instance, Preconditions.e(appComponent.j()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.e(appComponent.getLiveEventsRepository()));
       return instance;
     }
 
@@ -173,10 +173,10 @@ public final class DaggerArtPadActivityComponent {
      * BaseViewModel block.
      */
     public final LiveProgramDetailsFragment injectLiveProgramDetailsFragment2(LiveProgramDetailsFragment instance) {
-      LiveProgramDetailsFragment_MembersInjector.b(instance, Preconditions.e(appComponent.B()));
-      LiveProgramDetailsFragment_MembersInjector.c(instance, Preconditions.e(appComponent.e()));
-      LiveProgramDetailsFragment_MembersInjector.d(instance, Preconditions.e(appComponent.q()));
-      LiveProgramDetailsFragment_MembersInjector.a(instance, Preconditions.e(appComponent.b()));
+      LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(appComponent.getExternalPlayerManager()));
+      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
       return instance;
     }
 
@@ -185,30 +185,30 @@ public final class DaggerArtPadActivityComponent {
      * which the base block already queried.
      */
     public final NewShowViewModel injectNewShowViewModel2(NewShowViewModel instance) {
-      BaseViewModel_MembersInjector.i(instance, Preconditions.e(appComponent.D()));
-      BaseViewModel_MembersInjector.e(instance, Preconditions.e(appComponent.k()));
-      BaseViewModel_MembersInjector.f(instance, Preconditions.e(appComponent.m()));
-      BaseViewModel_MembersInjector.a(instance, Preconditions.e(appComponent.b()));
-      BaseViewModel_MembersInjector.q(instance, Preconditions.e(appComponent.d()));
-      BaseViewModel_MembersInjector.k(instance, Preconditions.e(appComponent.q()));
-      BaseViewModel_MembersInjector.n(instance, Preconditions.e(appComponent.A()));
-      BaseViewModel_MembersInjector.h(instance, Preconditions.e(appComponent.y()));
-      BaseViewModel_MembersInjector.c(instance, Preconditions.e(appComponent.v()));
-      BaseViewModel_MembersInjector.g(instance, Preconditions.e(appComponent.e()));
-      BaseViewModel_MembersInjector.b(instance, Preconditions.e(appComponent.t()));
-      BaseViewModel_MembersInjector.s(instance, Preconditions.e(appComponent.f()));
-      BaseViewModel_MembersInjector.l(instance, Preconditions.e(appComponent.a()));
-      BaseViewModel_MembersInjector.m(instance, Preconditions.e(appComponent.g()));
-      BaseViewModel_MembersInjector.d(instance, Preconditions.e(appComponent.x()));
-      BaseViewModel_MembersInjector.p(instance, Preconditions.e(appComponent.G()));
-      BaseViewModel_MembersInjector.r(instance, Preconditions.e(appComponent.w()));
-      BaseViewModel_MembersInjector.o(instance, Preconditions.e(appComponent.s()));
-      BaseViewModel_MembersInjector.j(instance, Preconditions.e(appComponent.E()));
-      BaseViewModel_MembersInjector.t(instance, Preconditions.e(appComponent.l()));
-      BaseShowViewModel_MembersInjector.c(instance, Preconditions.e(appComponent.G()));
-      BaseShowViewModel_MembersInjector.d(instance, Preconditions.e(appComponent.q()));
-      BaseShowViewModel_MembersInjector.a(instance, Preconditions.e(appComponent.b()));
-      BaseShowViewModel_MembersInjector.b(instance, Preconditions.e(appComponent.v()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseShowViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
+      BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+      BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
       return instance;
     }
 
@@ -217,29 +217,29 @@ public final class DaggerArtPadActivityComponent {
      * same getters used elsewhere.
      */
     public final SectionsViewModel injectSectionsViewModel2(SectionsViewModel instance) {
-      BaseViewModel_MembersInjector.i(instance, Preconditions.e(appComponent.D()));
-      BaseViewModel_MembersInjector.e(instance, Preconditions.e(appComponent.k()));
-      BaseViewModel_MembersInjector.f(instance, Preconditions.e(appComponent.m()));
-      BaseViewModel_MembersInjector.a(instance, Preconditions.e(appComponent.b()));
-      BaseViewModel_MembersInjector.q(instance, Preconditions.e(appComponent.d()));
-      BaseViewModel_MembersInjector.k(instance, Preconditions.e(appComponent.q()));
-      BaseViewModel_MembersInjector.n(instance, Preconditions.e(appComponent.A()));
-      BaseViewModel_MembersInjector.h(instance, Preconditions.e(appComponent.y()));
-      BaseViewModel_MembersInjector.c(instance, Preconditions.e(appComponent.v()));
-      BaseViewModel_MembersInjector.g(instance, Preconditions.e(appComponent.e()));
-      BaseViewModel_MembersInjector.b(instance, Preconditions.e(appComponent.t()));
-      BaseViewModel_MembersInjector.s(instance, Preconditions.e(appComponent.f()));
-      BaseViewModel_MembersInjector.l(instance, Preconditions.e(appComponent.a()));
-      BaseViewModel_MembersInjector.m(instance, Preconditions.e(appComponent.g()));
-      BaseViewModel_MembersInjector.d(instance, Preconditions.e(appComponent.x()));
-      BaseViewModel_MembersInjector.p(instance, Preconditions.e(appComponent.G()));
-      BaseViewModel_MembersInjector.r(instance, Preconditions.e(appComponent.w()));
-      BaseViewModel_MembersInjector.o(instance, Preconditions.e(appComponent.s()));
-      BaseViewModel_MembersInjector.j(instance, Preconditions.e(appComponent.E()));
-      BaseViewModel_MembersInjector.t(instance, Preconditions.e(appComponent.l()));
-      BaseSectionsViewModel_MembersInjector.b(instance, Preconditions.e(appComponent.h()));
-      BaseSectionsViewModel_MembersInjector.c(instance, Preconditions.e(appComponent.a()));
-      BaseSectionsViewModel_MembersInjector.a(instance, Preconditions.e(appComponent.c()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.e(appComponent.getSectionsInteractor()));
+      BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
+      BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(appComponent.getCompetitionsRepository()));
       return instance;
     }
   }
