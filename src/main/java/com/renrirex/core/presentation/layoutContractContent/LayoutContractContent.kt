@@ -73,7 +73,7 @@ fun LayoutContractContent(
     when (loadingLayoutComponentContentDataResult) {
         is Result.Error -> {
             SelriVikErrorScreen(
-                errorAction = {
+                onClickAction = {
                     onTryAgainClicked()
                 })
         }
