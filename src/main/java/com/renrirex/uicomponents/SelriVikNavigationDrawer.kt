@@ -1,6 +1,18 @@
 package com.renrirex.uicomponents
 
 import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import com.renrirex.resources.ui.theme.SelriVikType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,7 +41,7 @@ object SelriVikNavigationDrawer {
         modifier: Modifier = Modifier,
         userName: UserName? = null,
         activeMembershipName: String? = null,
-        loyaltyPointsText: String = "9.9K",
+        loyaltyPointsText: String? = "9.9K",
         followedTopicsCount: Int = 0,
         savedArticlesCount: Int = 0,
         onEditProfileClicked: () -> Unit = {},
@@ -127,4 +139,91 @@ object SelriVikNavigationDrawer {
         }
     }
 
+    @Composable
+    private fun Header(
+        userName: UserName?,
+        activeMembershipName: String?,
+        loyaltyPointsText: String?,
+        followedTopicsCount: Int,
+        savedArticlesCount: Int,
+        onEditProfileClicked: () -> Unit,
+        onLoyaltyPointsClicked: () -> Unit,
+        onFollowedTopicsClicked: (Context) -> Unit,
+        onSavedArticlesClicked: (Context) -> Unit,
+    ) {
+        val context = LocalContext.current
+        Column(modifier = Modifier.fillMaxWidth().padding(gridPadding.grid_5)) {
+            DrawerText(userName?.let { "${it.firstName} ${it.lastName}".trim() } ?: "Sign in", SelriVikType.XLBold, onEditProfileClicked)
+            activeMembershipName?.let { DrawerText(it, SelriVikType.Paragraph) }
+            loyaltyPointsText?.let { DrawerText("Loyalty points: $it", SelriVikType.Paragraph, onLoyaltyPointsClicked) }
+            DrawerText("Followed topics ($followedTopicsCount)", SelriVikType.Paragraph) { onFollowedTopicsClicked(context) }
+            DrawerText("Saved articles ($savedArticlesCount)", SelriVikType.Paragraph) { onSavedArticlesClicked(context) }
+        }
+    }
+
+    @Composable
+    private fun SearchField(
+        modifier: Modifier,
+        searchValue: String,
+        onSearchValueChanged: (String) -> Unit,
+        onSearchClicked: () -> Unit,
+    ) {
+        OutlinedTextField(
+            value = searchValue,
+            onValueChange = onSearchValueChanged,
+            modifier = modifier.fillMaxWidth().padding(horizontal = gridPadding.grid_5),
+            placeholder = { Text("Search") },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onSearchClicked() }),
+            trailingIcon = { Text("Search", modifier = Modifier.clickable(onClick = onSearchClicked).padding(gridPadding.grid_2)) },
+        )
+    }
+
+    @Composable
+    private fun CategoriesSection(
+        categories: List<DrawerCategoryData>,
+        onCategoryChipClicked: (DrawerCategoryChipData) -> Unit,
+    ) {
+        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = gridPadding.grid_5)) {
+            categories.forEach { category ->
+                DrawerText(category.title, SelriVikType.XLBold)
+                category.chips.forEach { chip -> DrawerText(chip.title, SelriVikType.Paragraph) { onCategoryChipClicked(chip) } }
+            }
+        }
+    }
+
+    @Composable
+    private fun AdUnitIdsSwitchRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = gridPadding.grid_5), verticalAlignment = Alignment.CenterVertically) {
+            Text("Show ad unit ids", modifier = Modifier.weight(1f), color = SelriVikColors.TertiaryBlue)
+            Switch(checked = checked, onCheckedChange = onCheckedChange)
+        }
+    }
+
+    @Composable
+    private fun QuickLinksRow(onSettingsClicked: (Context) -> Unit, onShopClicked: (Context) -> Unit) {
+        val context = LocalContext.current
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = gridPadding.grid_5), horizontalArrangement = Arrangement.SpaceBetween) {
+            DrawerText("Settings", SelriVikType.Paragraph) { onSettingsClicked(context) }
+            DrawerText("Shop", SelriVikType.Paragraph) { onShopClicked(context) }
+        }
+    }
+
+    @Composable
+    private fun DrawerText(text: String, style: TextStyle, onClick: (() -> Unit)? = null) {
+        Text(
+            text = text,
+            style = style,
+            color = SelriVikColors.TertiaryBlue,
+            modifier = Modifier.padding(vertical = gridPadding.grid_1_5).then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
+        )
+    }
 }
+
+/**
+ * The categories the drawer shows in previews, before the menu layout has loaded.
+ */
+internal val previewDrawerCategories = listOf(
+    DrawerCategoryData("News", listOf(DrawerCategoryChipData("Politics", 1L, "section"), DrawerCategoryChipData("Money", 2L, "section"))),
+)

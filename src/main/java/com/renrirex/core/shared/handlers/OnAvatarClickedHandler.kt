@@ -30,9 +30,9 @@ class OnAvatarClickedHandler @Inject constructor(
                 // so it is recorded whichever branch follows and even if the coroutine never runs.
                 analyticsLogger.log(
                     AnalyticsEvent.PageDisplay(
-                        content_type = ContentType.LINKOUT,
-                        page_name = event.page,
-                        sub_section = listOf(event.page),
+                        contentType = ContentType.LINKOUT,
+                        page = event.page,
+                        pagePath = listOf(event.page),
                     ),
                 )
                 // The login check and navigation run in the view model scope; if that scope is
@@ -43,26 +43,26 @@ class OnAvatarClickedHandler @Inject constructor(
                     if (isUserLoggedIn()) {
                         analyticsLogger.log(
                             AnalyticsEvent.ClickAction(
-                                content_type = ContentType.LINKOUT,
-                                click_type = "profile",
-                                element_location = "header",
-                                page_name = event.page,
-                                sub_section = listOf(event.page),
-                                button_text = "profile page (external)",
-                                destination_category = "account",
+                                contentType = ContentType.LINKOUT,
+                                page = event.page,
+                                pagePath = listOf(event.page),
+                                click = "profile page (external)",
+                                clickChapter1 = "account",
+                                clickChapter2 = "profile",
+                                clickChapter3 = "header",
                             ),
                         )
                         navigator.setDestination(SharedDestinations.MyAccountDestination)
                     } else {
                         analyticsLogger.log(
                             AnalyticsEvent.ClickAction(
-                                content_type = ContentType.LINKOUT,
-                                click_type = "login / register",
-                                element_location = "header",
-                                page_name = event.page,
-                                sub_section = listOf(event.page),
-                                button_text = "login / register",
-                                destination_category = "account",
+                                contentType = ContentType.LINKOUT,
+                                page = event.page,
+                                pagePath = listOf(event.page),
+                                click = "login / register",
+                                clickChapter1 = "account",
+                                clickChapter2 = "login / register",
+                                clickChapter3 = "header",
                             ),
                         )
                         // LOGIN_BUTTON records that authentication was entered from this header

@@ -66,7 +66,7 @@ fun SelriVikDrawerHost(
     CompositionLocalProvider(LocalIsDrawerShown provides isDrawerShown) {
         content {
             // The drawer is not opened while the Highlights Reels overlay is showing.
-            if (!com.renrirex.uicomponents.HighlightsReelsOverlay.isShown()) {
+            if (!com.renrirex.uicomponents.HighlightsReelsOverlay.isShown) {
                 // Calling this again while the drawer is already shown changes nothing.
                 isDrawerShown = true
             }
@@ -98,9 +98,9 @@ private fun FullScreenDrawer(model: SelriVikDrawerViewModel, onDrawerClosed: () 
     DisposableEffect(Unit) {
         // The key is Unit, so this runs once per showing of the drawer, and the overlay is marked
         // shown before the model is told.
-        SelriVikDrawerOverlay.setShown(true)
+        SelriVikDrawerOverlay.isShown = true
         model.onDrawerOpened()
-        onDispose { SelriVikDrawerOverlay.setShown(false) }
+        onDispose { SelriVikDrawerOverlay.isShown = false }
     }
 
     // The drawer is hosted in its own full-screen dialog window; dismissing the dialog closes the
@@ -234,7 +234,7 @@ private fun SelriVikModalDrawer(
                             onSearchValueChanged = model::onSearchValueChanged,
                             onSearchClicked = { query -> closeDrawer(); model.onSearchClicked(query) },
                             onCategoryChipClicked = { chip -> closeDrawer(); model.onCategoryChipClicked(chip) },
-                            showAdUnitIdsValue = null,
+                            showAdUnitIds = null,
                             onShowAdUnitIdsChanged = { GamDebugSettings.setShowAdUnitIds(context, it) },
                         )
                 }

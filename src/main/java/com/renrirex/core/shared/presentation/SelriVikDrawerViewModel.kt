@@ -66,7 +66,7 @@ class SelriVikDrawerViewModel @Inject constructor(
     init {
         // Syncs the user's collections whenever the user id (or e-mail as fallback) changes.
         viewModelScope.launch {
-            userRepository.getUser()
+            userRepository.user
                 .map { result -> (result as? Result.Success)?.data?.let { it.userId ?: it.email } }
                 .filterNotNull()
                 .distinctUntilChanged()
@@ -82,13 +82,13 @@ class SelriVikDrawerViewModel @Inject constructor(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     val activeMembershipName: StateFlow<String?> =
-        authDataStore.getGbnActiveMembershipName()
+        authDataStore.gbnActiveMembershipName
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     val loyaltyPointsText: StateFlow<String?> = combine(
-        authDataStore.getGbnGamificationConsent(),
-        authDataStore.getGbnAccessToken(),
-        authDataStore.getGbnLoyaltyPoints(),
+        authDataStore.gbnGamificationConsent,
+        authDataStore.gbnAccessToken,
+        authDataStore.gbnLoyaltyPoints,
     ) { consent, accessToken, points ->
         if (consent && accessToken != null && points != null) {
             LoyaltyPointsFormat.format(points)
@@ -98,17 +98,17 @@ class SelriVikDrawerViewModel @Inject constructor(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val followedTopicsCount: StateFlow<Int> =
-        myFeedDatabaseRepository.getAllFeeds()
+        myFeedDatabaseRepository.allFeeds
             .map { it.size }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0)
 
     val savedArticlesCount: StateFlow<Int> =
-        userRepository.getSavedArticlesIds()
+        userRepository.savedArticlesIds
             .map { result -> (result as? Result.Success)?.data?.size ?: 0 }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0)
 
     val categories: StateFlow<List<DrawerCategoryData>> =
-        layoutContractsRepository.getMenuLayoutData()
+        layoutContractsRepository.menuLayoutData
             .map { result ->
                 (result as? Result.Success)?.data?.map { menu ->
                     DrawerCategoryData(
@@ -183,7 +183,7 @@ class SelriVikDrawerViewModel @Inject constructor(
             // The token is refreshed first so that an expired token can still resolve to non-null.
             // A null token sends the user to login.
             updateRefreshTokenIfNeeded()
-            val accessToken = resolveAuthAccessToken(authDataStore)
+            val accessToken = authDataStore.resolveAuthAccessToken()
             if (accessToken == null) {
                 navigator.setDestination(SharedDestinations.AuthenticationDestination(AuthenticationEntryPoint.LOGIN_BUTTON))
             } else {
