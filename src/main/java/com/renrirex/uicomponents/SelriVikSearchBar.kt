@@ -2,7 +2,23 @@ package com.renrirex.uicomponents
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import com.renrirex.resources.R
+import com.renrirex.resources.ui.theme.SelriVikColors
+import com.renrirex.resources.ui.theme.SelriVikType
 import androidx.compose.ui.Alignment
 import com.renrirex.resources.ui.theme.gridPadding
 
@@ -54,7 +70,7 @@ object SelriVikSearchBar {
                     onSwitchClicked
                 )
             }
-            SelriVikSpacer(dimen = gridPadding.grid_2)
+            SelriVikSpacer(gridPadding.grid_2)
         }
     }
 
@@ -88,5 +104,65 @@ object SelriVikSearchBar {
             enabled = enabled,
             singleActionIcon = singleActionIcon
         )
+    }
+
+    @Composable
+    private fun SearchBar(
+        searchValue: String,
+        onSearchValueChanged: (String) -> Unit,
+        onClearClicked: () -> Unit,
+        onSearchClicked: () -> Unit,
+        onClick: () -> Unit = {},
+        enabled: Boolean = true,
+        singleActionIcon: Boolean = false,
+    ) {
+        OutlinedTextField(
+            value = searchValue,
+            onValueChange = onSearchValueChanged,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = gridPadding.grid_5)
+                .clickable(onClick = onClick),
+            enabled = enabled,
+            singleLine = true,
+            textStyle = SelriVikType.Paragraph,
+            placeholder = {
+                Text(
+                    text = stringResource(R.string.gb_news_search_bar_placeholder),
+                    color = SelriVikColors.TertiaryBlue,
+                    style = SelriVikType.Paragraph,
+                )
+            },
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onSearchClicked() }),
+            trailingIcon = {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    // With a single action icon the clear icon takes the search icon's place once
+                    // something is typed.
+                    if (searchValue.isNotEmpty()) {
+                        Text("X", color = SelriVikColors.TertiaryBlue, modifier = Modifier.clickable(onClick = onClearClicked).padding(gridPadding.grid_2))
+                    }
+                    if (!singleActionIcon || searchValue.isEmpty()) {
+                        Icon(
+                            painter = painterResource(R.drawable.ic_search),
+                            contentDescription = "Search",
+                            tint = SelriVikColors.SecondaryBlue,
+                            modifier = Modifier.clickable(onClick = onSearchClicked).padding(gridPadding.grid_2),
+                        )
+                    }
+                }
+            },
+        )
+    }
+
+    @Composable
+    private fun Switch(checked: Boolean, onSwitchClicked: (Boolean) -> Unit) {
+        Row(
+            modifier = Modifier.padding(horizontal = gridPadding.grid_5),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text("Favourites", color = SelriVikColors.TertiaryBlue, style = SelriVikType.Paragraph, modifier = Modifier.weight(1f))
+            androidx.compose.material3.Switch(checked = checked, onCheckedChange = onSwitchClicked)
+        }
     }
 }
