@@ -51,8 +51,6 @@ import com.renrirex.selrivik.presentation.initializer.PianoAnalyticsInitializer;
 import com.renrirex.selrivik.presentation.initializer.PianoInitializer;
 import com.renrirex.selrivik.presentation.initializer.PushwooshInitializer;
 import com.renrirex.selrivik.presentation.initializer.TimberInitializer;
-import com.renrirex.data.repositories.ArticleRepositoryImpl;
-import com.renrirex.domain.repositories.ArticleRepository;
 import com.renrirex.selrivik.presentation.initializer.ViafouraInitializer;
 import com.renrirex.selrivik.presentation.initializer.WorkManagerInitializer;
 import dagger.multibindings.IntoSet;
@@ -103,12 +101,6 @@ public final class AppHiltComponents {
     @Binds @IntoSet SelriVikInitializer pianoAnalytics(PianoAnalyticsInitializer i);
     @Binds @IntoSet SelriVikInitializer workManager(WorkManagerInitializer i);
     @Binds @IntoSet SelriVikInitializer viafoura(ViafouraInitializer i);
-  }
-
-  // ---- ViewModelScopedRepositoryModule binds this with the feature repositories, which are not yet
-  //      all in the build; until they are, this binds the one the bottom menu's article deep link needs
-  @Module interface ArticleRepositoryBridge {
-    @Binds ArticleRepository article(ArticleRepositoryImpl impl);
   }
 
   @Component(modules = {
@@ -173,6 +165,14 @@ public final class AppHiltComponents {
       HiltWrapper_ActivitySavedStateHandleModule.class,
       com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel_HiltModules.KeyModule.class,
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuViewModel_HiltModules.KeyModule.class,
+      // rx-tabs: the My GBN and watch sub-screens
+      com.renrirex.myGBN.screens.editMyFeed.GBNEditMyFeedViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myGBN.screens.gbn.GBNPlusViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myGBN.screens.myfeed.GBNMyFeedViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myGBN.screens.puzzles.PuzzlesViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -198,9 +198,22 @@ public final class AppHiltComponents {
   @Subcomponent(modules = {
       ViewModelMapBridge.class,
       com.renrirex.core.di.ViewModelScopeModule.class,
-      ArticleRepositoryBridge.class,
+      com.renrirex.data.di.ViewModelScopedRepositoryModule.class,
       com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel_HiltModules.BindsModule.class,
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuViewModel_HiltModules.BindsModule.class,
+      // rx-tabs: the My GBN and watch sub-screens
+      com.renrirex.myGBN.screens.editMyFeed.di.HiltWrapper_GBNEditMyFeedModule.class,
+      com.renrirex.myGBN.screens.gbn.di.HiltWrapper_GBNModule.class,
+      com.renrirex.myGBN.screens.myfeed.di.HiltWrapper_GBNMyFeedModule.class,
+      com.renrirex.myGBN.screens.saved.di.HiltWrapper_GBNSavedModule.class,
+      com.renrirex.watch.presentation.screens.highlights.di.HiltWrapper_HighlightsModule.class,
+      com.renrirex.myGBN.screens.editMyFeed.GBNEditMyFeedViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myGBN.screens.gbn.GBNPlusViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myGBN.screens.myfeed.GBNMyFeedViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myGBN.screens.puzzles.PuzzlesViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,

@@ -41,21 +41,24 @@ import com.renrirex.domain.repositories.ShowsRepository
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 
 /**
- * None of these bindings is scoped. Dagger builds a new instance for each injection unless the
- * implementation class declares its own scope. A scope added here must match the scope of the
- * component that installs this module, or the graph will not compile.
+ * One repository of each kind per view model, so the handlers that load data and the state
+ * provider that reads it share it. The scope must match the component that installs this module.
  */
 @Module
 internal interface ViewModelScopedRepositoryModule {
     @Binds
+    @ViewModelScoped
     fun bindGBNMyFeedRepository(repository: GBNMyFeedRepositoryImpl): GBNMyFeedRepository
 
     @Binds
+    @ViewModelScoped
     fun bindSectionDataRepository(repository: SectionDataRepositoryImpl): SectionDataRepository
 
     @Binds
+    @ViewModelScoped
     fun bindScheduleRepository(repository: ScheduleRepositoryImpl): ScheduleRepository
 
     /**
@@ -64,50 +67,66 @@ internal interface ViewModelScopedRepositoryModule {
      * and PresenterRepository versus PresentersRepository.
      */
     @Binds
+    @ViewModelScoped
     fun bindsSectionRepository(repository: SectionRepositoryImpl): SectionRepository
 
     @Binds
+    @ViewModelScoped
     fun bindCLipDetailsRepository(repository: ClipDetailsRepositoryImpl): ClipDetailsRepository
 
     @Binds
+    @ViewModelScoped
     fun bindArticleDetailsRepository(repository: ArticleDetailsRepositoryImpl): ArticleDetailsRepository
 
     @Binds
+    @ViewModelScoped
     fun bindShowsRepository(repository: ShowsRepositoryImpl): ShowsRepository
 
     @Binds
+    @ViewModelScoped
     fun bindGBNEditMyFeedRepository(repository: GBNEditMyFeedRepositoryImpl): GBNEditMyFeedRepository
 
     @Binds
+    @ViewModelScoped
     fun bindArticleRepository(repository: ArticleRepositoryImpl): ArticleRepository
 
     @Binds
+    @ViewModelScoped
     fun bindSearchRepository(repository: SearchRepositoryImpl): SearchRepository
 
     @Binds
+    @ViewModelScoped
     fun bindCatchUpRepository(repository: CatchUpRepositoryImpl): CatchUpRepository
 
     @Binds
+    @ViewModelScoped
     fun bindPresenterRepository(repository: PresenterRepositoryImpl): PresenterRepository
 
     @Binds
+    @ViewModelScoped
     fun bindShowRepository(repository: ShowRepositoryImpl): ShowRepository
 
     @Binds
+    @ViewModelScoped
     fun bindLiveBlogRepository(repository: LiveBlogRepositoryImpl): LiveBlogRepository
 
     @Binds
+    @ViewModelScoped
     fun bindAuthorRepository(repository: AuthorRepositoryImpl): AuthorRepository
 
     @Binds
+    @ViewModelScoped
     fun bindHighlightsRepository(repository: HighlightsRepositoryImpl): HighlightsRepository
 
     @Binds
+    @ViewModelScoped
     fun bindNewsFeedRepository(repository: NewsFeedRepositoryImpl): NewsFeedRepository
 
     @Binds
+    @ViewModelScoped
     fun bindGBNPlusRepository(repository: GBNPlusRepositoryImpl): GBNPlusRepository
 
     @Binds
+    @ViewModelScoped
     fun bindGBNSavedRepository(repository: GBNSavedRepositoryImpl): GBNSavedRepository
 }
