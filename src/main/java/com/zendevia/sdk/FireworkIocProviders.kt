@@ -104,8 +104,10 @@ internal fun DiModule.registerExtendedDependencies(
     val deviceId = fwUserIdProvider.getUserId()
     singleProvide<String>("DEVICE_ID_QUALIFIER") { deviceId }
     singleProvide<String>("WEB_SOCKET_BASE_URL_QUALIFIER") { webSocket }
+    // Resolved now, on the thread that runs init: the session manager watches the app's lifecycle,
+    // which only the main thread may do, and the first token request runs on an IO thread.
+    val sessionManager: SessionManager = GlobalDiScope.provide()
     singleProvide<AuthenticatorConfigProvider> {
-        val sessionManager: SessionManager = get()
         object : AuthenticatorConfigProvider {
             override fun getClientId() = fireworkSdkConfig.clientId
             override fun getUserId() = deviceId

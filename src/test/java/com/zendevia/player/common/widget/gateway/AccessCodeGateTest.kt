@@ -59,6 +59,8 @@ class AccessCodeGateTest {
         assertEquals(View.VISIBLE, container.visibility)
 
         code.setText(" 2468 ")
+        // Clicks within 700 ms of the last one are ignored (DebouncedClickListener).
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS)
         gateway.findViewById<View>(R.id.btnEnter)!!.performClick()
         TestSdk.awaitTrue { container.visibility == View.GONE }
         assertEquals(true, unlockedByCode)
