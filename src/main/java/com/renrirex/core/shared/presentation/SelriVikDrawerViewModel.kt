@@ -183,7 +183,7 @@ class SelriVikDrawerViewModel @Inject constructor(
             // The token is refreshed first so that an expired token can still resolve to non-null.
             // A null token sends the user to login.
             updateRefreshTokenIfNeeded()
-            val accessToken = resolveAuthAccessToken(authDataStore)
+            val accessToken = authDataStore.resolveAuthAccessToken()
             if (accessToken == null) {
                 navigator.setDestination(SharedDestinations.AuthenticationDestination(AuthenticationEntryPoint.LOGIN_BUTTON))
             } else {
