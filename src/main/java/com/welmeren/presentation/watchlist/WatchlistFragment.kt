@@ -18,7 +18,7 @@ import javax.inject.Inject
 import com.welmeren.presentation.base.navigation.OnTileClickHandler
 import uk.selrivik.app.R
 import util.isOnline
-import viewmodel.ActivityViewModelOwner
+import com.welmeren.presentation.main.MainActivityComponent
 
 class WatchlistFragment: BaseFragment(), TileClickListener {
 
@@ -81,7 +81,7 @@ class WatchlistFragment: BaseFragment(), TileClickListener {
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
                     val activityViewModelOwnerProvider =
-                        DaggerUtils.getActivityComponent(activity, ActivityViewModelOwner::class.java)
+                        DaggerUtils.getActivityComponent(activity, MainActivityComponent::class.java)
                     viewModel = SSViewModelUtils.getViewModel(
                         WatchlistViewModel::class.java,
                         activityViewModelOwnerProvider,
