@@ -1,7 +1,12 @@
 package com.renrirex.uicomponents
 
 import android.content.Context
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.platform.LocalContext
+import com.renrirex.domain.models.LayoutComponentType
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
@@ -47,7 +52,7 @@ object SelriVikCarousel {
                 SelriVikSectionTitle.Link(
                     title = title,
                     linkTitle = headlineLink.title ?: "",
-                    onLinkClicked = { onHeadlineLinkClick(headlineLink) },
+                    onLinkClick = { onHeadlineLinkClick(headlineLink) },
                     textSizeFactor = textSizeFactor
                 )
             } else {
@@ -151,6 +156,105 @@ object SelriVikCarousel {
             }
 
             Divider(thickness = size.dividerThickness, color = SelriVikColors.MidGrey)
+        }
+    }
+
+    @Composable
+    private fun SectionCarouselItem(
+        clickable: Boolean,
+        item: SelriVikSectionCarouselItem,
+        onItemClicked: (UiContentItem) -> Unit,
+        onScheduleItemClick: (UiContentItem, Context) -> Unit,
+        textSizeFactor: Double?,
+    ) {
+        val context = LocalContext.current
+        val content = UiContentItem(
+            itemId = item.id,
+            isClip = item.isClip,
+            layoutComponentType = item.layoutComponentType,
+            memberOnly = item.isMemberOnly,
+            contentType = item.contentType,
+            primarySectionId = item.primarySectionId,
+            isShow = false,
+            analyticValue = item.title,
+        )
+        // Schedule slots open through the schedule callback, which needs a context; other items
+        // open as content.
+        CarouselPage(
+            imageSource = item.imageSource,
+            title = item.title,
+            subtitle = item.description,
+            textSizeFactor = textSizeFactor,
+            onClick = if (!clickable) null else {
+                {
+                    if (item.layoutComponentType is LayoutComponentType.ScheduleModule) onScheduleItemClick(content, context)
+                    else onItemClicked(content)
+                }
+            },
+        )
+    }
+
+    @Composable
+    private fun StoriesCarouselItem(
+        item: SelriVikStoriesCarouselItem,
+        onClick: (UiContentItem) -> Unit,
+        textSizeFactor: Double?,
+    ) {
+        CarouselPage(imageSource = item.imageSource, title = item.title, textSizeFactor = textSizeFactor) {
+            onClick(
+                UiContentItem(
+                    itemId = item.id,
+                    isClip = item.isClip,
+                    layoutComponentType = item.layoutComponentType,
+                    memberOnly = item.memberOnly,
+                    contentType = null,
+                    primarySectionId = item.primarySectionId,
+                    isShow = item.isShow,
+                    analyticValue = item.title,
+                )
+            )
+        }
+    }
+
+    @Composable
+    private fun DontMissElement(
+        item: SelriVikDoNotMissCarouselItem,
+        onClick: (UiContentItem) -> Unit,
+        textSizeFactor: Double?,
+    ) {
+        CarouselPage(imageSource = item.imageSource, title = item.title, textSizeFactor = textSizeFactor) {
+            onClick(
+                UiContentItem(
+                    itemId = item.id,
+                    isClip = item.isClip,
+                    memberOnly = item.memberOnly,
+                    contentType = item.contentType,
+                    primarySectionId = item.primarySectionId,
+                    isShow = item.isShow,
+                    analyticValue = item.title,
+                )
+            )
+        }
+    }
+
+    @Composable
+    private fun CarouselPage(
+        imageSource: ImageSource,
+        title: String,
+        subtitle: String? = null,
+        textSizeFactor: Double?,
+        onClick: (() -> Unit)?,
+    ) {
+        Column(modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier) {
+            SelriVikImage(
+                imageSource = imageSource,
+                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+            )
+            SelriVikSpacer(gridPadding.grid_2)
+            Text(text = title, color = SelriVikColors.TertiaryBlue, style = SelriVikType.sized(SelriVikType.ML, textSizeFactor))
+            if (!subtitle.isNullOrEmpty()) {
+                Text(text = subtitle, color = SelriVikColors.TertiaryDarkGrey, style = SelriVikType.sized(SelriVikType.S, textSizeFactor))
+            }
         }
     }
 }
