@@ -176,11 +176,11 @@ object SelriVikContentImage {
         // example, shouldShowTag = true with the filter on and a rejected type hides the tag.
         SelriVikTag.ImageTag(
             modifier = modifier,
-            dateTagText = dateTagText,
-            small = smallTag,
+            dateTagText = dateTagText.orEmpty(),
+            smallTag = smallTag,
             height = height,
-            actionType = if (pausedVideo.value) ActionType.None else contentType.playIcon,
-            contentType = contentType,
+            tagTypeActionType = if (pausedVideo.value) ActionType.None else contentType.playIcon,
+            tagType = contentType,
             shouldShowTag = shouldShowTag && (!applyListingTeaserTagFilter || SelriVikTag.shouldShowListingTeaserImageTag(contentType)),
             contentActionIconSize = contentActionIconSize,
             contentActionIconPadding = contentActionIconPadding,
