@@ -84,6 +84,6 @@ class MyGBNFragment : Hilt_MyGBNFragment() {
                 }
                 .launchIn(this)
         }
-        MyGBNNavigationGraph(navController = navController)
+        MyGBNNavigationGraph(controller = navController)
     }
 }

@@ -48,7 +48,7 @@ class MyGBNViewModel @Inject constructor(
     /**
      * Read once from the provider at construction; this model never writes state itself.
      */
-    override val viewState: StateFlow<MyGBNState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<MyGBNState> = stateProvider.screenState
     /**
      * No handling here. Handlers for this screen's events are bound in MyGBNModule, keyed by event
      * class.

@@ -77,7 +77,7 @@ fun LiveScreen() {
       LiveScreen(
           playerProvider = viewModel.playerProvider,
           state = state,
-          onEvent = remember(viewModel) { viewModel::onEvent },
+          onEvent = remember(viewModel) { viewModel::setEvent },
       )
     }
   }

@@ -20,7 +20,7 @@ class LiveViewModel @Inject constructor(
     /**
      * The state comes directly from the provider, and this class never writes to it.
      */
-    override val viewState: StateFlow<LiveState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<LiveState> = stateProvider.screenState
 
     /**
      * Every event is forwarded unchanged, and the dispatcher handles it.

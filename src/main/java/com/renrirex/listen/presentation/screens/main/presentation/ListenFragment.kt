@@ -42,7 +42,7 @@ class ListenFragment : Hilt_ListenFragment() {
             // does not open behind the overlay.
             navigator.destination.onEach { destination ->
                 if (destination == com.renrirex.core.navigation.SharedDestinations.MyAccountDestination &&
-                    SelriVikDrawerOverlay.isShown()
+                    SelriVikDrawerOverlay.isShown
                 ) {
                     return@onEach
                 }
@@ -80,12 +80,12 @@ class ListenFragment : Hilt_ListenFragment() {
         val myAccountScreenProvider = viewModel.myAccountScreenProvider
         // Events sent from the graph's screens are passed to the view model's setEvent.
         ListenNavigationGraph(
-            navHostController = navHostController,
+            navController = navHostController,
             showsScreenProvider = showsScreenProvider,
             presentersScreenProvider = presentersScreenProvider,
             showDetailsScreenProvider = showDetailsScreenProvider,
             myAccountScreenProvider = myAccountScreenProvider,
-            onSendEvent = viewModel::setEvent
+            onEvent = viewModel::setEvent
         )
     }
 }

@@ -24,6 +24,7 @@ import com.renrirex.myGBN.screens.myGBN.presentation.state.ui.MyGBNUiComponentsS
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -92,6 +93,7 @@ interface MyGBNModule {
     ): @JvmSuppressWildcards EventHandler
 
     @Binds
+    @ViewModelScoped
     fun bindMyGBNUiComponentsStateHolder(
         impl: MyGBNUiComponentsStateHolderImpl
     ): MyGBNUiComponentsStateHolder

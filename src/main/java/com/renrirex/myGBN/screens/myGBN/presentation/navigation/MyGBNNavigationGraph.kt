@@ -26,6 +26,8 @@ import com.renrirex.core.navigation.searchDestination
 import com.renrirex.core.onboarding.OnboardingFeatureFlags
 import com.renrirex.core.utils.findActivity
 import com.renrirex.domain.models.MyGBN
+import com.renrirex.myGBN.screens.editMyFeed.EditMyFeedScreen
+import com.renrirex.myGBN.screens.gbn.GBNPlusScreen
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNBaseScreen
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel
 import com.renrirex.myGBN.screens.myGBN.presentation.events.OnCategoryChangeClicked
@@ -33,6 +35,7 @@ import com.renrirex.myGBN.screens.myGBN.presentation.events.OnEditMyFeedClicked
 import com.renrirex.myGBN.screens.myGBN.presentation.events.OnFinishButtonClicked
 import com.renrirex.myGBN.screens.myGBN.presentation.events.OnPremiumStatusSync
 import com.renrirex.myGBN.screens.myGBN.presentation.state.MyGBNState
+import com.renrirex.myGBN.screens.saved.SavedScreen
 import com.renrirex.resources.ui.theme.SelriVikColors
 import com.renrirex.resources.ui.theme.OnLifecycleEvent
 import com.renrirex.stacktrace.ConditionTracker
@@ -56,7 +59,7 @@ fun MyGBNNavigationGraph(controller: NavHostController) {
     // The callback is remembered per view model, so the same lambda is kept across recompositions.
     // Premium status is re-synced on every resume.
     OnLifecycleEvent(onResume = remember(viewModel) {
-        { viewModel.onEvent(OnPremiumStatusSync) }
+        { viewModel.setEvent(OnPremiumStatusSync) }
     })
 
     val state by viewModel.viewState.collectAsStateWithLifecycle()
@@ -86,12 +89,12 @@ fun MyGBNNavigationGraph(controller: NavHostController) {
                         cachedShowIntermediate.value = true
                     }
 
-                    viewModel.onEvent(OnCategoryChangeClicked(pending))
+                    viewModel.setEvent(OnCategoryChangeClicked(pending))
 
                     if (showIntermediate.value) {
                         // Sent after the category change so the feed edit screen opens on top of
                         // the newly selected tab.
-                        viewModel.onEvent(OnEditMyFeedClicked)
+                        viewModel.setEvent(OnEditMyFeedClicked)
                     }
 
                     viewModel.myGBNTabRequest.consume()
@@ -156,7 +159,7 @@ private fun MyGBNNavigationGraph(
     NavHost(navController = controller, startDestination = startDestination) {
 
         // Search route
-        searchDestination(this)
+        searchDestination()
 
         // Category: Membership
         composable(MyGBNDestination.MembershipDestination.route) {
@@ -164,9 +167,9 @@ private fun MyGBNNavigationGraph(
             val updatedSuccess = success.withSelectedCategory(MyGBN.Membership)
             MyGBNBaseScreen(
                 state = updatedSuccess,
-                event = viewModel::onEvent,
+                event = viewModel::setEvent,
                 adBanner = viewModel.adsConfiguration.listingBanner,
-                content = {}
+                content = { GBNPlusScreen() }
             )
         }
 
@@ -177,7 +180,7 @@ private fun MyGBNNavigationGraph(
             // where the standalone section route passes true.
             MyGBNBaseScreen(
                 state = updatedSuccess,
-                event = viewModel::onEvent,
+                event = viewModel::setEvent,
                 adBanner = null, // No ads for puzzles
                 content = {
                     viewModel.sectionScreenProvider.SectionScreen(PuzzlesSectionId, false)
@@ -190,7 +193,7 @@ private fun MyGBNNavigationGraph(
             val updatedSuccess = success.withSelectedCategory(MyGBN.MyFeed)
             MyGBNBaseScreen(
                 state = updatedSuccess,
-                event = viewModel::onEvent,
+                event = viewModel::setEvent,
                 adBanner = viewModel.adsConfiguration.listingBanner,
                 content = {}
             )
@@ -201,9 +204,9 @@ private fun MyGBNNavigationGraph(
             val updatedSuccess = success.withSelectedCategory(MyGBN.Saved)
             MyGBNBaseScreen(
                 state = updatedSuccess,
-                event = viewModel::onEvent,
+                event = viewModel::setEvent,
                 adBanner = viewModel.adsConfiguration.listingBanner,
-                content = {}
+                content = { SavedScreen() }
             )
         }
 
@@ -230,6 +233,7 @@ private fun MyGBNNavigationGraph(
 
         // Edit feed route
         composable(MyGBNDestination.EditMyFeed.route) {
+            EditMyFeedScreen()
         }
 
         // Article details screen
@@ -361,7 +365,7 @@ private fun MyGBNState.Success.withSelectedCategory(
     // copied unchanged.
     return copy(
         uiComponentsState = uiComponentsState.copy(
-            categoriesData = uiComponentsState.categoriesData.copy(category = category)
+            categoriesData = uiComponentsState.categoriesData.copy(selectedCategory = category)
         )
     )
 }

@@ -24,7 +24,7 @@ internal class LiveViewModel @Inject constructor(
     /**
      * State comes straight from the provider. This view model keeps none of its own.
      */
-    override val viewState: StateFlow<LiveState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<LiveState> = stateProvider.screenState
 
     /**
      * Every event is forwarded unchanged, with no filtering here.

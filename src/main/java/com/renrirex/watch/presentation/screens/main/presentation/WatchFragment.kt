@@ -83,7 +83,7 @@ public class WatchFragment : Hilt_WatchFragment() {
             clipScreenProvider = viewModel.clipScreenProvider,
             sectionScreenProvider = viewModel.sectionScreenProvider,
             myAccountScreenProvider = viewModel.myAccountScreenProvider,
-            setEvent = viewModel::setEvent,
+            onEvent = viewModel::setEvent,
         )
     }
 
@@ -91,7 +91,7 @@ public class WatchFragment : Hilt_WatchFragment() {
         // A My Account request is dropped while the drawer overlay is shown.
         if (
             destination == SharedDestinations.MyAccountDestination &&
-            SelriVikDrawerOverlay.isShown()
+            SelriVikDrawerOverlay.isShown
         ) {
             return
         }

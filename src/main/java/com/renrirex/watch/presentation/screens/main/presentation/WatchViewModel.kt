@@ -43,7 +43,7 @@ internal class WatchViewModel @Inject constructor(
      * The state flow is taken from stateProvider once, at construction; this class never writes
      * state itself.
      */
-    override val viewState: StateFlow<WatchState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<WatchState> = stateProvider.screenState
 
     override fun onEvent(event: Event) {
         // Every event is forwarded unfiltered, so all handling lives in the dispatcher, not here.

@@ -19,7 +19,7 @@ class ScheduleViewModel @Inject constructor(
     /**
      * State is read from the injected StateProvider. This class exposes it but never writes to it.
      */
-    override val viewState: StateFlow<ScheduleState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<ScheduleState> = stateProvider.screenState
 
     /**
      * No event handling lives here; every event goes unchanged to the dispatcher.

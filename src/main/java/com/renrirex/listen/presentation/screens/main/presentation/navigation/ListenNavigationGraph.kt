@@ -49,7 +49,7 @@ fun ListenNavigationGraph(
         {
             // Registers the shared search destination into this same graph before the local
             // routes.
-            searchDestination(this)
+            searchDestination()
 
             composable(route = ListenDestination.ListenLiveDestination.route) {
                 BaseListenScreen(model) {
