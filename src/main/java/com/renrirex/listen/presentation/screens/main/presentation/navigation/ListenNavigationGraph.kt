@@ -17,6 +17,7 @@ import com.renrirex.api.ShowsScreenProvider
 import com.renrirex.core.navigation.searchDestination
 import com.renrirex.core.navigation.SharedDestinations
 import com.renrirex.core.presentation.Event
+import com.renrirex.listen.presentation.screens.live.presentation.LiveScreen
 import com.renrirex.listen.presentation.screens.main.events.OnShowClicked
 import com.renrirex.listen.presentation.screens.main.presentation.BaseListenScreen
 import com.renrirex.listen.presentation.screens.main.presentation.ListenViewModel
@@ -53,6 +54,7 @@ fun ListenNavigationGraph(
 
             composable(route = ListenDestination.ListenLiveDestination.route) {
                 BaseListenScreen(model) {
+                    LiveScreen()
                 }
             }
             composable(route = ListenDestination.ListenPresentersDestination.route) {
