@@ -29,6 +29,11 @@ public final class Utils {
         return String.valueOf((isTv ? DeviceType.ANDROID_TV : DeviceType.ANDROID_MOBILE).getDeviceId());
     }
 
+    /** The device's language code, as the API's "lang" parameter takes it. */
+    public static String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
     public static String getPlatform() {
         return "android";
     }

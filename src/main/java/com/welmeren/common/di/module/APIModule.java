@@ -295,7 +295,7 @@ public class APIModule {
    */
   public HttpLoggingInterceptor createHttpLoggingInterceptor() {
     HttpLoggingInterceptor msgLogger = new HttpLoggingInterceptor(
-        message -> Timber.tag(HttpLoggingInterceptor.class.getSimpleName()).a(message));
+        message -> Timber.tag(HttpLoggingInterceptor.class.getSimpleName()).d(message));
     msgLogger.setLevel(HttpLoggingInterceptor.Level.NONE);
     return msgLogger;
   }

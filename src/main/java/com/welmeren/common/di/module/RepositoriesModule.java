@@ -157,10 +157,10 @@ public class RepositoriesModule {
   public MmAuthRepo mmAuthRepo(LoginConfiguration loginEntitlement, MmAuthDataSource mmAuthDataSource,
       MmAuthV3DataSource mmAuthV3DataSource, SharedPrefDataSource sharedPrefDataSource,
       Context context) {
-    // Utils.getContextSetting is evaluated once, here, and only its result is handed to
+    // Utils.getApiPlatformId is evaluated once, here, and only its result is handed to
     // MmAuthRepo.
     return new MmAuthRepo(loginEntitlement, mmAuthDataSource, mmAuthV3DataSource, sharedPrefDataSource,
-        Utils.getContextSetting(context, false));
+        Utils.getApiPlatformId(context, false));
   }
 
   public ResumePlayRepository resumePlayRepository(APIDataSource apiDataSource,
