@@ -207,6 +207,8 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.myfeed.di.HiltWrapper_GBNMyFeedModule.class,
       com.renrirex.myGBN.screens.saved.di.HiltWrapper_GBNSavedModule.class,
       com.renrirex.myGBN.screens.myGBN.presentation.di.HiltWrapper_MyGBNModule.class,
+      com.renrirex.watch.presentation.screens.main.di.HiltWrapper_WatchModule.class,
+      com.renrirex.listen.presentation.screens.main.di.HiltWrapper_ListenModule.class,
       com.renrirex.watch.presentation.screens.highlights.di.HiltWrapper_HighlightsModule.class,
       com.renrirex.myGBN.screens.editMyFeed.GBNEditMyFeedViewModel_HiltModules.BindsModule.class,
       com.renrirex.myGBN.screens.gbn.GBNPlusViewModel_HiltModules.BindsModule.class,

@@ -42,14 +42,13 @@ internal interface ListenModule {
     fun bindOnShowClickedHandler(eventHandler: OnShowClickedHandler): EventHandler
 
     /**
-     * The qualifier separates this binding from other features' bindings of the same
-     * star-projected type.
+     * The qualifier separates this binding from other features' bindings of the same type.
      */
     @Binds
     @ListenUiComponentsStateHolder
-    fun bindListenUiComponentsStateHolder(stateProvider: ListenUiComponentsStateHolderImpl): FeatureUiComponentsStateHolder<*>
+    fun bindListenUiComponentsStateHolder(stateProvider: ListenUiComponentsStateHolderImpl): FeatureUiComponentsStateHolder
 
     @Binds
     @ListenStateFactory
-    fun bindListenStateFactory(impl: ListenStateFactoryImpl): FeatureMainUiStateFactory<*>
+    fun bindListenStateFactory(impl: ListenStateFactoryImpl): FeatureMainUiStateFactory
 }

@@ -50,9 +50,10 @@ class OnCategoryChangedHandler @Inject constructor(
         // always WATCH_LIVE.
         analyticsLogger.log(
             AnalyticsEvent.PageDisplay(
-                sportSubMenu = event.category.name,
+                pageType = PageType.WATCH.value,
                 contentType = ContentType.WATCH_LIVE,
-                pageType = PageType.WATCH.value
+                channelName = null,
+                pageTargets = listOf(PageType.WATCH.value, event.category.name),
             )
         )
     }

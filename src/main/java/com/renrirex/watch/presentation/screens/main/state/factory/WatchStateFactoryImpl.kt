@@ -18,7 +18,7 @@ class WatchStateFactoryImpl @Inject constructor(
      */
     override fun create(): FeatureMainUiState {
         return FeatureMainUiState(
-            selriVikCategoriesData = SelriVikCategoriesData(
+            categoriesData = SelriVikCategoriesData(
                 categories = getCategoriesList(),
                 selectedCategory = Watch.Live
             ),
@@ -27,6 +27,6 @@ class WatchStateFactoryImpl @Inject constructor(
     }
 
     private fun getCategoriesList(): List<Watch> {
-        return Watch.getList()
+        return Watch.list
     }
 }
