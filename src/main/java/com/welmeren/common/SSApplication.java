@@ -188,8 +188,8 @@ public abstract class SSApplication extends MultiDexApplication implements Defau
 
         // The device id is generated once and persisted. Both null and empty count as missing,
         // because TextUtils.isEmpty treats them alike.
-        if (TextUtils.isEmpty(sharedPrefDataSource.getDeviceId())) {
-            sharedPrefDataSource.setDeviceId(UUID.randomUUID().toString());
+        if (TextUtils.isEmpty(sharedPrefDataSource.getUniqueInstallId())) {
+            sharedPrefDataSource.saveUniqueInstallId(UUID.randomUUID().toString());
         }
         AppInitializer.INSTANCE.init(this);
 
@@ -207,7 +207,7 @@ public abstract class SSApplication extends MultiDexApplication implements Defau
      * Preferences and analytics receive the same id, so both stay in step.
      */
     private void propagateAdvertisingId(String id) {
-        sharedPrefDataSource.setAdvertisingId(id);
+        sharedPrefDataSource.saveGaid(id);
         analyticsManager.setAdvertisingId(id);
     }
 

@@ -85,6 +85,17 @@ public class AnalyticsManager {
         clients.add(new FirebaseAnalyticsClient(application));
     }
 
+    /**
+     * A fetched advertising id stands in for the user id, as in the constructor, while the user-id
+     * flag is on and no id is known.
+     */
+    public void setAdvertisingId(String advertisingId) {
+        if (application.getResources().getBoolean(R.bool.analytics_user_id_enabled)
+                && (user.userId == null || user.userId.isEmpty())) {
+            user.userId = advertisingId;
+        }
+    }
+
     public void logEvent(String category, String action, String label) {
         for (AnalyticsClient client : clients) {
             client.logEvent(user, category, action, label);
