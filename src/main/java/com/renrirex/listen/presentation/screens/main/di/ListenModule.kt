@@ -15,6 +15,7 @@ import com.renrirex.listen.presentation.screens.main.state.ListenUiComponentsSta
 import com.renrirex.listen.presentation.screens.main.state.factory.ListenStateFactoryImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 @Module
@@ -45,6 +46,7 @@ internal interface ListenModule {
      * The qualifier separates this binding from other features' bindings of the same type.
      */
     @Binds
+    @ViewModelScoped
     @ListenUiComponentsStateHolder
     fun bindListenUiComponentsStateHolder(stateProvider: ListenUiComponentsStateHolderImpl): FeatureUiComponentsStateHolder
 

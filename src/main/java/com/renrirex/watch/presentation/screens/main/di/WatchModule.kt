@@ -18,6 +18,7 @@ import com.renrirex.watch.presentation.screens.main.state.factory.WatchStateFact
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -59,6 +60,7 @@ interface WatchModule {
      */
     @WatchUiComponentsStateHolder
     @Binds
+    @ViewModelScoped
     fun bindWatchUiComponentsStateHolder(stateProvider: WatchUiComponentsStateHolderImpl): FeatureUiComponentsStateHolder
 
     /**
