@@ -1,13 +1,19 @@
 package com.welmeren.common.utils;
 
+import android.app.UiModeManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.welmeren.common.presentation.configuration.DeviceType;
+import com.welmeren.presentation.login.bfbs.gateway.AeSimpleSHA1;
+
+import java.io.UnsupportedEncodingException;
+import java.security.NoSuchAlgorithmException;
 
 import java.util.List;
 
@@ -32,6 +38,22 @@ public final class Utils {
     /** The device's language code, as the API's "lang" parameter takes it. */
     public static String getLanguage() {
         return java.util.Locale.getDefault().getLanguage();
+    }
+
+    /** The id of this device's type: TV when the UI runs in television mode, else mobile. */
+    public static int getDeviceType(Context context) {
+        UiModeManager uiMode = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        boolean isTv = uiMode != null && uiMode.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+        return (isTv ? DeviceType.ANDROID_TV : DeviceType.ANDROID_MOBILE).getDeviceId();
+    }
+
+    /** The SHA-1 of the text in hex, as the stream and download tokens are signed. */
+    public static String hash(String text) {
+        try {
+            return AeSimpleSHA1.SHA1(text);
+        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String getPlatform() {

@@ -103,7 +103,7 @@ public class StreamRepository {
                 signature,
                 contentId,
                 accountDataSource.getSharedPrefDataSource().getUserId(),
-                Utils.getUserTrackingLimit(resourceProvider.getContext(), false))
+                Utils.getApiPlatformId(resourceProvider.getContext(), false))
                 .subscribeOn(Schedulers.io())
                 .flatMap(response -> enrichDownloadResponse(contentId, response));
     }
@@ -131,7 +131,7 @@ public class StreamRepository {
                 .build();
         return streamDataSource.getPlayNextItem(playNextUrl.toString(),
                 resourceProvider.getString(R.string.client_key),
-                Utils.getUserTrackingLimit(resourceProvider.getContext(), false),
+                Utils.getApiPlatformId(resourceProvider.getContext(), false),
                 programmeId,
                 streamType);
     }
@@ -147,7 +147,7 @@ public class StreamRepository {
         String requestType = getStreamType(item);
         // use the request id if it is available, otherwise the item id
 
-        String requestId = TextUtils.isEmpty(item.getRequestId()) ? item.getId() : item.getRequestId();
+        String requestId = TextUtils.isEmpty(item.getPlaybackUrl()) ? item.getVodUrl() : item.getPlaybackUrl();
         return requestStreamResponse(requestType, requestId, clientPreferenceOffTrackingEnabled)
                 .flatMap(streamResponse -> toPlayerStream(cvcValues, requestType, item, clientPreferenceOffTrackingEnabled, streamResponse))
                 .flatMap((PlayerStream playerStream) ->
@@ -200,7 +200,7 @@ public class StreamRepository {
             yrUserName = resourceProvider.getString(R.string.youbora_customer_name);
         }
 
-        String userTrackingLimit = Utils.getUserTrackingLimit(resourceProvider.getContext(), clientPreferenceTrackingLimitEnabled);
+        String userTrackingLimit = Utils.getApiPlatformId(resourceProvider.getContext(), clientPreferenceTrackingLimitEnabled);
 
         // With no account code, analytics is skipped by an error, and applyYouboraAnalytics turns
         // that error into the unchanged stream.
@@ -213,7 +213,7 @@ public class StreamRepository {
 
         // retries once on error; if the request still fails, default youbora values are returned
 
-        return youboraRepository.fetchAnalytics(playbackItem.getContentId(), streamType, streamPath, userTrackingLimit, false).flatMap(youboraAnalyticsResponse -> {
+        return youboraRepository.requestAnalytics(playbackItem.getVodUrl(), streamType, streamPath, userTrackingLimit, false).flatMap(youboraAnalyticsResponse -> {
             headResponse[0] = youboraAnalyticsResponse; // the request succeeded, so store its data
             // All three fields are required. Missing ones are signalled with a marker message that
             // onErrorReturn recognises below.
@@ -257,10 +257,10 @@ public class StreamRepository {
      * still delivered.
      */
     private ObservableSource enrichDownloadResponse(String contentId, APIResponse<DownloadsResponse> response) throws Exception {
-        return youboraRepository.fetchAnalytics(contentId,
+        return youboraRepository.requestAnalytics(contentId,
                 "show",
                 response.getResponse().getDownloadLink(),
-                Utils.getUserTrackingLimit(resourceProvider.getContext(), false),
+                Utils.getApiPlatformId(resourceProvider.getContext(), false),
                 true)
                 .onErrorReturn(throwable -> new YouboraAnalyticsResponse())
                 .map(
@@ -272,7 +272,7 @@ public class StreamRepository {
                 );
     }
 
-    private ObservableSource toPlayerStream(Set cvcValues, String requestType,
+    private ObservableSource<PlayerStream> toPlayerStream(Set cvcValues, String requestType,
                                             PlaybackItem playbackItem,
                                             boolean clientPreferenceOffTrackingEnabled,
                                             StreamResponse streamResponse) throws Exception {
@@ -408,7 +408,7 @@ public class StreamRepository {
 
         return fetchTokenizedStreams(tokenization.getUrl(),
                 tokenization.getUvid(),
-                Utils.getUserTrackingLimit(resourceProvider.getContext(), clientPreferenceTrackingLimitEnabled))
+                Utils.getApiPlatformId(resourceProvider.getContext(), clientPreferenceTrackingLimitEnabled))
                 .map(tokenizedStreamsResponse ->
                         new PlayerStream(
                                 tokenizedStreamsResponse.getStreams().getAdaptive(),
@@ -455,7 +455,7 @@ public class StreamRepository {
      */
     public final String getStreamType(PlaybackItem playbackItem) {
         String requestType;
-        switch (playbackItem.getType()) {
+        switch (playbackItem.getTileType()) {
             case REPLAY:
                 requestType = "replay";
                 break;
@@ -474,7 +474,7 @@ public class StreamRepository {
         return requestType;
     }
 
-    private Observable<StreamResponse> fetchStreamObject(String requestType, String requestId,
+    private Observable<APIResponse<StreamResponse>> fetchStreamObject(String requestType, String requestId,
                                                          String token,
                                                          String signature,
                                                          String encodedEntitlementNames,
@@ -492,7 +492,7 @@ public class StreamRepository {
                 encodedEntitlementNames,
                 sharedPrefDataSource.getGdprConsent(),
                 adId.isEmpty() ? null : adId,
-                Utils.getUserTrackingLimit(resourceProvider.getContext(), clientPreferenceTrackingLimitEnabled),
+                Utils.getApiPlatformId(resourceProvider.getContext(), clientPreferenceTrackingLimitEnabled),
                 String.valueOf(Utils.getDeviceType(resourceProvider.getContext())),
                 sharedPrefDataSource.getGdprConsent(),
                 adId.isEmpty() ? null : adId);
@@ -565,13 +565,13 @@ public class StreamRepository {
     }
 
 
-    private ObservableSource applyPlayNext(PlaybackItem playbackItem, PlayerStream playerStream) throws Exception {
+    private ObservableSource<PlayerStream> applyPlayNext(PlaybackItem playbackItem, PlayerStream playerStream) throws Exception {
         // Play next needs a non-null app config with the feature on, and the item's own flag. A
         // failed play-next request keeps the original stream.
-        if (accountDataSource.getAppConfig() != null
-                && accountDataSource.getAppConfig().getPlayNextEnabled() && playbackItem.playNextEnabled) {
-            return fetchPlayNextItem(playbackItem.getProgrammeId(),
-                    playbackItem.getId(), playbackItem.getType().getStringValue()
+        if (accountDataSource.getPlayNext() != null
+                && Boolean.TRUE.equals(accountDataSource.getPlayNext().getPlayNextEnabled()) && playbackItem.enabled) {
+            return fetchPlayNextItem(playbackItem.getSectionId(),
+                    playbackItem.getVodUrl(), playbackItem.getTileType().getStringValue()
             ).map(playNextResponse -> new PlayerStream(playerStream, playNextResponse)).onErrorReturnItem(playerStream);
         } else {
             return Observable.just(playerStream);
@@ -579,7 +579,7 @@ public class StreamRepository {
     }
 
 
-    private ObservableSource applyYouboraAnalytics(PlaybackItem playbackItem,
+    private ObservableSource<PlayerStream> applyYouboraAnalytics(PlaybackItem playbackItem,
                                                    String requestType, boolean clientPreferenceOffTrackingEnabled, PlayerStream playerStream) throws Exception {
 
         // The resolved stream path is reported to analytics. An analytics failure leaves the

@@ -20,6 +20,7 @@ class YouboraAnalyticsResponse(
     @SerializedName("content_title") var contentTitle: String? = null,
     @SerializedName("content_type") var contentType: String? = null,
     @SerializedName("username") var username: String? = null,
+    @SerializedName("content_custom_dimension_1") var contentCustomDimension1: String? = null,
     @SerializedName("content_custom_dimension_2") var contentCustomDimension2: String? = null,
     @SerializedName("content_custom_dimension_3") var contentCustomDimension3: String? = null,
     @SerializedName("content_custom_dimension_4") var contentCustomDimension4: String? = null,
@@ -40,4 +41,11 @@ class YouboraAnalyticsResponse(
     @SerializedName("content_custom_dimension_19") var contentCustomDimension19: String? = null,
     @SerializedName("content_custom_dimension_20") var contentCustomDimension20: String? = null,
     @SerializedName("content_metadata") var contentMetadata: YouboraContentMetadata? = null
-)
+) {
+    /** The defaults reported when the analytics API gives nothing: the customer, the title and the platform. */
+    constructor(username: String?, contentTitle: String?, platform: String?) : this() {
+        this.username = username
+        this.contentTitle = contentTitle
+        this.contentCustomDimension1 = platform
+    }
+}
