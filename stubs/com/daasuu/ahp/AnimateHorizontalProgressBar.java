@@ -4,12 +4,15 @@
 package com.daasuu.ahp;
 
 import android.animation.ObjectAnimator;
+import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class AnimateHorizontalProgressBar extends ProgressBar {
-    private static final long ANIMATION_MILLIS = 300;
+    private long animDuration = 300;
+    private TimeInterpolator animInterpolator;
+    private ObjectAnimator animator;
 
     public AnimateHorizontalProgressBar(Context context) {
         this(context, null);
@@ -19,10 +22,28 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }
 
+    public void setAnimDuration(long animDuration) {
+        this.animDuration = animDuration;
+    }
+
+    public void setAnimInterpolator(TimeInterpolator animInterpolator) {
+        this.animInterpolator = animInterpolator;
+    }
+
+    /** Stops a running animation where it is. */
+    public void cancelAnimation() {
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
     /** Moves the bar from its current value to progress over a short animation. */
     public void setProgressWithAnim(int progress) {
-        ObjectAnimator animator = ObjectAnimator.ofInt(this, "progress", getProgress(), progress);
-        animator.setDuration(ANIMATION_MILLIS);
+        animator = ObjectAnimator.ofInt(this, "progress", getProgress(), progress);
+        animator.setDuration(animDuration);
+        if (animInterpolator != null) {
+            animator.setInterpolator(animInterpolator);
+        }
         animator.start();
     }
 }

@@ -24,3 +24,10 @@ fun formatAppInfo(context: Context, strings: ResourceProvider): String =
 fun openStoreListing(activity: Activity) {
     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
 }
+
+/**
+ * False when the user has turned animations off (animator duration scale 0).
+ */
+fun isAnimationAllowed(context: Context): Boolean =
+    android.provider.Settings.Global.getFloat(context.contentResolver,
+        android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f

@@ -32,6 +32,10 @@ public class ResourceProvider {
         return context.getString(resId);
     }
 
+    public String getString(int resId, Object... formatArgs) {
+        return context.getString(resId, formatArgs);
+    }
+
     public String getFormattedString(int resId, Object... args) {
         return String.format(getLocalisedString(resId), args);
     }

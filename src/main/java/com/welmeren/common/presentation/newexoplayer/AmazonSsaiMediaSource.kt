@@ -36,12 +36,14 @@ import com.welmeren.common.data.models.api.PlayerStream
 import com.welmeren.common.data.models.api.models.streaming.AmazonSsaiVodSettings
 import com.welmeren.common.data.repositories.AmazonSsaiAdsResponse
 import com.welmeren.common.data.repositories.StreamRepository
-import com.welmeren.common.data.datasources.SharedPrefDataSource
 import resources.AppConstants
 import resources.CompetitionComponent
 import resources.ViewIds
 import com.welmeren.common.utils.ResourceProvider
-import util.isAnimationAllowed
+import com.welmeren.common.utils.isAnimationAllowed
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -56,17 +58,16 @@ class AmazonSsaiMediaSource(
     private val adViewProvider: AdViewProvider,
     private val streamRepository: StreamRepository,
     val resourceProvider: ResourceProvider,
-    private val sharedPrefDataSource: SharedPrefDataSource,
     private val amazonSsaiVodSettings: AmazonSsaiVodSettings
 ) : MediaSource, Player.Listener {
 
     private val ssaiMediaSource: ServerSideAdInsertionMediaSource
     private var adsResponse: AmazonSsaiAdsResponse? = null
     private var contentTimeline: Timeline? = null
-    private var adProgressTracker: AdProgressTracker? = null
+    private var adProgressTracker: SsaiBeaconTrackerHelper? = null
 
-    private val subscriptions: ec.a_2 = ec.a_2()
-    private val progressSubscriptions: ec.a_2 = ec.a_2()
+    private val subscriptions = CompositeDisposable()
+    private val progressSubscriptions = CompositeDisposable()
 
     private var adPlaybackState: AdPlaybackState = AdPlaybackState.NONE
 
@@ -98,7 +99,7 @@ class AmazonSsaiMediaSource(
                         timeline.getUidOfPeriod(0),
                         state
                     )
-                ssaiMediaSource.setAdPlaybackStates(playbackStates)
+                ssaiMediaSource.setAdPlaybackStates(playbackStates, timeline)
                 return@AdPlaybackStateUpdater true
             }
 
@@ -141,7 +142,7 @@ class AmazonSsaiMediaSource(
                     timeline.getUidOfPeriod(0),
                     adPlaybackState
                 )
-            ssaiMediaSource.setAdPlaybackStates(playbackStates)
+            ssaiMediaSource.setAdPlaybackStates(playbackStates, timeline)
             true
         }
     }
@@ -196,7 +197,7 @@ class AmazonSsaiMediaSource(
                         // deliver two responses.
                         subscriptions.clear()
                         subscriptions.add(
-                            streamRepository.getAmazonSsaiAds(prefixUrl, trackingUrl)
+                            streamRepository.fetchAmazonSsaiAds(prefixUrl, trackingUrl)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
@@ -267,10 +268,9 @@ class AmazonSsaiMediaSource(
         // A tracker is created only when entering an ad group from content, where -1 equals
         // C.INDEX_UNSET. Moving from one ad to the next in the same group keeps the same tracker.
         if (newPosition.adGroupIndex >= 0 && oldPosition.adGroupIndex == -1) {
-            adProgressTracker = AdProgressTracker(
+            adProgressTracker = SsaiBeaconTrackerHelper(
                 adsResponse!!.avails[newPosition.adGroupIndex].ads,
-                500,
-                sharedPrefDataSource
+                500
             )
         }
         if (newPosition.adGroupIndex != C.INDEX_UNSET) {
@@ -334,7 +334,7 @@ class AmazonSsaiMediaSource(
                     .subscribe {
                         // Fires immediately and then every 500 ms on the main thread, matching the
                         // tracker's 500 interval.
-                        adProgressTracker?.trackProgress(
+                        adProgressTracker?.fireBeacon(
                             newPosition.adIndexInAdGroup,
                             player.currentPosition
                         )
@@ -356,7 +356,7 @@ class AmazonSsaiMediaSource(
                         }
                         val currentRunnerMilis =
                             TimeUnit.SECONDS.toMillis(sumOfAdsBeforePlayed.toLong()) + player.currentPosition.toDouble()
-                        progressBar.e()
+                        progressBar.cancelAnimation()
                         progressBar.setProgressWithAnim(currentRunnerMilis.toInt())
 
                         val spannableString = SpannableStringBuilder()
@@ -419,7 +419,7 @@ class AmazonSsaiMediaSource(
                     contentTimeline!!.getUidOfPeriod(0),
                     adPlaybackState
                 )
-            ssaiMediaSource.setAdPlaybackStates(playbackStates)
+            ssaiMediaSource.setAdPlaybackStates(playbackStates, contentTimeline!!)
         }
     }
 

@@ -105,7 +105,7 @@ public class SsMediaSourceFactory implements MediaSource.Factory {
      */
     public final Observable<PlayerStream> loadStreams(PlaybackItem playbackItem) {
         return streamRepository.getPlayerStream(playbackItem, false,
-                SerendipityWrapper.getInstance(context.getApplicationContext()).getPlaybackContext())
+                SerendipityWrapper.getInstance(context.getApplicationContext()).getAdMetaKeys())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -141,7 +141,7 @@ public class SsMediaSourceFactory implements MediaSource.Factory {
             return Uri.parse(streamUrl);
         }
         bandwidthMeter.onNetworkChange(true);
-        return dravozaWrapper.createStreamUri(context, player, streamUrl, dravozaContentId, bandwidthMeter,
+        return dravozaWrapper.buildUri(context, player, streamUrl, dravozaContentId, bandwidthMeter,
                 contentFlag);
     }
 
@@ -201,7 +201,7 @@ public class SsMediaSourceFactory implements MediaSource.Factory {
      * A missing per-platform flag or an unrecognised platform counts as disabled.
      */
     public final boolean isSsaiEnabled(AmazonSsaiVodEnabled ssaiVodEnabled) {
-        switch (Utils.getPlatform(context, false)) {
+        switch (Utils.getPlatform()) {
             case "android":
                 return ssaiVodEnabled.getAndroid() != null ?
                         ssaiVodEnabled.getAndroid().booleanValue() : false;
@@ -227,11 +227,11 @@ public class SsMediaSourceFactory implements MediaSource.Factory {
                 // Show info is fetched synchronously on Schedulers.io() to build a PlaybackItem.
                 // The path is the tile's info path followed by its id.
                 ShowResponse info = apiDataSource
-                        .getShow(getInfoPath(item.getTileType()) + item.getId(), Utils.getPlatform(context, false))
+                        .getShow(getInfoPath(item.getTileType()) + item.getContentId(), Utils.getPlatform())
                         .map(APIResponse::getResponse)
                         .subscribeOn(Schedulers.io())
                         .blockingFirst();
-                playbackItem = PlaybackItem.fromShow(ShowMapper.mapShow(info, "", false), 0, "");
+                playbackItem = PlaybackItem.fromShowSimple(ShowMapper.toShowUiModel(info, "", false), 0, "");
                 // Items built from tiles never start playing on their own.
                 playbackItem.autoPlay = false;
             } else {

@@ -47,7 +47,7 @@ class SsaiBeaconTrackerHelper(val ads: List<AmazonSsaiAd>, val updateFrequencyMs
         // in the current ad and the break start. For example, ads of 15000 and 30000 ms, adNumber
         // 2, timeInAdMs 5000 and start 1000 give 51000. adNumber must lie in 0..ads.size or
         // subList throws.
-        val timeIn = ads.subList(0, adNumber).asReversed().sumByDouble { it.durationInMs } + timeInAdMs + startTimeMs
+        val timeIn = ads.subList(0, adNumber).asReversed().sumByDouble { it.getDurationInMs() } + timeInAdMs + startTimeMs
         // A passed tracking event, or a "complete" event within one update interval of the current position
         val beacon = beacons.firstOrNull {
             (it.startTimeMs < timeIn && it.eventType in trackingEvents) || ("complete" == it.eventType && it.startTimeMs > (timeIn - updateFrequencyMs) && it.startTimeMs < (timeIn + updateFrequencyMs))

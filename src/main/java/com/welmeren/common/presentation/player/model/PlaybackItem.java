@@ -40,6 +40,7 @@ public class PlaybackItem implements Parcelable {
     private final String thumbnail;
     private final String seriesTitle;
     public boolean enabled = true;
+    public boolean autoPlay = true;
     private String playbackLabel;
     private final String imageUrl;
     private final TileType tileType;

@@ -1,0 +1,13 @@
+package resources;
+
+import uk.selrivik.app.R;
+
+/**
+ * Layout ids the common layer inflates by name.
+ */
+public final class CompetitionComponent {
+    public static final int amazonSsaiAdLayout = R.layout.amazon_ssai_ad_layout;
+
+    private CompetitionComponent() {
+    }
+}

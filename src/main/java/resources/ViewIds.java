@@ -1,0 +1,17 @@
+package resources;
+
+import uk.selrivik.app.R;
+
+/**
+ * View ids the common layer looks up by name.
+ */
+public final class ViewIds {
+    public static final int adOverlayContainer = R.id.ad_overlay_container;
+    public static final int adLabel = R.id.ad_label;
+    public static final int adProgressBar = R.id.ad_progress_bar;
+    public static final int adInfo = R.id.ad_info;
+    public static final int closeButton = R.id.close_button;
+
+    private ViewIds() {
+    }
+}
