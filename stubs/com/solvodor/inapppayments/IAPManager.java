@@ -19,4 +19,8 @@ public final class IAPManager {
     public Single<Boolean> acknowledgePurchase(String purchaseToken) {
         return Single.just(false);
     }
+
+    /** Closes the connection to the store; the stand-in holds none. */
+    public void dispose() {
+    }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import b9.AppInitializer;
 
 import com.welmeren.common.data.repositories.AuthRepository;
 import com.welmeren.common.data.repositories.YouboraRepository;
@@ -20,9 +19,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-import f9.StartupInitializer;
+import com.solvodor.inapppayments.IAPManager;
+import com.welmeren.common.utils.LocaleHelper;
+import com.welmeren.common.utils.datetime.DateUtils;
 
-import fa.e_2;
+import net.danlew.android.joda.JodaTimeAndroid;
 
 import resources.AppConstants;
 import resources.BoolResIds;
@@ -139,7 +140,7 @@ public abstract class SSApplication extends MultiDexApplication implements Defau
         // switch the UI language.
         if (!getResources().getBoolean(BoolResIds.useDeviceLocale)) {
             newConfig = getResources().getConfiguration();
-            Context localizedContext = e_2.b(this, getResources().getString(AppConstants.appLanguage));
+            Context localizedContext = LocaleHelper.wrap(this, getResources().getString(AppConstants.appLanguage));
             newConfig.setLocale(localizedContext.getResources().getConfiguration().locale);
             getBaseContext().getResources().updateConfiguration(newConfig, getResources().getDisplayMetrics());
         }
@@ -153,8 +154,8 @@ public abstract class SSApplication extends MultiDexApplication implements Defau
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        ga.d_2.a();
-        u4.b_2.d();
+        DateUtils.clearFormatCaches();
+        IAPManager.getInstance().dispose();
     }
 
     @Override
@@ -163,7 +164,7 @@ public abstract class SSApplication extends MultiDexApplication implements Defau
         // Disposing a pending fetch means no advertising id is stored for that run.
         if (lifecycleDisposable != null) lifecycleDisposable.dispose();
         if (gaidDisposable != null) gaidDisposable.dispose();
-        authRepository.getAuthManager().getDisposables().clear();
+        authRepository.getDisposables().clear();
     }
 
     @Override
@@ -173,14 +174,14 @@ public abstract class SSApplication extends MultiDexApplication implements Defau
         // Must come first, because sharedPrefDataSource and gaidProvider below are injected fields
         // and stay null until then.
         initAppComponent();
-        we.a_2.a(this);
+        JodaTimeAndroid.init(this);
         StartupInitializer.init(this);
         // Registering with the process lifecycle makes onStop and onDestroy above receive
         // process-wide events, not activity events.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         if (!getResources().getBoolean(BoolResIds.useDeviceLocale)) {
             Configuration newConfig = getResources().getConfiguration();
-            Context localizedContext = e_2.b(this, getResources().getString(AppConstants.appLanguage));
+            Context localizedContext = LocaleHelper.wrap(this, getResources().getString(AppConstants.appLanguage));
             newConfig.setLocale(localizedContext.getResources().getConfiguration().locale);
             onConfigurationChanged(newConfig);
             getBaseContext().getResources().updateConfiguration(newConfig, getResources().getDisplayMetrics());

@@ -5,6 +5,11 @@ import io.reactivex.Observable;
 import com.welmeren.common.data.models.api.AuthResponse;
 import com.welmeren.common.data.models.api.LoginResponse;
 import com.welmeren.common.data.models.api.RegisterResponse;
+import com.welmeren.common.data.models.api.models.bfbs.BfbsRenewSessionRequest;
+import com.welmeren.common.data.models.api.models.bfbs.BfbsRenewSessionResponse;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -44,4 +49,11 @@ public interface AuthenticationDataSource {
     @POST("auth/account/{clientId}")
     Observable<RegisterResponse> registerUser(@Path("clientId") String clientId, @Field("email") String email, @Field("password") String password,
                                               @Field("account_address_phone") String phoneNumber, @Field("marketing_approval") boolean optIn);
+
+    /**
+     * Renews a gateway (BFBS) session; the answer is read whether or not it succeeded.
+     */
+    @Headers("No-Params: true")
+    @POST("auth/session/renew")
+    Observable<Response<BfbsRenewSessionResponse>> renewBfBsSession(@Body BfbsRenewSessionRequest request);
 }

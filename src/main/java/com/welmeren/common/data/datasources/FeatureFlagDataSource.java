@@ -185,4 +185,15 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.rentals_v3_enabled);
     }
 
+    public boolean isFlagU() {
+        return resources.getBoolean(R.bool.U);
+    }
+
+    /**
+     * Whether receipts go to the new purchase endpoints.
+     */
+    public boolean getPurchaseFeatureFlag() {
+        return resources.getBoolean(R.bool.purchase_feature_flag);
+    }
+
 }

@@ -39,6 +39,7 @@ import com.welmeren.common.utils.ResourceProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,6 +65,11 @@ public class AuthRepository {
     public final FeatureFlagDataSource featureFlagDataSource;
 
     public final ResourceProvider resourceProvider;
+
+    /**
+     * Work run on the repository's behalf; cleared when the app goes to the background.
+     */
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public AuthRepository(AuthenticationDataSource authDataSource,
                           MmAuthRepo mmAuthRepo,
@@ -176,7 +182,7 @@ public class AuthRepository {
             throw new Exception(new AuthStatusSS(loginResponse.getMessages()).getDisplayText(resourceProvider));
         }
         MMAuthLoginResponse authLoginResponse =
-                new MMAuthLoginResponse(loginResponse.getToken(), "", "", "", "", null);
+                new MMAuthLoginResponse(loginResponse.getToken(), "", null, null, "", null, "", "", null, null);
         MmUser user = new MmUser();
         user.email = username;
         user.legacyUserId = loginResponse.getAccountCode();
@@ -276,8 +282,8 @@ public class AuthRepository {
         sharedPrefDataSource.saveLoginToken(null);
         sharedPrefDataSource.saveLastChannelViewed(null);
         sharedPrefDataSource.saveLastShowViewed(null);
-        sharedPrefDataSource.saveBfbsUserUuid(null);
-        sharedPrefDataSource.saveBfbsAccountType("");
+        sharedPrefDataSource.saveUserId(null);
+        sharedPrefDataSource.saveAccountType("");
         sharedPrefDataSource.saveExternalUserId("");
         sharedPrefDataSource.saveFavouriteCounty("");
         sharedPrefDataSource.setNewsletterOptIn(false);
@@ -380,6 +386,10 @@ public class AuthRepository {
             return findPlanExternalId(accountDataSource.getSubscriptionsUiModel(), tvods);
         }
         return findPlanExternalId(accountDataSource.getNewSubscriptions(), tvods);
+    }
+
+    public CompositeDisposable getDisposables() {
+        return disposables;
     }
 
     public boolean hasAccountFlag() {

@@ -2,11 +2,11 @@ package com.welmeren.common.data.room;
 
 import androidx.room.RoomDatabase;
 
-import dao.DownloadDao;
+import com.welmeren.common.data.room.dao.DownloadedVideoDao;
 
 /**
- * Abstract. AppDatabase_Impl below builds the schema and supplies the DownloadDao.
+ * Abstract. AppDatabase_Impl below builds the schema and supplies the DownloadedVideoDao.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract DownloadDao getDownloadDao();
+    public abstract DownloadedVideoDao getDownloadDao();
 }

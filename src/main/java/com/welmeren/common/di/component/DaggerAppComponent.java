@@ -391,7 +391,7 @@ public final class DaggerAppComponent {
      * that moment.
      */
     public final MmAuthRepo mmAuthSource() {
-      return RepositoriesModule_ProvidesMmAuthRepoFactory.provideMmAuthRepo(repositoriesModule, AppModule_ProvideLoginConfigurationFactory.provideLoginConfiguration(appModule), provideMmAuthDataSourceProvider.get(), provideMmAuthV3DataSourceProvider.get(), sharedPrefDataSourceProvider.get(), context.get());
+      return RepositoriesModule_ProvidesMmAuthRepoFactory.provideMmAuthRepo(repositoriesModule, AppModule_ProvideLoginConfigurationFactory.proxyProvideLoginConfiguration(appModule), provideMmAuthDataSourceProvider.get(), provideMmAuthV3DataSourceProvider.get(), sharedPrefDataSourceProvider.get(), context.get());
     }
 
     /**
@@ -399,7 +399,7 @@ public final class DaggerAppComponent {
      * stored anywhere in this component.
      */
     public final String testDeviceId() {
-      return AppModule_ProvideDeviceIdFactory.provideDeviceId(appModule, context.get());
+      return AppModule_ProvideDeviceIdFactory.proxyProvideDeviceId(appModule, context.get());
     }
 
     /**
@@ -508,7 +508,7 @@ public final class DaggerAppComponent {
       // Competitions and heartbeat receive a Retrofit.Builder rather than a built Retrofit. Their
       // repositories finish the configuration themselves.
       this.provideCompetitionsRetrofitBuilderProvider = DoubleCheck.provider(APIModule_ProvideCompetitionsRetrofitBuilderFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider));
-      this.providesCompetitionsRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvidesCompetitionsRepositoryFactory.create(repositoriesModuleParam, provideCompetitionsRetrofitBuilderProvider, resourceProvider));
+      this.providesCompetitionsRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvidesCompetitionsRepositoryFactory.create(repositoriesModuleParam, provideCompetitionsRetrofitBuilderProvider, resourceProvider, sharedPrefDataSourceProvider));
       this.provideMoovDigitalRetrofitProvider = DoubleCheck.provider(APIModule_ProvideMoovDigitalRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
       this.provideMoovDigitalDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideMoovDigitalDataSourceFactory.create(dataSourcesModuleParam, provideMoovDigitalRetrofitProvider));
       this.provideHeartBeatRetrofitBuilderProvider = DoubleCheck.provider(APIModule_ProvideHeartBeatRetrofitBuilderFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
@@ -521,7 +521,7 @@ public final class DaggerAppComponent {
     public StreamRepository getStreamRepository() {
       // Calls the module method on every call instead of reading provideStreamRepositoryProvider.
       // Callers of this getter and ExoPlayerManager may therefore not share the same repository.
-      return RepositoriesModule_ProvideStreamRepositoryFactory.provideStreamRepository(repositoriesModule, provideStreamDataSourceProvider.get(), resourceProvider.get(), accountDataSourceProvider.get(), youboraRepositoryProvider.get(), analyticsManagerProvider.get(), sharedPrefDataSourceProvider.get(), gaidProvider.get());
+      return RepositoriesModule_ProvideStreamRepositoryFactory.proxyProvideStreamRepository(repositoriesModule, provideStreamDataSourceProvider.get(), resourceProvider.get(), accountDataSourceProvider.get(), youboraRepositoryProvider.get(), analyticsManagerProvider.get(), sharedPrefDataSourceProvider.get(), gaidProvider.get());
     }
 
     @Override
@@ -551,12 +551,12 @@ public final class DaggerAppComponent {
 
     @Override
     public EntitlementRepository getEntitlementRepository() {
-      return RepositoriesModule_ProvideEntitlementRepositoryFactory.provideEntitlementRepository(repositoriesModule, provideEntitlementDataSourceProvider.get());
+      return RepositoriesModule_ProvideEntitlementRepositoryFactory.proxyProvideEntitlementRepository(repositoriesModule, provideEntitlementDataSourceProvider.get());
     }
 
     @Override
     public SearchRepository getSearchRepository() {
-      return RepositoriesModule_ProvideSearchRepositoryFactory.provideSearchRepository(repositoriesModule, provideAPIDataSourceProvider.get());
+      return RepositoriesModule_ProvideSearchRepositoryFactory.proxyProvideSearchRepository(repositoriesModule, provideAPIDataSourceProvider.get());
     }
 
     @Override
@@ -569,12 +569,12 @@ public final class DaggerAppComponent {
       // Goes through resources() instead of providesFeatureFlagDataSourceProvider. Each call asks
       // the module again, and GetSectionsInteractor, PurchaseRepository, AuthRepository and
       // SSApplication each trigger their own call.
-      return DataSourcesModule_ProvidesFeatureFlagDataSourceFactory.providesFeatureFlagDataSource(dataSourcesModule, resources());
+      return DataSourcesModule_ProvidesFeatureFlagDataSourceFactory.provideFeatureFlagDataSource(dataSourcesModule, resources());
     }
 
     @Override
     public LoginType getLoginType() {
-      return AppModule_ProvideLoginTypeFactory.provideLoginType(appModule);
+      return AppModule_ProvideLoginTypeFactory.proxyProvideLoginType(appModule);
     }
 
     @Override
@@ -599,7 +599,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ShowRepository getShowRepository() {
-      return RepositoriesModule_ProvideShowRepositoryFactory.provideShowRepository(repositoriesModule, provideAPIDataSourceProvider.get(), sharedPrefDataSourceProvider.get(), provideFirebaseAnalyticsProvider.get(), resourceProvider.get());
+      return RepositoriesModule_ProvideShowRepositoryFactory.proxyProvideShowRepository(repositoriesModule, provideAPIDataSourceProvider.get(), sharedPrefDataSourceProvider.get(), provideFirebaseAnalyticsProvider.get(), resourceProvider.get());
     }
 
     @Override
@@ -624,7 +624,7 @@ public final class DaggerAppComponent {
 
     @Override
     public SeriesRepository getSeriesRepository() {
-      return RepositoriesModule_ProvideSeriesRepositoryFactory.provideSeriesRepository(repositoriesModule, provideAPIDataSourceProvider.get(), resourceProvider.get());
+      return RepositoriesModule_ProvideSeriesRepositoryFactory.proxyProvideSeriesRepository(repositoriesModule, provideAPIDataSourceProvider.get(), resourceProvider.get());
     }
 
     @Override
@@ -638,7 +638,7 @@ public final class DaggerAppComponent {
     public PurchaseRepository getPurchaseRepository() {
       // The feature flag source comes from getFeatureFlagDataSource(), not the provider field
       // handed to rentals.
-      return RepositoriesModule_ProvidePurchaseRepositoryFactory.provideRepository(repositoriesModule, providePurchaseDataSourceProvider.get(), resourceProvider.get(), getFeatureFlagDataSource(), accountDataSourceProvider.get());
+      return RepositoriesModule_ProvidePurchaseRepositoryFactory.proxyProvidePurchaseRepository(repositoriesModule, providePurchaseDataSourceProvider.get(), resourceProvider.get(), getFeatureFlagDataSource(), accountDataSourceProvider.get());
     }
 
     @Override
@@ -671,13 +671,13 @@ public final class DaggerAppComponent {
       // The heaviest getter. It also calls mmAuthSource(), testDeviceId(),
       // getFeatureFlagDataSource() and getStartUpRepository(), each built on every call. Calling
       // it resolves downloads, rentals and watchlist, which in turn pull in the network clients.
-      return RepositoriesModule_ProvidesAuthRepositoryFactory.provideAuthRepository(repositoriesModule, provideAuthenticationDataSourceProvider.get(), mmAuthSource(), sharedPrefDataSourceProvider.get(), accountDataSourceProvider.get(), resourceProvider.get(), testDeviceId(), watchlistDataSourceProvider.get(), providesRentalsRepositoryProvider.get(), provideSsDownloadsManagerProvider.get(), getFeatureFlagDataSource(), getStartUpRepository());
+      return RepositoriesModule_ProvidesAuthRepositoryFactory.proxyProvidesAuthRepository(repositoriesModule, provideAuthenticationDataSourceProvider.get(), mmAuthSource(), sharedPrefDataSourceProvider.get(), accountDataSourceProvider.get(), resourceProvider.get(), testDeviceId(), watchlistDataSourceProvider.get(), providesRentalsRepositoryProvider.get(), provideSsDownloadsManagerProvider.get(), getFeatureFlagDataSource(), getStartUpRepository());
     }
 
     @Override
     public StartUpRepository getStartUpRepository() {
       // The startup URL is read from appModule on every call rather than held in a provider.
-      return RepositoriesModule_ProvideStartUpRepositoryFactory.provideStartUpRepository(repositoriesModule, provideAPIDataSourceProvider.get(), sharedPrefDataSourceProvider.get(), accountDataSourceProvider.get(), AppModule_GetStartupUrlFactory.getStartupUrl(appModule));
+      return RepositoriesModule_ProvideStartUpRepositoryFactory.proxyProvideStartUpRepository(repositoriesModule, provideAPIDataSourceProvider.get(), sharedPrefDataSourceProvider.get(), accountDataSourceProvider.get(), AppModule_GetStartupUrlFactory.proxyProvideStartupUrl(appModule));
     }
 
     @Override
@@ -687,7 +687,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ExternalProductRepository getExternalProductRepository() {
-      return RepositoriesModule_ProvideExternalProductRepositoryFactory.provideRepository(repositoriesModule, provideExternalProductDataSourceProvider.get());
+      return RepositoriesModule_ProvideExternalProductRepositoryFactory.proxyProvideExternalProductRepository(repositoriesModule, provideExternalProductDataSourceProvider.get());
     }
 
     @Override

@@ -75,10 +75,10 @@ public class AppModule {
                         // The statement adds youboraAnalytics as a TEXT column with no default.
                         // Rows saved under version 1 therefore hold NULL in it, and readers must
                         // allow for that.
-                        database.F("ALTER TABLE downloaded_videos ADD youboraAnalytics TEXT;");
+                        database.execSQL("ALTER TABLE downloaded_videos ADD youboraAnalytics TEXT;");
                     }
                 })
-                .d();
+                .build();
     }
 
     public Application provideApplication() {
@@ -115,7 +115,7 @@ public class AppModule {
     }
 
     public DownloadedVideoDao provideDownloadedVideoDao(AppDatabase appDatabase) {
-        return appDatabase.downloadedVideoDao();
+        return appDatabase.getDownloadDao();
     }
 
     public ExoPlayerManager provideExoPlayerManager(Context context,

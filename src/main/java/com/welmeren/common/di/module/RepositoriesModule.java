@@ -141,8 +141,8 @@ public class RepositoriesModule {
    * other.
    */
   public CompetitionsRepository competitionsRepository(Retrofit.Builder retrofitBuilder,
-      ResourceProvider resourceProvider) {
-    return new CompetitionsRepository(retrofitBuilder, resourceProvider);
+      ResourceProvider resourceProvider, SharedPrefDataSource sharedPrefDataSource) {
+    return new CompetitionsRepository(retrofitBuilder, resourceProvider, sharedPrefDataSource);
   }
 
   public HeartBeatRepository heartBeatRepository(Retrofit.Builder retrofitBuilder,

@@ -1,5 +1,6 @@
 package com.welmeren.common.di.module;
 
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
 import com.welmeren.common.data.repositories.CompetitionsRepository;
 import com.welmeren.common.utils.ResourceProvider;
 
@@ -10,7 +11,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds CompetitionsRepository by passing the resolved Retrofit.Builder and ResourceProvider to
+ * Builds CompetitionsRepository by passing the resolved Retrofit.Builder, ResourceProvider and SharedPrefDataSource to
  * the module's competitionsRepository method. Nothing is cached here, so each get() call asks the
  * module again.
  */
@@ -21,18 +22,23 @@ public final class RepositoriesModule_ProvidesCompetitionsRepositoryFactory impl
 
   public final Provider<ResourceProvider> resourceProvider;
 
+  public final Provider<SharedPrefDataSource> sharedPrefDataSourceProvider;
+
   public RepositoriesModule_ProvidesCompetitionsRepositoryFactory(RepositoriesModule module,
       Provider<Retrofit.Builder> retrofitBuilderProvider,
-      Provider<ResourceProvider> resourceProvider) {
+      Provider<ResourceProvider> resourceProvider,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider) {
     this.module = module;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.resourceProvider = resourceProvider;
+    this.sharedPrefDataSourceProvider = sharedPrefDataSourceProvider;
   }
 
   public static RepositoriesModule_ProvidesCompetitionsRepositoryFactory create(
       RepositoriesModule module, Provider<Retrofit.Builder> retrofitBuilderProvider,
-      Provider<ResourceProvider> resourceProvider) {
-    return new RepositoriesModule_ProvidesCompetitionsRepositoryFactory(module, retrofitBuilderProvider, resourceProvider);
+      Provider<ResourceProvider> resourceProvider,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider) {
+    return new RepositoriesModule_ProvidesCompetitionsRepositoryFactory(module, retrofitBuilderProvider, resourceProvider, sharedPrefDataSourceProvider);
   }
 
   /**
@@ -40,12 +46,13 @@ public final class RepositoriesModule_ProvidesCompetitionsRepositoryFactory impl
    * providers.
    */
   public static CompetitionsRepository provideCompetitionsRepository(RepositoriesModule module,
-      Retrofit.Builder retrofitBuilder, ResourceProvider resourceProvider) {
-    return Preconditions.checkNotNullFromProvides(module.competitionsRepository(retrofitBuilder, resourceProvider));
+      Retrofit.Builder retrofitBuilder, ResourceProvider resourceProvider,
+      SharedPrefDataSource sharedPrefDataSource) {
+    return Preconditions.checkNotNullFromProvides(module.competitionsRepository(retrofitBuilder, resourceProvider, sharedPrefDataSource));
   }
 
   @Override
   public CompetitionsRepository get() {
-    return provideCompetitionsRepository(module, retrofitBuilderProvider.get(), resourceProvider.get());
+    return provideCompetitionsRepository(module, retrofitBuilderProvider.get(), resourceProvider.get(), sharedPrefDataSourceProvider.get());
   }
 }

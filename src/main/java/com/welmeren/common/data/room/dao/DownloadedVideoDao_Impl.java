@@ -487,7 +487,7 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
             } else {
               _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
             }
-            _result.setImageUrl2(_tmpImageUrl);
+            _result.setImageUrl(_tmpImageUrl);
             final String _tmpShowId;
             if (_cursor.isNull(_cursorIndexOfShowId)) {
               _tmpShowId = null;
@@ -501,7 +501,7 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
             } else {
               _tmpImageUrl_1 = _cursor.getString(_cursorIndexOfImageUrl_1);
             }
-            _result.setImageUrl(_tmpImageUrl_1);
+            _result.setQuality(_tmpImageUrl_1);
             final int _tmpSeasonNumber;
             _tmpSeasonNumber = _cursor.getInt(_cursorIndexOfSeasonNumber);
             _result.setSeasonNumber(_tmpSeasonNumber);
