@@ -11,6 +11,7 @@ public final class AppConstants {
     public static final int SERENDIPITY_CLIENT_ID = R.string.serendipity_app_id;
     public static final int SERENDIPITY_CLIENT_SECRET = R.string.serendipity_secret_key;
     public static final int SERENDIPITY_API_KEY = R.string.serendipity_api_key;
+    public static final int DOWNLOAD_NOTIFICATION_CHANNEL_NAME = R.string.download_channel_name;
     public static final int adCountFormat = R.string.ad_count_format;
     public static final int adCountSeparator = R.string.ad_count_separator;
     public static final int adCountdownLabel = R.string.ad_countdown_label;

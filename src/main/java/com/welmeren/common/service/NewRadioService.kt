@@ -41,6 +41,7 @@ import com.welmeren.common.presentation.player.model.PlaybackItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
 import javax.inject.Inject
@@ -49,7 +50,7 @@ import com.welmeren.common.data.datasources.SharedPrefDataSource
 
 import timber.log.Timber
 
-import utils.formatStartEndTime
+import com.welmeren.common.utils.formatStartEndTime
 
 /**
  * Plays a radio tile in the foreground. Bound clients get status and metadata through
@@ -134,7 +135,7 @@ class NewRadioService : Service() {
             CastContext.getSharedInstance(applicationContext).run {
                 // The two 10000 arguments are the seek back and forward increments in
                 // milliseconds.
-                castPlayer = CastPlayer(this, MediaItemConverter(), 10000, 10000)
+                castPlayer = CastPlayer(this, CastMediaItemConverter(), 10000, 10000)
             }
         } catch (e: IllegalStateException) {
             Timber.w("unable to init chromecast: ${e.message}")
@@ -168,8 +169,8 @@ class NewRadioService : Service() {
                         .setMimeType(MimeTypes.AUDIO_MP4)
                         .setMediaMetadata(
                             MediaMetadata.Builder()
-                                .setTitle(currentTile?.accessibilityLabel()).setArtworkUri(
-                                    Uri.parse(currentTile?.metadata())
+                                .setTitle(currentTile?.accessibilityLabel).setArtworkUri(
+                                    Uri.parse(currentTile?.metadata)
                                 ).build()
                         )
                         .build()
@@ -189,7 +190,7 @@ class NewRadioService : Service() {
      */
     private fun createPlayer(): ExoPlayer {
         @Suppress("DEPRECATION")
-        val player = exoPlayerManager.initPlayer(false).apply {
+        val player = exoPlayerManager.initSecondaryPlayer(false).apply {
             @Suppress("DEPRECATION")
             addListener(object : Player.Listener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -237,17 +238,17 @@ class NewRadioService : Service() {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     when (playbackState) {
                         Player.STATE_READY -> {
-                            analyticsManager.onPlaybackStarted(
+                            analyticsManager.trackPlaybackStart(
                                 PlaybackItem.fromTile(
                                     liveTile,
-                                ), "", "", false
+                                ), "", false, false
                             )
                         }
                         Player.STATE_IDLE -> {
-                            analyticsManager.onPlaybackStopped(
+                            analyticsManager.trackPlaybackEnd(
                                 PlaybackItem.fromTile(
                                     liveTile,
-                                ), "", false, true
+                                ), "", "", false
                             )
                         }
                     }
@@ -278,8 +279,8 @@ class NewRadioService : Service() {
 
     private fun updateBinderMetadata(currentTile: TileItemUiModel?) {
         currentTile?.run {
-            val time = formatStartEndTime(start(), end())
-            binder.listener?.onMetadataChanged(metadata(), accessibilityLabel(), time)
+            val time = formatStartEndTime(startDate, endTime)
+            binder.listener?.onMetadataChanged(metadata, accessibilityLabel, time)
         }
     }
 
@@ -345,10 +346,10 @@ class NewRadioService : Service() {
      * Analytics read isPlaying before release() tears the player down.
      */
     override fun onDestroy() {
-        analyticsManager.onPlaybackStopped(
+        analyticsManager.trackPlaybackEnd(
             PlaybackItem.fromTile(
                 liveTile,
-            ), "", false, exoPlayerManager.currentPlayer().isPlaying
+            ), "", "", false
         )
         // Polling is cleared first, so no EPG update touches the session or notification after
         // they are released.
@@ -356,7 +357,7 @@ class NewRadioService : Service() {
         isPlayingSubject.onNext(false)
         // This matches registerNoisyReceiver in onCreate.
         unregisterReceiver(becomingNoisyReceiver)
-        exoPlayerManager.release()
+        exoPlayerManager.releaseSecondaryPlayer()
         mediaSessionCompat.release()
         stopForeground(true)
 
@@ -381,7 +382,7 @@ class NewRadioService : Service() {
                 playingStatus = PlayingStatus.BUFFERING
                 binder.listener?.onStatusChanged(PlayingStatus.BUFFERING)
             }
-            exoPlayerManager.loadPlaybackItem(PlaybackItem.fromTile(currentTile))
+            exoPlayerManager.playOnSecondaryPlayer(PlaybackItem.fromTile(currentTile))
             player.play()
         }
 
@@ -450,10 +451,10 @@ class NewRadioService : Service() {
             mediaSessionCompat.setMetadata(
                 MediaMetadataCompat.fromMediaMetadata(
                     android.media.MediaMetadata.Builder()
-                        .putString(android.media.MediaMetadata.METADATA_KEY_TITLE, it.accessibilityLabel())
+                        .putString(android.media.MediaMetadata.METADATA_KEY_TITLE, it.accessibilityLabel)
                         .putString(
                             android.media.MediaMetadata.METADATA_KEY_ARTIST,
-                            formatStartEndTime(it.start(), it.end())
+                            formatStartEndTime(it.startDate, it.endTime)
                         )
                         .build()
                 )
@@ -507,11 +508,11 @@ class NewRadioService : Service() {
                     }
 
                     override fun getCurrentContentText(player: Player): CharSequence {
-                        return formatStartEndTime(liveTile?.start(), liveTile?.end())
+                        return formatStartEndTime(liveTile?.startDate, liveTile?.endTime)
                     }
 
                     override fun getCurrentContentTitle(player: Player): CharSequence {
-                        return liveTile?.accessibilityLabel() ?: ""
+                        return liveTile?.accessibilityLabel ?: ""
                     }
 
                     override fun getCurrentLargeIcon(
@@ -521,7 +522,7 @@ class NewRadioService : Service() {
                         // The cover loads asynchronously and reaches the notification through the
                         // callback.
                         Glide.with(applicationContext).asBitmap()
-                            .load(liveTile?.metadata())
+                            .load(liveTile?.metadata)
                             .into(CoverBitmapTarget(callback))
                         // This empty placeholder is shown until Glide delivers the cover. Its
                         // 500x250 size matches CoverBitmapTarget.

@@ -31,3 +31,9 @@ fun openStoreListing(activity: Activity) {
 fun isAnimationAllowed(context: Context): Boolean =
     android.provider.Settings.Global.getFloat(context.contentResolver,
         android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
+
+/**
+ * A programme's slot, e.g. "18:00 - 19:30"; "" when either end is missing.
+ */
+fun formatStartEndTime(start: org.joda.time.DateTime?, end: org.joda.time.DateTime?): String =
+    if (start == null || end == null) "" else "${start.toString("HH:mm")} - ${end.toString("HH:mm")}"

@@ -56,6 +56,15 @@ public final class Utils {
         }
     }
 
+    /** A size for display: "512 B", "1.5 KB", "23.4 MB", "1.2 GB". */
+    public static String formatFileSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        int unit = (int) (Math.log(bytes) / Math.log(1024));
+        return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(1024, unit), "KMGTPE".charAt(unit - 1));
+    }
+
     public static String getPlatform() {
         return "android";
     }

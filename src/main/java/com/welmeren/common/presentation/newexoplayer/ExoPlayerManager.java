@@ -116,7 +116,7 @@ public class ExoPlayerManager {
     public final void releaseAdapter(boolean isFinishing, boolean isLastItem) {
         if (!isFinishing) return;
         if (adapter != null) {
-            adapter.b();
+            adapter.dispose();
             adapter = null;
         }
     }
@@ -214,29 +214,29 @@ public class ExoPlayerManager {
         
         if (adapter == null) {
             Exoplayer2Adapter exoplayer2Adapter = new Exoplayer2Adapter(player);
-            exoplayer2Adapter.H0(bandwidthMeter);
-            exoplayer2Adapter.I0(trackSelector);
+            exoplayer2Adapter.setBandwidthMeter(bandwidthMeter);
+            exoplayer2Adapter.setTrackSelector(trackSelector);
             adapter = exoplayer2Adapter;
             youboraPlugin = createYouboraPlugin();
-            youboraPlugin.H4(options);
-            youboraPlugin.F4(adapter);
+            youboraPlugin.setOptions(options);
+            youboraPlugin.setAdapter(adapter);
             resetYoubora();
-            youboraPlugin.w0();
+            youboraPlugin.fireInit();
         } else {
             // With isFinishing false the adapter is left attached, which is what lets it be reused
             // here.
             releaseAdapter(false, player.hasNextMediaItem());
-            youboraPlugin.H4(options);
+            youboraPlugin.setOptions(options);
             resetYoubora();
         }
     }
     
     public final void resetYoubora() {
-        youboraRepository.reset();
+        youboraRepository.onPlaybackStarted();
     }
     
     public final Options buildYouboraOptions(@NonNull PlayerStream playerStream) {
-        return youboraRepository.buildOptions(playerStream);
+        return youboraRepository.createOptions(playerStream);
     }
     
     public final Plugin createYouboraPlugin() {
@@ -368,7 +368,7 @@ public class ExoPlayerManager {
      * The radio service is stopped on every call, even when the primary player already exists.
      */
     public ExoPlayer initPrimaryPlayer(@Nullable AdViewProvider adViewProvider, boolean isChromeCast) {
-        NewRadioService.Companion.stop(context);
+        NewRadioService.Companion.stop2(context);
         if (primaryPlayer == null) {
             primaryPlayer = createPlayer(adViewProvider, isChromeCast);
         }
@@ -405,9 +405,9 @@ public class ExoPlayerManager {
         downloadsManager.getDownloadItems()
                 .map(it -> {
                     for (DownloadShowUiModel downloadShowUiModel : it) {
-                        if (downloadShowUiModel.getShow().getId().equals(downloadId)) {
-                            final PlaybackItem playbackItem = PlaybackItem.from(
-                                    downloadShowUiModel.getShow().getItem(),
+                        if (downloadShowUiModel.getMetadata().getId().equals(downloadId)) {
+                            final PlaybackItem playbackItem = PlaybackItem.fromShowSimple(
+                                    downloadShowUiModel.getMetadata().toShowUiModel(),
                                     0L,
                                     "");
                             final PlayerStream playerStream = new PlayerStream(
@@ -421,7 +421,7 @@ public class ExoPlayerManager {
                                     "show",
                                     null,
                                     playbackItem,
-                                    downloadShowUiModel.getShow().getStream().getYouboraAnalyticsResponse(),
+                                    downloadShowUiModel.getMetadata().getDownloadsResponse().getYouboraAnalyticsResponse(),
                                     null,
                                     null,
                                     new AmazonSsaiConfig("",

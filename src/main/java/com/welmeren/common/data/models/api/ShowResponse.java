@@ -25,6 +25,10 @@ public class ShowResponse {
     @SerializedName("ads")
     private List<GoogleAd> ads;
 
+    public void setShow(Show show) {
+        this.show = show;
+    }
+
     public Show getShow() {
         return show;
     }

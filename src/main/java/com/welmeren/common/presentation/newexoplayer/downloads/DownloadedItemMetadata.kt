@@ -41,6 +41,7 @@ class DownloadedItemMetadata(
     fun getImage(): String = showResponse.show?.image ?: ""
     fun getSeriesImage(): String = showResponse.show?.seriesImage ?: ""
     fun getTitle() = showResponse.show?.title ?: ""
+    fun getCategory() = showResponse.show?.genre ?: ""
     fun getSynopsis() = showResponse.show?.synopsis ?: ""
     /**
      * Season is 0 when the show is missing.

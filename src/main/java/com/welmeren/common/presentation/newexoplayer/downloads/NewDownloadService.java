@@ -23,17 +23,14 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import w9.DownloadMetadata;
-import w9.DownloadServiceComponent;
-import w9.DownloadServiceHelper;
 
 public class NewDownloadService extends DownloadService {
 
     private final Gson gson = new Gson();
 
     public AnalyticsManager downloadRepository;
-    private DownloadServiceComponent component;
-    public DownloadServiceHelper downloadHelper;
+    private NewDownloadServiceComponent component;
+    public SsDownloadsManager downloadHelper;
 
     /**
      * Each call adds another notification listener. Its notification ids start at 2, which keeps
@@ -45,7 +42,7 @@ public class NewDownloadService extends DownloadService {
         downloadManager.addListener(
                 new NotificationDownloadListener(
                         this,
-                        downloadHelper.getDownloadNotificationHelper(this),
+                        downloadHelper.getNotificationHelper(this),
                         2));
         return downloadManager;
     }
@@ -63,7 +60,7 @@ public class NewDownloadService extends DownloadService {
     @Override
     protected Notification getForegroundNotification(List<Download> downloads,
                                                      int notMetRequirements) {
-        return downloadHelper.getDownloadNotificationHelper(this)
+        return downloadHelper.getNotificationHelper(this)
                 .buildProgressNotification(this, IconResIds.DOWNLOAD_ICON, null, null, downloads);
     }
 
@@ -73,7 +70,7 @@ public class NewDownloadService extends DownloadService {
      */
     @Override
     public void onCreate() {
-        this.component = DownloadComponentFactory.builder().appComponent(
+        this.component = DaggerNewDownloadServiceComponent.builder().setAppComponent(
                 SSApplication.getAppComponent(this)).build();
         this.component.inject(this);
         super.onCreate();
@@ -120,12 +117,12 @@ public class NewDownloadService extends DownloadService {
                 String title = "";
                 String category = "";
                 String thumbnailUrl = "";
-                DownloadMetadata downloadMetadata = parseMetadata(
+                DownloadedItemMetadata downloadMetadata = parseMetadata(
                         download.request.data);
                 if (downloadMetadata != null) {
                     title = downloadMetadata.getTitle();
                     category = downloadMetadata.getCategory();
-                    thumbnailUrl = downloadMetadata.getTileItem().getThumbnailUrl();
+                    thumbnailUrl = downloadMetadata.getImage();
                 }
                 notification =
                         notificationHelper.buildDownloadCompletedNotification(
@@ -135,10 +132,10 @@ public class NewDownloadService extends DownloadService {
 
                 // Completion is reported even when the metadata could not be read, using the empty
                 // defaults.
-                downloadRepository.onDownloadCompleted(title, category, thumbnailUrl);
+                downloadRepository.logCompletionEvent(title, category, thumbnailUrl);
             } else if (download.state == Download.STATE_FAILED) {
                 String downloadTitle = "";
-                DownloadMetadata downloadMetadata = parseMetadata(download.request.data);
+                DownloadedItemMetadata downloadMetadata = parseMetadata(download.request.data);
                 if (downloadMetadata != null) {
                     downloadTitle = downloadMetadata.getTitle();
                 }
@@ -158,9 +155,9 @@ public class NewDownloadService extends DownloadService {
      * Request data is read as JSON for DownloadMetadata. A syntax error is logged and gives null,
      * and callers then fall back to empty strings. Other exceptions are not caught here.
      */
-    private DownloadMetadata parseMetadata(byte[] data) {
+    private DownloadedItemMetadata parseMetadata(byte[] data) {
         try {
-            return this.gson.fromJson(new String(data), DownloadMetadata.class);
+            return this.gson.fromJson(new String(data), DownloadedItemMetadata.class);
         } catch (JsonSyntaxException e) {
             Timber.w("Unable to parse download metadata");
             return null;

@@ -216,7 +216,7 @@ public class SsDownloadsManager {
             // parse, the list is empty and nothing is removed.
             List<DownloadShowUiModel> downloads = getDownloadItems().blockingFirst();
             for (DownloadShowUiModel downloadShow : downloads) {
-                if (!accountDataSource.hasEntitlement(downloadShow.getMetadata().getEntitlementId())) {
+                if (!accountDataSource.hasEntitlement(downloadShow.getMetadata().getEntitlements())) {
                     DownloadService.sendRemoveDownload(
                             context, NewDownloadService.class, downloadShow.getDownload().request.id, false);
                 }
@@ -314,7 +314,7 @@ public class SsDownloadsManager {
         // Day count with singular or plural suffix, followed by a literal
         PeriodFormatter formatter = new PeriodFormatterBuilder()
                 .appendDays()
-                .appendSuffix(" " + resourceProvider.getText(R.string.F) + " ", " " + resourceProvider.getText(
+                .appendSuffix(" " + resourceProvider.getString(R.string.F) + " ", " " + resourceProvider.getString(
                         R.string.G) + " ")
                 .appendLiteral(resourceProvider.getString(R.string.n0))
                 .toFormatter();
@@ -362,14 +362,14 @@ public class SsDownloadsManager {
                 if (jsonString.startsWith("[")) {
                     String id = extractBracketId(download.request.data);
                     DownloadedVideoEntity downloadedVideoEntity = downloadedVideoDao.getDownloadedVideo(id)
-                            .p(Schedulers.io())
-                            .c();
+                            .subscribeOn(Schedulers.io())
+                            .blockingGet();
                     SeriesEntity seriesEntity = null;
 
                     if (!TextUtils.isEmpty(downloadedVideoEntity.getQuality())) {
                         seriesEntity = downloadedVideoDao.getSeries(downloadedVideoEntity.getQuality())
-                                .p(Schedulers.io())
-                                .c();
+                                .subscribeOn(Schedulers.io())
+                                .blockingGet();
                     }
 
                     ShowResponse showResponse = toShowResponse(downloadedVideoEntity, seriesEntity);
@@ -414,7 +414,7 @@ public class SsDownloadsManager {
         show.setImage(downloadedVideoEntity.getLocalPath());
         show.setSeriesId(TextUtils.isEmpty(downloadedVideoEntity.getQuality()) ? "" :
                 downloadedVideoEntity.getQuality());
-        show.setSeriesTitle(seriesEntity != null ? seriesEntity.getTitle() : "");
+        show.setSeriesTitle(seriesEntity != null ? seriesEntity.getName() : "");
         show.setSeriesImage(seriesEntity != null ? seriesEntity.getImage() : "");
         show.setSynopsis(downloadedVideoEntity.getImageUrl());
         show.setDuration(downloadedVideoEntity.getEpisodeNumber());

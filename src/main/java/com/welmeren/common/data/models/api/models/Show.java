@@ -268,4 +268,52 @@ public class Show {
     public Date getStart() {
         return start;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setSynopsis(String synopsis) {
+        this.synopsis = synopsis;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setCast(String cast) {
+        this.cast = cast;
+    }
+
+    public void setDirector(String director) {
+        this.director = director;
+    }
+
+    public void setSeriesId(String seriesId) {
+        this.seriesId = seriesId;
+    }
+
+    public void setSeriesTitle(String seriesTitle) {
+        this.seriesTitle = seriesTitle;
+    }
+
+    public void setSeriesImage(String seriesImage) {
+        this.seriesImage = seriesImage;
+    }
+
+    public void setSeason(Integer season) {
+        this.season = season;
+    }
+
+    public void setEpisode(Integer episode) {
+        this.episode = episode;
+    }
 }
