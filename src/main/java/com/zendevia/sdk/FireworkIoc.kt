@@ -25,6 +25,7 @@ import com.zendevia.feed.feedServiceModule
 import com.google.gson.Gson
 import com.zendevia.imageloading.ImageLoader
 import com.zendevia.imageloading.firework.FireworkImageLoaderFactory
+import com.zendevia.livestream.livestreamServiceModule
 import com.zendevia.logger.Logger
 import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpClientFactory
@@ -291,6 +292,7 @@ object FireworkIoc {
                 dataTrackingServiceModule,
                 environmentSettingsModule,
                 hostAppAnalyticsServiceModule,
+                livestreamServiceModule,
                 userAgentServiceModule,
                 feedServiceModule,
                 pipFeatureModule,

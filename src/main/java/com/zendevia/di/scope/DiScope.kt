@@ -20,7 +20,7 @@ open class DiScope {
     var parentScope: DiScope? = null
         private set
 
-    private val modules = mutableListOf<DiModule>()
+    val modules = mutableListOf<DiModule>()
     private val singles = HashMap<Key, Any?>()
 
     /** Installs [module]; its bindings take over the keys they share with earlier ones. */
