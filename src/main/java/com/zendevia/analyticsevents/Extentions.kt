@@ -18,7 +18,7 @@ internal fun FeedElement.toVideoInfo(
     feedType: String?,
     channelId: String?,
     playlistId: String?,
-    autoPlay: Boolean? = null
+    status: Boolean? = null
 ): VideoInfo {
     return when (this) {
         is Video -> toVideoInfo(
@@ -26,7 +26,7 @@ internal fun FeedElement.toVideoInfo(
             feedType = feedType,
             channelId = channelId,
             playlistId = playlistId,
-            autoPlay = autoPlay,
+            autoPlay = status,
         )
 
         is Livestream -> toVideoInfo(
@@ -34,7 +34,7 @@ internal fun FeedElement.toVideoInfo(
             feedType = feedType,
             channelId = channelId,
             playlistId = playlistId,
-            autoPlay = autoPlay,
+            autoPlay = status,
         )
     }
 }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.onEach
  * analytics and tracking events, and tracks visible-element and story block state.
  */
 @Suppress("TooManyFunctions")
- class PlayerSharedViewModel(
+internal class PlayerSharedViewModel(
     private val feedResource: FeedResource,
     private val errorReporter: FwErrorReporter,
     private val eventTracker: EventTracker,
@@ -169,7 +169,7 @@ import kotlinx.coroutines.flow.onEach
         get() = if (
             feedResource is FeedResource.SingleContent ||
             !autoPlayOnComplete ||
-            (feedElementsSize == 1 && storyBlockObservable.isStoryBlock())
+            (feedElementsSize == 1 && storyBlockObservable.isStoryBlock)
         ) {
             RepeatMode.ONE
         } else {
@@ -178,9 +178,9 @@ import kotlinx.coroutines.flow.onEach
 
     fun init() {
         pipObservable
-            .isInPipModeStateFlow()
+            .isInPipModeStateFlow
             .onEach { isInPipMode ->
-                if (storyBlockObservable.isStoryBlock() && !isInPipMode) {
+                if (storyBlockObservable.isStoryBlock && !isInPipMode) {
                     // Leaving PiP in a story block re-syncs the player position.
                     playerOrchestrator.syncPlayerPosition()
                 }
@@ -189,7 +189,7 @@ import kotlinx.coroutines.flow.onEach
         // Only a change from fullscreen to compact restarts the livestream. The flag starts false,
         // so a compact state seen first sends nothing.
         storyBlockObservable
-            .isStoryBlockFullScreenStateFlow()
+            .isStoryBlockFullScreenStateFlow
             .onEach { isStoryBlockFullScreen ->
                 if (!isStoryBlockFullScreen && wasStoryBlockInFullscreen) {
                     // Sent before the flag is updated, because the check above needs the previous
@@ -212,7 +212,7 @@ import kotlinx.coroutines.flow.onEach
     }
 
     private fun changeSubtitleLanguage(locale: String) {
-        playerOrchestrator.getCurrentPlayer()?.changeSubtitleLanguage(locale)
+        playerOrchestrator.currentPlayer?.changeSubtitleLanguage(locale)
         subtitleHelper.currentSubtitleLanguage = locale
     }
 
@@ -229,13 +229,13 @@ import kotlinx.coroutines.flow.onEach
         } else if (subtitles.size == 1) {
             if (subtitleHelper.isCurrentSubtitleOff()) {
                 changeSubtitleLanguage(subtitles.first().locale)
-                playerOrchestrator.getCurrentPlayer()?.changeSubtitleVisibility(true)
+                playerOrchestrator.currentPlayer?.changeSubtitleVisibility(true)
                 onEvent(UiEvent.OnSubtitleOpened)
                 // Returns so the close event below is not sent right after the open event.
                 return
             } else {
                 changeSubtitleLanguage("")
-                playerOrchestrator.getCurrentPlayer()?.changeSubtitleVisibility(false)
+                playerOrchestrator.currentPlayer?.changeSubtitleVisibility(false)
             }
         }
         onEvent(UiEvent.OnSubtitleClosed)
@@ -353,7 +353,7 @@ import kotlinx.coroutines.flow.onEach
             }
             is UiEvent.OnPlayerPagerClosed -> {
                 // Closing the pager reports completion for the element still playing, if any.
-                val feedElement = playerFeedElementRepository.getPlayingFeedElement()
+                val feedElement = playerFeedElementRepository.playingFeedElement
                 feedElement?.let { sendAnalyticEventVideoCompleted(getVideoInfo(it)) }
                 sendAction(Action.OnPlayerPagerClosed)
             }
@@ -433,8 +433,8 @@ import kotlinx.coroutines.flow.onEach
 
     fun onUpdateFeedElementState() {
         // A missing first or last element yields an empty id.
-        val firstFeedElementId = playerFeedElementRepository.getFirstFeedElement()?.id.orEmpty()
-        val lastFeedElementId = playerFeedElementRepository.getLastFeedElement()?.id.orEmpty()
+        val firstFeedElementId = playerFeedElementRepository.firstFeedElement?.id.orEmpty()
+        val lastFeedElementId = playerFeedElementRepository.lastFeedElement?.id.orEmpty()
 
         // tryEmit on a MutableStateFlow always succeeds; a state equal to the current one is
         // conflated and collectors are not notified again.

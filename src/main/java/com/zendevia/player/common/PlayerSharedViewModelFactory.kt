@@ -39,83 +39,83 @@ internal class PlayerSharedViewModelFactory(
 	    return PlayerSharedViewModel(
 	        feedResource = this.diModule.provide<FeedResource>(
 		        key = createKey("", FeedResource::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
-	        fwErrorReporter = this.diModule.provide<FwErrorReporter>(
+	        errorReporter = this.diModule.provide<FwErrorReporter>(
 		        key = createKey("", FwErrorReporter::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        eventTracker = this.diModule.provide<EventTracker>(
 		        key = createKey("", EventTracker::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        playerOrchestrator = this.diModule.provide<PlayerOrchestrator>(
 		        key = createKey("", PlayerOrchestrator::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        playerFeedElementRepository = this.diModule.provide<PlayerFeedElementRepository>(
 		        key = createKey("", PlayerFeedElementRepository::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        autoPlayOnComplete = this.diModule.provide<Boolean>(
 		        key = createKey("AUTO_PLAY_ON_COMPLETE_QUALIFIER", Boolean::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
-	        storyBlockAutomaticallyPauseContentWhenClicked = this.diModule.provide<Boolean>(
+	        enableAutoPauseInStoryBlock = this.diModule.provide<Boolean>(
 		        key = createKey("STORY_BLOCK_ENABLE_AUTO_PAUSE_QUALIFIER", Boolean::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
-	        isPlayPauseButtonInVideoShowPermanently = this.diModule.provide<Boolean>(
+	        isPlayPauseButtonVisible = this.diModule.provide<Boolean>(
 		        key = createKey("PLAY_PAUSE_BUTTON_IN_VIDEO_VISIBILITY_QUALIFIER", Boolean::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        storyBlockCompactStateProvider = this.diModule.provide<StoryBlockCompactStateProvider>(
 		        key = createKey("", StoryBlockCompactStateProvider::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        pipObservable = this.diModule.provide<PipObservable>(
 		        key = createKey("", PipObservable::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        storyBlockObservable = this.diModule.provide<StoryBlockObservable>(
 		        key = createKey("", StoryBlockObservable::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        storyBlockCommander = this.diModule.provide<StoryBlockCommander>(
 		        key = createKey("", StoryBlockCommander::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        embedInstanceId = this.diModule.provide<String>(
 		        key = createKey("embedInstanceId", String::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        feedResourceInfoProvider = this.diModule.provide<FeedResourceInfoProvider>(
 		        key = createKey("", FeedResourceInfoProvider::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        videoFinishedReporter = this.diModule.provide<VideoFinishedReporter>(
 		        key = createKey("", VideoFinishedReporter::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        analyticsEventsMapper = this.diModule.provide<AnalyticsEventsMapper>(
 		        key = createKey("", AnalyticsEventsMapper::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        videoAnalystsReporter = this.diModule.provide<VideoAnalystsReporter>(
 		        key = createKey("", VideoAnalystsReporter::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        eventFilterDataStore = this.diModule.provide<EventFilterDataStore>(
 		        key = createKey("", EventFilterDataStore::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        startEventStateContainer = this.diModule.provide<StartEventStateContainer>(
 		        key = createKey("", StartEventStateContainer::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
 	        hostAppAnalyticsReporter = this.diModule.provide<HostAppAnalyticsReporter>(
 		        key = createKey("", HostAppAnalyticsReporter::class.java),
-		        parameters = ParametersHolder()
+		        parametersHolder = ParametersHolder()
 	        ),
         )
     }

@@ -412,7 +412,7 @@ class AnalyticsEventsMapper(
             is ShoppingEvent.ProductListImpression -> {
                 ShoppingAnalyticsEvent.OnProductListImpression(
                     videoInfo = videoInfo,
-                    products = event.productList
+                    productList = event.productList
                 )
             }
 

@@ -43,7 +43,7 @@ class VideoAnalystsReporter(
         val eventName = event::class.simpleName ?: return false
 
         return if (noneRepeatableEvents.contains(eventName)) {
-            val isSent = isSent(videoId = event.videoInfo?.id, eventName = eventName)
+            val isSent = isSent(videoId = event.videoInfo?.videoId, eventName = eventName)
 
             if (isSent) {
                 return true
@@ -52,7 +52,7 @@ class VideoAnalystsReporter(
             // The first occurrence is recorded, so any later one with the same video id and name
             // is dropped.
             store(
-                videoId = event.videoInfo?.id,
+                videoId = event.videoInfo?.videoId,
                 eventName = eventName
             )
 
@@ -61,7 +61,7 @@ class VideoAnalystsReporter(
             // Repeatable events are recorded too, but they are never checked, so they keep being
             // forwarded.
             store(
-                videoId = event.videoInfo?.id,
+                videoId = event.videoInfo?.videoId,
                 eventName = eventName
             )
 

@@ -18,4 +18,8 @@ class StartEventStateContainer {
     fun removeStartEvent(playableId: String) {
         reported.remove(playableId)
     }
+
+    fun releaseAll() {
+        reported.clear()
+    }
 }
