@@ -67,6 +67,9 @@ import timber.log.Timber
  * screen reuses the same widget. Only the Taboola maps are emptied, in clearTaboolaCache; the
  * Outbrain maps are never emptied in this object, so their entries last as long as the process.
  */
+/** The vertical space around a banner slot (two steps of the design grid). */
+private val AdVerticalPadding = 8.dp
+
 object SelriVikAds {
     private val outbrainGridPanels = ConcurrentHashMap<String, MelsadexComposeColumnWidget>()
     private val outbrainAdPanels = ConcurrentHashMap<String, MelsadexComposeColumnWidget>()
@@ -154,10 +157,10 @@ object SelriVikAds {
                 Timber.d("[Melsadex Ad] Creating widget for $postUrl")
                 val new = MelsadexComposeColumnWidget(
                     context = context,
-                    url = postUrl,
+                    articleUrl = postUrl,
                     widgetId = OutbrainWidgetId.MB3.widgetId,
                     widgetIndex = 0,
-                    widgetInstallationId = outbrainInstallationId,
+                    installationKey = outbrainInstallationId,
                     onClickedOrganic = { url ->
                         onOutbrainClick()
                         val parsedUri = Uri.parse(url)
@@ -172,7 +175,7 @@ object SelriVikAds {
                             customTabsIntent.launchUrl(context, parsedUri)
                         }
                     },
-                    isDarkTheme = isDarkTheme
+                    darkMode = isDarkTheme
                 ).also { outbrainGridPanels[postUrl] = it }
                 new
             } else {
@@ -212,7 +215,7 @@ object SelriVikAds {
         SideEffect {
             // The wrapper is shared through the cache, so the click handler is replaced after
             // every recomposition. Otherwise it would keep lambdas from an earlier screen.
-            wrapper.setOnClickedOrganic { url ->
+            wrapper.onClickedOrganic = { url ->
                 onTaboolaClick()
                 val parsedUri = Uri.parse(url)
                 val isSelriVikLink = parsedUri.host?.startsWith("www.broadcaster.example") == true
@@ -294,10 +297,10 @@ object SelriVikAds {
                 Timber.d("[Outbrain Ad] Creating ad widget for $postUrl")
                 val new = MelsadexComposeColumnWidget(
                     context = context,
-                    url = postUrl,
+                    articleUrl = postUrl,
                     widgetId = OutbrainWidgetId.MB4.widgetId,
                     widgetIndex = outbrainAdPanels.size,
-                    widgetInstallationId = outbrainInstallationId,
+                    installationKey = outbrainInstallationId,
                     onClickedOrganic = { url ->
                         onClick()
                         val parsedUri = Uri.parse(url)
@@ -305,7 +308,7 @@ object SelriVikAds {
                         customTabsIntent.intent.setPackage(context.getChromePackageName())
                         customTabsIntent.launchUrl(context, parsedUri)
                     },
-                    isDarkTheme = isDarkTheme
+                    darkMode = isDarkTheme
                 ).also { outbrainAdPanels[postUrl] = it }
                 new
             } else {
@@ -334,7 +337,7 @@ object SelriVikAds {
         SideEffect {
             // The cached widget may outlive its screen, so the handler is refreshed after each
             // recomposition.
-            widget.setOnClickedOrganic { url ->
+            widget.onClickedOrganic = { url ->
                 onClick()
                 val parsedUri = Uri.parse(url)
                 val customTabsIntent = CustomTabsIntent.Builder().build()
@@ -357,7 +360,7 @@ object SelriVikAds {
         val widget = remember(postUrl) { getOrCreateTaboolaHomepageWidget(postUrl) }
 
         SideEffect {
-            widget.setOnClickedOrganic { url ->
+            widget.onClickedOrganic = { url ->
                 onClick()
                 val parsedUri = Uri.parse(url)
                 val customTabsIntent = CustomTabsIntent.Builder().build()
@@ -372,6 +375,12 @@ object SelriVikAds {
         ) {
             widget.GetComposableWidget()
         }
+    }
+
+    /** Builds the article's Taboola widgets and fetches their content ahead of showing them. */
+    private fun prefetchTaboola(postUrl: String, context: Context) {
+        getOrCreateTaboolaAdWidget(postUrl).prefetch(context)
+        getOrCreateTaboolaGridWidget(postUrl).prefetch(context)
     }
 
     @Composable
@@ -401,10 +410,10 @@ object SelriVikAds {
         if (existing == null) {
             Timber.d("[Taboola Grid] Creating widget for $postUrl")
             val new = TaboolaComposeGridWidgetWrapper(
-                url = postUrl,
+                articleUrl = postUrl,
                 pageType = "article",
-                pageId = TaboolaPlacement.TABOOLA_BELOW_ARTICLE_FEED.placement,
-                placementName = TaboolaPlacementType.TABOOLA_BOTTOM.placementType,
+                placementName = TaboolaPlacement.TABOOLA_BELOW_ARTICLE_FEED.placement,
+                placementType = TaboolaPlacementType.TABOOLA_BOTTOM.placementType,
                 mode = TaboolaMode.TABOOLA_ALTErNATING_THUMBNAILS_A.mode,
             ).also { taboolaGridPanels[postUrl] = it }
             return new
@@ -419,10 +428,10 @@ object SelriVikAds {
         if (existing == null) {
             Timber.d("[Taboola Ad] Creating ad widget for $postUrl")
             val new = TaboolaComposeAdWidget(
-                url = postUrl,
+                articleUrl = postUrl,
                 pageType = "article",
-                pageId = TaboolaPlacement.TABOOLA_MID_ARTICLE.placement,
-                placementName = TaboolaPlacementType.TABOOLA_INLINE.placementType,
+                placementName = TaboolaPlacement.TABOOLA_MID_ARTICLE.placement,
+                placementType = TaboolaPlacementType.TABOOLA_INLINE.placementType,
                 mode = TaboolaMode.TABOOLA_ALTErNATING_THUMBNAILS_STREAM.mode
             ).also { taboolaAdPanels[postUrl] = it }
             return new
@@ -437,10 +446,10 @@ object SelriVikAds {
         if (existing == null) {
             Timber.i( "[Taboola HP] Creating widget for $postUrl")
             val new = TaboolaComposeAdWidget(
-                url = "https://www.broadcaster.example",
+                articleUrl = "https://www.broadcaster.example",
                 pageType = "home",
-                pageId = TaboolaPlacement.TABOOLA_HP_WIDGET.placement,
-                placementName = 2,
+                placementName = TaboolaPlacement.TABOOLA_HP_WIDGET.placement,
+                placementType = 2,
                 mode = TaboolaMode.TABOOLA_ALT_THUMBNAILS_2X1.mode
             ).also { taboolaHomepagePanels[postUrl] = it }
             return new

@@ -4,7 +4,7 @@ import com.cyratra.android.TBLClassicPage
 import com.cyratra.android.Taboola
 import timber.log.Timber
 
-private class TaboolaGridClassicPageHolder {
+internal class TaboolaGridClassicPageHolder {
     private var classicPage: TBLClassicPage? = null
 
     fun getOrCreate(

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served by the registry here): no ad server is
-// reached; only the members the welmeren app calls, and every ad request ends without a fill.
+// reached; only the members the welmeren and renrirex apps call, and every ad request ends without a fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,6 +18,11 @@ public final class MobileAds {
         if (listener != null) {
             listener.onInitializationComplete(new InitializationStatus());
         }
+    }
+
+    /** The version the stand-in reports as the display manager's. */
+    public static VersionInfo getVersion() {
+        return new VersionInfo(0, 0, 0);
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {

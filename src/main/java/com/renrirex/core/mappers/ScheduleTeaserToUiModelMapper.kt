@@ -57,17 +57,17 @@ class ScheduleTeaserToUiModelMapper @Inject constructor(
         map { scheduleTeaser ->
             SelriVikSectionCarouselItem(
                 contentType = getContentTypeForShowLiveSchedule(scheduleTeaser),
-                contentDetail = localDateTimeProvider.formatToScheduleLiveWatch(
+                description = localDateTimeProvider.formatToScheduleLiveWatch(
                     scheduleTeaser.programDate
                 ),
                 -1L,
                 false,
                 true,
                 imageSource = ImageSource.Url(scheduleTeaser.showImage),
-                titleOrSubtitle = scheduleTeaser.showTitle,
+                title = scheduleTeaser.showTitle,
                 layoutComponentType = LayoutComponentType.ScheduleModule,
-                isRequiredMembership = scheduleTeaser.memberOnly,
-                sectionId = scheduleTeaser.showSectionId,
+                isMemberOnly = scheduleTeaser.memberOnly,
+                primarySectionId = scheduleTeaser.showSectionId,
             )
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served by the registry here): no ad server is
-// reached; only the members the welmeren app calls, and every ad request ends without a fill.
+// reached; only the members the welmeren and renrirex apps call, and every ad request ends without a fill.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -29,6 +29,21 @@ public class AdManagerAdView extends FrameLayout {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    /** The first size is the one the slot asks for; there is no server to choose among them. */
+    public void setAdSizes(AdSize... adSizes) {
+        this.adSize = adSizes.length > 0 ? adSizes[0] : null;
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
     }
 
     public AdListener getAdListener() {

@@ -6,7 +6,7 @@ import com.renrirex.ads.mpuUnitIdForSlot
 /**
  * assigns ordered dfp slot indices for distinct ad keys.
  */
-private class LayoutAdSlotTracker(
+internal class LayoutAdSlotTracker(
   private val adsConfiguration: AdsConfiguration,
 ) {
   private var counter = 0
@@ -18,6 +18,6 @@ private class LayoutAdSlotTracker(
    */
   fun unitForKey(key: Any): String =
     slotIdsByAdKey.getOrPut(key) {
-      mpuUnitIdForSlot(adsConfiguration, ++counter)
+      adsConfiguration.mpuUnitIdForSlot(++counter)
     }
 }

@@ -181,7 +181,7 @@ fun ArticleContractContentLoaded(
                 if (showTaboolaAds && shouldShowNonStickyAds) {
                     SelriVikAds.TaboolaGrid(
                         postUrl,
-                        onOutbrainClick = onOutbrainClick,
+                        onTaboolaClick = onOutbrainClick,
                         showFlavoredItems = showFlavoredItems,
                     )
                 }
@@ -313,7 +313,7 @@ private fun LayoutContractContentLoaded(
     ) {
         // The header is the first lazy item and contentFooter the second. Both come before every
         // layout block, so block item positions start at 2.
-        stickyHeaderItem(shouldStick = shouldStick) { content() }
+        stickyHeaderItem(isSticky = shouldStick) { content() }
         item { contentFooter() }
 
         list.forEachIndexed { index, layoutComponentContentData ->

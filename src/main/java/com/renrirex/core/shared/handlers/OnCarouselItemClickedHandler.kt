@@ -57,12 +57,13 @@ class OnCarouselItemClickedHandler @Inject constructor(
                         is LayoutComponentType.Carrousel.ShowTeasers,
                         is LayoutComponentType.Carrousel.ShowsTeasers,
                         -> {
-                            // A show without a primary section id is ignored rather than opened.
+                            // A show item opens its show (its primary section) at that episode; one without a primary
+                            // section id is ignored rather than opened.
                             item.primarySectionId?.let { primarySectionId ->
                                 navigator.setDestination(
                                     SharedDestinations.Show(
-                                        showId = item.itemId,
-                                        primarySectionId = primarySectionId,
+                                        showId = primarySectionId,
+                                        episodeId = item.itemId,
                                     ),
                                 )
                             }

@@ -11,6 +11,8 @@ import com.renrirex.domain.repositories.ScheduleRepository
 import com.renrirex.domain.repositories.TopStoriesRepository
 import com.renrirex.domain.repositories.UserRepository
 import com.renrirex.domain.usecases.GetUserNameUseCase
+import com.renrirex.domain.models.wrappers.Result
+import com.renrirex.domain.models.wrappers.map
 import com.renrirex.domain.utils.combine
 import com.renrirex.topstories.presentation.di.TopStoriesUiComponentsStateHolder
 import javax.inject.Inject
@@ -60,14 +62,14 @@ class TopStoriesStateProvider
                 authAccessTokenFlow,
             ) { state, name, home, section, scheduleTeasers, accessToken ->
                 TopStoriesState.Loaded(
-                    state = state,
-                    nickname = name,
-                    home = home,
-                    section = section,
-                    scheduleTeasers = mapper.mapScheduleTeasersToUiModel(scheduleTeasers),
+                    uiState = state,
+                    userName = name,
+                    homeData = home.map { Result.Success(it.orEmpty()) },
+                    sectionData = section.map { Result.Success(it.orEmpty()) },
+                    scheduleData = mapper.mapScheduleTeasersToUiModel(scheduleTeasers),
                     flavorSpecificActions = flavorSettings.topBarFlavorSpecificActions.value,
                     adsConfiguration = adsConfiguration,
-                    adsAccessToken = accessToken,
+                    accessToken = accessToken,
                 )
             }
 
@@ -98,12 +100,12 @@ class TopStoriesStateProvider
         override val screenState: StateFlow<TopStoriesState> =
             combine(
                 gbnStateFlow,
-                userRepository.isPremium(),
+                userRepository.isPremium,
                 highlightsOfTheWeekRepository.highlights,
             ) { loaded, isPremium, highlightVideos ->
                 loaded.copy(
-                    isPremium = isPremium,
-                    highlightVideos = highlightVideos,
+                    isMember = isPremium,
+                    highlightsOfTheWeek = highlightVideos,
                 )
             }.stateIn(
                 viewModelScope,

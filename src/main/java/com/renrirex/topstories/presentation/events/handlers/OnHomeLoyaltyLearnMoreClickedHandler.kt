@@ -28,7 +28,7 @@ class OnHomeLoyaltyLearnMoreClickedHandler @Inject constructor(
         viewModelScope.launch {
             // The refresh runs before the token is read, so the token reflects any refresh.
             updateRefreshTokenIfNeeded()
-            val authAccessToken = resolveAuthAccessToken(authDataStore)
+            val authAccessToken = authDataStore.resolveAuthAccessToken()
             // With a token, the loyalty page opens in the web view. Without one, the
             // authentication screen opens with the login-button entry point.
             if (authAccessToken != null) {

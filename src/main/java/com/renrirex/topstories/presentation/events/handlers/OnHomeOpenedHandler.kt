@@ -49,14 +49,14 @@ class OnHomeOpenedHandler @Inject constructor(
                 viewModelScope.launch {
                     // first() reads the current login state once; later changes are not observed
                     // here.
-                    val isLoggedIn = authDataStore.isLoggedIn().first()
+                    val isLoggedIn = authDataStore.isLoggedIn.first()
                     if (!isLoggedIn) {
                         Timber.d("User is not logged in")
                         return@launch
                     }
 
                     // Without a session token, fall back to the auth access token for the GBN login
-                    val sessionToken = authDataStore.getSessionToken().first()
+                    val sessionToken = authDataStore.sessionToken.first()
                     // A blank session token is treated the same as a missing one.
                     if (sessionToken.isNullOrBlank()) {
                         val authAccessToken = authDataStore.resolveAuthAccessToken()
@@ -95,7 +95,7 @@ class OnHomeOpenedHandler @Inject constructor(
                                             meData.user.leaderboardConsent ?: false,
                                         )
                                     }
-                                    is Result.Error -> {
+                                    is Result.Error, Result.Loading -> {
                                     }
                                 }
                                 // Logged after either getMe outcome, because the tokens were
@@ -105,6 +105,7 @@ class OnHomeOpenedHandler @Inject constructor(
                             is Result.Error -> {
                                 Timber.e("GBN Login failed: ${result.error.message}")
                             }
+                            Result.Loading -> Unit
                         }
                     } else {
                         Timber.d("Session Token found")
@@ -136,12 +137,14 @@ class OnHomeOpenedHandler @Inject constructor(
                                     is Result.Error -> {
                                         Timber.e("GBN getMe failed: ${meResult.error.message}")
                                     }
+                                    Result.Loading -> Unit
                                 }
                                 Timber.d("GBN tokens saved successfully")
                             }
                             is Result.Error -> {
                                 Timber.e("Kratos Login failed: ${result.error.message}")
                             }
+                            Result.Loading -> Unit
                         }
                     }
                 }

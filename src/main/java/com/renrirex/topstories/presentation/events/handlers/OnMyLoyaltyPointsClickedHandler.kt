@@ -29,7 +29,7 @@ internal class OnMyLoyaltyPointsClickedHandler @Inject constructor(
                     // refresh this performs.
                     updateRefreshTokenIfNeeded()
 
-                    val token = resolveAuthAccessToken(authDataStore = authDataStore)
+                    val token = authDataStore.resolveAuthAccessToken()
 
                     // Without an access token the click opens login instead of the loyalty page,
                     // and nothing else happens for this click.

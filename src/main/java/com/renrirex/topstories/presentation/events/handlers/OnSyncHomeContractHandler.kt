@@ -34,8 +34,8 @@ internal class OnSyncHomeContractHandler
                                     // A categoryId of 0 syncs the category as a list view. Any
                                     // other id syncs it with isListView false.
                                     sectionRepository.sync(
-                                        category = event.category,
-                                        isListView = event.category.categoryId == 0L,
+                                        section = event.category,
+                                        clearHome = event.category.categoryId == 0L,
                                     )
                                 }
                                 else -> Unit

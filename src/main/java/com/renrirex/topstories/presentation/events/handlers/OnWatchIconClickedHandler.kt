@@ -19,7 +19,7 @@ internal class OnWatchIconClickedHandler
                     // Navigates directly on the calling thread, with no coroutine. The event
                     // context is passed as the current tab id.
                     navigator.navigateToWatch(
-                        currentTabId = event.context,
+                        context = event.context,
                     )
                 }
             }

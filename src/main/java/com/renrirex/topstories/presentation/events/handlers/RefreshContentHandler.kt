@@ -5,7 +5,7 @@ import com.renrirex.core.presentation.EventHandler
 import com.renrirex.core.presentation.state.FeatureUiComponentsStateHolder
 import com.renrirex.data.service.CategoryParametrizationService
 import com.renrirex.domain.models.ParametrizedCategory
-import com.renrirex.domain.models.getTopStoriesDefaultCategoryList
+import com.renrirex.domain.models.topStoriesDefaultCategoryList
 import com.renrirex.domain.repositories.HighlightsOfTheWeekRepository
 import com.renrirex.domain.repositories.ParametrizedCategoriesDatabaseRepository
 import com.renrirex.domain.repositories.TopStoriesRepository
@@ -39,7 +39,7 @@ class RefreshContentHandler @Inject constructor(
                     val category: ParametrizedCategory =
                         it.categories.find { localCategory -> localCategory.categoryId == event.category.categoryId }
                             ?: it.categories.firstOrNull()
-                            ?: getTopStoriesDefaultCategoryList().first()
+                            ?: topStoriesDefaultCategoryList.first()
                     // The chosen category is passed even when the refreshed one was dropped, so
                     // the selection always points into the new list.
                     uiComponentsStateHolder.reloadCategories(it.categories, category)

@@ -3,7 +3,7 @@ package com.renrirex.topstories.presentation.state.factory
 import com.renrirex.core.presentation.state.FeatureMainUiState
 import com.renrirex.core.presentation.state.FeatureMainUiStateFactory
 import com.renrirex.core.utils.FlavoredItemsVisibilityProvider
-import com.renrirex.domain.models.getTopStoriesDefaultCategoryList
+import com.renrirex.domain.models.topStoriesDefaultCategoryList
 import com.renrirex.domain.repositories.ParametrizedCategoriesDatabaseRepository
 import com.renrirex.uicomponents.SelriVikCategoriesData
 
@@ -28,7 +28,7 @@ class TopStoriesStateFactoryImpl @Inject constructor(
 
             // Fall back to the built-in categories when nothing is stored yet
             val sortedCategories = (if (allCategories.isNullOrEmpty()) {
-                getTopStoriesDefaultCategoryList()
+                topStoriesDefaultCategoryList
             } else {
                 allCategories
             }).sortedBy { it.order }
@@ -36,8 +36,8 @@ class TopStoriesStateFactoryImpl @Inject constructor(
             // Both the stored and the default lists are sorted by order, so the lowest order comes
             // first. first() throws if the chosen list is empty.
             FeatureMainUiState(
-                categories = SelriVikCategoriesData(sortedCategories, sortedCategories.first()),
-                showFlavorItems = flavoredItemsVisibilityProvider.showItems,
+                categoriesData = SelriVikCategoriesData(sortedCategories, sortedCategories.first()),
+                showFlavoredItems = flavoredItemsVisibilityProvider.showItems,
             )
         }
     }
