@@ -8,6 +8,8 @@ import uk.selrivik.app.R;
 public final class BoolResIds {
     public static final int useDeviceLocale = R.bool.use_device_locale;
     public static final int fetchAdvertisingId = R.bool.fetch_advertising_id;
+    public static final int subscriptionsEnabled = R.bool.subscriptions_enabled;
+    public static final int showTileTitles = R.bool.show_tile_titles;
 
     private BoolResIds() {
     }

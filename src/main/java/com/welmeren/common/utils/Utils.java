@@ -38,6 +38,15 @@ public final class Utils {
         return "android";
     }
 
+    /** The installed version code of the app; 0 when it cannot be read. */
+    public static long getAppVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     /** True when no network is connected (or connectivity cannot be read). */
     public static boolean isOffline(ConnectivityManager connectivityManager) {
         NetworkInfo network = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();

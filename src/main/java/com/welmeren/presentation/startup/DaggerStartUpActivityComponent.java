@@ -47,7 +47,7 @@ public final class DaggerStartUpActivityComponent {
          * StartUpActivity_ViewBinding.
          */
         public final StartUpActivity injectStartUpActivity2(StartUpActivity instance) {
-            StartUpActivity_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
+            StartUpActivity_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
             return instance;
         }
 
@@ -58,40 +58,40 @@ public final class DaggerStartUpActivityComponent {
          * field. Keep each group in step with the fields its class declares.
          */
         public final StartUpViewModel injectStartUpViewModel2(StartUpViewModel instance) {
-            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
-            BaseStartUpViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-            BaseStartUpViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-            BaseStartUpViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-            BaseStartUpViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-            BaseStartUpViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-            BaseStartUpViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+            BaseStartUpViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+            BaseStartUpViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+            BaseStartUpViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+            BaseStartUpViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+            BaseStartUpViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+            BaseStartUpViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
             // These five fields are the ones read by StartUpViewModel.startUp,
             // onStartUpReady and onApiSubscriptionsLoaded. They must be set before StartUpViewModel.inject
             // triggers the fetch.
-            StartUpViewModel_MembersInjector.setStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-            StartUpViewModel_MembersInjector.setDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-            StartUpViewModel_MembersInjector.setResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-            StartUpViewModel_MembersInjector.setSystemServiceProvider(instance, Preconditions.e(appComponent.getSystemServiceProvider()));
-            StartUpViewModel_MembersInjector.setFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+            StartUpViewModel_MembersInjector.setStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+            StartUpViewModel_MembersInjector.setDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+            StartUpViewModel_MembersInjector.setResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+            StartUpViewModel_MembersInjector.setSystemServiceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSystemServiceProvider()));
+            StartUpViewModel_MembersInjector.setFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
             return instance;
         }
     }
@@ -106,7 +106,7 @@ public final class DaggerStartUpActivityComponent {
          * Returns the same builder so the call can be chained before build.
          */
         public Builder setAppComponent(AppComponent appComponentParam) {
-            this.appComponent = Preconditions.b(appComponentParam);
+            this.appComponent = Preconditions.checkNotNull(appComponentParam);
             return this;
         }
 

@@ -37,11 +37,11 @@ public class StartUpViewModel extends BaseStartUpViewModel {
 
     @Override
     public int getMinimumVersionCode() {
-        return startUpRepository.getMinimumVersionCode();
+        return startUpRepository.getMinVersion();
     }
 
     public String getChromecastId() {
-        return clientConfigDataSource.getClientConfig().getChromecastId();
+        return accountDataSource.getChromeCastSettings().getChromecastId();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class StartUpViewModel extends BaseStartUpViewModel {
     public void startUp() {
         // The startup file is skipped only when isAvailable returns false and downloads are
         // enabled. In every other case the base fetch runs.
-        if (!Utils.isAvailable(systemServiceProvider.getSystemService()) && featureFlagDataSource.isDownloadsEnabled()) {
+        if (Utils.isOffline(systemServiceProvider.getConnectivityManager()) && featureFlagDataSource.isDownloadsEnabled()) {
             startWithoutStartUpFile();
         } else {
             super.startUp();

@@ -185,6 +185,58 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.rentals_v3_enabled);
     }
 
+    public boolean isPremiumEnabled() {
+        return resources.getBoolean(R.bool.premium_enabled);
+    }
+
+    public boolean isWatchlistEnabled() {
+        return resources.getBoolean(R.bool.watchlist_enabled);
+    }
+
+    public boolean isOfflineEnabled() {
+        return resources.getBoolean(R.bool.offline_enabled);
+    }
+
+    public boolean isEntitledToPlans() {
+        return resources.getBoolean(R.bool.entitled_to_plans);
+    }
+
+    public boolean getShouldValidateOnError() {
+        return resources.getBoolean(R.bool.validate_on_error);
+    }
+
+    public boolean getShouldShowErrorMessage() {
+        return resources.getBoolean(R.bool.show_error_message);
+    }
+
+    public boolean isAccountsEnabled() {
+        return resources.getBoolean(R.bool.accounts_enabled);
+    }
+
+    public boolean isMmAuthEnabled() {
+        return resources.getBoolean(R.bool.mm_auth_enabled);
+    }
+
+    public boolean isInAppPurchasesEnabled() {
+        return resources.getBoolean(R.bool.in_app_purchases_enabled);
+    }
+
+    public boolean isIapV3Enabled() {
+        return resources.getBoolean(R.bool.iap_v3_enabled);
+    }
+
+    public boolean isFeatureUnavailable() {
+        return resources.getBoolean(R.bool.feature_unavailable);
+    }
+
+    public boolean isAllPlansEnabled() {
+        return resources.getBoolean(R.bool.all_plans_enabled);
+    }
+
+    public boolean isDownloadsEnabled() {
+        return resources.getBoolean(R.bool.downloads_enabled);
+    }
+
     public boolean isFlagU() {
         return resources.getBoolean(R.bool.U);
     }

@@ -6,6 +6,8 @@ import io.reactivex.Single;
 import com.welmeren.common.data.models.api.APIResponse;
 import com.welmeren.common.data.models.api.AddReceiptRequest;
 import com.welmeren.common.data.models.api.ApiSubscription;
+import com.welmeren.common.data.models.api.IapResponseV3;
+import com.welmeren.common.data.models.api.NewIapResponse;
 import com.welmeren.common.data.models.api.NewAddReceiptRequest;
 import com.welmeren.common.data.models.api.ReceiptExistsResponse;
 import com.welmeren.common.data.models.api.models.RentalModel;
@@ -106,4 +108,17 @@ public interface PurchaseDataSource {
     @GET("purchases/{user-uuid}/active-subscriptions")
     Single<ActiveSubscription> getActiveSubscriptions(@Path("user-uuid") String userId,
                                                       @Query("userId") String userIdParam);
+
+    /**
+     * The plan catalogue for this app, device and region.
+     */
+    @GET("iaps")
+    Observable<NewIapResponse> getNewIaps(@Query("name") String name, @Query("device") String device,
+                                          @Query("os") String os, @Query("country") String country,
+                                          @Query("region") String region);
+
+    @GET("v3/iaps")
+    Observable<IapResponseV3> getIapsV3(@Query("name") String name, @Query("device") String device,
+                                        @Query("model") String model, @Query("os") String os,
+                                        @Query("country") String country, @Query("region") String region);
 }

@@ -514,6 +514,10 @@ public class SharedPrefDataSource {
         return prefs.getString(ACCOUNT_CREATED_AT, "");
     }
 
+    public String getAccountType() {
+        return prefs.getString(ACCOUNT_TYPE, "");
+    }
+
     public void saveAccountType(String accountType) {
         prefs.edit().putString(ACCOUNT_TYPE, accountType).apply();
     }

@@ -41,6 +41,15 @@ public class ClientConfigDataSource {
         return links == null ? null : links.getCookieLink();
     }
 
+    /** The links of the stored settings; null before the settings are loaded. */
+    public Links getSupportLinks() {
+        return links();
+    }
+
+    public String getCopyrightText() {
+        return resourceProvider.getLocalisedString(uk.selrivik.app.R.string.copyright_text);
+    }
+
     private Links links() {
         SettingsResponse settings = sharedPrefDataSource.getSettingsResponse();
         return settings == null ? null : settings.getLinks();

@@ -100,7 +100,7 @@ public class AuthRepository {
         if (resourceProvider.getBoolean(R.bool.login_json_body))
             contentType = "application/json";
 
-        return authDataSource.loginUser(contentType, resourceProvider.getStringResource(R.string.auth_api_key),
+        return authDataSource.loginUser(contentType, resourceProvider.getString(R.string.auth_api_key),
                 username, password, deviceId, "android", Build.MODEL)
                 .subscribeOn(Schedulers.io())
                 .map(loginResponse -> toAccountDetails(username, loginResponse));
@@ -111,7 +111,7 @@ public class AuthRepository {
                                                     final String password,
                                                     final String name,
                                                     boolean newsletterOptIn) {
-        return authDataSource.registerUser(resourceProvider.getStringResource(R.string.auth_api_key), email, password, countryCode, newsletterOptIn)
+        return authDataSource.registerUser(resourceProvider.getString(R.string.auth_api_key), email, password, countryCode, newsletterOptIn)
                 .subscribeOn(Schedulers.io())
                 .flatMap(registerResponse -> loginAfterRegister(email, password, registerResponse));
 

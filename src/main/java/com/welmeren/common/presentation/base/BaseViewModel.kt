@@ -18,10 +18,10 @@ import com.welmeren.common.data.models.api.models.rentals.Tvod
 import com.welmeren.common.data.models.base.SingleLiveData
 import com.welmeren.common.data.repositories.AuthRepository
 import com.welmeren.common.data.repositories.ExternalProductRepository
-import com.welmeren.common.data.repositories.OfflineRepository
-import com.welmeren.common.data.repositories.ProfileRepository
 import com.welmeren.common.data.repositories.PurchaseRepository
 import com.welmeren.common.data.repositories.RentalsRepository
+import com.welmeren.common.data.repositories.ResumePlayRepository
+import com.welmeren.common.data.repositories.EntitlementRepository
 import com.welmeren.common.data.repositories.SectionsRepository
 import com.welmeren.common.data.repositories.ShowRepository
 import com.welmeren.common.data.repositories.StartUpRepository
@@ -30,13 +30,19 @@ import com.welmeren.common.data.repositories.WatchlistDataSource
 import com.welmeren.common.data.repositories.YouboraRepository
 import com.welmeren.common.presentation.configuration.LoginConfiguration
 import com.welmeren.common.presentation.configuration.LoginType
+import com.welmeren.common.presentation.models.BaseSubscriptionUiModel
 import com.welmeren.common.presentation.models.ShowUiModel
-import com.welmeren.common.presentation.models.SubscriptionBase
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.utils.ResourceProvider
-import utils.hasItems
-import utils.isNotBlankString
-import utils.isTypeAllowed
+import com.welmeren.common.di.SSViewModelFactory
+import com.welmeren.common.di.component.SSActivityComponent
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import com.welmeren.common.utils.hasItems
+import com.welmeren.common.utils.isNotBlankString
+import com.welmeren.common.utils.isTypeAllowed
+import com.welmeren.common.data.models.api.AddReceiptRequest
+import com.welmeren.common.data.models.api.Breadcrumb
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function4
@@ -47,10 +53,9 @@ import com.welmeren.common.data.datasources.FeatureFlagDataSource
 import com.welmeren.common.data.datasources.SharedPrefDataSource
 import io.reactivex.schedulers.Schedulers
 import com.welmeren.common.analytics.AnalyticsManager
-import tracking.EventTracker
 import resources.BoolResIds
-import downloads.DownloadServiceHelper
-import u4.b_2
+import com.welmeren.common.presentation.newexoplayer.downloads.SsDownloadsManager
+import com.solvodor.inapppayments.IAPManager
 import org.joda.time.DateTimeZone
 import retrofit2.HttpException
 import retrofit2.Response
@@ -61,25 +66,25 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsManager.Listener {
+abstract class BaseViewModel : ViewModel(), AnalyticsManager.AnalyticsCallback, SSViewModelFactory.Injectable {
 
     protected val compositeDisposable = CompositeDisposable()
     private val externalProductDisposables = CompositeDisposable()
 
-    lateinit var offlineRepository: OfflineRepository
     lateinit var sectionsRepository: SectionsRepository
     lateinit var streamRepository: StreamRepository
     lateinit var showRepository: ShowRepository
     lateinit var rentalsRepository: RentalsRepository
     lateinit var youboraRepository: YouboraRepository
     lateinit var authRepository: AuthRepository
-    lateinit var profileRepository: ProfileRepository
     lateinit var purchaseRepository: PurchaseRepository
+    lateinit var resumePlayRepository: ResumePlayRepository
+    lateinit var entitlementRepository: EntitlementRepository
     lateinit var externalProductRepository: ExternalProductRepository
     lateinit var accountDataSource: AccountDataSource
 
     lateinit var featureFlagDataSource: FeatureFlagDataSource
-    lateinit var ssDownloadsManager: DownloadServiceHelper
+    lateinit var ssDownloadsManager: SsDownloadsManager
     lateinit var sharedPrefDataSource: SharedPrefDataSource
     lateinit var resourceProvider: ResourceProvider
     lateinit var analyticsManager: AnalyticsManager
@@ -108,8 +113,8 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
     val stateSubject = PublishSubject.create<Boolean>()
     val tilesSubject = PublishSubject.create<Boolean>()
 
-    open val startUpRegion: String?
-        get() = startUpRepository.region()
+    open val startUpKey: String?
+        get() = startUpRepository.getStoredRegion()
 
     /**
      * PublishSubject does not replay, so the subscription is made here before anything can emit.
@@ -119,7 +124,71 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
         observeStartupFinished()
     }
 
-    fun getStartUpFile(): StartUpFile = startUpRepository.getStartUpFile()
+    /**
+     * Fills the view model from its screen's component; a view model with nothing to inject keeps
+     * this.
+     */
+    override fun inject(activityComponent: SSActivityComponent) {
+    }
+
+    /**
+     * Whether the view model is busy; the start-up screen clears it when billing fails.
+     */
+    val loadingSubject: Subject<Boolean> = BehaviorSubject.createDefault(false)
+
+    val errorLiveData: MutableLiveData<Any?>
+        get() = errorData
+
+    val errorMessageLiveData: MutableLiveData<String?>
+        get() = errorMessage
+
+    protected fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    /**
+     * Posts the failure for the screen to show.
+     */
+    fun handleError(throwable: Throwable) {
+        Timber.e(throwable)
+        loading.postValue(false)
+        errorData.postValue(throwable)
+    }
+
+    fun isLoggedIn(): Boolean = accountDataSource.hasSession()
+
+    /**
+     * Ends the start-up: the screen moves on once this is posted.
+     */
+    fun finishStartUp() {
+        startupFinished.postValue(true)
+    }
+
+    /**
+     * The signed-in user's subscriptions are stored before the listener is told; with no one
+     * signed in there are none to fetch.
+     */
+    fun fetchApiSubscriptions(listener: OnApiSubscriptionsFetchedListener) {
+        if (isLoggedIn()) {
+            fetchUserApiSubscriptions(sharedPrefDataSource.userId, listener)
+        } else {
+            listener.onSubscriptionsFetched()
+        }
+    }
+
+    fun fetchUserApiSubscriptions(userId: String, listener: OnApiSubscriptionsFetchedListener) {
+        fetchUserStatus(userId, object : ResultListener {
+            override fun onResult() {
+                listener.onSubscriptionsFetched()
+            }
+        })
+    }
+
+    interface OnApiSubscriptionsFetchedListener {
+        fun onSubscriptionsFetched()
+    }
+
+    fun getStartUpFile(): StartUpFile = startUpRepository.getCachedStartUpFile()
 
     protected fun canShowTiles(tileItems: List<TileItemUiModel?>?, tileType: TileType?): Boolean {
         // Requires at least one item. Beyond that, it passes if the type is not allowed, premium
@@ -128,7 +197,7 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
     }
 
     fun trackBreadcrumbs(tag: String?, breadcrumbs: List<*>) {
-        analyticsManager.sendBreadcrumbs(tag, breadcrumbs)
+        analyticsManager.addBreadcrumb(tag, breadcrumbs.filterIsInstance<Breadcrumb>())
     }
 
     fun isShowRestricted(showUiModel: ShowUiModel?): Boolean {
@@ -164,17 +233,17 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
      * markReady runs.
      */
     fun checkUserStatus(listener: ResultListener) {
-        if (sharedPrefDataSource.userType.equals("vip", ignoreCase = true))
-            sharedPrefDataSource.setProfileFilter("all")
-        if (LoginType.isMmAuthV3(LoginConfiguration.LOGIN.loginType) && !isSubscriptionUnavailable && resourceProvider.accountType().isNotBlankString()) {
-            addLoadingDisposable(authRepository.fetchUserV2().subscribeOn(Schedulers.io())
+        if (sharedPrefDataSource.accountType.equals("vip", ignoreCase = true))
+            sharedPrefDataSource.saveCountryCode("all")
+        if (LoginType.isMmAuthV3(LoginConfiguration.LOGIN.loginType) && !isSubscriptionUnavailable && sharedPrefDataSource.accountType.isNotBlankString()) {
+            addLoadingDisposable(authRepository.validateSession().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ statusCode ->
                         when {
                             // Any code below 400 counts as success, including 3xx.
                             statusCode < 400 -> {
                                 // Post a pending purchase if there is one, else fetch the subscriptions
-                                accountDataSource.pendingPurchase?.let {
+                                accountDataSource.inAppPurchaseModel?.let {
                                     postReceipt(it, listener)
                                 } ?: run {
                                     fetchUserStatus(sharedPrefDataSource.userId, listener)
@@ -192,9 +261,9 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
                         authRepository.logout()
                         markReady()
                     }))
-        } else if (!isSubscriptionUnavailable && resourceProvider.accountType().isNotBlankString()) {
+        } else if (!isSubscriptionUnavailable && sharedPrefDataSource.accountType.isNotBlankString()) {
             // Post a pending purchase if there is one, else fetch the subscriptions
-            accountDataSource.pendingPurchase?.let {
+            accountDataSource.inAppPurchaseModel?.let {
                 postReceipt(it, listener)
             } ?: run {
                 fetchUserStatus(sharedPrefDataSource.userId, listener)
@@ -210,11 +279,11 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
      * new subscriptions.
      */
     protected fun updateSubscriptions(subscriptions: List<@JvmSuppressWildcards ApiSubscription>, listener: ResultListener) {
-        accountDataSource.setSubscriptions(subscriptions)
+        accountDataSource.updateSubscriptions(subscriptions)
         loading.postValue(false)
 
         if (featureFlagDataSource.isWatchlistEnabled)
-            watchlistDataSource.refresh()
+            watchlistDataSource.refreshWatchlist()
 
         listener.onResult()
     }
@@ -222,7 +291,7 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
     open fun fetchExternalProduct(channelType: String?, id: String?) {
         // Clearing first cancels any earlier polling, so only one product is polled at a time.
         externalProductDisposables.clear()
-        externalProductDisposables.add(externalProductRepository.fetchProduct(channelType, id)
+        externalProductDisposables.add(externalProductRepository.fetchExternalProduct(channelType, id)
             .switchMap { response ->
                 val intervalSeconds = response.body()?.interval
                 // A missing, zero or negative interval gives a single response with no polling.
@@ -238,7 +307,7 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
                                 // Later ticks go through switchMap, which drops a fetch still in
                                 // flight when the next tick arrives.
                                 0L -> Observable.just(response)
-                                else -> externalProductRepository.fetchProduct(
+                                else -> externalProductRepository.fetchExternalProduct(
                                     channelType,
                                     id
                                 )
@@ -261,8 +330,8 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
 
     protected fun fetchUserStatus(userId: String, listener: ResultListener) {
         // The token is read on every call, so the latest stored token is sent.
-        val authHeader = "Bearer ${sharedPrefDataSource.accessToken}"
-        addLoadingDisposable(purchaseRepository.fetchSubscriptions(userId, authHeader)
+        val authHeader = "Bearer ${sharedPrefDataSource.mmAuthToken}"
+        addLoadingDisposable(purchaseRepository.verifyReceipts(userId, authHeader)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -283,18 +352,19 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
 
     protected fun postReceipt(receipt: InAppPurchaseModel, listener: ResultListener) {
         loading.postValue(true)
-        val authHeader = "Bearer ${sharedPrefDataSource.accessToken}"
-        addLoadingDisposable(purchaseRepository.postReceipt(sharedPrefDataSource.userId, receipt, authHeader)
+        val authHeader = "Bearer ${sharedPrefDataSource.mmAuthToken}"
+        addLoadingDisposable(purchaseRepository.checkReceiptExists(sharedPrefDataSource.userId, AddReceiptRequest(receipt), authHeader)
+            .flatMap { purchaseRepository.verifyReceipts(sharedPrefDataSource.userId, authHeader) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { subscriptions ->
                     updateSubscriptions(subscriptions, listener)
                     // The purchase is tracked only after the subscriptions have been stored.
-                    analyticsManager.trackPurchase(subscriptions)
+                    analyticsManager.trackPurchase(receipt)
                 },
                 { throwable ->
-                    Timber.b(throwable)
+                    Timber.e(throwable)
                     // Whether a failed receipt post logs the user out depends on this flag,
                     // whereas fetchUserStatus always validates.
                     handleLoadError(throwable, featureFlagDataSource.shouldValidateOnError)
@@ -315,7 +385,7 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
 
     fun isTileLocked(tile: TileItemUiModel): Boolean {
         return (
-                accountDataSource.hasSubscription(tile.tags)
+                accountDataSource.hasEntitlement(tile.tags?.filterIsInstance<String>())
                         || isTileRestricted(tile))
     }
 
@@ -425,7 +495,7 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
         // clear() disposes the current subscriptions but leaves both containers usable.
         compositeDisposable.clear()
         externalProductDisposables.clear()
-        b_2.i()
+        IAPManager.getInstance().setListener(null)
     }
 
     open fun getDateTimeZone(): DateTimeZone {
@@ -455,8 +525,8 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
      */
     internal fun findPlanPrice(tvodList: List<Tvod>): String {
         val subscriptionTiersEnabledformat = featureFlagDataSource.isEntitledToPlans
-        val list = if (subscriptionTiersEnabledformat) accountDataSource.subscriptionMap().groups().values
-        else accountDataSource.purchaseMap().groups().values
+        val list: Collection<List<BaseSubscriptionUiModel<*>>> = if (subscriptionTiersEnabledformat) accountDataSource.subscriptionsUiModel.periods.values
+        else accountDataSource.newSubscriptions.periods.values
 
         list.forEach { items ->
             items.forEach { item ->
@@ -464,7 +534,7 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
                     val plans = tvod.plans
                     if (plans != null) {
                         plans.forEach { plan ->
-                            val subscriptionBase = item as SubscriptionBase
+                            val subscriptionBase = item
                             val planUuid = subscriptionBase.plan?.uuid
                             if (planUuid != null && plan.uuid == subscriptionBase.plan?.uuid) {
                                 return subscriptionBase.plan?.formattedPrice.orEmpty()
@@ -478,38 +548,38 @@ abstract class BaseViewModel : ViewModel(), EventTracker.Listener, AnalyticsMana
     }
 
     fun trackEvent(eventName: String?, props: String?) {
-        analyticsManager.trackEvent(eventName, props)
+        analyticsManager.logEvent(eventName, props, null)
     }
 
     /**
      * True when subscriptions are switched off in resources or no profile ID is stored.
      */
     val isSubscriptionUnavailable: Boolean
-        get() = !resourceProvider.getBool(BoolResIds.SUBSCRIPTIONS_ENABLED) || sharedPrefDataSource.profileId == null
+        get() = !resourceProvider.getBoolean(BoolResIds.subscriptionsEnabled) || sharedPrefDataSource.userId.isNullOrEmpty()
 
     fun trackStatusCode(statusCode: Int) {
-        analyticsManager.trackStatusCode(statusCode)
+        analyticsManager.logEvent("status_code", statusCode.toString(), null)
     }
 
     fun isOfflineEnabled(): Boolean = featureFlagDataSource.isOfflineEnabled
 
     fun trackPage(productId: String?, assetId: String?, episodeId: String?) {
-        analyticsManager.trackPage(productId, assetId, episodeId)
+        analyticsManager.trackNavigation(productId, assetId, episodeId)
     }
 
     fun showTileTitles(): Boolean {
-        return resourceProvider.getBool(BoolResIds.SHOW_TILE_TITLES)
+        return resourceProvider.getBoolean(BoolResIds.showTileTitles)
     }
 
     fun getCopyrightText(): String? {
         return clientConfigDataSource.getCopyrightText()
     }
 
-    override fun onAnalyticsEvent(analyticsData: AnalyticsV2) {
-        analyticsManager.trackAnalytics(analyticsData)
+    override fun onAnalytics(analyticsData: AnalyticsV2) {
+        analyticsManager.trackAnalyticsV2(analyticsData)
     }
 
     fun flushTracking() {
-        analyticsManager.trackFlush()
+        analyticsManager.flush()
     }
 }

@@ -39,6 +39,7 @@ import com.welmeren.common.presentation.models.NewSubscriptionsUiModel;
 import com.welmeren.common.presentation.models.SubscriptionUiModelV3;
 import com.welmeren.common.presentation.models.SubscriptionsUiModelV3;
 import com.welmeren.common.presentation.subscribe.SimpleSubscriptionsListener;
+import com.welmeren.common.data.models.api.NewIap;
 import com.welmeren.common.utils.ResourceProvider;
 import com.welmeren.common.utils.Utils;
 
@@ -111,7 +112,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
     public final void fetchYouboraAnalytics(SettingsResponse response) {
         // Boolean.TRUE.equals treats a null flag as disabled.
         if (Boolean.TRUE.equals(response.getYouboraAppAnalytics().getYouboraAppAnalyticsEnabled())) {
-            addDisposable(youboraApi.getYouboraAnalytics(Utils.getYouboraAnalyticsUrl(resourceProvider.getContext(), false))
+            addDisposable(getYouboraRepository().requestAppAnalytics("ExoPlayer")
                     .subscribe(this::onYouboraResponse, this::onYouboraError));
         } else {
             onYouboraResponseError();
@@ -125,7 +126,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
      */
     public final void onYouboraResponseError() {
         if (featureFlagDataSource.isAccountsEnabled() && featureFlagDataSource.isMmAuthEnabled()) {
-            addDisposable(authRepository.mmAuthDataSource.getMmAuthConfig()
+            addDisposable(authRepository.mmAuthRepo.getAuthConfig()
                 .subscribe(this::onAuthConfigLoaded, this::handleError));
         } else {
             continueStartUp();
@@ -165,8 +166,8 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
         } else if (featureFlagDataSource.isInAppPurchasesEnabled()) {
             String deviceType = resourceProvider.getString(R.string.device_type);
             String manufacturer = resourceProvider.getString(R.string.device_manufacturer);
-            String model = Utils.getDeviceModel(resourceProvider);
-            String os = Utils.getOsVersion();
+            String model = android.os.Build.MODEL;
+            String os = android.os.Build.VERSION.RELEASE;
             String name = resourceProvider.getString(R.string.api_name);
             // Only the V3 request sends the device model.
             if(featureFlagDataSource.isIapV3Enabled()){
@@ -223,7 +224,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
     public final void onCountryCodeLoaded(String countryCode) {
         // Reset before fetching the config for the new country code.
         resourceProvider.reset();
-        addDisposable(startUpRepository.fetchStartUpConfig(countryCode)
+        addDisposable(startUpRepository.fetchLocalisedStrings(countryCode)
                 .subscribe(this::onStartUpFetched, this::handleError));
     }
 
@@ -255,7 +256,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
             }
         }
 
-        handleError(new RuntimeException(resourceProvider.getTranslatedString(R.string.generic_error_message)));
+        handleError(new RuntimeException(resourceProvider.getLocalisedString(R.string.generic_error_message)));
     }
 
     public final void fetchRegionalConfig() {
@@ -286,9 +287,9 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
      * Never returns null: missing links or an empty address give "".
      */
     public String getSupportEmail2() {
-        if (appConfig.getSupportLinks() != null &&
-                !TextUtils.isEmpty(appConfig.getSupportLinks().getSupportEmail())) {
-            return appConfig.getSupportLinks().getSupportEmail();
+        if (getClientConfigDataSource().getSupportLinks() != null &&
+                !TextUtils.isEmpty(getClientConfigDataSource().getSupportLinks().getSupportEmail())) {
+            return getClientConfigDataSource().getSupportLinks().getSupportEmail();
         }
 
         return "";
@@ -303,20 +304,20 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
      */
     public UserMigration getUserMigration2() {
         UserMigration userMigration = accountDataSource.getSettings().getUserMigration();
-        userMigration.setTitle(resourceProvider.getTranslatedString(R.string.user_migration_title));
-        userMigration.setSubTitle(resourceProvider.getTranslatedString(R.string.user_migration_subtitle));
-        userMigration.setMigrationDescription(resourceProvider.getTranslatedString(R.string.user_migration_description));
-        userMigration.setMigrationButtonText(resourceProvider.getTranslatedString(R.string.user_migration_button_text));
+        userMigration.setTitle(resourceProvider.getLocalisedString(R.string.user_migration_title));
+        userMigration.setSubTitle(resourceProvider.getLocalisedString(R.string.user_migration_subtitle));
+        userMigration.setMigrationDescription(resourceProvider.getLocalisedString(R.string.user_migration_description));
+        userMigration.setMigrationButtonText(resourceProvider.getLocalisedString(R.string.user_migration_button_text));
 
         return userMigration;
     }
 
     public UserMigrationSuccess getUserMigrationSuccess2() {
         UserMigrationSuccess userMigrationSuccess = accountDataSource.getSettings().getUserMigrationSuccess();
-        userMigrationSuccess.setTitle(resourceProvider.getTranslatedString(R.string.user_migration_success_title));
-        userMigrationSuccess.setSubTitle(resourceProvider.getTranslatedString(R.string.user_migration_success_subtitle));
-        userMigrationSuccess.setDescription(resourceProvider.getTranslatedString(R.string.user_migration_success_description));
-        userMigrationSuccess.setButtonText(resourceProvider.getTranslatedString(R.string.user_migration_success_button_text));
+        userMigrationSuccess.setTitle(resourceProvider.getLocalisedString(R.string.user_migration_success_title));
+        userMigrationSuccess.setSubTitle(resourceProvider.getLocalisedString(R.string.user_migration_success_subtitle));
+        userMigrationSuccess.setDescription(resourceProvider.getLocalisedString(R.string.user_migration_success_description));
+        userMigrationSuccess.setButtonText(resourceProvider.getLocalisedString(R.string.user_migration_success_button_text));
 
         return userMigrationSuccess;
     }
@@ -327,13 +328,13 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
         // An empty string is sent when no region code is configured. Otherwise it is lowercased,
         // so "GB" becomes "gb".
         String regionCode = "";
-        if (!TextUtils.isEmpty(appConfig.getRegionCode())) {
-            regionCode = appConfig.getRegionCode().toLowerCase();
+        if (!TextUtils.isEmpty(getClientConfigDataSource().getRegionCode())) {
+            regionCode = getClientConfigDataSource().getRegionCode().toLowerCase();
         }
 
         // The timer keeps the start-up screen up for at least one second
         Observable.combineLatest(Observable.just(accountDataSource.getSettings()),
-                iapApi.getNewIaps(name, manufacturer + deviceType, os, sharedPrefDataSource.getCountryCode(), regionCode),
+                getPurchaseRepository().purchaseDataSource.getNewIaps(name, manufacturer + deviceType, os, sharedPrefDataSource.getCountryCode(), regionCode),
                 Observable.timer(1000, TimeUnit.MILLISECONDS), (settings, iaps, l) -> new IapResponse(settings, iaps))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(iapResponse -> onIapResponse(iapResponse), this::handleError);
@@ -352,13 +353,13 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                                       String os, String name) {
 
         String regionCode = "";
-        if (!TextUtils.isEmpty(appConfig.getRegionCode())) {
-            regionCode = appConfig.getRegionCode().toLowerCase();
+        if (!TextUtils.isEmpty(getClientConfigDataSource().getRegionCode())) {
+            regionCode = getClientConfigDataSource().getRegionCode().toLowerCase();
         }
 
         // Same minimum one-second delay as fetchNewSubscriptions.
         addDisposable(Observable.combineLatest(
-                        iapApi.getIapsV3(name,
+                        getPurchaseRepository().purchaseDataSource.getIapsV3(name,
                                 manufacturer + deviceType,
                                 model,
                                 os,
@@ -413,7 +414,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                 sortedIapResultMap.put(entry.getKey(), entry.getValue());
             }
 
-            Map<String, SubscriptionUiModelV3> subscriptionForPeriod = new LinkedHashMap<>();
+            Map<String, List<SubscriptionUiModelV3>> subscriptionForPeriod = new LinkedHashMap<>();
             for (String period : sortedIapResultMap.keySet()) {
                 subscriptionForPeriod.put(period,
                         SubscriptionUiModelV3.transformIap(
@@ -425,7 +426,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
             accountDataSource.setSubscriptionsUiModel(subscriptionsUiModelV3);
         }
 
-        initInAppPurchases(accountDataSource.getSubscriptionsUiModel().getPeriods());
+        initInAppPurchases(accountDataSource.getSubscriptionsUiModel().getExternalIds());
     }
 
     private void onIapResponse(IapResponse response) throws Exception {
@@ -469,7 +470,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
             accountDataSource.setNewSubscriptions(newSubscriptionsUiModel);
         }
 
-        initInAppPurchases(accountDataSource.getNewSubscriptions().getPeriods());
+        initInAppPurchases(accountDataSource.getNewSubscriptions().getExternalIds());
     }
 
     /**
@@ -502,10 +503,10 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
         if (productIds.isEmpty()) {
             fetchApiSubscriptions(this);
         } else {
-            IAPManager.b(getResourceProvider().getContext(), PlatformConstants.BILLING_STORE,
+            IAPManager.getInstance().queryProducts(getResourceProvider().getContext(), PlatformConstants.BILLING_STORE,
                     productIds);
 
-            IAPManager.a(new SimpleSubscriptionsListener() {
+            IAPManager.getInstance().setListener(new SimpleSubscriptionsListener() {
                 @Override
                 public void onPurchaseLoaded(InAppPurchaseModel inAppPurchaseModel) {
                     super.onPurchaseLoaded(inAppPurchaseModel);
@@ -524,12 +525,12 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                     if(featureFlagDataSource.isIapV3Enabled()){
                         SubscriptionsUiModelV3 subscriptionsUiModelV3 =
                                 accountDataSource.getSubscriptionsUiModel();
-                        subscriptionsUiModelV3.updatePrices(productsPricing);
+                        subscriptionsUiModelV3.applyPricing(productsPricing);
                         accountDataSource.setSubscriptionsUiModel(subscriptionsUiModelV3);
                     } else {
                         NewSubscriptionsUiModel newSubscriptionsUiModel =
                                 accountDataSource.getNewSubscriptions();
-                        newSubscriptionsUiModel.updatePrices(productsPricing);
+                        newSubscriptionsUiModel.applyPricing(productsPricing);
                         accountDataSource.setNewSubscriptions(newSubscriptionsUiModel);
                     }
                 }
@@ -541,7 +542,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                 }
             });
 
-            IAPManager.e(getResourceProvider().getString(R.string.billing_license_key), false);
+            IAPManager.getInstance().start(getResourceProvider().getString(R.string.billing_license_key), false);
         }
     }
 
@@ -566,7 +567,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
             if (!isLoggedIn()) {
                 fetchApiSubscriptions(this);
             } else {
-                if(featureFlagDataSource.hasOnlyFreeEntitlements()) {
+                if(accountDataSource.hasOnlyFreeEntitlements()) {
                     getRegionCheckLiveData().postValue(true);
                 } else {
                     finishStartUp();
@@ -594,7 +595,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
         // The token is sent as a Bearer header value.
         String v4AuthToken = "Bearer " + sharedPrefDataSource.getMmAuthToken();
 
-        return accountApi.addReceipt(sharedPrefDataSource.getUserId(),
+        return getPurchaseRepository().checkReceiptExists(sharedPrefDataSource.getUserId(),
                 new AddReceiptRequest(model), v4AuthToken)
                 .map(ReceiptExistsResponse::getReceiptExists);
     }

@@ -2,17 +2,17 @@ package com.welmeren.common.data.models.base;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import timber.log.Timber;
 
-public class SingleLiveData<T> extends u_2 {
+public class SingleLiveData<T> extends MutableLiveData<T> {
     private final AtomicBoolean mPending = new AtomicBoolean(false);
 
     @Override
-    public void observe(LifecycleOwner owner, final Observer observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         if (hasActiveObservers()) {
             Timber.i("Multiple observers registered but only one will be notified of changes.");
         }

@@ -22,6 +22,13 @@ public class Links {
     @SerializedName("privacy_link")
     private String privacyLink;
 
+    @SerializedName("support_email")
+    private String supportEmail;
+
+    public String getSupportEmail() {
+        return supportEmail;
+    }
+
     public String getAcceptableLink() {
         return ApiPlatformKt.orEmpty(acceptableLink);
     }
