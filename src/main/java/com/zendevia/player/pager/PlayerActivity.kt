@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  * Hosts the player pager. `scope` and `embedInstanceId` are replaced by `initDi` for each intent,
  * and most lookups below resolve from whatever `scope` holds at that moment.
  */
-public class PlayerActivity : PipSupportFragmentActivity() {
+public open class PlayerActivity : PipSupportFragmentActivity() {
 
     private lateinit var binding: FwPlayerPagerActivityPlayerBinding
 
@@ -152,7 +152,7 @@ public class PlayerActivity : PipSupportFragmentActivity() {
         toggleKeepScreenOn(true)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         if (intent == null) return
 
         if (!SdkStateHolder.isSdkInitialized()) {
@@ -249,7 +249,7 @@ public class PlayerActivity : PipSupportFragmentActivity() {
         super.onDestroy()
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if (!SdkStateHolder.isSdkInitialized()) {
             finish()
@@ -385,7 +385,7 @@ public class PlayerActivity : PipSupportFragmentActivity() {
                 val parentScopeId = newIntent.getStringExtra("DI_PARENT_SCOPE_ID_ARG")
                     ?: throw IllegalArgumentException("Cannot proceed without DI Parent Scope ID!")
 
-                scope = feedViewPlayerActivityScope()
+                scope = feedViewPlayerActivityScope(this)
                 bindDi(parentScopeId = parentScopeId)
             }
 
@@ -402,14 +402,14 @@ public class PlayerActivity : PipSupportFragmentActivity() {
                 ) ?: error("No value found for type ${ViewOptions::class.java}")) as ViewOptions
                 unbindDi()
 
-                scope = deepLinkPlayerActivityScope(newEmbedInstanceId, viewOptions)
+                scope = deepLinkPlayerActivityScope(this, newEmbedInstanceId, viewOptions)
                 bindDi()
             }
 
             EntryPoint.STORY_BLOCK -> {
                 val parentScopeId = newIntent.getStringExtra("DI_PARENT_SCOPE_ID_ARG")
                     ?: throw IllegalArgumentException("Cannot proceed without DI Parent Scope ID!")
-                scope = storyBlockPlayerActivityScope()
+                scope = storyBlockPlayerActivityScope(this)
                 bindDi(parentScopeId = parentScopeId)
             }
 

@@ -11,7 +11,7 @@ import com.zendevia.player.common.storyblock.StoryBlockObservable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class StoryBlockHelper(private val isStoryBlock: Boolean, val embedInstanceId: String) : StoryBlockObservable, StoryBlockCommander,
+internal class StoryBlockHelper(isStoryBlock: Boolean, val embedInstanceId: String) : StoryBlockObservable, StoryBlockCommander,
     StoryBlockEnteredLivestreamController {
 
     /**
@@ -43,12 +43,12 @@ internal class StoryBlockHelper(private val isStoryBlock: Boolean, val embedInst
      * Passes this block's id, so this is true only while this block's player is the active PiP
      * player.
      */
-    override fun isInPiPMode(): Boolean = pipObservable.isInPipMode(embedInstanceId)
+    override val isInPiPMode: Boolean get() = pipObservable.isInPipMode(embedInstanceId)
 
-    override fun isManuallyHandleAppearanceBreak(): Boolean = _isManuallyHandleAppearanceBreak
-    override fun isPlayedByUser(): Boolean = _isPlayedByUser
-    override fun isStoryBlock(): Boolean = isStoryBlock
-    override fun isStoryBlockFullScreenStateFlow(): StateFlow<Boolean> = _isStoryBlockFullScreenStateFlow
+    override val isManuallyHandleAppearanceBreak: Boolean get() = _isManuallyHandleAppearanceBreak
+    override val isPlayedByUser: Boolean get() = _isPlayedByUser
+    override val isStoryBlock: Boolean = isStoryBlock
+    override val isStoryBlockFullScreenStateFlow: StateFlow<Boolean> get() = _isStoryBlockFullScreenStateFlow
 
     override fun onHandleAppearanceManuallyStateBreak() {
         _isManuallyHandleAppearanceBreak = true

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.zendevia.analyticsevents.player.VideoAnalyticsEvent
 import com.zendevia.common.player.PlayerUiOption
 import com.zendevia.datatracking.EventTracker
@@ -90,14 +90,14 @@ internal class MuteToggleView @JvmOverloads constructor(context: Context, attrs:
 
         // Without a LifecycleOwner, mute changes are silently not observed, unlike MoreView, which
         // throws.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             muteToggleInit(audioStateObservable, muteController, ::onMuteChanged)
         }
 
         setOnClickListener {
             // This is the state before the click. Everything below treats !isMuted as the new
             // state.
-            val isMuted = audioStateObservable.isMuted()
+            val isMuted = audioStateObservable.isMuted
 
             // This is resolved on each click rather than in init, so a missing GlobalAudioManager
             // fails only when the view is tapped.
@@ -105,7 +105,7 @@ internal class MuteToggleView @JvmOverloads constructor(context: Context, attrs:
                 as GlobalAudioManager? ?: error("No value found for type " + GlobalAudioManager::class.java)
             // The user's choice is recorded globally before toggleMute applies it to this
             // observable.
-            globalMuteManager.setUserMuteState(!isMuted)
+            globalMuteManager.userMuteState = !isMuted
             audioStateObservable.toggleMute()
             handleCallbackAndTracking(isMuted, onTrackingCallback)
         }
