@@ -51,7 +51,7 @@ internal val feedServiceScopedModule: DiModule.() -> Unit = {
         // FeedResource subtype won't compile until a branch is added here. VideoADs is the only
         // branch that takes an AdsRepository and no HttpClient, Authenticator, FeedLogger or
         // LogoConfig.
-        when (val feedResource = provide(createKey("", FeedResource::class.java), ParametersHolder())) {
+        when (val feedResource = provide<FeedResource>(createKey("", FeedResource::class.java), ParametersHolder())) {
             is FeedResource.Discovery ->
                 DiscoveryFeedSource(
                     httpClient = provide(createKey("", HttpClient::class.java), ParametersHolder()),
@@ -154,7 +154,7 @@ internal val feedServiceScopedModule: DiModule.() -> Unit = {
             is FeedResource.VideoADs ->
                 VideoAdsFeedSource(
                     channelId = feedResource.channelId,
-                    xml = feedResource.vastXml,
+                    xml = feedResource.vastXml.orEmpty(),
                     feedResource = feedResource,
                     networkMonitor = provide(createKey("", NetworkMonitor::class.java), ParametersHolder()),
                     adsRepository = provide(createKey("", AdsRepository::class.java), ParametersHolder()),

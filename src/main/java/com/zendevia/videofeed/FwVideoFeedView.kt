@@ -204,7 +204,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
 
     @JvmOverloads
     public fun init(initViewOptions: ViewOptions? = null) {
-        if (!SdkStateHolder.isSdkInitialized) {
+        if (!SdkStateHolder.isSdkInitialized()) {
             errorListener?.onFwError(SdkLevelError.SdkNotInitialized)
             return
         }
@@ -218,7 +218,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
         getCurrentLocale()?.let {
             // This runs against the constructor scope, because the scope is rebuilt only after
             // this call.
-            localeController.setLocale(it)
+            localeController.locale = it
         }
         /**
          * Recreate the scope so that it is built with the merged [viewOptions]
@@ -318,7 +318,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
     }
 
     override fun refresh() {
-        if (!SdkStateHolder.isSdkInitialized) {
+        if (!SdkStateHolder.isSdkInitialized()) {
             errorListener?.onFwError(SdkLevelError.SdkNotInitialized)
             return
         }
@@ -344,7 +344,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
     }
 
     public fun destroy() {
-        if (!SdkStateHolder.isSdkInitialized) {
+        if (!SdkStateHolder.isSdkInitialized()) {
             errorListener?.onFwError(SdkLevelError.SdkNotInitialized)
             return
         }
@@ -357,7 +357,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
                 .filterIsInstance<BaseFeedViewHolder>()
                 .forEach {
                     it.playerView.release()
-                    it.autoPlayPlayerManager.destroy()
+                    it.autoplayPlayerManager.releasePlayer()
                 }
         }
 

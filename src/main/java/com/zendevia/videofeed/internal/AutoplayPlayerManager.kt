@@ -3,7 +3,7 @@ package com.zendevia.videofeed.internal
 import com.zendevia.player.common.PlayerOrchestrator
 import com.zendevia.player.player.Player
 
-internal class AutoplayPlayerManager(private val playerOrchestrator: PlayerOrchestrator) {
+internal class AutoplayPlayerManager(val playerOrchestrator: PlayerOrchestrator) {
     var player: Player? = null
 
     /**

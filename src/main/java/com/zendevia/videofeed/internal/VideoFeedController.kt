@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 internal class VideoFeedController(
     val embedInstanceId: String,
-    private val feedRepository: FeedRepository,
+    val feedRepository: FeedRepository,
     val autoplayPlayerManager: AutoplayPlayerManager,
     val pipObservable: PipObservable,
     private val pipCommander: PipCommander,
@@ -106,15 +106,15 @@ internal class VideoFeedController(
 
         when (feedResult) {
             is FeedResult.Error.NoInternetConnectionError -> errorReporter.report(VideoFeedError.LoadingFirstPageFailed(cause = VideoFeedError.Cause.NO_INTERNET_CONNECTION))
-            is FeedResult.Error.GeneralError -> errorReporter.report(VideoFeedError.LoadingFirstPageFailed(feedResult.e?.message ?: "Unknown error", VideoFeedError.Cause.UNKNOWN))
-            is FeedResult.EndOfFeed -> emitEvent(FeedEndReached)
+            is FeedResult.Error.GeneralError -> errorReporter.report(VideoFeedError.LoadingFirstPageFailed(feedResult.throwable.message ?: "Unknown error", VideoFeedError.Cause.UNKNOWN))
+            is FeedResult.EndOfFeed, is FeedResult.Error.EmptyFeed -> emitEvent(FeedEndReached)
             is FeedResult.Success -> emitEvent(FeedPageLoaded)
         }
 
         uiState.value = when (feedResult) {
             is FeedResult.Error.NoInternetConnectionError -> ErrorState(message = "No internet connection")
-            is FeedResult.Error.GeneralError -> ErrorState(message = feedResult.e?.message ?: "Unknown error")
-            is FeedResult.EndOfFeed -> NoErrorState
+            is FeedResult.Error.GeneralError -> ErrorState(message = feedResult.throwable.message ?: "Unknown error")
+            is FeedResult.EndOfFeed, is FeedResult.Error.EmptyFeed -> NoErrorState
             is FeedResult.Success -> NoErrorState
         }
     }

@@ -48,8 +48,8 @@ internal abstract class BaseFeedViewHolder(
     val autoplayPlayerManager: AutoplayPlayerManager,
     private val viewOptions: ViewOptions,
     private val parentScopeId: String,
-    val onClicked: (Int, feedItem: FeedItem) -> Unit,
-    val onAccessibilityFocused: (Int?, feedItem: FeedItem) -> Unit,
+    val onClicked: (FeedItem, Int) -> Unit,
+    val onAccessibilityFocused: (View, Int) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
 
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -67,7 +67,7 @@ internal abstract class BaseFeedViewHolder(
             scope.launch {
                 // position is the value captured at bind time, not the holder's current adapter
                 // position.
-                onClicked.invoke(position, feedItem)
+                onClicked.invoke(feedItem, position)
             }
         }
 
@@ -177,7 +177,7 @@ internal abstract class BaseFeedViewHolder(
             }
 
             getThumbnail().apply {
-                this.imageLoader = this@BaseFeedViewHolder.imageLoader
+                setImageLoader(this@BaseFeedViewHolder.imageLoader)
 
                 val isRounded = viewOptions.layoutOption.roundedCorner ?: false
                 val radius = viewOptions.layoutOption.roundedCornerRadius ?: 5
@@ -225,8 +225,8 @@ internal abstract class BaseFeedViewHolder(
 
             is Video -> feedElement.toPlayable()
         }.copy(
-            autoPlay = true,
-            triggerType = PlayTriggerType.AUTO_PLAY
+            autoplay = true,
+            playTriggerType = PlayTriggerType.AUTO_PLAY
         )
 
         val playableId = playable.id
