@@ -108,8 +108,8 @@ internal class AutoPlayerView @JvmOverloads constructor(
         player?.addErrorListener(errorListener)
     }
 
-    override fun bindDi(scopeId: String) {
-        super<ScopeComponent>.bindDi(scopeId)
+    override fun bindDi(parentScopeId: String?) {
+        super<ScopeComponent>.bindDi(parentScopeId)
     }
 
     override fun getCurrentProgress(): Progress {
@@ -117,22 +117,21 @@ internal class AutoPlayerView @JvmOverloads constructor(
         return player?.currentProgress ?: Progress(duration = 0, current = 0, buffered = 0)
     }
 
-    override fun getExoPlayerView(): PlayerView {
-        return binding.videoPlayerView
-    }
+    override val exoPlayerView: PlayerView
+        get() = binding.videoPlayerView
 
     /**
      * Must run before prepare, which resolves the tracker and orchestrator from this scope.
      */
     fun init(parentScopeId: String, player: Player, resizeMode: ResizeMode) {
-        bindDi(scopeId = parentScopeId)
+        bindDi(parentScopeId)
         setPlayerInstance(player = player)
         setResizeMode(resizeMode)
     }
 
     override fun isPlaying(): Boolean {
         // Reads the player attached to the ExoPlayer view, not the player field.
-        return getExoPlayerView().player?.isPlaying ?: false
+        return exoPlayerView.player?.isPlaying ?: false
     }
 
     override fun onPlayerLayoutStateReevaluated(playerLayoutState: VideoPlayerLayoutState) {

@@ -237,8 +237,8 @@ internal abstract class BaseFeedViewHolder(
         val player = autoplayPlayerManager.run {
             releasePlayer()
             playerOrchestrator.getNewRegularPlayer(
-                id = playableId,
-                view = videoCover,
+                contentId = playableId,
+                playerView = videoCover,
             )
         }.also {
             autoplayPlayerManager.player = it
