@@ -143,6 +143,11 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.di.ResourceModule.class,
       com.selrivik.analytics.di.AnalyticsModule.class,
       com.renrirex.viafoura.di.ViafouraModule.class,
+      // rx-drawer: the drawer's settings and my-account screens
+      com.renrirex.screens.settings.api.di.HiltWrapper_DrawerSettingsModule.class,
+      com.renrirex.myaccount.api.di.HiltWrapper_MyAccountFeatureModule.class,
+      com.renrirex.screens.reviewapp.di.HiltWrapper_ReviewAppModule.class,
+      com.renrirex.screens.reportissue.di.ReportIssueModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -173,6 +178,15 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.KeyModule.class,
+      // rx-drawer: the drawer, settings and my-account
+      com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.KeyModule.class,
+      com.renrirex.screens.settings.presentation.SettingsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.screens.textSize.presentation.TextSizeOptionsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.screens.autoPlayMedia.presentation.AutoPlayMediaOptionsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.screens.appearance.presentation.AppearanceOptionsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -217,6 +231,20 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.BindsModule.class,
+      // rx-drawer: the drawer, settings and my-account
+      com.renrirex.screens.settings.presentation.di.HiltWrapper_SettingsModule.class,
+      com.renrirex.screens.textSize.presentation.di.HiltWrapper_TextSizeOptionsModule.class,
+      com.renrirex.screens.autoPlayMedia.presentation.di.HiltWrapper_AutoPlayMediaOptionsModule.class,
+      com.renrirex.screens.appearance.presentation.di.HiltWrapper_AppearanceOptionsModule.class,
+      com.renrirex.myaccount.presentation.di.HiltWrapper_MyAccountModule.class,
+      com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.BindsModule.class,
+      com.renrirex.screens.settings.presentation.SettingsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.screens.textSize.presentation.TextSizeOptionsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.screens.autoPlayMedia.presentation.AutoPlayMediaOptionsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.screens.appearance.presentation.AppearanceOptionsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -233,7 +261,8 @@ public final class AppHiltComponents {
   public abstract static class FragmentC implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector {
+      com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector,
+      com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 

@@ -23,7 +23,7 @@ class ChangePasswordViewModel @Inject constructor(
      * Obtained once at construction; observers share this one StateFlow for the ViewModel's
      * lifetime.
      */
-    override val viewState: StateFlow<ChangePasswordState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<ChangePasswordState> = stateProvider.screenState
 
     override fun onEvent(event: Event) {
         // Forwarded unfiltered; this class never inspects an event.

@@ -22,7 +22,7 @@ class ManagePasskeysViewModel @Inject constructor(
     /**
      * Fetched once when built, so every collector sees the same StateFlow.
      */
-    override val viewState: StateFlow<ManagePasskeysState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<ManagePasskeysState> = stateProvider.screenState
 
     override fun onEvent(event: Event) {
         dispatcher.dispatchEvent(event)

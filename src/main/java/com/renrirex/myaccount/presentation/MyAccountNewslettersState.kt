@@ -8,5 +8,5 @@ data class MyAccountNewslettersState(
     val pendingTags: Set<String> = emptySet(),
     val failedTags: Set<String> = emptySet(),
     val isLoading: Boolean = true,
-    val error: Boolean = false,
+    val hasError: Boolean = false,
 )

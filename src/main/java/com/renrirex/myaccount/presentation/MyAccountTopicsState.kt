@@ -16,7 +16,7 @@ data class MyAccountTopicsState(
     val failedItemIds: Set<Long> = emptySet(),
     val selectedTab: TopicTab = TopicTab.SHOWS,
     val isLoading: Boolean = true,
-    val error: Boolean = false,
+    val hasError: Boolean = false,
 ) {
     fun itemsForSelectedTab(): List<OnboardingPersonalizationItem> =
         itemsFor(selectedTab)

@@ -41,7 +41,7 @@ class MyAccountViewModel @Inject constructor(
     stateProvider: StateProvider<AccountState>
 ) : BaseViewModel<AccountState>() {
 
-    override val viewState: StateFlow<AccountState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<AccountState> = stateProvider.screenState
 
     private val _newslettersState = MutableStateFlow(MyAccountNewslettersState())
     val newslettersState: StateFlow<MyAccountNewslettersState> = _newslettersState.asStateFlow()

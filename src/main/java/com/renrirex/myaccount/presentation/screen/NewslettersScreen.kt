@@ -65,7 +65,7 @@ fun NewslettersScreen() {
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     // Any state other than AccountState.Success counts as non-premium, so the members-only switch
     // stays disabled until the account has loaded.
-    val isPremium = (viewState as? AccountState.Success)?.isPremiumUser() == true
+    val isPremium = (viewState as? AccountState.Success)?.isPremiumUser == true
 
     // Keyed on Unit, this runs once each time the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) {
@@ -74,7 +74,7 @@ fun NewslettersScreen() {
 
     Scaffold(
         modifier = Modifier
-            .background(brush = SelriVikColors.backgroundBrush),
+            .background(brush = SelriVikColors.BackgroundBrush),
         topBar = { MyAccountProdTopAppBar() },
         containerColor = Color.Transparent
     ) { paddingValues ->
@@ -82,7 +82,7 @@ fun NewslettersScreen() {
             // Loading is checked before error, so the spinner wins if both flags are set.
             when {
                 newslettersState.isLoading -> SelriVikLoadingScreen()
-                newslettersState.error -> SelriVikErrorScreen(onRetry = viewModel::loadNewsletterTags)
+                newslettersState.hasError -> SelriVikErrorScreen(onClickAction = viewModel::loadNewsletterTags)
                 else -> SelriVikScreenContainer.ScrollableColumn(
                     modifier = Modifier.padding(horizontal = gridPadding.grid5)
                 ) {
@@ -93,8 +93,8 @@ fun NewslettersScreen() {
                     if (newslettersState.failedTags.isNotEmpty()) {
                         Text(
                             text = stringResource(R.string.my_account_newsletters_update_failed),
-                            color = SelriVikColors.primaryRed,
-                            style = SelriVikType.paragraph,
+                            color = SelriVikColors.PrimaryRed,
+                            style = SelriVikType.Paragraph,
                         )
                         SelriVikSpacer(gridPadding.grid2)
                     }
@@ -113,8 +113,8 @@ fun NewslettersScreen() {
                         ) {
                             Text(
                                 text = option.label,
-                                color = SelriVikColors.tertiaryBlue,
-                                style = SelriVikType.paragraph,
+                                color = SelriVikColors.TertiaryBlue,
+                                style = SelriVikType.Paragraph,
                             )
                             // The checked value comes only from selectedTags, so the switch moves
                             // only after the view model updates that set, not on the tap itself.
@@ -124,7 +124,7 @@ fun NewslettersScreen() {
                                 enabled = enabled,
                             )
                         }
-                        HorizontalDivider(color = SelriVikColors.midGrey)
+                        HorizontalDivider(color = SelriVikColors.MidGrey)
                     }
 
                     SelriVikSpacer(gridPadding.grid4)

@@ -47,16 +47,16 @@ import java.util.Locale
 import java.util.TimeZone
 
 internal val titleColor: Color
-    @Composable get() = if (SelriVikColors.isLight()) Color(0xFF202124) else Color(0xFFE8EAED)
+    @Composable get() = if (SelriVikColors.isLight) Color(0xFF202124) else Color(0xFFE8EAED)
 
 private val bodyColor: Color
-    @Composable get() = if (SelriVikColors.isLight()) Color(0xFF5F6368) else Color(0xFF9AA0A6)
+    @Composable get() = if (SelriVikColors.isLight) Color(0xFF5F6368) else Color(0xFF9AA0A6)
 
 private val screenBackground: Color
-    @Composable get() = if (SelriVikColors.isLight()) Color(0xFFFFFFFF) else Color(0xFF000000)
+    @Composable get() = if (SelriVikColors.isLight) Color(0xFFFFFFFF) else Color(0xFF000000)
 
 private val linkBlueColor: Color
-    @Composable get() = if (SelriVikColors.isLight()) Color(0xFF42A5F5) else bodyColor
+    @Composable get() = if (SelriVikColors.isLight) Color(0xFF42A5F5) else bodyColor
 
 @Composable
 fun subscriptionScren(
@@ -204,7 +204,7 @@ fun subscriptionScren(
 
                         Spacer(modifier = Modifier.width(16.dp))
 
-                        if (SelriVikColors.isLight()) {
+                        if (SelriVikColors.isLight) {
                             Image(
                                 painter = painterResource(id = R.drawable.gbn_logo_default),
                                 contentDescription = "Acme Media",

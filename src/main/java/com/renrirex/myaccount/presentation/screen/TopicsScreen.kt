@@ -51,7 +51,7 @@ fun TopicsScreen() {
 
     // The transparent container lets the background brush on the modifier show through.
     Scaffold(
-        modifier = Modifier.background(SelriVikColors.backgroundBrush),
+        modifier = Modifier.background(SelriVikColors.BackgroundBrush),
         topBar = {},
         containerColor = Color.Transparent
     ) { paddingValues ->
@@ -64,15 +64,15 @@ fun TopicsScreen() {
             when {
                 state.isLoading -> SelriVikLoadingScreen()
 
-                state.error -> SelriVikErrorScreen(
-                    onRetry = { viewModel.loadTopicsPreferences() }
+                state.hasError -> SelriVikErrorScreen(
+                    onClickAction = { viewModel.loadTopicsPreferences() }
                 )
 
                 else -> {
                     SelriVikScreenContainer.ScrollableColumn(
                         modifier = Modifier.padding(horizontal = gridPadding.grid_5),
                     ) {
-                        SelriVikSpacer(padding = gridPadding.grid_4)
+                        SelriVikSpacer(size = gridPadding.grid_4)
 
                         // Tabs
                         TopicTabs(
@@ -80,16 +80,16 @@ fun TopicsScreen() {
                             onTabSelected = viewModel::onTopicTabSelected
                         )
 
-                        SelriVikSpacer(padding = gridPadding.grid_2)
+                        SelriVikSpacer(size = gridPadding.grid_2)
 
                         // Inline error if last update failed
                         if (state.failedItemIds.isNotEmpty()) {
                             Text(
                                 text = stringResource(R.string.my_account_topics_update_failed),
-                                color = SelriVikColors.primaryRed,
-                                style = SelriVikType.paragraph
+                                color = SelriVikColors.PrimaryRed,
+                                style = SelriVikType.Paragraph
                             )
-                            SelriVikSpacer(padding = gridPadding.grid_2)
+                            SelriVikSpacer(size = gridPadding.grid_2)
                         }
 
                         // Rows are built with a plain loop inside a scrollable column, so every
@@ -115,10 +115,10 @@ fun TopicsScreen() {
                                 Text(
                                     text = item.title,
                                     modifier = Modifier.weight(1f).padding(end = gridPadding.grid_2),
-                                    color = SelriVikColors.tertiaryBlue,
+                                    color = SelriVikColors.TertiaryBlue,
                                     overflow = TextOverflow.Clip,
                                     maxLines = Int.MAX_VALUE,
-                                    style = SelriVikType.paragraph
+                                    style = SelriVikType.Paragraph
                                 )
 
                                 // The fixed 52.dp slot with end alignment keeps every switch in
@@ -136,7 +136,7 @@ fun TopicsScreen() {
                                         checked = isOn,
                                         onCheckedChange = { checked ->
                                             viewModel.onTopicToggle(
-                                                id = item.id,
+                                                itemId = item.id,
                                                 selected = checked
                                             )
                                         },
@@ -145,10 +145,10 @@ fun TopicsScreen() {
                                 }
                             }
                             // A divider follows every row, including the last.
-                            HorizontalDivider(color = SelriVikColors.midGrey)
+                            HorizontalDivider(color = SelriVikColors.MidGrey)
                         }
 
-                        SelriVikSpacer(padding = gridPadding.grid_4)
+                        SelriVikSpacer(size = gridPadding.grid_4)
                     }
                 }
             }
@@ -192,8 +192,8 @@ private fun TopicTabItem(
     selected: Boolean,
     onClick: () -> Unit
 ) {
-    val style = if (selected) SelriVikType.mBold else SelriVikType.m
-    val color = if (selected) SelriVikColors.primaryBlue else SelriVikColors.tertiaryBlue
+    val style = if (selected) SelriVikType.MBold else SelriVikType.M
+    val color = if (selected) SelriVikColors.PrimaryBlue else SelriVikColors.TertiaryBlue
 
     Text(
         text = title,

@@ -17,7 +17,7 @@ class NotificationsOptionsViewModel @Inject constructor(
     /**
      * State comes only from the injected provider, and this view model keeps none of its own.
      */
-    override val viewState: StateFlow<NotificationsOptionsState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<NotificationsOptionsState> = stateProvider.screenState
     override fun onEvent(event: Event) {
         // Every event is forwarded unchanged. This class adds no handling of its own.
         dispatcher.dispatchEvent(event)

@@ -14,9 +14,9 @@ internal val TextSizeOptionsScreenLambda = @androidx.compose.runtime.Composable 
     TextSizeOptionsScreen(
         currentTextSize = TextSizeOption.SMALL,
         textSizeOptions = listOf(
-            TextSizeItem(labelRes = R.string.text_size_setting_label_small, value = TextSizeOption.SMALL),
-            TextSizeItem(labelRes = R.string.text_size_setting_label_medium, value = TextSizeOption.MEDIUM),
-            TextSizeItem(labelRes = R.string.text_size_setting_label_large, value = TextSizeOption.LARGE),
+            TextSizeItem(label = R.string.text_size_setting_label_small, option = TextSizeOption.SMALL),
+            TextSizeItem(label = R.string.text_size_setting_label_medium, option = TextSizeOption.MEDIUM),
+            TextSizeItem(label = R.string.text_size_setting_label_large, option = TextSizeOption.LARGE),
         ),
         onEvent = remember {
             { _: Event -> }

@@ -32,13 +32,13 @@ class OnAccountScreenResumedHandler @Inject constructor(
             is OnAccountScreenResumed -> {
                 viewModelScope.launch {
                     // first() takes one current value and does not keep the flow collected.
-                    val isLoggedIn = authDataStore.isLoggedIn().first()
+                    val isLoggedIn = authDataStore.isLoggedIn.first()
                     if (!isLoggedIn) {
                         return@launch
                     }
 
                     // Without a stored token there is nothing to fetch, so nothing is saved.
-                    val gbnToken = authDataStore.getGbnAccessToken().first() ?: return@launch
+                    val gbnToken = authDataStore.gbnAccessToken.first() ?: return@launch
 
                     when (val result = gbnUserService.getMe(gbnToken)) {
                         is Result.Success -> {
@@ -48,8 +48,8 @@ class OnAccountScreenResumedHandler @Inject constructor(
                             authDataStore.saveGbnUserMeta(
                                 coins = user.wallet?.coins ?: 0,
                                 loyaltyPoints = user.wallet?.loyaltyPoints ?: 0,
-                                tierName = user.tier?.label,
-                                membershipName = user.activeMembership?.name,
+                                tierLabel = user.tier?.label,
+                                activeMembershipName = user.activeMembership?.name,
                                 gamificationConsent = user.gamificationConsent ?: false,
                                 leaderboardConsent = user.leaderboardConsent ?: false
                             )
@@ -58,6 +58,7 @@ class OnAccountScreenResumedHandler @Inject constructor(
                             // Failure is only logged, and nothing is saved.
                             Timber.e("Failed to refresh GBN user on account resume: ${result.error.message}")
                         }
+                        else -> Unit
                     }
                 }
             }

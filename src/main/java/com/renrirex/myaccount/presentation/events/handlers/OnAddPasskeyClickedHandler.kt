@@ -92,7 +92,7 @@ class OnAddPasskeyClickedHandler @Inject constructor(
             is PasskeyResult.Success -> {
                 val submitResult = userRepository.submitPasskeyRegistration(
                     flow = flow,
-                    webauthnResponseJson = registerResult.credentialResponseJson
+                    credentialJson = registerResult.credentialResponseJson
                 )
                 if (submitResult is Result.Error) {
                     // With attempt starting at 1, only attempt 1 retries; attempt 2 shows the

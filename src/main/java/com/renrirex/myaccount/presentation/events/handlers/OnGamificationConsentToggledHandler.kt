@@ -27,7 +27,7 @@ class OnGamificationConsentToggledHandler @Inject constructor(
         viewModelScope.launch {
             // Without a stored access token the toggle is dropped, and nothing is written locally
             // or sent to the server.
-            val accessToken = authDataStore.getGbnAccessToken().first() ?: return@launch
+            val accessToken = authDataStore.gbnAccessToken.first() ?: return@launch
 
             // Use NonCancellable so the DataStore write + API call complete even if the
             // coroutine is cancelled.
@@ -54,12 +54,12 @@ class OnGamificationConsentToggledHandler @Inject constructor(
                     // The server's values replace the local one. A missing wallet stores 0 coins
                     // and points, and a null consent stores false.
                     authDataStore.saveGbnUserMeta(
-                        gbnCoins = wallet?.coins ?: 0L,
-                        gbnLoyaltyPoints = wallet?.loyaltyPoints ?: 0L,
-                        gbnTierName = meResult.data.user.tier?.label,
-                        gbnMembershipName = meResult.data.user.activeMembership?.name,
-                        gbnGamificationConsent = meResult.data.user.gamificationConsent ?: false,
-                        gbnLeaderboardConsent = meResult.data.user.leaderboardConsent ?: false
+                        coins = wallet?.coins ?: 0L,
+                        loyaltyPoints = wallet?.loyaltyPoints ?: 0L,
+                        tierLabel = meResult.data.user.tier?.label,
+                        activeMembershipName = meResult.data.user.activeMembership?.name,
+                        gamificationConsent = meResult.data.user.gamificationConsent ?: false,
+                        leaderboardConsent = meResult.data.user.leaderboardConsent ?: false
                     )
                 }
                 timber.log.Timber.d("Gamification consent updated to: $enabled")

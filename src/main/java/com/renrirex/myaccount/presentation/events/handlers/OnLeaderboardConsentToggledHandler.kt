@@ -24,7 +24,7 @@ class OnLeaderboardConsentToggledHandler @Inject constructor(
             // stored token nothing is sent and nothing is logged.
             val gbnToken = authDataStore.gbnAccessToken.first() ?: return@launch
             val result = gbnUserService.updateConsent(
-                token = gbnToken,
+                gbnAccessToken = gbnToken,
                 leaderboardConsent = event.enabled,
             )
             if (result is Result.Success) {
@@ -38,7 +38,7 @@ class OnLeaderboardConsentToggledHandler @Inject constructor(
                         coins = user.wallet?.coins ?: 0L,
                         loyaltyPoints = user.wallet?.loyaltyPoints ?: 0L,
                         tierLabel = user.tier?.label,
-                        membershipName = user.activeMembership?.name,
+                        activeMembershipName = user.activeMembership?.name,
                         gamificationConsent = user.gamificationConsent ?: false,
                         leaderboardConsent = user.leaderboardConsent ?: false,
                     )

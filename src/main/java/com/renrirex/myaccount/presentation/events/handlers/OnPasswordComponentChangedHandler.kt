@@ -25,9 +25,9 @@ class OnPasswordComponentChangedHandler @Inject constructor(
         // Every field change also resets the fourth state property to null
         uiComponentStateHolder.update(
             when (val field = event.field) {
-                is ChangePasswordState.Field.OldPassword -> uiComponentState.copy(oldPasswordField = field, error = null)
-                is ChangePasswordState.Field.NewPassword -> uiComponentState.copy(newPasswordField = field, error = null)
-                is ChangePasswordState.Field.NewPasswordConfirmation -> uiComponentState.copy(newPasswordConfirmationField = field, error = null)
+                is ChangePasswordState.Field.OldPassword -> uiComponentState.copy(oldPassword = field, errorMessage = null)
+                is ChangePasswordState.Field.NewPassword -> uiComponentState.copy(newPassword = field, errorMessage = null)
+                is ChangePasswordState.Field.NewPasswordConfirmation -> uiComponentState.copy(newPasswordConfirmation = field, errorMessage = null)
             },
         )
 

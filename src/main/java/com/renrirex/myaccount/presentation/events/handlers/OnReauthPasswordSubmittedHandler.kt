@@ -30,24 +30,24 @@ class OnReauthPasswordSubmittedHandler @Inject constructor(
     override fun handle(event: Event) {
         if (event !is OnReauthPasswordSubmitted) return
         viewModelScope.launch {
-            uiComponentStateHolder.update(isLoading = true)
+            uiComponentStateHolder.update(isSubmitting = true)
 
             // Any non-Success user result, or a null user, leaves email null and ends in the
             // silent failure below.
-            val user = (userRepository.getUser().value as? Result.Success)?.data
+            val user = (userRepository.user.value as? Result.Success)?.data
             // A blank email counts as missing, so no login flow is requested for it.
             val email = user?.email?.takeIf { it.isNotBlank() }
             // The login flow is only requested once an email exists, so an unusable user costs no
             // network call.
             val loginFlow = if (email != null) {
-                (authService.createLoginFlow(isRefresh = true) as? Result.Success)?.data
+                (authService.createLoginFlow(refresh = true) as? Result.Success)?.data
             } else {
                 null
             }
             // Loading is cleared before the early return so the sheet does not stay in the loading
             // state.
             if (email == null || loginFlow == null) {
-                uiComponentStateHolder.update(isLoading = false)
+                uiComponentStateHolder.update(isSubmitting = false)
                 // Silent failure: no error message is shown.
                 return@launch
             }
@@ -67,10 +67,10 @@ class OnReauthPasswordSubmittedHandler @Inject constructor(
                 val previousAccessToken = authDataStore.accessToken.firstOrNull()
                 authDataStore.saveNativeTokens(
                     sessionToken = authResponse.sessionToken,
-                    accessToken = previousAccessToken,
+                    accessToken = previousAccessToken.orEmpty(),
                     pianoUserId = authResponse.pianoUserId,
-                    refreshToken = authResponse.pianoRefreshToken,
-                    sessionExpiresAt = authResponse.sessionTokenExpiresAt,
+                    pianoRefreshToken = authResponse.pianoRefreshToken,
+                    sessionTokenExpiresAt = authResponse.sessionTokenExpiresAt,
                 )
             }
             // Settings are refreshed whether or not the login submission succeeded.
@@ -78,7 +78,7 @@ class OnReauthPasswordSubmittedHandler @Inject constructor(
 
             // Reached on both the success and the failed-submission paths, after the settings
             // refresh.
-            uiComponentStateHolder.update(isLoading = false)
+            uiComponentStateHolder.update(isSubmitting = false)
         }
     }
 }

@@ -30,7 +30,7 @@ class PasskeyRemovalExecutor @Inject constructor(
                 ?: "your device's Passkey Manager"
 
         // Loading covers both creating the flow and submitting the removal.
-        uiComponentStateHolder.update(isLoading = true)
+        uiComponentStateHolder.update(isSubmitting = true)
 
         // If the settings flow cannot be created, the removal is not submitted and no error is
         // raised here. Loading is still cleared, and the dialog may still appear.
@@ -42,7 +42,7 @@ class PasskeyRemovalExecutor @Inject constructor(
             )
         }
 
-        uiComponentStateHolder.update(isLoading = false)
+        uiComponentStateHolder.update(isSubmitting = false)
 
         // Show the device-specific Passkey Manager instructions unless they have
         // already been shown; this is independent of the removal result above.

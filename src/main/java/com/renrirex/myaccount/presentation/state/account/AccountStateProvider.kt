@@ -31,12 +31,12 @@ class AccountStateProvider @Inject constructor(
      */
     override val screenState: StateFlow<AccountState> =
         combine(
-            userRepository.getAccount(),
+            userRepository.account,
             uiComponentStateHolder.screenState,
             observeIsUserLoggedIn(),
-            userRepository.isPremium(),
-            authDataStore.getGbnGamificationConsent(),
-            authDataStore.getGbnLeaderboardConsent(),
+            userRepository.isPremium,
+            authDataStore.gbnGamificationConsent,
+            authDataStore.gbnLeaderboardConsent,
             uiComponentStateHolder.membership,
         ) { account, uiComponentState, isLoggedIn, isPremium, isGbnGamificationConsentAccepted, isGbnLeaderboardConsentAccepted, membership ->
             when (account) {
@@ -60,13 +60,13 @@ class AccountStateProvider @Inject constructor(
                     // differ from the edited values in uiComponentState.
                     AccountState.Success(
                         uiComponentState = uiState,
-                        isLoggedIn = isLoggedIn,
-                        isUserPremium = isPremium,
-                        isGBNGamificationConsentAccepted = isGbnGamificationConsentAccepted,
-                        isGBNLeaderboardConsentAccepted = isGbnLeaderboardConsentAccepted,
-                        firstName = userAccount.user.userName?.firstName ?: "",
-                        lastName = userAccount.user.userName?.lastName ?: "",
-                        email = userAccount.user.email ?: "",
+                        isUserLoggedIn = isLoggedIn,
+                        isPremiumUser = isPremium,
+                        gamificationConsent = isGbnGamificationConsentAccepted,
+                        leaderboardConsent = isGbnLeaderboardConsentAccepted,
+                        originalFirstName = userAccount.user.userName?.firstName ?: "",
+                        originalLastName = userAccount.user.userName?.lastName ?: "",
+                        originalEmail = userAccount.user.email ?: "",
                         membership = membership,
                     )
                 }

@@ -23,7 +23,7 @@ class ChangePasswordStateProvider @Inject constructor(
      * Emits again whenever either the request result or the form changes.
      */
     override val screenState: StateFlow<ChangePasswordState> = combine(
-        userRepository.getChangePasswordState(), uiComponentStateHolder.screenState
+        userRepository.changePasswordState, uiComponentStateHolder.screenState
     ) { result, uiComponentState ->
         when (result) {
             Result.Loading -> ChangePasswordState.Loading

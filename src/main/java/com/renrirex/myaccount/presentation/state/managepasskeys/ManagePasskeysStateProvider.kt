@@ -22,7 +22,7 @@ class ManagePasskeysStateProvider @Inject constructor(
      * upstream 5000 ms after the last subscriber leaves, so shorter gaps do not restart it.
      */
     override val screenState: StateFlow<ManagePasskeysState> = combine(
-        userRepository.getPasskeyManagementState(),
+        userRepository.passkeyManagementState,
         uiComponentStateHolder.screenState,
     ) { resultData, uiComponentState ->
         when (resultData) {

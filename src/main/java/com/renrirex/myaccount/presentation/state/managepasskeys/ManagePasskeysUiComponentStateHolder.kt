@@ -7,7 +7,7 @@ interface ManagePasskeysUiComponentStateHolder {
     /**
      * Sets both fields together; leaving out message clears any earlier message.
      */
-    fun update(isBusy: Boolean, message: String? = null)
+    fun update(isSubmitting: Boolean, errorMessage: String? = null)
     fun showRemovePasskeyInstructions(passkeyManagerName: String)
     fun dismissRemovePasskeyInstructions()
     fun showRemoveConfirmation(credentialId: String)

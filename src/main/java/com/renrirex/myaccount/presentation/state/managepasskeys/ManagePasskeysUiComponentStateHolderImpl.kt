@@ -10,10 +10,10 @@ class ManagePasskeysUiComponentStateHolderImpl @Inject constructor() : ManagePas
     private val _screenState = MutableStateFlow(ManagePasskeysUiComponentState())
     override val screenState: StateFlow<ManagePasskeysUiComponentState> = _screenState.asStateFlow()
 
-    override fun update(isBusy: Boolean, message: String?) {
+    override fun update(isSubmitting: Boolean, errorMessage: String?) {
         // update retries the copy if another call changed the value meanwhile, so concurrent calls
         // keep fields they did not touch.
-        _screenState.update { it.copy(isBusy = isBusy, message = message) }
+        _screenState.update { it.copy(isBusy = isSubmitting, message = errorMessage) }
     }
 
     override fun showRemovePasskeyInstructions(passkeyManagerName: String) {

@@ -6,6 +6,6 @@ import androidx.annotation.StringRes
  * One selectable row: a string resource label paired with its option.
  */
 data class AppearanceItem(
-    @StringRes val labelTextResId: Int,
-    val appearanceOption: AppearanceOption
+    @StringRes val labelRes: Int,
+    val value: AppearanceOption
 )

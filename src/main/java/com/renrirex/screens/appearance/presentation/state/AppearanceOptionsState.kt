@@ -6,7 +6,7 @@ import com.renrirex.core.presentation.UiState
  * Membership name stays null until the provider copies one in.
  */
 data class AppearanceOptionsState(
-    val currentlySelectedOption: AppearanceOption,
-    val appearanceOptions: List<AppearanceItem>,
+    val currentlyChosenOption: AppearanceOption,
+    val availableOptions: List<AppearanceItem>,
     val activeMembershipName: String? = null
 ) : UiState

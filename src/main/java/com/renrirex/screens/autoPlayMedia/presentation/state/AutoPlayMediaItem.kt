@@ -5,4 +5,4 @@ import androidx.annotation.StringRes
 /**
  * Pairs a string resource label with the option it selects.
  */
-data class AutoPlayMediaItem(@StringRes val labelTextResId: Int, val autoPlayMediaOption : AutoPlayMediaOption)
+data class AutoPlayMediaItem(@StringRes val title: Int, val option : AutoPlayMediaOption)

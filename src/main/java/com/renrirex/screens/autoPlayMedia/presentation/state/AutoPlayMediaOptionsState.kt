@@ -6,7 +6,7 @@ import com.renrirex.core.presentation.UiState
  * activeMembershipName stays null here until the provider fills it in.
  */
 data class AutoPlayMediaOptionsState(
-    val currentlySelectedOption: AutoPlayMediaOption,
-    val autoPlayMediaOptions: List<AutoPlayMediaItem>,
+    val currentlyChosenOption: AutoPlayMediaOption,
+    val availableOptions: List<AutoPlayMediaItem>,
     val activeMembershipName: String? = null
 ) : UiState

@@ -8,6 +8,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 
 import com.renrirex.core.navigation.SharedDestinations
+import com.renrirex.screens.appearance.presentation.AppearanceOptionsScreen
+import com.renrirex.screens.autoPlayMedia.presentation.AutoPlayMediaOptionsScreen
+import com.renrirex.screens.settings.presentation.SettingsScreen
+import com.renrirex.screens.textSize.presentation.TextSizeOptionsScreen
 import com.renrirex.screens.settings.presentation.SettingsViewModel
 
 @Composable
@@ -32,17 +36,17 @@ fun SettingsNavigationGraph(
                     composable(
                         route = SettingsDestination.TextSizeOptions.route,
                     ) {
-                        TextSizeScreen()
+                        TextSizeOptionsScreen()
                     }
                     composable(
                         route = SettingsDestination.AutoPlayMediaOptions.route,
                     ) {
-                        AutoPlayScreen()
+                        AutoPlayMediaOptionsScreen()
                     }
                     composable(
                         route = SettingsDestination.AppearanceOptions.route,
                     ) {
-                        AppearanceScreen()
+                        AppearanceOptionsScreen()
                     }
                     composable(
                         route = SettingsDestination.NotificationsOptions.route,
@@ -55,7 +59,7 @@ fun SettingsNavigationGraph(
                         // Back pops this controller's own stack and returns to the previous
                         // settings destination.
                         viewModel.myAccountScreenProvider.MyAccountScreen(
-                            onBack = navController::popBackStack
+                            onLogout = { navController.popBackStack() }
                         )
                     }
                 }

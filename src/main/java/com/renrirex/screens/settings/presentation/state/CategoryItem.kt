@@ -4,7 +4,7 @@ package com.renrirex.screens.settings.presentation.state
  * This showOnRelease applies to the whole group, separately from each option's own flag.
  */
 data class CategoryItem (
-    val categoryTitle: String,
-    val options: List<CategoryOption>,
+    val label: String,
+    val items: List<CategoryOption>,
     val showOnRelease: Boolean,
 )

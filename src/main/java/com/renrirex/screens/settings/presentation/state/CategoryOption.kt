@@ -7,8 +7,8 @@ import com.renrirex.screens.settings.presentation.navigation.SettingsDestination
  * navigate.
  */
 data class CategoryOption (
-    val optionTitle: String,
-    val destination: SettingsDestination,
+    val label: String,
+    val settingsDestination: SettingsDestination,
     val optionActive: Boolean,
     val showOnRelease: Boolean
 )

@@ -13,7 +13,7 @@ sealed interface SettingsState: UiState {
     data class Success(
         val uiComponentsState: UiComponentsState,
         val userName: UserName?,
-        val activeMembershipName: String? = null,
+        val gbnActiveMembershipName: String? = null,
         val categoryItems: List<CategoryItem>
     ) : SettingsState
 
@@ -21,9 +21,9 @@ sealed interface SettingsState: UiState {
      * Not a SettingsState itself; it is carried only inside Success.
      */
     data class UiComponentsState(
-        val appVersions: String,
-        val buildNumber: String,
-        val showFlavoredItems: Boolean
+        val versionName: String,
+        val showFlavoredItems: Boolean,
+        val buildName: String,
     )
 
     data class Error(val errorMessage : String) : SettingsState

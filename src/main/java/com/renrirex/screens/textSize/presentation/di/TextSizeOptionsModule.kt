@@ -38,7 +38,7 @@ interface TextSizeOptionsModule {
     @Binds
     fun bindTextSizeOptionsStateProvider(
         stateProvider: TextSizeOptionsStateProvider,
-    ): StateProvider<TextSizeOptionsState?>
+    ): StateProvider<TextSizeOptionsState>
 
     /**
      * Registers the handler in the event handler map under OnTextSizeClicked::class; Dagger

@@ -4,6 +4,6 @@ package com.renrirex.screens.textSize.presentation.state
  * One selectable row, holding a string resource for its label and the option it selects.
  */
 data class TextSizeItem(
-    val labelTextResId: Int,
-    val sizeOption: TextSizeOption,
+    val label: Int,
+    val option: TextSizeOption,
 )

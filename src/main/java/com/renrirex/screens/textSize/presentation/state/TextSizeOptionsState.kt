@@ -6,7 +6,7 @@ import com.renrirex.core.presentation.UiState
  * The state provider fills activeMembershipName from AuthDataStore, replacing any holder value.
  */
 data class TextSizeOptionsState(
-    val currentlySelectedOption: TextSizeOption,
-    val textSizeOptions: List<TextSizeItem>,
+    val currentlyChosenOption: TextSizeOption,
+    val items: List<TextSizeItem>,
     val activeMembershipName: String? = null,
 ) : UiState

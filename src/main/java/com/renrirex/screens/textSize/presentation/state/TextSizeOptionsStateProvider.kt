@@ -14,12 +14,12 @@ class TextSizeOptionsStateProvider @Inject constructor(
     textSizeOptionsUiComponentsStateHolder: TextSizeOptionsUiComponentsStateHolder,
     authDataStore: AuthDataStore,
     viewModelScope: CoroutineScope,
-) : StateProvider<TextSizeOptionsState?> {
+) : StateProvider<TextSizeOptionsState> {
     /**
      * combine emits only after both flows have emitted, so until then subscribers see MEDIUM with
      * an empty option list.
      */
-    override val screenState: StateFlow<TextSizeOptionsState?> =
+    override val screenState: StateFlow<TextSizeOptionsState> =
         textSizeOptionsUiComponentsStateHolder.screenState.combine(authDataStore.gbnActiveMembershipName) { state, membershipName ->
             state.copy(activeMembershipName = membershipName)
         }.stateIn(

@@ -14,8 +14,8 @@ class SettingsStateFactoryImpl @Inject constructor(
      * so later provider changes do not reach the screen.
      */
     override fun create() = SettingsState.UiComponentsState(
-        versionName = appConfiguration.displayVersionName,
+        versionName = appConfiguration.getDisplayVersionName(),
         showFlavoredItems = flavoredItemsVisibilityProvider.showItems,
-        buildName = appConfiguration.buildNumber,
+        buildName = appConfiguration.getBuildNumber(),
     )
 }

@@ -29,6 +29,6 @@ class OnTextOptionClickedHandler @Inject constructor(
         }
         // This runs without waiting for the launched write, so the selection updates before the
         // value is saved.
-        state.setCurrentlyChosenOption(newSelectedOption = event.textSizeOption)
+        state.setCurrentlyChosenOption(textSizeOption = event.textSizeOption)
     }
 }

@@ -20,14 +20,14 @@ class TextSizeOptionsOptionsStateFactoryImpl @Inject constructor(
     return runBlocking {
       // The stored Int is an ordinal into TextSizeOption.entries. Null means nothing has been
       // saved yet.
-      var textSizeFactorOption: Int? = settingsDataStore.getTextSize().firstOrNull()
+      var textSizeFactorOption: Int? = settingsDataStore.textSize.firstOrNull()
       val defaultOption: TextSizeOption = TextSizeOption.MEDIUM
       val default = defaultOption.ordinal
       // Persist the default option when nothing has been stored yet
       if (textSizeFactorOption == null) {
         val newTextSizeFactor: Double = default.toTextSizeFactor()
         settingsDataStore.updateTextSize(
-          textSizeOption = default,
+          index = default,
           factor = newTextSizeFactor
         )
       }
