@@ -182,6 +182,24 @@ sealed class AnalyticsEvent {
             this.isProtected = isProtected
         }
 
+        /**
+         * A tap on a control of a page: what it says, where on the page it sits and what kind it
+         * is, on the page and its place in the app.
+         */
+        constructor(
+            pageName: String,
+            pageHierarchy: List<String>,
+            clickText: String,
+            clickLocation: String,
+            clickType: String,
+        ) : this(
+            page = pageName,
+            pagePath = pageHierarchy,
+            click = clickText,
+            clickChapter1 = clickLocation,
+            clickChapter2 = clickType,
+        )
+
         /** True for a tap made on a page shown only to members. */
         var isProtected: Boolean = false
 

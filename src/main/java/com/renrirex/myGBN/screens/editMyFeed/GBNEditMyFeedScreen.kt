@@ -62,7 +62,7 @@ fun EditMyFeedScreen() {
             // recompositions.
             val retry = remember(viewModel) { { viewModel.setEvent(OnSyncGBNMyFeed) } }
             SelriVikErrorScreen(
-                onRetryClick = retry,
+                onClickAction = retry,
             )
         }
 
@@ -82,7 +82,7 @@ fun EditMyFeedScreen(
     // navigation bar. The Scaffold's transparent container lets it show through.
     val modifier = Modifier
         .navigationBarsPadding()
-        .background(brush = SelriVikColors.backgroundBrush)
+        .background(brush = SelriVikColors.BackgroundBrush)
 
     Scaffold(
         modifier = modifier,
@@ -128,7 +128,7 @@ fun EditMyFeedScreen(
                     title = title,
                     actions = actions,
                     navigationIcon = navigationIcon,
-                    onNavigationClick = backClick
+                    onNavigationButtonClicked = backClick
                 )
             }
         },
@@ -152,7 +152,7 @@ private fun EditFeedContent(state: GBNEditMyFeedState.Success, onEvent: (Event) 
     val itemModifier = Modifier
         .padding(horizontal = gridPadding.grid_5)
         .fillMaxWidth()
-        .background(SelriVikColors.transparent)
+        .background(SelriVikColors.TransparentColor)
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         val favourites = state.favouriteFeeds.data
 
@@ -175,16 +175,16 @@ private fun EditFeedContent(state: GBNEditMyFeedState.Success, onEvent: (Event) 
                 val starOnClick = remember(onEvent) {
                     { myFeedItem: MyFeed ->
                         onEvent(
-                            OnStarIconClicked(myFeedItem, isFavourite = false)
+                            OnStarIconClicked(myFeedItem, favourite = false)
                         )
                     }
                 }
                 SelriVikRow.NonExpandableWithIcon(
                     itemModifier,
                     myFeed,
-                    drawable = R.drawable.ic_favorite_blue_filled,
-                    tint = SelriVikColors.secondaryBlue,
-                    clickEvent = starOnClick
+                    iconRes = R.drawable.ic_favorite_blue_filled,
+                    iconTint = SelriVikColors.SecondaryBlue,
+                    onClick = starOnClick
                 )
             }
         }
@@ -202,7 +202,7 @@ private fun EditFeedContent(state: GBNEditMyFeedState.Success, onEvent: (Event) 
                     onEvent(
                         OnStarIconClicked(
                             feed,
-                            isFavourite = true
+                            favourite = true
                         )
                     )
                 }
@@ -210,9 +210,9 @@ private fun EditFeedContent(state: GBNEditMyFeedState.Success, onEvent: (Event) 
             SelriVikRow.NonExpandableWithIcon(
                 itemModifier,
                 myFeed,
-                drawable = R.drawable.ic_favorite_blue,
-                tint = SelriVikColors.secondaryBlue,
-                clickEvent = starOnClick
+                iconRes = R.drawable.ic_favorite_blue,
+                iconTint = SelriVikColors.SecondaryBlue,
+                onClick = starOnClick
             )
         }
     }
@@ -223,15 +223,15 @@ internal fun EmptyListMessage() {
     Text(
         text = stringResource(id = R.string.edit_my_feed_title_empty_list),
         modifier = Modifier.padding(horizontal = gridPadding.grid_5),
-        color = SelriVikColors.secondaryBlue,
-        style = SelriVikType.paragraphBold
+        color = SelriVikColors.SecondaryBlue,
+        style = SelriVikType.ParagraphBold
     )
-    SelriVikSpacer(height = gridPadding.grid_5)
+    SelriVikSpacer(size = gridPadding.grid_5)
     Text(
         text = stringResource(id = R.string.edit_my_feed_subtitle_empty_list),
         modifier = Modifier.padding(horizontal = gridPadding.grid_5),
-        color = SelriVikColors.black,
-        style = SelriVikType.paragraph
+        color = SelriVikColors.Black,
+        style = SelriVikType.Paragraph
     )
 }
 
@@ -244,14 +244,14 @@ internal fun FavouriteSectionsHeader() {
             end = gridPadding.grid_5,
             bottom = gridPadding.grid_2_5
         ),
-        color = SelriVikColors.secondaryBlue,
-        style = SelriVikType.paragraphBold
+        color = SelriVikColors.SecondaryBlue,
+        style = SelriVikType.ParagraphBold
     )
 }
 
 @Composable
 private fun SectionsHeader(categories: GBNEditMyFeedState.FeedCategories, onEvent: (Event) -> Unit) {
-    SelriVikSpacer(height = gridPadding.grid_5)
+    SelriVikSpacer(size = gridPadding.grid_5)
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
@@ -265,8 +265,8 @@ private fun SectionsHeader(categories: GBNEditMyFeedState.FeedCategories, onEven
             // entries are drawn in red bold and all others in blue regular.
             val selected = category == categories.selectedCategory
             val color =
-                if (selected) SelriVikColors.primaryRed else SelriVikColors.tertiaryBlue
-            val style = if (selected) SelriVikType.mBold else SelriVikType.m
+                if (selected) SelriVikColors.PrimaryRed else SelriVikColors.TertiaryBlue
+            val style = if (selected) SelriVikType.MBold else SelriVikType.M
             val text = category.name
             // category is part of the key because the lambda captures it. Keying on onEvent alone
             // would let a reused slot keep sending the previous category after the list changes.

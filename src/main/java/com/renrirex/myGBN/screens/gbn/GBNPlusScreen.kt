@@ -33,29 +33,29 @@ fun GBNPlusScreen() {
 @Composable
 fun GBNPlusScreen(state: GBNState.Loaded, onEvent: (Event) -> Unit, adsConfiguration: AdsConfiguration) {
     LayoutContractContent(
-        gbnPlusLayoutData = state.gbnPlusLayoutData,
-        onBigRegularClick = { component ->
+        loadingLayoutComponentContentDataResult = state.gbnPlusLayoutData,
+        bigRegularOnClick = { component ->
             Log.d(
                 "MyGBNMembershipClick",
                 "bigRegular click -> itemId=${component.itemId} memberOnly=${component.memberOnly} isClip=${component.isClip} primarySectionId=${component.primarySectionId}"
             )
             onEvent(OnArticleOrClipClicked(component))
         },
-        onSmallRegularClick = { component ->
+        smallRegularOnClick = { component ->
             Log.d(
                 "MyGBNMembershipClick",
                 "smallRegular click -> itemId=${component.itemId} memberOnly=${component.memberOnly} isClip=${component.isClip} primarySectionId=${component.primarySectionId}"
             )
             onEvent(OnArticleOrClipClicked(component))
         },
-        onScrollEnd =
+        onScrollEndReached =
             {
                 when (state.gbnPlusLayoutData) {
                     is Result.Success -> {
                         // Loading more is only asked for when some loaded component belongs to the
                         // infinite scroll. Scroll end is ignored when the result is not a success,
                         // or when no such component exists.
-                        if (state.gbnPlusLayoutData.data.any { it.isPartOfInfiniteScroll() }) {
+                        if (state.gbnPlusLayoutData.data.any { it.isPartOfInfiniteScroll }) {
                             onEvent(OnScrollEndReached)
                         }
                     }

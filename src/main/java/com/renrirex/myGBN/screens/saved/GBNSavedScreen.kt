@@ -52,7 +52,7 @@ fun SavedScreen() {
     // property does not allow.
     when (val state = viewState) {
         is GBNSavedState.Loading -> SelriVikLoadingScreen()
-        is GBNSavedState.Error -> SelriVikErrorScreen(onRetryClicked = { viewModel.setEvent(OnSyncGBNSaved) })
+        is GBNSavedState.Error -> SelriVikErrorScreen(onClickAction = { viewModel.setEvent(OnSyncGBNSaved) })
         is GBNSavedState.Success -> {
             SavedScreen(
                 savedLayoutData = state.savedLayoutData,
@@ -79,7 +79,7 @@ private fun SavedScreen(
         contentData = savedLayoutData.data,
         onArticleClick = { onEvent(OnArticleOrClipClicked(it)) },
         onScrollEndReached = {
-            if (savedLayoutData.data.any { it.isPartOfInfiniteScroll() }) {
+            if (savedLayoutData.data.any { it.isPartOfInfiniteScroll }) {
                 // Paging is requested only when some component takes part in infinite scroll;
                 // otherwise reaching the end does nothing.
                 onEvent(
@@ -102,15 +102,15 @@ private fun EmptyListContent(onEvent: (Event) -> Unit) {
         horizontalAlignment = Alignment.Start
     ) {
         EmptyListMessageTitle()
-        SelriVikSpacer(gridSize = gridPadding.grid_4)
+        SelriVikSpacer(size = gridPadding.grid_4)
         EmptyListMessageContent()
-        SelriVikSpacer(gridSize = gridPadding.grid_4)
+        SelriVikSpacer(size = gridPadding.grid_4)
         // The button is centred on its own, overriding the column's start alignment; the click's
         // context is passed on with the event.
         SelriVikButton.Cta.ContextButton(
             modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
             text = stringResource(id = R.string.saved_button_text),
-            color = SelriVikColors.primaryBlue,
+            containerColor = SelriVikColors.PrimaryBlue,
             onClick = { context ->
                 onEvent(OnEmptyListMessageButtonClicked(context))
             }
@@ -122,8 +122,8 @@ private fun EmptyListMessageTitle() {
     Text(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(id = R.string.saved_empty_list_title),
-        style = SelriVikType.paragraphBold,
-        color = SelriVikColors.primaryBlue,
+        style = SelriVikType.ParagraphBold,
+        color = SelriVikColors.PrimaryBlue,
     )
 }
 @Composable
@@ -136,14 +136,14 @@ private fun EmptyListMessageContent() {
         Icon(
             painter = painterResource(R.drawable.ic_fab_save),
             contentDescription = null,
-            tint = SelriVikColors.tertiaryBlue
+            tint = SelriVikColors.TertiaryBlue
         )
-        SelriVikSpacer(gridSize = gridPadding.grid_4)
+        SelriVikSpacer(size = gridPadding.grid_4)
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(id = R.string.saved_empty_list_message),
-            style = SelriVikType.paragraph,
-            color = SelriVikColors.tertiaryBlue
+            style = SelriVikType.Paragraph,
+            color = SelriVikColors.TertiaryBlue
         )
     }
 }

@@ -31,7 +31,7 @@ fun BaseListenScreen(viewModel: ListenViewModel, content: @Composable () -> Unit
             modifier =
                 Modifier
                     .background(
-                        brush = SelriVikColors.backgroundBrush,
+                        brush = SelriVikColors.BackgroundBrush,
                     ),
             topBar = {
                 Column(
@@ -45,7 +45,7 @@ fun BaseListenScreen(viewModel: ListenViewModel, content: @Composable () -> Unit
                     // taps go to the view model as events and are not handled here.
                     SelriVikTopBar.CenterAligned(
                         title = stringResource(R.string.listen_top_bar_title),
-                        actions = listOf(viewModel.castService.getCastButton(onCastClicked = { viewModel.setEvent(OnCastClicked) })),
+                        actions = listOf(viewModel.castService.getCastButton(additionalOnClickAction = { viewModel.setEvent(OnCastClicked) })),
                         categories = state.value.uiState?.categoriesData,
                         onClickCategory = { viewModel.setEvent(OnCategoryChanged(it)) },
                         navigationIcon = SelriVikTopBar.NavigationIcon.Menu,

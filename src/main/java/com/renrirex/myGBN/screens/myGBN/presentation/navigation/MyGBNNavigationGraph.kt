@@ -137,7 +137,7 @@ fun MyGBNNavigationGraph(controller: NavHostController) {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(SelriVikColors.backgroundBrush)
+                            .background(SelriVikColors.BackgroundBrush)
                     ) {
                         SelriVikLoadingScreen()
                     }
@@ -218,7 +218,7 @@ private fun MyGBNNavigationGraph(
         }
 
         composable(SharedDestinations.MyAccountDestination.route) {
-            val activity = findActivity(LocalContext.current)
+            val activity = LocalContext.current.findActivity()
             viewModel.myAccountScreenProvider.MyAccountScreen {
                 // The new onboarding flow takes precedence. Otherwise only non-premium users are
                 // popped back, and premium users stay on My Account.
