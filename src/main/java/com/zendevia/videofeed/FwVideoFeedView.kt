@@ -356,7 +356,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
                 .toList()
                 .filterIsInstance<BaseFeedViewHolder>()
                 .forEach {
-                    it.playerView.release()
+                    it.getPlayerView().release()
                     it.autoplayPlayerManager.releasePlayer()
                 }
         }
@@ -581,7 +581,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
             var feedItemsIds = mutableSetOf<String>()
             // Positions currently in the viewport are mapped to element ids and sent along with
             // the click. Positions that cannot be resolved to an element are skipped.
-            recyclerViewItemsImpressionsTracker.viewPortItemsPositions.forEach {
+            recyclerViewItemsImpressionsTracker.getViewPortItemsPositions().forEach {
                 val feedItemId = (binding.recyclerView.adapter as? BaseFeedAdapter)?.getFeedItem(it)?.feedElement?.id
                 if (feedItemId != null) {
                     feedItemsIds.add(feedItemId)

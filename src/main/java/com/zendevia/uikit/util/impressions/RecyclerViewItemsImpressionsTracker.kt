@@ -23,7 +23,7 @@ class RecyclerViewItemsImpressionsTracker(
     private var ignoreIfLessThanHalfVisible: Boolean = false
     private var columnCount = 1
 
-    interface ImpressionsListener {
+    fun interface ImpressionsListener {
         fun onImpressionReceived(impressionItems: Set<Int>)
     }
 

@@ -13,7 +13,7 @@ class ViewImpressionsTracker(
     private val impressionMillis: Long,
     private val impressionTimer: ImpressionTimer
 ) {
-    interface ImpressionsListener {
+    fun interface ImpressionsListener {
         fun onImpressionReceived()
     }
 
