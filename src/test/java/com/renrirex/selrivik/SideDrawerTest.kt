@@ -1,0 +1,129 @@
+package com.renrirex.selrivik
+
+import android.content.Context
+import android.view.ViewGroup.LayoutParams
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.renrirex.core.navigation.SharedDestinations
+import com.renrirex.core.shared.presentation.SelriVikDrawerHost
+import com.renrirex.core.shared.presentation.SelriVikDrawerViewModel
+import com.renrirex.domain.datastore.AuthDataStore
+import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
+import com.renrirex.myaccount.presentation.MyAccountViewModel
+import com.renrirex.navigation.Destination
+import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActivityNavigator
+import com.renrirex.screens.settings.presentation.navigation.SettingsDestination
+import com.renrirex.standin.ContentServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The side drawer over MainActivity, hosted as the tab screens host it: its entries hand their
+ * targets to the app's navigator (sign in, a category's section, search) or open them inside the
+ * drawer (my account, settings and a setting's page).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SelriVikApplication::class)
+class SideDrawerTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        server = RenrirexStart.backend()
+        RenrirexStart.publish(RenrirexStart.returningUser)
+        RenrirexStart.answeredConsent(context)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun drawerEntriesReachTheirTargets() {
+        val activity = RenrirexStart.launch().get()
+        var showDrawer: () -> Unit = {}
+        activity.addContentView(
+            ComposeView(activity).apply { setContent { SelriVikDrawerHost { showDrawer = it } } },
+            LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT),
+        )
+        val navigator = ViewModelProvider(activity)[MyAccountViewModel::class.java].navigator
+        val destinations = ArrayList<Destination>()
+        val collector = CoroutineScope(Dispatchers.Unconfined)
+        collector.launch { navigator.destination.collect { destinations += it } }
+        fun open() = compose.runOnIdle { showDrawer() }
+        fun await(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+        }
+        fun shows(text: String) {
+            await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(text).assertExists()
+        }
+        fun click(text: String, then: Destination) {
+            compose.onNodeWithText(text, substring = true).performScrollTo().performClick()
+            await { destinations.lastOrNull() == then }
+            assertEquals(text, then, destinations.lastOrNull())
+        }
+
+        open()
+        click("Sign in", SharedDestinations.AuthenticationDestination(AuthenticationEntryPoint.LOGIN_BUTTON))
+        click("Travel", SharedDestinations.Section(588563280))
+        open()
+        compose.onNode(hasSetTextAction()).performTextInput("storm")
+        click("Search", SharedDestinations.Search("storm"))
+
+        // A signed-in user's session, in the app's own store (the sign-in screens are not in the build).
+        val drawerModel = ViewModelProvider(activity)[SelriVikDrawerViewModel::class.java]
+        val authDataStore = SelriVikDrawerViewModel::class.java.getDeclaredField("authDataStore")
+            .apply { isAccessible = true }.get(drawerModel) as AuthDataStore
+        runBlocking {
+            authDataStore.run {
+                saveNativeTokens(sessionToken = "session-1", accessToken = "access-1")
+                saveGbnTokens(accessToken = "gbn-1", refreshToken = "gbn-refresh-1", expiresIn = 3600)
+                saveGbnUserMeta(coins = 0, loyaltyPoints = 1200, tierLabel = null, activeMembershipName = null, gamificationConsent = true, leaderboardConsent = false)
+            }
+        }
+        open()
+        click("Loyalty points", SharedDestinations.LoyaltyPointWebViewDestination(SharedDestinations.FIRST_LOYALTY_POINT_URL))
+        compose.onNodeWithText("Sign in").performClick()
+        shows("My account")
+        compose.onNodeWithText("<").performClick()
+        compose.onNodeWithText("Settings").performClick()
+        click("Text Size", SettingsDestination.TextSizeOptions)
+        shows("Medium")
+        collector.cancel()
+    }
+
+    @Test
+    fun settingsCommandOpensTheSettingsScreen() {
+        val activity = RenrirexStart.launch().get()
+        MainActivityNavigator().navigateToSettings(activity)
+        compose.onNodeWithText("Settings").assertExists()
+        compose.onNodeWithText("Report an issue").assertExists()
+    }
+}
