@@ -9,6 +9,6 @@ interface ShowDetailsScreenProvider {
     @Composable
     fun ShowDetailsScreen(
         showId: Long,
-        detailId: Long,
+        episodeId: Long,
     )
 }

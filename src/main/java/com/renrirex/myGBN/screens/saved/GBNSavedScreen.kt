@@ -76,8 +76,8 @@ private fun SavedScreen(
     }
 
     GBNSavedLayoutContractContentLoaded(
-        contentData = savedLayoutData.data,
-        onArticleClick = { onEvent(OnArticleOrClipClicked(it)) },
+        data = savedLayoutData.data,
+        smallRegularOnClick = { onEvent(OnArticleOrClipClicked(it)) },
         onScrollEndReached = {
             if (savedLayoutData.data.any { it.isPartOfInfiniteScroll }) {
                 // Paging is requested only when some component takes part in infinite scroll;

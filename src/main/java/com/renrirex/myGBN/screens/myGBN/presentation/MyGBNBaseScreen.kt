@@ -38,7 +38,7 @@ fun MyGBNBaseScreen(
             modifier = Modifier.background(brush = SelriVikColors.BackgroundBrush),
             topBar = {
                 SelriVikTopBar.CenterAligned(
-                    title = stringResource(R.string.tab_mygbn),
+                    title = stringResource(R.string.my_gbn_top_bar_title),
                     modifier = Modifier.padding(horizontal = dimensions.size.horizontalScreenOffset),
                     categories = state.uiComponentsState.categoriesData,
                     onClickCategory = { event(OnCategoryChangeClicked(it)) },

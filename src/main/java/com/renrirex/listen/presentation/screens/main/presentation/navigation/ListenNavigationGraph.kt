@@ -183,7 +183,7 @@ fun ListenNavigationGraph(
                     val primarySectionId = it.getLong("primarySectionId").let { id -> id.takeIf { it >= 0 } }
                     model.clipScreenProvider.ClipScreen(
                         clipId = clipId,
-                        primarySectionId = primarySectionId,
+                        sectionId = primarySectionId,
                     )
                 }
             }
@@ -198,10 +198,10 @@ fun ListenNavigationGraph(
             ) {
                 it.arguments?.let {
                     val sectionId = it.getLong("sectionId")
-                    // This destination always opens the section in online mode.
+                    // This destination always opens the section with its back arrow.
                     model.sectionScreenProvider.SectionScreen(
                         sectionId = sectionId,
-                        isOnline = true,
+                        showBackArrow = true,
                     )
                 }
             }
