@@ -54,6 +54,11 @@ public final class IAPManager {
         return Single.just(false);
     }
 
+    /** Takes the result of the store's purchase screen; there is no store to show one. */
+    public boolean handleActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        return false;
+    }
+
     /** Closes the connection to the store; the stand-in holds none. */
     public void dispose() {
     }

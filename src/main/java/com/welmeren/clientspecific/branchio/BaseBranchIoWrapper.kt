@@ -16,6 +16,10 @@ abstract class BaseBranchIoWrapper {
         // Do nothing.
     }
 
+    open fun forceNewSession(activity: Activity) {
+        // Do nothing.
+    }
+
     open fun onNewIntent(activity: Activity) {
         // Do nothing.
     }

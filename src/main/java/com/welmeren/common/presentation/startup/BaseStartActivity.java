@@ -9,15 +9,12 @@ import android.widget.VideoView;
 
 import com.welmeren.clientspecific.appsflyerdeeplinks.AppsflyerDeeplinksWrapper;
 import com.welmeren.clientspecific.branchio.BranchIoWrapper;
-import com.welmeren.common.R$raw;
+import com.bumptech.glide.Glide;
+import com.welmeren.common.R;
 import com.welmeren.common.presentation.base.BaseFragmentActivity;
-import com.welmeren.common.utils.glide.GlideApp;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-
-import app.start.activity.deeplink.listeners.AppsflyerDeeplinkListener;
-import app.start.activity.deeplink.listeners.BranchSessionListener;
 
 /**
  * Startup screen base. Subclasses supply the view model and react to settings, region,
@@ -49,10 +46,10 @@ public abstract class BaseStartActivity extends BaseFragmentActivity {
         // Keeps the launch intent; getIntent can later be replaced by onNewIntent.
         startIntent = getIntent();
 
-        getViewModel().getSettingsReady().observe(this, this::handleSettingsReady);
-        getViewModel().getRegionCheck().observe(this, this::onRegionCheck);
-        getViewModel().getForceUpdate().observe(this, this::onForceUpdate);
-        getViewModel().getFeatureUnavailable().observe(this, this::onFeatureUnavailable);
+        getViewModel().getSettingsReadyLiveData().observe(this, this::handleSettingsReady);
+        getViewModel().getRegionCheckLiveData().observe(this, this::onRegionCheck);
+        getViewModel().getForceUpdateLiveData().observe(this, this::onForceUpdate);
+        getViewModel().getFeatureUnavailableLiveData().observe(this, this::onFeatureUnavailable);
 
         // Glide warm-up runs off the main thread, and its result is discarded.
         Observable.fromCallable(this::warmUpGlide)
@@ -70,7 +67,7 @@ public abstract class BaseStartActivity extends BaseFragmentActivity {
             // A new Branch session is forced only when the extra is present and true.
             if (intent.hasExtra("branch_force_new_session") &&
                     intent.getBooleanExtra("branch_force_new_session", false)) {
-                BranchIoWrapper.Companion.forceNewSession(this);
+                BranchIoWrapper.BranchIo.forceNewSession(this);
             }
         }
     }
@@ -84,12 +81,12 @@ public abstract class BaseStartActivity extends BaseFragmentActivity {
         super.onStart();
 
         //branch io
-        BranchIoWrapper.Companion.initSession(this,
+        BranchIoWrapper.BranchIo.initSession(this,
                 getIntent() != null ? getIntent().getData() : null,
                 new BranchSessionListener(this));
 
         //appsflyer
-        AppsflyerDeeplinksWrapper.Companion.setDeeplinkListener(new AppsflyerDeeplinkListener(this));
+        AppsflyerDeeplinksWrapper.instance.setCallback(new AppsflyerDeeplinkListener(this));
     }
 
     /**
@@ -103,8 +100,7 @@ public abstract class BaseStartActivity extends BaseFragmentActivity {
      * Returns 1 because RxJava 2 fromCallable treats a null result as an error.
      */
     private Integer warmUpGlide() throws Exception {
-        GlideApp.a(this)
-                .b();
+        Glide.get(this);
         return 1;
     }
 
@@ -115,7 +111,7 @@ public abstract class BaseStartActivity extends BaseFragmentActivity {
     public void playIntroVideo(VideoView view) {
         try {
             final Uri uri = Uri.parse("android.resource://" + this.getPackageName()
-                    + "/" + R$raw.a);
+                    + "/" + R.raw.a);
             view.setVisibility(View.VISIBLE);
             view.setVideoURI(uri);
             view.setOnCompletionListener(mediaPlayer -> onIntroVideoCompleted(mediaPlayer));
