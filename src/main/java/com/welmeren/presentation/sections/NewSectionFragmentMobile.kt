@@ -156,7 +156,7 @@ class NewSectionFragmentMobile : Fragment() {
                 val isTablet = resourceProvider.getBoolean(R.bool.is_tablet)
 
                 // Tablets pass the whole section to the view model. Phones open the first card
-                // directly, which needs at least one card and a TileCardUiModel at index 0.
+                // directly, which needs at least one card and a CardUiModel at index 0.
                 if (isTablet) {
                     viewModel.offerCardSection(card)
                 } else {

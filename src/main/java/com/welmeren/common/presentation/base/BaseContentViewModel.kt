@@ -15,11 +15,11 @@ import com.welmeren.common.data.models.api.models.Section
 import com.welmeren.common.data.models.api.models.Tile
 import com.welmeren.common.data.models.base.LiveEventPayload
 import com.welmeren.common.presentation.models.CardLabels
+import com.welmeren.common.presentation.models.CardSectionUiModel
+import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.presentation.models.CompetitionUiModel
 import com.welmeren.common.presentation.models.ResumePlayUiModel
 import com.welmeren.common.presentation.models.TileItemUiModel
-import com.welmeren.common.presentation.models.SectionUiModel2
-import com.welmeren.common.presentation.models.TileCardUiModel
 import com.welmeren.common.presentation.newexoplayer.downloads.DownloadException
 import download.DownloadMetadata
 import com.welmeren.common.utils.ApiPlatformKt.formatDate
@@ -119,7 +119,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
     }
 
     /** Maps paginated sections to section UI models; article tiles carry the pagination info. */
-    fun mapPaginatedSections(paginatedSections: PaginatedSections): List<SectionUiModel2> {
+    fun mapPaginatedSections(paginatedSections: PaginatedSections): List<CardSectionUiModel> {
         // A null or empty section list gives an empty result.
         val raw = paginatedSections.sections
         if (raw.isNullOrEmpty()) return ArrayList()
@@ -137,45 +137,45 @@ abstract class BaseContentViewModel : BaseViewModel() {
             val sectionDisplayType = DisplayType.getByDisplayType(section.displayType)
             val isPortrait = section.imageType == "2:3"
 
-            val sectionUi = SectionUiModel2(
+            val sectionUi = CardSectionUiModel(
                 id = section.id,
                 displayType = sectionDisplayType,
                 title = section.title,
-                tileCards = mutableListOf(),
+                cards = mutableListOf(),
                 isPortrait = isPortrait,
-                showTitle = section.showTitle ?: true,
-                showAll = section.showAll
+                showTitles = section.showTitle ?: true,
+                showAllUrl = section.showAll
             )
 
             // Non-article tiles still produce empty cards, so a section is kept whenever it has
             // any tiles.
             val cards = section.tiles.mapNotNull { tile ->
                 when (TileType.fromString(tile.type)) {
-                    TileType.ARTICLE -> TileCardUiModel(
+                    TileType.ARTICLE -> CardUiModel(
                         id = tile.id,
                         logoUrl = tile.logo,
-                        secondaryLogoPosition = LogoPosition.fromString(tile.logoPosition),
+                        logoPosition = LogoPosition.fromString(tile.logoPosition),
                         imageUrl = tile.image,
                         displayType = sectionDisplayType,
                         tileType = TileType.ARTICLE,
                         title = tile.title,
                         isBlackout = tile.isBlackout == true,
-                        groupName = section.title ?: "",
+                        sectionTitle = section.title ?: "",
                         publishedUrl = tile.publishedUrl,
                         createdBy = tile.createdBy,
                         paginationInfo = paginatedSections.paginationInfo,
                         tagUrl = tile.tagUrl,
                         tagPosition = LogoPosition.fromString(tile.tagPosition),
-                        tileItemUiModel = buildTileItemUiModelFromTile(tile, null)
+                        data = buildTileItemUiModelFromTile(tile, null)
                     )
-                    else -> TileCardUiModel()
+                    else -> CardUiModel()
                 }
             }
 
             // An empty section is dropped from the result.
             if (cards.isNotEmpty()) {
-                sectionUi.tileCards.clear()
-                sectionUi.tileCards.addAll(cards)
+                sectionUi.cards.clear()
+                sectionUi.cards.addAll(cards)
                 sectionUi
             } else {
                 null
@@ -190,7 +190,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
         competitions: List<CompetitionUiModel>,
         isShowAll: Boolean,
         displayType: DisplayType? = null
-    ): List<SectionUiModel2> {
+    ): List<CardSectionUiModel> {
         if (sections.isNullOrEmpty()) return ArrayList()
         if (sections.size > 1 && allSectionsAreGrid(sections)) {
             return wrapSectionsIntoSingleSection(sections)
@@ -220,7 +220,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
             // on the section model.
             var hasCompetition = false
             // Every branch below returns a card, so `mapNotNull` drops no tile here. Unhandled
-            // types become an empty `TileCardUiModel()`.
+            // types become an empty `CardUiModel()`.
             val result = section.tiles.mapNotNull { tile ->
                 var progress: Int? = null
                 var duration: String? = null
@@ -290,28 +290,28 @@ abstract class BaseContentViewModel : BaseViewModel() {
                         // Unlike the other branches, this card passes section id, title and logo
                         // positionally into `buildTileItemUiModelFromTile`. So the section id
                         // lands in `seriesTitle` and becomes the progress text.
-                        TileCardUiModel(
+                        CardUiModel(
                             id = tile.id,
                             logoUrl = if (channelTile) section.logo else logoUrl,
-                            secondaryLogoPosition = secondaryLogoPosition,
+                            logoPosition = secondaryLogoPosition,
                             imageUrl = tile.image,
                             displayType = sectionDisplayType,
                             tileType = tileType,
                             title = if (showEpgRow) tile.title else "",
                             subtitle = if (showEpgRow) duration else "",
                             progress = progress,
-                            labels = labels,
+                            labelList = labels,
                             isPortrait = isPortrait,
                             isBlackout = tile.isBlackout == true,
-                            groupName = section.title ?: "",
+                            sectionTitle = section.title ?: "",
                             isEntitled = isEntitled,
                             isLocked = isLocked,
                             genre = tile.genre,
                             showTitle = showEpgRow,
                             tagUrl = tile.tagUrl,
                             tagPosition = tagPosition,
-                            npawSectionPath = section.npawPath,
-                            tileItemUiModel = buildTileItemUiModelFromTile(tile, section.id, section.title, section.logo)
+                            npawPath = section.npawPath,
+                            data = buildTileItemUiModelFromTile(tile, section.id, section.title, section.logo)
                         )
                     }
 
@@ -323,23 +323,23 @@ abstract class BaseContentViewModel : BaseViewModel() {
                         } else if (tile.aired != null) {
                             duration = formatDate(tile.aired, resourceProvider.getString(AppConstants.dateFormat))
                         }
-                        TileCardUiModel(
+                        CardUiModel(
                             id = tile.id,
                             logoUrl = logoUrl,
-                            secondaryLogoPosition = secondaryLogoPosition,
+                            logoPosition = secondaryLogoPosition,
                             imageUrl = tile.image,
                             displayType = sectionDisplayType,
                             tileType = tileType,
                             title = if (section.showTitle == true) tile.title else "",
                             subtitle = if (section.showTitle == true) duration else "",
-                            labels = labels,
+                            labelList = labels,
                             isPortrait = isPortrait,
-                            isShowPlayButton = section.showPlay ?: false,
+                            showPlayButton = section.showPlay ?: false,
                             showTitle = section.showTitle,
                             tagUrl = tile.tagUrl,
                             tagPosition = tagPosition,
-                            npawSectionPath = section.npawPath,
-                            tileItemUiModel = buildTileItemUiModelFromTile(tile, null)
+                            npawPath = section.npawPath,
+                            data = buildTileItemUiModelFromTile(tile, null)
                         )
                     }
 
@@ -360,24 +360,24 @@ abstract class BaseContentViewModel : BaseViewModel() {
                             ""
                         }
                         // Series cards carry no labels and keep the tile itself as payload
-                        TileCardUiModel(
+                        CardUiModel(
                             id = tile.id,
                             logoUrl = logoUrl,
-                            secondaryLogoPosition = secondaryLogoPosition,
+                            logoPosition = secondaryLogoPosition,
                             imageUrl = tile.image,
                             displayType = sectionDisplayType,
                             tileType = tileType,
                             title = if (section.showTitle == true) tile.title else "",
                             subtitle = if (section.showTitle == true) duration else "",
-                            labels = mutableListOf(),
+                            labelList = mutableListOf(),
                             isPortrait = isPortrait,
-                            footerText = if (appConfig.showEpisodeCount()) tile.episodes else "",
-                            isShowPlayButton = section.showPlay ?: false,
+                            episodeCount = if (appConfig.showEpisodeCount()) tile.episodes else "",
+                            showPlayButton = section.showPlay ?: false,
                             showTitle = section.showTitle,
                             tagUrl = tile.tagUrl,
                             tagPosition = tagPosition,
-                            npawSectionPath = section.npawPath,
-                            tileItemUiModel = tile
+                            npawPath = section.npawPath,
+                            data = tile
                         )
                     }
 
@@ -405,25 +405,25 @@ abstract class BaseContentViewModel : BaseViewModel() {
                         } else {
                             duration = ""
                         }
-                        TileCardUiModel(
+                        CardUiModel(
                             logoUrl = logoUrl,
-                            secondaryLogoPosition = secondaryLogoPosition,
+                            logoPosition = secondaryLogoPosition,
                             imageUrl = tile.image,
                             displayType = sectionDisplayType,
                             tileType = tileType,
                             title = if (section.showTitle == true) tile.title else "",
                             subtitle = if (section.showTitle == true) duration else "",
-                            groupName = section.title ?: "",
+                            sectionTitle = section.title ?: "",
                             progress = progress,
-                            labels = labels,
+                            labelList = labels,
                             isPortrait = isPortrait,
                             isBlackout = tile.isBlackout == true,
-                            isShowPlayButton = section.showPlay ?: false,
+                            showPlayButton = section.showPlay ?: false,
                             showTitle = section.showTitle,
                             tagUrl = tile.tagUrl,
                             tagPosition = tagPosition,
-                            npawSectionPath = section.npawPath,
-                            tileItemUiModel = buildTileItemUiModelFromTile(tile, null)
+                            npawPath = section.npawPath,
+                            data = buildTileItemUiModelFromTile(tile, null)
                         )
                     }
 
@@ -439,34 +439,34 @@ abstract class BaseContentViewModel : BaseViewModel() {
                                     progress = (((System.currentTimeMillis() - tile.start.time) / (tile.end.time - tile.start.time).toFloat()) * 100).toInt()
                                 }
                             }
-                            TileCardUiModel(
+                            CardUiModel(
                                 imageUrl = tile.image,
                                 displayType = DisplayType.LIVE_EVENT_ROW_ITEM,
                                 tileType = tileType,
                                 title = if (section.showTitle == true) tile.title else "",
                                 subtitle = if (section.showTitle == true) duration else "",
                                 progress = progress,
-                                labels = labels,
-                                tileItemUiModel = LiveEventPayload(tile.id),
-                                isShowPlayButton = section.showPlay ?: false,
+                                labelList = labels,
+                                data = LiveEventPayload(tile.id),
+                                showPlayButton = section.showPlay ?: false,
                                 showTitle = section.showTitle,
-                                npawSectionPath = section.npawPath
+                                npawPath = section.npawPath
                             )
                         } else if ((tileStatus?.state ?: "") == "upcoming") {
                             // Upcoming events show their start date in the upcoming format rather
                             // than a time range.
                             duration = formatDate(tile.start, resourceProvider.getString(AppConstants.upcomingDateFormat))
-                            TileCardUiModel(
+                            CardUiModel(
                                 imageUrl = tile.image,
                                 displayType = DisplayType.LIVE_EVENT_ROW_ITEM,
                                 tileType = tileType,
                                 title = if (section.showTitle == true) tile.title else "",
                                 subtitle = if (section.showTitle == true) duration else "",
-                                labels = labels,
-                                isShowPlayButton = section.showPlay ?: false,
+                                labelList = labels,
+                                showPlayButton = section.showPlay ?: false,
                                 showTitle = section.showTitle,
-                                tileItemUiModel = LiveEventPayload(tile.id),
-                                npawSectionPath = section.npawPath
+                                data = LiveEventPayload(tile.id),
+                                npawPath = section.npawPath
                             )
                         } else {
                             // Without an aired date the subtitle of a past event stays null.
@@ -476,17 +476,17 @@ abstract class BaseContentViewModel : BaseViewModel() {
                                     resourceProvider.getString(AppConstants.dateFormat)
                                 )
                             }
-                            TileCardUiModel(
+                            CardUiModel(
                                 imageUrl = tile.image,
                                 displayType = sectionDisplayType,
                                 tileType = tileType,
                                 title = if (section.showTitle == true) tile.title else "",
                                 subtitle = if (section.showTitle == true) duration else "",
-                                labels = labels,
-                                isShowPlayButton = section.showPlay ?: false,
+                                labelList = labels,
+                                showPlayButton = section.showPlay ?: false,
                                 showTitle = section.showTitle,
-                                tileItemUiModel = LiveEventPayload(tile.id),
-                                npawSectionPath = section.npawPath
+                                data = LiveEventPayload(tile.id),
+                                npawPath = section.npawPath
                             )
                         }.also {
                             // This runs for all three live-event cards, so any live-event tile
@@ -514,22 +514,22 @@ abstract class BaseContentViewModel : BaseViewModel() {
                                 durationText
                             )
                         }
-                        TileCardUiModel(
+                        CardUiModel(
                             logoUrl = logoUrl,
-                            secondaryLogoPosition = secondaryLogoPosition,
+                            logoPosition = secondaryLogoPosition,
                             displayType = sectionDisplayType,
                             tileType = tileType,
                             imageUrl = tile.image,
-                            labels = labels,
+                            labelList = labels,
                             isPortrait = isPortrait,
                             title = if (section.showTitle == true) tile.title else "",
                             subtitle = if (section.showTitle == true) duration else "",
-                            isShowPlayButton = section.showPlay ?: false,
+                            showPlayButton = section.showPlay ?: false,
                             showTitle = section.showTitle,
                             tagUrl = tile.tagUrl,
                             tagPosition = tagPosition,
-                            npawSectionPath = section.npawPath,
-                            tileItemUiModel = buildTileItemUiModelFromTile(tile, null)
+                            npawPath = section.npawPath,
+                            data = buildTileItemUiModelFromTile(tile, null)
                         )
                     }
 
@@ -541,61 +541,61 @@ abstract class BaseContentViewModel : BaseViewModel() {
                             DateTime(tile.start),
                             DateTime(tile.end)
                         )
-                        TileCardUiModel(
+                        CardUiModel(
                             logoUrl = logoUrl,
-                            secondaryLogoPosition = secondaryLogoPosition,
+                            logoPosition = secondaryLogoPosition,
                             imageUrl = tile.image,
                             displayType = sectionDisplayType,
                             tileType = tileType,
                             title = if (section.showTitle == true) tile.episodeTitle else "",
                             subtitle = if (section.showTitle == true) duration else "",
-                            groupName = section.title ?: "",
-                            labels = labels,
+                            sectionTitle = section.title ?: "",
+                            labelList = labels,
                             isBlackout = tile?.isBlackout == true,
                             isPortrait = isPortrait,
-                            isShowPlayButton = section.showPlay ?: false,
+                            showPlayButton = section.showPlay ?: false,
                             showTitle = section.showTitle,
                             tagUrl = tile.tagUrl,
                             tagPosition = tagPosition,
-                            npawSectionPath = section.npawPath,
-                            tileItemUiModel = buildTileItemUiModelFromTile(tile, null)
+                            npawPath = section.npawPath,
+                            data = buildTileItemUiModelFromTile(tile, null)
                         )
                     }
 
                     // Audio and competition tiles produce empty placeholder cards. Competitions
                     // are filled in per section below.
-                    TileType.AUDIO, TileType.COMPETITION -> TileCardUiModel()
+                    TileType.AUDIO, TileType.COMPETITION -> CardUiModel()
 
                     TileType.SHOW_ALL -> {
-                        TileCardUiModel(
+                        CardUiModel(
                             displayType = sectionDisplayType,
                             tileType = tileType,
                             imageUrl = tile.image,
                             title = tile.title,
-                            showAll = tile.showAll,
+                            showAllUrl = tile.showAll,
                             showTitle = section.showTitle,
-                            npawSectionPath = section.npawPath
+                            npawPath = section.npawPath
                         )
                     }
 
-                    TileType.ARTICLE -> TileCardUiModel(
+                    TileType.ARTICLE -> CardUiModel(
                         id = tile.id,
                         logoUrl = logoUrl,
-                        secondaryLogoPosition = secondaryLogoPosition,
+                        logoPosition = secondaryLogoPosition,
                         imageUrl = tile.image,
                         displayType = sectionDisplayType,
                         tileType = TileType.ARTICLE,
                         title = tile.title,
-                        groupName = if (section.title == null) "" else section.title,
+                        sectionTitle = if (section.title == null) "" else section.title,
                         isBlackout = tile.isBlackout == true,
-                        isShowPlayButton = section.showPlay ?: false,
+                        showPlayButton = section.showPlay ?: false,
                         publishedUrl = tile.publishedUrl,
                         createdBy = tile.createdBy,
-                        npawSectionPath = section.npawPath,
-                        tileItemUiModel = buildTileItemUiModelFromTile(tile, null)
+                        npawPath = section.npawPath,
+                        data = buildTileItemUiModelFromTile(tile, null)
                     )
 
-                    else -> TileCardUiModel()
+                    else -> CardUiModel()
                 }
             }.toMutableList()
 
@@ -608,9 +608,9 @@ abstract class BaseContentViewModel : BaseViewModel() {
                     section.googleAds?.find { item -> item.type == "ad_mobile" }
                 }
                 result.add(
-                    TileCardUiModel(
+                    CardUiModel(
                         displayType = DisplayType.GOOGLE_ADS,
-                        tileItemUiModel = googleAd
+                        data = googleAd
                     )
                 )
             }
@@ -622,17 +622,17 @@ abstract class BaseContentViewModel : BaseViewModel() {
             if (section.displayType == DisplayType.CAROUSEL.displayType) {
                 if (hideCarouselMetadata) {
                     val carouselResult = result.map { item ->
-                        TileCardUiModel(
+                        CardUiModel(
                             id = item.id,
                             imageUrl = item.imageUrl,
                             tileType = item.tileType,
                             displayType = sectionDisplayType,
                             isPortrait = isPortrait,
                             isBlackout = item.isBlackout,
-                            groupName = item.groupName,
+                            sectionTitle = item.groupName,
                             isLocked = item.isLocked,
-                            npawSectionPath = section.npawPath,
-                            tileItemUiModel = item.tileItemUiModel
+                            npawPath = section.npawPath,
+                            data = item.tileItemUiModel
                         )
                     }.toMutableList()
                     result.clear()
@@ -650,14 +650,14 @@ abstract class BaseContentViewModel : BaseViewModel() {
                 ).contains(section.displayType)
             ) {
                 result.add(
-                    TileCardUiModel(
+                    CardUiModel(
                         title = resourceProvider.getString(AppConstants.showAllTitle),
                         tileType = TileType.SHOW_ALL,
                         isPortrait = isPortrait,
-                        showAll = section.showAll,
+                        showAllUrl = section.showAll,
                         showTitle = true,
-                        npawSectionPath = section.npawPath,
-                        showIcon = Integer.valueOf(if (isPortrait) IconResIds.showAllPortrait else IconResIds.showAllLandscape)
+                        npawPath = section.npawPath,
+                        imageResource = Integer.valueOf(if (isPortrait) IconResIds.showAllPortrait else IconResIds.showAllLandscape)
                     )
                 )
             }
@@ -673,17 +673,17 @@ abstract class BaseContentViewModel : BaseViewModel() {
                 )
             }
 
-            val sectionUiModel = SectionUiModel2(
+            val sectionUiModel = CardSectionUiModel(
                 id = section.id,
                 displayType = sectionDisplayType,
-                category = if (TextUtils.isEmpty(section.categoryTitle)) "" else section.categoryTitle,
+                categoryTitle = if (TextUtils.isEmpty(section.categoryTitle)) "" else section.categoryTitle,
                 title = section.title,
-                tileCards = mutableListOf(),
+                cards = mutableListOf(),
                 isPortrait = isPortrait,
-                showTitle = section.showTitle ?: true,
-                showAll = section.showAll,
-                clearOnUpdate = hasCompetition,
-                npawSectionPath = section.npawPath
+                showTitles = section.showTitle ?: true,
+                showAllUrl = section.showAll,
+                isLiveEventSection = hasCompetition,
+                npawPath = section.npawPath
             )
             // The competitions section likewise replaces all its cards with one card per
             // competition. It uses the section's resolved display type.
@@ -698,8 +698,8 @@ abstract class BaseContentViewModel : BaseViewModel() {
             }
             // A section whose final card list is empty maps to null and is dropped.
             if (result.isNotEmpty()) {
-                sectionUiModel.tileCards.clear()
-                sectionUiModel.tileCards.addAll(result)
+                sectionUiModel.cards.clear()
+                sectionUiModel.cards.addAll(result)
                 sectionUiModel
             } else {
                 null
@@ -710,7 +710,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
     fun mapResumePlayItems(
         resumePlayItems: List<ResumePlayUiModel>,
         showTitle: Boolean?
-    ): MutableList<TileCardUiModel> {
+    ): MutableList<CardUiModel> {
         // Progress is a percentage of the duration, and the duration must be non-zero. For
         // example, position 900 of 3600 gives 900 * 100 / 3600 = 25.
         return resumePlayItems.map { item ->
@@ -724,17 +724,17 @@ abstract class BaseContentViewModel : BaseViewModel() {
                 remainingDurationString
             )
             val subTitleString = formatResumeText(resourceProvider, item.season, item.episode)
-            TileCardUiModel(
+            CardUiModel(
                 imageUrl = item.image,
                 displayType = DisplayType.RESUME_PLAY,
                 tileType = item.tileType,
                 title = if (showTitle == true) item.title else "",
                 // Falls back to the remaining time when there is no resume text
                 subtitle = if (showTitle == true) subTitleString.ifEmpty { remainingDurationText } else "",
-                remainingDuration = remainingDurationText,
+                thirdLabel = remainingDurationText,
                 progress = progress,
                 showTitle = showTitle,
-                tileItemUiModel = buildResumePlayTileItem(item)
+                data = buildResumePlayTileItem(item)
             )
         }.toMutableList()
     }
@@ -746,14 +746,14 @@ abstract class BaseContentViewModel : BaseViewModel() {
     fun mapCompetitions(
         competitions: List<CompetitionUiModel>,
         displayType: DisplayType?
-    ): MutableList<TileCardUiModel> {
+    ): MutableList<CardUiModel> {
         return competitions.map { item ->
-            TileCardUiModel(
+            CardUiModel(
                 imageUrl = item.editorialPromoImage,
                 displayType = displayType,
                 tileType = TileType.COMPETITION,
                 title = item.competitionName,
-                tileItemUiModel = item
+                data = item
             )
         }.toMutableList()
     }
@@ -764,38 +764,38 @@ abstract class BaseContentViewModel : BaseViewModel() {
      */
     fun wrapSectionsIntoSingleSection(
         sections: List<Section<Tile>>
-    ): List<SectionUiModel2> {
+    ): List<CardSectionUiModel> {
         val displayTypeFromApi = DisplayType.getByDisplayType(sections[0].displayType)
         val isPortrait = sections[0].imageType == "2:3"
 
-        val sectionOneUi = SectionUiModel2(
+        val sectionOneUi = CardSectionUiModel(
             displayType = displayTypeFromApi,
             title = "",
-            tileCards = mutableListOf(),
+            cards = mutableListOf(),
             isPortrait = isPortrait
         )
 
-        val tileCards = mutableListOf<TileCardUiModel>()
+        val tileCards = mutableListOf<CardUiModel>()
         // Cards take their image, type, tag and episode count from the section itself, not from
         // its tiles.
         for (section in sections) {
             tileCards.add(
-                TileCardUiModel(
+                CardUiModel(
                     id = section.id,
                     imageUrl = section.image,
                     displayType = displayTypeFromApi,
                     tileType = TileType.fromString(section.type),
-                    footerText = if (appConfig.showEpisodeCount()) section.episodes?.toString() else "",
-                    showAll = section.showAll,
+                    episodeCount = if (appConfig.showEpisodeCount()) section.episodes?.toString() else "",
+                    showAllUrl = section.showAll,
                     tagUrl = section.tag,
                     tagPosition = LogoPosition.fromString(section.tagPosition)
                 )
             )
         }
 
-        sectionOneUi.tileCards.addAll(tileCards)
+        sectionOneUi.cards.addAll(tileCards)
 
-        val sectionsResult = ArrayList<SectionUiModel2>(1)
+        val sectionsResult = ArrayList<CardSectionUiModel>(1)
         sectionsResult.add(sectionOneUi)
 
         return sectionsResult

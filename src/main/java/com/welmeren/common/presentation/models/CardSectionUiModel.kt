@@ -11,7 +11,7 @@ data class CardSectionUiModel(
     val displayType: DisplayType? = null,
     val categoryTitle: String? = null,
     val title: String? = null,
-    val cards: List<CardUiModel> = arrayListOf(),
+    val cards: MutableList<CardUiModel> = arrayListOf(),
     val isPortrait: Boolean = false,
     val showTitles: Boolean = false,
     val showAllUrl: String? = null,

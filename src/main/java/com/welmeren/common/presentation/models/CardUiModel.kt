@@ -41,4 +41,7 @@ data class CardUiModel(
     val tagPosition: LogoPosition? = null,
     val npawPath: String? = null,
     val data: Any? = null,
+    val displayTitle: String? = null,
+    val isEntitled: Boolean = false,
+    val isLocked: Boolean = false,
 )

@@ -16,10 +16,10 @@ import com.welmeren.common.data.repositories.CompetitionsRepository
 import com.welmeren.common.data.repositories.OfflineRepository
 import com.welmeren.common.presentation.base.BaseContentViewModel
 import com.welmeren.common.presentation.models.CardSectionUiModel
+import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.presentation.models.CompetitionUiModel
 import com.welmeren.common.presentation.models.ResumePlayUiModel
 import com.welmeren.common.presentation.models.SectionUiModel
-import com.welmeren.common.presentation.models.TileCardUiModel
 import interactors.GetSectionsInteractor
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
     var titleSet = false
 
     val sectionsLiveData = MutableLiveData<List<SectionUiModel>>()
-    val tileCardsLiveData = MutableLiveData<List<TileCardUiModel>>()
+    val tileCardsLiveData = MutableLiveData<List<CardUiModel>>()
     val extraLiveData = MutableLiveData<Any>()
     var serviceMessagesLiveData = MutableLiveData<ServiceMessages>()
     val auxLiveData = MutableLiveData<Any>()
@@ -155,9 +155,9 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                 // Tile cards are built only when the feature is on and there is more than one
                 // section, one small-row card per section.
                 if (getAppConfig().isSectionTilesEnabled() && sections.size > 1) {
-                    val tileCards: MutableList<TileCardUiModel> = mutableListOf()
+                    val tileCards: MutableList<CardUiModel> = mutableListOf()
                     sections.forEach { section ->
-                        tileCards.add(TileCardUiModel(title = section.title, displayTitle = section.displayTitle, displayType = DisplayType.SMALL_ROW))
+                        tileCards.add(CardUiModel(title = section.title, displayTitle = section.displayTitle, displayType = DisplayType.SMALL_ROW))
                     }
                     tileCardsLiveData.postValue(tileCards)
                 }
