@@ -228,9 +228,9 @@ abstract class BaseViewModel : ViewModel(), AnalyticsManager.AnalyticsCallback, 
     }
 
     /**
-     * The vip profile filter is applied whichever branch runs below. The listener is called only
-     * when subscriptions are stored successfully. On logout or the no-subscription path, only
-     * markReady runs.
+     * The vip filter (every region: country code "all") is applied whichever branch runs below.
+     * The listener is called only when subscriptions are stored successfully. On logout or the
+     * no-subscription path, only markReady runs.
      */
     fun checkUserStatus(listener: ResultListener) {
         if (sharedPrefDataSource.accountType.equals("vip", ignoreCase = true))
@@ -552,7 +552,7 @@ abstract class BaseViewModel : ViewModel(), AnalyticsManager.AnalyticsCallback, 
     }
 
     /**
-     * True when subscriptions are switched off in resources or no profile ID is stored.
+     * True when subscriptions are switched off in resources or no user id is stored.
      */
     val isSubscriptionUnavailable: Boolean
         get() = !resourceProvider.getBoolean(BoolResIds.subscriptionsEnabled) || sharedPrefDataSource.userId.isNullOrEmpty()
