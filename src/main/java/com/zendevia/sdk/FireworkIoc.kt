@@ -38,6 +38,7 @@ import com.zendevia.player.common.pip.pipFeatureModule
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
 import com.zendevia.player.common.widget.gateway.gatewayFeatureModule
 import com.zendevia.player.common.widget.giveaway.giveawayFeatureModule
+import com.zendevia.player.common.widget.more.moreFeatureModule
 import com.zendevia.player.common.widget.poll.pollFeatureModule
 import com.zendevia.player.common.widget.question.questionFeatureModule
 import com.zendevia.player.common.widget.subtitle.SubtitleHelper
@@ -296,6 +297,7 @@ object FireworkIoc {
                 userAgentServiceModule,
                 feedServiceModule,
                 pipFeatureModule,
+                moreFeatureModule,
                 questionFeatureModule,
                 giveawayFeatureModule,
                 triviaGiveawayFeatureModule,

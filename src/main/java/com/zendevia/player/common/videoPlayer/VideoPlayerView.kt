@@ -114,9 +114,9 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     override fun onProgressChanged(progress: Progress) {
-        binding.progress.max = progress.max.toInt()
+        binding.progress.max = progress.duration.toInt()
         binding.progress.progress = progress.current.toInt()
-        binding.progress.secondaryProgress = progress.buffer.toInt()
+        binding.progress.secondaryProgress = progress.buffered.toInt()
         // Runs on every progress update, so the engaged check is only as fine-grained as the
         // progress callbacks.
         trackEngagedViewIfPossible(progress)
@@ -220,8 +220,7 @@ class VideoPlayerView @JvmOverloads constructor(
         unbindDi()
     }
 
-    override val currentProgress: Progress
-        get() = player?.currentProgress ?: Progress(0L, 0L, 0L)
+    override fun getCurrentProgress(): Progress = player?.currentProgress ?: Progress(0L, 0L, 0L)
 
     override fun seekTo(position: Long) {
         player?.seekTo(position)

@@ -535,10 +535,10 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
                         }
                     }
                     is PlayerSharedViewModel.Action.SubtitleClose -> {
-                        subtitleToggle.onSubtitleChanged(isActive = false)
+                        subtitleToggle.onSubtitleChanged(isSubtitleOpen = false)
                     }
                     is PlayerSharedViewModel.Action.SubtitleOpen -> {
-                        subtitleToggle.onSubtitleChanged(isActive = true)
+                        subtitleToggle.onSubtitleChanged(isSubtitleOpen = true)
                     }
                     is PlayerSharedViewModel.Action.OnHandleLifecycleManuallyBreak -> {
                         if (isCurrentFragmentVisible()) {

@@ -54,7 +54,7 @@ internal class CloseViewModel(
 
     private fun onPipClicked() {
         pipCommander.enterPip(
-            errorListener = { error: PipEnterError ->
+            onError = { error: PipEnterError ->
                 logger.e("Error entering PiP mode: $error", logTarget = LogTarget.EXTERNAL)
                 errorReporter.report(PlayerError.FailedToEnterPip)
             },

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.android.lazyInject
 import com.zendevia.di.android.lazyViewModel
@@ -95,7 +95,7 @@ internal class MoreView @JvmOverloads constructor(context: Context, attrs: Attri
     ) {
         // Throws unless a LifecycleOwner is set on this view or an ancestor, so call init only
         // once the view is in such a tree.
-        val viewLifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val viewLifecycleOwner = findViewTreeLifecycleOwner()
             ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
 
         // Runs before the collector first reads the lazily provided viewModel and imageLoader.
