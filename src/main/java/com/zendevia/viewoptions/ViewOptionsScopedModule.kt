@@ -16,7 +16,7 @@ import com.zendevia.di.module.DiModule
  * its value is requested, and replaces an unset (null) option with a fallback, so consumers never
  * see null for those keys.
  */
-internal object viewOptionsScopedModule : (DiModule) -> Unit {
+internal object ViewOptionsScopedModule : (DiModule) -> Unit {
     override fun invoke(module: DiModule) {
         // PlayerMode is registered under the same key again further down, with the same body, so
         // both registrations yield the same value.

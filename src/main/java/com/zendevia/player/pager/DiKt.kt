@@ -24,6 +24,10 @@ import com.zendevia.imageloading.firework.imageLoaderModule
 import com.zendevia.player.common.AudioStateObservable
 import com.zendevia.player.common.GlobalAudioManager
 import com.zendevia.player.common.PlayerFeedElementRepository
+import com.zendevia.player.common.PlayerOrchestrator
+import com.zendevia.player.common.analytics.AnalyticsEventsMapper
+import com.zendevia.player.common.analytics.VideoAnalystsReporter
+import com.zendevia.player.common.autoplay.AutoPlayStatusObservable
 import com.zendevia.player.common.playerCommonFeatureScopedModule
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
 import com.zendevia.player.common.storyblock.storyBlockFeatureScopedModule
@@ -31,7 +35,7 @@ import com.zendevia.player.pager.internal.PlayerActivityViewModel
 import com.zendevia.player.pager.internal.lazy.LazyLoader
 import com.zendevia.player.pager.optionmenu.shareFeatureScopedModule
 import com.zendevia.viewoptions.ViewOptions
-import com.zendevia.viewoptions.viewOptionsScopedModule
+import com.zendevia.viewoptions.ViewOptionsScopedModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -117,7 +121,7 @@ internal fun deepLinkPlayerActivityScope(
         // scope adds only the common and share modules.
         module(imageLoaderModule)
         module(feedViewDataScopedModule)
-        module(viewOptionsScopedModule)
+        module(ViewOptionsScopedModule)
         module(playerOrchestratorScopedModule)
         module(playerCoreScopedModule)
         module(adsServiceScopedModule)
@@ -194,10 +198,26 @@ val feedViewDataScopedModule: DiModule
     }
 
 /**
- * Contributes no bindings.
+ * The orchestrator of a deep-link player's scope, with the analytics it reports through; a feed
+ * view's player resolves these from the feed view's scope, a story block's from its own.
  */
 val playerOrchestratorScopedModule: DiModule
-    get() = module { }
+    get() = module {
+        singleProvide<AutoPlayStatusObservable> { AutoPlayStatusObservable() }
+        singleProvide<AnalyticsEventsMapper> {
+            AnalyticsEventsMapper(get(), get("embedInstanceId"), get())
+        }
+        singleProvide<VideoAnalystsReporter> { VideoAnalystsReporter(get()) }
+        singleProvide<PlayerOrchestrator> {
+            PlayerOrchestrator(
+                parentScopeId = owner?.scopeId.orEmpty(),
+                livestreamPlayerFactory = get(),
+                hostAppAnalyticsReporter = get(),
+                analyticsEventsMapper = get(),
+                videoAnalystsReporter = get(),
+            )
+        }
+    }
 
 val playerPagerFeatureScopedModule: DiModule
     get() = module {
