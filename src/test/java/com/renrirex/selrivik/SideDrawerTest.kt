@@ -3,7 +3,10 @@ package com.renrirex.selrivik
 import android.content.Context
 import android.view.ViewGroup.LayoutParams
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -116,6 +119,9 @@ class SideDrawerTest {
         compose.onNodeWithText("Settings").performClick()
         click("Text Size", SettingsDestination.TextSizeOptions)
         shows("Medium")
+        compose.onNodeWithText("Large").performClick()
+        await { compose.onAllNodes(hasText("Large") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Large").assertIsSelected()
         collector.cancel()
     }
 

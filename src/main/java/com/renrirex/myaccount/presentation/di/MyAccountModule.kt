@@ -51,6 +51,7 @@ import com.renrirex.myaccount.presentation.state.managepasskeys.ManagePasskeysUi
 import com.renrirex.myaccount.presentation.state.managepasskeys.ManagePasskeysUiComponentStateHolderImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 @Module
@@ -172,6 +173,7 @@ internal interface MyAccountModule {
      * binding.
      */
     @Binds
+    @ViewModelScoped
     fun bindAccountUiComponentStateHolder(
         impl: AccountUiComponentStateHolderImpl,
     ): AccountUiComponentStateHolder
@@ -186,6 +188,7 @@ internal interface MyAccountModule {
     ): StateProvider<ChangePasswordState>
 
     @Binds
+    @ViewModelScoped
     fun bindChangePasswordUiComponentStateHolder(
         impl: ChangePasswordUiComponentStateHolderImpl,
     ): ChangePasswordUiComponentStateHolder
@@ -200,6 +203,7 @@ internal interface MyAccountModule {
     ): StateProvider<ManagePasskeysState>
 
     @Binds
+    @ViewModelScoped
     fun bindManagePasskeysUiComponentStateHolder(
         impl: ManagePasskeysUiComponentStateHolderImpl,
     ): ManagePasskeysUiComponentStateHolder

@@ -13,6 +13,7 @@ import com.renrirex.screens.appearance.presentation.state.ui.AppearanceOptionsOp
 import com.renrirex.screens.appearance.presentation.state.ui.AppearanceOptionsUiComponentsStateHolder
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 @Module
@@ -22,6 +23,7 @@ interface AppearanceOptionsModule {
     fun bindAppearanceOptionsStateFactory(impl: AppearanceOptionsStateFactoryImpl): AppearanceOptionsStateFactory
 
     @Binds
+    @ViewModelScoped
     fun bindAppearanceOptionsUiComponentsStateHolder(impl: AppearanceOptionsOptionsUiComponentsStateHolderImpl):
         AppearanceOptionsUiComponentsStateHolder
 

@@ -13,6 +13,7 @@ import com.renrirex.screens.autoPlayMedia.presentation.state.ui.AutoPlayMediaOpt
 import com.renrirex.screens.autoPlayMedia.presentation.state.ui.AutoPlayMediaOptionsUiComponentsStateHolder
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -32,6 +33,7 @@ interface AutoPlayMediaOptionsModule {
     fun bindOnAutoPlayMediaOptionsClickedHandler(eventHandler: OnAutoPlayMediaOptionClickedHandler): EventHandler
 
     @Binds
+    @ViewModelScoped
     fun bindAutoPlayMediaOptionsUiComponentsStateHolder(impl: AutoPlayMediaOptionsOptionsUiComponentsStateHolderImpl): AutoPlayMediaOptionsUiComponentsStateHolder
 
     @Binds

@@ -13,6 +13,7 @@ import com.renrirex.screens.textSize.presentation.state.ui.TextSizeOptionsOption
 import com.renrirex.screens.textSize.presentation.state.ui.TextSizeOptionsUiComponentsStateHolder
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -27,6 +28,7 @@ interface TextSizeOptionsModule {
     ): TextSizeOptionsStateFactory
 
     @Binds
+    @ViewModelScoped
     fun bindTextSizeOptionsUiComponentsStateHolder(
         impl: TextSizeOptionsOptionsUiComponentsStateHolderImpl,
     ): TextSizeOptionsUiComponentsStateHolder
