@@ -15,6 +15,7 @@ import com.renrirex.screens.notifications.presentation.state.ui.NotificationsOpt
 import com.renrirex.screens.notifications.presentation.state.ui.NotificationsOptionsUiComponentsStateHolderImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -25,6 +26,7 @@ import dagger.multibindings.IntoMap
 interface NotificationsOptionsModule {
 
     @Binds
+    @ViewModelScoped
     fun bindNotificationsOptionsUiComponentsStateHolder(
         impl: NotificationsOptionsUiComponentsStateHolderImpl,
     ): NotificationsOptionsUiComponentsStateHolder

@@ -10,6 +10,7 @@ import androidx.navigation.compose.composable
 import com.renrirex.core.navigation.SharedDestinations
 import com.renrirex.screens.appearance.presentation.AppearanceOptionsScreen
 import com.renrirex.screens.autoPlayMedia.presentation.AutoPlayMediaOptionsScreen
+import com.renrirex.screens.notifications.presentation.NotificationsOptionsScreen
 import com.renrirex.screens.settings.presentation.SettingsScreen
 import com.renrirex.screens.textSize.presentation.TextSizeOptionsScreen
 import com.renrirex.screens.settings.presentation.SettingsViewModel
@@ -51,6 +52,7 @@ fun SettingsNavigationGraph(
                     composable(
                         route = SettingsDestination.NotificationsOptions.route,
                     ) {
+                        NotificationsOptionsScreen()
                     }
 
                     composable(
