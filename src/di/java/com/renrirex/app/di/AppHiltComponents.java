@@ -148,6 +148,9 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.api.di.HiltWrapper_MyAccountFeatureModule.class,
       com.renrirex.screens.reviewapp.di.HiltWrapper_ReviewAppModule.class,
       com.renrirex.screens.reportissue.di.ReportIssueModule.class,
+      // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
+      com.renrirex.standin.SubscriptionStandInModule.class,
+      com.renrirex.standin.FeatureScreensStandInModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -178,6 +181,7 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel_HiltModules.KeyModule.class,
       // rx-drawer: the drawer, settings and my-account
       com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.KeyModule.class,
       com.renrirex.screens.settings.presentation.SettingsViewModel_HiltModules.KeyModule.class,
@@ -231,6 +235,7 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel_HiltModules.BindsModule.class,
       // rx-drawer: the drawer, settings and my-account
       com.renrirex.screens.settings.presentation.di.HiltWrapper_SettingsModule.class,
       com.renrirex.screens.textSize.presentation.di.HiltWrapper_TextSizeOptionsModule.class,
@@ -262,7 +267,8 @@ public final class AppHiltComponents {
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector,
-      com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector {
+      com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector,
+      com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 
