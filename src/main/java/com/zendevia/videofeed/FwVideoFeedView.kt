@@ -102,34 +102,34 @@ public class FwVideoFeedView @JvmOverloads constructor(
         FwVideoFeedViewVideoFeedBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val eventTracker: EventTracker by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", EventTracker::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", EventTracker::class.java), ParametersHolder())
             ?: error("No value found for type " + EventTracker::class.java)) as EventTracker
     }, null)
 
     private val clientErrorObservable: FwErrorObservable by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", FwErrorObservable::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", FwErrorObservable::class.java), ParametersHolder())
             ?: error("No value found for type " + FwErrorObservable::class.java)) as FwErrorObservable
     }, null)
 
     private val pipObservable: PipObservable by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", PipObservable::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", PipObservable::class.java), ParametersHolder())
             ?: error("No value found for type " + PipObservable::class.java)) as PipObservable
     }, null)
 
     private val rememberUserAudioState: Lazy<Boolean> = SynchronizedLazyImpl({
-        (scope.provideOrNull(
+        (scope.provideOrNull<Any>(
             createKey("REMEMBER_USER_AUDIO_STATE_QUALIFIER", Boolean::class.javaObjectType),
             ParametersHolder()
         ) ?: error("No value found for type " + Boolean::class.javaObjectType)) as Boolean
     }, null)
 
     private val localeController: LocaleController by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", LocaleController::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", LocaleController::class.java), ParametersHolder())
             ?: error("No value found for type " + LocaleController::class.java)) as LocaleController
     }, null)
 
     private val viewImpressionsTracker: ViewImpressionsTracker by SynchronizedLazyImpl({
-        (scope.provideOrNull(
+        (scope.provideOrNull<Any>(
             createKey("", ViewImpressionsTracker::class.java),
             ParametersHolder(
                 listOf(
@@ -141,7 +141,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
     }, null)
 
     private val recyclerViewItemsImpressionsTracker: RecyclerViewItemsImpressionsTracker by SynchronizedLazyImpl({
-        (scope.provideOrNull(
+        (scope.provideOrNull<Any>(
             createKey("", RecyclerViewItemsImpressionsTracker::class.java),
             ParametersHolder(
                 listOf(
@@ -162,18 +162,18 @@ public class FwVideoFeedView @JvmOverloads constructor(
     private val uiScope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
 
     private val logger: FeedLogger by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", FeedLogger::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", FeedLogger::class.java), ParametersHolder())
             ?: error("No value found for type " + FeedLogger::class.java)) as FeedLogger
     }, null)
 
     private val autoplayPlayerManager: AutoplayPlayerManager by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", AutoplayPlayerManager::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", AutoplayPlayerManager::class.java), ParametersHolder())
             ?: error("No value found for type " + AutoplayPlayerManager::class.java)) as AutoplayPlayerManager
     }, null)
 
     @Suppress("UNCHECKED_CAST")
     private val getPlayerLaunchMode: () -> PlayerLaunchMode by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("PLAYER_ACTIVITY_LAUNCH_MODE_QUALIFIER", Function0::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("PLAYER_ACTIVITY_LAUNCH_MODE_QUALIFIER", Function0::class.java), ParametersHolder())
             ?: error("No value found for type " + Function0::class.java)) as () -> PlayerLaunchMode
     }, null)
 
@@ -236,11 +236,11 @@ public class FwVideoFeedView @JvmOverloads constructor(
             clientErrorObservable.addListener(it)
         }
 
-        viewModel = (scope.provideOrNull(createKey("", VideoFeedViewModel::class.java), ParametersHolder())
+        viewModel = (scope.provideOrNull<Any>(createKey("", VideoFeedViewModel::class.java), ParametersHolder())
             ?: error("No value found for type " + VideoFeedViewModel::class.java)) as VideoFeedViewModel
-        fullscreenStateHolder = (scope.provideOrNull(createKey("", FullscreenStateHolder::class.java), ParametersHolder())
+        fullscreenStateHolder = (scope.provideOrNull<Any>(createKey("", FullscreenStateHolder::class.java), ParametersHolder())
             ?: error("No value found for type " + FullscreenStateHolder::class.java)) as FullscreenStateHolder
-        parentScopeHolder = (scope.provideOrNull(createKey("", ParentScopeHolder::class.java), ParametersHolder())
+        parentScopeHolder = (scope.provideOrNull<Any>(createKey("", ParentScopeHolder::class.java), ParametersHolder())
             ?: error("No value found for type " + ParentScopeHolder::class.java)) as ParentScopeHolder
 
         viewOptions.layoutOption.backgroundColor?.let {
@@ -497,7 +497,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
     private fun getRecyclerViewAdapter() = binding.recyclerView.adapter as? BaseFeedAdapter
 
     private fun getAdapter(viewOptions: ViewOptions): BaseFeedAdapter {
-        val imageLoader: ImageLoader = (scope.provideOrNull(createKey("", ImageLoader::class.java), ParametersHolder())
+        val imageLoader: ImageLoader = (scope.provideOrNull<Any>(createKey("", ImageLoader::class.java), ParametersHolder())
             ?: error("No value found for type " + ImageLoader::class.java)) as ImageLoader
         // With no layout configured, LayoutOption.DEFAULT_FEED_LAYOUT decides both the adapter and
         // the layout manager.
@@ -626,7 +626,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
         // state observable is released along with the feed.
         if (!rememberUserAudioState.value) {
             val audioStateObservable: AudioStateObservable =
-                (scope.provideOrNull(createKey("", AudioStateObservable::class.java), ParametersHolder())
+                (scope.provideOrNull<Any>(createKey("", AudioStateObservable::class.java), ParametersHolder())
                     ?: error("No value found for type " + AudioStateObservable::class.java)) as AudioStateObservable
             audioStateObservable.release()
         }

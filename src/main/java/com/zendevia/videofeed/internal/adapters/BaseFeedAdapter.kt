@@ -9,8 +9,8 @@ import com.zendevia.videofeed.R
 import com.zendevia.viewoptions.ViewOptions
 
 /**
- * The feed's items, plus one loading item after them while the list is not empty; that item
- * shows its progress bar while [isLoading]. Layout variants create and bind the item holders.
+ * The feed's items, plus one loading item after them while a page loads into a list that is not
+ * empty. Layout variants create and bind the item holders.
  */
 internal abstract class BaseFeedAdapter(
     private val viewOptions: ViewOptions,
@@ -25,7 +25,19 @@ internal abstract class BaseFeedAdapter(
     /** The item holders this adapter made; the feed view releases their players on destroy. */
     val items: MutableSet<BaseFeedViewHolder> = mutableSetOf()
 
+    /** Adds or removes the loading item; the feed view then rebinds the last item. */
     var isLoading: Boolean = false
+        set(value) {
+            val hadLoadingItem = hasLoadingItem()
+            field = value
+            notifyLoadingItem(hadLoadingItem, hasLoadingItem(), currentList.size)
+        }
+
+    private fun hasLoadingItem(list: List<FeedItem> = currentList) = isLoading && list.isNotEmpty()
+
+    private fun notifyLoadingItem(had: Boolean, has: Boolean, position: Int) {
+        if (has && !had) notifyItemInserted(position) else if (had && !has) notifyItemRemoved(position)
+    }
 
     abstract fun onCreateViewHolder(parent: ViewGroup): BaseFeedViewHolder
 
@@ -33,7 +45,7 @@ internal abstract class BaseFeedAdapter(
 
     fun getFeedItem(position: Int): FeedItem = getItem(position)
 
-    override fun getItemCount(): Int = if (currentList.isEmpty()) 0 else currentList.size + 1
+    override fun getItemCount(): Int = currentList.size + if (hasLoadingItem()) 1 else 0
 
     override fun getItemViewType(position: Int): Int = if (position == currentList.size) TYPE_LOADING else TYPE_ITEM
 
@@ -48,7 +60,7 @@ internal abstract class BaseFeedAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is LoadingViewHolder -> holder.binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+            is LoadingViewHolder -> holder.binding.progressBar.visibility = View.VISIBLE
             is BaseFeedViewHolder -> onBindViewHolder(holder, position)
         }
     }
@@ -66,13 +78,9 @@ internal abstract class BaseFeedAdapter(
         if (changes.any { it.pipChanged }) holder.bindPipCover(item)
     }
 
-    /** The loading item comes with the first element and goes with the last. */
+    /** The items have been moved already; the loading item follows them. */
     override fun onCurrentListChanged(previousList: List<FeedItem>, currentList: List<FeedItem>) {
-        if (previousList.isEmpty() && currentList.isNotEmpty()) {
-            notifyItemInserted(currentList.size)
-        } else if (previousList.isNotEmpty() && currentList.isEmpty()) {
-            notifyItemRemoved(0)
-        }
+        notifyLoadingItem(hasLoadingItem(previousList), hasLoadingItem(currentList), currentList.size)
     }
 
     private companion object {
