@@ -63,6 +63,14 @@ class SideDrawerTest {
     @After
     fun tearDown() = server.stop()
 
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun drawerEntriesReachTheirTargets() {
         val activity = RenrirexStart.launch().get()
@@ -76,18 +84,12 @@ class SideDrawerTest {
         val collector = CoroutineScope(Dispatchers.Unconfined)
         collector.launch { navigator.destination.collect { destinations += it } }
         fun open() = compose.runOnIdle { showDrawer() }
-        fun await(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 5_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
-            }
-        }
         fun shows(text: String) {
             await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(text).assertExists()
         }
         fun click(text: String, then: Destination) {
+            await { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(text, substring = true).performScrollTo().performClick()
             await { destinations.lastOrNull() == then }
             assertEquals(text, then, destinations.lastOrNull())
@@ -129,7 +131,11 @@ class SideDrawerTest {
     fun settingsCommandOpensTheSettingsScreen() {
         val activity = RenrirexStart.launch().get()
         MainActivityNavigator().navigateToSettings(activity)
+        await { compose.onAllNodesWithText("Report an issue").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Settings").assertExists()
         compose.onNodeWithText("Report an issue").assertExists()
+        compose.onNodeWithText("Notifications").performScrollTo().performClick()
+        await { compose.onAllNodesWithText("Report an issue").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Notifications").assertExists()
     }
 }
