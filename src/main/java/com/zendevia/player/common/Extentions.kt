@@ -57,12 +57,12 @@ internal fun ConstraintLayout.makeFullScreen() {
 
 internal fun VideoPlayerView.setPlayerMode(mode: PlayerMode, playerContainer: ConstraintLayout) {
     if (mode == PlayerMode.FIT_MODE) {
-        resizeMode = ResizeMode.FIT
+        setResizeMode(ResizeMode.FIT)
 
         playerContainer.clipToOutline = true
         playerContainer.makeFitMode()
     } else {
-        resizeMode = ResizeMode.ZOOM
+        setResizeMode(ResizeMode.ZOOM)
 
         playerContainer.clipToOutline = false
         playerContainer.makeFullScreen()

@@ -279,7 +279,7 @@ abstract class BaseOrientSensitiveFragment : ScopeAwareFragment() {
      * without relying on specific implementation types.
      */
     fun isInCompactStoryBlockView(): Boolean {
-        return storyBlockCompactStateProvider.isInCompactStoryBlockView
+        return storyBlockCompactStateProvider.isInCompactStoryBlockView()
     }
     
     /**
