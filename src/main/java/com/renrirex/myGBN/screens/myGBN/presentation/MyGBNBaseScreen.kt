@@ -24,7 +24,7 @@ import com.renrirex.uicomponents.SelriVikTopBar
 /**
  * The frame of a My GBN category page: the tab's top bar with the category chips (a tap sends
  * OnCategoryChangeClicked), the drawer behind its menu icon, the page itself and, when the page
- * has one, the sticky banner ad under it.
+ * has one, the sticky banner ad under it (the page is shown once its state has loaded).
  */
 @Composable
 fun MyGBNBaseScreen(
@@ -47,7 +47,7 @@ fun MyGBNBaseScreen(
                     isRootScreen = true,
                 )
             },
-            bottomBar = { SelriVikAds.StickyLeaderboard(adBanner != null, adBanner) },
+            bottomBar = { SelriVikAds.StickyLeaderboard(isLayoutLoaded = true, unitId = adBanner) },
             containerColor = Color.Transparent,
             contentWindowInsets = ScaffoldDefaults.contentWindowInsets.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top),
         ) { paddingValues ->
