@@ -1,5 +1,5 @@
-// Stand-in for the feature screens that are not in the build yet: the article, clip, author,
-// presenter and section pages (the article feature) and the show details page (the shows
+// Stand-in for the feature screens that are not in the build yet: the article, clip, author
+// and presenter pages (the article feature) and the show details page (the shows
 // feature), which the top stories tab opens through their screen providers. Each draws a plain
 // page naming the screen and the item it was opened for, so a tap on a teaser can be followed to
 // its target. Hilt binds these through FeatureScreensStandInModule until the features come in;
@@ -18,7 +18,6 @@ import com.renrirex.article.api.ArticleScreenProvider
 import com.renrirex.article.api.AuthorScreenProvider
 import com.renrirex.article.api.ClipScreenProvider
 import com.renrirex.article.api.PresenterScreenProvider
-import com.renrirex.article.api.SectionScreenProvider
 import dagger.Binds
 import dagger.Module
 import javax.inject.Inject
@@ -35,7 +34,7 @@ fun StandInScreen(screen: String, vararg ids: Pair<String, Any?>) {
 
 class StandInFeatureScreens @Inject constructor() :
     ArticleScreenProvider, ClipScreenProvider, AuthorScreenProvider, PresenterScreenProvider,
-    SectionScreenProvider, ShowDetailsScreenProvider {
+    ShowDetailsScreenProvider {
     @Composable
     override fun ArticleScreen(articleId: Long, primarySectionId: Long?, alternativeEndpoint: Boolean) =
         StandInScreen("Article", "article" to articleId, "section" to primarySectionId)
@@ -50,9 +49,6 @@ class StandInFeatureScreens @Inject constructor() :
     override fun PresenterScreen(presenterId: Long) = StandInScreen("Presenter", "presenter" to presenterId)
 
     @Composable
-    override fun SectionScreen(sectionId: Long, showBackArrow: Boolean) = StandInScreen("Section", "section" to sectionId)
-
-    @Composable
     override fun ShowDetailsScreen(showId: Long, detailId: Long) = StandInScreen("Show", "show" to showId, "episode" to detailId)
 }
 
@@ -62,6 +58,5 @@ interface FeatureScreensStandInModule {
     @Binds fun clip(screens: StandInFeatureScreens): ClipScreenProvider
     @Binds fun author(screens: StandInFeatureScreens): AuthorScreenProvider
     @Binds fun presenter(screens: StandInFeatureScreens): PresenterScreenProvider
-    @Binds fun section(screens: StandInFeatureScreens): SectionScreenProvider
     @Binds fun showDetails(screens: StandInFeatureScreens): ShowDetailsScreenProvider
 }

@@ -39,6 +39,9 @@ object SelriVikTopBar {
         sealed interface Static : TopBarIconData {
             /** The cast button: opens the route chooser, or the controller of the connected route. */
             class Cast(override val onClick: (Context) -> Unit) : Static
+
+            /** The favourite star: filled when the page is among the reader's favourites. */
+            class Favourite(val isFavourite: Boolean, override val onClick: (Context) -> Unit) : Static
         }
 
         sealed interface Dynamic : TopBarIconData {
@@ -89,6 +92,9 @@ object SelriVikTopBar {
                     actions.forEach { action ->
                         when (action) {
                             is TopBarIconData.Static.Cast -> TextButton(onClick = { action.onClick(context) }) { Text("Cast") }
+                            is TopBarIconData.Static.Favourite -> TextButton(onClick = { action.onClick(context) }) {
+                                Text(if (action.isFavourite) "★" else "☆")
+                            }
                             is TopBarIconData.Dynamic.Account -> TextButton(onClick = { action.onClick(context) }) {
                                 Text(action.userName?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") } ?: "Account")
                             }

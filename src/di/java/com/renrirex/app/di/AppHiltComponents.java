@@ -151,6 +151,8 @@ public final class AppHiltComponents {
       // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
       com.renrirex.standin.SubscriptionStandInModule.class,
       com.renrirex.standin.FeatureScreensStandInModule.class,
+      // rx-article: the article feature's page providers
+      com.renrirex.article.presentation.screens.section.api.di.HiltWrapper_SectionFeatureModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -159,7 +161,9 @@ public final class AppHiltComponents {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       // project @EntryPoint interfaces + X_GeneratedInjector of the application:
       com.renrirex.selrivik.SelriVikApplication_GeneratedInjector,
-      com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint {
+      com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint,
+      // rx-article: the feed renderer's premium check
+      com.renrirex.core.presentation.layoutContractContent.PremiumUserRepositoryEntryPoint {
   }
 
   @Subcomponent @ServiceScoped
@@ -192,6 +196,8 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.KeyModule.class,
       com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.KeyModule.class,
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.KeyModule.class,
+      // rx-article: the article feature's pages
+      com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -253,6 +259,9 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.BindsModule.class,
       com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.BindsModule.class,
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.BindsModule.class,
+      // rx-article: the article feature's pages
+      com.renrirex.article.presentation.screens.section.presentation.di.HiltWrapper_SectionModule.class,
+      com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,

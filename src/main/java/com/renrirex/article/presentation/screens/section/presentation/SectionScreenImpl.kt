@@ -65,10 +65,10 @@ private fun SectionScreenImpl(
     onEvent(
         OnAnalyticsEvent(
             AnalyticsEvent.PageDisplay(
-                pageTitle = sectionName,
+                page = sectionName,
                 contentType = ContentType.CHANNEL_PAGE,
-                subplatform = sectionName,
-                pageLocation = listOf(PageType.SECTION.value, sectionName),
+                channelName = sectionName,
+                pagePath = listOf(PageType.SECTION.value, sectionName),
             ),
         ),
     )
@@ -86,7 +86,7 @@ private fun SectionScreenImpl(
     Scaffold(
         modifier = Modifier
             .navigationBarsPadding()
-            .background(brush = SelriVikColors.backgroundBrush),
+            .background(brush = SelriVikColors.BackgroundBrush),
         topBar = {
             if (showHeader) {
                 Column(
@@ -95,7 +95,7 @@ private fun SectionScreenImpl(
                 ) {
                     SelriVikTopBar.CenterAligned(
                         title = sectionName,
-                        trailingIcons = buildList {
+                        actions = buildList {
                             add(
                                 SelriVikTopBar.TopBarIconData.Static.Favourite(
                                     isFavourite = (state as? SectionState.Success)?.uiComponentsState?.showFlavoredItems == true,
@@ -103,14 +103,14 @@ private fun SectionScreenImpl(
                             )
                         },
                         navigationIcon = SelriVikTopBar.NavigationIcon.Back,
-                        onBackClicked = {
+                        onNavigationButtonClicked = {
                             onEvent(
                                 OnAnalyticsEvent(
                                     AnalyticsEvent.ClickAction(
-                                        location = listOf(PageType.TOP_STORIES.value),
-                                        objectInteracted = "back",
-                                        feature = "header",
-                                        action = "back",
+                                        pagePath = listOf(PageType.TOP_STORIES.value),
+                                        click = "back",
+                                        clickChapter1 = "header",
+                                        clickChapter2 = "back",
                                     ),
                                 ),
                             )
@@ -121,8 +121,8 @@ private fun SectionScreenImpl(
         },
         bottomBar = {
             SelriVikAds.StickyLeaderboard(
-                isSuccessState = state is SectionState.Success,
-                adTagId = bannerTag,
+                isLayoutLoaded = state is SectionState.Success,
+                unitId = bannerTag,
             )
         },
         containerColor = Color.Transparent,
@@ -161,41 +161,41 @@ private fun SectionSuccessScreen(
     // The layout is already loaded, so it is passed on as a Success result.
     val resultItems = Result.Success(sectionLayoutData)
     LayoutContractContent(
-        resultItems = resultItems,
-        onNewsListingClicked = { item ->
+        loadingLayoutComponentContentDataResult = resultItems,
+        smallRegularOnClick = { item ->
             onEvent(
                 OnAnalyticsEvent(
                     AnalyticsEvent.ClickAction(
-                        location = listOf(PageType.SECTION.value, item.analyticValue),
-                        objectInteracted = item.analyticValue,
-                        feature = "listing",
-                        action = (item.contentType as? TagType.ContentType.Section)?.sectionTagText.orEmpty(),
-                        chosenItem = item.analyticValue,
+                        pagePath = listOf(PageType.SECTION.value, item.analyticValue),
+                        click = item.analyticValue,
+                        clickChapter1 = "listing",
+                        clickChapter2 = (item.contentType as? TagType.ContentType.Section)?.sectionTagText.orEmpty(),
+                        clickChapter3 = item.analyticValue,
                     ),
                 ),
             )
             onEvent(OnArticleOrClipClicked(item))
         },
-        onNewsListingBlockClicked = { item ->
+        bigRegularOnClick = { item ->
             onEvent(
                 OnAnalyticsEvent(
                     AnalyticsEvent.ClickAction(
-                        location = listOf(PageType.SECTION.value, item.analyticValue),
-                        objectInteracted = item.analyticValue,
-                        feature = "listing",
-                        action = (item.contentType as? TagType.ContentType.Section)?.sectionTagText.orEmpty(),
-                        chosenItem = item.analyticValue,
+                        pagePath = listOf(PageType.SECTION.value, item.analyticValue),
+                        click = item.analyticValue,
+                        clickChapter1 = "listing",
+                        clickChapter2 = (item.contentType as? TagType.ContentType.Section)?.sectionTagText.orEmpty(),
+                        clickChapter3 = item.analyticValue,
                     ),
                 ),
             )
             onEvent(OnArticleOrClipClicked(item))
         },
         onScrollEndReached = {
-            if (sectionLayoutData.any { it.isPartOfInfiniteScroll() }) {
+            if (sectionLayoutData.any { it.isPartOfInfiniteScroll }) {
                 onEvent(OnScrollEndReached(sectionId))
             }
         },
-        adsData = success.adsConfiguration,
+        adsConfiguration = success.adsConfiguration,
     )
 }
 
@@ -206,7 +206,7 @@ private fun SectionErrorScreen(
     onEvent: (event: Event) -> Unit,
 ) {
     SelriVikErrorScreen(
-        onRetry = {
+        onClickAction = {
             val error = e.error
             when (error) {
                 // Retry repeats only the step that failed. Any other error makes retry do nothing.

@@ -26,7 +26,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 
 @Module
-interface SectionModule {
+internal interface SectionModule {
     @IntoMap
     @EventHandlerKey(OnAnalyticsEvent::class)
     @Binds

@@ -31,7 +31,7 @@ class SectionStateProvider @Inject constructor(
         ) { sectionResult, sectionDetailsResult, uiComponentsState ->
             when (sectionResult) {
                 is Result.Error -> SectionState.Error(sectionResult.error)
-                is Result.Loading -> SectionState.Loading
+                is Result.Loading, null -> SectionState.Loading
                 is Result.Success -> {
                     // A failed or pending details load never fails the screen; the section still
                     // renders as Success with null details.

@@ -1,0 +1,86 @@
+package com.renrirex.article
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.renrirex.core.navigation.SharedDestinations
+import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment
+import com.renrirex.navigation.Destination
+import com.renrirex.selrivik.R
+import com.renrirex.selrivik.RenrirexStart
+import com.renrirex.selrivik.SelriVikApplication
+import com.renrirex.standin.ContentServer
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import uk.selrivik.launch.Screens
+
+/**
+ * The article feature's pages, opened from a tab as the app's navigator hands a destination to it
+ * (as a tap on a teaser or a drawer category does), draw what the content server holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SelriVikApplication::class)
+class FeaturePagesTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        server = RenrirexStart.backend()
+        RenrirexStart.publish(RenrirexStart.returningUser)
+        RenrirexStart.answeredConsent(ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun MyGBNFragment.open(destination: Destination) {
+        CoroutineScope(Dispatchers.Main).launch { navigator.setDestination(destination) }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun Fragment.showsAll(vararg wanted: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        val texts = ArrayList<String>()
+        while (System.currentTimeMillis() < deadline) {
+            // the clock moves on, so the navigation's transition ends
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            // a drawing pass lays out what the page composed
+            requireView().draw(Canvas(Bitmap.createBitmap(requireView().width, requireView().height, Bitmap.Config.ARGB_8888)))
+            texts.clear()
+            Screens.texts(requireView(), texts)
+            if (wanted.all { it in texts }) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("${wanted.toList()} not all in $texts")
+    }
+
+    @Test
+    fun sectionPageShowsItsTitleAndPosts() {
+        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
+        ShadowLooper.idleMainLooper()
+        val bottomMenu = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val myGbn = (bottomMenu.childFragmentManager.findFragmentById(R.id.navContainerBottomNavigation) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as MyGBNFragment
+
+        myGbn.showsAll(activity.getString(R.string.gb_news_error_title))
+
+        myGbn.open(SharedDestinations.Section(588563271))
+        myGbn.showsAll("Money", "Markets rally as rates hold")
+    }
+}
