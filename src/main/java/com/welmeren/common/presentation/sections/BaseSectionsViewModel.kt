@@ -3,7 +3,7 @@ package com.welmeren.common.presentation.sections
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.welmeren.common.data.models.DisplayType
 import com.welmeren.common.data.models.api.APIResponse
 import com.welmeren.common.data.models.api.ApiSubscription
@@ -13,24 +13,22 @@ import com.welmeren.common.data.models.api.models.Section
 import com.welmeren.common.data.models.api.models.ServiceMessages
 import com.welmeren.common.data.models.api.models.Tile
 import com.welmeren.common.data.repositories.CompetitionsRepository
-import com.welmeren.common.data.repositories.OfflineRepository
 import com.welmeren.common.presentation.base.BaseContentViewModel
 import com.welmeren.common.presentation.models.CardSectionUiModel
 import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.presentation.models.CompetitionUiModel
 import com.welmeren.common.presentation.models.ResumePlayUiModel
 import com.welmeren.common.presentation.models.SectionUiModel
-import interactors.GetSectionsInteractor
+import com.welmeren.common.interactor.GetSectionsInteractor
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 abstract class BaseSectionsViewModel : BaseContentViewModel() {
 
-    lateinit var getSectionsInteractor: GetSectionsInteractor
+    lateinit var sectionsInteractor: GetSectionsInteractor
 
-    lateinit var resumePlayRepo: OfflineRepository
-
-    lateinit var competitionsRepo: CompetitionsRepository
+    lateinit var competitionsRepository: CompetitionsRepository
 
     var titleSet = false
 
@@ -44,7 +42,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
      * Each read builds a new LiveData, so an observer should keep the instance it observes.
      */
     val distinctServiceMessages: LiveData<ServiceMessages>
-        get() = Transformations.distinctUntilChanged(serviceMessagesLiveData)
+        get() = serviceMessagesLiveData.distinctUntilChanged()
 
     /**
      * Combines subscriptions, sections, resume-play and competitions into card sections
@@ -53,15 +51,15 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                              canAddShowMoreCard: Boolean): Observable<List<CardSectionUiModel>> {
         // Emits nothing until all four sources have emitted at least once, then rebuilds the card
         // sections whenever any of them emits.
-        return Observable.combineLatest(getSubscriptionsRepository().getSubscriptionsSubject(),
+        return Observable.combineLatest(accountDataSource.subscriptionsSubject,
                 getSections(path, autoRefresh),
-                resumePlayRepo.resumePlayPublisher,
-                competitionsRepo.competitionsSubject) {
+                resumePlayRepository.resumePlaySubject,
+                competitionsRepository.competitionsSubject) {
             subscriptions: List<ApiSubscription>,
             sections: List<Section<Tile>>,
             resumePlayModels: List<ResumePlayUiModel>,
             competitions: List<CompetitionUiModel> ->
-            buildCardSections(subscriptions, sections, resumePlayModels,
+            generateCards(subscriptions.map { it.entitlementName }, sections, resumePlayModels,
                     competitions, canAddShowMoreCard)
         }
     }
@@ -95,7 +93,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                                 && !getAccountRepository().getUserId().isNullOrEmpty()) {
                             // Adding to the composite disposable ties these fetches to the view
                             // model's lifetime.
-                            getCompositeDisposable().add(
+                            compositeDisposable.add(
                                     resumePlayRepo
                                             .getResumePlay(
                                                     getAccountRepository().getUserId(),
@@ -107,8 +105,8 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                                 && !section.url.isNullOrEmpty()) {
                             // Competition results arrive through competitionsSubject, so the
                             // success callback has nothing to do and failures are only printed.
-                            getCompositeDisposable().add(
-                                    competitionsRepo
+                            compositeDisposable.add(
+                                    competitionsRepository
                                             .getCompetitions(section.url!!)
                                             .subscribe({
 
@@ -126,7 +124,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
 
     // Repeats every minute when auto-refresh is on, and retries every five minutes after an error
     fun getSectionsFor(path: String?, autoRefresh: Boolean): Observable<SectionsResponse<Tile>> {
-        return getSectionsRepository().getSectionsResponse(path)
+        return sectionsRepository.getSectionsResponse(path)
                 .repeatWhen {
                     Observable.just(autoRefresh).switchMap { refresh ->
                         if (refresh) {
@@ -146,10 +144,10 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
     fun fetchSections(path: String?) {
         // setValue must be called on the main thread. The callbacks below use postValue because
         // they may run on another thread.
-        getLoadingLiveData().setValue(true)
-        getSectionsInteractor.load(path, Schedulers.io(), object : GetSectionsInteractor.Callback {
-            override fun onSuccess(sections: List<SectionUiModel>) {
-                getLoadingLiveData().postValue(false)
+        loading.setValue(true)
+        sectionsInteractor.fetchSections(path, Schedulers.io(), object : GetSectionsInteractor.Callback() {
+            override fun onSectionsReceived(sections: List<SectionUiModel>) {
+                loading.postValue(false)
                 sectionsLiveData.postValue(sections)
 
                 // Tile cards are built only when the feature is on and there is more than one
@@ -163,7 +161,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                 }
             }
 
-            override fun onServiceMessage(serviceMessage: ServiceMessages) {
+            override fun onServiceMessages(serviceMessage: ServiceMessages) {
                 serviceMessagesLiveData.postValue(serviceMessage)
             }
 
@@ -174,13 +172,13 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
     }
 
     fun cancelLoading() {
-        getSectionsInteractor.cancel()
+        sectionsInteractor.cancelJobs()
         // Clears the spinner at once, because a cancelled load may never call back.
-        getLoadingLiveData().setValue(false)
+        loading.setValue(false)
     }
 
     suspend fun fetchArticleSections(path: String?, page: Int?): APIResponse<SectionsResponse<Tile>> {
-        return getSectionsRepository().getArticleSections(path, page)
+        return sectionsRepository.getArticleSections(path, page)
     }
 
     suspend fun getArticleSections(path: String?, page: Int?): PaginatedSections {
