@@ -3,17 +3,22 @@ package com.zendevia.feed
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zendevia.ads.NoAdsRepository
 import com.zendevia.authentication.Authenticator
+import com.zendevia.common.ad.AdOption
 import com.zendevia.common.NetworkMonitor
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.common.feed.Video
 import com.zendevia.di.GlobalDiScope
+import com.zendevia.feed.internal.FeedRepositoryImpl
+import com.zendevia.feed.internal.local.LocalFeedDataSource
 import com.zendevia.feed.internal.log.FeedLogger
 import com.zendevia.feed.internal.remote.EndOfFeedState
 import com.zendevia.feed.internal.remote.FeedNotFoundState
 import com.zendevia.feed.internal.remote.FeedPageSuccess
 import com.zendevia.feed.internal.remote.channel.ChannelFeedSource
 import com.zendevia.feed.internal.remote.mapper.FeedElementMapper
+import com.zendevia.feed.websocket.FeedWebSocketService
 import com.zendevia.network.http.HttpClient
 import com.zendevia.sdk.TestSdk
 import com.zendevia.viewoptions.LogoConfig
@@ -35,13 +40,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class FeedLoadTest {
     private val baseUrl = TestSdk.BASE_URL
 
-    @Test
-    fun channelFeedLoadsPageByPageAndMapsToVideos() = TestSdk.withBackend { backend ->
-        backend.graphQl.feeds["channel:c1"] = listOf(video("v1", "Red shoes"), video("v2", "Blue hat"))
+    private fun online() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+    }
+
+    @Test
+    fun channelFeedLoadsPageByPageAndMapsToVideos() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:c1"] = listOf(video("v1", "Red shoes"), video("v2", "Blue hat"))
+        online()
 
         runBlocking {
             val source = channelSource("c1")
@@ -59,6 +68,31 @@ class FeedLoadTest {
             assertEquals("$baseUrl/media/v2.mp4", videos[1].playbackUrl)
 
             assertTrue(channelSource("unknown").loadPage(20) is FeedNotFoundState)
+        }
+    }
+
+    /** The repository the feed view reads: a next page is appended to the first, then the feed ends. */
+    @Test
+    fun repositoryAppendsTheNextPageToTheFirst() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:paged"] = (1..25).map { video("p$it", "Clip $it") }
+        online()
+        val repository = FeedRepositoryImpl(
+            localCache = LocalFeedDataSource(FeedLogger()),
+            feedResource = FeedResource.Channel("paged"),
+            feedRemoteService = channelSource("paged"),
+            feedWebSocketService = FeedWebSocketService(FeedLogger()),
+            logger = FeedLogger(),
+            adsRepository = NoAdsRepository(),
+            adOption = AdOption.Builder().build(),
+            livestreamPlayerFactory = GlobalDiScope.provide(),
+            nodeMapper = GlobalDiScope.provide(),
+        )
+        runBlocking {
+            assertEquals(FeedResult.Success, repository.getFeedElements())
+            assertEquals(20, repository.feedElements.value.size)
+            assertEquals(FeedResult.Success, repository.getMoreFeedElements())
+            assertEquals((1..25).map { "p$it" }, repository.feedElements.value.map { it.id })
+            assertEquals(FeedResult.EndOfFeed, repository.getMoreFeedElements())
         }
     }
 

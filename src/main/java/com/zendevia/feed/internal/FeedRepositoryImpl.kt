@@ -159,7 +159,7 @@ internal class FeedRepositoryImpl(
     private suspend fun fetchMorePostPages(): FeedResult {
         cancelJobs()
 
-        if (localCache.getFeedElements().value.isNotEmpty()) {
+        if (localCache.getFeedElements().value.isEmpty()) {
             return FeedResult.Success
         }
 
@@ -461,9 +461,8 @@ internal class FeedRepositoryImpl(
     }
 
     private fun appendFeedElements(feedElements: List<FeedElement>) {
-        // The list is emptied first, so the stored result is just the given elements. Equal
-        // duplicates are dropped and first-seen order is kept.
-        localCache.getFeedElements().value = emptyList()
+        // The elements follow those already held. Equal duplicates are dropped and first-seen
+        // order is kept.
 
         // The selection is reset, so no element is current until setCurrentFeedElementIndex is
         // called.
