@@ -1,6 +1,7 @@
 package com.zendevia.videofeed.internal.di
 
 import com.zendevia.common.di.ParentScopeHolder
+import com.zendevia.common.playerCoreScopedModule
 import com.zendevia.datatracking.FeedResourceInfoProvider
 import com.zendevia.datatracking.dataTrackingServiceScopedModule
 import com.zendevia.datatracking.internal.filters.EventFilterDataStore
@@ -78,6 +79,7 @@ internal class FeedScopeModule(
         scope.module(imageLoaderModule)
         scope.module(feedViewDataScopedModule)
         scope.module(ViewOptionsScopedModule)
+        scope.module(playerCoreScopedModule)
         scope.module(adsServiceScopedModule)
         scope.module(dataTrackingServiceScopedModule)
         scope.module(feedServiceScopedModule)
