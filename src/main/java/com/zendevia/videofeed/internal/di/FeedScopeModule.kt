@@ -48,10 +48,11 @@ internal class FeedScopeModule(
             singleProvide(AutoPlayStatusObservable::class.java, "") { AutoPlayStatusObservable() }
             singleProvide(AudioStateObservable::class.java, "") {
                 val globalAudioManager = get<GlobalAudioManager>()
-                val muteOnLaunch = if (GlobalDiScope.provide<Boolean>("REMEMBER_USER_AUDIO_STATE_QUALIFIER")) {
+                val remembered = createKey("REMEMBER_USER_AUDIO_STATE_QUALIFIER", Boolean::class.javaObjectType)
+                val muteOnLaunch = if (GlobalDiScope.provide<Boolean>(remembered)) {
                     globalAudioManager.userMuteState
                 } else {
-                    GlobalDiScope.provide<Boolean>("MUTE_ON_LAUNCH_QUALIFIER")
+                    GlobalDiScope.provide<Boolean>(createKey("MUTE_ON_LAUNCH_QUALIFIER", Boolean::class.javaObjectType))
                 }
                 AudioStateObservable(muteOnLaunch, globalAudioManager, embedInstanceId)
             }
