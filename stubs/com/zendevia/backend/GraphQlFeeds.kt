@@ -79,13 +79,16 @@ class GraphQlFeeds {
         val value = match.groupValues[2]
         match.groupValues[1] to when {
             value.startsWith("\"") -> JSONArray("[$value]").getString(0)
-            value.startsWith("[") -> JSONArray(value).let { array -> (0 until array.length()).joinToString(",") { array.get(it).toString() } }
+            // A list of objects (dynamic content parameters) is kept as its text.
+            value.startsWith("[") -> runCatching {
+                JSONArray(value).let { array -> (0 until array.length()).joinToString(",") { array.get(it).toString() } }
+            }.getOrDefault(value)
             else -> value
         }
     }
 
     private companion object {
-        val ROOT = Regex("""^\s*(?:query|mutation)\s*\{\s*(\w+)\s*(?:\(([^{}]*)\))?""")
+        val ROOT = Regex("""^\s*(?:query|mutation)\s*\{\s*(\w+)\s*(?:\(((?:"(?:\\.|[^"\\])*"|[^{}()"]|\{[^{}]*\})*)\))?""")
         val ITEMS = Regex("""itemsConnection\s*\(([^)]*)\)""")
         val ARGUMENT = Regex("""(\w+):\s*("(?:\\.|[^"\\])*"|\[[^\]]*\]|[\w.-]+)""")
     }

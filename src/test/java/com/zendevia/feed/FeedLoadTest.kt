@@ -4,12 +4,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.ads.NoAdsRepository
+import com.zendevia.ads.adsServiceScopedModule
 import com.zendevia.authentication.Authenticator
 import com.zendevia.common.ad.AdOption
 import com.zendevia.common.NetworkMonitor
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.common.feed.Video
 import com.zendevia.di.GlobalDiScope
+import com.zendevia.di.functions.scope
 import com.zendevia.feed.internal.FeedRepositoryImpl
 import com.zendevia.feed.internal.local.LocalFeedDataSource
 import com.zendevia.feed.internal.log.FeedLogger
@@ -21,7 +23,10 @@ import com.zendevia.feed.internal.remote.mapper.FeedElementMapper
 import com.zendevia.feed.websocket.FeedWebSocketService
 import com.zendevia.network.http.HttpClient
 import com.zendevia.sdk.TestSdk
+import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.LogoConfig
+import com.zendevia.viewoptions.ViewOptions
+import com.zendevia.viewoptions.ViewOptionsScopedModule
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -93,6 +98,33 @@ class FeedLoadTest {
             assertEquals(FeedResult.Success, repository.getMoreFeedElements())
             assertEquals((1..25).map { "p$it" }, repository.feedElements.value.map { it.id })
             assertEquals(FeedResult.EndOfFeed, repository.getMoreFeedElements())
+        }
+    }
+
+    /** Each kind of feed resource a feed view shows loads through the source its feed scope picks for it. */
+    @Test
+    fun eachFeedResourceLoadsThroughTheFeedScope() = TestSdk.withBackend { backend ->
+        online()
+        val resources = mapOf(
+            "discover" to FeedResource.Discovery,
+            "channel:c2" to FeedResource.Channel("c2"),
+            "playlist:c2:pl" to FeedResource.Playlist("c2", "pl"),
+            "hashtag:c2:(and sale shoes)" to FeedResource.ChannelHashtag("c2", "(and sale shoes)"),
+            "dynamic:c2" to FeedResource.DynamicContent("c2", mapOf("category" to listOf("shoes"))),
+            "share:$baseUrl/?fw_video=s7" to FeedResource.ShareUrl("$baseUrl/?fw_video=s7"),
+            "sku:c2:a,b" to FeedResource.Sku("c2", listOf("a", "b")),
+            "single" to FeedResource.SingleContent("single-7"),
+        )
+        resources.keys.forEachIndexed { i, key -> backend.graphQl.feeds[key] = listOf(video("${key.substringBefore(':')}-$i", key)) }
+        resources.entries.forEachIndexed { i, (key, resource) ->
+            val repository = scope {
+                module { singleProvide<ViewOptions> { ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(resource).build()).build() } }
+                module(ViewOptionsScopedModule)
+                module(adsServiceScopedModule)
+                module(feedServiceScopedModule)
+            }.also { it.bind(null) }.provide<FeedRepository>()
+            runBlocking { assertEquals(key, FeedResult.Success, repository.getFeedElements()) }
+            assertEquals(key, listOf("${key.substringBefore(':')}-$i"), repository.feedElements.value.map { it.id })
         }
     }
 
