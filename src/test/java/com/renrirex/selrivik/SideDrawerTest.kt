@@ -15,6 +15,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.EntryPointAccessors
+import com.renrirex.core.navigation.SearchScreenProviderEntryPoint
 import com.renrirex.core.navigation.SharedDestinations
 import com.renrirex.core.shared.presentation.SelriVikDrawerHost
 import com.renrirex.core.shared.presentation.SelriVikDrawerViewModel
@@ -25,6 +27,7 @@ import com.renrirex.navigation.Destination
 import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActivityNavigator
 import com.renrirex.screens.settings.presentation.navigation.SettingsDestination
 import com.renrirex.standin.ContentServer
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -66,7 +69,8 @@ class SideDrawerTest {
     private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
+            // Runs the main thread's tasks due in the next 20 ms, drawing frames on the way.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }
@@ -125,6 +129,20 @@ class SideDrawerTest {
         await { compose.onAllNodes(hasText("Large") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Large").assertIsSelected()
         collector.cancel()
+    }
+
+    @Test
+    fun searchTargetOpensWithTheQuery() {
+        // The tab graphs' search route reaches the search screen through this entry point.
+        val activity = RenrirexStart.launch().get()
+        val search = EntryPointAccessors.fromApplication(context, SearchScreenProviderEntryPoint::class.java).searchScreenProvider()
+        activity.addContentView(
+            ComposeView(activity).apply { setContent { search.SearchScreen("storm") } },
+            LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT),
+        )
+        await { compose.onAllNodes(hasSetTextAction() and hasText("storm")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasText("storm")).assertExists()
+        compose.onNodeWithText("Search").assertExists()
     }
 
     @Test

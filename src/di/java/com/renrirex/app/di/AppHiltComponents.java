@@ -148,6 +148,7 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.api.di.HiltWrapper_MyAccountFeatureModule.class,
       com.renrirex.screens.reviewapp.di.HiltWrapper_ReviewAppModule.class,
       com.renrirex.screens.reportissue.di.ReportIssueModule.class,
+      com.renrirex.menu.presentation.di.HiltWrapper_SearchFeatureModule.class,
       // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
       com.renrirex.standin.SubscriptionStandInModule.class,
       com.renrirex.standin.FeatureScreensStandInModule.class,
@@ -159,7 +160,8 @@ public final class AppHiltComponents {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       // project @EntryPoint interfaces + X_GeneratedInjector of the application:
       com.renrirex.selrivik.SelriVikApplication_GeneratedInjector,
-      com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint {
+      com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint,
+      com.renrirex.core.navigation.SearchScreenProviderEntryPoint {
   }
 
   @Subcomponent @ServiceScoped
@@ -192,6 +194,7 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.KeyModule.class,
       com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.KeyModule.class,
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.KeyModule.class,
+      com.renrirex.menu.presentation.SearchViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -253,6 +256,8 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.BindsModule.class,
       com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.BindsModule.class,
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.BindsModule.class,
+      com.renrirex.menu.presentation.di.HiltWrapper_SearchModule.class,
+      com.renrirex.menu.presentation.SearchViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,

@@ -58,7 +58,7 @@ fun SearchScreen(initialQuery: String = "") {
             // state read here is the one from the first composition.
             searchViewModel.setEvent(
                 OnSearchClicked(
-                    query = trimmedQuery,
+                    searchValue = trimmedQuery,
                     category = state.categoriesData.selectedCategory as Search,
                 ),
             )
@@ -88,16 +88,16 @@ private fun SearchScreen(
 
     Column {
         Scaffold(
-            modifier = Modifier.background(brush = SelriVikColors.backgroundBrush),
+            modifier = Modifier.background(brush = SelriVikColors.BackgroundBrush),
             topBar = {
                 SelriVikTopBar.CenterAligned(
                     title = stringResource(R.string.search_top_bar_title),
                     navigationIcon = SelriVikTopBar.NavigationIcon.Back,
-                    onNavigationIconClicked = {
+                    onNavigationButtonClicked = {
                         onEvent(
                             OnAnalyticsEvent(
                                 AnalyticsEvent.ClickAction(
-                                    pageType = PageType.MENU.value,
+                                    pageName = PageType.MENU.value,
                                     pageHierarchy = listOf(PageType.MENU.value),
                                     clickText = "back",
                                     clickLocation = "header",
@@ -112,29 +112,27 @@ private fun SearchScreen(
         ) { paddingValues ->
             Column(modifier = Modifier.padding(paddingValues)) {
                 SelriVikSearchBar.Base(
-                    text = searchValue.value,
-                    onTextChange = { updatedText ->
+                    searchValue = searchValue.value,
+                    onSearchValueChanged = { updatedText ->
                         searchValue.value = updatedText
                     },
-                    onClearIconClicked = {
+                    onClearClicked = {
                         searchValue.value = ""
                         onEvent(OnClearSearchClicked)
                     },
-                    onSearchIconClicked = {
+                    onSearchClicked = {
                         if (searchValue.value.isNotEmpty()) {
                             // Only a completely empty field is skipped; the query sent is the
                             // trimmed text.
                             onEvent(
                                 OnSearchClicked(
-                                    query = searchValue.value.trim(),
+                                    searchValue = searchValue.value.trim(),
                                     category = state.categoriesData.selectedCategory as Search,
                                 ),
                             )
                         }
                     },
-                    onNextKeyboardIconClicked = { },
-                    displayClearIcon = true,
-                    isError = false,
+                    onClick = { },
                 )
 
                 // The category change carries the current field text as typed, untrimmed, together
@@ -143,13 +141,13 @@ private fun SearchScreen(
                     modifier = Modifier.padding(horizontal = gridPadding.grid_2_5),
                     categoriesData = state.categoriesData,
                     backgroundColor = Color.Transparent,
-                    selectedColor = SelriVikColors.tertiaryRed,
+                    selectedColor = SelriVikColors.TertiaryRed,
                     showDivider = false,
                     onCategoryChanged = { category ->
                         onEvent(
                             OnCategoryChanged(
-                                searchQuery = searchValue.value,
-                                selectedCategory = category as Search,
+                                searchValue = searchValue.value,
+                                category = category as Search,
                             ),
                         )
                     },
@@ -205,11 +203,11 @@ private fun ContentDataResultsComponent(
     val layoutData = uiComponentState.layoutData
 
     LayoutContractContent(
-        layoutData = layoutData,
-        onBoxComponentClicked = {
+        loadingLayoutComponentContentDataResult = layoutData,
+        bigRegularOnClick = {
             onEvent(OnContentItemClicked(it))
         },
-        onMediaCardComponentClicked = {
+        smallRegularOnClick = {
             onEvent(OnContentItemClicked(it))
         },
         onScrollEndReached = {

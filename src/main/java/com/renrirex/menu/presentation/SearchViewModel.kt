@@ -23,7 +23,7 @@ class SearchViewModel @Inject constructor(
     /**
      * The state is taken once from the provider, and this class never writes it.
      */
-    override val viewState: StateFlow<SearchState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<SearchState> = stateProvider.screenState
 
     /**
      * Every event goes to the dispatcher unchanged, with no filtering here.

@@ -23,6 +23,7 @@ import com.renrirex.menu.presentation.state.ui.SearchUiComponentStateHolder
 import com.renrirex.menu.presentation.state.ui.SearchUiComponentStateHolderImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -39,6 +40,7 @@ internal interface SearchModule {
     fun bindSearchStateFactory(impl: SearchStateFactoryImpl): SearchStateFactory
 
     @Binds
+    @ViewModelScoped
     fun bindSearchUiComponentsStateHolder(impl: SearchUiComponentStateHolderImpl): SearchUiComponentStateHolder
 
     /**

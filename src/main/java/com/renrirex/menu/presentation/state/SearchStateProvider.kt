@@ -45,7 +45,7 @@ class SearchStateProvider @Inject constructor(
             // loading or error.
             when(uiComponentState.searchValue.isEmpty()) {
                 true -> SearchState.Success(
-                    searchUiComponentsState = SearchState.UiComponentsState.Initial,
+                    uiComponentState = SearchState.UiComponentsState.Initial,
                     categoriesData = uiComponentState.categoriesData,
                     searchValue = uiComponentState.searchValue
                 )
@@ -61,7 +61,7 @@ class SearchStateProvider @Inject constructor(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
                 SearchState.Success(
-                    searchUiComponentsState = SearchState.UiComponentsState.Initial,
+                    uiComponentState = SearchState.UiComponentsState.Initial,
                     categoriesData = uiComponentStateHolderImpl.screenState.value.categoriesData,
                     searchValue = uiComponentStateHolderImpl.screenState.value.searchValue
                 )
@@ -86,7 +86,7 @@ class SearchStateProvider @Inject constructor(
         val searchUiComponentsStateWithNoResult =
             if(searchUiComponentsState is SearchState.UiComponentsState.LoadedContentData) {
                 // An empty result list becomes NoResult rather than an empty loaded list.
-                if(searchUiComponentsState.searchResult.data.isEmpty()) {
+                if(searchUiComponentsState.layoutData.data.isEmpty()) {
                     SearchState.UiComponentsState.NoResult
                 } else searchUiComponentsState
             } else searchUiComponentsState

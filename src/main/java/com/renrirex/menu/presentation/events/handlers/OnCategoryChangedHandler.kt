@@ -28,16 +28,18 @@ class OnCategoryChangedHandler @Inject constructor(
             viewModelScope.launch {
                 when(event.category) {
                     Search.Articles -> {
-                        searchRepository.search(keyword = event.searchValue, cluster = Cluster.ARTICLES.clusterName)
+                        searchRepository.search(phrase = event.searchValue, categoryName = Cluster.ARTICLES.clusterName)
                     }
                     // Highlights are searched in the clips cluster, not in a cluster of the same
                     // name.
                     Search.Highlights -> {
-                        searchRepository.search(keyword = event.searchValue, cluster = Cluster.CLIPS.clusterName)
+                        searchRepository.search(phrase = event.searchValue, categoryName = Cluster.CLIPS.clusterName)
                     }
                     Search.CatchUp -> {
-                        searchRepository.search(keyword = event.searchValue, cluster = Cluster.CATCHUP.clusterName)
+                        searchRepository.search(phrase = event.searchValue, categoryName = Cluster.CATCHUP.clusterName)
                     }
+                    // Presenters are filtered from the presenters list, which needs no search.
+                    Search.Presenters -> Unit
                 }
             }
         }

@@ -43,8 +43,8 @@ class OnContentItemClickedHandler @Inject constructor(
                     itemClicked.primarySectionId?.let { sectionId ->
                         navigator.setDestination(
                             destination = SharedDestinations.Show(
-                                sectionId = sectionId,
-                                contentId = itemClicked.itemId,
+                                showId = sectionId,
+                                episodeId = itemClicked.itemId,
                             ),
                         )
                     }
@@ -55,7 +55,7 @@ class OnContentItemClickedHandler @Inject constructor(
                     navigator.setDestination(
                         destination = SharedDestinations.Clip(
                             clipId = itemClicked.itemId,
-                            sectionId = itemClicked.primarySectionId,
+                            primarySectionId = itemClicked.primarySectionId,
                         ),
                     )
                 }
@@ -64,7 +64,7 @@ class OnContentItemClickedHandler @Inject constructor(
                     navigator.setDestination(
                         destination = SharedDestinations.Article(
                             articleId = itemClicked.itemId,
-                            sectionId = itemClicked.primarySectionId,
+                            primarySectionId = itemClicked.primarySectionId,
                         ),
                     )
                 }

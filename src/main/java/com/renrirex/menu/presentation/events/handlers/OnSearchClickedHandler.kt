@@ -31,6 +31,8 @@ internal class OnSearchClickedHandler @Inject constructor(
                         Search.Articles ->searchRepository.search(event.searchValue, Cluster.ARTICLES.clusterName)
                         Search.Highlights ->searchRepository.search(event.searchValue, Cluster.CLIPS.clusterName)
                         Search.CatchUp ->searchRepository.search(event.searchValue, Cluster.CATCHUP.clusterName)
+                        // Presenters are filtered from the presenters list, which needs no search.
+                        Search.Presenters -> Unit
                 }
 
 
