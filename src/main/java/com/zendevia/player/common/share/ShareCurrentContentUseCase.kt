@@ -119,7 +119,7 @@ internal class ShareCurrentContentUseCase(
      */
     private fun reportShareEventToDataTracking(feedElement: FeedElement) {
         eventTracker.track(TrackingEvent.VisitorEvent.ShareButtonClicked(
-            feedElement.toPlayable(), feedElement.variant))
+            feedElement.toPlayable(), feedElement.variant.orEmpty()))
     }
 
     private suspend fun reportShareEventToHostApp(feedElement: FeedElement) {
