@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigServer
+import com.renrirex.core.onboarding.OnboardingFeatureFlags
 import com.renrirex.core.preferences.OnboardingPreferences
 import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
@@ -28,7 +29,12 @@ object RenrirexStart {
 
     fun backend(): ContentServer = ContentServer(File("src/test/resources/renrirex/content")).start().useAsBackend()
 
+    /** Remote Config of a first start: the onboarding flow the app ships with (the new one). */
+    val firstRun = mapOf("android_enable_onboarding_flow" to true)
+
+    /** Also starts a new process for the onboarding flag, which keeps its first read per process. */
     fun publish(values: Map<String, Any>) {
+        OnboardingFeatureFlags::class.java.getDeclaredField("cachedSessionValue").apply { isAccessible = true }.set(null, null)
         RemoteConfigServer.publish(values)
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         ShadowLooper.idleMainLooper()

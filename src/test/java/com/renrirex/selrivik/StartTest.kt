@@ -1,6 +1,22 @@
 package com.renrirex.selrivik
 
 import android.content.Context
+import android.app.Activity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
+import com.renrirex.core.onboarding.OnboardingAuthBridge
+import com.renrirex.core.onboarding.OnboardingAuthOutcome
+import com.renrirex.core.preferences.OnboardingPreferences
+import com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel
+import com.renrirex.domain.datastore.AuthDataStore
+import com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.robolectric.shadows.ShadowLooper
 import android.net.ConnectivityManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +48,8 @@ import timber.log.Timber
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
 class StartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: ContentServer
 
@@ -53,11 +71,53 @@ class StartTest {
     }
 
     @Test
-    fun firstRunGoesToOnboarding() {
-        // The onboarding screen is a feature fragment out of the build: an empty page stands in.
+    fun firstRunGoesThroughOnboardingToTheMainScreen() {
+        RenrirexStart.publish(RenrirexStart.firstRun)
         val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
         assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
+        fun next(shown: String, tap: String) {
+            val deadline = System.currentTimeMillis() + 5_000
+            while (compose.onAllNodesWithText(shown).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            val button = compose.onNodeWithText(tap, substring = true)
+            runCatching { button.performScrollTo() } // a step's button is in its scrolling body or fixed below it
+            button.performClick()
+            compose.waitForIdle()
+        }
+
+        next("Welcome to SelriVik", "Continue")
+        next("Your privacy", "Allow and continue")
+        // The consent screen answers (the consent library's stand-in has no dialog).
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        assertTrue(OnboardingPreferences(context).isCmpRequestAnswered())
+        next("What's new", "Continue")
+        next("Britain's news channel", "Log in")
+        // The sign-in service (a stand-in here) stores the session in the app's store and reports
+        // the login through the app's bridge.
+        val authDataStore = MainActivityViewModel::class.java.getDeclaredField("authDataStore")
+            .apply { isAccessible = true }.get(activity.viewModel) as AuthDataStore
+        runBlocking { authDataStore.saveNativeTokens(sessionToken = "session-1", accessToken = "access-1") }
+        val flow = ViewModelProvider(host.childFragmentManager.fragments.first())[NewOnboardingFlowViewModel::class.java]
+        val bridge = NewOnboardingFlowViewModel::class.java.getDeclaredField("onboardingAuthBridge").apply { isAccessible = true }.get(flow) as OnboardingAuthBridge
+        compose.runOnIdle { bridge.consumeSuccessHandlerWithOutcome()!!.invoke(OnboardingAuthOutcome.LOGIN) }
+        next("Unlock full access", "Maybe later")
+        next("Welcome, friend", "Already a member?")
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (host.navController.currentDestination?.id != R.id.bottomMenuFragment && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
+
+        // The next start of the signed-in user skips onboarding.
+        val again = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val nextHost = again.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
+        assertEquals(R.id.bottomMenuFragment, nextHost.navController.currentDestination?.id)
     }
 
     @Test

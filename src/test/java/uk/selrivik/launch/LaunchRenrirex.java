@@ -16,9 +16,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * Starts the renrirex news app: its Application, then MainActivity, against the stand-in content
- * server (the data files in src/test/resources/renrirex/content), as a returning user (the
- * onboarding screens are not in the build). The splash stays until the startup sync is done; then
- * the main screen's texts are printed and target/screenshots/launch-1.png is written.
+ * server (the data files in src/test/resources/renrirex/content), as a returning user (consent
+ * answered; a first start goes through onboarding, see StartTest). The splash stays until the
+ * startup sync is done; then the main screen's texts are printed and
+ * target/screenshots/launch-1.png is written.
  * mvn -q test -Dtest=LaunchRenrirex
  */
 @Config(application = SelriVikApplication.class)

@@ -45,7 +45,9 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import com.renrirex.domain.initializer.SelriVikConditionalInitializer;
 import com.renrirex.domain.initializer.SelriVikInitializer;
+import com.renrirex.selrivik.presentation.initializer.MobileAdsInitializer;
 import com.renrirex.selrivik.presentation.initializer.ClientErrorReporterInitializer;
 import com.renrirex.selrivik.presentation.initializer.PianoAnalyticsInitializer;
 import com.renrirex.selrivik.presentation.initializer.PianoInitializer;
@@ -103,11 +105,19 @@ public final class AppHiltComponents {
     @Binds @IntoSet SelriVikInitializer viafoura(ViafouraInitializer i);
   }
 
+  // ---- rx-onboarding: the consent-gated initializers that onboarding's consent handler runs;
+  //      ConditionalInitializersModule binds this one and the Taboola and Outbrain ones, whose SDKs
+  //      are not served; until they are, this module binds the Mobile Ads one
+  @Module interface ConditionalInitializersBridge {
+    @Binds @IntoSet SelriVikConditionalInitializer mobileAds(MobileAdsInitializer i);
+  }
+
   @Component(modules = {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
       InitializersBridge.class,
+      ConditionalInitializersBridge.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
       com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
       com.renrirex.billing.sync.SyncActiveSubscriptionWorker_HiltModule.class,
@@ -192,6 +202,9 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.KeyModule.class,
       com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.KeyModule.class,
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.KeyModule.class,
+      // rx-onboarding: the first-run onboarding flows
+      com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.KeyModule.class,
+      com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -253,6 +266,10 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.BindsModule.class,
       com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.BindsModule.class,
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.BindsModule.class,
+      // rx-onboarding: the first-run onboarding flows
+      com.renrirex.onboarding.presentation.di.HiltWrapper_OnboardingModule.class,
+      com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.BindsModule.class,
+      com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -271,7 +288,8 @@ public final class AppHiltComponents {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector,
       com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector,
-      com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector {
+      com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector,
+      com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 

@@ -56,7 +56,7 @@ fun NewOnboardingNavigationGraph(
         personalizationState.presenters.isEmpty() &&
         personalizationState.shows.isEmpty()
     val unlockState = flowViewModel.unlockState.collectAsStateWithLifecycle().value
-    val isCurrentUserMember = flowViewModel.isCurrentUserMember().collectAsStateWithLifecycle().value
+    val isCurrentUserMember = flowViewModel.isCurrentUserMember.collectAsStateWithLifecycle().value
 
     val navBackStackEntry by navController.currentBackStackEntryAsState()
     val currentRoute = navBackStackEntry?.destination?.route
@@ -95,7 +95,7 @@ fun NewOnboardingNavigationGraph(
         onboardingComposable("new_onboarding_legal") {
             NewOnboardingLegalScreen(
                 onEvent = onEvent,
-                onContinue = {
+                onConsentFlowFinished = {
                     navController.navigate("new_onboarding_whats_new") {
                         // Non-inclusive popUpTo removes the legal screen from the back stack but
                         // keeps welcome, so back from what's new returns to welcome rather than to
@@ -283,7 +283,7 @@ fun NewOnboardingNavigationGraph(
             // Runs once per entry into this step; recompositions caused by tag changes do not
             // reload the preferences.
             LaunchedEffect(Unit) {
-                loadNewsletterPreferences(flowViewModel)
+                flowViewModel.loadNewsletterPreferences()
             }
             // This step works with newsletter tags rather than items, so the item list and item
             // selection stay empty and item toggles are ignored.
@@ -299,7 +299,7 @@ fun NewOnboardingNavigationGraph(
                 selectedIds = emptySet(),
                 onItemToggled = { _, _ -> },
                 onTagToggled = { tag, isChecked ->
-                    flowViewModel.onNewsletterTagSelectionChanged(tag, isChecked)
+                    flowViewModel.onNewsletterToggle(tag, isChecked)
                 },
                 onContinue = { flowViewModel.completeNewOnboardingAndGoMain(activity) },
                 onSkip = { flowViewModel.completeNewOnboardingAndGoMain(activity) },

@@ -59,10 +59,10 @@ object NewOnboardingPianoPageDisplay {
     fun pageDisplayEvent(route: String): AnalyticsEvent.PageDisplay? {
         val display = forRoute(route) ?: return null
         return AnalyticsEvent.PageDisplay(
-            channel = CHANNEL,
+            channelName = CHANNEL,
             contentType = ContentType.STATIC_PAGE,
-            title = display.pageTitle,
-            path = listOf(CHANNEL, display.pathSegment),
+            pageId = display.pageTitle,
+            pageCategories = listOf(CHANNEL, display.pathSegment),
         )
     }
 }

@@ -23,8 +23,7 @@ fun OnboardingNavigationGraph(
         builder = remember<NavGraphBuilder.() -> Unit>(onboardingViewModel) {
             {
                 pushNotificationScreenRoute(
-                    parentBuilder = this,
-                    onEvent = onboardingViewModel::onEvent
+                    onEvent = onboardingViewModel::setEvent
                 )
             }
         }

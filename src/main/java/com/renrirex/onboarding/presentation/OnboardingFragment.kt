@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import com.renrirex.core.navigation.MainNavigator
@@ -30,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
  * each time this content composes.
  */
 @AndroidEntryPoint
-class OnboardingFragment : Fragment() {
+class OnboardingFragment : Hilt_OnboardingFragment() {
 
     @Inject
     lateinit var navigator: Navigator
@@ -61,13 +60,13 @@ class OnboardingFragment : Fragment() {
                 // this branch calls it again.
                 val startFromAuthGateway =
                     onboardingPreferences.consumeShouldStartNewOnboardingFromAuthGateway()
-                val lastNewOnboardingRoute = onboardingPreferences.lastNewOnboardingRoute
+                val lastNewOnboardingRoute = onboardingPreferences.getLastNewOnboardingRoute()
                 NewOnboardingNavigationGraph(
                     navController = navController,
-                    viewModel = newOnboardingViewModel,
+                    flowViewModel = newOnboardingViewModel,
                     analyticsLogger = analyticsLogger,
                     // Resume the last saved onboarding route unless the auth gateway was requested
-                    initialDestination = when {
+                    startDestination = when {
                         startFromAuthGateway -> "new_onboarding_auth_gateway"
                         // A missing route, or one without the new flow's prefix, falls back to
                         // welcome; for example, a saved route of "topics" starts on welcome.
@@ -75,30 +74,30 @@ class OnboardingFragment : Fragment() {
                             !lastNewOnboardingRoute.startsWith("new_onboarding_") -> "new_onboarding_welcome"
                         else -> lastNewOnboardingRoute
                     },
-                    onEvent = viewModel::onEvent,
-                    onRegistrationWallLoginClicked = {
+                    onEvent = viewModel::setEvent,
+                    onAuthGatewayLoginClick = {
                         analyticsLogger.log(
                             AnalyticsEvent.ClickAction(
                                 channelName = ChannelName.HOME.value,
-                                platformPageType = PageType.REGISTRATION_WALL.value,
-                                pageTagType = listOf(PageType.REGISTRATION_WALL.value),
-                                viewPageId = "registration wall login",
-                                inPagePosition = "registration wall login",
-                                visitType = "registration wall login",
-                                clickLabel = "registration wall login",
+                                page = PageType.REGISTRATION_WALL.value,
+                                pagePath = listOf(PageType.REGISTRATION_WALL.value),
+                                clickChapter1 = "registration wall login",
+                                clickChapter2 = "registration wall login",
+                                clickChapter3 = "registration wall login",
+                                click = "registration wall login",
                             ),
                         )
                     },
-                    onRegistrationWallRegistrationClicked = {
+                    onAuthGatewaySignUpClick = {
                         analyticsLogger.log(
                             AnalyticsEvent.ClickAction(
                                 channelName = ChannelName.HOME.value,
-                                platformPageType = PageType.REGISTRATION_WALL.value,
-                                pageTagType = listOf(PageType.REGISTRATION_WALL.value),
-                                viewPageId = "registration wall registration",
-                                inPagePosition = "registration wall registration",
-                                visitType = "registration wall registration",
-                                clickLabel = "registration wall registration",
+                                page = PageType.REGISTRATION_WALL.value,
+                                pagePath = listOf(PageType.REGISTRATION_WALL.value),
+                                clickChapter1 = "registration wall registration",
+                                clickChapter2 = "registration wall registration",
+                                clickChapter3 = "registration wall registration",
+                                click = "registration wall registration",
                             ),
                         )
                     },

@@ -51,7 +51,7 @@ fun OnboardingBaseScreen(
         SelriVikScreenContainer.ScrollableColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(SelriVikColors.white)
+                .background(SelriVikColors.White)
                 .systemBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

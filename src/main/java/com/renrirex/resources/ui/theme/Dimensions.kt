@@ -42,6 +42,8 @@ class Size(tablet: Boolean) {
     val outlinedButtonBorderThickness = 1.dp
     val minCtaButtonHeight = 48.dp
     val minCtaButtonHeightWithFullWidth = 56.dp
+    val onboardingLogoWidth = 120.dp
+    val onboardingLogoHeight = 40.dp
     val selriVikCarouselItemWidthWithSpacing = if (tablet) 320.dp else 280.dp
     val selriVikCarouselItemImageHeight = if (tablet) 180.dp else 150.dp
     val selriVikCarouselContentActionIconSize = 24.dp

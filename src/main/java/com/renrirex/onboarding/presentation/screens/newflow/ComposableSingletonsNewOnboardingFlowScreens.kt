@@ -26,9 +26,9 @@ internal object ComposableSingletonsNewOnboardingFlowScreens {
   val maybeLaterLambda: @Composable RowScope.() -> Unit = {
     Text(
       text = stringResource(id = R.string.new_onboarding_maybe_later),
-      color = SelriVikColors.onboardingNavy,
+      color = SelriVikColors.OnboardingNavy,
       textDecoration = TextDecoration.Underline,
-      style = SelriVikType.paragraphBold.copy(fontSize = 12.sp),
+      style = SelriVikType.ParagraphBold.copy(fontSize = 12.sp),
     )
   }
 }

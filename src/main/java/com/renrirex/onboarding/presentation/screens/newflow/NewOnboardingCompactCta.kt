@@ -12,7 +12,7 @@ object NewOnboardingCompactCta {
   /**
    * Overrides the theme button size with 14sp text on an 18sp line.
    */
-  val textStyle: TextStyle = SelriVikType.button.copy(
+  val textStyle: TextStyle = SelriVikType.Button.copy(
     fontSize = 14.sp,
     lineHeight = 18.sp,
   )

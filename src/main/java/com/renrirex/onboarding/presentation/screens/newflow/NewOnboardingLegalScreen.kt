@@ -98,9 +98,9 @@ fun NewOnboardingLegalScreen(
         )
     }
     // Text colour follows the theme: blue on a light theme, white otherwise.
-    val textColor = if (SelriVikColors.isLight()) SelriVikColors.gbnPlusBlue else SelriVikColors.alwaysWhite
+    val textColor = if (SelriVikColors.isLight) SelriVikColors.GbnPlusBlue else SelriVikColors.AlwaysWhite
     val buttonPadding = PaddingValues(horizontal = 12.dp, vertical = 14.dp)
-    val buttonTextStyle = SelriVikType.button.copy(
+    val buttonTextStyle = SelriVikType.Button.copy(
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp,
@@ -109,7 +109,7 @@ fun NewOnboardingLegalScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(SelriVikColors.white)
+            .background(SelriVikColors.White)
             .systemBarsPadding(),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -136,7 +136,7 @@ fun NewOnboardingLegalScreen(
                 text = stringResource(id = com.renrirex.resources.R.string.new_onboarding_legal_title),
                 modifier = Modifier.fillMaxWidth(),
                 color = textColor,
-                style = SelriVikType.headline.copy(fontSize = 24.sp, fontWeight = FontWeight.SemiBold, lineHeight = 31.2.sp),
+                style = SelriVikType.Headline.copy(fontSize = 24.sp, fontWeight = FontWeight.SemiBold, lineHeight = 31.2.sp),
             )
 
             SelriVikSpacer(20.dp)
@@ -145,7 +145,7 @@ fun NewOnboardingLegalScreen(
                 text = stringResource(id = com.renrirex.resources.R.string.new_onboarding_legal_intro),
                 modifier = Modifier.fillMaxWidth(),
                 color = textColor,
-                style = SelriVikType.paragraph.copy(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp),
+                style = SelriVikType.Paragraph.copy(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp),
             )
 
             SelriVikSpacer(gridPadding.grid_3)
@@ -154,7 +154,7 @@ fun NewOnboardingLegalScreen(
                 text = stringResource(id = com.renrirex.resources.R.string.new_onboarding_legal_body_1),
                 modifier = Modifier.fillMaxWidth(),
                 color = textColor,
-                style = SelriVikType.paragraph.copy(fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp),
+                style = SelriVikType.Paragraph.copy(fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp),
             )
 
             SelriVikSpacer(gridPadding.grid_3)
@@ -163,7 +163,7 @@ fun NewOnboardingLegalScreen(
                 text = stringResource(id = com.renrirex.resources.R.string.new_onboarding_legal_body_2),
                 modifier = Modifier.fillMaxWidth(),
                 color = textColor,
-                style = SelriVikType.paragraph.copy(fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp),
+                style = SelriVikType.Paragraph.copy(fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp),
             )
 
             SelriVikSpacer(gridPadding.grid_3)
@@ -172,7 +172,7 @@ fun NewOnboardingLegalScreen(
                 text = stringResource(id = com.renrirex.resources.R.string.new_onboarding_legal_body_3),
                 modifier = Modifier.fillMaxWidth(),
                 color = textColor,
-                style = SelriVikType.paragraph.copy(fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp),
+                style = SelriVikType.Paragraph.copy(fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp),
             )
 
             SelriVikSpacer(46.dp)
@@ -195,7 +195,7 @@ fun NewOnboardingLegalScreen(
                         .weight(1f)
                         .fillMaxHeight()
                         .heightIn(min = 40.dp),
-                    tint = if (SelriVikColors.isLight()) { SelriVikColors.tertiaryBlueNavy } else { SelriVikColors.primaryBlue },
+                    containerColor = if (SelriVikColors.isLight) { SelriVikColors.GbnPlusBlue } else { SelriVikColors.PrimaryBlue },
                     textStyle = buttonTextStyle,
                     contentPadding = buttonPadding,
                 )
@@ -209,7 +209,7 @@ fun NewOnboardingLegalScreen(
                         .weight(1f)
                         .fillMaxHeight()
                         .heightIn(min = 40.dp),
-                    tint = if (SelriVikColors.isLight()) { SelriVikColors.tertiaryBlueNavy } else { SelriVikColors.primaryBlue },
+                    containerColor = if (SelriVikColors.isLight) { SelriVikColors.GbnPlusBlue } else { SelriVikColors.PrimaryBlue },
                     textStyle = buttonTextStyle,
                     contentPadding = buttonPadding,
                 )
@@ -224,7 +224,7 @@ fun NewOnboardingLegalScreen(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(SelriVikColors.white),
+                    .background(SelriVikColors.White),
             )
         }
     }

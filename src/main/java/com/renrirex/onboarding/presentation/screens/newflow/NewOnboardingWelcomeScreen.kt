@@ -51,7 +51,7 @@ fun NewOnboardingWelcomeScreen(
     onContinue: () -> Unit,
 ) {
     // One colour is shared by the headings and all feature rows so they stay consistent.
-    val navy = SelriVikColors.onboardingNavy
+    val navy = SelriVikColors.OnboardingNavy
     // systemBarsPadding on the Scaffold keeps both the content and the bottom button clear of the
     // status and navigation bars.
     Scaffold(
@@ -62,15 +62,15 @@ fun NewOnboardingWelcomeScreen(
             SelriVikButton.Cta(
                 text = stringResource(R.string.new_onboarding_continue),
                 onClick = onContinue,
-                containerColor = SelriVikColors.tertiaryRed,
+                containerColor = SelriVikColors.TertiaryRed,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 20.dp, end = 20.dp, bottom = 36.dp)
                     .heightIn(min = size.minCtaButtonHeightWithFullWidth),
-                textStyle = SelriVikType.button.copy(fontSize = 14.sp, lineHeight = 18.sp),
+                textStyle = SelriVikType.Button.copy(fontSize = 14.sp, lineHeight = 18.sp),
             )
         },
-        containerColor = SelriVikColors.white,
+        containerColor = SelriVikColors.White,
     ) { innerPadding ->
         Box(
             modifier = Modifier
@@ -90,7 +90,7 @@ fun NewOnboardingWelcomeScreen(
                 Text(
                     text = stringResource(R.string.new_onboarding_welcome_title),
                     color = navy,
-                    style = SelriVikType.headline,
+                    style = SelriVikType.Headline,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -203,7 +203,7 @@ private fun NewOnboardingWelcomeFeatureRow(
                 Text(
                     text = title,
                     color = contentColor,
-                    style = SelriVikType.paragraphBold.copy(
+                    style = SelriVikType.ParagraphBold.copy(
                         fontWeight = FontWeight.Bold,
                         fontSize = 16.sp,
                         lineHeight = 16.sp,
@@ -212,7 +212,7 @@ private fun NewOnboardingWelcomeFeatureRow(
                 Text(
                     text = body,
                     color = contentColor,
-                    style = SelriVikType.paragraph.copy(
+                    style = SelriVikType.Paragraph.copy(
                         fontWeight = FontWeight.Medium,
                         fontSize = 14.sp,
                         lineHeight = 21.sp,
