@@ -121,6 +121,15 @@ class StartTest {
     }
 
     @Test
+    fun interruptedOnboardingResumesAtItsLastStep() {
+        RenrirexStart.publish(RenrirexStart.firstRun)
+        OnboardingPreferences(context).setLastNewOnboardingRoute("new_onboarding_whats_new")
+        RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders)
+        compose.waitForIdle()
+        compose.onNodeWithText("What's new").assertExists()
+    }
+
+    @Test
     fun splashStaysUntilStartupSyncThenMainScreenWithTabsAndWifiWatch() {
         RenrirexStart.answeredConsent(context)
         val controller = RenrirexStart.launch()
