@@ -1,6 +1,7 @@
 package com.zendevia.videofeed.internal.di
 
 import com.zendevia.common.di.ParentScopeHolder
+import com.zendevia.common.playerCoreScopedModule
 import com.zendevia.datatracking.FeedResourceInfoProvider
 import com.zendevia.datatracking.dataTrackingServiceScopedModule
 import com.zendevia.datatracking.internal.filters.EventFilterDataStore
@@ -47,10 +48,11 @@ internal class FeedScopeModule(
             singleProvide(AutoPlayStatusObservable::class.java, "") { AutoPlayStatusObservable() }
             singleProvide(AudioStateObservable::class.java, "") {
                 val globalAudioManager = get<GlobalAudioManager>()
-                val muteOnLaunch = if (GlobalDiScope.provide<Boolean>("REMEMBER_USER_AUDIO_STATE_QUALIFIER")) {
+                val remembered = createKey("REMEMBER_USER_AUDIO_STATE_QUALIFIER", Boolean::class.javaObjectType)
+                val muteOnLaunch = if (GlobalDiScope.provide<Boolean>(remembered)) {
                     globalAudioManager.userMuteState
                 } else {
-                    GlobalDiScope.provide<Boolean>("MUTE_ON_LAUNCH_QUALIFIER")
+                    GlobalDiScope.provide<Boolean>(createKey("MUTE_ON_LAUNCH_QUALIFIER", Boolean::class.javaObjectType))
                 }
                 AudioStateObservable(muteOnLaunch, globalAudioManager, embedInstanceId)
             }
@@ -78,6 +80,7 @@ internal class FeedScopeModule(
         scope.module(imageLoaderModule)
         scope.module(feedViewDataScopedModule)
         scope.module(ViewOptionsScopedModule)
+        scope.module(playerCoreScopedModule)
         scope.module(adsServiceScopedModule)
         scope.module(dataTrackingServiceScopedModule)
         scope.module(feedServiceScopedModule)
