@@ -1,6 +1,7 @@
 package com.renrirex.selrivik
 
 import android.content.Context
+import android.Manifest
 import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -76,23 +77,9 @@ class StartTest {
         val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
         assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
-        fun next(shown: String, tap: String) {
-            val deadline = System.currentTimeMillis() + 5_000
-            while (compose.onAllNodesWithText(shown).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
-            }
-            val button = compose.onNodeWithText(tap, substring = true)
-            runCatching { button.performScrollTo() } // a step's button is in its scrolling body or fixed below it
-            button.performClick()
-            compose.waitForIdle()
-        }
-
         next("Welcome to SelriVik", "Continue")
         next("Your privacy", "Allow and continue")
-        // The consent screen answers (the consent library's stand-in has no dialog).
-        val consent = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        answerConsent(activity)
         assertTrue(OnboardingPreferences(context).isCmpRequestAnswered())
         next("What's new", "Continue")
         next("Britain's news channel", "Log in")
@@ -107,11 +94,7 @@ class StartTest {
         next("Unlock full access", "Maybe later")
         next("Welcome, friend", "Already a member?")
 
-        val deadline = System.currentTimeMillis() + 5_000
-        while (host.navController.currentDestination?.id != R.id.bottomMenuFragment && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        await { host.navController.currentDestination?.id == R.id.bottomMenuFragment }
         assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
 
         // The next start of the signed-in user skips onboarding.
@@ -121,12 +104,49 @@ class StartTest {
     }
 
     @Test
+    fun legacyFirstRunAsksForPushesAndConsentThenOpensTheMainScreen() {
+        RenrirexStart.publish(RenrirexStart.returningUser) // its legacy onboarding flag, consent not answered yet
+        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        next("Stay informed", "Turn on notifications")
+        next("Your privacy", "Choose cookies")
+        answerConsent(activity)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
+        await { host.navController.currentDestination?.id == R.id.bottomMenuFragment }
+        assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
+        assertTrue(OnboardingPreferences(context).isCmpRequestAnswered())
+    }
+
+    @Test
     fun interruptedOnboardingResumesAtItsLastStep() {
         RenrirexStart.publish(RenrirexStart.firstRun)
         OnboardingPreferences(context).setLastNewOnboardingRoute("new_onboarding_whats_new")
         RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders)
         compose.waitForIdle()
         compose.onNodeWithText("What's new").assertExists()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for an onboarding step that shows [shown], then taps the button labelled [tap]. */
+    private fun next(shown: String, tap: String) {
+        await { compose.onAllNodesWithText(shown).fetchSemanticsNodes().isNotEmpty() }
+        val button = compose.onNodeWithText(tap, substring = true)
+        runCatching { button.performScrollTo() } // a step's button is in its scrolling body or fixed below it
+        button.performClick()
+        compose.waitForIdle()
+    }
+
+    /** The consent screen answers (the consent library's stand-in shows no dialog). */
+    private fun answerConsent(activity: Activity) {
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
     }
 
     @Test

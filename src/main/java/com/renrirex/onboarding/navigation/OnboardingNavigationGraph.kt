@@ -7,6 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.renrirex.onboarding.presentation.OnboardingViewModel
+import com.renrirex.onboarding.presentation.screens.cookies.cookiesScreenRoute
 import com.renrirex.onboarding.presentation.screens.pushNotifications.pushNotificationScreenRoute
 
 @Composable
@@ -25,6 +26,7 @@ fun OnboardingNavigationGraph(
                 pushNotificationScreenRoute(
                     onEvent = onboardingViewModel::setEvent
                 )
+                cookiesScreenRoute(onEvent = onboardingViewModel::setEvent)
             }
         }
     )
