@@ -207,7 +207,7 @@ internal class PlayerOrchestrator(
         val parameters = ParametersHolder()
         val key = createKey("", LightPlayer::class.java)
         // Throws if the scope cannot provide a player.
-        val player = scope.provideOrNull(key, parameters)
+        val player = scope.provideOrNull<Any>(key, parameters)
             ?: error("No value found for type ${LightPlayer::class.java}")
         return (player as LightPlayer).apply {
             setupPlayer(this, contentId)
@@ -223,7 +223,7 @@ internal class PlayerOrchestrator(
     ): Player {
         val parameters = parametersOf(DiParameter(playerView))
         val key = createKey("REGULAR_EXO_PLAYER_QUALIFIER", Player::class.java)
-        val player = scope.provideOrNull(key, parameters)
+        val player = scope.provideOrNull<Any>(key, parameters)
             ?: error("No value found for type ${Player::class.java}")
         return (player as Player).apply {
             setupPlayer(this, contentId)
