@@ -126,6 +126,14 @@ sealed class AnalyticsEvent {
             pageCategories: List<String>?,
         ) : this(channelName = channelName, contentType = contentType, page = pageId, pagePath = pageCategories)
 
+        /** A category's page: the category is the page, its section the channel. */
+        constructor(
+            category: String,
+            contentType: ContentType?,
+            pageType: List<String>,
+            sectionName: String?,
+        ) : this(channelName = sectionName, contentType = contentType, page = category, pagePath = pageType)
+
         /** True for a page shown only to members. */
         var isProtected: Boolean = false
 
@@ -181,6 +189,57 @@ sealed class AnalyticsEvent {
         ) {
             this.isProtected = isProtected
         }
+
+        /**
+         * A tap on a feed item: its label is the click, where it sits (location, module, row) the
+         * chapters, and the page's attributes the page path.
+         */
+        constructor(
+            contentType: ContentType?,
+            clickAction: String,
+            contentId: Long?,
+            contentTitle: String?,
+            location: String,
+            metaData: String?,
+            sectionName: String?,
+            moduleName: String,
+            rowName: String?,
+            pageAttributes: List<String>,
+        ) : this(
+            articleId = contentId,
+            contentType = contentType,
+            contentArticleName = contentTitle ?: metaData,
+            channelName = sectionName,
+            pagePath = pageAttributes,
+            click = clickAction,
+            clickChapter1 = location,
+            clickChapter2 = moduleName,
+            clickChapter3 = rowName,
+        )
+
+        /**
+         * A tap in a page's header: the heading is the click, the target and position its
+         * chapters, the template the page and the navigation categories the page path.
+         */
+        constructor(
+            heading: String,
+            contentType: ContentType?,
+            pageTemplate: String?,
+            navigationCategories: List<String>,
+            position: String,
+            target: String,
+            contentVolume: String?,
+            context: String? = null,
+        ) : this(
+            channelName = context,
+            contentType = contentType,
+            page = pageTemplate,
+            pagePath = navigationCategories,
+            click = heading,
+            clickChapter1 = target,
+            clickChapter2 = position,
+            clickChapter3 = contentVolume,
+        )
 
         /** True for a tap made on a page shown only to members. */
         var isProtected: Boolean = false

@@ -1,7 +1,12 @@
 package com.renrirex.selrivik
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Canvas
+import android.view.Choreographer
+import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -10,9 +15,12 @@ import com.renrirex.core.preferences.OnboardingPreferences
 import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
 import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Test helper: the stand-in content server as the app's backend, Remote Config values published
@@ -54,10 +62,63 @@ object RenrirexStart {
         }
     }
 
+    /**
+     * Runs the main looper a frame at a time until condition holds (work on background threads may
+     * feed it), or the time is up.
+     */
+    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            if (condition()) return true
+            if (System.currentTimeMillis() > deadline) return false
+            Thread.sleep(20)
+        }
+    }
+
+    /** Measures, lays out and draws the activity's window, as a frame would (Compose content is laid out then). */
+    fun frame(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, root.width, root.height)
+        root.draw(Canvas())
+    }
+
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    /**
+     * Destroys the activities launched so far (launch does so first), so that their work, which
+     * runs on the one main looper of the test process, does not reach into the next start.
+     */
+    fun closeAll() {
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
+    }
+
+    /**
+     * Compose keeps one UI dispatcher per process, bound to the Choreographer of the first test
+     * that drew Compose content, and a flag left set when a test ended with a dispatch pending;
+     * Robolectric makes a new Choreographer and drops the queue for each test. Rebinding it lets
+     * this test's Compose content recompose.
+     */
+    private fun rebindComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    }
+
     fun launch(intent: Intent? = null, timeoutMs: Long = 10_000, factory: FragmentFactory? = null): ActivityController<MainActivity> {
+        closeAll()
+        rebindComposeDispatcher()
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         factory?.let { controller.get().supportFragmentManager.fragmentFactory = it }
+        launched += controller
         controller.setup()
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!controller.get().readyToDismissSplash && System.currentTimeMillis() < deadline) {

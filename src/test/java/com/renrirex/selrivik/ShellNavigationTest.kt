@@ -46,7 +46,10 @@ class ShellNavigationTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        RenrirexStart.closeAll()
+        server.stop()
+    }
 
     private fun start(deeplink: String? = null): MainActivity {
         val intent = deeplink?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(context, MainActivity::class.java) }
@@ -83,9 +86,13 @@ class ShellNavigationTest {
         assertEquals(R.id.nav_graph_top_stories, activity.tabs().selectedItemId)
 
         BreakingNewsService.getInstance().publish(BreakingNews("Storm warning", "Roads closed", 0, "42", BreakingNews.ARTICLE))
-        ShadowLooper.idleMainLooper()
         val texts = ArrayList<String>()
-        Screens.texts(activity.findViewById(R.id.breakingNewsView), texts)
+        RenrirexStart.idleUntil {
+            texts.clear()
+            RenrirexStart.frame(activity) // lays out the popup's Compose content
+            Screens.texts(activity.findViewById(R.id.breakingNewsView), texts)
+            "Storm warning" in texts
+        }
         assertTrue(texts.toString(), texts.contains("Storm warning"))
     }
 

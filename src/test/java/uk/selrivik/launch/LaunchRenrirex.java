@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
  * Starts the renrirex news app: its Application, then MainActivity, against the stand-in content
  * server (the data files in src/test/resources/renrirex/content), as a returning user (the
  * onboarding screens are not in the build). The splash stays until the startup sync is done; then
- * the main screen's texts are printed and target/screenshots/launch-1.png is written.
+ * the main screen (the top-stories tab's home feed) is drawn and its texts are printed and target/screenshots/launch-1.png is written.
  * mvn -q test -Dtest=LaunchRenrirex
  */
 @Config(application = SelriVikApplication.class)
@@ -41,10 +41,12 @@ public class LaunchRenrirex extends LaunchApp {
     Activity activity = RenrirexStart.INSTANCE.launch(null, 10_000, null).get();
     System.out.println("application: " + activity.getApplication().getClass().getName());
     System.out.println("startup sync done: " + ((MainActivity) activity).getViewModel().getSyncLayoutContract().getValue());
+    // Drawing the screen first lays out the Compose content (the top-stories feed) whose texts follow.
+    String png = Screens.png(activity, "launch-1").getAbsolutePath();
     List<String> texts = new ArrayList<>();
     Screens.texts(activity.getWindow().getDecorView(), texts);
     System.out.println("screen 1: " + activity.getClass().getName());
     for (String t : texts) System.out.println("  | " + t);
-    System.out.println("  screenshot: " + Screens.png(activity, "launch-1").getAbsolutePath());
+    System.out.println("  screenshot: " + png);
   }
 }

@@ -143,6 +143,9 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.di.ResourceModule.class,
       com.selrivik.analytics.di.AnalyticsModule.class,
       com.renrirex.viafoura.di.ViafouraModule.class,
+      // rx-topstories: stand-ins for the feature screens the tab opens that are not in the build yet
+      com.renrirex.standin.FeatureScreensStandInModule.class,
+      com.renrirex.standin.AccountScreensStandInModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -151,7 +154,8 @@ public final class AppHiltComponents {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       // project @EntryPoint interfaces + X_GeneratedInjector of the application:
       com.renrirex.selrivik.SelriVikApplication_GeneratedInjector,
-      com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint {
+      com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint,
+      com.renrirex.core.presentation.layoutContractContent.PremiumUserRepositoryEntryPoint {
   }
 
   @Subcomponent @ServiceScoped
@@ -173,6 +177,9 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.KeyModule.class,
+      // rx-topstories: the top-stories tab and the side drawer its home screen hosts
+      com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.KeyModule.class,
+      com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -217,6 +224,10 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.BindsModule.class,
+      // rx-topstories
+      com.renrirex.topstories.presentation.di.HiltWrapper_TopStoriesModule.class,
+      com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.BindsModule.class,
+      com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -233,7 +244,8 @@ public final class AppHiltComponents {
   public abstract static class FragmentC implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector {
+      com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector,
+      com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 

@@ -4,10 +4,6 @@ package com.renrirex.comments.utils
  * Bundle argument keys; each value equals its own name.
  */
 object VFArgumentConstants {
-    /**
-     * Aliases CONTAINER_ID, so both names read and write the same bundle entry.
-     */
-    const val USER_UUID = CONTAINER_ID
     const val STORY_LINK = "STORY_LINK"
     const val STORY_PICTUREURL = "STORY_PICTUREURL"
     const val STORY_TITLE = "STORY_TITLE"
@@ -15,6 +11,10 @@ object VFArgumentConstants {
     const val STORY_AUTHOR = "STORY_AUTHOR"
     const val STORY_CATEGORY = "STORY_CATEGORY"
     const val CONTAINER_ID = "CONTAINER_ID"
+    /**
+     * Aliases CONTAINER_ID, so both names read and write the same bundle entry.
+     */
+    const val USER_UUID = CONTAINER_ID
     const val SENSITIVE_CONTENT = "SENSITIVE_CONTENT"
     const val USER_PRESENTATION_TYPE = "USER_PRESENTATION_TYPE"
     const val FOCUS_CONTENT_UUID = "FOCUS_CONTENT_UUID"

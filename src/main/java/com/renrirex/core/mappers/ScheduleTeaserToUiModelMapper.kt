@@ -32,7 +32,7 @@ class ScheduleTeaserToUiModelMapper @Inject constructor(
 
     private fun extractItems(data: List<Schedule>): List<SelriVikSectionCarouselItem> {
         // Read once so every schedule is compared against the same instant.
-        val now = localDateTimeProvider.now
+        val now = localDateTimeProvider.getNow()
 
         val noPastSorted = data
             .filter { schedule ->

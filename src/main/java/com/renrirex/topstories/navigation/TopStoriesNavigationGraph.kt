@@ -36,24 +36,24 @@ fun TopStoriesNavigationGraph(
     ) {
         searchDestination()
         composable(route = TopStoriesDestination.Home.route) {
-            TopStoriesBaseScreen(model = model, manualClick = manualClick) {
+            TopStoriesBaseScreen(viewModel = model, manualClick = manualClick) {
                 // remembering the function reference keyed on model keeps the same instance across
                 // recompositions, so HomeScreen isn't handed a new lambda each time uiState
                 // changes.
                 val onStartEvent = remember(model) { model::setEvent }
                 HomeScreen(
-                    uiState = uiState.value,
-                    event = onStartEvent,
+                    state = uiState.value,
+                    onEvent = onStartEvent,
                 )
             }
         }
 
         composable(route = TopStoriesDestination.Section.route) {
-            TopStoriesBaseScreen(model = model) {
+            TopStoriesBaseScreen(viewModel = model) {
                 val onStartEvent = remember(model) { model::setEvent }
                 SectionScreen(
-                    uiState = uiState.value,
-                    event = onStartEvent
+                    state = uiState.value,
+                    onEvent = onStartEvent
                 )
             }
         }
@@ -139,9 +139,9 @@ fun TopStoriesNavigationGraph(
         ) { backStackEntry ->
             val args = backStackEntry.arguments ?: return@composable
             val sectionId = args.getLong("sectionId")
-            // Called by its full name with an id and a flag. This differs from the state-driven
+            // The section feature's screen, with its back arrow. This differs from the state-driven
             // SectionScreen used for the Section route.
-            com.renrirex.topstories.presentation.screens.SectionScreen(sectionId, true)
+            model.sectionScreenProvider.SectionScreen(sectionId, true)
         }
 
         composable(
@@ -192,7 +192,7 @@ fun TopStoriesNavigationGraph(
             // Back leaves this screen by popping the shared controller's stack rather than
             // navigating to a fixed route.
             model.myAccountScreenProvider.MyAccountScreen(
-                onNavigateBack = { navController.popBackStack() }
+                onLogout = { navController.popBackStack() }
             )
         }
     }

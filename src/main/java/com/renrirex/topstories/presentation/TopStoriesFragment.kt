@@ -177,7 +177,7 @@ class TopStoriesFragment : Hilt_TopStoriesFragment() {
         TopStoriesNavigationGraph(
             navController = navController,
             canLaunchDeepLink = canLaunchDeepLink,
-            isManualClick = isManualClick,
+            manualClick = isManualClick,
             onArticleComposed = {
                 deeplinkNavigationTracker.markResolved("TopStoriesNavigationGraph.onArticleComposed")
             },

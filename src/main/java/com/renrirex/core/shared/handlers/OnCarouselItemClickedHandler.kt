@@ -46,7 +46,7 @@ class OnCarouselItemClickedHandler @Inject constructor(
                             navigator.setDestination(
                                 SharedDestinations.Clip(
                                     clipId = item.itemId,
-                                    sectionId = item.primarySectionId,
+                                    primarySectionId = item.primarySectionId,
                                 ),
                             )
                         }

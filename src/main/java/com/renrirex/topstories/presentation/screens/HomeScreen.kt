@@ -203,7 +203,7 @@ fun HomeScreen(
             // The show id comes from the item's primary section id, while the video id is the
             // item's own id.
             val onShowClicked = { showItem: SmallCatchupTeaserDataItem ->
-                onEvent(OnShowClicked(showId = showItem.primarySectionId, videoId = showItem.itemId))
+                onEvent(OnShowClicked(showId = showItem.primarySectionId, episodeId = showItem.itemId))
             }
 
             // presenterId may be null and is passed on unchanged alongside the author id.
@@ -260,31 +260,31 @@ fun HomeScreen(
             }
 
 
-            // Every click handler above is handed over here, and the highlights slot is composed
-            // from state.highlightsOfTheWeek. isCurrentClipsPlayerPlaying is passed as true
-            // whatever the state holds.
+            // Every click handler above is handed over here, and the highlights, composed from
+            // state.highlightsOfTheWeek, follow the small teasers. Preview videos autoplay whatever
+            // the state holds.
             LayoutContractContent(
-                smallFeedUi = homeData,
-                scheduleDataList = scheduleData,
-                onSyncCLCNavData = onSyncHomeContract,
-                onSectionArticleClicked = onSectionArticleClicked,
-                onClipOrShowClicked = onClipOrShowClicked,
-                onArticleClicked = onArticleClicked,
-                onArticleOrClipClicked = onArticleOrClipClicked,
-                onClipClicked = onClipClicked,
-                onShowClicked = onShowClicked,
-                onAuthorOrPresenterClicked = onAuthorOrPresenterClicked,
+                loadingLayoutComponentContentDataResult = homeData,
+                scheduleLayoutData = scheduleData,
+                onTryAgainClicked = onSyncHomeContract,
+                smallRegularOnClick = onSectionArticleClicked,
+                carouselsOnClick = onClipOrShowClicked,
+                bigRegularOnClick = onArticleClicked,
+                homeMainStoryOnClick = onArticleOrClipClicked,
+                shortCodeOnClick = onClipClicked,
+                smallCatchupOnClick = onShowClicked,
+                onPresenterClick = onAuthorOrPresenterClicked,
                 onScrollEndReached = onScrollEndReached,
-                onScheduleItemClicked = onScheduleItemClicked,
+                scheduleModuleOnClick = onScheduleItemClicked,
                 adsConfiguration = adsConfiguration,
-                baseUrl = "https://www.news.example/",
-                highlightsOfTheWeekComponent = {
+                postUrl = "https://www.news.example/",
+                afterSmallTeasersContent = {
                     SelriVikHighlightsOfTheWeek(
-                        headerText = stringResource(R.string.highlights_of_the_week),
-                        highlightsOfTheWeek = state.highlightsOfTheWeek,
+                        title = stringResource(R.string.highlights_of_the_week),
+                        items = state.highlightsOfTheWeek,
                     )
                 },
-                isCurrentClipsPlayerPlaying = true
+                autoplayPreviewVideos = true
             )
         }
     }

@@ -1,8 +1,10 @@
 package com.renrirex.topstories.presentation.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import com.renrirex.core.presentation.Event
 import com.renrirex.core.presentation.layoutContractContent.LayoutContractContent
 import com.renrirex.core.shared.events.OnAnalyticsEvent
@@ -51,27 +53,27 @@ fun SectionScreen(
             // The reload and scroll-end callbacks cast the selected category to
             // ParametrizedCategory, so both assume it is one and throw otherwise.
             LayoutContractContent(
-                sectionData = state.sectionData,
-                onReloadClicked = {
+                loadingLayoutComponentContentDataResult = state.sectionData,
+                onTryAgainClicked = {
                     onEvent(OnSyncHomeContract(state.uiState.categoriesData.selectedCategory as ParametrizedCategory))
                 },
-                trailingItemClickListener = { onEvent(OnArticleOrClipClicked(it)) },
-                carouselItemClickListener = { onEvent(OnArticleOrClipClicked(it)) },
-                featuredClipsClickListener = { onEvent(OnArticleOrClipClicked(it)) },
-                topPosterListItemClickListener = { onEvent(OnArticleOrClipClicked(it)) },
-                leadGridItemClickListener = { onEvent(OnArticleOrClipClicked(it)) },
-                showItemClicked = { onEvent(OnShowClicked(it.primarySectionId)) },
-                scrollEndReached = {
+                smallRegularOnClick = { onEvent(OnArticleOrClipClicked(it)) },
+                carouselsOnClick = { onEvent(OnArticleOrClipClicked(it)) },
+                shortCodeOnClick = { onEvent(OnArticleOrClipClicked(it)) },
+                homeMainStoryOnClick = { onEvent(OnArticleOrClipClicked(it)) },
+                bigRegularOnClick = { onEvent(OnArticleOrClipClicked(it)) },
+                smallCatchupOnClick = { onEvent(OnShowClicked(it.primarySectionId)) },
+                onScrollEndReached = {
                     if (state.sectionData is Result.Success) {
                         // More content is requested only when at least one loaded item belongs to
                         // the infinite scroll; otherwise reaching the end sends nothing.
-                        if ((state.sectionData as Result.Success).data.any { it.isPartOfInfiniteScroll() })
+                        if ((state.sectionData as Result.Success).data.any { it.isPartOfInfiniteScroll })
                             onEvent(
                                 OnScrollEndReached(state.uiState.categoriesData.selectedCategory as ParametrizedCategory)
                             )
                     }
                 },
-                adsHolder = state.adsConfiguration
+                adsConfiguration = state.adsConfiguration
             )
         }
     }

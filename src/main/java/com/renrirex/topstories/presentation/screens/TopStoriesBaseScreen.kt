@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
@@ -39,6 +40,7 @@ import com.renrirex.topstories.presentation.state.TopStoriesState
 import com.renrirex.uicomponents.SelriVikAds
 import com.renrirex.uicomponents.SelriVikLoadingScreen
 import com.renrirex.uicomponents.SelriVikTopBar
+import com.renrirex.uicomponents.WithLogo
 import com.selrivik.analytics.AnalyticsEvent
 import com.selrivik.analytics.ChannelName
 import com.selrivik.analytics.ContentType
@@ -49,6 +51,7 @@ import com.selrivik.analytics.PageType
  */
 private val HomeTextSizeOffset = 2.sp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongParameterList")
 @Composable
 fun TopStoriesBaseScreen(viewModel: TopStoriesViewModel, manualClick: Boolean = false, content: @Composable () -> Unit) {
@@ -80,7 +83,7 @@ fun TopStoriesBaseScreen(viewModel: TopStoriesViewModel, manualClick: Boolean = 
                 SelriVikDrawerHost { openDrawer ->
                     Scaffold(
                         modifier = Modifier
-                            .background(SelriVikColors.backgroundBrush),
+                            .background(SelriVikColors.BackgroundBrush),
                         containerColor = Color.Transparent,
                         topBar = {
                             Column(
@@ -101,7 +104,7 @@ fun TopStoriesBaseScreen(viewModel: TopStoriesViewModel, manualClick: Boolean = 
                                         { context ->
                                             viewModel.setEvent(
                                                 OnAnalyticsEvent(
-                                                    event =
+                                                    analyticsEvent =
                                                         AnalyticsEvent.ClickAction(
                                                             heading = ChannelName.LIVE.value,
                                                             contentType = ContentType.WATCH_LIVE,
@@ -147,7 +150,7 @@ fun TopStoriesBaseScreen(viewModel: TopStoriesViewModel, manualClick: Boolean = 
                                             viewModel.setEvent(
                                                 event =
                                                     OnAnalyticsEvent(
-                                                        event =
+                                                        analyticsEvent =
                                                             AnalyticsEvent.ClickAction(
                                                                 heading = category.name,
                                                                 contentType = ContentType.CHANNEL_PAGE,
