@@ -29,7 +29,7 @@ import com.renrirex.resources.ui.theme.gridPadding
 /**
  * The home tab's top bar: the drawer button and the logo, then the watch, cast, loyalty points and
  * avatar actions (the points only when handed in), and the category chips under it. The avatar
- * shows the user's initials, or a sign-in label for a logged-out user. The chips report only
+ * shows the user's initials, or "Account" for a logged-out user. The chips report only
  * the remote-config categories (the home tab's kind).
  */
 @Composable
@@ -69,7 +69,7 @@ fun SelriVikTopBar.WithLogo(
                 )
             }
             TextButton(onClick = onAvatarClick) {
-                Text(userName?.let { "${it.firstName.take(1)}${it.lastName.take(1)}" } ?: "Sign in")
+                Text(userName?.let { "${it.firstName.take(1)}${it.lastName.take(1)}" } ?: "Account")
             }
         }
         LazyRow(horizontalArrangement = Arrangement.spacedBy(gridPadding.grid_1)) {

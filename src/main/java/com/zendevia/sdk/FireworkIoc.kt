@@ -25,6 +25,7 @@ import com.zendevia.feed.feedServiceModule
 import com.google.gson.Gson
 import com.zendevia.imageloading.ImageLoader
 import com.zendevia.imageloading.firework.FireworkImageLoaderFactory
+import com.zendevia.livestream.livestreamServiceModule
 import com.zendevia.logger.Logger
 import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpClientFactory
@@ -37,6 +38,7 @@ import com.zendevia.player.common.pip.pipFeatureModule
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
 import com.zendevia.player.common.widget.gateway.gatewayFeatureModule
 import com.zendevia.player.common.widget.giveaway.giveawayFeatureModule
+import com.zendevia.player.common.widget.more.moreFeatureModule
 import com.zendevia.player.common.widget.poll.pollFeatureModule
 import com.zendevia.player.common.widget.question.questionFeatureModule
 import com.zendevia.player.common.widget.subtitle.SubtitleHelper
@@ -291,9 +293,11 @@ object FireworkIoc {
                 dataTrackingServiceModule,
                 environmentSettingsModule,
                 hostAppAnalyticsServiceModule,
+                livestreamServiceModule,
                 userAgentServiceModule,
                 feedServiceModule,
                 pipFeatureModule,
+                moreFeatureModule,
                 questionFeatureModule,
                 giveawayFeatureModule,
                 triviaGiveawayFeatureModule,

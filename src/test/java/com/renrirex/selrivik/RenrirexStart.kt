@@ -17,6 +17,7 @@ import com.renrirex.standin.ContentServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -101,8 +102,8 @@ object RenrirexStart {
     /**
      * Compose keeps one UI dispatcher per process, bound to the Choreographer of the first test
      * that drew Compose content, and a flag left set when a test ended with a dispatch pending;
-     * Robolectric makes a new Choreographer and drops the queue for each test. Rebinding it lets
-     * this test's Compose content recompose.
+     * Robolectric makes a new Choreographer and drops the looper's queue for each test. Rebinding
+     * it and running what it still holds lets this test's Compose content recompose and go idle.
      */
     private fun rebindComposeDispatcher() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
@@ -110,6 +111,9 @@ object RenrirexStart {
         ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
         ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
         ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        // Work queued before the reset runs with the next dispatch.
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        ShadowLooper.idleMainLooper()
     }
 
     fun launch(intent: Intent? = null, timeoutMs: Long = 10_000, factory: FragmentFactory? = null): ActivityController<MainActivity> {

@@ -143,9 +143,14 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.di.ResourceModule.class,
       com.selrivik.analytics.di.AnalyticsModule.class,
       com.renrirex.viafoura.di.ViafouraModule.class,
-      // rx-topstories: stand-ins for the feature screens the tab opens that are not in the build yet
+      // rx-drawer: the drawer's settings and my-account screens
+      com.renrirex.screens.settings.api.di.HiltWrapper_DrawerSettingsModule.class,
+      com.renrirex.myaccount.api.di.HiltWrapper_MyAccountFeatureModule.class,
+      com.renrirex.screens.reviewapp.di.HiltWrapper_ReviewAppModule.class,
+      com.renrirex.screens.reportissue.di.ReportIssueModule.class,
+      // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
+      com.renrirex.standin.SubscriptionStandInModule.class,
       com.renrirex.standin.FeatureScreensStandInModule.class,
-      com.renrirex.standin.AccountScreensStandInModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -177,9 +182,19 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.KeyModule.class,
-      // rx-topstories: the top-stories tab and the side drawer its home screen hosts
-      com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel_HiltModules.KeyModule.class,
+      // rx-drawer: the drawer, settings and my-account
       com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.KeyModule.class,
+      com.renrirex.screens.settings.presentation.SettingsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.screens.textSize.presentation.TextSizeOptionsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.screens.autoPlayMedia.presentation.AutoPlayMediaOptionsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.screens.appearance.presentation.AppearanceOptionsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.screens.notifications.presentation.NotificationsOptionsViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.KeyModule.class,
+      com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.KeyModule.class,
+      // rx-topstories: the top-stories tab
+      com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -224,10 +239,26 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.saved.GBNSavedScreenViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel_HiltModules.BindsModule.class,
+      // rx-drawer: the drawer, settings and my-account
+      com.renrirex.screens.settings.presentation.di.HiltWrapper_SettingsModule.class,
+      com.renrirex.screens.textSize.presentation.di.HiltWrapper_TextSizeOptionsModule.class,
+      com.renrirex.screens.autoPlayMedia.presentation.di.HiltWrapper_AutoPlayMediaOptionsModule.class,
+      com.renrirex.screens.appearance.presentation.di.HiltWrapper_AppearanceOptionsModule.class,
+      com.renrirex.screens.notifications.presentation.di.HiltWrapper_NotificationsOptionsModule.class,
+      com.renrirex.myaccount.presentation.di.HiltWrapper_MyAccountModule.class,
+      com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.BindsModule.class,
+      com.renrirex.screens.settings.presentation.SettingsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.screens.textSize.presentation.TextSizeOptionsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.screens.autoPlayMedia.presentation.AutoPlayMediaOptionsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.screens.appearance.presentation.AppearanceOptionsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.screens.notifications.presentation.NotificationsOptionsViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.BindsModule.class,
+      com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.BindsModule.class,
       // rx-topstories
       com.renrirex.topstories.presentation.di.HiltWrapper_TopStoriesModule.class,
       com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.BindsModule.class,
-      com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -245,6 +276,8 @@ public final class AppHiltComponents {
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector,
+      com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector,
+      com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector,
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }

@@ -24,3 +24,16 @@ fun formatAppInfo(context: Context, strings: ResourceProvider): String =
 fun openStoreListing(activity: Activity) {
     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
 }
+
+/**
+ * False when the user has turned animations off (animator duration scale 0).
+ */
+fun isAnimationAllowed(context: Context): Boolean =
+    android.provider.Settings.Global.getFloat(context.contentResolver,
+        android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
+
+/**
+ * A programme's slot, e.g. "18:00 - 19:30"; "" when either end is missing.
+ */
+fun formatStartEndTime(start: org.joda.time.DateTime?, end: org.joda.time.DateTime?): String =
+    if (start == null || end == null) "" else "${start.toString("HH:mm")} - ${end.toString("HH:mm")}"

@@ -13,6 +13,7 @@ import com.renrirex.screens.textSize.presentation.state.ui.TextSizeOptionsOption
 import com.renrirex.screens.textSize.presentation.state.ui.TextSizeOptionsUiComponentsStateHolder
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -27,6 +28,7 @@ interface TextSizeOptionsModule {
     ): TextSizeOptionsStateFactory
 
     @Binds
+    @ViewModelScoped
     fun bindTextSizeOptionsUiComponentsStateHolder(
         impl: TextSizeOptionsOptionsUiComponentsStateHolderImpl,
     ): TextSizeOptionsUiComponentsStateHolder
@@ -38,7 +40,7 @@ interface TextSizeOptionsModule {
     @Binds
     fun bindTextSizeOptionsStateProvider(
         stateProvider: TextSizeOptionsStateProvider,
-    ): StateProvider<TextSizeOptionsState?>
+    ): StateProvider<TextSizeOptionsState>
 
     /**
      * Registers the handler in the event handler map under OnTextSizeClicked::class; Dagger
