@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigServer
+import com.renrirex.core.onboarding.OnboardingFeatureFlags
 import com.renrirex.core.preferences.OnboardingPreferences
 import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
@@ -37,7 +38,12 @@ object RenrirexStart {
 
     fun backend(): ContentServer = ContentServer(File("src/test/resources/renrirex/content")).start().useAsBackend()
 
+    /** Remote Config of a first start: the onboarding flow the app ships with (the new one). */
+    val firstRun = mapOf("android_enable_onboarding_flow" to true)
+
+    /** Also starts a new process for the onboarding flag, which keeps its first read per process. */
     fun publish(values: Map<String, Any>) {
+        OnboardingFeatureFlags::class.java.getDeclaredField("cachedSessionValue").apply { isAccessible = true }.set(null, null)
         RemoteConfigServer.publish(values)
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         ShadowLooper.idleMainLooper()
@@ -97,6 +103,9 @@ object RenrirexStart {
     fun closeAll() {
         launched.forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
+        // Runs the Compose work the destroyed screens left queued (frames included), so that
+        // Compose's process-wide dispatcher ends the test with nothing pending.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
     /**

@@ -45,7 +45,9 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import com.renrirex.domain.initializer.SelriVikConditionalInitializer;
 import com.renrirex.domain.initializer.SelriVikInitializer;
+import com.renrirex.selrivik.presentation.initializer.MobileAdsInitializer;
 import com.renrirex.selrivik.presentation.initializer.ClientErrorReporterInitializer;
 import com.renrirex.selrivik.presentation.initializer.PianoAnalyticsInitializer;
 import com.renrirex.selrivik.presentation.initializer.PianoInitializer;
@@ -103,11 +105,19 @@ public final class AppHiltComponents {
     @Binds @IntoSet SelriVikInitializer viafoura(ViafouraInitializer i);
   }
 
+  // ---- rx-onboarding: the consent-gated initializers that onboarding's consent handler runs;
+  //      ConditionalInitializersModule binds this one and the Taboola and Outbrain ones, whose SDKs
+  //      are not served; until they are, this module binds the Mobile Ads one
+  @Module interface ConditionalInitializersBridge {
+    @Binds @IntoSet SelriVikConditionalInitializer mobileAds(MobileAdsInitializer i);
+  }
+
   @Component(modules = {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
       InitializersBridge.class,
+      ConditionalInitializersBridge.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
       com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
       com.renrirex.billing.sync.SyncActiveSubscriptionWorker_HiltModule.class,
@@ -148,6 +158,7 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.api.di.HiltWrapper_MyAccountFeatureModule.class,
       com.renrirex.screens.reviewapp.di.HiltWrapper_ReviewAppModule.class,
       com.renrirex.screens.reportissue.di.ReportIssueModule.class,
+      com.renrirex.menu.presentation.di.HiltWrapper_SearchFeatureModule.class,
       // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
       com.renrirex.standin.SubscriptionStandInModule.class,
       com.renrirex.standin.FeatureScreensStandInModule.class,
@@ -160,6 +171,7 @@ public final class AppHiltComponents {
       // project @EntryPoint interfaces + X_GeneratedInjector of the application:
       com.renrirex.selrivik.SelriVikApplication_GeneratedInjector,
       com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint,
+      com.renrirex.core.navigation.SearchScreenProviderEntryPoint,
       com.renrirex.core.presentation.layoutContractContent.PremiumUserRepositoryEntryPoint {
   }
 
@@ -193,6 +205,10 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.KeyModule.class,
       com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.KeyModule.class,
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.KeyModule.class,
+      com.renrirex.menu.presentation.SearchViewModel_HiltModules.KeyModule.class,
+      // rx-onboarding: the first-run onboarding flows
+      com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.KeyModule.class,
+      com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel_HiltModules.KeyModule.class,
       // rx-topstories: the top-stories tab
       com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.KeyModule.class,
   })
@@ -256,6 +272,12 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.MyAccountViewModel_HiltModules.BindsModule.class,
       com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.BindsModule.class,
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.BindsModule.class,
+      com.renrirex.menu.presentation.di.HiltWrapper_SearchModule.class,
+      com.renrirex.menu.presentation.SearchViewModel_HiltModules.BindsModule.class,
+      // rx-onboarding: the first-run onboarding flows
+      com.renrirex.onboarding.presentation.di.HiltWrapper_OnboardingModule.class,
+      com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.BindsModule.class,
+      com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel_HiltModules.BindsModule.class,
       // rx-topstories
       com.renrirex.topstories.presentation.di.HiltWrapper_TopStoriesModule.class,
       com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.BindsModule.class,
@@ -278,6 +300,7 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector,
       com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector,
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector,
+      com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector,
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }

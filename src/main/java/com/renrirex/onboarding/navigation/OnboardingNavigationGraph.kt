@@ -7,6 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.renrirex.onboarding.presentation.OnboardingViewModel
+import com.renrirex.onboarding.presentation.screens.cookies.cookiesScreenRoute
 import com.renrirex.onboarding.presentation.screens.pushNotifications.pushNotificationScreenRoute
 
 @Composable
@@ -23,9 +24,9 @@ fun OnboardingNavigationGraph(
         builder = remember<NavGraphBuilder.() -> Unit>(onboardingViewModel) {
             {
                 pushNotificationScreenRoute(
-                    parentBuilder = this,
-                    onEvent = onboardingViewModel::onEvent
+                    onEvent = onboardingViewModel::setEvent
                 )
+                cookiesScreenRoute(onEvent = onboardingViewModel::setEvent)
             }
         }
     )
