@@ -77,7 +77,7 @@ class SideDrawerTest {
 
     @Test
     fun drawerEntriesReachTheirTargets() {
-        val activity = RenrirexStart.launch().get()
+        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
         var showDrawer: () -> Unit = {}
         activity.addContentView(
             ComposeView(activity).apply { setContent { SelriVikDrawerHost { showDrawer = it } } },
@@ -147,7 +147,7 @@ class SideDrawerTest {
 
     @Test
     fun settingsCommandOpensTheSettingsScreen() {
-        val activity = RenrirexStart.launch().get()
+        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
         MainActivityNavigator().navigateToSettings(activity)
         await { compose.onAllNodesWithText("Report an issue").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Settings").assertExists()

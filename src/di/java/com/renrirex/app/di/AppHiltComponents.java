@@ -171,7 +171,8 @@ public final class AppHiltComponents {
       // project @EntryPoint interfaces + X_GeneratedInjector of the application:
       com.renrirex.selrivik.SelriVikApplication_GeneratedInjector,
       com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint,
-      com.renrirex.core.navigation.SearchScreenProviderEntryPoint {
+      com.renrirex.core.navigation.SearchScreenProviderEntryPoint,
+      com.renrirex.core.presentation.layoutContractContent.PremiumUserRepositoryEntryPoint {
   }
 
   @Subcomponent @ServiceScoped
@@ -208,6 +209,8 @@ public final class AppHiltComponents {
       // rx-onboarding: the first-run onboarding flows
       com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.KeyModule.class,
       com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel_HiltModules.KeyModule.class,
+      // rx-topstories: the top-stories tab
+      com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -275,6 +278,9 @@ public final class AppHiltComponents {
       com.renrirex.onboarding.presentation.di.HiltWrapper_OnboardingModule.class,
       com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.BindsModule.class,
       com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel_HiltModules.BindsModule.class,
+      // rx-topstories
+      com.renrirex.topstories.presentation.di.HiltWrapper_TopStoriesModule.class,
+      com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -294,7 +300,8 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector,
       com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector,
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector,
-      com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector {
+      com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector,
+      com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 
