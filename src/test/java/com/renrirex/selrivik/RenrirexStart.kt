@@ -1,18 +1,28 @@
 package com.renrirex.selrivik
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Canvas
+import android.view.Choreographer
+import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigServer
+import com.renrirex.core.onboarding.OnboardingFeatureFlags
 import com.renrirex.core.preferences.OnboardingPreferences
 import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
 import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Test helper: the stand-in content server as the app's backend, Remote Config values published
@@ -28,7 +38,12 @@ object RenrirexStart {
 
     fun backend(): ContentServer = ContentServer(File("src/test/resources/renrirex/content")).start().useAsBackend()
 
+    /** Remote Config of a first start: the onboarding flow the app ships with (the new one). */
+    val firstRun = mapOf("android_enable_onboarding_flow" to true)
+
+    /** Also starts a new process for the onboarding flag, which keeps its first read per process. */
     fun publish(values: Map<String, Any>) {
+        OnboardingFeatureFlags::class.java.getDeclaredField("cachedSessionValue").apply { isAccessible = true }.set(null, null)
         RemoteConfigServer.publish(values)
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         ShadowLooper.idleMainLooper()
@@ -54,10 +69,69 @@ object RenrirexStart {
         }
     }
 
+    /**
+     * Runs the main looper a frame at a time until condition holds (work on background threads may
+     * feed it), or the time is up.
+     */
+    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            if (condition()) return true
+            if (System.currentTimeMillis() > deadline) return false
+            Thread.sleep(20)
+        }
+    }
+
+    /** Measures, lays out and draws the activity's window, as a frame would (Compose content is laid out then). */
+    fun frame(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, root.width, root.height)
+        root.draw(Canvas())
+    }
+
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    /**
+     * Destroys the activities launched so far (launch does so first), so that their work, which
+     * runs on the one main looper of the test process, does not reach into the next start.
+     */
+    fun closeAll() {
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
+        // Runs the Compose work the destroyed screens left queued (frames included), so that
+        // Compose's process-wide dispatcher ends the test with nothing pending.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * Compose keeps one UI dispatcher per process, bound to the Choreographer of the first test
+     * that drew Compose content, and a flag left set when a test ended with a dispatch pending;
+     * Robolectric makes a new Choreographer and drops the looper's queue for each test. Rebinding
+     * it and running what it still holds lets this test's Compose content recompose and go idle.
+     */
+    private fun rebindComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        // Work queued before the reset runs with the next dispatch.
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        ShadowLooper.idleMainLooper()
+    }
+
     fun launch(intent: Intent? = null, timeoutMs: Long = 10_000, factory: FragmentFactory? = null): ActivityController<MainActivity> {
+        closeAll()
+        rebindComposeDispatcher()
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         factory?.let { controller.get().supportFragmentManager.fragmentFactory = it }
+        launched += controller
         controller.setup()
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!controller.get().readyToDismissSplash && System.currentTimeMillis() < deadline) {
