@@ -1,6 +1,7 @@
 // Stand-in for the news content backend (the content API behind the app's base URLs), which
 // can't be had here. A small HTTP server on this machine: it stores the content of the data files
-// it is given (sections.json, layout-contracts.json, posts.json, opinion-carousel.json; the text
+// it is given (sections.json, layout-contracts.json, posts.json, opinion-carousel.json,
+// authors.json; the text
 // {{baseUrl}} in them stands for this server's address) and
 // answers the content endpoints the app calls from that store, paging and filtering posts the way
 // the app's queries ask. Other endpoints can be added with route().
@@ -29,6 +30,7 @@ class ContentServer(private val dataDir: File) {
     var layoutContracts = JSONObject()
     var posts = JSONArray()
     var opinionCarousel = JSONArray()
+    var authors = JSONArray()
 
     init {
         route("GET", "/content/r/kappa/api/v2/reader/getSectionsApp") { Reply(200, sections.toString()) }
@@ -63,6 +65,7 @@ class ContentServer(private val dataDir: File) {
         layoutContracts = JSONObject(read("layout-contracts.json") ?: "{}")
         posts = JSONArray(read("posts.json") ?: "[]")
         opinionCarousel = JSONArray(read("opinion-carousel.json") ?: "[]")
+        authors = JSONArray(read("authors.json") ?: "[]")
         return this
     }
 
@@ -88,11 +91,19 @@ class ContentServer(private val dataDir: File) {
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
         }
         val request = Request(exchange.requestMethod, uri.path, query, exchange.requestBody.readBytes().decodeToString())
-        val reply = routes["${request.method} ${request.path}"]?.invoke(request) ?: Reply(404, "{\"message\":\"no such endpoint\"}")
+        val reply = routes["${request.method} ${request.path}"]?.invoke(request) ?: author(request)
+            ?: Reply(404, "{\"message\":\"no such endpoint\"}")
         val bytes = reply.body.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** An author's details (GET content/api/1.1/authors/{id}) from the stored authors. */
+    private fun author(request: Request): Reply? {
+        val id = request.path.takeIf { request.method == "GET" && it.startsWith(AUTHORS) }?.removePrefix(AUTHORS)?.toLongOrNull() ?: return null
+        return (0 until authors.length()).map { authors.getJSONObject(it) }.firstOrNull { it.optLong("id") == id }
+            ?.let { Reply(200, it.toString()) } ?: Reply(404, "{\"message\":\"no such author\"}")
     }
 
     /** Posts that match filterQuery and clusterName, newest first, then offset and limit. */
@@ -133,5 +144,9 @@ class ContentServer(private val dataDir: File) {
         is JSONObject -> listOf(value.optLong("id"))
         is Number -> listOf(value.toLong())
         else -> emptyList()
+    }
+
+    private companion object {
+        const val AUTHORS = "/content/api/1.1/authors/"
     }
 }

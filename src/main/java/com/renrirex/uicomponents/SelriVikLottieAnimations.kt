@@ -71,7 +71,7 @@ object SelriVikLottieAnimations {
                         style = SelriVikType.L
                     )
 
-                    SelriVikSpacer(spacerHeight = gridPadding.grid_2_5)
+                    SelriVikSpacer(size = gridPadding.grid_2_5)
 
                     SelriVikLottieAnimation(
                         animationRes = lottieRes,

@@ -68,8 +68,7 @@ class FeaturePagesTest {
         throw AssertionError("${wanted.toList()} not all in $texts")
     }
 
-    @Test
-    fun sectionPageShowsItsTitleAndPosts() {
+    private fun startOnMyGbn(): MyGBNFragment {
         val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
         activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
         ShadowLooper.idleMainLooper()
@@ -77,10 +76,21 @@ class FeaturePagesTest {
             .childFragmentManager.primaryNavigationFragment!!
         val myGbn = (bottomMenu.childFragmentManager.findFragmentById(R.id.navContainerBottomNavigation) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as MyGBNFragment
-
         myGbn.showsAll(activity.getString(R.string.gb_news_error_title))
+        return myGbn
+    }
 
+    @Test
+    fun sectionPageShowsItsTitleAndPosts() {
+        val myGbn = startOnMyGbn()
         myGbn.open(SharedDestinations.Section(588563271))
         myGbn.showsAll("Money", "Markets rally as rates hold")
+    }
+
+    @Test
+    fun authorPageShowsTheAuthorAndTheirPosts() {
+        val myGbn = startOnMyGbn()
+        myGbn.open(SharedDestinations.Author(4101))
+        myGbn.showsAll("Jane Carter", "Ten walks for the weekend")
     }
 }

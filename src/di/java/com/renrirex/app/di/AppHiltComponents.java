@@ -164,6 +164,7 @@ public final class AppHiltComponents {
       com.renrirex.standin.FeatureScreensStandInModule.class,
       // rx-article: the article feature's page providers
       com.renrirex.article.presentation.screens.section.api.di.HiltWrapper_SectionFeatureModule.class,
+      com.renrirex.article.presentation.screens.author.api.di.HiltWrapper_AuthorFeatureModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -215,6 +216,7 @@ public final class AppHiltComponents {
       com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.KeyModule.class,
       // rx-article: the article feature's pages
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.KeyModule.class,
+      com.renrirex.article.presentation.screens.author.presentation.AuthorViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -288,6 +290,8 @@ public final class AppHiltComponents {
       // rx-article: the article feature's pages
       com.renrirex.article.presentation.screens.section.presentation.di.HiltWrapper_SectionModule.class,
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.BindsModule.class,
+      com.renrirex.article.presentation.screens.author.presentation.di.HiltWrapper_AuthorModule.class,
+      com.renrirex.article.presentation.screens.author.presentation.AuthorViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,

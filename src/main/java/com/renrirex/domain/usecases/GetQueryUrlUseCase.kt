@@ -28,7 +28,7 @@ class GetQueryUrlUseCase @Inject constructor() {
         // Unlike the first overload, this one always writes offset, even when it is 0.
         return "$sourceURL$QUERY_LIMIT_PARAM$limit$QUERY_OFFSET_PARAM$offset" +
             "$QUERY_FILTER_QUERY" +
-            getFormedQueryForArrayAny(id, filterQueryType)
+            URLEncoder.encode(getFormedQueryForArrayAny(id, filterQueryType), "UTF-8")
     }
 
     operator fun invoke(

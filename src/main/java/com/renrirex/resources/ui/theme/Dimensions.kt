@@ -18,6 +18,7 @@ class GridPadding(private val step: Dp = 4.dp) {
     val grid_6 = step * 6
     val grid_7 = step * 7
     val grid_7_5 = step * 7.5f
+    val grid_10 = step * 10
     val grid2 = grid_2
     val grid4 = grid_4
     val grid5 = grid_5

@@ -55,9 +55,9 @@ fun AuthorScreenImpl(
     val viewModel = hiltViewModel<AuthorViewModel>()
     Log.d("ArticleAuthorNav", "AuthorScreenImpl entry -> authorId=$authorId")
 
-    // Runs on every lifecycle start, not only the first, so coming back to this screen from the
+    // Runs on every lifecycle resume, not only the first, so coming back to this screen from the
     // background or from another screen syncs the author again.
-    OnLifecycleEvent(onStart = {
+    OnLifecycleEvent(onResume = {
         viewModel.setEvent(OnSyncAuthor(authorId))
     })
 
@@ -107,9 +107,9 @@ private fun AuthorScreen(
             OnAnalyticsEvent(
                 analyticsEvent =
                     AnalyticsEvent.PageDisplay(
-                        pageType = PageType.AUTHOR.value,
-                        pageSection = success.authorItem.authorName,
-                        pageReferrer =
+                        page = PageType.AUTHOR.value,
+                        channelName = success.authorItem.authorName,
+                        pagePath =
                             listOf(
                                 PageType.AUTHOR.value,
                                 success.authorItem.authorName,
@@ -120,7 +120,7 @@ private fun AuthorScreen(
         )
     }
     Scaffold(
-        modifier = Modifier.background(brush = SelriVikColors.backgroundBrush),
+        modifier = Modifier.background(brush = SelriVikColors.BackgroundBrush),
         containerColor = Color.Transparent,
         topBar = {
             Column(
@@ -135,10 +135,10 @@ private fun AuthorScreen(
                 // The favourite icon reflects uiComponentsState.authorFavourite. A click sends
                 // both the id and the name.
                 SelriVikTopBar.CenterAligned(
-                    screenName = success.authorItem.authorName,
-                    trailingIcons =
+                    title = success.authorItem.authorName,
+                    actions =
                         listOf(
-                            SelriVikTopBar.TopBarIconData.Dynamic.Favourite(
+                            SelriVikTopBar.TopBarIconData.Static.Favourite(
                                 onClick = {
                                     onEvent(
                                         OnAuthorFavouriteClicked(
@@ -150,14 +150,15 @@ private fun AuthorScreen(
                                 isFavourite = success.uiComponentsState.authorFavourite,
                             ),
                         ),
-                    onBackClick = {
+                    navigationIcon = SelriVikTopBar.NavigationIcon.Back,
+                    onNavigationButtonClicked = {
                         onEvent(
                             OnAnalyticsEvent(
                                 AnalyticsEvent.ClickAction(
-                                    elementPageReferrer = listOf(PageType.ARTICLE.value),
-                                    elementName = "back",
-                                    elementType = "header",
-                                    elementPageSection = "back",
+                                    pagePath = listOf(PageType.ARTICLE.value),
+                                    click = "back",
+                                    clickChapter1 = "header",
+                                    clickChapter2 = "back",
                                 ),
                             ),
                         )
@@ -182,45 +183,45 @@ private fun AuthorScreen(
                 } else {
                     null
                 }
-            SelriVikAds.StickyLeaderboard(isSuccess, listingBanner)
+            SelriVikAds.StickyLeaderboard(isLayoutLoaded = isSuccess, unitId = listingBanner)
         },
     ) { paddingValues ->
         LayoutContractContent(
             modifier =
                 Modifier
                     .padding(paddingValues),
-            resultLayoutContract = success.authorLayoutData,
-            onReloadClicked = { onEvent(OnSyncAuthorLayout) },
-            handleClipClick = { clip ->
+            loadingLayoutComponentContentDataResult = success.authorLayoutData,
+            onTryAgainClicked = { onEvent(OnSyncAuthorLayout) },
+            bigRegularOnClick = { clip ->
                 val sectionText =
                     (clip.contentType as? TagType.ContentType.Section)?.sectionTagText ?: ""
                 onEvent(
                     OnAnalyticsEvent(
                         AnalyticsEvent.ClickAction(
-                            pageSection = sectionText,
+                            channelName = sectionText,
                             contentType = if (clip.isClip) ContentType.CLIPS else if (clip.isShow) ContentType.SHOW_DETAILS else ContentType.ARTICLE,
-                            contentName = clip.analyticValue,
-                            elementPageReferrer =
+                            contentArticleName = clip.analyticValue,
+                            pagePath =
                                 listOf(
                                     PageType.TOP_STORIES.value,
                                     sectionText,
                                     clip.analyticValue,
                                 ),
-                            elementName = clip.analyticValue,
-                            elementType = "module",
-                            elementPageSection = "latest author module",
+                            click = clip.analyticValue,
+                            clickChapter1 = "module",
+                            clickChapter2 = "latest author module",
                         ),
                     ),
                 )
                 onEvent(OnArticleOrClipClicked(clip))
             },
-            handleArticleClick = { article ->
+            smallRegularOnClick = { article ->
                 val sectionText =
                     (article.contentType as? TagType.ContentType.Section)?.sectionTagText ?: ""
                 onEvent(
                     OnAnalyticsEvent(
                         AnalyticsEvent.ClickAction(
-                            pageSection = sectionText,
+                            channelName = sectionText,
                             contentType =
                                 if (article.isClip) {
                                     // A clip check comes before the show check, so an item flagged
@@ -233,24 +234,24 @@ private fun AuthorScreen(
                                 } else {
                                     ContentType.ARTICLE
                                 },
-                            contentName = article.analyticValue,
-                            elementPageReferrer =
+                            contentArticleName = article.analyticValue,
+                            pagePath =
                                 listOf(
                                     PageType.TOP_STORIES.value,
                                     sectionText,
                                     article.analyticValue,
                                 ),
-                            elementName = article.analyticValue,
-                            elementType = "module",
-                            elementPageSection = "latest author module",
+                            click = article.analyticValue,
+                            clickChapter1 = "module",
+                            clickChapter2 = "latest author module",
                         ),
                     ),
                 )
                 onEvent(OnArticleOrClipClicked(article))
             },
-            onInfiniteScrollEventChanged = {
+            onScrollEndReached = {
                 if (success.authorLayoutData is Result.Success &&
-                    success.authorLayoutData.data.any { it.isPartOfInfiniteScroll() }
+                    success.authorLayoutData.data.any { it.isPartOfInfiniteScroll }
                 ) {
                     // Scroll end is forwarded only when some loaded component is part of infinite
                     // scroll. With a failed layout, or one with no such component, reaching the
@@ -258,9 +259,8 @@ private fun AuthorScreen(
                     onEvent(OnScrollEndReached(authorId))
                 }
             },
-            authorName = success.authorItem.authorName,
             adsConfiguration = success.adsConfiguration,
-            authorContent = {
+            content = {
                 SelriVikAuthor(
                     authorItem = success.authorItem,
                     authorDescExpanded = success.uiComponentsState.authorDescExpanded,
@@ -272,15 +272,15 @@ private fun AuthorScreen(
                                 OnAnalyticsEvent(
                                     AnalyticsEvent.ClickAction(
                                         contentType = ContentType.AUTHOR,
-                                        contentName = success.authorItem.authorName,
-                                        elementPageReferrer =
+                                        contentArticleName = success.authorItem.authorName,
+                                        pagePath =
                                             listOf(
                                                 PageType.AUTHOR.value,
                                                 success.authorItem.authorName,
                                             ),
-                                        elementName = "expand bio",
-                                        elementType = "bio link",
-                                        elementPageSection = "bio",
+                                        click = "expand bio",
+                                        clickChapter1 = "bio link",
+                                        clickChapter2 = "bio",
                                     ),
                                 ),
                             )
@@ -309,11 +309,11 @@ private fun AuthorScreen(
         // Plays only while the status equals AnimationShownStatus.ShouldBeShown. Any other status
         // hides it. When it ends it sends OnAuthorAnimationFinished.
         SelriVikLottieAnimations.FavouritesModal(
-            showAnimation =
+            visible =
                 success.uiComponentsState.authorFavouriteAnimationShownStatus ==
                     AnimationShownStatus.ShouldBeShown,
-            saveAnimationType = SelriVikLottieAnimations.SaveAnimationType.FavouriteAnimation,
-            articleTitle = success.authorItem.authorName,
+            animationType = SelriVikLottieAnimations.SaveAnimationType.FavouriteAnimation,
+            itemName = success.authorItem.authorName,
             onAnimationFinished = {
                 onEvent(OnAuthorAnimationFinished)
             },

@@ -20,7 +20,7 @@ public class AuthorViewModel @Inject constructor(
     /**
      * Taken once at construction and exposed without transformation.
      */
-    override val viewState: StateFlow<AuthorState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<AuthorState> = stateProvider.screenState
 
     /**
      * Every event is forwarded to the dispatcher unchanged; nothing is filtered here.

@@ -38,7 +38,7 @@ import dagger.multibindings.IntoMap
  * rejects a duplicate key in the same map, so each event class can have only one handler.
  */
 @Module
-public interface AuthorModule {
+internal interface AuthorModule {
 
     /**
      * This binding supplies the StateProvider that AuthorViewModel reads its viewState from.

@@ -42,11 +42,11 @@ internal class AuthorStateProvider @Inject constructor(
                         AuthorState.Success(
                             authorItem = SelriVikAuthorItem(
                                 image = ImageSource.Url(authorResult.data.photo),
-                                name = authorResult.data.name,
+                                authorName = authorResult.data.name,
                                 aboutHtml = authorResult.data.aboutHtml
                             ),
                             uiComponentsState = state,
-                            layoutResult = layoutResult,
+                            authorLayoutData = layoutResult,
                             adsConfiguration = adsConfiguration
                         )
                     }

@@ -33,8 +33,8 @@ class OnAuthorFavoriteClickedHandler @Inject constructor(
                 syncFavoritePreference.setFollowed(
                     kind = FavouriteKind.Presenters,
                     id = event.id,
-                    name = event.name,
-                    isFollowed = isFollowed
+                    title = event.name,
+                    followed = isFollowed
                 )
             }
         }

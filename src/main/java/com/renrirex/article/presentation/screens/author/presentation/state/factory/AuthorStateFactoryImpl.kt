@@ -6,12 +6,12 @@ import javax.inject.Inject
 
 internal class AuthorStateFactoryImpl @Inject constructor() : AuthorStateFactory {
     /**
-     * Returns a new default state on every call: overflow hidden, no ad shown, animation not
+     * Returns a new default state on every call: bio collapsed, not a favourite, animation not
      * shown.
      */
     override fun create(): AuthorState.UiComponentsState = AuthorState.UiComponentsState(
-        isOverflowShown = false,
-        adShown = false,
-        animationShownStatus = AnimationShownStatus.NotShown
+        authorDescExpanded = false,
+        authorFavourite = false,
+        authorFavouriteAnimationShownStatus = AnimationShownStatus.NotShown
     )
 }

@@ -3,7 +3,7 @@ package com.renrirex.article.presentation.screens.author.presentation.state.ui
 import com.renrirex.article.presentation.screens.author.presentation.state.AuthorState
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface AuthorUiComponentStateHolder {
+interface AuthorUiComponentStateHolder {
     /**
      * Replaces the whole UI component state, and screenState then emits it.
      */
