@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +53,7 @@ class FeaturePagesTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun Fragment.showsAll(vararg wanted: String) {
+    private fun Fragment.showsAll(vararg wanted: String): List<String> {
         val deadline = System.currentTimeMillis() + 10_000
         val texts = ArrayList<String>()
         while (System.currentTimeMillis() < deadline) {
@@ -62,7 +63,7 @@ class FeaturePagesTest {
             requireView().draw(Canvas(Bitmap.createBitmap(requireView().width, requireView().height, Bitmap.Config.ARGB_8888)))
             texts.clear()
             Screens.texts(requireView(), texts)
-            if (wanted.all { it in texts }) return
+            if (wanted.all { it in texts }) return texts
             Thread.sleep(20)
         }
         throw AssertionError("${wanted.toList()} not all in $texts")
@@ -91,6 +92,7 @@ class FeaturePagesTest {
     fun authorPageShowsTheAuthorAndTheirPosts() {
         val myGbn = startOnMyGbn()
         myGbn.open(SharedDestinations.Author(4101))
-        myGbn.showsAll("Jane Carter", "Ten walks for the weekend")
+        val texts = myGbn.showsAll("Jane Carter", "Ten walks for the weekend")
+        assertFalse("Markets rally as rates hold" in texts)
     }
 }
