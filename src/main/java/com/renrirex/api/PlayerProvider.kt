@@ -15,44 +15,44 @@ const val LivePlayerKey = "live"
 interface PlayerProvider {
     @Composable
     fun VideoPlayer(
-        stream: SimpleStreamAds,
-        url: String,
-        duration: Double?,
-        title: String,
-        onPlayingChange: (Boolean) -> Unit,
-        autoPlay: Boolean,
-        muted: Boolean,
-        slot: Int,
-        showControls: Boolean,
-        isFullscreen: Boolean,
+        ads: SimpleStreamAds?,
+        description: String,
+        textSizeFactor: Double?,
+        thumbnailUrl: String?,
+        onShouldStickChanged: ((Boolean) -> Unit)?,
+        shouldStick: Boolean,
+        canDisplayPreRoll: Boolean,
+        castConnectionState: Int,
+        castPlayingStatus: Boolean,
+        isFromArticle: Boolean,
         isLive: Boolean,
-        loop: Boolean,
-        startPosition: Int,
-        onEvent: (PlaybackEventData) -> Unit
+        shouldIncludeDivider: Boolean,
+        autoPlayMediaCondition: Int,
+        onPlayingEvent: (analyticsEvent: PlaybackEventData) -> Unit,
     )
 
     /**
-     * Same as the overload above, plus a key and an onEnded callback. The key is the handle that
+     * Same as the overload above, plus a key and a retry callback. The key is the handle that
      * pausePlayer and the picture-in-picture methods take.
      */
     @Composable
     fun VideoPlayer(
-        stream: SimpleStreamAds,
-        url: String,
-        duration: Double?,
-        title: String,
-        onPlayingChange: (Boolean) -> Unit,
-        autoPlay: Boolean,
-        muted: Boolean,
-        slot: Int,
-        showControls: Boolean,
-        isFullscreen: Boolean,
+        ads: SimpleStreamAds?,
+        description: String,
+        textSizeFactor: Double?,
+        thumbnailUrl: String?,
+        onShouldStickChanged: ((Boolean) -> Unit)?,
+        shouldStick: Boolean,
+        canDisplayPreRoll: Boolean,
+        castConnectionState: Int,
+        castPlayingStatus: Boolean,
+        isFromArticle: Boolean,
         isLive: Boolean,
-        loop: Boolean,
-        startPosition: Int,
+        shouldIncludeDivider: Boolean,
+        autoPlayMediaCondition: Int,
         key: Any?,
-        onEnded: () -> Unit,
-        onEvent: (PlaybackEventData) -> Unit
+        onRetryLoading: (() -> Unit)?,
+        onPlayingEvent: (analyticsEvent: PlaybackEventData) -> Unit,
     )
 
     fun pausePlayer(key: Any, castConnectionState: Int)
@@ -70,7 +70,7 @@ interface PlayerProvider {
     fun stopAudio()
 
     @Composable
-    fun AudioPlayer(enabled: Boolean, slot: Int, onPlay: () -> Unit, onStop: () -> Unit)
+    fun AudioPlayer(live: Boolean, autoPlayMediaCondition: Int, onPlayClicked: () -> Unit, onPauseClicked: () -> Unit)
 
     fun closePictureInPicture()
 
@@ -86,7 +86,7 @@ interface PlayerProvider {
     fun returnFromPictureInPicture(key: Any)
 
     @Composable
-    fun PictureInPictureOnLeave(key: Any, destination: Destination)
+    fun PictureInPictureOnLeave(key: Any, returnDestination: Destination)
 
     @Composable
     fun ClosePictureInPictureOfOtherVideo(key: Any)

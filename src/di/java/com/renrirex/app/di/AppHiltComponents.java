@@ -165,6 +165,10 @@ public final class AppHiltComponents {
       // rx-article: the article feature's page providers
       com.renrirex.article.presentation.screens.section.api.di.HiltWrapper_SectionFeatureModule.class,
       com.renrirex.article.presentation.screens.author.api.di.HiltWrapper_AuthorFeatureModule.class,
+      // rx-player: the player provider and its state holders
+      com.renrirex.player.api.di.HiltWrapper_PlayerFeatureModule.class,
+      com.renrirex.player.api.di.HiltWrapper_AudioStateHolderModule.class,
+      com.renrirex.player.api.di.HiltWrapper_PlayerStateHolderModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -179,7 +183,8 @@ public final class AppHiltComponents {
   }
 
   @Subcomponent @ServiceScoped
-  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent,
+      com.renrirex.player.video.fullscreenplayer.PipTaskRemovalService_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends ServiceComponentBuilder {}
   }
 
@@ -217,6 +222,9 @@ public final class AppHiltComponents {
       // rx-article: the article feature's pages
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.author.presentation.AuthorViewModel_HiltModules.KeyModule.class,
+      // rx-player: the audio player and the full-screen player
+      com.renrirex.player.audio.AudioPlayerViewModel_HiltModules.KeyModule.class,
+      com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -235,7 +243,8 @@ public final class AppHiltComponents {
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
-      com.renrirex.selrivik.presentation.main.presentation.MainActivity_GeneratedInjector {
+      com.renrirex.selrivik.presentation.main.presentation.MainActivity_GeneratedInjector,
+      com.renrirex.player.video.fullscreenplayer.PlayerActivity_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends ActivityComponentBuilder {}
   }
 
@@ -292,6 +301,9 @@ public final class AppHiltComponents {
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.BindsModule.class,
       com.renrirex.article.presentation.screens.author.presentation.di.HiltWrapper_AuthorModule.class,
       com.renrirex.article.presentation.screens.author.presentation.AuthorViewModel_HiltModules.BindsModule.class,
+      // rx-player
+      com.renrirex.player.audio.AudioPlayerViewModel_HiltModules.BindsModule.class,
+      com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,

@@ -5,3 +5,6 @@ fun Int.isCastConnected() :  Boolean {
     // Exact equality: every other value, neighbouring ones included, yields false.
     return this == 4
 }
+
+@JvmName("isCastConnectedState")
+fun isCastConnected(castConnectionState: Int): Boolean = castConnectionState.isCastConnected()

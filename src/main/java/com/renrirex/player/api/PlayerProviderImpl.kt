@@ -153,7 +153,7 @@ class PlayerProviderImpl @Inject constructor(
                         onShouldStickChanged?.invoke(false)
                     }
                 } else {
-                    playerStateHolder.updatePlayingStatus(isVideoPlaying = isVideoPlaying, isCasting = false)
+                    playerStateHolder.updatePlayingStatus(isPlaying = isVideoPlaying, isCasting = false)
                     onShouldStickChanged?.invoke(isVideoPlaying)
                 }
             }
@@ -167,7 +167,7 @@ class PlayerProviderImpl @Inject constructor(
                     onPlayingEvent(
                         PlaybackEventData(
                             adEventType = PlaybackEventType.LAUNCHED,
-                            isAutoPlayed = autoPlay.value,
+                            shouldAutoPlay = autoPlay.value,
                         ),
                     )
                     playerStateHolder.updateEventSentState(PlaybackEventType.LAUNCHED)
@@ -190,7 +190,7 @@ class PlayerProviderImpl @Inject constructor(
         val onPlayingStateChanged = remember(playerStateHolder, castConnectionState) {
             { isVideoPlaying: Boolean ->
                 playerStateHolder.updatePlayingStatus(
-                    isVideoPlaying = isVideoPlaying,
+                    isPlaying = isVideoPlaying,
                     isCasting = isCastConnected(castConnectionState),
                 )
             }
@@ -242,7 +242,7 @@ class PlayerProviderImpl @Inject constructor(
 
         val onCastNewMediaLoad = remember(this) {
             { videoUri: String ->
-                castService.loadRemoteMedia(videoUri, autoplay = true)
+                castService.loadRemoteMedia(videoUri)
             }
         }
 
@@ -328,7 +328,7 @@ class PlayerProviderImpl @Inject constructor(
             onPlayClicked = onPlay,
             onPauseClicked = onPause,
             live = live,
-            autoPlay = autoPlay,
+            shouldAutoPlay = autoPlay,
         )
     }
 
@@ -337,7 +337,7 @@ class PlayerProviderImpl @Inject constructor(
      * playAudio only when it paused something.
      */
     override fun pauseAudio(): Boolean =
-        mediaControllerManager.isPlayingState.value.also { isPlaying ->
+        mediaControllerManager.isPlayingState().value.also { isPlaying ->
             if (isPlaying) {
                 mediaControllerManager.pause()
             }
@@ -356,7 +356,7 @@ class PlayerProviderImpl @Inject constructor(
         // the inline list is ignored while the video is shown there.
         if (playerStateHolderPool.get(key).peekVideoPlayerState().fullscreenPresentationActive) return
         playerStateHolderPool.get(key)
-            .updatePlayingStatus(isVideoPlaying = false, isCasting = isCastConnected(castConnectionState) )
+            .updatePlayingStatus(isPlaying = false, isCasting = isCastConnected(castConnectionState) )
     }
 
     override fun pauseAllVideosForArticle(poolSlot: Int, articleId: Long, castConnectionState: Int) {
@@ -382,7 +382,7 @@ class PlayerProviderImpl @Inject constructor(
         videoPlaybackCoordinator.capturePipPlaceholderFrame(playerKey)
         // The video is marked as playing with isCasting false so playback goes on in the
         // picture-in-picture window.
-        playerStateHolder.updatePlayingStatus(isVideoPlaying = true, isCasting = false)
+        playerStateHolder.updatePlayingStatus(isPlaying = true, isCasting = false)
         playerStateHolder.setFullscreenPresentationActive(true)
         videoPlaybackCoordinator.onPictureInPictureStarted(playerKey)
         pictureInPictureState.setActive(true)

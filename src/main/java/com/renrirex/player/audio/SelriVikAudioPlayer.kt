@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.renrirex.resources.R
-import com.renrirex.resources.ui.theme.Dimensions
+import com.renrirex.resources.ui.theme.PlayerSizes
 import com.renrirex.resources.ui.theme.SelriVikColors
 import com.renrirex.resources.ui.theme.SelriVikType
 import com.renrirex.resources.ui.theme.gridPadding
@@ -95,7 +95,7 @@ private fun ControlSection(
     val icon = if (play) R.drawable.ic_player_pause else R.drawable.ic_player_play
 
     Box(
-        modifier = Modifier.size(Dimensions.Size.Player().audioPlayerSize),
+        modifier = Modifier.size(PlayerSizes().audioPlayerSize),
         contentAlignment = Alignment.Center
     ) {
         Image(
@@ -110,10 +110,10 @@ private fun ControlSection(
         Box(
             modifier = Modifier
                 .clip(CircleShape)
-                .size(Dimensions.Size.Player().audioPlayerGradientSize)
+                .size(PlayerSizes().audioPlayerGradientSize)
                 .background(
                     brush = Brush.radialGradient(
-                        listOf(SelriVikColors.black, SelriVikColors.transparent)
+                        listOf(SelriVikColors.Black, SelriVikColors.Transparent)
                     ),
                     alpha = AlphaValue
                 ),
@@ -127,8 +127,8 @@ private fun ControlSection(
                 modifier = Modifier
                     .clip(CircleShape)
                     .clickable(onClick = onClicked)
-                    .size(Dimensions.Size.Player().audioPlayerIconSize),
-                tint = SelriVikColors.alwaysWhite
+                    .size(PlayerSizes().audioPlayerIconSize),
+                tint = SelriVikColors.AlwaysWhite
             )
         }
     }
@@ -138,21 +138,21 @@ private fun ControlSection(
 private fun LiveDescription(live: Boolean) {
     // When not live, nothing is emitted, including the spacer above the row.
     if (!live) return
-    SelriVikSpacer(space = gridPadding.grid_2_5)
+    SelriVikSpacer(size = gridPadding.grid_2_5)
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
             modifier = Modifier
-                .size(Dimensions.Size.Player().audioPlayerLiveIconSize)
+                .size(PlayerSizes().audioPlayerLiveIconSize)
                 .clip(CircleShape)
-                .background(SelriVikColors.primaryRed)
+                .background(SelriVikColors.PrimaryRed)
         )
-        SelriVikSpacer(space = gridPadding.grid_1)
+        SelriVikSpacer(size = gridPadding.grid_1)
         Text(
             text = stringResource(R.string.audio_player_live),
-            color = SelriVikColors.primaryRed,
-            style = SelriVikType.sBold
+            color = SelriVikColors.PrimaryRed,
+            style = SelriVikType.SBold
         )
     }
 }

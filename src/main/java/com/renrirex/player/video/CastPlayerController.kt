@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -83,10 +82,7 @@ object CastPlayerController {
                 modifier = Modifier
                     .size(40.dp)
             ) {
-                Icon(
-                    painter = painterResource(id = R.drawable.ic_reverse),
-                    contentDescription = "Reverse"
-                )
+                replay15SecondsLambda()
             }
             // The toggle passes no value, so the caller picks the new state. The icon only changes
             // once isCastPlaying is fed back in.
@@ -113,11 +109,34 @@ object CastPlayerController {
                 modifier = Modifier
                     .size(40.dp)
             ) {
-                Icon(
-                    painter = painterResource(id = R.drawable.ic_forward),
-                    contentDescription = "Forward"
-                )
+                forward15SecondsLambda()
             }
         }
     }
 }
+
+/**
+ * Draws the icon only, with no click handling; Crop fills the parent and clips any overflow
+ * instead of letterboxing.
+ */
+internal val replay15SecondsLambda = @Composable {
+    Image(
+        painter = painterResource(id = com.renrirex.resources.R.drawable.ic_player_back),
+        contentDescription = "Replay 15 seconds",
+        modifier = Modifier
+            .fillMaxSize(),
+        contentScale = ContentScale.Crop
+    )
+}
+ /**
+  * Mirrors the replay icon; contentDescription is what screen readers announce for this control.
+  */
+ internal val forward15SecondsLambda = @Composable {
+     Image(
+         painter = painterResource(id = com.renrirex.resources.R.drawable.ic_player_forth),
+         contentDescription = "Forward 15 seconds",
+         modifier = Modifier
+             .fillMaxSize(),
+         contentScale = ContentScale.Crop
+     )
+ }

@@ -39,18 +39,18 @@ internal class PlayerEventListener(
             Player.STATE_BUFFERING -> {
                 onPlayingEvent(
                     PlaybackEventData(
-                        eventType = PlaybackEventType.BUFFERING,
-                        isAutoPlay = shouldAutoPlay,
-                        durationMs = exoPlayer.duration,
+                        adEventType = PlaybackEventType.BUFFERING,
+                        shouldAutoPlay = shouldAutoPlay,
+                        videoDuration = exoPlayer.duration,
                     ),
                 )
             }
             Player.STATE_ENDED -> {
                 onPlayingEvent(
                     PlaybackEventData(
-                        eventType = PlaybackEventType.STOPPED,
-                        isAutoPlay = shouldAutoPlay,
-                        durationMs = exoPlayer.duration,
+                        adEventType = PlaybackEventType.STOPPED,
+                        shouldAutoPlay = shouldAutoPlay,
+                        videoDuration = exoPlayer.duration,
                     ),
                 )
             }
@@ -60,9 +60,9 @@ internal class PlayerEventListener(
         super.onRenderedFirstFrame()
         onPlayingEvent(
             PlaybackEventData(
-                eventType = PlaybackEventType.STARTED,
-                isAutoPlay = shouldAutoPlay,
-                durationMs = exoPlayer.duration,
+                adEventType = PlaybackEventType.STARTED,
+                shouldAutoPlay = shouldAutoPlay,
+                videoDuration = exoPlayer.duration,
             ),
         )
     }
@@ -98,9 +98,9 @@ internal class PlayerEventListener(
         // Sent on every change, even when the status sync above is suppressed.
         onPlayingEvent(
             PlaybackEventData(
-                eventType = if (isPlaying) PlaybackEventType.RESUMED else PlaybackEventType.PAUSED,
-                isAutoPlay = shouldAutoPlay,
-                durationMs = exoPlayer.duration,
+                adEventType = if (isPlaying) PlaybackEventType.RESUMED else PlaybackEventType.PAUSED,
+                shouldAutoPlay = shouldAutoPlay,
+                videoDuration = exoPlayer.duration,
             ),
         )
     }

@@ -1,7 +1,6 @@
 package com.renrirex.player.video
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** Pointer input handler that does nothing. */
-internal val VideoLoadFailedPointerHandler: PointerInputEventHandler =
-    PointerInputEventHandler { }
+internal val VideoLoadFailedPointerHandler: suspend PointerInputScope.() -> Unit = { }

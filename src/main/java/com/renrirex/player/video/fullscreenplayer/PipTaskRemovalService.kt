@@ -1,6 +1,5 @@
 package com.renrirex.player.video.fullscreenplayer
 
-import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 
@@ -11,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PipTaskRemovalService : Service() {
+class PipTaskRemovalService : Hilt_PipTaskRemovalService() {
     @Inject
     lateinit var pictureInPictureState: PictureInPictureState
 

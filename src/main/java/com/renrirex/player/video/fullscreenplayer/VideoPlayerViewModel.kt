@@ -62,7 +62,7 @@ class VideoPlayerViewModel
             val exo = fullscreenExoPlayer
             if (exo != null) {
                 // The position is recorded before any pause or hand-over changes the player.
-                holder.onChange(exo.currentPosition, isResumeInitialOrUserAction = false, isCasting)
+                holder.onChange(exo.currentPosition, shouldFireEvent = false, isCasting)
                 if (passesPlayerToInline && !isCasting) {
                     // When passing the player on, playWhenReady is used rather than isPlaying. A
                     // player that is buffering but meant to play still counts as playing for the
@@ -127,9 +127,9 @@ class VideoPlayerViewModel
             if (key != null) {
                 videoPlaybackCoordinator.registerFullscreenSession(
                     key = key,
-                    onNeedsMutualExclusion = { pauseFullscreenExoForMutex() },
-                    exoPlayer = player,
-                    onPassPlayerToInline = if (passesPlayerToInline) { { handOffToInlinePlayer() } } else null,
+                    pause = { pauseFullscreenExoForMutex() },
+                    fullscreenExo = player,
+                    handOver = if (passesPlayerToInline) { { handOffToInlinePlayer() } } else null,
                 )
             }
             val listener = object : Player.Listener {

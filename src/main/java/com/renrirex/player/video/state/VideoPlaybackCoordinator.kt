@@ -139,7 +139,7 @@ constructor(
   }
 
   fun inlineBounds(holderKey: Any): android.graphics.Rect? =
-      inlineBoundsInWindow[holderKey]?.takeUnless { it.isEmpty }?.let(::android.graphics.Rect)
+      inlineBoundsInWindow[holderKey]?.takeUnless { it.isEmpty }?.let { android.graphics.Rect(it) }
 
   private val inlinePlayerViews = ConcurrentHashMap<Any, PlayerView>()
 

@@ -18,13 +18,13 @@ interface VideoPlayerStateHolder {
 
     fun onChange(
         playbackPosition: Long,
-        isFromArticle: Boolean,
-        isCastConnected: Boolean
+        shouldFireEvent: Boolean,
+        isCasting: Boolean
     )
 
     fun updatePlayingStatus(
         isPlaying: Boolean,
-        isCastConnected: Boolean
+        isCasting: Boolean
     )
 
     fun updatePlaybackStatus()

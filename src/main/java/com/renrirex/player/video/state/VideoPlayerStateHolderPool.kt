@@ -31,7 +31,7 @@ class VideoPlayerStateHolderPool @Inject constructor(
             if (key.toString().startsWith(keyPrefix)) {
                 videoPlayerStateHolder.updatePlayingStatus(
                     isPlaying = false,
-                    isCastConnected = isCastConnected
+                    isCasting = isCastConnected
                 )
             }
         }

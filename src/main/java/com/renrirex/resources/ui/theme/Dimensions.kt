@@ -27,6 +27,14 @@ class GridPadding(private val step: Dp = 4.dp) {
 /** Advert slot heights. */
 class AdSizes(val largeBanner: Dp = 100.dp, val mpu: Dp = 250.dp)
 
+/** The live audio player's control: its artwork square, the shade and icon on it, the live dot. */
+class PlayerSizes(
+    val audioPlayerSize: Dp = 200.dp,
+    val audioPlayerGradientSize: Dp = 96.dp,
+    val audioPlayerIconSize: Dp = 64.dp,
+    val audioPlayerLiveIconSize: Dp = 8.dp,
+)
+
 /** Show preview card sizes. */
 class ShowPreviewSizes(
     val selriVikShowPreviewItemIconSize: Dp = 24.dp,
