@@ -1,5 +1,5 @@
-// Stand-in for the feature screens that are not in the build yet: the article, clip and
-// presenter pages (the article feature) and the show details page (the shows
+// Stand-in for the feature screens that are not in the build yet: the article and clip
+// pages (the article feature) and the show details page (the shows
 // feature), which the top stories tab opens through their screen providers. Each draws a plain
 // page naming the screen and the item it was opened for, so a tap on a teaser can be followed to
 // its target. Hilt binds these through FeatureScreensStandInModule until the features come in;
@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.dp
 import com.renrirex.api.ShowDetailsScreenProvider
 import com.renrirex.article.api.ArticleScreenProvider
 import com.renrirex.article.api.ClipScreenProvider
-import com.renrirex.article.api.PresenterScreenProvider
 import dagger.Binds
 import dagger.Module
 import javax.inject.Inject
@@ -32,7 +31,7 @@ fun StandInScreen(screen: String, vararg ids: Pair<String, Any?>) {
 }
 
 class StandInFeatureScreens @Inject constructor() :
-    ArticleScreenProvider, ClipScreenProvider, PresenterScreenProvider,
+    ArticleScreenProvider, ClipScreenProvider,
     ShowDetailsScreenProvider {
     @Composable
     override fun ArticleScreen(articleId: Long, primarySectionId: Long?, alternativeEndpoint: Boolean) =
@@ -42,9 +41,6 @@ class StandInFeatureScreens @Inject constructor() :
     override fun ClipScreen(clipId: Long, sectionId: Long?) = StandInScreen("Clip", "clip" to clipId, "section" to sectionId)
 
     @Composable
-    override fun PresenterScreen(presenterId: Long) = StandInScreen("Presenter", "presenter" to presenterId)
-
-    @Composable
     override fun ShowDetailsScreen(showId: Long, detailId: Long) = StandInScreen("Show", "show" to showId, "episode" to detailId)
 }
 
@@ -52,6 +48,5 @@ class StandInFeatureScreens @Inject constructor() :
 interface FeatureScreensStandInModule {
     @Binds fun article(screens: StandInFeatureScreens): ArticleScreenProvider
     @Binds fun clip(screens: StandInFeatureScreens): ClipScreenProvider
-    @Binds fun presenter(screens: StandInFeatureScreens): PresenterScreenProvider
     @Binds fun showDetails(screens: StandInFeatureScreens): ShowDetailsScreenProvider
 }

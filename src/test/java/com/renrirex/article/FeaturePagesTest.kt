@@ -95,4 +95,12 @@ class FeaturePagesTest {
         val texts = myGbn.showsAll("Jane Carter", "Ten walks for the weekend")
         assertFalse("Markets rally as rates hold" in texts)
     }
+
+    @Test
+    fun presenterPageShowsThePresenterAndTheirPosts() {
+        val myGbn = startOnMyGbn()
+        myGbn.open(SharedDestinations.Presenter(702))
+        val texts = myGbn.showsAll("Alex Morgan", "Pension changes explained")
+        assertFalse("Markets rally as rates hold" in texts)
+    }
 }

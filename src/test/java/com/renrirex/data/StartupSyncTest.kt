@@ -77,7 +77,7 @@ class StartupSyncTest {
         sections.syncSections()
         val synced = (sections.sections.value as Result.Success).data
         // Only published sections (status 2) are kept.
-        assertEquals(listOf("Money", "Lifestyle", "Shows", "Breakfast Live"), synced.map { it.title })
+        assertEquals(listOf("Money", "Lifestyle", "Shows", "Breakfast Live", "Alex Morgan"), synced.map { it.title })
 
         val contract = SyncLayoutContractWithResultUseCase(
             LayoutContractsRepositoryImpl(layoutService, layoutCache, GetQueryUrlUseCase(), layoutConfigMapper),

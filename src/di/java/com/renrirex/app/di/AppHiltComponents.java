@@ -165,6 +165,7 @@ public final class AppHiltComponents {
       // rx-article: the article feature's page providers
       com.renrirex.article.presentation.screens.section.api.di.HiltWrapper_SectionFeatureModule.class,
       com.renrirex.article.presentation.screens.author.api.di.HiltWrapper_AuthorFeatureModule.class,
+      com.renrirex.article.presentation.screens.presenter.api.di.HiltWrapper_PresenterFeatureModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -217,6 +218,7 @@ public final class AppHiltComponents {
       // rx-article: the article feature's pages
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.author.presentation.AuthorViewModel_HiltModules.KeyModule.class,
+      com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -292,6 +294,8 @@ public final class AppHiltComponents {
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.BindsModule.class,
       com.renrirex.article.presentation.screens.author.presentation.di.HiltWrapper_AuthorModule.class,
       com.renrirex.article.presentation.screens.author.presentation.AuthorViewModel_HiltModules.BindsModule.class,
+      com.renrirex.article.presentation.screens.presenter.presentation.di.HiltWrapper_PresenterModule.class,
+      com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,

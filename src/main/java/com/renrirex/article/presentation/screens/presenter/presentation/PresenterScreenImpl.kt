@@ -37,8 +37,8 @@ import com.renrirex.domain.models.TagType
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.resources.ui.theme.SelriVikColors
 import com.renrirex.resources.ui.theme.OnLifecycleEvent
-import com.renrirex.resources.ui.theme.getDimensions
-import com.renrirex.resources.ui.theme.getGridPadding
+import com.renrirex.resources.ui.theme.dimensions
+import com.renrirex.resources.ui.theme.gridPadding
 import com.renrirex.uicomponents.SelriVikAds
 import com.renrirex.uicomponents.SelriVikAuthor
 import com.renrirex.uicomponents.SelriVikErrorScreen
@@ -79,10 +79,10 @@ fun PresenterScreenImpl(presenterId: Long) {
             // whole presenter by id.
             when (viewState.error) {
                 is ErrorEntity.LoadingLayoutContracts -> SelriVikErrorScreen(
-                    onTryAgain = { viewModel.setEvent(OnSyncPresenterLayout) }
+                    onClickAction = { viewModel.setEvent(OnSyncPresenterLayout) }
                 )
 
-                else -> SelriVikErrorScreen(onTryAgain = {
+                else -> SelriVikErrorScreen(onClickAction = {
                     viewModel.setEvent(
                         OnSyncPresenter(
                             presenterId = presenterId
@@ -120,10 +120,10 @@ private fun PresenterScreen(
         onEvent(
             OnAnalyticsEvent(
                 AnalyticsEvent.PageDisplay(
-                    subSection = success.presenterItem.authorName,
+                    channelName = success.presenterItem.authorName,
                     contentType = ContentType.PRESENTER,
-                    contentName = success.presenterItem.authorName,
-                    parentPages = listOf(
+                    contentArticleName = success.presenterItem.authorName,
+                    pagePath = listOf(
                         PageType.PRESENTER.value,
                         success.presenterItem.authorName
                     )
@@ -133,44 +133,45 @@ private fun PresenterScreen(
     }
     // The background brush sits on the Scaffold, and containerColor is Transparent, so the brush
     // shows behind the content.
-    Scaffold(modifier = Modifier.background(SelriVikColors.backgroundBrush),
+    Scaffold(modifier = Modifier.background(SelriVikColors.BackgroundBrush),
         topBar = {
             Column(
                 modifier = Modifier.padding(
-                    start = getDimensions().size.horizontalScreenOffset,
-                    end = getDimensions().size.horizontalScreenOffset
+                    start = dimensions.size.horizontalScreenOffset,
+                    end = dimensions.size.horizontalScreenOffset
                 ), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
             ) {
                 // onBackClicked sends only an analytics event. This lambda issues no navigation
                 // event of its own.
                 SelriVikTopBar.CenterAligned(
-                    success.presenterItem.authorName,
-                    listOf(
-                        SelriVikTopBar.TopBarIconData.Dynamic.Favourite(
-                            {
+                    title = success.presenterItem.authorName,
+                    actions = listOf(
+                        SelriVikTopBar.TopBarIconData.Static.Favourite(
+                            onClick = {
                                 // The author name is sent along with the id. The icon's filled
                                 // state comes from uiComponentsState.presenterFavourite, not from
                                 // this click.
                                 onEvent(
                                     OnPresenterFavouriteClicked(
-                                        presenterId = presenterId,
+                                        id = presenterId,
                                         name = success.presenterItem.authorName
                                     )
                                 )
                             },
-                            success.uiComponentsState.presenterFavourite
+                            isFavourite = success.uiComponentsState.presenterFavourite
                         )
                     ),
-                    onBackClicked = {
+                    navigationIcon = SelriVikTopBar.NavigationIcon.Back,
+                    onNavigationButtonClicked = {
                         onEvent(
                             OnAnalyticsEvent(
                                 AnalyticsEvent.ClickAction(
-                                    actionType = "header",
-                                    name = "back",
-                                    section = "back",
-                                    subSection = PageType.PRESENTER.value,
-                                    contentName = PageType.PRESENTER.value,
-                                    parentPages = listOf(
+                                    clickChapter1 = "header",
+                                    click = "back",
+                                    clickChapter2 = "back",
+                                    channelName = PageType.PRESENTER.value,
+                                    contentArticleName = PageType.PRESENTER.value,
+                                    pagePath = listOf(
                                         PageType.WATCH.value, PageType.PRESENTER.value
                                     )
                                 )
@@ -182,8 +183,8 @@ private fun PresenterScreen(
         },
         bottomBar = {
             SelriVikAds.StickyLeaderboard(
-                isLayoutDataAvailable = success.presenterLayoutData.isSuccess(),
-                ads = success.presenterLayoutData
+                isLayoutLoaded = success.presenterLayoutData.isSuccess(),
+                unitId = success.presenterLayoutData
                     .takeIf {
                         // Ads are passed only when the layout has loaded and includes a sticky
                         // bottom ad component, matched by type string. In every other case ads is
@@ -199,21 +200,21 @@ private fun PresenterScreen(
         containerColor = Color.Transparent) { paddingValue ->
         LayoutContractContent(
             modifier = Modifier.padding(paddingValue),
-            presenterLayoutData = success.presenterLayoutData,
-            onRetryLayoutContentContractClicked = { onEvent(OnSyncPresenterLayout) },
-            onArticleItemClicked = {
+            loadingLayoutComponentContentDataResult = success.presenterLayoutData,
+            onTryAgainClicked = { onEvent(OnSyncPresenterLayout) },
+            bigRegularOnClick = {
                 val sectionName =
                     (it.contentType as? TagType.ContentType.Section)?.sectionTagText ?: ""
                 onEvent(
                     OnAnalyticsEvent(
                         AnalyticsEvent.ClickAction(
-                            actionType = "module",
-                            name = it.analyticValue,
-                            section = "more module",
-                            subSection = sectionName,
+                            clickChapter1 = "module",
+                            click = it.analyticValue,
+                            clickChapter2 = "more module",
+                            channelName = sectionName,
                             contentType = ContentType.PRESENTER,
-                            contentName = it.analyticValue,
-                            parentPages = listOf(
+                            contentArticleName = it.analyticValue,
+                            pagePath = listOf(
                                 PageType.WATCH.value,
                                 sectionName,
                                 it.analyticValue
@@ -223,28 +224,28 @@ private fun PresenterScreen(
                 )
                 onEvent(OnArticleOrClipClicked(it))
             },
-            onSmallTeaserClicked = {
+            smallCatchupOnClick = {
                 onEvent(
                     OnAnalyticsEvent(
                         AnalyticsEvent.ClickAction(
-                            actionType = "module",
-                            name = it.analyticValue,
-                            section = "latest presenter module",
+                            clickChapter1 = "module",
+                            click = it.analyticValue,
+                            clickChapter2 = "latest presenter module",
                             contentType = ContentType.CATCH_UP,
-                            contentName = it.analyticValue,
-                            parentPages = listOf(PageType.PRESENTER.value, it.analyticValue)
+                            contentArticleName = it.analyticValue,
+                            pagePath = listOf(PageType.PRESENTER.value, it.analyticValue)
                         )
                     )
                 )
                 onEvent(
                     OnShowClicked(
-                        catchUpId = it.primarySectionId, episodeId = it.itemId
+                        showId = it.primarySectionId, episodeId = it.itemId
                     )
                 )
             },
             onScrollEndReached = {
                 if ((success.presenterLayoutData as? Result.Success)?.data?.any { contract ->
-                        contract.isPartOfInfiniteScroll()
+                        contract.isPartOfInfiniteScroll
                     } == true) {
                     // A scroll-end event goes out only when the loaded layout has at least one
                     // infinite-scroll contract. If the layout is not a Success, or no contract
@@ -252,19 +253,19 @@ private fun PresenterScreen(
                     onEvent(OnScrollEndReached(presenterId = presenterId))
                 }
             },
-            onInfiniteContentRetryClicked = { item, id ->
+            onLoadMoreClick = { item, id ->
                 if (!success.uiComponentsState.presenterDescExpanded) {
                     onEvent(
                         OnAnalyticsEvent(
                             AnalyticsEvent.ClickAction(
-                                actionType = "listing",
-                                name = "load more",
-                                section = "latest presenter module",
-                                subSection = item.title,
-                                tertiary = "load more",
+                                clickChapter1 = "listing",
+                                click = "load more",
+                                clickChapter2 = "latest presenter module",
+                                channelName = item.title,
+                                clickChapter3 = "load more",
                                 contentType = ContentType.PRESENTER,
-                                contentName = item.title,
-                                parentPages = listOf(
+                                contentArticleName = item.title,
+                                pagePath = listOf(
                                     PageType.PRESENTER.value,
                                     item.title ?: ""
                                 )
@@ -274,30 +275,29 @@ private fun PresenterScreen(
                 }
                 onEvent(
                     OnLoadMoreClicked(
-                        layoutContract = item, presenterId = id
+                        item = item, presenterId = id
                     )
                 )
             },
-            authorName = success.presenterItem.authorName,
-            bannerConfiguration = success.adsConfiguration,
-            topContent = {
+            adsConfiguration = success.adsConfiguration,
+            content = {
                 SelriVikAuthor(
-                    details = success.presenterItem,
-                    isAuthorDescriptionExpanded = success.uiComponentsState.presenterDescExpanded,
-                    onViewMoreClicked = {
+                    authorItem = success.presenterItem,
+                    authorDescExpanded = success.uiComponentsState.presenterDescExpanded,
+                    descriptionClicked = {
                         if (!success.uiComponentsState.presenterDescExpanded) {
                             // The expand-bio analytics fire only while the bio is collapsed.
                             // OnPresenterExpand is sent on every tap either way.
                             onEvent(
                                 OnAnalyticsEvent(
                                     AnalyticsEvent.ClickAction(
-                                        actionType = "bio link",
-                                        name = "expand bio",
-                                        section = "bio",
-                                        subSection = success.presenterItem.authorName,
+                                        clickChapter1 = "bio link",
+                                        click = "expand bio",
+                                        clickChapter2 = "bio",
+                                        channelName = success.presenterItem.authorName,
                                         contentType = ContentType.PRESENTER,
-                                        contentName = success.presenterItem.authorName,
-                                        parentPages = listOf(
+                                        contentArticleName = success.presenterItem.authorName,
+                                        pagePath = listOf(
                                             PageType.PRESENTER.value,
                                             success.presenterItem.authorName
                                         )
@@ -308,14 +308,14 @@ private fun PresenterScreen(
                         onEvent(OnPresenterExpand)
                     }
                 )
-                Spacer(modifier = Modifier.padding(top = getGridPadding().grid_5))
+                Spacer(modifier = Modifier.padding(top = gridPadding.grid_5))
             }
         )
     }
     // Favourite confirmation animation shown over the screen
     Box(
         modifier = Modifier
-            .padding(horizontal = getGridPadding().grid_10)
+            .padding(horizontal = gridPadding.grid_10)
             .fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
@@ -323,8 +323,8 @@ private fun PresenterScreen(
         // OnPresenterAnimationFinished is reported so the status can move on.
         SelriVikLottieAnimations.FavouritesModal(
             animationType = SelriVikLottieAnimations.SaveAnimationType.FavouriteAnimation,
-            isVisible = success.uiComponentsState.presenterFavouriteAnimationShownStatus == AnimationShownStatus.ShouldBeShown,
-            name = success.presenterItem.authorName,
+            visible = success.uiComponentsState.presenterFavouriteAnimationShownStatus == AnimationShownStatus.ShouldBeShown,
+            itemName = success.presenterItem.authorName,
             onAnimationFinished = { onEvent(OnPresenterAnimationFinished) }
         )
     }

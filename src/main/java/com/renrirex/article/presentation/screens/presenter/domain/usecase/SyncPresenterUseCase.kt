@@ -9,7 +9,7 @@ import javax.inject.Inject
  *
  * @property presenterRepository Repository used for syncing presenter data.
  */
-internal class SyncPresenterUseCase @Inject constructor(
+class SyncPresenterUseCase @Inject constructor(
     private val presenterRepository: PresenterRepository
 ) {
     /**

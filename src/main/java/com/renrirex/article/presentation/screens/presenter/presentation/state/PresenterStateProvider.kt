@@ -26,8 +26,8 @@ class PresenterStateProvider @Inject constructor(
      * upstream stays active 5000 ms after the last subscriber leaves.
      */
     override val screenState: StateFlow<PresenterState> = combine(
-        presenterRepository.getPresenter(),
-        presenterRepository.getPresenterLayout(),
+        presenterRepository.presenter,
+        presenterRepository.presenterLayout,
         presenterUiComponentStateHolder.screenState
     ) { presenterResult, presenterLayoutResult, uiComponentState ->
         when (presenterLayoutResult) {
