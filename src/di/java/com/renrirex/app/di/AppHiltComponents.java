@@ -169,6 +169,7 @@ public final class AppHiltComponents {
       com.renrirex.player.api.di.HiltWrapper_PlayerFeatureModule.class,
       com.renrirex.player.api.di.HiltWrapper_AudioStateHolderModule.class,
       com.renrirex.player.api.di.HiltWrapper_PlayerStateHolderModule.class,
+      com.renrirex.article.presentation.screens.presenter.api.di.HiltWrapper_PresenterFeatureModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -225,6 +226,7 @@ public final class AppHiltComponents {
       // rx-player: the audio player and the full-screen player
       com.renrirex.player.audio.AudioPlayerViewModel_HiltModules.KeyModule.class,
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.KeyModule.class,
+      com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -304,6 +306,8 @@ public final class AppHiltComponents {
       // rx-player
       com.renrirex.player.audio.AudioPlayerViewModel_HiltModules.BindsModule.class,
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.BindsModule.class,
+      com.renrirex.article.presentation.screens.presenter.presentation.di.HiltWrapper_PresenterModule.class,
+      com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
