@@ -4,7 +4,9 @@
 package com.dorvolia.src
 
 import android.content.Context
+import com.dorvolia.src.services.analytics.AnalyticsService
 import com.dorvolia.src.services.auth.VFAuthService
+import com.dorvolia.src.services.liveComments.VFLiveCommentsService
 
 object DorvoLia {
     @JvmStatic
@@ -15,7 +17,16 @@ object DorvoLia {
     var siteDomain: String? = null
         private set
 
+    /** The site the SDK was initialised for, as the comments provider reads it. */
+    @JvmStatic
+    val siteUUID: String? get() = siteUuid
+
+    /** No analytics server: typing is not logged. */
+    @JvmField
+    val analyticsService: AnalyticsService? = null
+
     private val authService = VFAuthService.Local()
+    private val liveCommentsService = VFLiveCommentsService.Local()
 
     @JvmStatic
     fun initialize(context: Context, siteUuid: String, siteDomain: String) {
@@ -25,4 +36,7 @@ object DorvoLia {
 
     @JvmStatic
     fun auth(): VFAuthService = authService
+
+    @JvmStatic
+    fun liveComments(): VFLiveCommentsService = liveCommentsService
 }

@@ -1,7 +1,7 @@
 // Stand-in for the news content backend (the content API behind the app's base URLs), which
 // can't be had here. A small HTTP server on this machine: it stores the content of the data files
 // it is given (sections.json, layout-contracts.json, posts.json, opinion-carousel.json,
-// authors.json; the text
+// authors.json, articles.json; the text
 // {{baseUrl}} in them stands for this server's address) and
 // answers the content endpoints the app calls from that store, paging and filtering posts the way
 // the app's queries ask. Other endpoints can be added with route().
@@ -31,12 +31,15 @@ class ContentServer(private val dataDir: File) {
     var posts = JSONArray()
     var opinionCarousel = JSONArray()
     var authors = JSONArray()
+    var articles = JSONArray()
 
     init {
         route("GET", "/content/r/kappa/api/v2/reader/getSectionsApp") { Reply(200, sections.toString()) }
         route("GET", "/content/r/kappa/api/v2/reader/app-layout-contracts-new") { Reply(200, layoutContracts.toString()) }
         route("GET", "/content/r/kappa/api/v2/reader/app_opinion_carousel") { Reply(200, opinionCarousel.toString()) }
         route("GET", "/content/r/content-delivery-api/api/v1/posts") { Reply(200, JSONObject().put("data", queryPosts(it.query)).toString()) }
+        route("GET", "/content/r/kappa/api/v2/reader/getpost") { article(it) }
+        route("GET", "/content/r/kappa/api/v2/reader/getpostpoll") { article(it) }
     }
 
     /** Adds or replaces the handler of one endpoint. */
@@ -66,6 +69,7 @@ class ContentServer(private val dataDir: File) {
         posts = JSONArray(read("posts.json") ?: "[]")
         opinionCarousel = JSONArray(read("opinion-carousel.json") ?: "[]")
         authors = JSONArray(read("authors.json") ?: "[]")
+        articles = JSONArray(read("articles.json") ?: "[]")
         return this
     }
 
@@ -104,6 +108,13 @@ class ContentServer(private val dataDir: File) {
         val id = request.path.takeIf { request.method == "GET" && it.startsWith(AUTHORS) }?.removePrefix(AUTHORS)?.toLongOrNull() ?: return null
         return (0 until authors.length()).map { authors.getJSONObject(it) }.firstOrNull { it.optLong("id") == id }
             ?.let { Reply(200, it.toString()) } ?: Reply(404, "{\"message\":\"no such author\"}")
+    }
+
+    /** An article's details (GET .../reader/getpost?articleID=) from the stored articles. */
+    private fun article(request: Request): Reply {
+        val id = request.query["articleID"]?.toLongOrNull()
+        return (0 until articles.length()).map { articles.getJSONObject(it) }.firstOrNull { it.optLong("id") == id }
+            ?.let { Reply(200, it.toString()) } ?: Reply(404, "{\"message\":\"no such article\"}")
     }
 
     /** Posts that match filterQuery and clusterName, newest first, then offset and limit. */

@@ -2,6 +2,8 @@ package com.renrirex.uicomponents
 
 import android.widget.ImageView
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -35,5 +37,23 @@ fun SelriVikImage(
                 if (imageSource.url.isNotEmpty()) Glide.with(view).load(imageSource.url).into(view)
             },
         )
+    }
+}
+
+/**
+ * An image across the width with its [description] below it. An address is read from [cdnUrl]
+ * when one is given.
+ */
+@Composable
+fun SelriVikImageWithDescription(
+    cdnUrl: String,
+    source: ImageSource,
+    contentScale: ContentScale = ContentScale.Crop,
+    description: @Composable () -> Unit,
+) {
+    val image = if (source is ImageSource.Url && cdnUrl.isNotEmpty()) ImageSource.Url(cdnUrl + source.url) else source
+    Column(modifier = Modifier.fillMaxWidth()) {
+        SelriVikImage(imageSource = image, modifier = Modifier.fillMaxWidth(), contentScale = contentScale)
+        description()
     }
 }

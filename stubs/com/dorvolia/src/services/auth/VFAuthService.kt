@@ -8,7 +8,7 @@ import com.dorvolia.src.model.network.error.NetworkError
 
 interface VFAuthService {
     fun interface UserLoginStatusCallback {
-        fun onResult(isLoggedIn: Boolean, error: NetworkError?)
+        fun onSuccess(isLoggedIn: Boolean, userUUID: String?)
     }
 
     interface CookieLoginCallback {
@@ -24,7 +24,7 @@ interface VFAuthService {
 
     /** Without a comments server every login is refused, and the user stays logged out. */
     class Local : VFAuthService {
-        override fun getUserLoginStatus(callback: UserLoginStatusCallback) = callback.onResult(false, null)
+        override fun getUserLoginStatus(callback: UserLoginStatusCallback) = callback.onSuccess(false, null)
 
         override fun cookieLogin(cookieValue: String, callback: CookieLoginCallback) =
             callback.onError(NetworkError("comments server not reachable"))

@@ -3,4 +3,4 @@
 // session is ever logged in; only the members the app calls.
 package com.dorvolia.src.model.network.error
 
-class NetworkError(val message: String?)
+class NetworkError(val message: String?, val statusCode: Int? = null)

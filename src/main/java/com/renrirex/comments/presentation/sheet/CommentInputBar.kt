@@ -166,7 +166,7 @@ fun CommentInputBar(
         modifier = modifier
             .fillMaxWidth()
             .then(if (showShadow) Modifier.shadow(gridPadding.grid_2, shape) else Modifier)
-            .background(SelriVikColors.white, shape = shape)
+            .background(SelriVikColors.White, shape = shape)
             .padding(bottom = maxOf(animatedHeight.value, 0f).dp),
     ) {
         if (sheetOpen) {
@@ -204,7 +204,7 @@ fun CommentInputBar(
                 Box(
                     modifier = Modifier
                         .size(width = 56.dp, height = 4.dp)
-                        .background(SelriVikColors.midGrey, CircleShape),
+                        .background(SelriVikColors.MidGrey, CircleShape),
                 )
             }
         }
@@ -230,13 +230,13 @@ fun CommentInputBar(
                 },
                 modifier = Modifier
                     .weight(1f)
-                    .border(1.dp, SelriVikColors.midGrey, RoundedCornerShape(InputCornerRadius))
+                    .border(1.dp, SelriVikColors.MidGrey, RoundedCornerShape(InputCornerRadius))
                     .padding(horizontal = gridPadding.grid_4, vertical = InputVerticalPadding),
                 enabled = !postInProgress,
-                textStyle = SelriVikType.paragraph.copy(
-                    color = if (SelriVikColors.isLight()) SelriVikColors.tertiaryBlue else SelriVikColors.alwaysWhite
+                textStyle = SelriVikType.Paragraph.copy(
+                    color = if (SelriVikColors.isLight) SelriVikColors.TertiaryBlue else SelriVikColors.AlwaysWhite
                 ),
-                cursorBrush = SolidColor(SelriVikColors.tertiaryBlue),
+                cursorBrush = SolidColor(SelriVikColors.TertiaryBlue),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                 ),
@@ -247,8 +247,8 @@ fun CommentInputBar(
                         if (discussionInput.isEmpty()) {
                             Text(
                                 text = stringResource(id = hintRes),
-                                style = SelriVikType.paragraph,
-                                color = SelriVikColors.tertiaryLightGrey,
+                                style = SelriVikType.Paragraph,
+                                color = SelriVikColors.TertiaryLightGrey,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                             )
@@ -263,9 +263,9 @@ fun CommentInputBar(
                     .clip(CircleShape)
                     .background(
                         if (isAbleToPost || postInProgress) {
-                            SelriVikColors.primaryBlue
+                            SelriVikColors.PrimaryBlue
                         } else {
-                            SelriVikColors.primaryBlue.copy(alpha = DisabledPostAlpha)
+                            SelriVikColors.PrimaryBlue.copy(alpha = DisabledPostAlpha)
                         },
                     )
                     .clickable(enabled = isAbleToPost) { onPostClick(discussionInput) }
@@ -283,20 +283,20 @@ fun CommentInputBar(
                             postInProgress -> 0f
                             // In dark theme the dimmed background alone is not enough, so the
                             // disabled label is dimmed as well.
-                            !isAbleToPost && !SelriVikColors.isLight() -> DisabledPostTextAlphaDark
+                            !isAbleToPost && !SelriVikColors.isLight -> DisabledPostTextAlphaDark
                             else -> 1f
                         }
                     ),
                     text = stringResource(id = R.string.article_comment_post),
-                    color = SelriVikColors.alwaysWhite,
-                    style = SelriVikType.button,
+                    color = SelriVikColors.AlwaysWhite,
+                    style = SelriVikType.Button,
                 )
                 if (postInProgress) {
                     // Overlaid in the centre of the Box on top of the transparent label, so the
                     // pill keeps the label's size.
                     CircularProgressIndicator(
                         modifier = Modifier.size(20.dp),
-                        color = SelriVikColors.alwaysWhite,
+                        color = SelriVikColors.AlwaysWhite,
                         strokeWidth = 2.dp,
                     )
                 }

@@ -53,6 +53,7 @@ class Size(tablet: Boolean) {
     val selriVikFeaturedItemImageHeight = if (tablet) 400.dp else 220.dp
     val selriVikHeadlineImageHeight = if (tablet) 400.dp else 220.dp
     val selriVikImageWithDescriptionHeight = if (tablet) 300.dp else 200.dp
+    val selriVikFabBarPadding = 16.dp
     val selriVikBleedItemImageHeight = if (tablet) 480.dp else 280.dp
     val selriVikBleedContentActionIconSize = 24.dp
     val selriVikRowOneLineRowHeight = 56.dp

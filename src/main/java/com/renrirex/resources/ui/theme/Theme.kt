@@ -57,3 +57,15 @@ fun OnLifecycleEvent(onResume: () -> Unit = {}, onEvent: () -> Unit = {}) {
         onDispose { owner.lifecycle.removeObserver(observer) }
     }
 }
+
+/** Runs [action] each time the screen's lifecycle reaches [lifecycleEvent]. */
+@Composable
+fun OnLifecycleEvent(lifecycleEvent: Lifecycle.Event, action: () -> Unit) {
+    val owner = LocalLifecycleOwner.current
+    val run by rememberUpdatedState(action)
+    DisposableEffect(owner) {
+        val observer = LifecycleEventObserver { _, e -> if (e == lifecycleEvent) run() }
+        owner.lifecycle.addObserver(observer)
+        onDispose { owner.lifecycle.removeObserver(observer) }
+    }
+}

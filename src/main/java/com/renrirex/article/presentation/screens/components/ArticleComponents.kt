@@ -49,12 +49,14 @@ fun ArticleVideoPlayer(
     onPlayingEvent: (PlaybackEventData) -> Unit,
     key: Any? = null
 ) {
+    // Without a stream there is nothing to play.
+    if (video == null) return
     // Arguments are positional, so their order must match the VideoPlayer parameter list.
     player.VideoPlayer(
         video,
         description,
         textSizeFactor,
-        thumbnailUrl,
+        thumbnailUrl.orEmpty(),
         onShouldStickChanged,
         shouldStick,
         canDisplayPreRoll,
@@ -65,7 +67,7 @@ fun ArticleVideoPlayer(
         shouldIncludeDivider,
         autoPlayMediaCondition,
         key,
-        null,
+        {},
         onPlayingEvent
     )
 }
@@ -87,12 +89,12 @@ fun ArticleImageWithDescription(
                 horizontal = gridPadding.grid_5,
                 vertical = gridPadding.grid_1_5
             ),
-            text = description,
-            type = HtmlTextTypes.StrippableTextBlock,
-            fontStyle = textSizeFactor?.let {
+            htmlText = description,
+            htmlTextType = HtmlTextTypes.StrippableTextBlock,
+            textStyle = textSizeFactor?.let {
                 SelriVikType.textStyleWithSizeFactor(SelriVikType.XS, it)
             } ?: SelriVikType.XS,
-            color = SelriVikColors.black,
+            textColor = SelriVikColors.Black,
             onLinkClicked = { url ->
                 onEvent(OnArticleLinkClicked(url))
             }
@@ -116,13 +118,13 @@ fun HeadlineImage(
                     horizontal = gridPadding.grid_5,
                     vertical = gridPadding.grid_1_5
                 ),
-                text = content.imageCaption + " " + content.imageCredit,
-                type = HtmlTextTypes.StrippableTextBlock,
-                fontStyle = SelriVikType.textStyleWithSizeFactor(
+                htmlText = content.imageCaption + " " + content.imageCredit,
+                htmlTextType = HtmlTextTypes.StrippableTextBlock,
+                textStyle = SelriVikType.textStyleWithSizeFactor(
                     SelriVikType.XS,
                     textSizeFactor
                 ) ?: SelriVikType.XS,
-                color = SelriVikColors.black,
+                textColor = SelriVikColors.Black,
                 onLinkClicked = { url ->
                     onEvent(OnArticleLinkClicked(url))
                 }

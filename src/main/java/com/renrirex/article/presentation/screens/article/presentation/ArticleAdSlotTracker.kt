@@ -15,5 +15,5 @@ class ArticleAdSlotTracker(private val adsConfiguration: AdsConfiguration) {
      * A repeated key reuses its unit. The counter is pre-incremented, so the first new key gets
      * slot 1.
      */
-    fun unitForKey(key: String): String = assignedSlots.getOrPut(key) { mpuUnitIdForSlot(adsConfiguration, ++slotCounter) }
+    fun unitForKey(key: String): String = assignedSlots.getOrPut(key) { adsConfiguration.mpuUnitIdForSlot(++slotCounter) }
 }

@@ -39,7 +39,7 @@ internal fun ArticleCommentInputBar(
     // bar gets null.
     val status = commentPost?.takeIf { it.articleId == articleId }?.status
     CommentInputBar(
-        articleId = articleId,
+        stateKey = articleId,
         status = status,
         canPost = canPost,
         onCheckCanPost = onCheckCanPost,

@@ -22,6 +22,8 @@ import com.renrirex.domain.models.SimpleStreamAds
 import com.renrirex.resources.ui.theme.SelriVikColors
 import com.renrirex.resources.ui.theme.gridPadding
 import com.renrirex.screens.autoPlayMedia.presentation.state.AutoPlayMediaOption
+import androidx.compose.ui.unit.dp
+import com.renrirex.uicomponents.SelriVikSpacer
 import com.renrirex.uicomponents.BlogPost
 import com.renrirex.uicomponents.BlogPostShorten
 import com.renrirex.uicomponents.ImageSource
@@ -64,12 +66,12 @@ internal fun LazyListScope.articleLiveBlogSection(
                 ArticleBodyForSingleComponent(
                     player = player,
                     article = article,
-                    articleContent = content,
+                    articleBodyComponent = content,
                     textSizeFactor = textSizeFactor,
                     autoPlayMediaCondition = autoPlayMediaCondition,
                     playerKey = playerKey,
                     onEvent = onEvent,
-                    onPlayerEvent = { event ->
+                    onPlayingEvent = { event ->
                         logPlayerEvent(event, onEvent, article, channelName, contentType)
                     }
                 )
@@ -80,7 +82,7 @@ internal fun LazyListScope.articleLiveBlogSection(
         if (content is ArticleBodyComponent.LiveBlog) {
             item {
                 LazyRow(Modifier
-                    .background(SelriVikColors.background)
+                    .background(SelriVikColors.Background)
                     .padding(horizontal = gridPadding.grid_5)
                     .padding(top = gridPadding.grid_5), content = {
                     val components = content.components.filter {
@@ -109,7 +111,7 @@ internal fun LazyListScope.articleLiveBlogSection(
                 )
             }
             item {
-                Spacer_18()
+                SelriVikSpacer(18.dp)
             }
             // Unlike the shortened row, every entry is rendered here, including those without a
             // headline; their title becomes an empty string.
@@ -118,7 +120,7 @@ internal fun LazyListScope.articleLiveBlogSection(
                 val blogPost = content.components[idx]
                 Box(
                     modifier = Modifier
-                        .background(SelriVikColors.background),
+                        .background(SelriVikColors.Background),
                     contentAlignment = Alignment.TopStart,
                 ) {
 
@@ -157,10 +159,10 @@ internal fun LazyListScope.articleLiveBlogSection(
                                         {},
                                         false,
                                         false,
-                                        isInPlayerView = false,
+                                        shouldIncludeDivider = false,
                                         autoPlayMediaCondition = AutoPlayMediaOption.NEVER.ordinal,
                                         onPlayingEvent = onPlayingEvent,
-                                        playerKey = videoKey
+                                        key = videoKey
                                     )
                                 }
                                 else -> {}
@@ -183,8 +185,8 @@ internal fun LazyListScope.articleLiveBlogSection(
                 // "live_blog_4".
                 val contentKey = "live_blog_${content.contentData.bodyPosition ?: -1}"
                 ArticleBodyForDeliveryContent(
-                    contentBody = content,
-                    article = article,
+                    component = content,
+                    layout = article,
                     showFlavoredItems = showFlavoredItems,
                     outbrainInstallationId = outbrainInstallationId,
                     taboolaPublisherId = taboolaPublisherId,
@@ -192,7 +194,7 @@ internal fun LazyListScope.articleLiveBlogSection(
                     onEvent = onEvent,
                     adsConfiguration = adsConfiguration,
                     textSizeFactor = textSizeFactor,
-                    adSlotValue = { adSlotTracker.unitForKey(contentKey) }
+                    nextArticleMpuUnitId = { adSlotTracker.unitForKey(contentKey) }
                 )
             }
         }
@@ -213,33 +215,33 @@ private fun logPlayerEvent(
     // A null shouldAutoPlay is reported as false.
     onEvent(
         OnAnalyticsEvent(
-            event = AnalyticsEvent.PlayerEvent(
-                uvid = article.headlineVideoOrImage.videoType.uvid,
-                playbackUuid = article.headlineVideoOrImage.videoType.videoTypeName,
+            AnalyticsEvent.PlayerEvent(
+                videoId = article.headlineVideoOrImage.videoType.uvid,
+                videoBroadcastingType = article.headlineVideoOrImage.videoType.videoTypeName,
                 videoDuration = event.videoDuration,
                 videoContentType = VideoContentType.CLIP,
                 articleId = article.articleId,
-                articleHeadline = article.headline,
-                authorName = article.authorByLineLight?.name,
-                authorId = article.authorByLineLight?.createdTs,
-                updatedTS = article.authorByLineLight?.updatedTs,
-                contentTags = article.moreAbout.map {
+                articleTitle = article.headline,
+                articleAuthor = article.authorByLineLight?.name,
+                modifiedDate = article.authorByLineLight?.createdTs,
+                publishDate = article.authorByLineLight?.updatedTs,
+                articleTags = article.moreAbout.map {
                     it.name
                 },
                 contentType = contentType,
-                authorNameList = article.authorByLineLight?.let {
+                contentAuthors = article.authorByLineLight?.let {
                     // The author list is null when there is no byline; otherwise it holds exactly
                     // one name.
                     listOf(
                         it.name
                     )
                 },
-                createdTimeStamp = article.authorByLineLight?.createdTs,
-                track = channelName,
-                programmeName = article.headline,
-                pageTags = listOf(PageType.ARTICLE.value, channelName, article.headline),
-                playbackEventData = event,
-                videoAutoPlay = event.shouldAutoPlay ?: false
+                contentPublicationDate = article.authorByLineLight?.createdTs,
+                channelName = channelName,
+                page = article.headline,
+                pagePath = listOf(PageType.ARTICLE.value, channelName, article.headline),
+                data = event,
+                videoAutoMode = event.shouldAutoPlay ?: false
             )
         ),
     )

@@ -9,6 +9,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.api.PlayerProvider
+import com.renrirex.core.presentation.Event
 import com.renrirex.article.presentation.screens.components.ArticleVideoPlayer
 import com.renrirex.article.presentation.screens.components.YTPlayer
 import com.renrirex.article.presentation.screens.components.articleStickyVideoKey
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 
 // Sticky headline video: the article's own player when a stream exists, otherwise a YouTube player.
 @Composable
-private fun ArticleStickyVideo(
+internal fun ArticleStickyVideo(
     layout: ArticleDetailsLayout,
     provider: PlayerProvider,
     autoPlayOptionIndex: Int,
@@ -97,13 +98,13 @@ private fun ArticleStickyVideo(
         }
         key(youtubeVideo.uvid) {
             // Picture-in-picture playback suppresses autoplay of the inline player.
-            val option = if (provider.isPictureInPictureActive) AutoPlayMediaOption.NEVER
+            val option = if (provider.isPictureInPictureActive()) AutoPlayMediaOption.NEVER
             else AutoPlayMediaOption.getOptionByIndex(autoPlayOptionIndex)
             // WIFI_ONLY needs a Wi-Fi connection, while WIFI_MOBILE accepts any connected type.
             val autoPlay = when (option) {
                 AutoPlayMediaOption.WIFI_ONLY -> connectionType == ConnectionType.WIFI
                 AutoPlayMediaOption.NEVER -> false
-                AutoPlayMediaOption.WIFI_MOBILE -> connectionType.isConnected
+                AutoPlayMediaOption.WIFI_MOBILE -> connectionType.isConnected()
             }
             val onPlayingChange: (Boolean) -> Unit = remember(provider) {
                 { play ->
@@ -119,7 +120,7 @@ private fun ArticleStickyVideo(
 }
 
 // Lazy list content: header, body (live blog or paragraphs split around mid-article ads) and footer.
-private fun LazyListScope.articleContent(
+internal fun LazyListScope.articleContent(
     layout: ArticleDetailsLayout,
     provider: PlayerProvider,
     article: ArticleDetailsLayout,
@@ -166,22 +167,22 @@ private fun LazyListScope.articleContent(
         }
     } else {
         layout.articleBody.forEachIndexed { index, component ->
-            val adsAround = isAdsAround(layout.articleBody, index)
+            val adsAround = layout.articleBody.isAdsAround(index)
             // Insertions for this component keep their list order and must ascend by paragraph,
             // because each slice starts where the previous one ended.
             val insertions = midArticleInsertions.filter { it.componentIndex == index }
             if (insertions.isEmpty()) {
                 item(key = "article_$index") {
-                    ArticleBodyComponentItem(
+                    ArticleSectionsItem(
                         provider, article, isEnabled, firstLabel, secondLabel, component, onEvent,
-                        adsConfiguration, pageKey, fontScale, autoPlayOptionIndex, index, adSlotTracker,
-                        isExpanded, showAds, adsAround
+                        adsConfiguration, pageKey, fontScale, autoPlayOptionIndex, index,
+                        adSlotTracker, isExpanded, showAds, adsAround, this
                     )
                 }
             } else {
                 // A component with no HTML body is split as an empty string.
-                val html = bodyHtml(component) ?: ""
-                val paragraphEnds = paragraphEndOffsets(html)
+                val html = component.bodyHtml() ?: ""
+                val paragraphEnds = html.paragraphEndOffsets()
                 val hasMpu = insertions.any { it.ad == MidArticleAd.Mpu }
                 var start = 0
                 insertions.forEachIndexed { insertionIndex, insertion ->
@@ -191,16 +192,18 @@ private fun LazyListScope.articleContent(
                     // only when they hold non-blank text.
                     if (insertionIndex == 0) {
                         item(key = "article_${index}_before") {
-                            ArticleBodyBeforeInsertionItem(
-                                component, part, provider, article, isEnabled, firstLabel, secondLabel, onEvent,
-                                adsConfiguration, pageKey, fontScale, autoPlayOptionIndex, index, adSlotTracker,
-                                isExpanded, showAds, adsAround, hasMpu
+                            ArticleComponentItem(
+                                component, part, provider, article, isEnabled, firstLabel,
+                                secondLabel, onEvent, adsConfiguration, pageKey, fontScale,
+                                autoPlayOptionIndex, index, adSlotTracker, isExpanded, showAds,
+                                adsAround, hasMpu, this
                             )
                         }
                     } else if (part.isNotBlank()) {
                         item(key = "article_${index}_part_$insertionIndex") {
-                            ArticleBodyPartItem(
-                                part, provider, article, fontScale, autoPlayOptionIndex, onEvent, pageKey
+                            BodyOnlyItem(
+                                part, provider, article, pageKey, fontScale, onEvent,
+                                autoPlayOptionIndex, this
                             )
                         }
                     }
@@ -229,8 +232,9 @@ private fun LazyListScope.articleContent(
                 val after = html.substring(start)
                 if (after.isNotBlank()) {
                     item(key = "article_${index}_after") {
-                        ArticleBodyAfterItem(
-                            after, provider, article, fontScale, autoPlayOptionIndex, onEvent, pageKey
+                        BodyOnlyItemAlt(
+                            after, provider, article, pageKey, fontScale, onEvent,
+                            autoPlayOptionIndex, this
                         )
                     }
                 }
@@ -238,8 +242,8 @@ private fun LazyListScope.articleContent(
         }
     }
     item {
-        ArticleFooterItem(
-            layout, article, isEnabled, showAds, firstLabel, secondLabel, fontScale, onEvent
+        BottomSectionItem(
+            layout, article, isEnabled, showAds, firstLabel, secondLabel, fontScale, onEvent, this
         )
     }
 }

@@ -55,13 +55,13 @@ fun LatestDevelopmentsHeading(
     // Section break above the heading
     HorizontalDivider(
         thickness = size.dividerThickness,
-        color = SelriVikColors.midGrey
+        color = SelriVikColors.MidGrey
     )
     // "Latest developments:" is shown as "LATEST DEVELOPMENTS".
     Text(
         text = headingHtml.toPlainText().trimEnd(':').uppercase(),
         modifier = Modifier.padding(horizontal = gridPadding.grid_5, vertical = gridPadding.grid_3),
-        style = SelriVikType.sized(SelriVikType.tagBig, textSizeFactor),
-        color = SelriVikColors.gbnPlusBlue
+        style = SelriVikType.sized(SelriVikType.TagBig, textSizeFactor),
+        color = SelriVikColors.GbnPlusBlue
     )
 }

@@ -40,7 +40,7 @@ class ArticleStateProvider @Inject constructor(
     override val screenState: StateFlow<ArticleState> =
         combine(
             articleRepository.articleDetailsLayouts,
-            sectionDataRepository.getSectionArticleIds(),
+            sectionDataRepository.sectionArticleIds,
             commentsProvider.commentCounts,
             commentsProvider.commentsHidden,
             showsUiComponentsStateHolder.screenState

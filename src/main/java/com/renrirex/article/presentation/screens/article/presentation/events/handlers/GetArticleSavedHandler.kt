@@ -24,8 +24,8 @@ class GetArticleSavedHandler @Inject constructor(
         when (event) {
             is GetArticleSaved -> {
                 viewModelScope.launch {
-                    val savedArticlesIds = userRepository.getSavedArticlesIds().value
-                    val isSaved = if (savedArticlesIds is Result.Success) {
+                    val savedArticlesIds = userRepository.savedArticlesIds.value
+                    val isSaved = if (savedArticlesIds is Result.Success<List<String>>) {
                         // Saved ids are held as strings, so the article id is converted with
                         // toString before the lookup.
                         savedArticlesIds.data.contains(event.articleId.toString())
@@ -41,7 +41,7 @@ class GetArticleSavedHandler @Inject constructor(
                         HashMap(articleUiComponentsStateHolder.screenState.value.savedArticles)
                     newSavedArticles[event.articleId] = isSaved
                     articleUiComponentsStateHolder.update(
-                        newState = articleUiComponentsStateHolder.screenState.value
+                        state = articleUiComponentsStateHolder.screenState.value
                             .copy(savedArticles = newSavedArticles.toImmutableMap())
                     )
                 }

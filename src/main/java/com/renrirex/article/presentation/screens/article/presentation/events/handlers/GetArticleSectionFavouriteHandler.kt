@@ -27,9 +27,9 @@ class GetArticleSectionFavouriteHandler @Inject constructor(
                     // Only isSectionFavourite changes here, and every other field is carried over
                     // from the state read at this point.
                     articleUiComponentStateHolder.update(
-                        newState = articleUiComponentStateHolder.screenState.value
+                        state = articleUiComponentStateHolder.screenState.value
                             .copy(
-                                isSectionFavourite = syncFavoritePreference.isFollowed(
+                                articleSectionFavourite = syncFavoritePreference.isFollowed(
                                     FavouriteKind.Topics,
                                     event.sectionId
                                 )

@@ -25,13 +25,13 @@ class OnArticleAnimationFinishedHandler @Inject constructor(
                     val state = articleUiComponentStateHolder.screenState.value
                     // Only the status of the animation that just finished is marked as shown
                     articleUiComponentStateHolder.update(
-                        newState = when (event.animationType) {
+                        state = when (event.animationType) {
                             is SelriVikLottieAnimations.SaveAnimationType.SavedAnimation
                             ->
-                                state.copy(articleSaveAnimationStatus = AnimationShownStatus.AlreadyShown)
+                                state.copy(articleSavedAnimationShownStatus = AnimationShownStatus.AlreadyShown)
 
                             is SelriVikLottieAnimations.SaveAnimationType.FavouriteAnimation ->
-                                state.copy(sectionSaveAnimationStatus = AnimationShownStatus.AlreadyShown)
+                                state.copy(sectionFavouriteAnimationShownStatus = AnimationShownStatus.AlreadyShown)
                         }
                     )
                 }

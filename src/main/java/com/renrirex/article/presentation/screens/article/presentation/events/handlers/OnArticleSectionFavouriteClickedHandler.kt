@@ -32,7 +32,7 @@ class OnArticleSectionFavouriteClickedHandler @Inject constructor(
                 syncFavoritePreference.setFollowed(
                     kind = FavouriteKind.Topics,
                     id = event.sectionId,
-                    name = event.sectionName,
+                    title = event.sectionName,
                     followed = followed
                 )
             }

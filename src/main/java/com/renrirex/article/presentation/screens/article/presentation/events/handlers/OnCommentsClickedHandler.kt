@@ -27,12 +27,12 @@ class OnCommentsClickedHandler @Inject constructor(
                 // image and sensitive-content flag go to the Comments destination as they are.
                 navigator.setDestination(
                     destination = CommentsDestination.Comments(
-                        containerId = event.articleId.asContainerId(),
-                        articleUrl = event.url,
-                        articleTitle = event.title,
-                        articleDescription = event.description,
-                        articleImage = event.imageUrl,
-                        isSensitive = event.sensitiveContent
+                        itemUUID = event.articleId.asContainerId(),
+                        url = event.url,
+                        title = event.title,
+                        description = event.description,
+                        thumbnailUrl = event.imageUrl,
+                        sensitiveContent = event.sensitiveContent
                     )
                 )
             }

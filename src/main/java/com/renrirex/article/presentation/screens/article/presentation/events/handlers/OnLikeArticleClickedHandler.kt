@@ -59,12 +59,12 @@ public class OnLikeArticleClickedHandler @Inject constructor(
             if (event.like && !event.sensitiveContent) {
                 trackLoyaltyEventUseCase.track(
                     action = "like",
-                    itemType = "article",
-                    itemId = event.articleId.toString()
+                    entity = "article",
+                    entityId = event.articleId.toString()
                 )
             }
             // Remote sync only happens when an access token is available
-            val accessToken = authDataStore.getGbnAccessToken().first()
+            val accessToken = authDataStore.gbnAccessToken.first()
             if (accessToken.isNullOrBlank()) return@launch
             val action = if (event.like) ActionLike else ActionUnlike
             val result = gbnUserService.likeArticle(accessToken, event.articleId.toString(), action)

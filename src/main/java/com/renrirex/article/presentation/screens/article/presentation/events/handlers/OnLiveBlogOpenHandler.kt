@@ -30,11 +30,11 @@ class OnLiveBlogOpenHandler @Inject constructor(
         val messagesJob = viewModelScope.launch {
             // Each message replaces liveBlogRefreshing; the cast throws if the screen state is not
             // UiComponentsState.
-            liveBlogRepository.getMessages().collect { latestMessage ->
+            liveBlogRepository.messages.collect { latestMessage ->
                 articleUiComponentsStateHolder.update(
-                    newState = (articleUiComponentsStateHolder.screenState.value as ArticleState.UiComponentsState).copy(
+                    state = (articleUiComponentsStateHolder.screenState.value as ArticleState.UiComponentsState).copy(
                         liveBlogRefreshing = ArticleState.LiveBlogRefreshing(
-                            articleUrl = event.articleId,
+                            articleId = event.articleId,
                             message = latestMessage.text
                         )
                     )
@@ -44,7 +44,7 @@ class OnLiveBlogOpenHandler @Inject constructor(
 
         // Stop listening for messages and actions once the socket disconnects
         actionsJob = viewModelScope.launch {
-            liveBlogRepository.getActions().collect {
+            liveBlogRepository.actions.collect {
                 if (it == WebSocketClient.Action.Disconnected) {
                     // Cancels both collectors on the first Disconnected action.
                     messagesJob.cancel()

@@ -17,20 +17,20 @@ public class ArticleStateFactoryImpl @Inject constructor(
 ) : ArticleStateFactory {
 
     /**
-     * Starts blank: no body text, empty ad token and ad unit maps, comments untoggled, both
-     * animations not shown and no layout contract synced. Only the two ad ids and the flavored
+     * Starts blank: no search value, no saved or liked articles, the section not favourite, both
+     * animations not shown and no live blog refreshing. Only the two ad ids and the flavored
      * visibility come from injection.
      */
     override fun create(): ArticleState.UiComponentsState = ArticleState.UiComponentsState(
-        articleBodyText = "",
+        searchValue = "",
         outbrainInstallationId = outbrainInstallationId,
         taboolaPublisherId = taboolaPublisherId,
-        showFlavoredComponents = flavoredItemsVisibilityProvider.showItems,
-        adsPublisherToken = persistentMapOf(),
-        selectedAdsUnitId = persistentMapOf(),
-        toggledComments = false,
-        widgetAnimationStatus = AnimationShownStatus.NotShown,
-        articleAnimationStatus = AnimationShownStatus.NotShown,
-        lastSyncLayoutContract = null,
+        showFlavoredItems = flavoredItemsVisibilityProvider.showItems,
+        savedArticles = persistentMapOf(),
+        likedArticles = persistentMapOf(),
+        articleSectionFavourite = false,
+        sectionFavouriteAnimationShownStatus = AnimationShownStatus.NotShown,
+        articleSavedAnimationShownStatus = AnimationShownStatus.NotShown,
+        liveBlogRefreshing = null,
     )
 }

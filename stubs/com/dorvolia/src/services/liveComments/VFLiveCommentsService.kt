@@ -1,0 +1,58 @@
+// Stand-in for the Viafoura comments SDK's live comments service (see DorvoLia.kt): there is no
+// comments server, so every request reports a network error; only the members the app calls.
+package com.dorvolia.src.services.liveComments
+
+import com.dorvolia.src.model.local.VFArticleMetadata
+import com.dorvolia.src.model.network.comments.commentContainerById.CommentContainerByIdResponse
+import com.dorvolia.src.model.network.error.NetworkError
+import java.util.UUID
+import okhttp3.ResponseBody
+
+interface VFLiveCommentsService {
+    fun getCommentCount(containerId: String, callback: CommentCountCallback)
+
+    fun getCommentContainer(siteId: UUID, containerId: String, title: String?, callback: CommentContainerCallback)
+
+    fun createComment(
+        siteId: UUID,
+        containerId: UUID,
+        articleMetadata: VFArticleMetadata,
+        text: String,
+        authToken: String?,
+        callback: CreateCommentCallback,
+    )
+
+    interface CommentCountCallback {
+        fun onSuccess(commentCount: Int?)
+        fun onError(err: NetworkError?)
+    }
+
+    interface CommentContainerCallback {
+        fun onSuccess(container: CommentContainerByIdResponse?)
+        fun onError(err: NetworkError?)
+    }
+
+    interface CreateCommentCallback {
+        fun onSuccess(response: ResponseBody?)
+        fun onError(err: NetworkError?)
+    }
+
+    /** No comments server: each request ends in an error. */
+    class Local : VFLiveCommentsService {
+        private val unreachable get() = NetworkError("no comments server")
+
+        override fun getCommentCount(containerId: String, callback: CommentCountCallback) = callback.onError(unreachable)
+
+        override fun getCommentContainer(siteId: UUID, containerId: String, title: String?, callback: CommentContainerCallback) =
+            callback.onError(unreachable)
+
+        override fun createComment(
+            siteId: UUID,
+            containerId: UUID,
+            articleMetadata: VFArticleMetadata,
+            text: String,
+            authToken: String?,
+            callback: CreateCommentCallback,
+        ) = callback.onError(unreachable)
+    }
+}
