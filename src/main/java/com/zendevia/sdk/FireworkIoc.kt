@@ -45,6 +45,7 @@ import com.zendevia.player.common.widget.subtitle.SubtitleHelper
 import com.zendevia.player.common.widget.triviagiveaway.triviaGiveawayFeatureModule
 import com.zendevia.sdk.internal.DefaultHttpClientConfigProvider
 import com.zendevia.sdk.internal.LogAppenderAdapter
+import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.sdk.internal.UserAgentConfigProviderImpl
 import com.zendevia.sdk.internal.timber.TimberLogAppender
 import com.zendevia.sessionmanager.SessionManager
@@ -161,6 +162,7 @@ object FireworkIoc {
         singleProvide<InternalUserIdProvider> {
             internalUserIdProvider(fireworkSdkConfig, get())
         }
+        singleProvide<PlayerLauncher> { playerLauncherProvider(get()) }
         singleProvide<UserAgentConfigProvider> {
             UserAgentConfigProviderImpl(productInfoProvider = get())
         }

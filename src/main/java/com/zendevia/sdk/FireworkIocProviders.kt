@@ -23,6 +23,7 @@ import com.zendevia.player.common.widget.subtitle.SubtitleHelper
 import com.zendevia.remotelogger.QosReporterFactory
 import com.zendevia.remotelogger.RemoteLoggerFactory
 import com.zendevia.remotelogger.qos.QosReporter
+import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.sessionmanager.SessionManager
 import com.zendevia.sessionmanager.SessionManagerFactory
 import com.zendevia.storage.KeyValueStorage
@@ -75,6 +76,10 @@ internal fun internalUserIdProvider(config: FireworkSdkConfig, storage: KeyValue
 }
 
 internal fun networkMonitorProvider(context: Context) = NetworkMonitor(context)
+
+/** Starts the full-screen player for the host app, with ids of its own and the traffic sources of share links. */
+internal fun playerLauncherProvider(context: Context) =
+    PlayerLauncher(context, GlobalDiScope.provide(), GlobalDiScope.provide())
 
 internal fun asteriskNotationFilterMatcherProvider() = AsteriskNotationFilterMatcher()
 

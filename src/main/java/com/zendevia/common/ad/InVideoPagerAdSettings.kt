@@ -15,6 +15,8 @@ internal sealed class InVideoPagerAdSettings(
     sealed class Interstitial(adTag: String) : InVideoPagerAdSettings(adTag, false) {
 
         internal class Fwai(adTag: String, override val offset: Int, override val interval: Int) : Interstitial(adTag)
+
+        internal class Ima(adTag: String, override val offset: Int, override val interval: Int) : Interstitial(adTag)
     }
 
     /**
@@ -24,13 +26,13 @@ internal sealed class InVideoPagerAdSettings(
     data class PreRollIma(val adTagUrl: String, val interstitialAdSettings: Interstitial?) : InVideoPagerAdSettings(adTagUrl, false) {
         override val offset: Int
             get() = when (val settings = interstitialAdSettings) {
-                is Interstitial.Fwai -> settings.offset
+                is Interstitial -> settings.offset
                 null -> 0
             }
 
         override val interval: Int
             get() = when (val settings = interstitialAdSettings) {
-                is Interstitial.Fwai -> settings.interval
+                is Interstitial -> settings.interval
                 null -> 0
             }
 

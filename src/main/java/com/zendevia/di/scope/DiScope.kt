@@ -18,7 +18,6 @@ open class DiScope {
     val scopeId: String = UUID.randomUUID().toString()
 
     var parentScope: DiScope? = null
-        private set
 
     val modules = mutableListOf<DiModule>()
     private val singles = HashMap<Key, Any?>()

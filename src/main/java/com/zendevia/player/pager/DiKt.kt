@@ -1,12 +1,12 @@
 package com.zendevia.player.pager
 
 import android.app.Activity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.zendevia.ads.adsServiceScopedModule
-import com.zendevia.channelconn.lightChannelConnectorScopedModule
 import com.zendevia.common.feed.Streamable
 import com.zendevia.common.livestream.toPayloadValue
 import com.zendevia.common.playerCoreScopedModule
-import com.zendevia.cta.ctaFeatureModule
 import com.zendevia.datatracking.Presentation
 import com.zendevia.datatracking.dataTrackingServiceScopedModule
 import com.zendevia.datatracking.internal.filters.EventFilterDataStore
@@ -32,6 +32,10 @@ import com.zendevia.player.common.playerCommonFeatureScopedModule
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
 import com.zendevia.player.common.storyblock.storyBlockFeatureScopedModule
 import com.zendevia.player.pager.internal.PlayerActivityViewModel
+import com.zendevia.player.pager.internal.PlayerPagerViewModel
+import com.zendevia.player.pager.internal.log.PlayerFeedElementRepositoryLogger
+import com.zendevia.player.pager.internal.log.PlayerPagerLogger
+import com.zendevia.player.pager.internal.PlayerFeedElementRepository as PagerFeedElementRepository
 import com.zendevia.player.pager.internal.lazy.LazyLoader
 import com.zendevia.player.pager.optionmenu.shareFeatureScopedModule
 import com.zendevia.viewoptions.ViewOptions
@@ -40,7 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Passed by PlayerPagerLazyLoaderProvider as the first argument of LazyLoaderImpl.
+ * Passed by PlayerPagerLazyLoaderProvider as the first argument of DefaultLazyLoader.
  */
 const val FIRST_NEXT_ITEMS_SIZE = 3
 const val SHOW_FIREWORK_LOGO_QUALIFIER = "SHOW_FIREWORK_LOGO_QUALIFIER"
@@ -126,10 +130,8 @@ internal fun deepLinkPlayerActivityScope(
         module(playerCoreScopedModule)
         module(adsServiceScopedModule)
         module(dataTrackingServiceScopedModule)
-        module(lightChannelConnectorScopedModule)
         module(feedServiceScopedModule)
         module(errorReportingServiceScopedModule)
-        module(ctaFeatureModule)
         module(storyBlockFeatureScopedModule)
         module(playerPagerFeatureScopedModule)
         module(shareFeatureScopedModule)
@@ -222,6 +224,18 @@ val playerOrchestratorScopedModule: DiModule
 val playerPagerFeatureScopedModule: DiModule
     get() = module {
         singleProvide(LazyLoader::class.java, "", PlayerPagerLazyLoaderProvider(this))
+        // The pages of this player, loaded from the feed of the scope it opened from.
+        singleProvide<PlayerFeedElementRepository> {
+            PagerFeedElementRepository(get(), get(), get(), get(), PlayerFeedElementRepositoryLogger())
+        }
+        singleProvide<PlayerPagerLogger> { PlayerPagerLogger() }
+        factories[createKey("", PlayerPagerViewModel::class.java)] = { _: ParametersHolder ->
+            val viewModel = PlayerPagerViewModel(get(), get(), get())
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+            }
+        }
     }
 
 /**

@@ -52,13 +52,13 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
     internal var playerSharedViewModel: PlayerSharedViewModel? = null
 
     internal val fullscreenStateController: FullscreenStateController?
-        get() = scope.provideOrNull(
+        get() = scope.provideOrNull<Any>(
             createKey("", FullscreenStateController::class.java),
             ParametersHolder()
         ) as FullscreenStateController?
 
     internal val storyBlockCommander: StoryBlockCommander?
-        get() = scope.provideOrNull(
+        get() = scope.provideOrNull<Any>(
             createKey("", StoryBlockCommander::class.java),
             ParametersHolder()
         ) as StoryBlockCommander?
@@ -72,13 +72,13 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
     private val localeProvider: LocaleProvider by lazyInject()
 
     private val parentScopeHolder: ParentScopeHolder?
-        get() = scope.provideOrNull(
+        get() = scope.provideOrNull<Any>(
             createKey("", ParentScopeHolder::class.java),
             ParametersHolder()
         ) as ParentScopeHolder?
 
     private val enableImmersiveMode: Boolean by SynchronizedLazyImpl({
-        (scope.provideOrNull(
+        (scope.provideOrNull<Any>(
             createKey("PLAYER_ENABLE_IMMERSIVE_MODE", Boolean::class.javaObjectType),
             ParametersHolder()
         ) ?: error("No value found for type ${Boolean::class.javaObjectType}")) as Boolean
@@ -88,7 +88,7 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
      * It throws if the qualifier is unbound.
      */
     private val rememberUserAudioState: Lazy<Boolean> = SynchronizedLazyImpl({
-        (scope.provideOrNull(
+        (scope.provideOrNull<Any>(
             createKey("REMEMBER_USER_AUDIO_STATE_QUALIFIER", Boolean::class.javaObjectType),
             ParametersHolder()
         ) ?: error("No value found for type ${Boolean::class.javaObjectType}")) as Boolean
@@ -130,7 +130,7 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
         initDi(intent)
 
         // The qualifier must be bound. A missing value throws `IllegalStateException`.
-        requestedOrientation = if ((scope.provideOrNull(
+        requestedOrientation = if ((scope.provideOrNull<Any>(
                 createKey("PLAYER_ENABLE_ORIENTATION_QUALIFIER", Boolean::class.javaObjectType),
                 ParametersHolder()
             ) ?: error("No value found for type ${Boolean::class.javaObjectType}")) as Boolean
@@ -236,7 +236,7 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
         // Runs only when a parent scope holder resolves with a non-null scope.
         if (parentScopeHolder?.scope != null) {
             // Detach from the parent scope and drop the module bindings.
-            scope.setParentScope(null)
+            scope.parentScope = null
             scope.modules.clear()
         }
 
@@ -287,7 +287,7 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
      * Throws if the PiP qualifier is unbound.
      */
     override fun isPipEnabledForActivePlayer(): Boolean {
-        return (scope.provideOrNull(
+        return (scope.provideOrNull<Any>(
             createKey("ENABLE_PIP_MODE_QUALIFIER", Boolean::class.javaObjectType),
             ParametersHolder()
         ) ?: error("No value found for type ${Boolean::class.javaObjectType}")) as Boolean
@@ -336,7 +336,7 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
             this, viewModelFactory
         ).get(viewModelKey.getViewModelKey(scope.scopeId), PlayerActivityViewModel::class.java)
 
-        playerSharedViewModel = ((scope.provideOrNull(
+        playerSharedViewModel = ((scope.provideOrNull<Any>(
             createKey("", PlayerSharedViewModel::class.java),
             ParametersHolder()
         ) ?: error("No value found for type ${PlayerSharedViewModel::class.java}")) as PlayerSharedViewModel)
@@ -352,7 +352,7 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
                 }
             )
             // Resolved once per init and captured by the player action collector.
-            val playerMode = (scope.provideOrNull(
+            val playerMode = (scope.provideOrNull<Any>(
                 createKey("", PlayerMode::class.java),
                 ParametersHolder()
             ) ?: error("No value found for type ${PlayerMode::class.java}")) as PlayerMode
@@ -396,7 +396,7 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
                 // happen before `unbindDi`. The deep-link scope is then bound without a parent.
                 bindDi(parentScopeId = parentScopeId)
 
-                val viewOptions = (scope.provideOrNull(
+                val viewOptions = (scope.provideOrNull<Any>(
                     createKey("", ViewOptions::class.java),
                     ParametersHolder()
                 ) ?: error("No value found for type ${ViewOptions::class.java}")) as ViewOptions
@@ -447,7 +447,7 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
     }
 
     private fun releaseAudioStateObservable() {
-        val audioStateObservable = (scope.provideOrNull(
+        val audioStateObservable = (scope.provideOrNull<Any>(
             createKey("", AudioStateObservable::class.java),
             ParametersHolder()
         ) ?: error("No value found for type ${AudioStateObservable::class.java}")) as AudioStateObservable

@@ -64,6 +64,8 @@ internal class PlayerActivityPlayerActionCollector(
                 activity.storyBlockCommander?.onStoryBlockFullScreenChanged(false)
                 activity.fullscreenStateController?.setFullscreen(null)
             }
+
+            else -> Unit
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.zendevia.common.activity
+import com.zendevia.common.getActivity
 import com.zendevia.common.feed.Video
 import com.zendevia.common.locale.LocaleProvider
 import com.zendevia.common.player.LivestreamPlayerVersion
@@ -34,7 +34,7 @@ import com.zendevia.player.pager.internal.PlayerPagerViewModel
 import com.zendevia.player.pager.internal.adapter.ViewPagerAdapter
 import com.zendevia.player.pager.internal.log.PlayerPagerLogger
 import com.zendevia.uikit.toPlayable
-import com.zendevia.viewmodel.lazyViewModel
+import com.zendevia.di.android.lazyViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,15 +50,15 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     // Dependencies below are resolved lazily from this widget's DI scope
     internal val playerSharedViewModel: PlayerSharedViewModel by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", PlayerSharedViewModel::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", PlayerSharedViewModel::class.java), ParametersHolder())
             ?: throw IllegalStateException("No value found for type ${PlayerSharedViewModel::class.java}")) as PlayerSharedViewModel
     }, null)
     private val logger: PlayerPagerLogger by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", PlayerPagerLogger::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", PlayerPagerLogger::class.java), ParametersHolder())
             ?: throw IllegalStateException("No value found for type ${PlayerPagerLogger::class.java}")) as PlayerPagerLogger
     }, null)
     private val pipObservable: PipObservable by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", PipObservable::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", PipObservable::class.java), ParametersHolder())
             ?: throw IllegalStateException("No value found for type ${PipObservable::class.java}")) as PipObservable
     }, null)
     /**
@@ -67,7 +67,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val isInitialized = AtomicBoolean(false)
 
     private val localeProvider: LocaleProvider by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", LocaleProvider::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", LocaleProvider::class.java), ParametersHolder())
             ?: throw IllegalStateException("No value found for type ${LocaleProvider::class.java}")) as LocaleProvider
     }, null)
 
@@ -76,25 +76,26 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
      * dependencies.
      */
     private val enableOrientation: Boolean by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("PLAYER_ENABLE_ORIENTATION_QUALIFIER", Boolean::class.javaObjectType), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("PLAYER_ENABLE_ORIENTATION_QUALIFIER", Boolean::class.javaObjectType), ParametersHolder())
             ?: throw IllegalStateException("No value found for type ${Boolean::class.javaObjectType}")) as Boolean
     }, null)
 
     @Suppress("UNCHECKED_CAST")
     private val livestreamPlayerVersionProvider: () -> LivestreamPlayerVersion by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("LIVESTREAM_PLAYER_VERSION_QUALIFIER", Function0::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("LIVESTREAM_PLAYER_VERSION_QUALIFIER", Function0::class.java), ParametersHolder())
             ?: throw IllegalStateException("No value found for type ${Function0::class.java}")) as () -> LivestreamPlayerVersion
     }, null)
 
     @Suppress("UNCHECKED_CAST")
     private val videoPlayerVersionProvider: () -> VideoPlayerVersion by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("VIDEO_PLAYER_VERSION_QUALIFIER", Function0::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("VIDEO_PLAYER_VERSION_QUALIFIER", Function0::class.java), ParametersHolder())
             ?: throw IllegalStateException("No value found for type ${Function0::class.java}")) as () -> VideoPlayerVersion
     }, null)
 
     internal var adapter: ViewPagerAdapter? = null
     private var lifecycleOwner: LifecycleOwner? = null
     internal var onCloseClickListener: (() -> Unit)? = null
+    internal var pendingScroll: PlayerPagerViewModel.Action.ScrollTo? = null
 
     private val orientationHelper = OrientationAwareViewPager2Helper()
 
@@ -140,7 +141,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
                 visibleFeedElement?.toPlayable()
             )
             // Only videos may rotate, and only when orientation is enabled
-            (this@PlayerPagerView.activity as? PlayerActivity)?.requestedOrientation =
+            (this@PlayerPagerView.getActivity() as? PlayerActivity)?.requestedOrientation =
                 if (visibleFeedElement is Video && enableOrientation) {
                     ActivityInfo.SCREEN_ORIENTATION_USER
                 } else {
@@ -242,6 +243,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
                         onCloseClickListener?.invoke()
                     PlayerSharedViewModel.Action.VideoFeedLoadingFailed ->
                         binding.progress.visibility = View.GONE
+                    else -> Unit
                 }
             }
         }
@@ -249,7 +251,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun observePipChanges() {
         lifecycleOwner?.lifecycleScope?.launch {
-            pipObservable.isInPipModeStateFlow().collect(pipChangesCollector(this@PlayerPagerView))
+            pipObservable.isInPipModeStateFlow.collect(pipChangesCollector(this@PlayerPagerView))
         }
     }
 
@@ -322,7 +324,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onLayout(changed, left, top, right, bottom)
         // Only in PiP and only when the bounds actually changed, so ordinary relayouts do not
         // rescroll the pager.
-        if (changed && pipObservable.isInPipModeStateFlow().value) {
+        if (changed && pipObservable.isInPipModeStateFlow.value) {
             fixPagerPosition()
         }
     }

@@ -33,7 +33,7 @@ internal class PlayerFeedElementRepository(
     private val feedWebSocketService: FeedWebSocketService,
     private val lazyLoader: LazyLoader,
     private val logger: PlayerFeedElementRepositoryLogger
-) : BasicFeedElementRepository {
+) : com.zendevia.player.common.PlayerFeedElementRepository, BasicFeedElementRepository {
 
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -43,15 +43,17 @@ internal class PlayerFeedElementRepository(
      * Hides elements passed to removeFeedElement. The index-based methods below read the
      * unfiltered list, so their indices still count removed elements.
      */
+    override val feedElementsFlow get() = playerFeedElementsFlow
+
     val playerFeedElementsFlow =
         _playerFeedElementsFlow.combine(_removedElementsFlow) { list, removedElementIds ->
             list.filter {
-                !removedElementIds.contains(it.elementId)
+                !removedElementIds.contains(it.id)
             }
         }
             .stateIn(uiScope, SharingStarted.Eagerly, emptyList())
 
-    private val _currentIndexFlow = MutableStateFlow(0)
+    private val _currentIndexFlow = MutableStateFlow<Int?>(0)
 
     init {
         uiScope.launch {
@@ -83,11 +85,21 @@ internal class PlayerFeedElementRepository(
      */
     private fun subscribeToWebSocket(list: List<FeedElement>) {
         list.filterIsInstance(Livestream::class.java).forEach {
-            feedWebSocketService.channel(it.elementId)
+            feedWebSocketService.channel(it.id)
         }
     }
 
     val currentIndexFlow by this::_currentIndexFlow
+
+    override val playingFeedElementIndexFlow: MutableStateFlow<Int?>
+        get() = _currentIndexFlow
+
+    override val playingFeedElement: FeedElement?
+        get() = currentElement
+
+    override var playingFeedElementIndex: Int
+        get() = getPlayingIndex()
+        set(value) = setPlayingIndex(value)
 
     private fun updateFeedElement(element: FeedElement, newElement: FeedElement) {
         // Assigns a new list because StateFlow skips a value equal to the current one, so changing
@@ -103,7 +115,7 @@ internal class PlayerFeedElementRepository(
         payload: MultihostLivestreamProviderPayload
     ) {
         val element =
-            _playerFeedElementsFlow.value.firstOrNull { it.elementId == livestreamId }
+            _playerFeedElementsFlow.value.firstOrNull { it.id == livestreamId }
         val livestream = element as? Livestream
         if (livestream != null) {
             updateFeedElement(
@@ -122,7 +134,7 @@ internal class PlayerFeedElementRepository(
         replay: LivestreamReplay?
     ) {
         val element =
-            _playerFeedElementsFlow.value.firstOrNull { it.elementId == livestreamId }
+            _playerFeedElementsFlow.value.firstOrNull { it.id == livestreamId }
         val livestream = element as? Livestream
         if (livestream != null) {
             // COMPLETED becomes REPLAY when a replay URL is already known or this message brings a
@@ -141,20 +153,18 @@ internal class PlayerFeedElementRepository(
         }
     }
 
-    override fun getCurrentElement(): FeedElement? {
-        return _playerFeedElementsFlow.value.getOrNull(_currentIndexFlow.value)
-    }
+    override val currentElement: FeedElement?
+        get() = _playerFeedElementsFlow.value.getOrNull(getPlayingIndex())
 
-    override fun getCurrentElementIndex(): Int {
-        return _currentIndexFlow.value
-    }
+    override val currentElementIndex: Int
+        get() = getPlayingIndex()
 
     override fun getFeedElementById(id: String): FeedElement? {
-        return playerFeedElementsFlow.value.find { it.elementId == id }
+        return playerFeedElementsFlow.value.find { it.id == id }
     }
 
 
-    suspend fun getFeeds(selectedIndex: Int): PlayerFeedResult = withContext(Dispatchers.IO) {
+    override suspend fun loadFirstFeedElements(selectedIndex: Int): PlayerFeedResult = withContext(Dispatchers.IO) {
         // Once loaded, later calls return at once and ignore selectedIndex.
         if (_playerFeedElementsFlow.value.isNotEmpty()) {
             return@withContext Success
@@ -180,21 +190,19 @@ internal class PlayerFeedElementRepository(
     /**
      * First and last come from the repository's full list, not the player list.
      */
-    override fun getFirstFeedElement(): FeedElement? {
-        return feedRepository.feedElements.value.firstOrNull()
-    }
+    override val firstFeedElement: FeedElement?
+        get() = feedRepository.feedElements.value.firstOrNull()
 
-    override fun getLastFeedElement(): FeedElement? {
-        return feedRepository.feedElements.value.lastOrNull()
-    }
+    override val lastFeedElement: FeedElement?
+        get() = feedRepository.feedElements.value.lastOrNull()
 
-    suspend fun getNextFeeds(): PlayerFeedResult {
+    override suspend fun loadNextFeedElement(): PlayerFeedResult {
         if (feedResource is FeedResource.SingleContent) {
             return Success
         }
         return withContext(Dispatchers.IO) {
-            // Appends exactly one element per call.
-            val nextFeedElements = listOf(lazyLoader.nextFeedElement())
+            // Appends one element per call, none at the end of the feed.
+            val nextFeedElements = listOfNotNull(lazyLoader.nextFeedElement())
             subscribeToWebSocket(nextFeedElements)
             _playerFeedElementsFlow.update { old -> old + nextFeedElements }
             Success
@@ -202,18 +210,24 @@ internal class PlayerFeedElementRepository(
     }
 
     fun getPlayingIndex(): Int {
-        return _currentIndexFlow.value
+        return _currentIndexFlow.value ?: 0
     }
 
-    fun hasNext(): Boolean {
+    override fun clearData() {
+        _playerFeedElementsFlow.value = emptyList()
+        _removedElementsFlow.value = emptyList()
+        _currentIndexFlow.value = 0
+    }
+
+    override fun hasNext(): Boolean {
         return _playerFeedElementsFlow.value.lastIndex != _currentIndexFlow.value
     }
 
-    fun hasPrev(): Boolean {
+    override fun hasPrev(): Boolean {
         return _currentIndexFlow.value != 0
     }
 
-    fun removeFeedElement(feedElementId: String) {
+    override fun removeFeedElement(feedElementId: String) {
         // Adding an id twice stores it twice.
         _removedElementsFlow.update { old -> old + feedElementId }
     }

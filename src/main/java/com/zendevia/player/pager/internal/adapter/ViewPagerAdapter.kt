@@ -7,15 +7,6 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import com.zendevia.common.feed.Livestream
 import com.zendevia.player.common.widget.OrientationAwareFragmentStateAdapter
 import com.zendevia.player.pager.PagerItem
-import com.zendevia.player.pager.livestreamplayer.completed.CompletedFragment
-import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
-import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
-import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
-import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragmentV2
-import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragment
-import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragmentV2
-import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
-import com.zendevia.player.pager.videoplayer.VideoPlayerFragmentV2
 
 internal class ViewPagerAdapter(
     fragmentManager: FragmentManager,
@@ -65,81 +56,14 @@ internal class ViewPagerAdapter(
 
     private fun createFragment(pagerItem: PagerItem): Fragment = with(pagerItem) {
         when (type) {
-            PagerItem.ItemType.VIDEO -> {
-                if (isNewVideoPlayerEnabled) {
-                    VideoPlayerFragmentV2.newInstance(feedElement.id, parentScopeId)
-                } else {
-                    VideoPlayerFragment.newInstance(feedElement.id, parentScopeId)
-                }
-            }
+            // The video page (videoplayer/**) is not in this build yet (README): until it is, a
+            // video's page is a blank one, so the pager still pages through the feed.
+            PagerItem.ItemType.VIDEO -> Fragment()
 
-            PagerItem.ItemType.LIVE -> {
-                // LIVE, TRAILER and REPLAY items must wrap a Livestream, or this cast throws
-                // ClassCastException.
-                val livestream = (feedElement as Livestream)
-
-                if (isNewLivestreamPlayerEnabled) {
-                    LiveFragmentV2.newInstance(
-                        parentScopeId = parentScopeId,
-                        videoId = feedElement.id,
-                        trailerId = livestream.trailer.id,
-                        isReStreamEvent = livestream.isReStreamEvent
-                    )
-                } else {
-                    LiveFragment.newInstance(
-                        parentScopeId = parentScopeId,
-                        videoId = feedElement.id,
-                        trailerId = livestream.trailer.id,
-                        isReStreamEvent = livestream.isReStreamEvent
-                    )
-                }
-            }
-
-            PagerItem.ItemType.TRAILER -> {
-                val livestream = (feedElement as Livestream)
-
-                // The trailer fragment follows the video-player flag, unlike the live and replay
-                // fragments.
-                if (isNewVideoPlayerEnabled) {
-                    TrailerFragmentV2.newInstance(
-                        parentScopeId = parentScopeId,
-                        trailerId = livestream.trailer.id,
-                        videoId = feedElement.id
-                    )
-                } else {
-                    TrailerFragment.newInstance(
-                        parentScopeId = parentScopeId,
-                        trailerId = livestream.trailer.id,
-                        videoId = feedElement.id
-                    )
-                }
-            }
-
-            PagerItem.ItemType.REPLAY -> {
-                val livestream = (feedElement as Livestream)
-
-                if (isNewLivestreamPlayerEnabled) {
-                    ReplayFragmentV2.newInstance(
-                        parentScopeId = parentScopeId,
-                        replayId = feedElement.id,
-                        trailerId = livestream.trailer.id,
-                    )
-                } else {
-                    ReplayFragment.newInstance(
-                        parentScopeId = parentScopeId,
-                        replayId = feedElement.id,
-                        trailerId = livestream.trailer.id,
-                    )
-                }
-            }
-
-            // COMPLETED does no cast, so any feed element type is accepted.
-            PagerItem.ItemType.COMPLETED -> {
-                CompletedFragment.newInstance(
-                    parentScopeId = parentScopeId,
-                    videoInfoId = feedElement.id,
-                )
-            }
+            // The livestream pages (live, trailer, replay, completed) are not in this build
+            // (README).
+            PagerItem.ItemType.LIVE, PagerItem.ItemType.TRAILER, PagerItem.ItemType.REPLAY,
+            PagerItem.ItemType.COMPLETED -> error("No livestream page in this build for ${feedElement.id}")
         }
     }
 }

@@ -5,6 +5,7 @@ import com.zendevia.ads.AdsRepository
 import com.zendevia.common.ad.InVideoPagerAdSettings
 import com.zendevia.common.feed.FeedElement
 import com.zendevia.common.feed.Video
+import com.zendevia.common.feed.isAd
 import com.zendevia.feed.FeedRepository
 import com.zendevia.feed.FeedResult
 import java.util.concurrent.atomic.AtomicBoolean
@@ -174,8 +175,8 @@ internal class DefaultLazyLoader(
      * and the loaded feed.
      */
     private fun notRepeatedFeedElements(): List<FeedElement> =
-        (entireFeed.filter { !it.elementIsAd } + regularFeeds)
-            .groupBy { it.elementId }
+        (entireFeed.filter { !it.isAd } + regularFeeds)
+            .groupBy { it.id }
             .filterValues { it.size == 1 }
             .flatMap { it.value }
 
