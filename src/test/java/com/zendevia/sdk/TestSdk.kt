@@ -1,9 +1,30 @@
 package com.zendevia.sdk
 
+import android.app.Application
+import android.app.Instrumentation
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.zendevia.backend.StubSdkBackend
 import com.zendevia.common.SdkStateHolder
+import com.zendevia.di.GlobalDiScope
 import com.zendevia.imageloading.picasso.PicassoImageLoaderFactory
+import com.zendevia.player.pager.PlayerActivity
+import com.zendevia.player.pager.internal.adapter.ViewPagerAdapter
+import java.io.ByteArrayOutputStream
+import org.json.JSONObject
+import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The SDK as the example host starts it, once per test JVM (its state is static), against the
@@ -56,5 +77,58 @@ object TestSdk {
             Thread.sleep(20)
         }
         return condition()
+    }
+
+    /** The device is online, so the feed sources ask the backend. */
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+    }
+
+    /** A feed's video as the backend's GraphQL feeds hold it, with its poster under /images. */
+    fun video(id: String, caption: String = id) = JSONObject(
+        """{"__typename":"Video","id":"$id","caption":"$caption","duration":12.0,"engagementUrl":"",
+           "hashtags":[],"height":1920,"width":1080,"interactions":[],"products":[],
+           "share":{"shareLink":"$BASE_URL/s/$id"},"subtitles":[],"thumbnailUrl":"$BASE_URL/images/$id.jpg",
+           "videoFiles":[{"format":"h264","fileUrl":"$BASE_URL/media/$id.mp4"}],
+           "videoPosters":[{"id":"p$id","format":"jpg","url":"$BASE_URL/images/$id.jpg"}],
+           "videoType":"","requiresAccessCode":false}"""
+    )
+
+    /** A small red PNG, the backend's poster of every video a test puts in. */
+    fun png(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
+    /** The activity the SDK asked to start last, waited for. */
+    fun startedIntent(): Intent {
+        var intent: Intent? = null
+        // The SDK starts the player from the application it was started with, maybe a former test's,
+        // whose instrumentation records it.
+        val sdkApplication = GlobalDiScope.provide<Context>() as Application
+        val thread = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(sdkApplication, "mLoadedApk"), "mActivityThread")
+        val instrumentations = listOf(
+            InstrumentationRegistry.getInstrumentation(),
+            ReflectionHelpers.callInstanceMethod<Instrumentation>(thread, "getInstrumentation"),
+        )
+        check(awaitTrue {
+            instrumentations.firstNotNullOfOrNull {
+                ReflectionHelpers.callInstanceMethod<Intent?>(Shadow.extract(it), "getNextStartedActivity")
+            }?.also { intent = it } != null
+        })
+        return intent!!
+    }
+
+    /** The player the SDK asked to start last, created from its intent and resumed. */
+    fun startedPlayer(): ActivityController<PlayerActivity> =
+        Robolectric.buildActivity(PlayerActivity::class.java, startedIntent()).setup()
+
+    /** The id of the feed element on the player's current page, once its pages are in. */
+    fun PlayerActivity.shownId(): String? {
+        val pager = findViewById<ViewPager2>(com.zendevia.player.pager.R.id.pager) ?: return null
+        return (pager.adapter as? ViewPagerAdapter)?.getItem(pager.currentItem)?.feedElement?.id
     }
 }

@@ -1,0 +1,37 @@
+package com.zendevia.videofeed
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zendevia.example.ExampleActivity
+import com.zendevia.player.pager.PlayerActivity
+import com.zendevia.sdk.TestSdk
+import com.zendevia.uikit.FireworkImageView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/** Job 2: the example host's feed view shows its channel's thumbnails, reports them and opens the player on a tap. */
+@RunWith(AndroidJUnit4::class)
+class FeedViewTest {
+
+    @Test
+    fun feedViewShowsThumbnailsReportsImpressionsAndOpensThePlayer() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:${ExampleActivity.CHANNEL_ID}"] = listOf(TestSdk.video("g1"), TestSdk.video("g2"))
+        listOf("g1", "g2").forEach { backend.images["$it.jpg"] = TestSdk.png() }
+        TestSdk.online()
+        val activity = Robolectric.buildActivity(ExampleActivity::class.java).setup().get()
+        val grid = activity.feedView.findViewById<RecyclerView>(R.id.recycler_view)
+        fun thumbnails() = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<FireworkImageView>(R.id.thumbnail) }
+
+        assertTrue(TestSdk.awaitTrue { thumbnails().size == 2 && thumbnails().all { it.isLoaded } })
+        assertTrue(TestSdk.awaitTrue { backend.requests("/trk/feed:create_thumbnail_impression").isNotEmpty() })
+
+        grid.getChildAt(1).performClick()
+        val intent = TestSdk.startedIntent()
+        assertEquals(PlayerActivity::class.java.name, intent.component?.className)
+        assertEquals(PlayerActivity.EntryPoint.FEED_VIEW, intent.getSerializableExtra("entry_point_arg"))
+        assertEquals(1, intent.getIntExtra("selected_index", -1))
+    }
+}
