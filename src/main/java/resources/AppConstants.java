@@ -16,6 +16,15 @@ public final class AppConstants {
     public static final int adCountSeparator = R.string.ad_count_separator;
     public static final int adCountdownLabel = R.string.ad_countdown_label;
 
+    public static final int seasonEpisodeFormat = R.string.season_episode_format;
+    public static final int dateFormat = R.string.card_date_format;
+    public static final int upcomingDateFormat = R.string.upcoming_date_format;
+    public static final int episodeCountFormat = R.string.episode_count_format;
+    public static final int showAllTitle = R.string.show_all_title;
+    public static final int timeRemainingFormat = R.string.time_remaining_format;
+    public static final int durationPrefix = R.string.duration_prefix;
+    public static final int airedDateWithDuration = R.string.aired_date_with_duration;
+
     private AppConstants() {
     }
 }

@@ -11,6 +11,10 @@ public final class BoolResIds {
     public static final int subscriptionsEnabled = R.bool.subscriptions_enabled;
     public static final int showTileTitles = R.bool.show_tile_titles;
 
+    public static final int isTablet = R.bool.is_tablet;
+    public static final int hideCarouselOverlays = R.bool.hide_carousel_overlays;
+    public static final int showEpisodeCountOnCarousel = R.bool.show_episode_count_on_carousel;
+
     private BoolResIds() {
     }
 }

@@ -9,6 +9,9 @@ public final class IconResIds {
     public static final int DOWNLOAD_ICON = R.drawable.ic_download;
     public static final int DOWNLOAD_DONE_ICON = R.drawable.ic_download_done;
 
+    public static final int showAllPortrait = R.drawable.ic_show_all;
+    public static final int showAllLandscape = R.drawable.ic_show_all;
+
     private IconResIds() {
     }
 }

@@ -37,3 +37,36 @@ fun isAnimationAllowed(context: Context): Boolean =
  */
 fun formatStartEndTime(start: org.joda.time.DateTime?, end: org.joda.time.DateTime?): String =
     if (start == null || end == null) "" else "${start.toString("HH:mm")} - ${end.toString("HH:mm")}"
+
+/**
+ * A date in the given pattern, e.g. "12 Mar 2024" for "dd MMM yyyy"; "" without a date.
+ */
+fun formatDate(date: java.util.Date?, pattern: String): String =
+    if (date == null) "" else org.joda.time.DateTime(date).toString(pattern)
+
+/**
+ * A length in seconds as hours and minutes, e.g. 5400 gives "1h 30m" and 1800 gives "30m".
+ */
+fun formatDuration(seconds: Int, strings: ResourceProvider): String {
+    val hours = seconds / 3600
+    val minutes = seconds % 3600 / 60
+    return if (hours > 0) strings.getString(R.string.duration_hours_minutes, hours, minutes)
+    else strings.getString(R.string.duration_minutes, minutes)
+}
+
+/**
+ * "S2 E4" for a resume tile with a season and an episode; "" when either is missing.
+ */
+fun formatResumeText(strings: ResourceProvider, season: Long?, episode: Long?): String =
+    if (season == null || episode == null) "" else strings.getString(R.string.season_episode_short, season, episode)
+
+fun isEmptyString(value: String?): Boolean = value.isNullOrEmpty()
+
+/**
+ * Whether an ISO date-time has passed; a missing or unreadable one counts as expired.
+ */
+fun isExpired(validUntil: String?): Boolean = try {
+    org.joda.time.DateTime.parse(validUntil).isBeforeNow
+} catch (e: RuntimeException) {
+    true
+}

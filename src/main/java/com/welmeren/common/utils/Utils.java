@@ -114,4 +114,16 @@ public final class Utils {
         }
         return true;
     }
+
+    /** Open-access content: one of its entitlements names open access ("open_access", "Open"). */
+    public static boolean hasOpenAccess(List<String> entitlements) {
+        if (entitlements != null) {
+            for (String entitlement : entitlements) {
+                if (entitlement != null && entitlement.toLowerCase().contains("open")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -23,14 +23,14 @@ fun getNextPlayableTiles(
         run {
             // Only tiles with an episode number are kept. The comparator also requires a non-null
             // season number.
-            val tiles = series.sections.flatMap { section ->
+            val tiles = series.seasonsList.flatMap { section ->
                 section.tiles.filter { it.episodeNumber != null }
             }
             Collections.sort(tiles) { tile, other -> compareTilesByOrder(tile, other) }
             val playableTiles = ArrayList<TileItemUiModel>()
             // If no tile matches currentTile, -1 + 1 starts from the first episode. If the last
             // tile matches, the result is empty.
-            val index = tiles.indexOfFirst { it.id == currentTile?.id } + 1
+            val index = tiles.indexOfFirst { it.uvid == currentTile?.uvid } + 1
             if (index < tiles.size) {
                 // Collect the following tiles until the first one the user cannot play
                 for (tile in tiles.subList(index, tiles.size)) {
@@ -136,8 +136,8 @@ fun shouldShowPadlock(
 fun compareTilesByOrder(tile: TileItemUiModel, other: TileItemUiModel): Int {
     val orderComponent =
         when {
-            tile.seasonNumber!! < other.seasonNumber!! -> -1
-            tile.seasonNumber!! > other.seasonNumber!! -> 1
+            tile.season!! < other.season!! -> -1
+            tile.season!! > other.season!! -> 1
             else -> 0
         }
     if (orderComponent != 0) {

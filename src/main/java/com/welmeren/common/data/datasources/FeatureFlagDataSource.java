@@ -237,6 +237,11 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.downloads_enabled);
     }
 
+    /** Whether open-access content plays without an entitlement (no padlock, no free tag). */
+    public boolean isOpenAccessEnabled() {
+        return resources.getBoolean(R.bool.open_access_enabled);
+    }
+
     public boolean isFlagU() {
         return resources.getBoolean(R.bool.U);
     }

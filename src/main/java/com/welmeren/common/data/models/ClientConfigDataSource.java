@@ -50,6 +50,32 @@ public class ClientConfigDataSource {
         return resourceProvider.getLocalisedString(uk.selrivik.app.R.string.copyright_text);
     }
 
+    /** Whether rails whose entitlements the user has none of are left off the page. */
+    public boolean filterSectionsByEntitlement() {
+        return resourceProvider.getBoolean(uk.selrivik.app.R.bool.filter_sections_by_entitlement);
+    }
+
+    public boolean showSeasonEpisodeLabel() {
+        return resourceProvider.getBoolean(uk.selrivik.app.R.bool.show_season_episode_label);
+    }
+
+    public boolean showEpisodeCount() {
+        return resourceProvider.getBoolean(uk.selrivik.app.R.bool.show_episode_count);
+    }
+
+    public boolean hideLiveLabelOnLargeGrid() {
+        return resourceProvider.getBoolean(uk.selrivik.app.R.bool.hide_live_label_on_large_grid);
+    }
+
+    public boolean hideLiveLabel() {
+        return resourceProvider.getBoolean(uk.selrivik.app.R.bool.hide_live_label);
+    }
+
+    /** Whether a page of several rails also offers one tile a rail. */
+    public boolean isSectionTilesEnabled() {
+        return resourceProvider.getBoolean(uk.selrivik.app.R.bool.section_tiles_enabled);
+    }
+
     private Links links() {
         SettingsResponse settings = sharedPrefDataSource.getSettingsResponse();
         return settings == null ? null : settings.getLinks();

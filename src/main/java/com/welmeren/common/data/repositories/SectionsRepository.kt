@@ -2,6 +2,7 @@ package com.welmeren.common.data.repositories
 
 import io.reactivex.Observable
 import com.welmeren.common.data.datasources.APIDataSource
+import com.welmeren.common.data.models.api.APIResponse
 import com.welmeren.common.data.models.api.SectionsResponse
 import com.welmeren.common.data.models.api.models.Tile
 import com.welmeren.common.presentation.models.HomeUiModel
@@ -23,12 +24,12 @@ class SectionsRepository(private val remoteDataSource: APIDataSource, private va
      */
     var resumePlayUrl: String = resourceProvider.getString(R.string.resume_play_url)
 
-    suspend fun fetchArticleSections(articleId: String?, page: Int?): SectionsResponse<*>? {
+    suspend fun fetchArticleSections(articleId: String?, page: Int?): APIResponse<SectionsResponse<Tile>> {
         // A null articleId becomes an empty path segment instead of failing.
         val pathId: String = articleId ?: ""
         val platformId: String = getApiPlatformId(resourceProvider.getContext(), false)
         val apiKey = resourceProvider.getString(R.string.api_key)
-        return remoteDataSource.getArticleSections(pathId, platformId, page, apiKey).response
+        return remoteDataSource.getArticleSections(pathId, platformId, page, apiKey)
     }
 
     fun getResumePlayItems(mediaId: String?): Observable<List<ResumePlayUiModel>> {

@@ -21,15 +21,16 @@ import com.welmeren.common.presentation.models.CompetitionUiModel
 import com.welmeren.common.presentation.models.ResumePlayUiModel
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.presentation.newexoplayer.downloads.DownloadException
-import download.DownloadMetadata
-import com.welmeren.common.utils.ApiPlatformKt.formatDate
-import com.welmeren.common.utils.ApiPlatformKt.formatDuration
-import com.welmeren.common.utils.ApiPlatformKt.formatResumeText
-import com.welmeren.common.utils.ApiPlatformKt.formatStartEndTime
-import com.welmeren.common.utils.ApiPlatformKt.isEmptyString
-import com.welmeren.common.utils.ApiPlatformKt.isEntitled
-import com.welmeren.common.utils.ApiPlatformKt.isExpired
-import utils.AuthHelper
+import com.welmeren.common.presentation.newexoplayer.downloads.DownloadedItemMetadata
+import com.welmeren.common.utils.formatDate
+import com.welmeren.common.utils.formatDuration
+import com.welmeren.common.utils.formatResumeText
+import com.welmeren.common.utils.formatStartEndTime
+import com.welmeren.common.utils.isEmptyString
+import com.welmeren.common.utils.isExpired
+import com.welmeren.common.utils.Utils
+import com.welmeren.common.utils.shouldShowFreeTag
+import com.welmeren.common.utils.shouldShowPadlock
 import resources.AppConstants
 import resources.BoolResIds
 import resources.IconResIds
@@ -45,15 +46,15 @@ abstract class BaseContentViewModel : BaseViewModel() {
      */
     fun buildResumePlayTileItem(item: ResumePlayUiModel): TileItemUiModel {
         return TileItemUiModel.builder()
-            .setId(item.id.toString())
+            .setUvid(item.uvid.toString())
             .setProgressText("")
             .setSeriesId(item.seriesId)
             .setTileType(TileType.fromString(item.type))
-            .setLogo("")
+            .setLogoUrl("")
             .setSecondaryLogoPosition(LogoPosition.UNKNOWN)
             .setTitle(item.title)
             .setPremium(false)
-            .setVersion(item.image)
+            .setVersion(item.thumbnail)
             .setAssetType(AssetType.fromString(item.assetType))
             .setEpisode(item.episode?.toString() ?: "")
             .setCount(item.episode?.toInt() ?: 0)
@@ -73,12 +74,12 @@ abstract class BaseContentViewModel : BaseViewModel() {
         channelLogoUrl: String? = ""
     ): TileItemUiModel {
         return TileItemUiModel.builder()
-            .setId(tile.id)
+            .setUvid(tile.id)
             .setProgressText(seriesTitle ?: tile.id)
             .setAccessibilityLabel(if (tile.channelName.isNullOrEmpty()) channelLabel else tile.channelName)
             .setSeriesId(tile.seriesId)
             .setTileType(TileType.fromString(tile.type))
-            .setLogo(if (channelLogoUrl.isNullOrBlank()) tile.logo else channelLogoUrl)
+            .setLogoUrl(if (channelLogoUrl.isNullOrBlank()) tile.logo else channelLogoUrl)
             .setSecondaryLogoPosition(
                 if (tile.logoPosition == null) LogoPosition.UNKNOWN else LogoPosition.fromString(
                     tile.logoPosition
@@ -95,7 +96,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
             .setSlug(tile.synopsis)
             .setCopyright(tile.guidance)
             .setImageUrl(tile.rating)
-            .setAvailable(tile.downloadable)
+            .setAvailable((tile.downloadable ?: 0) > 0)
             .setExpiryDate(if (tile.start != null) DateTime(tile.start) else null)
             .setEndTime(if (tile.end != null) DateTime(tile.end) else null)
             .setStartDate(if (tile.aired != null) DateTime(tile.aired) else null)
@@ -196,16 +197,13 @@ abstract class BaseContentViewModel : BaseViewModel() {
             return wrapSectionsIntoSingleSection(sections)
         }
 
-        // Both settings are read once per call and shared by every tile in every section.
-        val showPadlockSetting = accountDataSource.settings().showPadlockSetting
-        val showFreeTagSetting = accountDataSource.settings().showFreeTagSetting
         // Any section can map to null and be dropped: when it is filtered by entitlement, or when
         // it ends with no cards.
         return sections.mapNotNull { section ->
-            if (appConfig.filterSectionsByEntitlement()) {
+            if (clientConfigDataSource.filterSectionsByEntitlement()) {
                 // Sections with entitlements the user has none of are skipped
                 if (!section.entitlements.isNullOrEmpty() &&
-                    !accountDataSource.hasEntitlement(section.entitlements) && !isEntitled(section.entitlements)
+                    !accountDataSource.hasEntitlement(section.entitlements) && !Utils.hasOpenAccess(section.entitlements)
                 ) return@mapNotNull null
             }
 
@@ -225,19 +223,17 @@ abstract class BaseContentViewModel : BaseViewModel() {
                 var progress: Int? = null
                 var duration: String? = null
                 val labels: MutableList<CardLabels> = mutableListOf()
-                if (AuthHelper.isLocked(
+                if (shouldShowPadlock(
                         tile.entitlements,
-                        subscriptions,
+                        accountDataSource.subscriptions,
                         tile.type,
-                        accountDataSource.accountState(),
-                        showPadlockSetting,
-                        appConfig,
-                        deviceInfo()
+                        accountDataSource,
+                        featureFlagDataSource
                     )
                 ) {
                     labels.add(CardLabels.LOCKPAD_LABEL)
                 }
-                if (AuthHelper.isFree(tile.entitlements, tile.type, accountDataSource.accountState(), showFreeTagSetting, appConfig, deviceInfo())) {
+                if (shouldShowFreeTag(tile.entitlements, tile.type, accountDataSource, featureFlagDataSource)) {
                     labels.add(CardLabels.FREE_LABEL)
                 }
                 val secondaryLogoPosition = LogoPosition.fromString(tile.logoPosition)
@@ -262,15 +258,15 @@ abstract class BaseContentViewModel : BaseViewModel() {
                             }
                         }
                         // `isEntitled` and `isLocked` are computed independently here. The padlock
-                        // label above comes from `AuthHelper.isLocked` instead.
+                        // label above comes from `shouldShowPadlock` instead.
                         val isEntitled =
-                            accountDataSource.hasEntitlement(tile.entitlements) || requiresSubscription(
+                            accountDataSource.hasEntitlement(tile.entitlements) || isRestrictedGroup(
                                 tile.entitlements,
                                 tileType
                             )
                         // A tile is only locked when the user has no entitlement, is not logged in
                         // and is not offline.
-                        val isLocked = !hasTileEntitlement(
+                        val isLocked = isRestrictedGroup(
                             tile.entitlements,
                             tileType
                         ) && !accountDataSource.hasEntitlement(tile.entitlements) && !isLoggedIn() && !isOffline()
@@ -318,7 +314,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
                     TileType.VOD -> {
                         // The season/episode label wins over the aired date. It needs a season, a
                         // non-empty episode and the config flag.
-                        if (tile.season != null && tile.episode.isNullOrEmpty().not() && appConfig.showSeasonEpisodeLabel()) {
+                        if (tile.season != null && tile.episode.isNullOrEmpty().not() && clientConfigDataSource.showSeasonEpisodeLabel()) {
                             duration = resourceProvider.getFormattedString(AppConstants.seasonEpisodeFormat, tile.season.toString(), tile.episode)
                         } else if (tile.aired != null) {
                             duration = formatDate(tile.aired, resourceProvider.getString(AppConstants.dateFormat))
@@ -371,7 +367,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
                             subtitle = if (section.showTitle == true) duration else "",
                             labelList = mutableListOf(),
                             isPortrait = isPortrait,
-                            episodeCount = if (appConfig.showEpisodeCount()) tile.episodes else "",
+                            episodeCount = if (clientConfigDataSource.showEpisodeCount()) tile.episodes else "",
                             showPlayButton = section.showPlay ?: false,
                             showTitle = section.showTitle,
                             tagUrl = tile.tagUrl,
@@ -385,8 +381,8 @@ abstract class BaseContentViewModel : BaseViewModel() {
                     // other display type.
                     TileType.LIVE -> {
                         // Add the LIVE label unless the config hides it for this display type
-                        if ((sectionDisplayType == DisplayType.LARGE_GRID && !appConfig.hideLiveLabelOnLargeGrid()) ||
-                            (sectionDisplayType != DisplayType.LARGE_GRID && !appConfig.hideLiveLabel())
+                        if ((sectionDisplayType == DisplayType.LARGE_GRID && !clientConfigDataSource.hideLiveLabelOnLargeGrid()) ||
+                            (sectionDisplayType != DisplayType.LARGE_GRID && !clientConfigDataSource.hideLiveLabel())
                         ) {
                             labels.add(CardLabels.LIVE_LABEL)
                         }
@@ -499,7 +495,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
                         // The duration text needs both a non-empty language and a duration. The
                         // subtitle is only built when `aired` is set, and it may end with an empty
                         // duration part.
-                        val durationText = if (!isEmptyString(resourceProvider.getLanguage()) && tile.duration != null) {
+                        val durationText = if (!isEmptyString(Utils.getLanguage()) && tile.duration != null) {
                             resourceProvider.getString(AppConstants.durationPrefix) + " " + formatDuration(
                                 tile.duration.toInt(),
                                 resourceProvider
@@ -629,10 +625,10 @@ abstract class BaseContentViewModel : BaseViewModel() {
                             displayType = sectionDisplayType,
                             isPortrait = isPortrait,
                             isBlackout = item.isBlackout,
-                            sectionTitle = item.groupName,
+                            sectionTitle = item.sectionTitle,
                             isLocked = item.isLocked,
                             npawPath = section.npawPath,
-                            data = item.tileItemUiModel
+                            data = item.data
                         )
                     }.toMutableList()
                     result.clear()
@@ -725,9 +721,9 @@ abstract class BaseContentViewModel : BaseViewModel() {
             )
             val subTitleString = formatResumeText(resourceProvider, item.season, item.episode)
             CardUiModel(
-                imageUrl = item.image,
+                imageUrl = item.thumbnail,
                 displayType = DisplayType.RESUME_PLAY,
-                tileType = item.tileType,
+                tileType = TileType.fromString(item.type),
                 title = if (showTitle == true) item.title else "",
                 // Falls back to the remaining time when there is no resume text
                 subtitle = if (showTitle == true) subTitleString.ifEmpty { remainingDurationText } else "",
@@ -752,7 +748,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
                 imageUrl = item.editorialPromoImage,
                 displayType = displayType,
                 tileType = TileType.COMPETITION,
-                title = item.competitionName,
+                title = item.name,
                 data = item
             )
         }.toMutableList()
@@ -785,7 +781,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
                     imageUrl = section.image,
                     displayType = displayTypeFromApi,
                     tileType = TileType.fromString(section.type),
-                    episodeCount = if (appConfig.showEpisodeCount()) section.episodes?.toString() else "",
+                    episodeCount = if (clientConfigDataSource.showEpisodeCount()) section.episodes?.toString() else "",
                     showAllUrl = section.showAll,
                     tagUrl = section.tag,
                     tagPosition = LogoPosition.fromString(section.tagPosition)
@@ -809,16 +805,16 @@ abstract class BaseContentViewModel : BaseViewModel() {
      */
     fun startDownload(contentId: String, tileType: TileType) {
         // The subscription is added to `disposables()` so it is disposed with this view model.
-        disposables().add(
+        compositeDisposable.add(
             Observable.combineLatest(
-                downloadsRepository.getDownload(contentId),
-                showsRepository.getShow(tileType, contentId),
+                streamRepository.getDownloadStream(contentId),
+                showRepository.fetchShow(tileType, contentId),
                 BiFunction { downloadsResponse: DownloadsResponse?, showResponse: ShowResponse? ->
                     buildDownloadRequest(downloadsResponse!!, showResponse!!)
                 }
             ).subscribe(
                 { downloadRequest ->
-                    playbackManager.addDownload(downloadRequest)
+                    ssDownloadsManager.addDownload(downloadRequest)
                 },
                 { e ->
                     e.printStackTrace()
@@ -838,10 +834,7 @@ abstract class BaseContentViewModel : BaseViewModel() {
         if (isExpired(downloadLinkValidUntil)) {
             throw DownloadException("Download link expired, please try again")
         }
-        // The download title is set as a side effect before the request is returned, even though
-        // the caller may not add the request yet.
-        downloadTitleSetter().setTitle(showResponse.show.title)
-        val downloadMetadata = DownloadMetadata(showResponse, downloadsResponse)
+        val downloadMetadata = DownloadedItemMetadata(showResponse, downloadsResponse)
         val request =
             DownloadRequest.Builder(
                 showResponse.show.id,
@@ -869,17 +862,17 @@ abstract class BaseContentViewModel : BaseViewModel() {
      */
     fun setResumeStopReasonAndRefresh(vod: String?) {
         // Stop reason 0 clears the stop so the download resumes
-        playbackManager.downloadManager().setStopReason(
+        ssDownloadsManager.downloadManager.setStopReason(
             vod,
             0
         )
-        playbackManager.refreshDownloads()
+        ssDownloadsManager.resumeDownloads()
     }
 
     fun setPauseStopReason(episode: String?) {
         // Any non-zero stop reason keeps the download stopped in ExoPlayer's `DownloadManager`,
         // and 1 is used here as the pause marker.
-        playbackManager.downloadManager().setStopReason(
+        ssDownloadsManager.downloadManager.setStopReason(
             episode,
             1
         )

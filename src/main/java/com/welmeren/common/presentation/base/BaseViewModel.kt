@@ -34,6 +34,8 @@ import com.welmeren.common.presentation.models.BaseSubscriptionUiModel
 import com.welmeren.common.presentation.models.ShowUiModel
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.utils.ResourceProvider
+import com.welmeren.common.utils.SystemServiceProvider
+import com.welmeren.common.utils.Utils
 import com.welmeren.common.di.SSViewModelFactory
 import com.welmeren.common.di.component.SSActivityComponent
 import io.reactivex.subjects.BehaviorSubject
@@ -156,6 +158,9 @@ abstract class BaseViewModel : ViewModel(), AnalyticsManager.AnalyticsCallback, 
     }
 
     fun isLoggedIn(): Boolean = accountDataSource.hasSession()
+
+    /** True when no network is connected. */
+    fun isOffline(): Boolean = Utils.isOffline(SystemServiceProvider(resourceProvider.context).connectivityManager)
 
     /**
      * Ends the start-up: the screen moves on once this is posted.

@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 
 import com.google.android.material.card.MaterialCardView;
 
-import shape.ShapePathProvider;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
 
 /**
  * Custom Card View that clips its' content to match the specified shape.
  */
 public class ClippingCardView extends MaterialCardView {
 
-    public ShapePathProvider shapeClipper = new ShapePathProvider();
+    public ShapeAppearancePathProvider shapeClipper = new ShapeAppearancePathProvider();
     public Path clipPath = new Path();
     public RectF clipBounds = new RectF(0f, 0f, 0f, 0f);
 

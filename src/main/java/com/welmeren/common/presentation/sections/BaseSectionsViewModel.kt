@@ -69,7 +69,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                 .doOnNext { sectionsResponse ->
                     // Title and breadcrumbs are only set from the first response
                     if (!titleSet) {
-                        getNavigationManager().setTitleAndBreadcrumbs(sectionsResponse.title,
+                        trackBreadcrumbs(sectionsResponse.title,
                                 sectionsResponse.breadcrumbs)
                         titleSet = true
                     }
@@ -90,13 +90,13 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                         // through resumePlayPublisher. With auto-refresh on, it is fetched again
                         // on every refresh.
                         if (section.id == "resume_play"
-                                && !getAccountRepository().getUserId().isNullOrEmpty()) {
+                                && !sharedPrefDataSource.userId.isNullOrEmpty()) {
                             // Adding to the composite disposable ties these fetches to the view
                             // model's lifetime.
                             compositeDisposable.add(
-                                    resumePlayRepo
-                                            .getResumePlay(
-                                                    getAccountRepository().getUserId(),
+                                    resumePlayRepository
+                                            .fetchResumePlayItems(
+                                                    clientConfigDataSource.regionCode,
                                                     ArrayList())
                                             .subscribe()
                             )
@@ -124,7 +124,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
 
     // Repeats every minute when auto-refresh is on, and retries every five minutes after an error
     fun getSectionsFor(path: String?, autoRefresh: Boolean): Observable<SectionsResponse<Tile>> {
-        return sectionsRepository.getSectionsResponse(path)
+        return sectionsRepository.getSections(path)
                 .repeatWhen {
                     Observable.just(autoRefresh).switchMap { refresh ->
                         if (refresh) {
@@ -152,10 +152,10 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
 
                 // Tile cards are built only when the feature is on and there is more than one
                 // section, one small-row card per section.
-                if (getAppConfig().isSectionTilesEnabled() && sections.size > 1) {
+                if (clientConfigDataSource.isSectionTilesEnabled() && sections.size > 1) {
                     val tileCards: MutableList<CardUiModel> = mutableListOf()
                     sections.forEach { section ->
-                        tileCards.add(CardUiModel(title = section.title, displayTitle = section.displayTitle, displayType = DisplayType.SMALL_ROW))
+                        tileCards.add(CardUiModel(title = section.title, displayTitle = section.title, displayType = DisplayType.SMALL_ROW))
                     }
                     tileCardsLiveData.postValue(tileCards)
                 }
@@ -178,7 +178,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
     }
 
     suspend fun fetchArticleSections(path: String?, page: Int?): APIResponse<SectionsResponse<Tile>> {
-        return sectionsRepository.getArticleSections(path, page)
+        return sectionsRepository.fetchArticleSections(path, page)
     }
 
     suspend fun getArticleSections(path: String?, page: Int?): PaginatedSections {

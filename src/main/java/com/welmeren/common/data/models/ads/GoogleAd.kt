@@ -2,4 +2,7 @@ package com.welmeren.common.data.models.ads
 
 import com.google.gson.annotations.SerializedName
 
-class GoogleAd
+class GoogleAd(
+    /** Which device class the ad is for: "ad_mobile" or "ad_tablet". */
+    @SerializedName("type") val type: String? = null
+)

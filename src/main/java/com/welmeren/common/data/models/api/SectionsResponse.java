@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.welmeren.common.data.models.api.models.Section;
 import com.welmeren.common.data.models.api.models.ServiceMessages;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,11 +18,25 @@ public class SectionsResponse<T> {
     @SerializedName("service_messages")
     private ServiceMessages serviceMessages;
 
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("breadcrumbs")
+    private List<Breadcrumb> breadcrumbs = new ArrayList<>();
+
     public List<Section<T>> getSections() {
         return sections;
     }
 
     public ServiceMessages getServiceMessages() {
         return serviceMessages;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<Breadcrumb> getBreadcrumbs() {
+        return breadcrumbs;
     }
 }

@@ -29,7 +29,7 @@ public class Section<T> {
     @SerializedName("logo")
     private String logo;
     @SerializedName("show_all")
-    private Boolean showAll;
+    private String showAll;
     @SerializedName("show_title")
     private Boolean showTitle;
     @SerializedName("show_play")
@@ -45,6 +45,18 @@ public class Section<T> {
     @SerializedName("tiles")
     private List<T> tiles;
 
+    @SerializedName("category_title")
+    private String categoryTitle;
+
+    @SerializedName("npaw_path")
+    private String npawPath;
+
+    @SerializedName("tag_url")
+    private String tag;
+
+    @SerializedName("tag_position")
+    private String tagPosition;
+
     public String getId() { return id; }
     public String getTitle() { return title; }
     public String getUrlMask() { return urlMask; }
@@ -54,7 +66,7 @@ public class Section<T> {
     public String getImageType() { return imageType; }
     public String getImage() { return image; }
     public String getLogo() { return logo; }
-    public Boolean getShowAll() { return showAll; }
+    public String getShowAll() { return showAll; }
     public Boolean getShowTitle() { return showTitle; }
     public Boolean getShowPlay() { return showPlay; }
     public Integer getEpisodes() { return episodes; }
@@ -62,4 +74,9 @@ public class Section<T> {
     public List<GoogleAd> getGoogleAds() { return googleAds; }
     public String getChannelType() { return channelType; }
     public List<T> getTiles() { return tiles; }
+    public String getCategoryTitle() { return categoryTitle; }
+    public void setCategoryTitle(String categoryTitle) { this.categoryTitle = categoryTitle; }
+    public String getNpawPath() { return npawPath; }
+    public String getTag() { return tag; }
+    public String getTagPosition() { return tagPosition; }
 }
