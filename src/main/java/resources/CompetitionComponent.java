@@ -8,6 +8,8 @@ import uk.selrivik.app.R;
 public final class CompetitionComponent {
     public static final int amazonSsaiAdLayout = R.layout.amazon_ssai_ad_layout;
 
+    public static final int episodeCountBadge = R.layout.episode_count_badge;
+
     private CompetitionComponent() {
     }
 }

@@ -12,6 +12,10 @@ public final class ViewIds {
     public static final int adInfo = R.id.ad_info;
     public static final int closeButton = R.id.close_button;
 
+    public static final int badgeContainer = R.id.badge_container;
+    public static final int episodeCount = R.id.episode_count;
+    public static final int badgeIcon = R.id.badge_icon;
+
     private ViewIds() {
     }
 }

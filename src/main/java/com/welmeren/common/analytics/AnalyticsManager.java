@@ -102,6 +102,16 @@ public class AnalyticsManager {
         }
     }
 
+    /** A carousel card was opened: its id and title, labelled by its type. */
+    public void logCarouselClick(String id, String title, String type) {
+        logEvent("carousel", "click", type + ":" + id + ":" + title);
+    }
+
+    /** An article card was opened. */
+    public void logArticleClick(String id, String title, String type) {
+        logEvent(type, "click", id + ":" + title);
+    }
+
     public void setUserProperty(String name, String value) {
         for (AnalyticsClient client : clients) {
             client.setProperty(name, value);

@@ -3,6 +3,7 @@ package com.welmeren.common.serendipity
 import android.content.Context
 
 import com.welmeren.common.data.mappers.enums.TileType
+import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.presentation.player.model.PlaybackItem
 
@@ -54,6 +55,17 @@ class SerendipityWrapper(private val context: Context) : BaseSerendipityWrapper(
             com.norrilor.serendipity.api.consumption.Consumption.Action.PLAY,
             false
         )
+    }
+
+    /**
+     * An opened card (an article) is reported as a play of its page.
+     */
+    fun trackCardClick(card: CardUiModel) {
+        val item = PlaybackItem.builder()
+        card.publishedUrl?.let { item.setVodUrl(it) }
+        card.title?.let { item.setTitle(it) }
+        card.tileType?.let { item.setTileType(it) }
+        sendConsumption(item.build(), com.norrilor.serendipity.api.consumption.Consumption.Action.PLAY, false)
     }
 
     fun sendConsumption(

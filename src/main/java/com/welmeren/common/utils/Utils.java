@@ -17,6 +17,19 @@ import java.security.NoSuchAlgorithmException;
 
 import java.util.List;
 
+import android.content.res.Resources;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdSize;
+import com.welmeren.common.data.mappers.enums.LogoPosition;
+
 /**
  * Small helpers shared by the data layer and the screens.
  */
@@ -125,5 +138,46 @@ public final class Utils {
             }
         }
         return false;
+    }
+
+    /** dp in pixels on this device. */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** An ad size written "WIDTHxHEIGHT" in dp ("320x50"); null when it is not one. */
+    public static AdSize getAdSize(String size) {
+        if (size == null) {
+            return null;
+        }
+        String[] parts = size.toLowerCase().split("x");
+        try {
+            return parts.length == 2 ? new AdSize(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Shows a card's tag (or logo) image in the corner its position names, with rounded corners of
+     * the given radius; the view keeps the name as its tag.
+     */
+    public static void loadTagImage(ImageView view, String url, LogoPosition position, int radius, String name) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof FrameLayout.LayoutParams) {
+            int gravity;
+            switch (position) {
+                case TOP_LEFT: gravity = Gravity.TOP | Gravity.START; break;
+                case TOP_RIGHT: gravity = Gravity.TOP | Gravity.END; break;
+                case BOTTOM_LEFT: gravity = Gravity.BOTTOM | Gravity.START; break;
+                case BOTTOM_RIGHT: gravity = Gravity.BOTTOM | Gravity.END; break;
+                default: gravity = Gravity.CENTER;
+            }
+            ((FrameLayout.LayoutParams) params).gravity = gravity;
+            view.setLayoutParams(params);
+        }
+        view.setTag(name);
+        view.setVisibility(View.VISIBLE);
+        Glide.with(view).load(url).apply(new RequestOptions().transform(new RoundedCorners(radius))).into(view);
     }
 }

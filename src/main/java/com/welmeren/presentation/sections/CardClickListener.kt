@@ -34,7 +34,7 @@ import com.welmeren.presentation.showmore.NewShowMoreActivity
 import com.welmeren.presentation.webview.WebViewActivity
 import com.welmeren.presentation.sections.adapters.NewSectionMainAdapter
 import io.reactivex.disposables.CompositeDisposable
-import com.welmeren.common.utils.AuthHelper
+import com.welmeren.common.utils.getNextPlayableTiles
 import com.welmeren.common.utils.ResourceProvider
 import com.welmeren.common.analytics.AnalyticsManager
 import com.welmeren.common.data.datasources.AccountDataSource
@@ -66,46 +66,43 @@ class CardClickListener(private val context: FragmentActivity,
         // The cast runs before the stream is built, so a card whose item is not a TileItemUiModel
         // throws here and openShow never sees it.
         val model = card.data as TileItemUiModel
-        val show = showRepository.getShow(model.tileType,
+        val show = showRepository.fetchShowUiModel(model.tileType,
                 model.version,
                 model.seriesTitle) { v: AnalyticsV2 -> onAnalyticsEvent(v) }
         // A null or empty seriesId skips the series lookup and builds a simple item. Otherwise the
         // series supplies the playable items and the HLS URL.
         val resumeItem: (ShowUiModel) -> ObservableSource<PlaybackItem> = {
             it.seriesId?.takeIf { id -> id.isNotEmpty() }?.let { seriesID ->
-                seriesRepository.getSeries(seriesID).map { seriesUiModel ->
+                seriesRepository.fetchSeries(seriesID).map { seriesUiModel ->
                     PlaybackItem.fromShow(
-                        show = it,
-                        lastWatchedTimeMillis = model.lastWatchedMillis,
-                        playableItems = AuthHelper.getPlayableItems(
+                        it,
+                        model.lastWatchedMillis,
+                        getNextPlayableTiles(
                             accountDataSource,
                             featureFlags,
                             seriesUiModel,
-                            model,
-                            sharedPrefDataSource
+                            model
                         ),
-                        analyticsType = sectionId,
-                        katsuraChannelId = "",
-                        hlsUrl = seriesUiModel.streamUrl
+                        sectionId,
+                        "",
+                        seriesUiModel.title
                     )
                 }
             } ?: run {
                 Observable.just(PlaybackItem.fromShowSimple(
-                    show = it,
-                    lastWatchedTimeMillis = model.lastWatchedMillis,
-                    katsuraChannelId = ""
+                    it,
+                    model.lastWatchedMillis,
+                    ""
                 ))
             }
         }
         // A user who may not play the item still gets the show page, and only this path logs the
         // section click.
         val startPlaybackItem: (PlaybackItem) -> Unit = { playbackItem ->
-            if (AuthUtils.isAllowed(
-                    playbackItem.tags,
-                    playbackItem.tileType,
+            if (AuthUtils.hasAccess(
+                    (playbackItem.tags as List<String>?),
                     accountDataSource,
-                    featureFlags,
-                    sharedPrefDataSource
+                    featureFlags
                 )
             ) {
                 // The constructor's sectionId is passed to the player, while the parameter
@@ -145,7 +142,7 @@ class CardClickListener(private val context: FragmentActivity,
         if (card.displayType == DisplayType.ARTICLE) {
             (context as? MainActivity)?.selectSavedTab()
         } else {
-            NewShowMoreActivity.start(context, card.sectionId, card.title, card.showAllUrl)
+            NewShowMoreActivity.start(context, card.showAllUrl, card.title, card.isLiveEventSection)
         }
     }
 
@@ -227,28 +224,26 @@ class CardClickListener(private val context: FragmentActivity,
                 // Direct playback needs both permission and the inline player being off. When the
                 // inline player is on, the tile goes to MainActivity even if the user is not
                 // allowed.
-                if (AuthUtils.isAllowed(
-                        model.tags,
-                        model.tileType,
+                if (AuthUtils.hasAccess(
+                        (model.tags as List<String>?),
                         accountDataSource,
-                        featureFlags,
-                        sharedPrefDataSource
-                    ) && !resourceProvider.getBool(R.bool.enable_inline_player)
+                        featureFlags
+                    ) && !resourceProvider.getBoolean(R.bool.enable_inline_player)
                 ) {
                     playTile(model, this@CardClickListener.sectionId)
                 } else {
                     // Outside MainActivity the safe cast yields null, so this click does nothing.
-                    if (resourceProvider.getBool(R.bool.enable_inline_player)) {
+                    if (resourceProvider.getBoolean(R.bool.enable_inline_player)) {
                         (context as? MainActivity)?.openLiveTab(model.seriesTitle)
-                    } else if (AuthUtils.isAllowedForAuth(
-                            (card.data as TileItemUiModel).tags,
+                    } else if (AuthUtils.hasAccessWithRentals(
+                            ((card.data as TileItemUiModel).tags as List<String>?),
                             emptyList(),
                             authRepository,
                             featureFlags
                         )
                     ) {
                         AuthDialogMobile.showWithEntitlements((context.supportFragmentManager),
-                            model.tags, null
+                            (model.tags as List<String>?), null
                         ) { state, entitlements -> onAuthResult(model, this, state, entitlements) }
                     } else {
                         Toast.makeText(context, resourceProvider.getString(R.string.you_are_not_allowed_to_access_content), Toast.LENGTH_SHORT).show()
@@ -324,7 +319,7 @@ class CardClickListener(private val context: FragmentActivity,
      * the outcome.
      */
     private fun onAuthResult(model: TileItemUiModel, listener: CardClickListener, state: Boolean, entitlements: List<String>) {
-        if (AuthUtils.isAllowed(model.tags, model.tileType, accountDataSource, featureFlags, sharedPrefDataSource)) {
+        if (AuthUtils.hasAccess((model.tags as List<String>?), accountDataSource, featureFlags)) {
             listener.playTile(model, listener.sectionId)
         }
     }
@@ -333,7 +328,7 @@ class CardClickListener(private val context: FragmentActivity,
         // The external player needs both a channel type and the feature flag. Otherwise the tile
         // plays in ExoPlayerActivity.
         if (tileItem.channelType != null && featureFlags.isExternalPlayerEnabled) {
-            externalPlayerManager.openExternalPlayer(context, tileItem.channelType, tileItem.channelName, resourceProvider)
+            externalPlayerManager.launch(context, tileItem.channelType, tileItem.channelName, resourceProvider)
         } else {
             ExoPlayerActivity.start(context, PlaybackItem.fromTile(tileItem), sectionId)
         }

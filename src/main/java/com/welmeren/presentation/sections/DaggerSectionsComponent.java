@@ -28,7 +28,7 @@ public final class DaggerSectionsComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -83,12 +83,12 @@ public final class DaggerSectionsComponent {
      * instance. It never creates a fragment.
      */
     public final NewArticlesSectionFragmentMobile injectArticlesSectionFragment(NewArticlesSectionFragmentMobile instance) {
-      NewArticlesSectionFragmentMobile_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
+      NewArticlesSectionFragmentMobile_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       return instance;
     }
 
     public final NewEpgLiveFrMobile injectEpgLiveFragment(NewEpgLiveFrMobile instance) {
-      NewEpgLiveFrMobile_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      NewEpgLiveFrMobile_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
       return instance;
     }
 
@@ -97,25 +97,25 @@ public final class DaggerSectionsComponent {
      * the others.
      */
     public final NewSectionFragmentMobile injectNewSectionFragment(NewSectionFragmentMobile instance) {
-      NewSectionFragmentMobile_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      NewSectionFragmentMobile_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(appComponent.getExternalPlayerManager()));
-      NewSectionFragmentMobile_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      NewSectionFragmentMobile_MembersInjector.injectSeriesRepository(instance, Preconditions.e(appComponent.getSeriesRepository()));
-      NewSectionFragmentMobile_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      NewSectionFragmentMobile_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      NewSectionFragmentMobile_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      NewSectionFragmentMobile_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
+      NewSectionFragmentMobile_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      NewSectionFragmentMobile_MembersInjector.injectExternalPlayerManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalPlayerManager()));
+      NewSectionFragmentMobile_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      NewSectionFragmentMobile_MembersInjector.injectSeriesRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSeriesRepository()));
+      NewSectionFragmentMobile_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      NewSectionFragmentMobile_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      NewSectionFragmentMobile_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      NewSectionFragmentMobile_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       return instance;
     }
 
     public final OverflowItemsFragment injectOverflowItemsFragment(OverflowItemsFragment instance) {
-      OverflowItemsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      OverflowItemsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
+      OverflowItemsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      OverflowItemsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
       return instance;
     }
 
     public final WebViewFragment injectWebViewFragment(WebViewFragment instance) {
-      WebViewFragment_MembersInjector.injectCmpLib(instance, Preconditions.e(appComponent.getCmpLib()));
+      WebViewFragment_MembersInjector.injectCmpLib(instance, Preconditions.checkNotNullFromComponent(appComponent.getCmpLib()));
       return instance;
     }
   }

@@ -153,7 +153,7 @@ open class DefaultMobileCard : FrameLayout {
             && tagPosition != LogoPosition.UNKNOWN
         ) {
             tagImageView?.let {
-                Utils.N(
+                Utils.loadTagImage(
                     it,
                     card.tagUrl,
                     tagPosition,

@@ -64,17 +64,17 @@ class NewArticlesSectionFragmentMobile : Fragment() {
             if(card.displayType == DisplayType.ARTICLE) {
                 card.publishedUrl?.let { url ->
                     SerendipityWrapper.getInstance(binding.root.context.applicationContext)
-                        .tagTileCorrelation(card)
-                    var sets = HashMap<String, String?>()
-                    // Only items loaded so far are in the snapshot. Cards with a null id are
-                    // skipped, and a repeated id keeps the last URL.
+                        .trackCardClick(card)
+                    var sets = HashMap<String, String>()
+                    // Only items loaded so far are in the snapshot. Cards with a null id or URL
+                    // are skipped, and a repeated id keeps the last URL.
                     for (sectionItem in this@NewArticlesSectionFragmentMobile.adapter.snapshot().items){
                         if(sectionItem is CardUiModel){
-                            sectionItem.id?.let { sets.put(it, sectionItem.publishedUrl) }
+                            sectionItem.id?.let { id -> sectionItem.publishedUrl?.let { sets.put(id, it) } }
                         }
                     }
-                    WebViewActivity.startActivity(binding.root.context, url, "", true, sets)
-                    analyticsManager.trackContentClick(card.id, card.title, "article")
+                    WebViewActivity.startWithArticleMap(binding.root.context, url, "", true, sets)
+                    analyticsManager.logArticleClick(card.id, card.title, "article")
                 }
             }
         }

@@ -167,10 +167,10 @@ class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.Overflo
             MenuItemTypes.ART_PAD -> {
                 // Starts a separate activity, so the fragment stays null and the section container
                 // is left as it is.
-                ArtPadActivity.launch(requireContext(), id)
+                ArtPadActivity.start(requireContext(), id)
             }
             MenuItemTypes.SECTION -> {
-                val title = resourceProvider.getText(overflowItem.titleId)
+                val title = resourceProvider.getString(overflowItem.titleId)
                 fragment = NewSectionFragmentMobile.newInstance(id, false, "Featured", title.toString())
             }
             MenuItemTypes.EPG -> {
@@ -203,7 +203,7 @@ class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.Overflo
                 )
             }
             MenuItemTypes.LIVE_EVENTS -> {
-                val title = resourceProvider.getText(overflowItem.titleId)
+                val title = resourceProvider.getString(overflowItem.titleId)
 
                 // The breadcrumb goes from the parent menu title to this item's title.
                 viewModel?.let {

@@ -242,6 +242,11 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.open_access_enabled);
     }
 
+    /** Whether channels of a partner app (channel type) open in that app instead of the player. */
+    public boolean isExternalPlayerEnabled() {
+        return resources.getBoolean(R.bool.external_player_enabled);
+    }
+
     public boolean isFlagU() {
         return resources.getBoolean(R.bool.U);
     }

@@ -320,6 +320,16 @@ public class YouboraRepository {
         sendAppEvent(screen, "Screen_selected", title);
     }
 
+    /** A tile of a rail was opened: its type under the rail's NPAW path. */
+    public void logSectionClick(String tileType, String npawPath) {
+        sendAppEvent(npawPath, "Section_click", tileType);
+    }
+
+    /** A rail's show-all was opened. */
+    public void logShowMoreClick(String tileType, String npawPath) {
+        sendAppEvent(npawPath, "Show_more_click", tileType);
+    }
+
     /**
      * Joins the titles selected since the last playback with ">", e.g. ["Home", "Drama", "Ep 1"]
      * gives "Home>Drama>Ep 1". With no selections it reports "Unknown". The list is cleared only

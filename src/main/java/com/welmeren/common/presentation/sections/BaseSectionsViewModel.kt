@@ -189,7 +189,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                 response.response.sections)
     }
 
-    open suspend fun getArticleCardSections(path: String?, pageNumber: Int?): Any? {
+    open suspend fun getArticleCardSections(path: String?, pageNumber: Int?): List<CardSectionUiModel> {
         val paginatedSections = getArticleSections(path, pageNumber)
         return mapPaginatedSections(paginatedSections)
     }

@@ -51,21 +51,21 @@ public class OnTileClickHandler {
         }
 
         final IntentDispatcher dispatcher = new IntentDispatcher(fragment.getActivity());
-        switch (tileItem.getType()) {
+        switch (tileItem.getTileType()) {
             case LIVE:
             case PROGRAMME:
                 // Full access plays at once. Access that ignores rentals opens the auth dialog.
                 // Anything else shows a not-allowed toast.
-                if (AuthUtils.hasAccess(tileItem.getEntitlements(), baseViewModel.getSubscriptions(), baseViewModel.appConfig)) {
+                if (AuthUtils.hasAccess(tileItem.getEntitlements(), baseViewModel.getAccountDataSource(), baseViewModel.getFeatureFlagDataSource())) {
                     startPlayback(tileItem, baseViewModel, fragment, externalPlayerManager, dispatcher, tabTitle);
-                } else if (AuthUtils.hasAccessWithoutRentals(tileItem.getEntitlements(), baseViewModel.getSubscriptionsWithoutRentals(), baseViewModel.appConfig)) {
+                } else if (AuthUtils.hasAccessWithoutRentals(tileItem.getEntitlements(), baseViewModel.getAuthRepository(), baseViewModel.getFeatureFlagDataSource())) {
                     AuthDialogMobile.showDialog(fragment.getActivity().getSupportFragmentManager(), tileItem.getEntitlements(), null, new AuthDialog.AuthDialogDismissedCallback() {
                         @Override
                         public void onDismissed(boolean purchaseMade, List<ApiSubscription> newlyAddedSubs) {
                             // Access is checked again on dismissal whether or not purchaseMade is
                             // true; playback starts only if the refreshed subscriptions now grant
                             // access.
-                            if (AuthUtils.hasAccess(tileItem.getEntitlements(), baseViewModel.getSubscriptions(), baseViewModel.appConfig)) {
+                            if (AuthUtils.hasAccess(tileItem.getEntitlements(), baseViewModel.getAccountDataSource(), baseViewModel.getFeatureFlagDataSource())) {
                                 dispatchTileClick(tileItem, baseViewModel, fragment, externalPlayerManager, dispatcher, tabTitle);
                             }
                         }
@@ -76,7 +76,7 @@ public class OnTileClickHandler {
                 break;
             case SHOW_ALL:
                 // Opens the list for the tile's showMoreId with its title.
-                NewShowMoreActivity.start(fragment.getActivity(), tileItem.getShowMoreId(), tileItem.getTitle(), false);
+                NewShowMoreActivity.start(fragment.getActivity(), tileItem.getUrl(), tileItem.getTitle(), false);
                 break;
             case SERIES:
                 // The tile's sectionTitle is overwritten only by a non-empty value, and the tile
@@ -86,10 +86,10 @@ public class OnTileClickHandler {
                 }
                 dispatcher.setAnimation(ActivityAnimation.SLIDE_UP_FROM_BOTTOM)
                         .startIntent(NewSeriesActivity.createIntent(fragment.getActivity(),
-                                tileItem.getId(),
+                                tileItem.getUvid(),
                                 tileItem.getTitle(),
-                                tileItem.getImageUrl(),
-                                tileItem.getDescription(),
+                                tileItem.getSeason(),
+                                tileItem.getEpisode(),
                                 "",
                                 tileItem.sectionTitle,
                                 tabTitle));
@@ -105,8 +105,8 @@ public class OnTileClickHandler {
                             .startIntent(NewSeriesActivity.createIntent(fragment.getActivity(),
                                     tileItem.getSeriesId(),
                                     tileItem.getTitle(),
-                                    tileItem.getImageUrl(),
-                                    tileItem.getDescription(),
+                                    tileItem.getSeason(),
+                                    tileItem.getEpisode(),
                                     "",
                                     tileItem.sectionTitle,
                                     tabTitle));
@@ -123,8 +123,8 @@ public class OnTileClickHandler {
                                      IntentDispatcher dispatcher, String section) {
         // The external player is used only when the tile has external data and the config enables
         // it; every other case uses the in-app player.
-        if (tileItem.externalPlayerData != null && baseViewModel.appConfig.isExternalPlayerEnabled()) {
-            externalPlayerManager.launch(fragment.getActivity(), tileItem.externalPlayerData, tileItem.getExternalPlayerId(), baseViewModel.getResourceProvider());
+        if (tileItem.channelType != null && baseViewModel.getFeatureFlagDataSource().isExternalPlayerEnabled()) {
+            externalPlayerManager.launch(fragment.getActivity(), tileItem.channelType, tileItem.getChannelName(), baseViewModel.getResourceProvider());
         } else {
             dispatcher.startIntent(ExoPlayerActivity.createIntent(fragment.getActivity(), PlaybackItem.fromTile(tileItem), section));
         }

@@ -1,35 +1,35 @@
 package com.welmeren.presentation.details.competition
 
-import ac.m_2
+import io.reactivex.Observable
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import com.welmeren.common.data.models.api.CompetitionSubmissionRequestBody
 import com.welmeren.common.data.models.api.models.competitions.CompetitionSubmissionStatus
 import com.welmeren.common.data.repositories.CompetitionsRepository
 import com.welmeren.common.presentation.models.CompetitionUiModel
 import com.welmeren.presentation.base.SSMobileActivityComponent
-import di.ComponentProvider
-import fc.g_2
+import com.welmeren.common.di.component.SSActivityComponent
+import io.reactivex.functions.Consumer
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import mc.a_2
+import io.reactivex.schedulers.Schedulers
 import uk.selrivik.app.R
 
-class CompetitionsViewModel : BaseViewModel() {
+class CompetitionsViewModel : PopFeaturesBaseViewModel() {
 
-    val competitionLiveData = u_2<CompetitionUiModel>()
-    val submissionStatus = u_2<CompetitionSubmissionStatus>()
-    val encodedImage = u_2<String>()
+    val competitionLiveData = MutableLiveData<CompetitionUiModel>()
+    val submissionStatus = MutableLiveData<CompetitionSubmissionStatus>()
+    val encodedImage = MutableLiveData<String>()
 
     lateinit var competitionsRepository: CompetitionsRepository
 
-    override fun inject(component: ComponentProvider?) {
+    override fun inject(component: SSActivityComponent) {
         (component as SSMobileActivityComponent)
-            .inject(this)
+            .injectCompetitionsViewModel(this)
     }
 
     /**
@@ -37,8 +37,8 @@ class CompetitionsViewModel : BaseViewModel() {
      * type does not match or reading fails, otherwise a data URI.
      */
     fun encodeImage(context: Context?, uri: Uri?, mediaTypes: ArrayList<String>?) {
-        val disposable = m_2.just(uri)
-            .subscribeOn(a_2.b())
+        val disposable = Observable.just(uri)
+            .subscribeOn(Schedulers.io())
             .subscribe {
                 var imageEncoded: String? = null
                 if (uri != null) {
@@ -106,12 +106,12 @@ class CompetitionsViewModel : BaseViewModel() {
 
     fun getCompetition(url: String) {
         val disposable = competitionsRepository.getCompetition(url)
-            .subscribeOn(a_2.b())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .subscribe(Consumer {
                 competitionLiveData.postValue(it)
             },
-                g_2 { throwable ->
-                    handleError(throwable, submissionStatus)
+                Consumer { throwable ->
+                    postSubmissionError(throwable, submissionStatus)
                 })
         addDisposable(disposable)
     }
@@ -119,8 +119,8 @@ class CompetitionsViewModel : BaseViewModel() {
     fun submitCompetitionEntry(body: CompetitionSubmissionRequestBody) {
         loading.postValue(true)
         val disposable = competitionsRepository.submitCompetition(body)
-            ?.subscribeOn(a_2.b())
-            ?.subscribe(g_2 {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(Consumer {
                 loading.postValue(false)
                 // The success path posts code "1000"; the null-repository path below posts "2000"
                 // with a message.
@@ -128,9 +128,9 @@ class CompetitionsViewModel : BaseViewModel() {
                     CompetitionSubmissionStatus(code = "1000")
                 )
             },
-                g_2 {
+                Consumer {
                     loading.postValue(false)
-                    handleError(it, submissionStatus)
+                    postSubmissionError(it, submissionStatus)
                 })
 
         // submitCompetition may return null; then nothing is subscribed, so loading must be reset
@@ -139,7 +139,7 @@ class CompetitionsViewModel : BaseViewModel() {
             addDisposable(disposable)
         else {
             loading.postValue(false)
-            val message = resourceProvider.getLocalizedString(R.string.unknown_error)
+            val message = resourceProvider.getLocalisedString(R.string.unknown_error)
             submissionStatus.postValue(
                 CompetitionSubmissionStatus(
                     code = "2000",

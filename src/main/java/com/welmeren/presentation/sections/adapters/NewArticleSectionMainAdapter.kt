@@ -73,7 +73,7 @@ class NewArticleSectionMainAdapter(
             binding.cardTitle.text = card.title
             binding.cardCreatedBy.text = card.createdBy
             // card.data must be a TileItemUiModel; any other type throws ClassCastException here.
-            val publishDate = (card.data as TileItemUiModel).publishDate
+            val publishDate = (card.data as TileItemUiModel).startDate
             val now = DateTime.now()
             val publishDateString = when {
                 // Items published more than a day ago show a full date in the "MMM dd, yyyy"

@@ -259,7 +259,7 @@ class NewSectionMainAdapter(
                         }
                     }
                     var builder = AdManagerAdRequest.Builder()
-                    val targetingValues = SerendipityWrapper.getInstance(context.applicationContext).targetingValues
+                    val targetingValues = SerendipityWrapper.getInstance(context.applicationContext).getAdMetaKeys()
                     // The "cvc" custom targeting key is added only when Serendipity returns
                     // values. Otherwise the request goes out untargeted.
                     if (targetingValues != null) {
