@@ -31,13 +31,13 @@ abstract class BasePopUpDialog : AppCompatDialogFragment(), DaggerUtils.HasCompo
     private var component: PopUpDialogComponent? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AppCompatDialog =
-        object : AppCompatDialog(context, R.style.PopUpDialogTheme) {
+        object : AppCompatDialog(requireContext(), R.style.PopUpDialogTheme) {
             // With more than one child back-stack entry, the back press is handled inside the
             // pop-up. Otherwise it dismisses the pop-up or finishes the activity.
             override fun onBackPressed() {
                 val count = childFragmentManager.backStackEntryCount
                 if (count > 1) {
-                    childFragmentManager.Y0()
+                    childFragmentManager.popBackStack()
                 } else if (startUpPopUp?.exitOptionEnabled == true) {
                     this@BasePopUpDialog.dismiss()
                 } else {
@@ -53,9 +53,9 @@ abstract class BasePopUpDialog : AppCompatDialogFragment(), DaggerUtils.HasCompo
     ) {
         // The cast throws ClassCastException unless the view's parent is a ConstraintLayout.
         with(view.layoutParams as ConstraintLayout.LayoutParams) {
-            this.h = 0
-            this.k = 0
-            this.A = bias
+            this.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            this.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            this.verticalBias = bias
             view.requestLayout()
         }
     }
@@ -71,11 +71,8 @@ abstract class BasePopUpDialog : AppCompatDialogFragment(), DaggerUtils.HasCompo
         // Kept so getComponent can return it. It is null until onCreate has run.
         component = dialogComponent
 
-        // bindComponent runs only when creation returns a view model; otherwise viewModel stays
-        // null.
-        viewModel = SSViewModelUtils.createViewModel<PopUpViewModel, PopUpDialogComponent>(PopUpViewModel::class.java, dialogComponent, this)?.apply {
-            bindComponent(dialogComponent)
-        }
+        // The factory injects the view model from the dialog's component.
+        viewModel = SSViewModelUtils.getViewModel(PopUpViewModel::class.java, dialogComponent, this)
 
         setStyle(STYLE_NORMAL, R.style.PopUpDialogTheme)
     }
