@@ -64,6 +64,14 @@ public class ResourceProvider {
     }
 
     /**
+     * The localisation file's text under key (a key a setting names, not a resource); null when
+     * the file has none.
+     */
+    public String localise(String key) {
+        return key == null ? null : localisedStrings().get(key);
+    }
+
+    /**
      * Forgets the localisation read so far; the next lookup reads the saved file again.
      */
     public void reset() {

@@ -1,6 +1,10 @@
 package com.welmeren.common.utils;
 
+import android.app.Activity;
 import android.app.UiModeManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -95,6 +99,22 @@ public final class Utils {
     }
 
     /** "12" gives 12; an empty or non-numeric episode gives 0. */
+    /** The activity's window as drawn now, at the size of its decor view (at least 1x1). */
+    public static Bitmap captureScreen(Activity activity) {
+        View view = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** A blurred copy: scaled down to an eighth with filtering, then back up to the original size. */
+    public static Bitmap blurBitmap(Bitmap bitmap, Context context) {
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 8),
+                Math.max(1, bitmap.getHeight() / 8), true);
+        return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
+    }
+
     public static Integer toEpisodeNumber(String episode) {
         try {
             return Integer.parseInt(episode);

@@ -14,7 +14,7 @@ class LiveEventsViewModel : BaseLiveEventsViewModel() {
      * The component must be the mobile activity component; any other type, or null, makes the cast
      * throw.
      */
-    override fun inject(component: SSActivityComponent?) {
+    override fun inject(component: SSActivityComponent) {
         (component as SSMobileActivityComponent).injectLiveEventsViewModel(this)
     }
 }

@@ -31,12 +31,11 @@ import com.welmeren.common.auth.NewAuthViewModel
 import com.welmeren.common.data.models.api.models.StartUpPopUp
 import com.welmeren.common.presentation.models.NewSubscriptionUiModel
 import com.welmeren.presentation.main.MainActivity
-import ha.ImageLoader
 import com.welmeren.databinding.PopUpLayoutBinding
 import uk.selrivik.app.R
-import y9.BaseDialogFragment
+import com.welmeren.common.presentation.popup.BasePopUpDialog
 
-class PopUpDialogMobile : BaseDialogFragment() {
+class PopUpDialogMobile : BasePopUpDialog() {
 
     lateinit var binding: PopUpLayoutBinding
 
@@ -59,13 +58,13 @@ class PopUpDialogMobile : BaseDialogFragment() {
         fun show(
             fragmentManager: FragmentManager,
             settings: StartUpPopUp,
-            callback: BaseDialogFragment.Callback?
+            callback: PopupDialogDismissedCallback?
         ) {
             // Set before show() because the fragment transaction commits later, so isShowing() is
             // already true for callers in the same frame.
             setShowing(true)
             PopUpDialogMobile().apply {
-                setCallback(callback)
+                dismissedCallback = callback
                 // This key must match the one read in onViewStateRestored.
                 arguments =
                     Bundle().apply { putSerializable("popup_settings_key", settings) }
@@ -102,7 +101,7 @@ class PopUpDialogMobile : BaseDialogFragment() {
     }
 
     private fun onCtaClicked(view: View) {
-        handleDeepLink(settings?.ctaButtonDeeplink)
+        handleDeepLink(startUpPopUp?.ctaButtonDeeplink)
     }
 
     private fun onCloseClicked(view: View) {
@@ -124,32 +123,31 @@ class PopUpDialogMobile : BaseDialogFragment() {
         val isRegister = getString(R.string.deep_link_register) == value
 
         // Login and register open as child dialogs, so they are bound to this popup's lifecycle.
-        if (isLogin && viewModel?.canShowAuth() == true) {
+        if (isLogin && viewModel?.featureFlagDataSource?.isAccountsEnabled == true) {
             AuthDialogMobile.showWithEntitlements(
                 childFragmentManager, listOf("free"),
                 NewAuthViewModel.AuthStep.LOGIN, ::onLoginResult
             )
-        } else if (isRegister && viewModel?.canShowAuth() == true) {
+        } else if (isRegister && viewModel?.featureFlagDataSource?.isAccountsEnabled == true) {
             AuthDialogMobile.showWithEntitlements(
                 childFragmentManager, listOf("free"),
                 NewAuthViewModel.AuthStep.REGISTER, ::onRegisterResult
             )
-        } else if (viewModel?.accountDataSource()?.hasSubscription() != true || !isPlan) {
+        } else if (viewModel?.accountDataSource?.subscriptions?.isNotEmpty() != true || !isPlan) {
             val activity = activity
             // The popup stays open unless MainActivity reports that it handled the link.
             if (activity is MainActivity && activity.handleDeepLink(Uri.parse(value))) {
                 dismiss()
             }
         } else {
-            val plans = viewModel?.accountDataSource()?.subscriptions()?.plans()
+            val plans = viewModel?.accountDataSource?.newSubscriptions?.periods
             // Plans are keyed by the deep link value itself.
             val subscriptionPlans = plans?.get(value)
             // Falls back to the free entitlement when no plan is known for this link
             val subscriptionPlan = if (subscriptionPlans.isNullOrEmpty()) {
                 "free"
             } else {
-                (viewModel?.accountDataSource()?.subscriptions()?.plans()
-                    ?.get(value)?.get(0) as NewSubscriptionUiModel?)?.shortName
+                (subscriptionPlans[0] as NewSubscriptionUiModel?)?.shortName
             }
             AuthDialogMobile.showWithPlan(
                 childFragmentManager, listOf(subscriptionPlan),
@@ -174,7 +172,7 @@ class PopUpDialogMobile : BaseDialogFragment() {
         set.connect(
             binding.popUpDescription.id,
             ConstraintSet.BOTTOM,
-            binding.popUpCtaButton.id,
+            binding.popUpButton.id,
             ConstraintSet.TOP
         )
         set.applyTo(binding.root)
@@ -201,9 +199,9 @@ class PopUpDialogMobile : BaseDialogFragment() {
         // ones, whatever the current orientation. The variable holds the chosen URL in both cases.
         val isTablet = resources.getBoolean(R.bool.is_tablet)
         val portrait = if (isTablet) {
-            settings?.imageLandscape
+            startUpPopUp?.imageLandscape
         } else {
-            settings?.imagePortrait
+            startUpPopUp?.imagePortrait
         }
         // With a null or blank URL no load starts and the background is left as it is, but the
         // views are still bound.
@@ -217,13 +215,13 @@ class PopUpDialogMobile : BaseDialogFragment() {
                 )
             )
 
-            ImageLoader.with(binding.popUpBackground.context)
+            Glide.with(binding.popUpBackground.context)
                 .load(portrait)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.popUpBackground.setBackgroundColor(
@@ -258,26 +256,26 @@ class PopUpDialogMobile : BaseDialogFragment() {
     private fun bindCtaButton() {
         // Falls back to the raw key when there is no view model or localise returns null.
         val ctaButtonLabel = viewModel?.resourceProvider
-            ?.localise(settings?.ctaButtonLocalisationKey)
-            ?: settings?.ctaButtonLocalisationKey
-        binding.popUpCtaButton.text = ctaButtonLabel
+            ?.localise(startUpPopUp?.ctaButtonLocalisationKey)
+            ?: startUpPopUp?.ctaButtonLocalisationKey
+        binding.popUpButton.text = ctaButtonLabel
         // BlendModeColorFilter exists from API 29. Older releases use the PorterDuff overload.
         if (Build.VERSION.SDK_INT >= 29) {
-            binding.popUpCtaButton.background.colorFilter =
-                BlendModeColorFilter(parseColour(settings?.ctaButtonColour), BlendMode.SRC_ATOP)
+            binding.popUpButton.background.colorFilter =
+                BlendModeColorFilter(parseColorOrDefault(startUpPopUp?.ctaButtonColour), BlendMode.SRC_ATOP)
         } else {
-            binding.popUpCtaButton.background.setColorFilter(
-                parseColour(settings?.ctaButtonColour),
+            binding.popUpButton.background.setColorFilter(
+                parseColorOrDefault(startUpPopUp?.ctaButtonColour),
                 PorterDuff.Mode.SRC_ATOP
             )
         }
 
-        binding.popUpCtaButton.setTextColor(parseColour(settings?.ctaButtonTextColour))
-        binding.popUpCtaButton.setOnClickListener(::onCtaClicked)
+        binding.popUpButton.setTextColor(parseColorOrDefault(startUpPopUp?.ctaButtonTextColour))
+        binding.popUpButton.setOnClickListener(::onCtaClicked)
     }
 
     private fun bindCloseButton() {
-        if (settings?.exitOptionEnabled == true) {
+        if (startUpPopUp?.exitOptionEnabled == true) {
             binding.popUpClose.visibility = View.VISIBLE
             context?.let {
                 binding.popUpClose.setImageDrawable(
@@ -292,12 +290,12 @@ class PopUpDialogMobile : BaseDialogFragment() {
             if (Build.VERSION.SDK_INT >= 29) {
                 binding.popUpClose.drawable.colorFilter =
                     BlendModeColorFilter(
-                        parseColour(settings?.otherTextColours),
+                        parseColorOrDefault(startUpPopUp?.otherTextColours),
                         BlendMode.SRC_ATOP
                     )
             } else {
                 binding.popUpClose.drawable.setColorFilter(
-                    parseColour(settings?.otherTextColours),
+                    parseColorOrDefault(startUpPopUp?.otherTextColours),
                     PorterDuff.Mode.SRC_ATOP
                 )
             }
@@ -307,15 +305,15 @@ class PopUpDialogMobile : BaseDialogFragment() {
     }
 
     private fun bindDescription(isTablet: Boolean) {
-        if (settings?.descriptionEnabled == true) {
+        if (startUpPopUp?.descriptionEnabled == true) {
             binding.popUpDescription.visibility = View.VISIBLE
             val descriptionText = viewModel?.resourceProvider
-                ?.localise(settings?.descriptionLocalisationKey)
-                ?: settings?.descriptionLocalisationKey
+                ?.localise(startUpPopUp?.descriptionLocalisationKey)
+                ?: startUpPopUp?.descriptionLocalisationKey
 
             binding.popUpDescription.text = descriptionText
-            binding.popUpDescription.setTextColor(parseColour(settings?.otherTextColours))
-            val popupSettings: StartUpPopUp? = settings
+            binding.popUpDescription.setTextColor(parseColorOrDefault(startUpPopUp?.otherTextColours))
+            val popupSettings: StartUpPopUp? = startUpPopUp
             if (isTablet) {
                 val size =
                     popupSettings?.descriptionTextSizeLandscape?.toFloatOrNull()
@@ -334,7 +332,7 @@ class PopUpDialogMobile : BaseDialogFragment() {
                 // constraint layout. "12.5" gives 12.5f.
                 val offset = popupSettings?.descriptionOffsetLandscape?.toFloatOrNull()
                 if (offset != null) {
-                    binding.popUpDescription.applyOffset(offset.offsetFor())
+                    setViewBias(binding.popUpDescription, percentToFraction(offset))
                 } else {
                     constrainDescriptionLayout()
                 }
@@ -352,7 +350,7 @@ class PopUpDialogMobile : BaseDialogFragment() {
 
                 val offset = popupSettings?.descriptionOffsetPortrait?.toFloatOrNull()
                 if (offset != null) {
-                    binding.popUpDescription.applyOffset(offset.offsetFor())
+                    setViewBias(binding.popUpDescription, percentToFraction(offset))
                 } else {
                     constrainDescriptionLayout()
                 }
@@ -365,42 +363,42 @@ class PopUpDialogMobile : BaseDialogFragment() {
     private fun bindSignInSection() {
         // Shown only when signed-in state is known to be false. A missing view model hides the
         // section.
-        if (settings?.existingSignInEnabled == true &&
-            viewModel?.accountDataSource()?.isSignedIn() == false
+        if (startUpPopUp?.existingSignInEnabled == true &&
+            viewModel?.accountDataSource?.hasSession() == false
         ) {
-            binding.popUpAlreadySubscriber.visibility = View.VISIBLE
+            binding.popUpAlreadySubscribed.visibility = View.VISIBLE
             val alreadySubscriberText = viewModel?.resourceProvider
-                ?.localise(settings?.alreadySubscriberLocalisationKey)
-                ?: settings?.alreadySubscriberLocalisationKey
-            binding.popUpAlreadySubscriber.text = alreadySubscriberText
-            binding.popUpAlreadySubscriber.setTextColor(parseColour(settings?.otherTextColours))
+                ?.localise(startUpPopUp?.alreadySubscriberLocalisationKey)
+                ?: startUpPopUp?.alreadySubscriberLocalisationKey
+            binding.popUpAlreadySubscribed.text = alreadySubscriberText
+            binding.popUpAlreadySubscribed.setTextColor(parseColorOrDefault(startUpPopUp?.otherTextColours))
             binding.popUpSignIn.visibility = View.VISIBLE
             val signText =
-                viewModel?.resourceProvider?.localise(settings?.signInLocalisationKey)
-                    ?: settings?.signInLocalisationKey
+                viewModel?.resourceProvider?.localise(startUpPopUp?.signInLocalisationKey)
+                    ?: startUpPopUp?.signInLocalisationKey
             val spanned = SpannableString(signText)
             // The underline spans the whole label. A null label gives an end of 0.
             spanned.setSpan(UnderlineSpan(), 0, signText?.length ?: 0, 0)
             binding.popUpSignIn.text = spanned
-            binding.popUpSignIn.setTextColor(parseColour(settings?.otherTextColours))
+            binding.popUpSignIn.setTextColor(parseColorOrDefault(startUpPopUp?.otherTextColours))
             binding.popUpSignIn.setOnClickListener(::onSignInClicked)
         } else {
-            binding.popUpAlreadySubscriber.visibility = View.GONE
+            binding.popUpAlreadySubscribed.visibility = View.GONE
             binding.popUpSignIn.visibility = View.GONE
         }
     }
 
     private fun bindTitle(isTablet: Boolean) {
-        if (settings?.titleEnabled == true) {
+        if (startUpPopUp?.titleEnabled == true) {
             binding.popUpTitle.visibility = View.VISIBLE
             val title = viewModel?.resourceProvider
-                ?.localise(settings?.titleLocalisationKey)
-                ?: settings?.titleLocalisationKey
+                ?.localise(startUpPopUp?.titleLocalisationKey)
+                ?: startUpPopUp?.titleLocalisationKey
 
             binding.popUpTitle.text = title
-            binding.popUpTitle.setTextColor(parseColour(settings?.titleTextColour))
+            binding.popUpTitle.setTextColor(parseColorOrDefault(startUpPopUp?.titleTextColour))
 
-            val popupSettings: StartUpPopUp? = settings
+            val popupSettings: StartUpPopUp? = startUpPopUp
             if (isTablet) {
                 val size =
                     popupSettings?.titleTextSizeLandscape?.toFloatOrNull()
@@ -415,7 +413,7 @@ class PopUpDialogMobile : BaseDialogFragment() {
 
                 val offset = popupSettings?.titleOffsetLandscape?.toFloatOrNull()
                 if (offset != null) {
-                    binding.popUpTitle.applyOffset(offset.offsetFor())
+                    setViewBias(binding.popUpTitle, percentToFraction(offset))
                 } else {
                     constrainTitleLayout()
                 }
@@ -433,7 +431,7 @@ class PopUpDialogMobile : BaseDialogFragment() {
 
                 val offset = popupSettings?.titleOffsetPortrait?.toFloatOrNull()
                 if (offset != null) {
-                    binding.popUpTitle.applyOffset(offset.offsetFor())
+                    setViewBias(binding.popUpTitle, percentToFraction(offset))
                 } else {
                     constrainTitleLayout()
                 }
@@ -448,7 +446,7 @@ class PopUpDialogMobile : BaseDialogFragment() {
      * are applied last.
      */
     private fun bindViews(isTablet: Boolean) {
-        binding.popUpContainer.visibility = View.VISIBLE
+        binding.popUpGroup.visibility = View.VISIBLE
         bindCloseButton()
         bindTitle(isTablet)
         bindDescription(isTablet)
@@ -469,7 +467,7 @@ class PopUpDialogMobile : BaseDialogFragment() {
     ): View {
         binding = PopUpLayoutBinding.inflate(layoutInflater, container, false)
         // Hidden until bindViews runs, so no unbound views show before settings are read.
-        binding.popUpContainer.visibility = View.GONE
+        binding.popUpGroup.visibility = View.GONE
         return binding.root
     }
 
@@ -479,9 +477,9 @@ class PopUpDialogMobile : BaseDialogFragment() {
         // The callback is skipped while the activity is finishing or destroyed. It is cleared
         // afterwards so a later dismiss cannot call it again.
         if (activity?.isFinishing != true && activity?.isDestroyed != true) {
-            callback?.onDismissed()
+            dismissedCallback?.onDismissed()
         }
-        setCallback(null)
+        dismissedCallback = null
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -490,19 +488,19 @@ class PopUpDialogMobile : BaseDialogFragment() {
         // away, so settings are read and the views bound as soon as this runs.
         activity?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                viewModel?.loadingState?.observe(viewLifecycleOwner) { isLoading ->
-                    binding.popUpProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
+                viewModel?.loading?.observe(viewLifecycleOwner) { isLoading ->
+                    binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // A payload of another type gives null here. On older releases the is-check
                     // leaves settings unchanged instead.
-                    settings = arguments?.getSerializable(
+                    startUpPopUp = arguments?.getSerializable(
                         "popup_settings_key",
                         StartUpPopUp::class.java
                     )
                 } else {
                     arguments?.getSerializable("popup_settings_key")?.let {
-                        if (it is StartUpPopUp) settings = it
+                        if (it is StartUpPopUp) startUpPopUp = it
                     }
                 }
                 loadBackgroundImage()

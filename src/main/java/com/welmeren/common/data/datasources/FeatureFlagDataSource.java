@@ -225,6 +225,20 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.iap_v3_enabled);
     }
 
+    /**
+     * Whether live channels that have an outside app play there rather than in the app's player.
+     */
+    public boolean isExternalPlayerEnabled() {
+        return resources.getBoolean(R.bool.external_player_enabled);
+    }
+
+    /**
+     * Whether programmes that need a subscription open their details instead of playing.
+     */
+    public boolean isNonSubscriberPlayback() {
+        return resources.getBoolean(R.bool.non_subscriber_playback);
+    }
+
     public boolean isFeatureUnavailable() {
         return resources.getBoolean(R.bool.feature_unavailable);
     }

@@ -25,7 +25,7 @@ public final class DaggerTVGuideComponent {
     }
 
     public final TVGuideFragment injectFragment(TVGuideFragment instance) {
-      TVGuideFragment_MembersInjector.setExternalPlayerManager(instance, Preconditions.e(appComponent.getExternalPlayerManager()));
+      TVGuideFragment_MembersInjector.setExternalPlayerManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalPlayerManager()));
       return instance;
     }
   }
@@ -37,7 +37,7 @@ public final class DaggerTVGuideComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

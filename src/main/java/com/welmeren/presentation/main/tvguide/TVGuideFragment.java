@@ -34,7 +34,7 @@ import com.welmeren.presentation.main.tvguide.components.data.models.EPGEvent;
 
 import javax.inject.Inject;
 
-import mappers.ShowUiModelMapper;
+import com.welmeren.common.data.mappers.ShowMapper;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -86,13 +86,13 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
             return;
         }
         pendingTile = TVGuideMapper.toChannelTileItem(channel, program);
-        selectedShow = ShowUiModelMapper.fromTile(pendingTile);
+        selectedShow = ShowMapper.fromTileItemUiModel(pendingTile);
         selectedProgram = program;
 
-        boolean isAuthorized = viewModel.getEntitlements().isAuthorized(pendingTile.getCount());
+        boolean isAuthorized = viewModel.getAccountDataSource().hasEntitlement(pendingTile.getEntitlements());
         boolean isRented = viewModel.isRented(pendingTile);
 
-        boolean isNonSubPlayback = viewModel.features.isNonSubscriberPlayback();
+        boolean isNonSubPlayback = viewModel.getFeatureFlagDataSource().isNonSubscriberPlayback();
         // Playback only when authorised or rented and non-subscriber playback is off; every other
         // case opens the show page.
         boolean isTopVideo = isAuthorized || isRented;
@@ -110,8 +110,8 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
         } else {
             // The external player needs both a channel type and the feature flag; otherwise
             // playback goes to ExoPlayerActivity.
-            if (pendingTile.channelType != null && viewModel.features.useExternalPlayer()) {
-                playerHelper.play(getActivity(), pendingTile.channelType, pendingTile.getChannelName(), viewModel.getResourceProvider());
+            if (pendingTile.channelType != null && viewModel.getFeatureFlagDataSource().isExternalPlayerEnabled()) {
+                playerHelper.launch(getActivity(), pendingTile.channelType, pendingTile.getChannelName(), viewModel.getResourceProvider());
             } else {
                 ExoPlayerActivity.start(getContext(), PlaybackItem.fromTile(pendingTile), "EPG");
             }
@@ -121,7 +121,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
     @Override
     public void onFutureProgramClick(EPGChannel channel, EPGEvent program) {
         // A missing show id and an unavailable programme both show the past-event message.
-        if (program.getShowId() == null || !isAvailable(program)) {
+        if (program.getId() == null || !isAvailable(program)) {
             showPastEventError();
             return;
         }
@@ -150,20 +150,20 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
         if (activity == null) {
             return;
         }
-        activity.getLifecycle().a(new DefaultLifecycleObserver() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
                 // Bound to the view lifecycle, so the observation ends with the view even though
                 // the observer sits on the activity.
                 viewModel.getEpgData().observe(getViewLifecycleOwner(),
-                        TVGuideFragment.this::bindEpgData
+                        TVGuideFragment.this::showEpgData
                 );
             }
         });
     }
 
     public final boolean isAvailable(EPGEvent program) {
-        return !program.isUnavailable();
+        return !program.isRestricted();
     }
 
     public final void showContentNotAvailable() {
@@ -199,7 +199,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
      * Called from selectDate, so this runs on every date selection.
      */
     public final void observeViewModel() {
-        viewModel.getErrors().observe(this,
+        viewModel.getErrorLiveData().observe(this,
                 this::onLoadError
         );
 
@@ -257,10 +257,10 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
 
     @Override
     public DateTimeZone getTimeZone() {
-        return viewModel.getTimeZone();
+        return viewModel.getDateTimeZone();
     }
 
-    private void onLoadError(Throwable th) {
+    private void onLoadError(Object error) {
         // Re-enables pull-to-refresh so the user can retry after the error shows.
         hideProgress();
         swipeRefresh.setRefreshing(false);
@@ -271,7 +271,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
     private void onItemsLoaded(EPGData epgData) {
         // An empty result leaves the refresh control and error state untouched; only non-empty
         // data hides the error.
-        if (epgData.getItemCount() > 0) {
+        if (epgData.getChannelCount() > 0) {
             swipeRefresh.setEnabled(false);
             swipeRefresh.setRefreshing(false);
             hideError();
@@ -314,7 +314,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
         super.onResume();
         // Every resume resets to the default tab and runs its selection handling directly,
         // dropping the earlier choice.
-        tabLayout.getTabAt(getDefaultTabIndex()).m();
+        tabLayout.getTabAt(getDefaultTabIndex()).select();
         onTabSelected(tabLayout.getTabAt(getDefaultTabIndex()));
     }
 

@@ -11,6 +11,8 @@ import com.welmeren.common.di.component.SSActivityComponent;
 import com.welmeren.common.presentation.base.BaseViewModel;
 import com.welmeren.common.presentation.models.HomeUiModel;
 import com.welmeren.common.presentation.models.SectionUiModel;
+import com.welmeren.common.presentation.models.TileItemUiModel;
+import com.welmeren.common.presentation.rentals.RentalStatus;
 import com.welmeren.presentation.main.MainActivityComponent;
 import com.welmeren.presentation.main.tvguide.components.data.EPGDataImpl;
 import com.welmeren.presentation.main.tvguide.components.data.models.EPGChannel;
@@ -54,13 +56,20 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
         return new EPGDataImpl(linkedHashMap);
     }
 
+    /**
+     * A tile is rented while its rental has not expired.
+     */
+    public boolean isRented(TileItemUiModel tile) {
+        return tile.rentalStatus != null && tile.rentalStatus != RentalStatus.EXPIRED;
+    }
+
     public MutableLiveData<EPGDataImpl> getEpgData() {
         return epgData;
     }
 
     public void loadEpg(String url, DateTime dateTime) {
         String epgDate = DateTimeFormat.forPattern("YYYY-MM-dd").print(dateTime);
-        String encodedUrl = epgDate.concat(getUrlSuffix());
+        String encodedUrl = epgDate.concat(getUtcOffsetSuffix());
 
         // The date and suffix are appended to the URL as one encoded path segment
         try {

@@ -94,7 +94,7 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return bindView(inflater.inflate(uk.selrivik.app.R.layout.fragment_blaze_live, container, false));
+        return bindViews(inflater.inflate(uk.selrivik.app.R.layout.fragment_blaze_live, container, false));
     }
 
     @Override
@@ -102,8 +102,8 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
         super.onViewCreated(view, savedInstanceState);
 
         SSMobileActivityComponent activityComponent =
-                DaggerUtils.getComponent(getActivity(), SSMobileActivityComponent.class);
-        sectionsViewModel = SSViewModelUtils.obtainViewModel(SectionsViewModel.class, activityComponent, this);
+                DaggerUtils.getActivityComponent(getActivity(), SSMobileActivityComponent.class);
+        sectionsViewModel = SSViewModelUtils.getViewModel(SectionsViewModel.class, activityComponent, this);
 
         // Without arguments epgNowUrlPath stays null, and loadEpg does nothing.
         if (getArguments() != null) {
@@ -132,7 +132,7 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
         super.onPause();
         // Resetting loaded makes the first result after the next resume rebind the current show
         // and rebuild the date picker.
-        sectionsViewModel.stopUpdates();
+        sectionsViewModel.cancelLoading();
         loaded = false;
     }
 
@@ -146,13 +146,13 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
 
     public void loadEpg(boolean refresh) {
         if (epgNowUrlPath != null) {
-            sectionsViewModel.loadSections(epgNowUrlPath, refresh);
+            sectionsViewModel.fetchSections(epgNowUrlPath);
         }
     }
 
     private void observeViewModel() {
-        sectionsViewModel.getSections().observe(getViewLifecycleOwner(), (sections) -> handleSections(sections));
-        sectionsViewModel.getError().observe(this, throwable -> showApiError(throwable));
+        sectionsViewModel.getSectionsLiveData().observe(getViewLifecycleOwner(), (sections) -> handleSections(sections));
+        sectionsViewModel.getErrorLiveData().observe(this, throwable -> showApiError(throwable));
     }
 
     /**
@@ -160,12 +160,12 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
      * throws. A null selectedChannelId never matches, so the first section is used.
      */
     private void handleSections(List<SectionUiModel> sections) {
-        List<TileItemUiModel> tileItemUiModels = sections.get(0).getItems();
+        List<TileItemUiModel> tileItemUiModels = sections.get(0).getTiles();
 
         // In some cases not first sections item is there where the list of the channels are, need to find that node
         for (SectionUiModel sectionUiModel : sections) {
             if (sectionUiModel.getId().equals(selectedChannelId)) {
-                tileItemUiModels = sectionUiModel.getItems();
+                tileItemUiModels = sectionUiModel.getTiles();
                 break;
             }
         }
@@ -178,9 +178,9 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
             // The duration is in seconds and stays 0 if either time is missing. For example, a
             // start of 20:00 and an end of 21:30 gives 5400.
             int duration = 0;
-            if (tileItemUiModel.getEndTime() != null && tileItemUiModel.getStartTime() != null) {
+            if (tileItemUiModel.getEndTime() != null && tileItemUiModel.getStartDate() != null) {
                 duration = Seconds
-                        .secondsBetween(tileItemUiModel.getStartTime(), tileItemUiModel.getEndTime()).getSeconds();
+                        .secondsBetween(tileItemUiModel.getStartDate(), tileItemUiModel.getEndTime()).getSeconds();
             }
 
             // The id prefers selectedChannelId, but channelTitle always comes from the first
@@ -188,27 +188,20 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
             currentShow = ShowUiModel.builder()
                     .id(TextUtils.isEmpty(selectedChannelId) ? sections.get(0).getId() : selectedChannelId)
                     .title(tileItemUiModel.getTitle())
-                    .channelTitle(sections.get(0).getTitle())
-                    .images(tileItemUiModel.getImages())
-                    .category(tileItemUiModel.getCategory())
-                    .description(tileItemUiModel.getDescription())
+                    .channelName(sections.get(0).getTitle())
+                    .image(tileItemUiModel.getImageUrl())
+                    .genre(tileItemUiModel.getCategory())
+                    .synopsis(tileItemUiModel.getContentDescription())
                     .seriesTitle("")
-                    .seasonTitle("")
-                    .imageUrl(tileItemUiModel.getImageUrl())
-                    .duration(duration)
+                    .duration((long) duration)
                     .seriesId("")
-                    .seasonId("")
                     .rating(tileItemUiModel.getRating())
-                    .streams((List) null)
                     .entitlements(tileItemUiModel.getEntitlements())
-                    .startTime(tileItemUiModel.getStartTime())
-                    .endTime(tileItemUiModel.getEndTime())
+                    .airDate(tileItemUiModel.getStartDate())
                     .analytics(AnalyticsV2.newBuilder().build())
-                    .shareUrl("")
                     .logoPosition(LogoPosition.UNKNOWN)
-                    .episodeNumber(0)
-                    .live(false)
-                    .seasonNumber(0)
+                    .episode(0)
+                    .season(0)
                     .build();
 
             infoFragment.bindShow(currentShow);
@@ -224,7 +217,7 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
         }
     }
 
-    private void showApiError(Throwable tr) {
+    private void showApiError(Object error) {
         infoFragment.hideAllActions();
         Toast.makeText(getContext(), "API ERROR", Toast.LENGTH_SHORT).show();
     }
@@ -238,7 +231,7 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
     public void onPlayClicked() {
         if (getContext() != null && currentShow != null) {
             ExoPlayerActivity.start(getContext(),
-                    PlaybackItem.create(currentShow, 0L, ""), "");
+                    PlaybackItem.fromShowSimple(currentShow, 0L, ""), "");
         } else {
             Timber.d("Play button won't work - null item");
         }
@@ -256,7 +249,7 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
         }
         // Assumes the host is MainActivity. Any other host throws a ClassCastException.
         MainActivity activity = ((MainActivity) getActivity());
-        activity.showLogin();
+        activity.showFreeLoginDialog();
     }
 
     /**
@@ -307,24 +300,23 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
      * single-segment path also falls back to "epg/".
      */
     private void loadEpgForDate(String dateFilterString, int index) {
-        dateFilter = DateFilter.fromTitle(getContext(), dateFilterString);
+        dateFilter = DateFilter.getDateFilterEnumFromString(getContext(), dateFilterString);
         // The date is formatted as yyyy-MM-dd in the default locale.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String apiDate = sdf.format(dateFilter.getDate(index));
+        String apiDate = sdf.format(dateFilter.getFilter(index));
         String baseUrl = sectionsViewModel.getResourceProvider().getString(uk.selrivik.app.R.string.base_epg_url);
         String urlPathToUseForEpg = epgNowUrlPath.replace(baseUrl, "");
         String[] parts = urlPathToUseForEpg.split("/");
         String epgPrefix = parts.length > 1 ? parts[0] + "/" : "epg/";
-        String nowUrlPath = apiDate.concat(sectionsViewModel.getEpgUrlSuffix());
+        String nowUrlPath = apiDate.concat(sectionsViewModel.getUtcOffsetSuffix());
         try {
             // Encoding the date and suffix as a whole turns any "/" or "?" into %2F or %3F,
             // keeping it in one path segment. appendEncodedPath then adds it without encoding it
             // again.
             nowUrlPath = URLEncoder.encode(nowUrlPath, "utf-8");
             nowUrlPath = Uri.parse(epgPrefix).buildUpon().appendEncodedPath(nowUrlPath).build().toString();
-            sectionsViewModel.loadSections(
-                    sectionsViewModel.getResourceProvider().getString(uk.selrivik.app.R.string.base_epg_url) + nowUrlPath,
-                    true);
+            sectionsViewModel.fetchSections(
+                    sectionsViewModel.getResourceProvider().getString(uk.selrivik.app.R.string.base_epg_url) + nowUrlPath);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

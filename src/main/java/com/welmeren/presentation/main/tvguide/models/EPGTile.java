@@ -5,6 +5,8 @@ import com.welmeren.common.data.datasources.FeatureFlagDataSource;
 import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.utils.UtilsKtKt;
+
+import android.text.TextUtils;
 import com.welmeren.presentation.main.tvguide.components.data.models.EPGEvent;
 
 import java.util.ArrayList;
@@ -50,15 +52,15 @@ public class EPGTile extends EPGEvent {
 
             // getTileType() is dereferenced here, so an item with no tile type throws before any
             // tile is added for it.
-            boolean shouldShowPadlock = UtilsKtKt.shouldShowPadlock(epg.getTags(), accountDataSource.getEntitlements(), epg.getTileType().getStringValue(), accountDataSource, featureFlagDataSource);
+            boolean shouldShowPadlock = UtilsKtKt.shouldShowPadlock(epg.getEntitlements(), accountDataSource.getSubscriptions(), epg.getTileType().getStringValue(), accountDataSource, featureFlagDataSource);
             returnList.add(createTile(
-                    epg.getId(),
-                    epg.getDescription(),
+                    epg.getContentId(),
+                    epg.getContentDescription(),
                     epg.getTileType(),
-                    epg.getStartTime(),
+                    epg.getStartDate(),
                     epg.getEndTime(),
                     epg.getCategory(),
-                    epg.isReplayAvailable(),
+                    !TextUtils.isEmpty(epg.getReplayId()),
                     shouldShowPadlock, epg.getTags()
                     )
             );
