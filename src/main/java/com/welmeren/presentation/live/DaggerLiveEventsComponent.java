@@ -16,7 +16,7 @@ public final class DaggerLiveEventsComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -37,7 +37,7 @@ public final class DaggerLiveEventsComponent {
     }
 
     @Override
-    public void inject(LiveEventsFragment target) {
+    public void injectLiveEventsFragment(LiveEventsFragment target) {
     }
   }
 }

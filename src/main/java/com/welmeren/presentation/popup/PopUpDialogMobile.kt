@@ -48,19 +48,19 @@ class PopUpDialogMobile : BasePopUpDialog() {
         private var showing: Boolean = false
 
         @JvmStatic
-        fun isShowing(): Boolean = showing
+        fun isShowingPopUp(): Boolean = showing
 
         fun setShowing(value: Boolean) {
             showing = value
         }
 
         @JvmStatic
-        fun show(
+        fun showPopUp(
             fragmentManager: FragmentManager,
             settings: StartUpPopUp,
             callback: PopupDialogDismissedCallback?
         ) {
-            // Set before show() because the fragment transaction commits later, so isShowing() is
+            // Set before show() because the fragment transaction commits later, so isShowingPopUp() is
             // already true for callers in the same frame.
             setShowing(true)
             PopUpDialogMobile().apply {

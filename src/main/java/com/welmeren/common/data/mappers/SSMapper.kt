@@ -66,6 +66,12 @@ object SSMapper {
         liveEventItemUiModel2.recorded = liveEventItemUiModel.recorded
         liveEventItemUiModel2.premium = liveEventItemUiModel.premium
         liveEventItemUiModel2.free = liveEventItemUiModel.free
+        liveEventItemUiModel2.canWatch = liveEventItemUiModel.canWatch
+        liveEventItemUiModel2.showPurchase = liveEventItemUiModel.showPurchase
+        liveEventItemUiModel2.showRegister = liveEventItemUiModel.showRegister
+        liveEventItemUiModel2.showSubscribe = liveEventItemUiModel.showSubscribe
+        liveEventItemUiModel2.showSubscribeMessage = liveEventItemUiModel.showSubscribeMessage
+        liveEventItemUiModel2.showUnavailable = liveEventItemUiModel.showUnavailable
         return liveEventItemUiModel2
     }
 

@@ -3,23 +3,22 @@ package com.welmeren.common.presentation.live_events
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.welmeren.common.data.models.api.ApiSubscription
-import com.welmeren.common.data.models.api.models.ShowFreeTagSetting
-import com.welmeren.common.data.models.api.models.ShowPadlockSetting
 import com.welmeren.common.data.repositories.LiveEventsRepository
 import com.welmeren.common.presentation.base.BaseViewModel
 import com.welmeren.common.presentation.models.LiveEventItemUiModel
 import com.welmeren.common.presentation.models.LiveEventTileType
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import com.welmeren.common.data.mappers.SSMapper
-import resources.AppConstants
-import resources.BoolResIds
-import utils.AuthHelper
-import utils.BadgeHelper
 import com.welmeren.common.utils.ResourceProvider
+import com.welmeren.common.utils.Utils
+import uk.selrivik.app.R
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -85,80 +84,74 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
     }
 
     private fun isAccessible(subscriptions: List<String>?): Boolean {
-        return AuthHelper.isAccessible(subscriptions)
+        return Utils.isFree(subscriptions)
     }
+
+    /** Paid, restricted content: a premium type the build does not allow, with entitlements. */
+    private fun isBlocked(liveEvent: LiveEventItemUiModel): Boolean =
+        isRestrictedGroup(liveEvent.entitlements, liveEvent.tileType)
+
+    private fun isPurchaseEnabled(): Boolean = featureFlagDataSource.isInAppPurchasesEnabled
+
+    private fun isSubscriptionEnabled(): Boolean = featureFlagDataSource.isPremiumEnabled
+
+    /** An event can be bought on its own (TVOD) when it offers rental plans. */
+    private fun canPurchase(liveEvent: LiveEventItemUiModel): Boolean = !liveEvent.tvod.isNullOrEmpty()
+
+    /** The padlock shows on paid events the account has no entitlement for. */
+    private fun showPadlock(liveEvent: LiveEventItemUiModel): Boolean =
+        !Utils.isFree(liveEvent.entitlements) && !accountDataSource.hasEntitlement(liveEvent.entitlements)
+
+    /** The free tag shows on events whose entitlements are all free ones. */
+    private fun showFreeTag(liveEvent: LiveEventItemUiModel): Boolean =
+        !liveEvent.entitlements.isNullOrEmpty() && Utils.isFree(liveEvent.entitlements)
+
+    /** Drops the list's polling, ticker and combined subscriptions before a new request. */
+    fun clearDisposables(): CompositeDisposable = compositeDisposable
 
     private fun updateLiveEventModel(
         liveEvent: LiveEventItemUiModel,
         currentTime: Long,
-        tvBuild: Boolean,
-        showPadlockSetting: ShowPadlockSetting,
-        showFreeTagSetting: ShowFreeTagSetting
+        tvBuild: Boolean
     ): LiveEventItemUiModel {
-        val expired = AuthHelper.isRestricted(
-            liveEvent.restrictions,
-            configDataSource.countryCode,
-            appSettings
-        )
-        val accessible = !expired && isAccessible(liveEvent.subscriptions)
-        val entitled = accountDataSource.getVoucherCode(liveEvent.subscriptions)
+        val expired = isBlocked(liveEvent)
+        val accessible = !expired && isAccessible(liveEvent.entitlements)
+        val entitled = accountDataSource.hasEntitlement(liveEvent.entitlements)
         // An event is watchable while it is live, or after it has ended if it has a replay URL.
         val watchable = liveEvent.status?.state == "live" ||
                 (liveEvent.status?.state == "ended" && !liveEvent.replayUrl.isNullOrEmpty())
         // && binds tighter than ||. Logged-out users need the event to be accessible, and
         // logged-in users need getVoucherCode to be true.
         liveEvent.canWatch = watchable &&
-                (!accountDataSource.isLoggedIn() && accessible || accountDataSource.isLoggedIn() && entitled)
+                (!accountDataSource.hasSession() && accessible || accountDataSource.hasSession() && entitled)
         liveEvent.showPurchase = isPurchaseEnabled() &&
-                purchaseManager.canPurchase(liveEvent.subscriptions, liveEvent.productId) &&
-                !isBlocked(liveEvent.subscriptions, liveEvent.restrictions) &&
-                !accountDataSource.getVoucherCode(liveEvent.subscriptions)
-        val canRegister = resourceProvider.getBoolean(BoolResIds.canRegister)
-        liveEvent.showRegister = !accountDataSource.isLoggedIn() && !accessible &&
-                isAccessible(liveEvent.subscriptions) && canRegister
+                canPurchase(liveEvent) &&
+                !isBlocked(liveEvent) &&
+                !entitled
+        val canRegister = featureFlagDataSource.isAccountsEnabled
+        liveEvent.showRegister = !accountDataSource.hasSession() && !accessible &&
+                isAccessible(liveEvent.entitlements) && canRegister
         liveEvent.showSubscribe = isPurchaseEnabled() && isSubscriptionEnabled() &&
-                !isBlocked(liveEvent.subscriptions, liveEvent.restrictions) &&
-                !accountDataSource.getVoucherCode(liveEvent.subscriptions)
+                !isBlocked(liveEvent) &&
+                !entitled
         liveEvent.showSubscribeMessage = !isPurchaseEnabled() && isSubscriptionEnabled() &&
-                !isBlocked(liveEvent.subscriptions, liveEvent.restrictions) &&
-                !accountDataSource.getVoucherCode(liveEvent.subscriptions)
-        liveEvent.showPadlock =
-            BadgeHelper.shouldShowPadlock(
-                liveEvent.subscriptions,
-                accountDataSource.apiSubscriptions,
-                liveEvent.accessType,
-                accountDataSource.isLoggedIn(),
-                showPadlockSetting,
-                configDataSource,
-                appSettings
-            )
-
-        liveEvent.showFreeTag =
-            BadgeHelper.shouldShowFreeTag(
-                liveEvent.subscriptions,
-                liveEvent.accessType,
-                accountDataSource.isLoggedIn(),
-                showFreeTagSetting,
-                configDataSource,
-                appSettings
-            )
+                !isBlocked(liveEvent) &&
+                !entitled
+        liveEvent.recorded = showPadlock(liveEvent)
+        liveEvent.premium = showFreeTag(liveEvent)
 
         // The event is shown as unavailable only when there is no subscription, purchase, block or
         // voucher path.
         liveEvent.showUnavailable =
-            !(isSubscriptionEnabled() || purchaseManager.canPurchase(
-                liveEvent.subscriptions,
-                liveEvent.productId
-            ) || isBlocked(liveEvent.subscriptions, liveEvent.restrictions) ||
-                    accountDataSource.getVoucherCode(liveEvent.subscriptions))
+            !(isSubscriptionEnabled() || canPurchase(liveEvent) || isBlocked(liveEvent) || entitled)
 
 
         // The item is copied so the countdown is computed fresh from the unchanged subject value
         // on each tick.
         if (liveEvent.status?.state == "upcoming" &&
-            (tvBuild || (!accountDataSource.isLoggedIn() && accessible) || accountDataSource.isLoggedIn())
+            (tvBuild || (!accountDataSource.hasSession() && accessible) || accountDataSource.hasSession())
         ) {
-            val updatedLiveEvent = ModelMappers.copy(liveEvent)
+            val updatedLiveEvent = SSMapper.copyLiveEventItemUiModel(liveEvent)
             updateCountdown(updatedLiveEvent, currentTime, tvBuild, this::onLiveEventWithDelay)
             return updatedLiveEvent
         }
@@ -171,8 +164,6 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
         currentTime: Long
     ): ArrayList<LiveEventItemUiModel> {
         val liveEventModels = ArrayList<LiveEventItemUiModel>()
-        val showPadlockSetting = accountDataSource.settings.showPadlockSetting
-        val showFreeTagSetting = accountDataSource.settings.showFreeTagSetting
 
         // Only upcoming events are copied before countdown fields are written, so the cached item
         // is not changed by each tick. Badges for other events are set directly on the cached
@@ -180,7 +171,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
         liveEvents?.forEach { liveEvent ->
             var updatedLiveEvent: LiveEventItemUiModel? = liveEvent
             if (liveEvent.status?.state == "upcoming") {
-                updatedLiveEvent = ModelMappers.copy(liveEvent)
+                updatedLiveEvent = SSMapper.copyLiveEventItemUiModel(liveEvent)
                 updatedLiveEvent?.let {
                     this.updateCountdown(
                         it,
@@ -195,25 +186,8 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
             }
 
             updatedLiveEvent?.let {
-                it.showPadlock =
-                    BadgeHelper.shouldShowPadlock(
-                        it.subscriptions,
-                        accountDataSource.apiSubscriptions,
-                        it.accessType,
-                        accountDataSource.isLoggedIn(),
-                        showPadlockSetting,
-                        configDataSource,
-                        appSettings
-                    )
-                it.showFreeTag =
-                    BadgeHelper.shouldShowFreeTag(
-                        it.subscriptions,
-                        it.accessType,
-                        accountDataSource.isLoggedIn(),
-                        showFreeTagSetting,
-                        configDataSource,
-                        appSettings
-                    )
+                it.recorded = showPadlock(it)
+                it.premium = showFreeTag(it)
             }
         }
 
@@ -250,14 +224,14 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                         formatEventDates(liveEvent)
                         // This drops the current polling, ticker and combined subscriptions before
                         // loadLiveEvent subscribes them again, so they do not run twice.
-                        disposables.clear()
+                        compositeDisposable.clear()
                         loadLiveEvent(id ?: "", false, tvBuild)
                     } else {
                         scheduleDelayedCall(10L, id, tvBuild, this::onLiveEventWithDelay)
                     }
                 } else if (delay == 10L) {
                     formatEventDates(liveEvent)
-                    disposables.clear()
+                    compositeDisposable.clear()
                     loadLiveEvent(id ?: "", false, tvBuild)
                 }
             }
@@ -329,12 +303,10 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
 
     fun loadLiveEvent(id: String, reload: Boolean, tvBuild: Boolean) {
 
-        loadingLiveData.postValue(true)
-        val showPadlockSetting = accountDataSource.settings.showPadlockSetting
-        val showFreeTagSetting = accountDataSource.settings.showFreeTagSetting
+        loading.postValue(true)
         val liveEventSource = liveEventSubject
         val currentTimeSource = currentTimeSubject
-        val subscriptionsSource = accountDataSource.apiSubscriptionsSubject
+        val subscriptionsSource = accountDataSource.subscriptionsSubject
         // The combined stream recomputes when the event is updated, on each tick, or when
         // subscriptions change. The subscription list only acts as a trigger.
         val observable = Observable.combineLatest(
@@ -345,9 +317,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 this.updateLiveEventModel(
                     liveEventModel,
                     currentTimeMillis,
-                    tvBuild,
-                    showPadlockSetting,
-                    showFreeTagSetting
+                    tvBuild
                 )
             })
             .subscribeOn(Schedulers.io())
@@ -362,11 +332,11 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 if (state == "upcoming" && currentTimeSubject.value == 0L) {
                     startRequestInterval()
                 } else if (!TextUtils.isEmpty(liveEvent.status?.state)) {
-                    loadingLiveData.postValue(false)
+                    loading.postValue(false)
                     liveEventLiveData.postValue(liveEvent)
                 }
             }) { t ->
-                loadingLiveData.postValue(false)
+                loading.postValue(false)
                 errorLiveData.postValue(t)
                 t.printStackTrace()
             }
@@ -381,7 +351,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
     }
 
     fun requestLiveEvents() {
-        loadingLiveData.postValue(true)
+        loading.postValue(true)
 
         startRequestInterval()
 
@@ -400,12 +370,12 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
 
         addDisposable(observable.subscribe({ liveEvents ->
-            loadingLiveData.postValue(false)
+            loading.postValue(false)
             liveEventsLiveData.postValue(liveEvents)
         })
         { t ->
             t.printStackTrace()
-            loadingLiveData.postValue(false)
+            loading.postValue(false)
             liveEventsLiveData.postValue(emptyList())
         })
     }
@@ -430,37 +400,37 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 val days = diff / 86400000L
                 diff %= 86400000L
 
-                liveEvent.countdownDays =
+                liveEvent.primaryLabel =
                     days.toString()
                         .padStart(2, '0')
 
                 val hours = diff / 3600000L
                 diff %= 3600000L
 
-                liveEvent.countdownHours =
+                liveEvent.secondaryLabel =
                     hours.toString()
                         .padStart(2, '0')
 
                 val minutes = diff / 60000L
                 diff %= 60000L
 
-                liveEvent.countdownMinutes =
+                liveEvent.tertiaryLabel =
                     minutes.toString()
                         .padStart(2, '0')
 
                 val seconds = diff / 1000L
 
-                liveEvent.countdownSeconds =
+                liveEvent.quaternaryLabel =
                     seconds.toString()
                         .padStart(2, '0')
             } else {
                 // The start time has been reached, so the countdown shows zeros and is marked
                 // finished, and a follow-up check is scheduled.
-                liveEvent.countdownDays = "00"
-                liveEvent.countdownHours = "00"
-                liveEvent.countdownMinutes = "00"
-                liveEvent.countdownSeconds = "00"
-                liveEvent.countdownFinished = true
+                liveEvent.primaryLabel = "00"
+                liveEvent.secondaryLabel = "00"
+                liveEvent.tertiaryLabel = "00"
+                liveEvent.quaternaryLabel = "00"
+                liveEvent.replay = true
                 // The countdown is recomputed on every one-second tick. This check keeps each id
                 // to one scheduled follow-up, since ids are never removed from pendingIds here.
                 if (!pendingIds.contains(liveEvent.id)) {
@@ -499,11 +469,11 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
 
     private fun formatEventDates(liveEvent: LiveEventItemUiModel) {
         // Only EVENT tiles get their day and month text filled in.
-        if (liveEvent.tileType === LiveEventTileType.EVENT) {
+        if (liveEvent.liveEventTileType === LiveEventTileType.EVENT) {
             liveEvent.startDate?.let {
                 val formatDate = formatRange(it, resourceProvider)
-                liveEvent.formattedDay = formatDate.first
-                liveEvent.formattedMonth = formatDate.second
+                liveEvent.startLabel = formatDate.first
+                liveEvent.endLabel = formatDate.second
             }
         }
     }
@@ -517,19 +487,12 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
         fun formatRange(start: Date, resourceProvider: ResourceProvider): Pair<String, String> {
             val calendar = Calendar.getInstance()
             val timezone = calendar.timeZone
-            val startFormat = if (AuthHelper.isSupportedLanguage(
-                    resourceProvider.language
-                )
-            ) resourceProvider.getString(
-                AppConstants.EVENT_TILE_DAY_FORMAT
-            ) else "MMM dd"
+            val startFormat = resourceProvider.getString(R.string.event_tile_day_format)
             return try {
                 val dateFormat = SimpleDateFormat(startFormat, Locale.getDefault())
                 dateFormat.timeZone = timezone
                 val startDate = dateFormat.format(start)
-                dateFormat.applyPattern(resourceProvider.getString(
-                    AppConstants.EVENT_TILE_MONTH_FORMAT
-                ))
+                dateFormat.applyPattern(resourceProvider.getString(R.string.event_tile_month_format))
                 val startMonth = dateFormat.format(start)
                 Pair(startDate, startMonth)
             } catch (e: Exception) {

@@ -50,6 +50,13 @@ class LiveEventItemUiModel(
     var tileType: TileType? = TileType.LIVE_EVENT
     var tags: List<String>? = null
     var replayUrl: String? = null
+    // What the event's page offers, worked out from the account and the event's access
+    var canWatch: Boolean = false
+    var showPurchase: Boolean = false
+    var showRegister: Boolean = false
+    var showSubscribe: Boolean = false
+    var showSubscribeMessage: Boolean = false
+    var showUnavailable: Boolean = false
     var seriesTitle: String? = null
     // The event's video id, which its stream is requested for
     val vodUrl: String? get() = uvid
