@@ -352,13 +352,13 @@ public final class LiveEventItemBinding {
       // The ids for time and title are read from butterknife.R rather than the app's R.
       // findViewById matches the integer value, so the layout's views must carry these same
       // values.
-      id = butterknife.R.id.time;
+      id = R.id.time;
       TextView time = (TextView) rootView.findViewById(id);
       if (time == null) {
         break missingId;
       }
 
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

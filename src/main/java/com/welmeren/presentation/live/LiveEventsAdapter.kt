@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welmeren.common.presentation.models.LiveEventItemUiModel
 import com.welmeren.common.presentation.models.LiveEventTileType
 import com.welmeren.common.utils.ResourceProvider
-import com.welmeren.common.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.welmeren.databinding.LiveEventHeaderItemBinding
 import com.welmeren.databinding.LiveEventItemBinding
 import java.util.Calendar
@@ -36,11 +36,11 @@ class LiveEventsAdapter(
      */
     fun setData(newData: List<LiveEventItemUiModel>) {
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            override fun e(): Int = liveEvents.size
-            override fun d(): Int = newData.size
+            override fun getOldListSize(): Int = liveEvents.size
+            override fun getNewListSize(): Int = newData.size
             // Rows count as unchanged only when the items are equal and all four countdown labels
             // match. A ticking countdown therefore always counts as a change.
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return liveEvents[oldItemPosition] == newData[newItemPosition]
                         && liveEvents[oldItemPosition].primaryLabel == newData[newItemPosition].primaryLabel
                         && liveEvents[oldItemPosition].secondaryLabel == newData[newItemPosition].secondaryLabel
@@ -49,7 +49,7 @@ class LiveEventsAdapter(
             }
 
             // Rows are matched by id, so an event keeps its row while its labels or status change.
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return liveEvents[oldItemPosition].id == newData[newItemPosition].id
             }
 
@@ -117,9 +117,9 @@ class LiveEventsAdapter(
             binding.countdownMinutes.text = data.tertiaryLabel
             binding.countdownSeconds.text = data.quaternaryLabel
 
-            binding.loadingProgressBar.visibility = if (data.isReplay) VISIBLE else GONE
-            binding.lockpad.visibility = if (data.isRecorded) VISIBLE else GONE
-            binding.freeLabel.visibility = if (data.isPremium) VISIBLE else GONE
+            binding.loadingProgressBar.visibility = if (data.replay) VISIBLE else GONE
+            binding.lockpad.visibility = if (data.recorded) VISIBLE else GONE
+            binding.freeLabel.visibility = if (data.premium) VISIBLE else GONE
 
             // applyStatus can clear the click listener here but never sets one.
             applyStatus(data, binding)
@@ -142,9 +142,9 @@ class LiveEventsAdapter(
                 // a replay clickable.
                 applyStatus(data, binding)
 
-                binding.loadingProgressBar.visibility = if (data.isReplay) VISIBLE else GONE
-                binding.lockpad.visibility = if (data.isRecorded) VISIBLE else GONE
-                binding.freeLabel.visibility = if (data.isPremium) VISIBLE else GONE
+                binding.loadingProgressBar.visibility = if (data.replay) VISIBLE else GONE
+                binding.lockpad.visibility = if (data.recorded) VISIBLE else GONE
+                binding.freeLabel.visibility = if (data.premium) VISIBLE else GONE
 
                 binding.title.text = data.title
                 binding.subtitle.text = data.subtitle
@@ -163,11 +163,11 @@ class LiveEventsAdapter(
                 binding.time.text = data.endLabel
                 binding.venue.text = data.venue
                 binding.venue.isSingleLine = true
-                val glide = GlideApp.b(binding.image.context)
+                val glide = Glide.with(binding.image.context)
 
                 // Reloads the image on every full bind, using the item at the holder's current
                 // position.
-                glide.F(Uri.parse(liveEvents[holder.adapterPosition].image)).G0().r0(binding.image)
+                glide.load(Uri.parse(liveEvents[holder.adapterPosition].image)).centerCrop().into(binding.image)
             } else if (holder is LiveEventHeaderViewHolder) {
                 holder.binding.header.text = data.title
             }
@@ -184,14 +184,14 @@ class LiveEventsAdapter(
                 binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     // The progress bar is shown only while live, so the image is anchored to it
                     // here and to statusBackground in every other state.
-                    j = binding.progressBar.id
+                    bottomToTop = binding.progressBar.id
                 }
                 binding.progressBar.visibility = VISIBLE
 
                 binding.statusBackground.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.color_eventStatusLive_100))
                 binding.statusBackground.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    i = binding.progressBar.id
-                    k = binding.status.id
+                    topToBottom = binding.progressBar.id
+                    bottomToBottom = binding.status.id
                 }
                 binding.liveIcon.visibility = VISIBLE
                 binding.playIcon?.visibility = GONE
@@ -206,7 +206,7 @@ class LiveEventsAdapter(
                         binding.root.resources.getDimensionPixelSize(R.dimen.spacing_large))
                 binding.status.visibility = VISIBLE
                 binding.status.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    k = binding.statusBackground.id
+                    bottomToBottom = binding.statusBackground.id
                 }
 
                 binding.statusSubtitle.visibility = GONE
@@ -228,14 +228,14 @@ class LiveEventsAdapter(
             }
             "canceled", "cancelled" -> {
                 binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    j = binding.statusBackground.id
+                    bottomToTop = binding.statusBackground.id
                 }
                 binding.progressBar.visibility = GONE
 
                 binding.statusBackground.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.color_error_100))
                 binding.statusBackground.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    i = binding.image.id
-                    k = binding.statusSubtitle.id
+                    topToBottom = binding.image.id
+                    bottomToBottom = binding.statusSubtitle.id
                 }
                 binding.liveIcon.visibility = GONE
                 binding.playIcon?.visibility = GONE
@@ -251,7 +251,7 @@ class LiveEventsAdapter(
                         0)
                 binding.status.visibility = VISIBLE
                 binding.status.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    j = binding.statusSubtitle.id
+                    bottomToTop = binding.statusSubtitle.id
                 }
 
                 binding.statusSubtitle.visibility = VISIBLE
@@ -262,7 +262,7 @@ class LiveEventsAdapter(
             }
             "upcoming" -> {
                 binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    j = binding.statusBackground.id
+                    bottomToTop = binding.statusBackground.id
                 }
                 binding.progressBar.visibility = GONE
 
@@ -270,8 +270,8 @@ class LiveEventsAdapter(
                 // In the upcoming state the banner extends down to the seconds label of the
                 // countdown.
                 binding.statusBackground.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    i = binding.image.id
-                    k = binding.countdownSecondsLabel.id
+                    topToBottom = binding.image.id
+                    bottomToBottom = binding.countdownSecondsLabel.id
                 }
                 binding.liveIcon.visibility = GONE
                 binding.playIcon?.visibility = GONE
@@ -292,13 +292,13 @@ class LiveEventsAdapter(
             }
             "ended" -> {
                 binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    j = binding.statusBackground.id
+                    bottomToTop = binding.statusBackground.id
                 }
                 binding.progressBar.visibility = GONE
 
                 binding.statusBackground.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    i = binding.image.id
-                    k = binding.status.id
+                    topToBottom = binding.image.id
+                    bottomToBottom = binding.status.id
                 }
                 binding.liveIcon.visibility = GONE
 
@@ -336,7 +336,7 @@ class LiveEventsAdapter(
                         binding.root.resources.getDimensionPixelSize(R.dimen.spacing_large))
                 binding.status.visibility = VISIBLE
                 binding.status.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    k = binding.statusBackground.id
+                    bottomToBottom = binding.statusBackground.id
                 }
 
                 binding.statusSubtitle.visibility = GONE

@@ -8,27 +8,26 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.net.ConnectivityManager
 import com.welmeren.common.SSApplication
 import com.welmeren.common.data.mappers.enums.TileType
 import com.welmeren.common.data.models.base.LiveEventPayload
 import com.welmeren.common.data.models.base.ShowPayload
-import com.welmeren.common.presentation.models.ShowDetailsUiModel
+import com.welmeren.common.di.DaggerUtils
+import com.welmeren.common.di.SSViewModelUtils.getViewModel
+import com.welmeren.common.di.component.SSActivityComponent
+import com.welmeren.common.presentation.models.LiveEventItemUiModel
+import com.welmeren.common.utils.Utils
+import com.welmeren.databinding.FragmentLiveEventsBinding
+import com.welmeren.presentation.base.BaseFragment
+import com.welmeren.presentation.base.navigation.IntentDispatcher
 import com.welmeren.presentation.base.navigation.animation.ActivityAnimation
 import com.welmeren.presentation.details.show.NewShowActivity
-import fa.isConnected
-import ia.FragmentLiveEventsBinding
-import la.BaseFragment
-import la.HasComponent
-import ma.ActivityNavigator
-import p9.ComponentLocator.locate
-import p9.ViewModelHelper.getActivityViewModel
-import p9.ViewModelHelper.getViewModel
-import ua.ActivityModel
 import uk.selrivik.app.R
 
-class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickListener {
+class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.LiveEventClickListener {
 
-    private lateinit var viewModel: LiveEventViewModel
+    private lateinit var viewModel: LiveEventsViewModel
 
     private var activityModel: ActivityModel? = null
 
@@ -45,9 +44,9 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickLis
     }
 
     fun setObservers() {
-        viewModel.liveEventsLiveData.observe(viewLifecycleOwner) { liveEventModels: List<ShowDetailsUiModel>? ->
+        viewModel.liveEventsLiveData.observe(viewLifecycleOwner) { liveEventModels: List<LiveEventItemUiModel>? ->
             if (liveEventModels != null) {
-                adapter.submitList(liveEventModels)
+                adapter.setData(liveEventModels)
             }
 
             // A null list also shows the empty or offline view, while the adapter keeps its
@@ -56,19 +55,19 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickLis
                 binding.recyclerView.visibility = View.GONE
                 // With a connection, an empty result means there are no events. Without one, the
                 // offline view is shown instead.
-                if (isConnected(context)) {
-                    binding.emptyState.root.visibility = View.VISIBLE
-                    binding.emptyState.title.text = viewModel.resourceProvider().getString(R.string.empty_live_events_title)
-                    binding.emptyState.subtitle.text = viewModel.resourceProvider().getString(R.string.empty_live_events_subtitle)
-                    binding.offlineState.root.visibility = View.GONE
+                if (!Utils.isOffline(requireContext().getSystemService(ConnectivityManager::class.java))) {
+                    binding.emptyLayout.root.visibility = View.VISIBLE
+                    binding.emptyLayout.emptyLiveEventsTitle.text = viewModel.resourceProvider.getString(R.string.empty_live_events_title)
+                    binding.emptyLayout.emptyLiveEventsSubtitle.text = viewModel.resourceProvider.getString(R.string.empty_live_events_subtitle)
+                    binding.errorPanel.root.visibility = View.GONE
                 } else {
-                    binding.emptyState.root.visibility = View.GONE
-                    binding.offlineState.root.visibility = View.VISIBLE
+                    binding.emptyLayout.root.visibility = View.GONE
+                    binding.errorPanel.root.visibility = View.VISIBLE
                 }
             } else {
                 binding.recyclerView.visibility = View.VISIBLE
-                binding.emptyState.root.visibility = View.GONE
-                binding.offlineState.root.visibility = View.GONE
+                binding.emptyLayout.root.visibility = View.GONE
+                binding.errorPanel.root.visibility = View.GONE
             }
         }
 
@@ -81,11 +80,11 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickLis
             }
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading: Boolean? ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading: Boolean? ->
             if (isLoading == true) {
-                binding.progress.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
             } else {
-                binding.progress.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
         }
 
@@ -96,18 +95,18 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickLis
         }
     }
 
-    override fun onLiveEventClick(liveEventModel: ShowDetailsUiModel) {
-        val videoUrl = liveEventModel.getPlaybackUrl()
-        val status = liveEventModel.getLiveEventStatus()
+    override fun onLiveEventClicked(liveEventModel: LiveEventItemUiModel) {
+        val videoUrl = liveEventModel.uvid
+        val status = liveEventModel.status
         // An ended event that has a video is opened as an on-demand show
-        if (!videoUrl.isNullOrEmpty() && status != null && status.getState() == "ended") {
+        if (!videoUrl.isNullOrEmpty() && status != null && status.state == "ended") {
             // Set before building the payload, so the show screen receives the VOD tile type.
-            liveEventModel.setTileType(TileType.VOD)
+            liveEventModel.tileType = TileType.VOD
             // If the fragment is detached, context is null and the click is ignored.
             context?.let {
-                ActivityNavigator(activity)
-                    .withAnimation(ActivityAnimation.SLIDE_UP_FROM_BOTTOM)
-                    .start(
+                IntentDispatcher(it)
+                    .setAnimation(ActivityAnimation.SLIDE_UP_FROM_BOTTOM)
+                    .startIntent(
                         NewShowActivity.createIntent(
                             it,
                             ShowPayload(liveEventModel),
@@ -117,9 +116,9 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickLis
             }
         } else {
             context?.let {
-                ActivityNavigator(activity)
-                    .withAnimation(ActivityAnimation.SLIDE_UP_FROM_BOTTOM)
-                    .start(
+                IntentDispatcher(it)
+                    .setAnimation(ActivityAnimation.SLIDE_UP_FROM_BOTTOM)
+                    .startIntent(
                         LiveEventActivity.createIntent(
                             it,
                             LiveEventPayload(liveEventModel)
@@ -141,7 +140,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickLis
         DaggerLiveEventsComponent.builder()
             .appComponent(SSApplication.getAppComponent(context))
             .build()
-            .inject(this)
+            .injectLiveEventsFragment(this)
     }
 
     override fun onCreateView(
@@ -167,18 +166,18 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickLis
         // onResume calls refreshLiveEvents.
         activity?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                val component = locate(activity, HasComponent::class.java)
+                val component = DaggerUtils.getActivityComponent(requireActivity(), SSActivityComponent::class.java)
 
                 viewModel = getViewModel(
-                    LiveEventViewModel::class.java,
+                    LiveEventsViewModel::class.java,
                     component,
                     this@LiveEventsFragment
                 )
 
-                activityModel = getActivityViewModel(
+                activityModel = getViewModel(
                     ActivityModel::class.java,
                     component,
-                    activity
+                    requireActivity()
                 )
 
                 // Must stay a LinearLayoutManager because the selected-index observer casts to it.
@@ -186,7 +185,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.OnLiveEventClickLis
 
                 adapter = LiveEventsAdapter(
                     this@LiveEventsFragment,
-                    viewModel.resourceProvider()
+                    viewModel.resourceProvider
                 )
 
                 binding.recyclerView.setAdapter(adapter)
