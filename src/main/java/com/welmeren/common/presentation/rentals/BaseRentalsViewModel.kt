@@ -33,20 +33,20 @@ abstract class BaseRentalsViewModel : BaseViewModel() {
                 // fill those fields. A null image becomes an empty version.
                 val tileItemUiModel = TileItemUiModel
                         .builder()
-                        .setId(rentalModel.id)
+                        .setContentId(rentalModel.id)
                         .setMetadata("")
                         .setSeriesTitle("")
                         .setSecondaryLogoPosition(LogoPosition.UNKNOWN)
-                        .setUrl(rentalModel.title)
+                        .setTitle(rentalModel.title)
                         .setPremium(false)
-                        .setVersion(rentalModel.image ?: "")
+                        .setImageUrl(rentalModel.image ?: "")
                         .setNumber(0)
                         .setTileType(TileType.fromString(rentalModel.type))
                         .setAssetType(AssetType.VIDEO)
                         .setAvailable(true)
                         .setTags(rentalModel.entitlements)
+                        .setCoverImageUrl(rentalModel.expiryDate)
                         .build()
-                tileItemUiModel.coverImageUrl = rentalModel.expiryDate
                 // Null redeemed and lifetime flags count as false.
                 tileItemUiModel.isNew = rentalModel.redeemed ?: false
                 tileItemUiModel.isSelected = rentalModel.lifetime ?: false
@@ -57,7 +57,7 @@ abstract class BaseRentalsViewModel : BaseViewModel() {
         val rentalDisposable = rentalsRepository
                 .rentals
                 .subscribe { rentalCallback(it) }
-        add(rentalDisposable)
+        addDisposable(rentalDisposable)
 
 
         val rentalSubscriptionCallback: (List<ApiSubscription>) -> Unit = { subscriptions ->
@@ -69,9 +69,9 @@ abstract class BaseRentalsViewModel : BaseViewModel() {
                 rentalsRepository.fetchRentals(deviceId)
             }
         }
-        val rentalSubscriptionDisposable = subscriptionsRepository.subscriptions
+        val rentalSubscriptionDisposable = accountDataSource.subscriptionsSubject
                 .subscribe { rentalSubscriptionCallback(it) }
-        add(rentalSubscriptionDisposable)
+        addDisposable(rentalSubscriptionDisposable)
     }
 
     fun loadSeries(seriesId: String?) {
@@ -82,11 +82,11 @@ abstract class BaseRentalsViewModel : BaseViewModel() {
                 throwable.printStackTrace()
             }
         }
-        // If fetchSeries returns null, nothing is subscribed and null is passed to add.
+        // If fetchSeries returns null, nothing is subscribed or kept.
         val seriesDisposable = seriesRepository.fetchSeries(seriesId)
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe({ seriesCallback(it) }) { errorCallback(it) }
-        add(seriesDisposable)
+        seriesDisposable?.let { addDisposable(it) }
     }
 
     fun loadShow(tileItemUiModel: TileItemUiModel?) {
@@ -115,11 +115,10 @@ abstract class BaseRentalsViewModel : BaseViewModel() {
                 throwable.printStackTrace()
             }
         }
-        // For tiles built in loadRentals, version holds the rental image or an empty string.
         val showDisposable = showRepository
-                .fetchShow(TileType.VOD, tileItemUiModel?.version, "", this)
+                .fetchShowUiModel(TileType.VOD, tileItemUiModel?.contentId, "", this)
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe({ showCallback(it) }) { errorCallback(it) }
-        add(showDisposable)
+        showDisposable?.let { addDisposable(it) }
     }
 }

@@ -1,6 +1,6 @@
 package com.welmeren.common.presentation.watchlist
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 import com.welmeren.common.data.mappers.enums.AssetType
 import com.welmeren.common.data.mappers.enums.LogoPosition
@@ -10,7 +10,7 @@ import com.welmeren.common.presentation.base.BaseViewModel
 import com.welmeren.common.presentation.models.TileItemUiModel
 
 abstract class BaseWatchlistViewModel: BaseViewModel() {
-    private val watchlist = u_2<ArrayList<TileItemUiModel>>()
+    private val watchlist = MutableLiveData<ArrayList<TileItemUiModel>>()
 
     fun watchlist() = watchlist
 
@@ -18,7 +18,7 @@ abstract class BaseWatchlistViewModel: BaseViewModel() {
         // Subscribed before loadWatchlist() below, so a result emitted by that load reaches this
         // handler.
         addDisposable(
-            repository().watchlist.subscribe { watchlistModels: List<WatchListModel> ->
+            watchlistDataSource.watchlistSubject.subscribe { watchlistModels: List<WatchListModel> ->
                 val items = arrayListOf<TileItemUiModel>()
                 watchlistModels.forEach { item ->
                     val type = when (item.contentType) {
@@ -53,6 +53,6 @@ abstract class BaseWatchlistViewModel: BaseViewModel() {
                 watchlist().postValue(items)
             }
         )
-        repository().loadWatchlist()
+        watchlistDataSource.refreshWatchlist()
     }
 }
