@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,11 +28,11 @@ public final class FragmentMyVideosBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   public FragmentMyVideosBinding(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView fragmentContainer, @NonNull TabLayout tabLayout,
-      @NonNull ViewPager viewPager) {
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.tabLayout = tabLayout;
@@ -76,7 +76,7 @@ public final class FragmentMyVideosBinding {
       }
 
       id = R.id.viewPagerMyVideos;
-      ViewPager viewPager = rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

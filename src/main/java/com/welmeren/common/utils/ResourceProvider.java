@@ -44,6 +44,10 @@ public class ResourceProvider {
         return context.getResources().getBoolean(resId);
     }
 
+    public float getDimension(int resId) {
+        return context.getResources().getDimension(resId);
+    }
+
     /**
      * The resource's text unless the localisation file has a non-empty entry under its name.
      */

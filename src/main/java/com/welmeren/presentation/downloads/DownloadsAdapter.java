@@ -122,7 +122,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         newItems.get(newItemPosition) instanceof DownloadShowUiModel) {
                     DownloadShowUiModel oldItem = (DownloadShowUiModel)items.get(oldItemPosition);
                     DownloadShowUiModel newItem = (DownloadShowUiModel)newItems.get(newItemPosition);
-                    return  oldItem.getShow().getId().equals(newItem.getShow().getId());
+                    return  oldItem.getMetadata().getId().equals(newItem.getMetadata().getId());
                 } else if (items.get(oldItemPosition) instanceof DownloadSeriesUiModel &&
                         newItems.get(newItemPosition) instanceof DownloadSeriesUiModel) {
                     DownloadSeriesUiModel oldItem = (DownloadSeriesUiModel)items.get(oldItemPosition);
@@ -213,7 +213,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(butterknife.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
         }
 
         public void bind(DownloadHeaderUiModel download) {
@@ -251,7 +251,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * a DownloadShowUiModel.
          */
         private void onItemClicked(DownloadSeriesUiModel model, View v) {
-            listener.onSeriesClicked(((DownloadShowUiModel) model.getEpisodes().get(0)).getShow().getSeriesId());
+            listener.onSeriesClicked(((DownloadShowUiModel) model.getEpisodes().get(0)).getMetadata().getSeriesId());
         }
 
         /**
@@ -261,7 +261,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void bind(DownloadSeriesUiModel download, boolean edit) {
 
             GlideApp.with(imageView)
-                    .load(((DownloadShowUiModel) download.getEpisodes().get(0)).getShow().getSeriesImageUrl())
+                    .load(((DownloadShowUiModel) download.getEpisodes().get(0)).getMetadata().getSeriesImage())
                     .into(imageView);
             refresh(download, edit);
         }
@@ -341,7 +341,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void bind(DownloadShowUiModel model, boolean edit) {
-            GlideApp.with(imageView).load(model.getShow().getImageUrl()).into(imageView);
+            GlideApp.with(imageView).load(model.getMetadata().getImage()).into(imageView);
             refresh(model, edit);
         }
 
@@ -401,9 +401,9 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // This runs for every status, even when the download bar is hidden.
             downloadProgress.setProgress(model.getProgress());
 
-            nameView.setText(model.getShow().getTitle());
+            nameView.setText(model.getMetadata().getTitle());
             detailsView.setText(model.getDetails());
-            descriptionView.setText(model.getShow().getDescription());
+            descriptionView.setText(model.getMetadata().getSynopsis());
 
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override

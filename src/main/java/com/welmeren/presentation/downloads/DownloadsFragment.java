@@ -48,10 +48,11 @@ public class DownloadsFragment extends Fragment {
     /**
      * Implemented by the parent fragment, which owns the toolbar edit action.
      */
-    public interface UpdatesToolbarWithEditAction {
-        void setEditActionEnabled(boolean enabled);
-        void onSeriesSelected(String seriesId);
-        void resetEditState();
+    public interface DownloadsListener {
+        void updateMainActivity(boolean showDownload);
+        void showDownloads(String seriesId);
+        void refreshDownloads();
+        void onEditClicked();
     }
 
     /**
@@ -99,6 +100,10 @@ public class DownloadsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        refresh();
+    }
+
+    public void refresh() {
         String series = getArguments().getString("series_id", "");
         if (series.isEmpty()) {
             viewModel.loadDownloads();
@@ -125,32 +130,32 @@ public class DownloadsFragment extends Fragment {
         DownloadedItemListener.DownloadedShowListener showListener = new DownloadedItemListener.DownloadedShowListener() {
             @Override
             public void onPlayClicked(final DownloadShowUiModel model) {
-                ExoPlayerActivity.start(getContext(), model.getShow().getId(), "");
+                ExoPlayerActivity.startDownload(getContext(), model.getMetadata().getId(), "");
             }
 
             @Override
             public void onPauseClicked(final DownloadShowUiModel model) {
-                viewModel.pauseDownload(model.getShow().getId());
+                viewModel.pauseDownload(model.getMetadata().getId());
             }
 
             // Shows are removed without a dialog. The list refreshes through the downloads
             // observer.
             @Override
             public void onDeleteClicked(final int position, final DownloadShowUiModel model) {
-                viewModel.removeDownload2(model.getShow().getId());
+                viewModel.removeDownload(model.getMetadata().getId());
             }
 
             @Override
             public void onResumeClicked(final DownloadShowUiModel model) {
-                viewModel.resumeDownload(model.getShow().getId());
+                viewModel.resumeDownload(model.getMetadata().getId());
             }
         };
 
         adapter = new DownloadsAdapter(showListener, new DownloadedItemListener.DownloadedSeriesListener() {
             @Override
             public void onSeriesClicked(final String seriesId) {
-                if (getParentFragment() instanceof  UpdatesToolbarWithEditAction) {
-                    ((UpdatesToolbarWithEditAction)getParentFragment()).onSeriesSelected(seriesId);
+                if (getParentFragment() instanceof DownloadsListener) {
+                    ((DownloadsListener)getParentFragment()).showDownloads(seriesId);
                 }
             }
 
@@ -231,11 +236,11 @@ public class DownloadsFragment extends Fragment {
     }
 
     /**
-     * Any parent fragment must implement UpdatesToolbarWithEditAction, or the cast throws.
+     * Any parent fragment must implement DownloadsListener, or the cast throws.
      */
     public final void updateParentEditAction() {
         if(getParentFragment() != null) {
-            ((UpdatesToolbarWithEditAction)getParentFragment()).setEditActionEnabled(hasItems());
+            ((DownloadsListener)getParentFragment()).updateMainActivity(hasItems());
         }
     }
 

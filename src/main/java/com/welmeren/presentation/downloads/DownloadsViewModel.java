@@ -64,9 +64,9 @@ public class DownloadsViewModel extends BaseViewModel {
      * clear(), unlike dispose(), lets later loads add to the same CompositeDisposable again.
      */
     @Override
-    public void clear() {
+    protected void onCleared() {
         disposables.clear();
-        super.clear();
+        super.onCleared();
     }
 
     /**
@@ -74,7 +74,7 @@ public class DownloadsViewModel extends BaseViewModel {
      */
     public void removeDownloads(List<DownloadShowUiModel> selectedIds) {
         for (DownloadShowUiModel show : selectedIds) {
-            String id = show.getShow().getId();
+            String id = show.getMetadata().getId();
             downloadsManager.getDownloadManager().removeDownload(id);
         }
     }
@@ -111,7 +111,7 @@ public class DownloadsViewModel extends BaseViewModel {
      * headers.
      */
     public void loadSeries(String seriesId) {
-        getDisposables().add(downloadsManager.getDownloadItems()
+        disposables.add(downloadsManager.getDownloadItems()
                 .map(DownloadsViewModel::sortByStartTime)
                         .map(showList -> buildSeasonList(seriesId, showList))
                         .subscribe(this::postSeasonList, Throwable::printStackTrace));
@@ -125,13 +125,13 @@ public class DownloadsViewModel extends BaseViewModel {
         int currentSeason = 0;
 
         for (DownloadShowUiModel show : (List<DownloadShowUiModel>) showList) {
-            if (show.getDownloadItem().state == Download.STATE_COMPLETED && show.getShow().getSeriesId().equals(seriesId)) {
+            if (show.getDownload().state == Download.STATE_COMPLETED && show.getMetadata().getSeriesId().equals(seriesId)) {
                 // A header is added whenever the season differs from the last kept episode.
                 // Because currentSeason starts at 0, season-0 episodes at the front get no header.
                 // For example, seasons 1, 1, 2 give header 1, episode, episode, header 2, episode.
-                if (currentSeason != show.getShow().getSeason()) {
-                    currentSeason = show.getShow().getSeason();
-                    seasonList.add(new DownloadHeaderUiModel(resourceProvider.formatString(R.string.download_season_number, show.getShow().getSeason())));
+                if (currentSeason != show.getMetadata().getSeason()) {
+                    currentSeason = show.getMetadata().getSeason();
+                    seasonList.add(new DownloadHeaderUiModel(resourceProvider.getFormattedString(R.string.download_season_number, show.getMetadata().getSeason())));
                 }
                 seasonList.add(show);
             }
@@ -153,25 +153,25 @@ public class DownloadsViewModel extends BaseViewModel {
         Map<String, DownloadSeriesUiModel> seriesMap = new HashMap<>();
         for (DownloadShowUiModel model : (List<DownloadShowUiModel>) showList) {
             // Items being removed are left out entirely.
-            if (model.getDownloadItem().state == Download.STATE_REMOVING) continue;
-            if (!TextUtils.isEmpty(model.getShow().getSeriesId()) && model.getDownloadItem().state == Download.STATE_COMPLETED) {
-                if (seriesMap.containsKey(model.getShow().getSeriesId())) {
-                    DownloadSeriesUiModel series = seriesMap.get(model.getShow().getSeriesId());
+            if (model.getDownload().state == Download.STATE_REMOVING) continue;
+            if (!TextUtils.isEmpty(model.getMetadata().getSeriesId()) && model.getDownload().state == Download.STATE_COMPLETED) {
+                if (seriesMap.containsKey(model.getMetadata().getSeriesId())) {
+                    DownloadSeriesUiModel series = seriesMap.get(model.getMetadata().getSeriesId());
                     series.getEpisodes().add(model);
 
                     // Count and size are recomputed each time an episode is added, so once a group
                     // has two or more episodes they describe the whole group.
                     String episodeCount = episodeCountText(series.getEpisodes().size());
-                    String size = Utils.formatBytes(totalBytes(series.getEpisodes()));
-                    series.setDetails(resourceProvider.formatString(R.string.download_series_details, episodeCount, size));
+                    String size = Utils.formatFileSize(totalBytes(series.getEpisodes()));
+                    series.setDetails(resourceProvider.getFormattedString(R.string.download_series_details, episodeCount, size));
                     series.setEpisodeCount(episodeCount);
                 } else {
                     List<DownloadShowUiModel> episodeList = new ArrayList<>();
                     episodeList.add(model);
                     // A series holding one episode keeps empty details. If no second episode
                     // arrives, it is unwrapped back to the episode below.
-                    DownloadSeriesUiModel series = new DownloadSeriesUiModel(model.getShow().getTitle(), "", episodeList, model.getDownloadItem().getBytesDownloaded(), "");
-                    seriesMap.put(model.getShow().getSeriesId(), series);
+                    DownloadSeriesUiModel series = new DownloadSeriesUiModel(model.getMetadata().getTitle(), "", episodeList, model.getDownload().getBytesDownloaded(), "");
+                    seriesMap.put(model.getMetadata().getSeriesId(), series);
                 }
             } else {
                 resultList.add(model);
@@ -198,7 +198,7 @@ public class DownloadsViewModel extends BaseViewModel {
     public final long totalBytes(List<DownloadShowUiModel> episodeList) {
         long total = 0;
         for (DownloadShowUiModel model : episodeList) {
-            total += model.getSize();
+            total += model.getTotalSize();
         }
         return total;
     }
@@ -223,11 +223,11 @@ public class DownloadsViewModel extends BaseViewModel {
     }
 
     public static int compareByStartTime(DownloadShowUiModel left, DownloadShowUiModel right) {
-        return Long.compare(left.getDownloadItem().startTimeMs, right.getDownloadItem().startTimeMs);
+        return Long.compare(left.getDownload().startTimeMs, right.getDownload().startTimeMs);
     }
 
     public static int compareBySeason(DownloadShowUiModel left, DownloadShowUiModel right) {
-        return Integer.compare(left.getShow().getSeason(), right.getShow().getSeason());
+        return Integer.compare(left.getMetadata().getSeason(), right.getMetadata().getSeason());
     }
 
 }

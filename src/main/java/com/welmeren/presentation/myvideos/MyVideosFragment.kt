@@ -15,22 +15,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.welmeren.presentation.main.MainActivity
+import com.welmeren.presentation.main.MainActivityComponent
 import com.welmeren.presentation.watchlist.WatchlistFragment
-import fa.isNetworkAvailable
+import com.welmeren.common.utils.isNetworkAvailable
 import com.welmeren.databinding.FragmentMyVideosBinding
 import com.welmeren.presentation.base.BaseFragment
 import com.welmeren.common.di.DaggerUtils
 import com.welmeren.common.di.SSViewModelUtils
-import q9.ComponentProvider
 import com.welmeren.presentation.downloads.DownloadsFragment
-import ua.ActivityViewModelOwner
-import za.VideosViewModel
 import com.welmeren.presentation.rentals.RentalsFragment
 import uk.selrivik.app.R
 
 class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, DownloadsFragment.DownloadsListener {
     private lateinit var binding: FragmentMyVideosBinding
-    private lateinit var viewModel: VideosViewModel
+    private lateinit var viewModel: MyVideosViewModel
     private var rentalsFragment: RentalsFragment? = null
     private var downloadsFragment: DownloadsFragment? = null
     private var watchlistFragment: WatchlistFragment? = null
@@ -66,7 +64,7 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
     override fun updateMainActivity(showDownload: Boolean) {
         // The edit action is offered only when downloads has content and the downloads page is the
         // one on screen.
-        val showEdit = downloadsFragment?.hasContent() == true && shouldShowActionBar()
+        val showEdit = downloadsFragment?.hasItems() == true && shouldShowActionBar()
         (activity as MainActivity).updateDownloadsActionBar(showEdit)
     }
 
@@ -77,7 +75,11 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
     fun shouldShowActionBar(): Boolean =
         !(rentalsEnabled || watchlistEnabled) || pageFragments[selectedTab ?: 0] is DownloadsFragment
 
-    override fun showDownloads(editMode: String) {
+    override fun onEditClicked() {
+        downloadsFragment?.toggleEdit()
+    }
+
+    override fun showDownloads(seriesId: String) {
         childFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.enter_from_right,
@@ -85,7 +87,7 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
                 R.anim.enter_from_left,
                 R.anim.exit_to_right,
             )
-            .add(R.id.fragment_container, DownloadsFragment.newInstance(editMode),
+            .add(R.id.fragment_container, DownloadsFragment.newInstanceForSeries(seriesId),
                 "downloads")
             .addToBackStack("")
             .commit()
@@ -95,7 +97,7 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
         private const val TAB_TITLE = "TAB_TITLE"
 
         @JvmStatic
-        fun create(tabTitle: String? = null): MyVideosFragment {
+        fun newInstance(tabTitle: String? = null): MyVideosFragment {
             return MyVideosFragment().apply {
                 // With no title, no arguments bundle is set.
                 tabTitle?.let {
@@ -121,7 +123,7 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
         activity?.lifecycle?.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
-                    // Arguments are null when create had no title, which gives "" and skips the
+                    // Arguments are null when newInstance had no title, which gives "" and skips the
                     // initial tab selection.
                     initialTab = arguments?.getString(TAB_TITLE, "") ?: ""
 
@@ -146,20 +148,18 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
                         },
                     )
 
-                    viewModel = SSViewModelUtils.getViewModel(VideosViewModel::class.java,
-                                    ComponentLocator.get(
-                                            activity,
-                                            ActivityViewModelOwner::class.java,
-                                        ) as ComponentProvider,
+                    viewModel = SSViewModelUtils.getViewModel(MyVideosViewModel::class.java,
+                                    DaggerUtils.getActivityComponent(activity,
+                                            MainActivityComponent::class.java),
                                     this@MyVideosFragment,
                                 )
                     // Rentals and watchlist need the network but downloads do not, so offline only
                     // the downloads page can appear.
-                    rentalsEnabled = viewModel.settings.rentals &&
+                    rentalsEnabled = viewModel.featureFlagDataSource.isRentalsEnabled &&
                             isNetworkAvailable(requireContext())
 
-                    downloadsEnabled = viewModel.settings.downloads
-                    watchlistEnabled = viewModel.settings.supportsWatchlist &&
+                    downloadsEnabled = viewModel.featureFlagDataSource.isDownloadsEnabled
+                    watchlistEnabled = viewModel.featureFlagDataSource.isWatchlistEnabled &&
                             isNetworkAvailable(requireContext())
 
                     if (shouldShowTabs()) {
@@ -177,20 +177,20 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
 
                         for (tab in tabArray) {
                             if (tab == "rentals" && rentalsEnabled) {
-                                val rentalsFragment = RentalsFragment.create()
-                                addPage(rentalsFragment, viewModel.translations.getString(
+                                val rentalsFragment = RentalsFragment.newInstance()
+                                addPage(rentalsFragment, viewModel.resourceProvider.getString(
                                     R.string.Rentals))
                                 this@MyVideosFragment.rentalsFragment = rentalsFragment
                             }
                             if (tab == "downloads" && downloadsEnabled) {
-                                val downloadsFragment = DownloadsFragment.create()
+                                val downloadsFragment = DownloadsFragment.newInstance()
                                 addPage(downloadsFragment,
-                                    viewModel.translations.getString(R.string.downloads))
+                                    viewModel.resourceProvider.getString(R.string.downloads))
                                 this@MyVideosFragment.downloadsFragment = downloadsFragment
                             }
                             if (tab == "watchlist" && watchlistEnabled) {
-                                val watchlistFragment = WatchlistFragment.create()
-                                addPage(watchlistFragment, viewModel.translations.getString(
+                                val watchlistFragment = WatchlistFragment.newInstance()
+                                addPage(watchlistFragment, viewModel.resourceProvider.getString(
                                     R.string.watchlist))
                                 this@MyVideosFragment.watchlistFragment = watchlistFragment
                             }
@@ -199,19 +199,19 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
                         // Tabs are hidden here, so at most one section is enabled and this chain
                         // adds that one page. If none is enabled, the pager stays empty.
                         if (rentalsEnabled) {
-                            rentalsFragment = RentalsFragment.create().apply {
+                            rentalsFragment = RentalsFragment.newInstance().apply {
                                 addPage(this,
-                                    viewModel.translations.getString(R.string.Rentals))
+                                    viewModel.resourceProvider.getString(R.string.Rentals))
                             }
                         } else if (downloadsEnabled) {
-                            downloadsFragment = DownloadsFragment.create().apply {
+                            downloadsFragment = DownloadsFragment.newInstance().apply {
                                 addPage(this,
-                                    viewModel.translations.getString(R.string.downloads))
+                                    viewModel.resourceProvider.getString(R.string.downloads))
                             }
                         } else if (watchlistEnabled) {
-                            watchlistFragment = WatchlistFragment.create().apply {
+                            watchlistFragment = WatchlistFragment.newInstance().apply {
                                 addPage(this,
-                                    viewModel.translations.getString(R.string.watchlist))
+                                    viewModel.resourceProvider.getString(R.string.watchlist))
                             }
                         }
                     }

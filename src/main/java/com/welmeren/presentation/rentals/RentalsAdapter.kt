@@ -27,7 +27,7 @@ import uk.selrivik.app.R
  * Lists rental tiles and works out each one's RentalStatus at bind time, against the current
  * device clock.
  */
-class RentalsAdapter(var tiles: List<TileItemUiModel>?,
+class RentalsAdapter(private var tiles: List<TileItemUiModel>?,
                      val tileClickListener: OnTileClickListener,
                      val resourceProvider: ResourceProvider) : RecyclerView.Adapter<RentalsAdapter.RentalTileViewHolder>() {
 
@@ -68,7 +68,7 @@ class RentalsAdapter(var tiles: List<TileItemUiModel>?,
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return tiles?.let { it[oldItemPosition].id == newTiles[newItemPosition].id } ?: false
+                return tiles?.let { it[oldItemPosition].contentId == newTiles[newItemPosition].contentId } ?: false
             }
         })
         // The list is swapped before dispatching, so the adapter reports the new size and items
@@ -92,14 +92,12 @@ class RentalsAdapter(var tiles: List<TileItemUiModel>?,
             // An unparseable or missing expiryDate gives 0 days, which resolves to EXPIRED unless
             // the rental is indefinite.
             val daysLeft = daysUntilExpiry(tileItemUiModel)
-            val status = resolveStatus(daysLeft, tileItemUiModel?.hasBeenRedeemed, tileItemUiModel?.rentIndefinitely)
+            val status = resolveStatus(daysLeft, tileItemUiModel?.isNew, tileItemUiModel?.isSelected)
             // The status is written back onto the model because RentalsFragment.onTileClick reads
             // rentalStatus to decide whether to ask for redeem confirmation.
             tileItemUiModel?.rentalStatus = status
-            // Play is hidden for tiles with no media items, for expired tiles and for series
-            // tiles.
-            playButton.visibility = if (tileItemUiModel?.mediaItems
-                            .isNullOrEmpty() || status == RentalStatus.EXPIRED || tileItemUiModel?.tileType == TileType.SERIES) View.GONE else View.VISIBLE
+            // Play is hidden for expired tiles and for series tiles.
+            playButton.visibility = if (status == RentalStatus.EXPIRED || tileItemUiModel?.tileType == TileType.SERIES) View.GONE else View.VISIBLE
             overlay.visibility = if (status == RentalStatus.EXPIRED) View.VISIBLE else View.GONE
             title.text = tileItemUiModel?.title
             when (status) {
@@ -112,7 +110,7 @@ class RentalsAdapter(var tiles: List<TileItemUiModel>?,
                     // already parsed this same string successfully. The string has no zone and is
                     // read in the device's default time zone.
                     val inputFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-                    val expiresInDate = inputFormatter.parse(tileItemUiModel?.expiryDate ?: "")
+                    val expiresInDate = inputFormatter.parse(tileItemUiModel?.coverImageUrl ?: "")
 
                     var dateOutput = ""
                     var timeOutput = ""
@@ -149,7 +147,7 @@ class RentalsAdapter(var tiles: List<TileItemUiModel>?,
             if (!tileItemUiModel?.imageUrl.isNullOrEmpty()) {
                 GlideApp.with(image.context)
                         .load(tileItemUiModel?.imageUrl)
-                        .apply(RequestOptions().b0(RoundedCorners(10)))
+                        .apply(RequestOptions().transform(RoundedCorners(10)))
                         .into(image)
                 image.visibility = View.VISIBLE
             }
@@ -165,7 +163,7 @@ class RentalsAdapter(var tiles: List<TileItemUiModel>?,
             val inputFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             var expiresInDate: Date? = null
             try {
-                expiresInDate = inputFormatter.parse(tileItemUiModel?.expiryDate ?: "")
+                expiresInDate = inputFormatter.parse(tileItemUiModel?.coverImageUrl ?: "")
             } catch (e: ParseException) {
                 e.printStackTrace()
             }

@@ -18,7 +18,7 @@ import com.welmeren.common.presentation.models.ShowUiModel
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.presentation.player.model.PlaybackItem
 import com.welmeren.common.presentation.rentals.RentalStatus
-import com.welmeren.common.utils.Utils
+import com.welmeren.common.utils.isNetworkAvailable
 import com.welmeren.databinding.FragmentRentalsBinding
 import com.welmeren.presentation.base.BaseFragment
 import com.welmeren.presentation.main.MainActivityComponent
@@ -46,7 +46,7 @@ class RentalsFragment : BaseFragment(), OnTileClickListener {
                 if (it.isEmpty()) {
                     binding.recyclerView
                             .visibility = View.GONE
-                    if (Utils.isNetworkAvailable(context)) {
+                    if (isNetworkAvailable(requireContext())) {
                         binding.rentalsEmptyLayout.root
                                 .visibility = View.VISIBLE
                         binding.errorPanel.root
@@ -58,7 +58,7 @@ class RentalsFragment : BaseFragment(), OnTileClickListener {
                                 .visibility = View.VISIBLE
                     }
                 } else {
-                    if (Utils.isNetworkAvailable(context)) {
+                    if (isNetworkAvailable(requireContext())) {
                         binding.recyclerView
                                 .visibility = View.VISIBLE
                         binding.rentalsEmptyLayout.root
@@ -77,14 +77,14 @@ class RentalsFragment : BaseFragment(), OnTileClickListener {
             }
         })
 
-        viewModel.showToPlay.observe(viewLifecycleOwner, Observer { show: ShowUiModel ->
-            ExoPlayerActivity.start(activity, PlaybackItem.fromShow(show, 0, ""), "")
+        viewModel.matchedShows.observe(viewLifecycleOwner, Observer { show: ShowUiModel ->
+            ExoPlayerActivity.start(activity, PlaybackItem.fromShowSimple(show, 0, ""), "")
         })
 
-        viewModel.seriesToOpen.observe(viewLifecycleOwner, Observer { series: SeriesUiModel ->
+        viewModel.series.observe(viewLifecycleOwner, Observer { series: SeriesUiModel ->
             NewSeriesActivity.start(activity,
                     series.seriesId,
-                    series.seriesName,
+                    series.title,
                     0,
                     "",
             "",
@@ -94,7 +94,7 @@ class RentalsFragment : BaseFragment(), OnTileClickListener {
     }
 
     /**
-     * Tiles that are NOT_YET_REDEEMED need confirmation before playRental, because rentalStatus is
+     * Tiles that are NOT_YET_REDEEMED need confirmation before loadShow, because rentalStatus is
      * set by the adapter's bind. Negative only dismisses the dialog.
      */
     override fun onTileClick(model: TileItemUiModel?) {
@@ -103,7 +103,7 @@ class RentalsFragment : BaseFragment(), OnTileClickListener {
                     .setTitle(viewModel.resourceProvider.getString(R.string.rentalsRedeemedTitle))
                     .setMessage(viewModel.resourceProvider.getString(R.string.rentalsRedeemedDescription))
                     .setPositiveButton(viewModel.resourceProvider.getString(R.string.rentalsRedeemedYes)) { di, which ->
-                        viewModel.playRental(model)
+                        viewModel.loadShow(model)
                     }
                     .setNegativeButton(viewModel.resourceProvider.getString(R.string.rentalsRedeemedNo)) { dialog, which ->
                         dialog?.dismiss()
@@ -112,10 +112,10 @@ class RentalsFragment : BaseFragment(), OnTileClickListener {
                     .show()
         } else if (model?.tileType == TileType.SERIES) {
             // model is non-null here, since tileType matched SERIES.
-            viewModel.openSeries(model.id)
+            viewModel.loadSeries(model.contentId)
         } else {
             // model may still be null on this path.
-            viewModel.playRental(model)
+            viewModel.loadShow(model)
         }
     }
 
@@ -151,9 +151,9 @@ class RentalsFragment : BaseFragment(), OnTileClickListener {
         // Observers are registered before the adapter exists. The adapter?. call in the rentals
         // observer relies on this ordering.
         observeViewModel()
-        binding.rentalsEmptyLayout.title.text = viewModel.resourceProvider
+        binding.rentalsEmptyLayout.emptyRentalsHeading.text = viewModel.resourceProvider
                 .getString(R.string.emptyRentalsTitle)
-        binding.rentalsEmptyLayout.subtitle.text = viewModel.resourceProvider
+        binding.rentalsEmptyLayout.emptyRentalsSubHeading.text = viewModel.resourceProvider
                 .getString(R.string.emptyRentalsSubtitle)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = RentalsAdapter(this, viewModel.resourceProvider)
@@ -166,7 +166,7 @@ class RentalsFragment : BaseFragment(), OnTileClickListener {
 
         // Offline, nothing is requested here. Unless rentals already holds a value, the empty
         // layout set above stays visible rather than the error panel.
-        if (Utils.isNetworkAvailable(context)) {
+        if (isNetworkAvailable(requireContext())) {
             viewModel.loadRentals()
         }
     }

@@ -49,29 +49,29 @@ public final class DaggerSearchActivityComponent {
          * it was given.
          */
         public final CompetitionsViewModel populateCompetitionsViewModel(CompetitionsViewModel instance) {
-            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(this.appComponent.getPurchaseRepository()));
-            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(this.appComponent.getEntitlementRepository()));
-            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(this.appComponent.getExternalProductRepository()));
-            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.getAccountDataSource()));
-            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(this.appComponent.getStartUpRepository()));
-            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.getResourceProvider()));
-            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(this.appComponent.getSharedPrefDataSource()));
-            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(this.appComponent.getLoginType()));
-            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.getAuthRepository()));
-            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.getFeatureFlagDataSource()));
-            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.getAnalyticsManager()));
-            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(this.appComponent.getWatchlistDataSource()));
-            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(this.appComponent.getResumePlayRepository()));
-            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(this.appComponent.getSectionsRepository()));
-            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(this.appComponent.getClientConfigDataSource()));
-            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(this.appComponent.getSsDownloadsManager()));
-            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(this.appComponent.getStreamRepository()));
-            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.getShowRepository()));
-            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(this.appComponent.getRentalsRepository()));
-            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(this.appComponent.getYouboraRepository()));
+            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getPurchaseRepository()));
+            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getEntitlementRepository()));
+            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getExternalProductRepository()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
+            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStartUpRepository()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSharedPrefDataSource()));
+            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginType()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager()));
+            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getWatchlistDataSource()));
+            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResumePlayRepository()));
+            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSectionsRepository()));
+            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getClientConfigDataSource()));
+            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSsDownloadsManager()));
+            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStreamRepository()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getShowRepository()));
+            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getRentalsRepository()));
+            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getYouboraRepository()));
             // This is the only CompetitionsViewModel field outside the base block. It uses the
             // same c() source as one of the sections fields in populateSectionsViewModel.
-            CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(this.appComponent.getCompetitionsRepository()));
+            CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getCompetitionsRepository()));
             return instance;
         }
 
@@ -81,27 +81,27 @@ public final class DaggerSearchActivityComponent {
          * list has to be made in all five view model methods alike.
          */
         public final LiveEventsViewModel populateLiveEventsViewModel(LiveEventsViewModel instance) {
-            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(this.appComponent.getPurchaseRepository()));
-            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(this.appComponent.getEntitlementRepository()));
-            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(this.appComponent.getExternalProductRepository()));
-            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.getAccountDataSource()));
-            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(this.appComponent.getStartUpRepository()));
-            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.getResourceProvider()));
-            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(this.appComponent.getSharedPrefDataSource()));
-            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(this.appComponent.getLoginType()));
-            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.getAuthRepository()));
-            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.getFeatureFlagDataSource()));
-            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.getAnalyticsManager()));
-            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(this.appComponent.getWatchlistDataSource()));
-            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(this.appComponent.getResumePlayRepository()));
-            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(this.appComponent.getSectionsRepository()));
-            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(this.appComponent.getClientConfigDataSource()));
-            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(this.appComponent.getSsDownloadsManager()));
-            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(this.appComponent.getStreamRepository()));
-            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.getShowRepository()));
-            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(this.appComponent.getRentalsRepository()));
-            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(this.appComponent.getYouboraRepository()));
-            BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.e(this.appComponent.getLiveEventsRepository()));
+            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getPurchaseRepository()));
+            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getEntitlementRepository()));
+            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getExternalProductRepository()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
+            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStartUpRepository()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSharedPrefDataSource()));
+            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginType()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager()));
+            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getWatchlistDataSource()));
+            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResumePlayRepository()));
+            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSectionsRepository()));
+            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getClientConfigDataSource()));
+            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSsDownloadsManager()));
+            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStreamRepository()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getShowRepository()));
+            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getRentalsRepository()));
+            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getYouboraRepository()));
+            BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getLiveEventsRepository()));
             return instance;
         }
 
@@ -110,10 +110,10 @@ public final class DaggerSearchActivityComponent {
          * models.
          */
         public final LiveProgramDetailsFragment populateLiveProgramDetailsFragment(LiveProgramDetailsFragment instance) {
-            LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(this.appComponent.getExternalPlayerManager()));
-            LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.getFeatureFlagDataSource()));
-            LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.getResourceProvider()));
-            LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.getAccountDataSource()));
+            LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getExternalPlayerManager()));
+            LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagDataSource()));
+            LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+            LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
             return instance;
         }
 
@@ -121,32 +121,32 @@ public final class DaggerSearchActivityComponent {
          * The base block is followed by four BaseShowViewModel fields.
          */
         public final NewShowViewModel populateNewShowViewModel(NewShowViewModel instance) {
-            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(this.appComponent.getPurchaseRepository()));
-            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(this.appComponent.getEntitlementRepository()));
-            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(this.appComponent.getExternalProductRepository()));
-            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.getAccountDataSource()));
-            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(this.appComponent.getStartUpRepository()));
-            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.getResourceProvider()));
-            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(this.appComponent.getSharedPrefDataSource()));
-            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(this.appComponent.getLoginType()));
-            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.getAuthRepository()));
-            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.getFeatureFlagDataSource()));
-            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.getAnalyticsManager()));
-            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(this.appComponent.getWatchlistDataSource()));
-            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(this.appComponent.getResumePlayRepository()));
-            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(this.appComponent.getSectionsRepository()));
-            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(this.appComponent.getClientConfigDataSource()));
-            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(this.appComponent.getSsDownloadsManager()));
-            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(this.appComponent.getStreamRepository()));
-            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.getShowRepository()));
-            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(this.appComponent.getRentalsRepository()));
-            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(this.appComponent.getYouboraRepository()));
+            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getPurchaseRepository()));
+            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getEntitlementRepository()));
+            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getExternalProductRepository()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
+            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStartUpRepository()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSharedPrefDataSource()));
+            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginType()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager()));
+            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getWatchlistDataSource()));
+            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResumePlayRepository()));
+            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSectionsRepository()));
+            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getClientConfigDataSource()));
+            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSsDownloadsManager()));
+            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStreamRepository()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getShowRepository()));
+            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getRentalsRepository()));
+            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getYouboraRepository()));
             // The downloads manager, resource provider, account data source and auth repository are fetched a second
             // time. These are the same appComponent calls used in the BaseViewModel block above.
-            BaseShowViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(this.appComponent.getSsDownloadsManager()));
-            BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.getResourceProvider()));
-            BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.getAccountDataSource()));
-            BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.getAuthRepository()));
+            BaseShowViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSsDownloadsManager()));
+            BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+            BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
+            BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
             return instance;
         }
 
@@ -156,29 +156,29 @@ public final class DaggerSearchActivityComponent {
          */
         public final SearchActivityViewModel populateSearchActivityViewModel(
                 SearchActivityViewModel instance) {
-            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(this.appComponent.getPurchaseRepository()));
-            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(this.appComponent.getEntitlementRepository()));
-            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(this.appComponent.getExternalProductRepository()));
-            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.getAccountDataSource()));
-            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(this.appComponent.getStartUpRepository()));
-            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.getResourceProvider()));
-            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(this.appComponent.getSharedPrefDataSource()));
-            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(this.appComponent.getLoginType()));
-            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.getAuthRepository()));
-            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.getFeatureFlagDataSource()));
-            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.getAnalyticsManager()));
-            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(this.appComponent.getWatchlistDataSource()));
-            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(this.appComponent.getResumePlayRepository()));
-            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(this.appComponent.getSectionsRepository()));
-            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(this.appComponent.getClientConfigDataSource()));
-            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(this.appComponent.getSsDownloadsManager()));
-            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(this.appComponent.getStreamRepository()));
-            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.getShowRepository()));
-            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(this.appComponent.getRentalsRepository()));
-            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(this.appComponent.getYouboraRepository()));
-            BaseSearchViewModel_MembersInjector.injectSearchRepository(instance, Preconditions.e(this.appComponent.getSearchRepository()));
-            BaseSearchViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(this.appComponent.getSharedPrefDataSource()));
-            BaseSearchViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.getAnalyticsManager()));
+            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getPurchaseRepository()));
+            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getEntitlementRepository()));
+            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getExternalProductRepository()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
+            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStartUpRepository()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSharedPrefDataSource()));
+            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginType()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager()));
+            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getWatchlistDataSource()));
+            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResumePlayRepository()));
+            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSectionsRepository()));
+            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getClientConfigDataSource()));
+            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSsDownloadsManager()));
+            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStreamRepository()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getShowRepository()));
+            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getRentalsRepository()));
+            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getYouboraRepository()));
+            BaseSearchViewModel_MembersInjector.injectSearchRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSearchRepository()));
+            BaseSearchViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSharedPrefDataSource()));
+            BaseSearchViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager()));
             return instance;
         }
 
@@ -187,14 +187,14 @@ public final class DaggerSearchActivityComponent {
          * one separate field, so their order does not matter.
          */
         public final SearchResultsFragment populateSearchResultsFragment(SearchResultsFragment instance) {
-            SearchResultsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(this.appComponent.getExternalPlayerManager()));
-            SearchResultsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.getFeatureFlagDataSource()));
-            SearchResultsFragment_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.getShowRepository()));
-            SearchResultsFragment_MembersInjector.injectSeriesRepository(instance, Preconditions.e(this.appComponent.getSeriesRepository()));
-            SearchResultsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.getAccountDataSource()));
-            SearchResultsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.getResourceProvider()));
-            SearchResultsFragment_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.getAuthRepository()));
-            SearchResultsFragment_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.getAnalyticsManager()));
+            SearchResultsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getExternalPlayerManager()));
+            SearchResultsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagDataSource()));
+            SearchResultsFragment_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getShowRepository()));
+            SearchResultsFragment_MembersInjector.injectSeriesRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSeriesRepository()));
+            SearchResultsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
+            SearchResultsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+            SearchResultsFragment_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
+            SearchResultsFragment_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager()));
             return instance;
         }
 
@@ -203,29 +203,29 @@ public final class DaggerSearchActivityComponent {
          * CompetitionsViewModel.
          */
         public final SectionsViewModel populateSectionsViewModel(SectionsViewModel instance) {
-            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(this.appComponent.getPurchaseRepository()));
-            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(this.appComponent.getEntitlementRepository()));
-            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(this.appComponent.getExternalProductRepository()));
-            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(this.appComponent.getAccountDataSource()));
-            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(this.appComponent.getStartUpRepository()));
-            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(this.appComponent.getResourceProvider()));
-            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(this.appComponent.getSharedPrefDataSource()));
-            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(this.appComponent.getLoginType()));
-            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(this.appComponent.getAuthRepository()));
-            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(this.appComponent.getFeatureFlagDataSource()));
-            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(this.appComponent.getAnalyticsManager()));
-            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(this.appComponent.getWatchlistDataSource()));
-            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(this.appComponent.getResumePlayRepository()));
-            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(this.appComponent.getSectionsRepository()));
-            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(this.appComponent.getClientConfigDataSource()));
-            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(this.appComponent.getSsDownloadsManager()));
-            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(this.appComponent.getStreamRepository()));
-            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(this.appComponent.getShowRepository()));
-            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(this.appComponent.getRentalsRepository()));
-            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(this.appComponent.getYouboraRepository()));
-            BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.e(this.appComponent.getSectionsInteractor()));
-            BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(this.appComponent.getResumePlayRepository()));
-            BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(this.appComponent.getCompetitionsRepository()));
+            BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getPurchaseRepository()));
+            BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getEntitlementRepository()));
+            BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getExternalProductRepository()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
+            BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStartUpRepository()));
+            BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+            BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSharedPrefDataSource()));
+            BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginType()));
+            BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager()));
+            BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getWatchlistDataSource()));
+            BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResumePlayRepository()));
+            BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSectionsRepository()));
+            BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getClientConfigDataSource()));
+            BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSsDownloadsManager()));
+            BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStreamRepository()));
+            BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getShowRepository()));
+            BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getRentalsRepository()));
+            BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getYouboraRepository()));
+            BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSectionsInteractor()));
+            BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResumePlayRepository()));
+            BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getCompetitionsRepository()));
             return instance;
         }
 
@@ -303,7 +303,7 @@ public final class DaggerSearchActivityComponent {
          * for any later build.
          */
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

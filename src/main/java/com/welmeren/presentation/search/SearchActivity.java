@@ -75,28 +75,28 @@ public class SearchActivity extends BaseActivity implements DaggerUtils.HasCompo
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             actionBar.setTitle(span);
         }
-        // Observers are attached before the results are cleared and before the launching intent is
+        // Observers are attached before the recent searches load and before the launching intent is
         // handled, so the first search's results, loading state and errors all reach the screen.
         observeViewModel();
-        viewModel.clearResults();
+        viewModel.loadRecentSearches();
 
         // An activity started with ACTION_SEARCH searches at once. Later queries arrive through
         // onNewIntent.
         handleIntent(getIntent());
 
-        binding.noResultsView.setText(viewModel.getResourceProvider()
+        binding.searchNoResultsTv.setText(viewModel.getResourceProvider()
             .getString(R.string.show_more_no_results_label));
 
-        binding.clearHistoryButton.setText(viewModel.getResourceProvider().
+        binding.clearHistoryTv.setText(viewModel.getResourceProvider().
             getString(R.string.clear_history_label));
 
-        binding.previousSearchesLabel.setText(viewModel.getResourceProvider().
+        binding.labelPreviousSearchesTv.setText(viewModel.getResourceProvider().
             getString(R.string.previous_searches_label));
 
-        binding.firstSuggestionText.setOnClickListener(this::onFirstSuggestionClick);
-        binding.secondSuggestionText.setOnClickListener(this::onSecondSuggestionClick);
-        binding.thirdSuggestionText.setOnClickListener(this::onThirdSuggestionClick);
-        binding.clearHistoryButton.setOnClickListener(this::onClearHistoryClick);
+        binding.searchSuggestion1Tv.setOnClickListener(this::onFirstSuggestionClick);
+        binding.searchSuggestion2Tv.setOnClickListener(this::onSecondSuggestionClick);
+        binding.searchSuggestion3Tv.setOnClickListener(this::onThirdSuggestionClick);
+        binding.clearHistoryTv.setOnClickListener(this::onClearHistoryClick);
     }
 
     @Override
@@ -133,36 +133,36 @@ public class SearchActivity extends BaseActivity implements DaggerUtils.HasCompo
             String query = intent.getStringExtra(SearchManager.QUERY);
             // Hides any no-results message left by an earlier failed search before the new search
             // starts.
-            binding.noResultsView.setVisibility(View.GONE);
+            binding.searchNoResultsTv.setVisibility(View.GONE);
 
             viewModel.search(query);
         }
     }
 
     private void onFirstSuggestionClick(View view) {
-        submitQuery(binding.firstSuggestionText.getText());
+        submitQuery(binding.searchSuggestion1Tv.getText());
     }
 
     private void onSecondSuggestionClick(View view) {
-        submitQuery(binding.secondSuggestionText.getText());
+        submitQuery(binding.searchSuggestion2Tv.getText());
     }
 
     private void onThirdSuggestionClick(View view) {
-        submitQuery(binding.thirdSuggestionText.getText());
+        submitQuery(binding.searchSuggestion3Tv.getText());
     }
 
     private void onClearHistoryClick(View view) {
-        viewModel.clearHistory();
+        viewModel.clearSearchHistory();
     }
 
     /**
-     * Errors are shown as "no results". Results are cleared and the fragment removed so stale
-     * results do not stay beside the message.
+     * Errors are shown as "no results". The recent searches come back and the fragment is removed so
+     * stale results do not stay beside the message.
      */
-    private void onLoadError(Throwable throwable) {
-        viewModel.clearResults();
+    private void onLoadError(Object error) {
+        viewModel.loadRecentSearches();
         removeSearchFragment();
-        binding.noResultsView.setVisibility(View.VISIBLE);
+        binding.searchNoResultsTv.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -174,20 +174,20 @@ public class SearchActivity extends BaseActivity implements DaggerUtils.HasCompo
         if (previousFragment != null) {
             FragmentTransaction fragmentTransaction =
                 getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.o(previousFragment);
-            fragmentTransaction.j();
+            fragmentTransaction.remove(previousFragment);
+            fragmentTransaction.commit();
         }
     }
 
     private void setLoadingVisibility(Boolean loading) {
-        binding.loadingLayout.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.progressBarInclude.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public final void observeViewModel() {
-        viewModel.getResults().observe(this, this::showResultsFragment);
-        viewModel.isLoading().observe(this, this::setLoadingVisibility);
-        viewModel.getErrors().observe(this, this::onLoadError);
-        viewModel.getSuggestions().observe(this, this::showSuggestions);
+        viewModel.getSearchResults().observe(this, this::showResultsFragment);
+        viewModel.getLoading().observe(this, this::setLoadingVisibility);
+        viewModel.getErrorLiveData().observe(this, this::onLoadError);
+        viewModel.getRecentSearches().observe(this, this::showSuggestions);
     }
 
     /**
@@ -196,31 +196,31 @@ public class SearchActivity extends BaseActivity implements DaggerUtils.HasCompo
      */
     public final void showSuggestions(List<String> results) {
         if (results.isEmpty()) {
-            binding.firstSuggestionText.setText("");
-            binding.firstSuggestionView.setVisibility(View.GONE);
-            binding.secondSuggestionText.setText("");
-            binding.secondSuggestionView.setVisibility(View.GONE);
-            binding.thirdSuggestionText.setText("");
-            binding.thirdSuggestionView.setVisibility(View.GONE);
-            binding.suggestionsLayout.setVisibility(View.GONE);
+            binding.searchSuggestion1Tv.setText("");
+            binding.searchSuggestion1.setVisibility(View.GONE);
+            binding.searchSuggestion2Tv.setText("");
+            binding.searchSuggestion2.setVisibility(View.GONE);
+            binding.searchSuggestion3Tv.setText("");
+            binding.searchSuggestion3.setVisibility(View.GONE);
+            binding.searchSuggestionContainer.setVisibility(View.GONE);
 
         } else {
-            binding.suggestionsLayout.setVisibility(View.VISIBLE);
+            binding.searchSuggestionContainer.setVisibility(View.VISIBLE);
             int index = 0;
 
             for (String suggestion : results) {
                 switch (index) {
                     case 0:
-                        binding.firstSuggestionText.setText(suggestion);
-                        binding.firstSuggestionView.setVisibility(View.VISIBLE);
+                        binding.searchSuggestion1Tv.setText(suggestion);
+                        binding.searchSuggestion1.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        binding.secondSuggestionText.setText(suggestion);
-                        binding.secondSuggestionView.setVisibility(View.VISIBLE);
+                        binding.searchSuggestion2Tv.setText(suggestion);
+                        binding.searchSuggestion2.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        binding.thirdSuggestionText.setText(suggestion);
-                        binding.thirdSuggestionView.setVisibility(View.VISIBLE);
+                        binding.searchSuggestion3Tv.setText(suggestion);
+                        binding.searchSuggestion3.setVisibility(View.VISIBLE);
                         break;
                     default:
                 }
@@ -234,14 +234,14 @@ public class SearchActivity extends BaseActivity implements DaggerUtils.HasCompo
      * the shared tag.
      */
     public final void showResultsFragment(List results) {
-        binding.suggestionsLayout.setVisibility(View.GONE);
+        binding.searchSuggestionContainer.setVisibility(View.GONE);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // Create fragment with search results.
         SearchResultsFragment resultsFragment = new SearchResultsFragment();
-        fragmentTransaction.q(R.id.fragment_container, resultsFragment, "SEARCH_FRAGMENT_TAG");
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.fragment_container, resultsFragment, "SEARCH_FRAGMENT_TAG");
+        fragmentTransaction.commit();
         // The fragment has no view yet at commit. This LiveData emits a view owner once the view
         // exists and null when it is destroyed, and it is observed only while the activity is
         // active.
@@ -275,12 +275,12 @@ public class SearchActivity extends BaseActivity implements DaggerUtils.HasCompo
             return;
         }
 
-        owner.getLifecycle().a(new DefaultLifecycleObserver() {
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
                 // A new observer is added for each new view owner, so a recreated fragment view
                 // receives the same results again.
-                searchResultsFragment.setResults(results);
+                searchResultsFragment.renderSections(results);
             }
         });
     }

@@ -78,9 +78,9 @@ class SearchResultsFragment : Fragment() {
         // component is built from the app component, not the activity.
         DaggerSearchActivityComponent
             .builder()
-            .appComponent(SSApplication.getAppComponent(context))
+            .setAppComponent(SSApplication.getAppComponent(context))
             .build()
-            .inject(this)
+            .injectSearchResults(this)
     }
 
     override fun onCreateView(
@@ -95,7 +95,7 @@ class SearchResultsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(
@@ -117,7 +117,7 @@ class SearchResultsFragment : Fragment() {
         // the container handled in onDestroyView.
         cardClickListener =
             CardClickListener(
-                activity = requireActivity(),
+                context = requireActivity(),
                 showRepository = showRepository,
                 seriesRepository = seriesRepository,
                 accountDataSource = accountDataSource,
@@ -125,10 +125,11 @@ class SearchResultsFragment : Fragment() {
                 authRepository = authRepository,
                 youboraRepository = viewModel.youboraRepository,
                 externalPlayerManager = externalPlayerManager,
-                featureFlagDataSource = featureFlags,
-                sectionTitle = "search",
+                featureFlags = featureFlags,
+                sharedPrefDataSource = viewModel.sharedPrefDataSource,
+                sectionId = "search",
                 analyticsManager = analyticsManager,
-                disposables = disposables,
+                disposable = disposables,
             )
 
         with(binding) {
@@ -177,7 +178,7 @@ class SearchResultsFragment : Fragment() {
             state: RecyclerView.State,
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            if (parent.e0(view) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 outRect.top = spacing
             }
         }
@@ -232,7 +233,7 @@ class SearchResultsFragment : Fragment() {
                 holder.card.setOnClickListener {
                     // This uses the position captured at bind time, which is valid while the cards
                     // list stays as bound.
-                    cardClickListener?.cardClicked(sectionTitle, cards[position])
+                    cardClickListener?.onCardClicked(sectionTitle, cards[position])
                 }
             }
         }

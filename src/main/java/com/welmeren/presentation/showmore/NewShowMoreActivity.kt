@@ -36,7 +36,7 @@ class NewShowMoreActivity : BaseActivity(), DaggerUtils.HasComponent<ShowMoreAct
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Extra keys must match those written in launch.
+        // Extra keys must match those written in start.
         val title = intent.getStringExtra("TITLE_KEY")
         setupActionBar(title ?: "")
 
@@ -69,7 +69,7 @@ class NewShowMoreActivity : BaseActivity(), DaggerUtils.HasComponent<ShowMoreAct
 
     companion object {
         @JvmStatic
-        fun launch(
+        fun start(
             context: Context, url: String?,
             title: String?, isLiveEventSection: Boolean?
         ) {

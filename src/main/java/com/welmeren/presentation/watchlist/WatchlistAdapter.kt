@@ -51,11 +51,11 @@ class WatchlistAdapter(
                 override fun getOldListSize() = this@WatchlistAdapter.tiles?.size ?: 0
                 override fun getNewListSize() = newTiles.size
 
-                // Identity is the tile id and contents use the model's equals. When the old list
+                // Identity is the tile's content id (kept in entitlement) and contents use the model's equals. When the old list
                 // is null its size is 0, so these callbacks are never reached.
                 override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                     this@WatchlistAdapter.tiles?.let {
-                        it[oldItemPosition].id == newTiles[newItemPosition].id
+                        it[oldItemPosition].entitlement == newTiles[newItemPosition].entitlement
                     } ?: false
 
                 override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
@@ -88,13 +88,13 @@ class WatchlistAdapter(
                 View.GONE
             }
 
-            overlayView.visibility = if (tile?.isUnavailable == true) {
+            overlayView.visibility = if (tile?.available == false) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            contentNotAvailableText.visibility = if (tile?.isUnavailable == true) {
+            contentNotAvailableText.visibility = if (tile?.available == false) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -117,7 +117,7 @@ class WatchlistAdapter(
 
             // Unavailable tiles, and a null tile, get no new click listener here.
             tile?.let { tileItem ->
-                if (!tileItem.isUnavailable) {
+                if (tileItem.available != false) {
                     view.setOnClickListener {
                         tileClickListener?.onTileClick(
                             tileItem

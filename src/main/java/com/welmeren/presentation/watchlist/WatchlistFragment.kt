@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
-import com.welmeren.common.presentation.base.TileClickListener
+import com.welmeren.common.presentation.base.OnTileClickListener
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.presentation.player.ExternalPlayerManager
 import com.welmeren.presentation.base.BaseFragment
@@ -17,10 +17,10 @@ import com.welmeren.common.di.SSViewModelUtils
 import javax.inject.Inject
 import com.welmeren.presentation.base.navigation.OnTileClickHandler
 import uk.selrivik.app.R
-import util.isOnline
+import com.welmeren.common.utils.isNetworkAvailable
 import com.welmeren.presentation.main.MainActivityComponent
 
-class WatchlistFragment: BaseFragment(), TileClickListener {
+class WatchlistFragment: BaseFragment(), OnTileClickListener {
 
     companion object {
         fun newInstance(): WatchlistFragment = WatchlistFragment()
@@ -41,26 +41,26 @@ class WatchlistFragment: BaseFragment(), TileClickListener {
      */
     private fun updateWatchlist(it: List<TileItemUiModel>?) {
         it?.let { list ->
-            adapter?.setItems(list)
+            adapter?.setTiles(list)
             if (list.isEmpty()) {
                 binding.recyclerView.visibility = View.GONE
-                if (context.isOnline()) {
-                    binding.emptyState.root.visibility = View.VISIBLE
+                if (isNetworkAvailable(requireContext())) {
+                    binding.watchlistEmptyLayout.root.visibility = View.VISIBLE
 
-                    binding.noConnection.root.visibility = View.GONE
+                    binding.errorPanel.root.visibility = View.GONE
                 } else {
-                    binding.emptyState.root.visibility = View.GONE
+                    binding.watchlistEmptyLayout.root.visibility = View.GONE
 
-                    binding.noConnection.root.visibility = View.VISIBLE
+                    binding.errorPanel.root.visibility = View.VISIBLE
                 }
-            } else if (context.isOnline()) {
+            } else if (isNetworkAvailable(requireContext())) {
                 binding.recyclerView.visibility = View.VISIBLE
-                binding.emptyState.root.visibility = View.GONE
-                binding.noConnection.root.visibility = View.GONE
+                binding.watchlistEmptyLayout.root.visibility = View.GONE
+                binding.errorPanel.root.visibility = View.GONE
             } else {
                 binding.recyclerView.visibility = View.GONE
-                binding.emptyState.root.visibility = View.GONE
-                binding.noConnection.root.visibility = View.VISIBLE
+                binding.watchlistEmptyLayout.root.visibility = View.GONE
+                binding.errorPanel.root.visibility = View.VISIBLE
             }
         }
     }
@@ -90,18 +90,18 @@ class WatchlistFragment: BaseFragment(), TileClickListener {
 
                     // This is the starting state until the first list arrives: the empty state is
                     // shown and the grid is hidden.
-                    binding.emptyState.root.visibility = View.VISIBLE
+                    binding.watchlistEmptyLayout.root.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
 
                     // Observing starts before the adapter is created. updateWatchlist calls the
                     // adapter null-safely, so an early delivery only toggles visibility.
                     observeItems()
 
-                    binding.emptyState.title.text =
-                        viewModel.getStringProvider().getString(R.string.empty_watchlist)
+                    binding.watchlistEmptyLayout.emptyWatchlistHeading.text =
+                        viewModel.resourceProvider.getString(R.string.empty_watchlist)
 
-                    binding.emptyState.subheading.text =
-                        viewModel.getStringProvider().getString(R.string.empty_watchlist_sub_heading)
+                    binding.watchlistEmptyLayout.emptyWatchlistSubHeading.text =
+                        viewModel.resourceProvider.getString(R.string.empty_watchlist_sub_heading)
 
                     // This is a two-column grid that scrolls vertically.
                     binding.recyclerView.layoutManager =
@@ -112,7 +112,7 @@ class WatchlistFragment: BaseFragment(), TileClickListener {
 
                     // The refresh runs only when the user is logged in and online. Otherwise the
                     // observed watchlist keeps its current value.
-                    if (viewModel.getUserState().isLoggedIn() && context.isOnline()) {
+                    if (viewModel.isLoggedIn() && isNetworkAvailable(requireContext())) {
                         viewModel.refreshWatchlist()
                     }
                 }
@@ -123,13 +123,13 @@ class WatchlistFragment: BaseFragment(), TileClickListener {
     private fun observeItems() {
         // The observer is tied to the view's lifecycle, so updates stop once the view is
         // destroyed.
-        viewModel.getWatchlist().observe(viewLifecycleOwner) { it ->
+        viewModel.watchlist().observe(viewLifecycleOwner) { it ->
             updateWatchlist(it)
         }
     }
 
     override fun onTileClick(tileItemUiModel: TileItemUiModel) {
-        OnTileClickHandler.handleTileClick(this, tileItemUiModel, viewModel, "", "Watchlist", playerHelper)
+        OnTileClickHandler.onTileClicked(this, tileItemUiModel, viewModel, "", "Watchlist", playerHelper)
     }
 
 }

@@ -12,13 +12,14 @@ import uk.selrivik.app.R
 class WebViewActivity: BaseActivity(), DaggerUtils.HasComponent<WebViewActivityComponent> {
 
     companion object {
+        /**
+         * Callers with article links pass their map too, as with startWithArticleMap.
+         */
         @JvmStatic
-        fun start(context: Context, endpoint: String, toolbarTitle: String, cmpParams: Boolean) {
-            val intent = Intent(context, WebViewActivity::class.java)
-                .putExtra("ENDPOINT", endpoint)
-                .putExtra("TOOLBAR_TITLE", toolbarTitle)
-                .putExtra("CMP_PARAMS", cmpParams)
-            context.startActivity(intent)
+        @JvmOverloads
+        fun start(context: Context, endpoint: String, toolbarTitle: String, cmpParams: Boolean,
+                  articleMap: HashMap<String, String>? = null) {
+            startWithArticleMap(context, endpoint, toolbarTitle, cmpParams, articleMap)
         }
 
         @JvmStatic

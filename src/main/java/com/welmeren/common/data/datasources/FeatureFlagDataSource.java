@@ -181,6 +181,10 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.O);
     }
 
+    public boolean isRentalsEnabled() {
+        return resources.getBoolean(R.bool.rentals_enabled);
+    }
+
     public boolean isRentalsV3Enabled() {
         return resources.getBoolean(R.bool.rentals_v3_enabled);
     }

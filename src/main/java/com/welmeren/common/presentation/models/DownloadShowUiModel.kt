@@ -13,7 +13,7 @@ data class DownloadShowUiModel(
     val episodes: List<Any>,
     val totalSize: Long,
     val download: Download?
-) : ShowListItem {
+) : ShowListItem, DownloadItemUiModel {
 
     enum class ViewType {
         SHOW,

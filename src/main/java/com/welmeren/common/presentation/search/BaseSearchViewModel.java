@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.welmeren.common.analytics.AnalyticsManager;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.data.models.api.ApiSubscription;
 import com.welmeren.common.data.repositories.SearchRepository;
 import com.welmeren.common.presentation.base.BaseContentViewModel;
 import com.welmeren.common.presentation.models.CardSectionUiModel;
@@ -27,7 +28,11 @@ public abstract class BaseSearchViewModel extends BaseContentViewModel {
      */
     private void handleSearchResults(List t) throws Exception {
         getLoading().postValue(false);
-        List<CardSectionUiModel> rows = mapCardSections(userAccount.getSubscriptions(), t, new ArrayList<>(), new ArrayList<>(), false, null);
+        List<String> entitlements = new ArrayList<>();
+        for (ApiSubscription subscription : getAccountDataSource().getSubscriptions()) {
+            entitlements.add(subscription.getEntitlementName());
+        }
+        List<CardSectionUiModel> rows = generateCards(entitlements, t, new ArrayList<>(), new ArrayList<>(), false, null);
         searchResults.postValue(rows);
     }
 
@@ -35,7 +40,7 @@ public abstract class BaseSearchViewModel extends BaseContentViewModel {
      * Pushes an empty list so observers drop any shown history without reloading it.
      */
     public void clearSearchHistory() {
-        sharedPrefDataSource.clearRecentSearchQueries();
+        sharedPrefDataSource.clearSearchSuggestions();
         recentSearches.postValue(Collections.emptyList());
     }
 
@@ -48,7 +53,7 @@ public abstract class BaseSearchViewModel extends BaseContentViewModel {
      * taken.
      */
     public void loadRecentSearches() {
-        Iterable<String> recents = sharedPrefDataSource.getRecentSearchQueries();
+        Iterable<String> recents = sharedPrefDataSource.getSearchSuggestions();
         List<String> latest = new ArrayList<>();
         for (String recent : recents) {
             if (latest.size() < 3) {
@@ -76,7 +81,7 @@ public abstract class BaseSearchViewModel extends BaseContentViewModel {
                 .subscribe(searchItems -> handleSearchResults(searchItems), throwable -> handleError(throwable)));
 
         if (query != null && !query.isEmpty()) {
-            sharedPrefDataSource.addRecentSearchQuery(query);
+            sharedPrefDataSource.addSearchSuggestion(query);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class DaggerNewSeriesActivityComponent {
      * be chained before build.
      */
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -122,33 +122,33 @@ public final class DaggerNewSeriesActivityComponent {
      * first, then those declared on BaseSeriesViewModel. Returns the same instance it was given.
      */
     public final NewSeriesViewModel injectNewSeriesViewMembers(NewSeriesViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // BaseSeriesViewModel has its own fields for the account, watchlist and show sources, so
       // these are injected a second time. Each field is filled by a separate getter call, so
       // whether both fields point at one object depends on how AppComponent provides it.
-      BaseSeriesViewModel_MembersInjector.injectSeriesRepository(instance, Preconditions.e(appComponent.getSeriesRepository()));
-      BaseSeriesViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseSeriesViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseSeriesViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
+      BaseSeriesViewModel_MembersInjector.injectSeriesRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSeriesRepository()));
+      BaseSeriesViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseSeriesViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseSeriesViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
       return instance;
     }
 
@@ -157,33 +157,33 @@ public final class DaggerNewSeriesActivityComponent {
      * declared on BaseShowViewModel.
      */
     public final NewShowViewModel injectNewShowMembers(NewShowViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // BaseShowViewModel has its own fields for the downloads manager, resource provider, account
       // source and auth repository, so these repeat. When a base field is added or removed, keep
       // this list and the other view model lists in step.
-      BaseShowViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+      BaseShowViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
       return instance;
     }
 
@@ -193,29 +193,29 @@ public final class DaggerNewSeriesActivityComponent {
      * and injected twice.
      */
     public final SectionsViewModel injectSectionsMembers(SectionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
-      BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.e(appComponent.getSectionsInteractor()));
-      BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(appComponent.getCompetitionsRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+      BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsInteractor()));
+      BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
       return instance;
     }
 
@@ -224,27 +224,27 @@ public final class DaggerNewSeriesActivityComponent {
      * BaseLiveEventsViewModel is added.
      */
     public final LiveEventsViewModel injectLiveEventsMembers(LiveEventsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
-      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.e(appComponent.getLiveEventsRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getLiveEventsRepository()));
       return instance;
     }
 
@@ -254,15 +254,15 @@ public final class DaggerNewSeriesActivityComponent {
      * unset here.
      */
     public final NewSeriesActivity injectNewSeriesActivityMembers(NewSeriesActivity instance) {
-      NewContentDetailsActivity_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      NewContentDetailsActivity_MembersInjector.injectSeriesRepository(instance, Preconditions.e(appComponent.getSeriesRepository()));
-      NewContentDetailsActivity_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      NewContentDetailsActivity_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      NewContentDetailsActivity_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      NewContentDetailsActivity_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      NewContentDetailsActivity_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(appComponent.getExternalPlayerManager()));
-      NewContentDetailsActivity_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      NewContentDetailsActivity_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      NewContentDetailsActivity_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      NewContentDetailsActivity_MembersInjector.injectSeriesRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSeriesRepository()));
+      NewContentDetailsActivity_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      NewContentDetailsActivity_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      NewContentDetailsActivity_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      NewContentDetailsActivity_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      NewContentDetailsActivity_MembersInjector.injectExternalPlayerManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalPlayerManager()));
+      NewContentDetailsActivity_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      NewContentDetailsActivity_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       return instance;
     }
 
@@ -271,27 +271,27 @@ public final class DaggerNewSeriesActivityComponent {
      * declares itself.
      */
     public final CompetitionsViewModel injectCompetitionsMembers(CompetitionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
-      CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(appComponent.getCompetitionsRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+      CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
       return instance;
     }
 
@@ -300,10 +300,10 @@ public final class DaggerNewSeriesActivityComponent {
      */
     public final LiveProgramDetailsFragment injectLiveProgramDetailsMembers(
         LiveProgramDetailsFragment instance) {
-      LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(appComponent.getExternalPlayerManager()));
-      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalPlayerManager()));
+      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
       return instance;
     }
   }
