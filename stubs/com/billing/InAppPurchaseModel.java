@@ -24,6 +24,12 @@ public class InAppPurchaseModel {
     private String receiptData;
     private String receiptId;
     private String userId;
+    private String contentType;
+    private String contentId;
+    private String contentExternalId;
+    private String analyticsContentId;
+    private String contentTitle;
+    private String analyticsContentType;
 
     public StoreType getStoreType() { return storeType; }
     public double getPrice() { return price; }
@@ -33,4 +39,18 @@ public class InAppPurchaseModel {
     public String getReceiptData() { return receiptData; }
     public String getReceiptId() { return receiptId; }
     public String getUserId() { return userId; }
+
+    /** The content a purchase is for, stamped by the app before it sends the receipt. */
+    public void setContentType(String contentType) { this.contentType = contentType; }
+    public void setContentId(String contentId) { this.contentId = contentId; }
+    public void setContentExternalId(String contentExternalId) { this.contentExternalId = contentExternalId; }
+    public void setAnalyticsContentId(String analyticsContentId) { this.analyticsContentId = analyticsContentId; }
+    public void setContentTitle(String contentTitle) { this.contentTitle = contentTitle; }
+    public void setAnalyticsContentType(String analyticsContentType) { this.analyticsContentType = analyticsContentType; }
+    public String getContentType() { return contentType; }
+    public String getContentId() { return contentId; }
+    public String getContentExternalId() { return contentExternalId; }
+    public String getAnalyticsContentId() { return analyticsContentId; }
+    public String getContentTitle() { return contentTitle; }
+    public String getAnalyticsContentType() { return analyticsContentType; }
 }

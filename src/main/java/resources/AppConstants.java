@@ -15,6 +15,13 @@ public final class AppConstants {
     public static final int adCountFormat = R.string.ad_count_format;
     public static final int adCountSeparator = R.string.ad_count_separator;
     public static final int adCountdownLabel = R.string.ad_countdown_label;
+    public static final int errorTitle = R.string.auth_error_title;
+    public static final int ok = R.string.auth_ok;
+    public static final int signInTitle = R.string.auth_sign_in_title;
+    public static final int accountTitle = R.string.account;
+    public static final int termsTitle = R.string.auth_terms_title;
+    public static final int cookiesTitle = R.string.auth_cookies_title;
+    public static final int privacyPolicyTitle = R.string.auth_privacy_policy_title;
 
     private AppConstants() {
     }

@@ -11,6 +11,9 @@ public final class ViewIds {
     public static final int adProgressBar = R.id.ad_progress_bar;
     public static final int adInfo = R.id.ad_info;
     public static final int closeButton = R.id.close_button;
+    public static final int loading = R.id.auth_loading;
+    public static final int toolbar = R.id.auth_dialog_toolbar;
+    public static final int authContainer = R.id.auth_container;
 
     private ViewIds() {
     }

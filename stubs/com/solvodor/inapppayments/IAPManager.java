@@ -59,6 +59,11 @@ public final class IAPManager {
         return false;
     }
 
+    /** Starts the store's purchase screen for the request: there is no store, so the purchase is cancelled. */
+    public static void launchPurchase(android.app.Activity activity, PurchaseRequest request, int requestCode) {
+        PurchaseListeners.purchaseCancelled();
+    }
+
     /** Closes the connection to the store; the stand-in holds none. */
     public void dispose() {
     }

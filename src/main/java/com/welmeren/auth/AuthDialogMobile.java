@@ -185,7 +185,7 @@ public class AuthDialogMobile extends AuthDialog {
                 @Override
                 public void onCreate(LifecycleOwner owner) {
 
-                    SSViewModelUtils.getViewModel(AuthMobileViewModel.class, authComponent, AuthDialogMobile.this)
+                    SSViewModelUtils.getViewModel(NewAuthViewModel.class, authComponent, AuthDialogMobile.this)
                         .inject(authComponent);
 
                 }

@@ -35,7 +35,7 @@ abstract class BaseSourcePointCmp(
             // account.
             return if (isFirstScreen) {
                 // Android TV and Fire TV have separate Sourcepoint accounts
-                if (Utils.getPlatformName() == "android") {
+                if (Utils.getPlatform() == "android") {
                     sharedPrefsDataSource.settingsResponse.sourcepointAndroidTv.accountId != null
                 } else {
                     sharedPrefsDataSource.settingsResponse.sourcepointFireTv.accountId != null

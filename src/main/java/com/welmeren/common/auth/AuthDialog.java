@@ -31,18 +31,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p9.ComponentLocator;
-import p9.ViewModelHelper;
-
-import v9.WebFlowListener;
-import v9.WebFragment;
+import com.welmeren.common.data.models.api.ApiSubscription;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelUtils;
+import com.welmeren.common.presentation.login.AuthActivity;
+import com.welmeren.common.presentation.login.MmAuthLoginFragment;
 
 /**
  * Dialog fragment that contains all authentication fragments and takes care of navigating between
  * them. Each step of the authentication process is represented by its own fragment. Most of the
  * action happens in the {@link NewAuthViewModel}
  */
-public abstract class AuthDialog extends AppCompatDialogFragment implements ComponentLocator.HasComponent {
+public abstract class AuthDialog extends AppCompatDialogFragment implements DaggerUtils.HasComponent<AuthDialogComponent> {
 
 
     /**
@@ -55,7 +55,7 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
     public Toolbar toolbar;
     public CompositeDisposable disposables = new CompositeDisposable();
 
-    public AuthComponent authComponent;
+    public AuthDialogComponent authComponent;
 
     /**
      * Replaces any previous webFragment. The REGISTER and LOGIN tags tell loginWithToken which
@@ -63,29 +63,29 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
      * thread.
      */
     public final Fragment createWebFragment(AuthStep step) {
-        webFragment = WebFragment.newInstance(
+        webFragment = MmAuthLoginFragment.newInstance(
                 null,
                 getWebViewRequestCode(step),
                 authFlowSettings.getSelectedPlan()
         );
-        webFragment.setListener(new WebFlowListener() {
+        webFragment.setAuthActivity(new AuthActivity() {
             @Override
-            public void onCheckSubscription() {
+            public void onUserLogout() {
                 viewModel.checkActiveSubscription();
             }
 
             @Override
-            public void onRegistered(MmAuthToken mmAuthToken) {
+            public void onUserRegistered(MmAuthToken mmAuthToken) {
                 viewModel.loginWithToken(mmAuthToken, AuthStep.REGISTER);
             }
 
             @Override
-            public void onLoggedIn(MmAuthToken mmAuthToken) {
+            public void onUserLoggedIn(MmAuthToken mmAuthToken) {
                 viewModel.loginWithToken(mmAuthToken, AuthStep.LOGIN);
             }
 
             @Override
-            public void onPurchase(String s) {
+            public void onPlanPicked(String s) {
                 viewModel.purchasePlan(s);
             }
 
@@ -134,12 +134,11 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         authComponent =
-                DaggerAuthComponent.builder().appComponent(SSApplication.getAppComponent(getContext())).build();
+                DaggerAuthDialogComponent.builder().setAppComponent(SSApplication.getAppComponent(getContext())).build();
 
         // The view model is created from authComponent and then handed that same component through
         // accept.
-        viewModel = ViewModelHelper.create(NewAuthViewModel.class, authComponent, this);
-        viewModel.accept(authComponent);
+        viewModel = SSViewModelUtils.getViewModel(NewAuthViewModel.class, authComponent, this);
 
         setStyle(STYLE_NORMAL, StyleResIds.authDialogTheme);
 
@@ -203,7 +202,7 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
     public final void observeActivityLifecycle() {
         ComponentActivity activity = getActivity();
         if (activity != null) {
-            activity.getLifecycle().a(new AuthDialog$2(this));
+            activity.getLifecycle().addObserver(new AuthDialogLifecycleObserver(this));
         }
     }
 
@@ -232,7 +231,7 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
 
     public AuthFlowSettings authFlowSettings;
 
-    public WebFragment webFragment;
+    public MmAuthLoginFragment webFragment;
     public AuthResultListener resultListener;
 
     @NonNull
@@ -245,17 +244,17 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
         dialog.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if(viewModel.stepSubject.j() == AuthStep.LOGIN) {
+                if(viewModel.stepSubject.getValue() == AuthStep.LOGIN) {
                     return;
                 }
                 if (getChildFragmentManager().getBackStackEntryCount() > 1) {
-                    getChildFragmentManager().d1();
+                    getChildFragmentManager().popBackStack();
                 } else {
                     dismiss();
                     setEnabled(false);
 
                     if(resultListener != null) {
-                        resultListener.onAuthFinished(viewModel.subscriptionStore.isLoggedIn(), viewModel.subscriptionStore.getEntitlements());
+                        resultListener.onAuthFinished(viewModel.subscriptionStore.hasSession(), viewModel.subscriptionStore.getSubscriptions());
                     }
                 }
             }
@@ -278,7 +277,7 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
         if (webFragment == null) {
             return createWebFragment(step);
         } else {
-            webFragment.update(
+            webFragment.loadUrlForStep(
                     getWebViewRequestCode(step),
                     authFlowSettings.getSelectedPlan()
             );
@@ -296,7 +295,7 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
         return dialog.loadingView;
     }
 
-    public static WebFragment getWebFragment(AuthDialog dialog) {
+    public static MmAuthLoginFragment getWebFragment(AuthDialog dialog) {
         return dialog.webFragment;
     }
 
@@ -384,12 +383,12 @@ public abstract class AuthDialog extends AppCompatDialogFragment implements Comp
      * succeeded.
      */
     public interface AuthResultListener{
-        public void onAuthFinished(boolean success, List<String> availableSubscriptions);
+        public void onAuthFinished(boolean success, List<ApiSubscription> availableSubscriptions);
 
     }
 
     @Override
-    public AuthComponent getComponent() {
+    public AuthDialogComponent getComponent() {
         return authComponent;
     }
 

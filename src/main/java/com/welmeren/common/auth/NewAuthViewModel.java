@@ -1,9 +1,14 @@
 package com.welmeren.common.auth;
 
-import ac.r_2;
-import ac.s_2;
-import ac.v_2;
-import ac.z_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.welmeren.common.analytics.AnalyticsManager;
 
@@ -16,8 +21,9 @@ import android.widget.EditText;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import billingflow.PurchaseListeners;
-import billingflow.PurchaseRequest;
+import com.solvodor.inapppayments.PurchaseListener;
+import com.solvodor.inapppayments.PurchaseListeners;
+import com.solvodor.inapppayments.PurchaseRequest;
 
 import com.billing.InAppPurchaseModel;
 import com.google.android.material.textfield.TextInputLayout;
@@ -42,18 +48,18 @@ import com.welmeren.common.presentation.configuration.LoginConfiguration;
 import com.welmeren.common.presentation.configuration.LoginType;
 import com.welmeren.common.presentation.models.NewSubscriptionPlanUiModel;
 import com.welmeren.common.presentation.models.NewSubscriptionUiModel;
-import com.welmeren.common.presentation.models.SubscriptionBase;
-import com.welmeren.common.presentation.models.SubscriptionPlanGroups;
+import com.welmeren.common.presentation.models.BaseSubscriptionUiModel;
+import com.welmeren.common.presentation.models.BaseSubscriptionsUiModel;
 import com.welmeren.common.presentation.models.SubscriptionPlanUiModelV3;
 import com.welmeren.common.presentation.models.SubscriptionUiModelV3;
 
-import components.ComponentProvider;
+import com.welmeren.common.di.SSViewModelFactory;
+import com.welmeren.common.di.component.SSActivityComponent;
 
 import com.welmeren.common.data.datasources.AccountDataSource;
 import com.welmeren.common.data.datasources.FeatureFlagDataSource;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
 
-import injection.Injection;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -71,9 +77,9 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import com.welmeren.common.utils.ApiPlatformKt;
-import platform.ResourceProvider;
+import com.welmeren.common.utils.Utils;
+import com.welmeren.common.utils.ResourceProvider;
 
-import purchase.PurchaseListener;
 
 import resources.StringIds;
 
@@ -86,7 +92,7 @@ import timber.log.Timber;
  * and results are posted to LiveData fields from background threads.
  */
 public class NewAuthViewModel extends ViewModel
-        implements Injection.Injectable {
+        implements SSViewModelFactory.Injectable {
 
     public String analyticsContentType;
     public AuthStep currentStep;
@@ -109,15 +115,15 @@ public class NewAuthViewModel extends ViewModel
     public String contentExternalId;
     public String analyticsContentId;
     public String contentTitle;
-    public io.reactivex.subjects.a_2 stepSubject = io.reactivex.subjects.a_2.h();
-    public PublishSubject cancelSubject = PublishSubject.h();
+    public BehaviorSubject<AuthStep> stepSubject = BehaviorSubject.create();
+    public PublishSubject cancelSubject = PublishSubject.create();
     public MutableLiveData pendingState = new MutableLiveData();
     public MutableLiveData deviceFlowStatus = new MutableLiveData();
-    public final ec.a_2 disposables = new ec.a_2();
-    public MutableLiveData loading = new MutableLiveData();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public List<String> requiredEntitlements = new ArrayList<>();
-    public MutableLiveData purchaseRequest = new MutableLiveData();
-    public MutableLiveData errorMessage = new MutableLiveData();
+    public MutableLiveData<PurchaseRequest> purchaseRequest = new MutableLiveData<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
     public MutableLiveData pendingAction = new MutableLiveData();
     public MutableLiveData activeSubscription = new MutableLiveData();
     public MutableLiveData subscriptionCheck = new MutableLiveData();
@@ -132,7 +138,7 @@ public class NewAuthViewModel extends ViewModel
         @Override
         public void onPurchaseCompleted(InAppPurchaseModel purchase) {
             applyPurchaseDetails(purchase);
-            subscriptionStore.setPurchaseModel(purchase);
+            subscriptionStore.setInAppPurchaseModel(purchase);
             purchaseSubscription(purchase);
             // The listener removes itself after the first completed purchase.
             // onPurchaseItemsLoaded adds it back for each new request.
@@ -147,12 +153,12 @@ public class NewAuthViewModel extends ViewModel
         }
 
         public final void applyPurchaseDetails(InAppPurchaseModel purchase) {
-            purchase.r(contentType);
-            purchase.n(contentId);
-            purchase.m(contentExternalId);
-            purchase.l(analyticsContentId);
-            purchase.o(contentTitle);
-            purchase.p(analyticsContentType);
+            purchase.setContentType(contentType);
+            purchase.setContentId(contentId);
+            purchase.setContentExternalId(contentExternalId);
+            purchase.setAnalyticsContentId(analyticsContentId);
+            purchase.setContentTitle(contentTitle);
+            purchase.setAnalyticsContentType(analyticsContentType);
         }
     };
 
@@ -168,14 +174,15 @@ public class NewAuthViewModel extends ViewModel
      * A null result or null flag fails with the generic error, which reaches onProfileLoadError.
      * Only an explicit false triggers a server-side subscription check.
      */
-    private z_2 resolveSubscriptionCheck(ActiveSubscription result) {
+    private SingleSource resolveSubscriptionCheck(ActiveSubscription result) {
         if (result != null && result.getActiveSubscriptions() != null) {
             if (!result.getActiveSubscriptions().booleanValue()) {
                 return
-                        authRepository.checkSubscriptions().singleOrError();
+                        subscriptionRepository.verifyReceipts(userPrefs.getUserId(), "Bearer " + userPrefs.getLoginToken())
+                                .map(subscriptions -> !subscriptions.isEmpty()).singleOrError();
             }
 
-            return v_2.h(Boolean.FALSE);
+            return Single.just(Boolean.FALSE);
         }
 
         throw new RuntimeException(resourceProvider.getString(StringIds.genericError));
@@ -187,10 +194,10 @@ public class NewAuthViewModel extends ViewModel
         postError(throwable);
     }
 
-    private r_2 fetchUserForLogin(AuthResult result) {
-        return authRepository.getUser(result.getLoginResponse().getAccessToken(), result.getLoginResponse().getFanscoreAccessToken())
+    private ObservableSource fetchUserForLogin(MmUserAccountDetails result) {
+        return authRepository.fetchUser(result.getLoginResponse().getAccessToken())
                 .map(user -> {
-                    result.setUser((MmUser) user);
+                    result.setMmUser((MmUser) user);
                     return result;
                 });
     }
@@ -244,20 +251,20 @@ public class NewAuthViewModel extends ViewModel
      * A "vip" account type, in any letter case, gets package access "All". The user is attached
      * later.
      */
-    private AuthResult wrapLoginResponse(MMAuthLoginResponse auth) {
+    private MmUserAccountDetails wrapLoginResponse(MMAuthLoginResponse auth) {
         suppressError = true;
 
         if ("vip".equalsIgnoreCase(auth.getType())) {
             userPrefs.setPackageAccess("All");
         }
 
-        return new AuthResult(auth, null, null);
+        return new MmUserAccountDetails(auth, null, null);
     }
 
-    private r_2 fetchUserAfterLogin(AuthResult result) {
-        return authRepository.getUser(result.getLoginResponse().getAccessToken(), result.getLoginResponse().getFanscoreAccessToken())
+    private ObservableSource fetchUserAfterLogin(MmUserAccountDetails result) {
+        return authRepository.fetchUser(result.getLoginResponse().getAccessToken())
                 .map(user -> {
-                    result.setUser((MmUser) user);
+                    result.setMmUser((MmUser) user);
                     return result;
                 });
     }
@@ -277,7 +284,7 @@ public class NewAuthViewModel extends ViewModel
     private void onEntitlementsLoaded(AuthStep step, List entitlements) {
         loading.postValue(false);
 
-        subscriptionStore.setEntitlements(entitlements);
+        subscriptionStore.updateSubscriptions(entitlements);
 
         if (hasRequiredEntitlement(entitlements)) {
             stepSubject.onNext(AuthStep.DONE);
@@ -301,9 +308,9 @@ public class NewAuthViewModel extends ViewModel
      * same plan again.
      */
     private void onPurchaseSuccess(List subscriptions) {
-        subscriptionStore.setEntitlements(subscriptions);
+        subscriptionStore.updateSubscriptions(subscriptions);
 
-        analyticsTracker.trackEntitlements(subscriptions);
+        analyticsTracker.updateSubscriptions(subscriptions);
 
         pendingPurchase = null;
 
@@ -317,7 +324,7 @@ public class NewAuthViewModel extends ViewModel
      * either way. In strict mode the flow then finishes through checkActiveSubscription.
      */
     private void handlePurchaseError(Throwable throwable) {
-        Timber.b(throwable);
+        Timber.e(throwable);
 
         if (!suppressError) {
             errorMessage.postValue(throwable.getLocalizedMessage());
@@ -333,7 +340,7 @@ public class NewAuthViewModel extends ViewModel
     }
 
     private void onPurchaseItemsLoaded(String productId, List items) {
-        subscriptionStore.setEntitlements(items);
+        subscriptionStore.updateSubscriptions(items);
 
         // A user who already holds a required entitlement finishes without any purchase request.
         if (hasRequiredEntitlement(items)) {
@@ -366,7 +373,7 @@ public class NewAuthViewModel extends ViewModel
     }
 
     private void saveUserPreferences(MmUser user) {
-        userPrefs.setFavouriteCounty(user.favouriteCounty);
+        userPrefs.saveFavouriteCounty(user.favouriteCounty);
         userPrefs.setFavouriteTeam(user.favouriteTeam);
         userPrefs.setMarketingOptIn(user.marketingOptIn);
         userPrefs.setNewsletterOptIn(user.newsletterOptIn);
@@ -386,21 +393,21 @@ public class NewAuthViewModel extends ViewModel
         throwable.printStackTrace();
     }
 
-    private AuthResult wrapMmLoginResponse(MMAuthLoginResponse auth) {
+    private MmUserAccountDetails wrapMmLoginResponse(MMAuthLoginResponse auth) {
         suppressError = true;
 
-        return new AuthResult(auth, null, null);
+        return new MmUserAccountDetails(auth, null, null);
     }
 
-    private r_2 fetchUserWithTokens(AuthResult result) {
-        return authRepository.getUser(result.getLoginResponse().getAccessToken(), result.getLoginResponse().getFanscoreAccessToken())
+    private ObservableSource fetchUserWithTokens(MmUserAccountDetails result) {
+        return authRepository.fetchUser(result.getLoginResponse().getAccessToken())
                 .map(user -> {
-                    result.setUser((MmUser) user);
+                    result.setMmUser((MmUser) user);
                     return result;
                 });
     }
 
-    private void onRegisterSuccess(AuthResult result) {
+    private void onRegisterSuccess(MmUserAccountDetails result) {
         loading.postValue(false);
 
         saveLoginResult(result, AuthStep.REGISTER);
@@ -415,7 +422,7 @@ public class NewAuthViewModel extends ViewModel
     }
 
     // Unless purchases are strict, a failed purchase still loads the entitlements and keeps the error
-    private r_2 recoverEntitlements(AuthResult result, String userId, String authorization, Throwable throwable) {
+    private ObservableSource recoverEntitlements(MmUserAccountDetails result, String userId, String authorization, Throwable throwable) {
         if (!featureFlags.isStrictPurchaseMode()) {
             throwable.printStackTrace();
 
@@ -425,14 +432,14 @@ public class NewAuthViewModel extends ViewModel
 
             suppressError = false;
 
-            return subscriptionRepository.getEntitlements(userId, authorization)
+            return subscriptionRepository.verifyReceipts(userId, authorization)
                     .map(subs -> {
                         result.setEntitlements((List) subs);
                         return result;
                     });
         }
 
-        return ac.m_2.error(throwable);
+        return Observable.error(throwable);
     }
 
     /**
@@ -440,18 +447,18 @@ public class NewAuthViewModel extends ViewModel
      * call's result becomes the entitlements, and any error goes to recoverEntitlements. Without a
      * stored model, a failed fetch fails the whole login chain.
      */
-    private r_2 fetchEntitlementsForUser(AuthResult result) {
+    private ObservableSource fetchEntitlementsForUser(MmUserAccountDetails result) {
         String authorization = "Bearer " + result.getLoginResponse().getAccessToken();
 
-        InAppPurchaseModel purchaseAfterLogin = subscriptionStore.getPurchaseModel();
+        InAppPurchaseModel purchaseAfterLogin = subscriptionStore.getInAppPurchaseModel();
 
-        MmUser user = result.getUser();
+        MmUser user = result.getMmUser();
 
         // This value stays when there is no user or the login type has no branch below.
         String userId = "unknownUserId";
 
         if (user != null) {
-            MmUser mmUser = result.getUser();
+            MmUser mmUser = result.getMmUser();
 
             switch (LoginConfiguration.LOGIN.getLoginType()) {
                 case MM_AUTH_V3_WEBVIEW:
@@ -479,7 +486,7 @@ public class NewAuthViewModel extends ViewModel
         if (purchaseAfterLogin != null) {
             String finalUserId = userId;
 
-            return subscriptionRepository.getEntitlements(userId, authorization)
+            return subscriptionRepository.verifyReceipts(userId, authorization)
                     .flatMap(subs -> purchaseWithSubscription(finalUserId, purchaseAfterLogin, authorization, (List) subs))
                     .map(subs -> {
                         result.setEntitlements((List) subs);
@@ -490,21 +497,21 @@ public class NewAuthViewModel extends ViewModel
                     });
         }
 
-        return subscriptionRepository.getEntitlements(userId, authorization)
+        return subscriptionRepository.verifyReceipts(userId, authorization)
                 .map(subs -> {
                     result.setEntitlements((List) subs);
                     return result;
                 });
     }
 
-    private r_2 attachEntitlements(ac.m_2 authResult) {
-        return authResult.flatMap(result -> fetchEntitlementsForUser((AuthResult) result));
+    private ObservableSource attachEntitlements(Observable authResult) {
+        return authResult.flatMap(result -> fetchEntitlementsForUser((MmUserAccountDetails) result));
     }
 
     private void onUserDataResponse(LaravelAPIResponse response) {
         loading.postValue(false);
 
-        userPrefs.setFavouriteCounty(((MmUser) response.getData()).favouriteCounty);
+        userPrefs.saveFavouriteCounty(((MmUser) response.getData()).favouriteCounty);
         userPrefs.setFavouriteTeam(((MmUser) response.getData()).favouriteTeam);
         userPrefs.setNewsletterOptIn(((MmUser) response.getData()).newsletterOptIn);
         userPrefs.setMarketingOptIn(((MmUser) response.getData()).marketingOptIn);
@@ -528,18 +535,18 @@ public class NewAuthViewModel extends ViewModel
     }
 
     public final boolean containsPlan(String planId) {
-        if (featureFlags.useSubscriptionsV3()) {
-            return containsPlanId(subscriptionStore.getSubscriptionsV3(), planId);
+        if (featureFlags.isFlagU()) {
+            return containsPlanId(subscriptionStore.getSubscriptionsUiModel(), planId);
         }
 
-        return containsPlanId(subscriptionStore.getSubscriptions(), planId);
+        return containsPlanId(subscriptionStore.getNewSubscriptions(), planId);
     }
 
     /**
      * Only the first status is taken, and it is ignored. Only a failure is surfaced.
      */
     public void refreshSubscriptionStatus() {
-        disposables.add(authRepository.refreshUserStatus()
+        disposables.add(authRepository.validateSession()
                 .subscribeOn(Schedulers.io())
                 .take(1L)
                 .subscribe(status -> {
@@ -590,19 +597,19 @@ public class NewAuthViewModel extends ViewModel
                 currentStep == AuthStep.WEBVIEW_MANAGE_ACCOUNT) {
             nextStep = currentStep;
         } else if (currentStep == AuthStep.DEVICE_FLOW_MOBILE) {
-            if (authRepository.isLoggedIn()) {
+            if (authRepository.hasAccountFlag()) {
                 nextStep = currentStep;
             } else {
                 nextStep = AuthStep.LOGIN;
             }
-        } else if ((hasRequiredEntitlement(subscriptionStore.getEntitlements()) && pendingPurchase == null) ||
-                (authRepository.isLoggedIn() &&
-                        !authRepository.requiresPurchase(requiredEntitlements, settings.getTvodPlans()))) {
+        } else if ((hasRequiredEntitlement(subscriptionStore.getSubscriptions()) && pendingPurchase == null) ||
+                (authRepository.hasAccountFlag() &&
+                        !authRepository.hasSubscriptionOrRental(requiredEntitlements, settings.getTvodPlans()))) {
             nextStep = AuthStep.DONE;
-        } else if (authRepository.isLoggedIn()) {
+        } else if (authRepository.hasAccountFlag()) {
             // skipPurchase ignores a pending purchase and falls back to a plain purchase check.
             if (pendingPurchase == null || skipPurchase) {
-                if (authRepository.requiresPurchase(requiredEntitlements, settings.getTvodPlans())) {
+                if (authRepository.hasSubscriptionOrRental(requiredEntitlements, settings.getTvodPlans())) {
                     nextStep = AuthStep.PICK_PLAN;
                 } else {
                     nextStep = AuthStep.DONE;
@@ -621,9 +628,9 @@ public class NewAuthViewModel extends ViewModel
                     pendingPurchase == null) {
                 nextStep = AuthStep.UPSELL_PLAN;
             } else if (currentStep != AuthStep.PICK_PLAN ||
-                    !authRepository.requiresPurchase(requiredEntitlements, settings.getTvodPlans()) ||
+                    !authRepository.hasSubscriptionOrRental(requiredEntitlements, settings.getTvodPlans()) ||
                     pendingPurchase != null) {
-                if (subscriptionStore.getAppConfig().getUserFlowAuthSteps().getShowLoginFirst()) {
+                if (subscriptionStore.getSettings().getUserFlowAuthSteps().getShowLoginFirst()) {
                     nextStep = AuthStep.LOGIN;
                 } else {
                     nextStep = AuthStep.REGISTER;
@@ -644,18 +651,18 @@ public class NewAuthViewModel extends ViewModel
         // A signed-in user heading to plan selection gets the entitlements checked first
         if ((nextStep == AuthStep.PICK_PLAN || nextStep == AuthStep.WEBVIEW_PICK_PLAN) &&
                 !userPrefs.getUserId().isEmpty() &&
-                !userPrefs.getAccessToken().isEmpty()) {
+                !userPrefs.getLoginToken().isEmpty()) {
             final AuthStep finalNextStep = nextStep;
 
             loading.postValue(true);
 
             String userId = userPrefs.getUserId();
 
-            String token = "Bearer " + userPrefs.getAccessToken();
+            String token = "Bearer " + userPrefs.getLoginToken();
 
             // A matching entitlement turns the plan step into DONE. A failed fetch finishes the
             // flow through onPurchaseRestoreError instead of showing plans.
-            disposables.add(subscriptionRepository.getEntitlements(userId, token)
+            disposables.add(subscriptionRepository.verifyReceipts(userId, token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(entitlements -> onEntitlementsLoaded(finalNextStep, (List) entitlements),
@@ -689,9 +696,9 @@ public class NewAuthViewModel extends ViewModel
     public final void purchaseSubscription(InAppPurchaseModel purchaseModel) {
         loading.postValue(true);
 
-        String authorization = "Bearer " + userPrefs.getAccessToken();
+        String authorization = "Bearer " + userPrefs.getLoginToken();
 
-        disposables.add(subscriptionRepository.purchase(userPrefs.getUserId(), purchaseModel, authorization)
+        disposables.add(subscriptionRepository.addPurchaseReceipt(userPrefs.getUserId(), purchaseModel, authorization)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriptions -> onPurchaseSuccess((List) subscriptions),
@@ -716,7 +723,7 @@ public class NewAuthViewModel extends ViewModel
         }
 
         if (!TextUtils.isEmpty(productId)) {
-            String authorization = "Bearer " + userPrefs.getAccessToken();
+            String authorization = "Bearer " + userPrefs.getLoginToken();
 
             loading.postValue(true);
 
@@ -724,7 +731,7 @@ public class NewAuthViewModel extends ViewModel
 
             // Only the first entitlements emission is used before deciding between DONE and a
             // purchase request.
-            disposables.add(subscriptionRepository.observeEntitlements(userPrefs.getUserId(), authorization)
+            disposables.add(subscriptionRepository.verifyReceipts(userPrefs.getUserId(), authorization)
                     .take(1L)
                     .subscribe(items -> onPurchaseItemsLoaded(finalProductId, (List) items),
                             throwable -> onActivationError((Throwable) throwable)));
@@ -736,7 +743,7 @@ public class NewAuthViewModel extends ViewModel
      */
     public void loadUserProfile() {
         disposables.add(
-                authRepository.getUser(userPrefs.getMmAuthToken(), userPrefs.getFanscoreAccessToken())
+                authRepository.fetchUser(userPrefs.getMmAuthToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(user -> saveUserPreferences((MmUser) user),
@@ -782,35 +789,31 @@ public class NewAuthViewModel extends ViewModel
      * name and type.
      */
     public final void registerMmAuthUser(String email, String password, Map formData, boolean optIn) {
-        String platform = ApiPlatformKt.getPlatformName(resourceProvider.getContext(), false);
-        String fanscoreAccessToken = userPrefs.getFanscoreAccessToken();
-        String fanscoreRefreshToken = userPrefs.getFanscoreRefreshToken();
-        Integer clientId = userPrefs.getClientId();
+        String platform = Utils.getApiPlatformId(resourceProvider.getContext(), false);
         loading.postValue(true);
         String deviceModel = Build.MODEL;
         formData.put("device_name", deviceModel);
         formData.put("device_version", Build.VERSION.RELEASE);
         formData.put("device_type", deviceModel);
-        formData.put("device_identifier", userPrefs.getDeviceIdentifier());
+        formData.put("device_identifier", userPrefs.getUniqueInstallId());
         formData.put("platform", platform);
         // The register response itself is discarded. Success is followed by a login with the same
-        // credentials, so the tokens come from that login. The fanscore tokens sent here are the
-        // ones handleLoginError stores before its redirect.
+        // credentials, so the tokens come from that login.
         disposables.add(
-                authRepository.mmAuthApi.register(fanscoreAccessToken, fanscoreRefreshToken, clientId, formData, optIn)
+                authRepository.mmAuthRepo.signUp(formData)
                         .flatMap(auth -> requestMmAuth(email, password, platform, (MMAuthResponse) auth))
                         .map(auth -> wrapMmLoginResponse((MMAuthLoginResponse) auth))
-                        .flatMap(result -> fetchUserWithTokens((AuthResult) result))
+                        .flatMap(result -> fetchUserWithTokens((MmUserAccountDetails) result))
                         .compose(authResultTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> onRegisterSuccess((AuthResult) result),
+                        .subscribe(result -> onRegisterSuccess((MmUserAccountDetails) result),
                                 throwable -> onRegisterFailure((Throwable) throwable))
         );
     }
 
-    public ac.m_2 fetchLoginToken(String token) {
-        return authRepository.mmAuthApi.requestToken(token)
+    public Observable fetchLoginToken(String token) {
+        return authRepository.mmAuthRepo.restoreSession(token)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -853,10 +856,10 @@ public class NewAuthViewModel extends ViewModel
      * group. A value matching any plan's external id is used directly. Anything else leaves
      * pendingPurchase unchanged.
      */
-    public final void applySelectedPlan(AuthFlowSettings settings, SubscriptionPlanGroups plans) {
+    public final void applySelectedPlan(AuthFlowSettings settings, BaseSubscriptionsUiModel plans) {
         if (!TextUtils.isEmpty(settings.getSelectedPlan()) && plans != null) {
             if (isPlanAvailable(settings.getSelectedPlan())) {
-                String productId = ((SubscriptionBase) ((List) plans.getGroups().get(settings.getSelectedPlan())).get(0))
+                String productId = ((BaseSubscriptionUiModel) ((List) plans.getPeriods().get(settings.getSelectedPlan())).get(0))
                         .getPlan().getExternalId();
                 pendingPurchase = productId;
             } else if (containsPlan(settings.getSelectedPlan())) {
@@ -882,11 +885,11 @@ public class NewAuthViewModel extends ViewModel
     }
 
     public void checkActiveSubscription() {
-        disposables.add(this.authRepository.refreshUserStatus()
+        disposables.add(this.authRepository.validateSession()
                 .subscribeOn(Schedulers.io())
                 .take(1L)
                 .subscribe(
-                        status -> finishOnStatus((Boolean) status),
+                        status -> finishOnStatus((Integer) status),
                         throwable -> onFetchError((Throwable) throwable)));
     }
 
@@ -917,12 +920,12 @@ public class NewAuthViewModel extends ViewModel
      * on the entitlement check. The same access token is stored as both the access token and the
      * MM auth token.
      */
-    public final void saveLoginResult(AuthResult result, AuthStep step) {
-        userPrefs.setAccessToken(result.getLoginResponse().getAccessToken());
+    public final void saveLoginResult(MmUserAccountDetails result, AuthStep step) {
+        userPrefs.saveLoginToken(result.getLoginResponse().getAccessToken());
 
-        userPrefs.setMmAuthToken(result.getLoginResponse().getAccessToken());
+        userPrefs.saveMmAuthToken(result.getLoginResponse().getAccessToken());
 
-        userPrefs.setRefreshToken(result.getLoginResponse().getRefreshToken());
+        userPrefs.saveMmAuthRefreshToken(result.getLoginResponse().getRefreshToken());
 
         userPrefs.setFanscoreAccessToken(result.getLoginResponse().getFanscoreAccessToken());
 
@@ -930,23 +933,23 @@ public class NewAuthViewModel extends ViewModel
 
         userPrefs.setTokenExpiresAt(result.getLoginResponse().getTokenExpiresAt());
 
-        MmUser user = result.getUser();
+        MmUser user = result.getMmUser();
 
         switch (LoginConfiguration.LOGIN.getLoginType()) {
             case MM_AUTH_V3:
             case MM_AUTH_V3_WEBVIEW:
-                userPrefs.setUserId(user.uuid);
+                userPrefs.saveUserId(user.uuid);
 
                 break;
 
             case MM_AUTH:
             case MM_AUTH_WEBVIEW:
-                userPrefs.setUserId(String.valueOf(user.id));
+                userPrefs.saveUserId(String.valueOf(user.id));
 
                 break;
 
             case EMAIL:
-                userPrefs.setUserId(user.legacyUserId);
+                userPrefs.saveUserId(user.legacyUserId);
 
                 break;
 
@@ -957,31 +960,31 @@ public class NewAuthViewModel extends ViewModel
         // The tracker gets the id only after it is set for this login type.
         ClientUserTracker.setUserId(userPrefs.getUserId());
 
-        userPrefs.setUserEmail(result.getUser().email);
+        userPrefs.saveUserEmail(result.getMmUser().email);
 
-        userPrefs.setUserName(result.getUser().name);
+        userPrefs.saveUserName(result.getMmUser().name);
 
-        userPrefs.setFavouriteCounty(result.getUser().favouriteCounty);
+        userPrefs.saveFavouriteCounty(result.getMmUser().favouriteCounty);
 
-        userPrefs.setFavouriteTeam(result.getUser().favouriteTeam);
+        userPrefs.setFavouriteTeam(result.getMmUser().favouriteTeam);
 
-        userPrefs.setNewsletterOptIn(result.getUser().newsletterOptIn);
+        userPrefs.setNewsletterOptIn(result.getMmUser().newsletterOptIn);
 
-        userPrefs.setMarketingOptIn(result.getUser().marketingOptIn);
+        userPrefs.setMarketingOptIn(result.getMmUser().marketingOptIn);
 
-        userPrefs.setContactFromClientOptIn(result.getUser().contactFromClientOptIn);
+        userPrefs.setContactFromClientOptIn(result.getMmUser().contactFromClientOptIn);
 
-        userPrefs.setContactFromSponsorOptIn(result.getUser().contactFromSponsorOptIn);
+        userPrefs.setContactFromSponsorOptIn(result.getMmUser().contactFromSponsorOptIn);
 
-        userPrefs.setContactFromSupportedClubOptIn(result.getUser().contactFromSupportedClubOptIn);
+        userPrefs.setContactFromSupportedClubOptIn(result.getMmUser().contactFromSupportedClubOptIn);
 
-        userPrefs.setUserCreatedAt(result.getUser().createdAt);
+        userPrefs.saveAccountCreatedAt(result.getMmUser().createdAt);
 
-        userPrefs.setAccountType(result.getLoginResponse().getType());
+        userPrefs.saveAccountType(result.getLoginResponse().getType());
 
         // Entitlements are stored before navigation, so hasRequiredEntitlement sees the fresh
         // list.
-        subscriptionStore.setEntitlements(result.getEntitlements());
+        subscriptionStore.updateSubscriptions(result.getEntitlements());
 
         if (result.getError() != null) {
             errorMessage.postValue(result.getError().getLocalizedMessage());
@@ -991,9 +994,9 @@ public class NewAuthViewModel extends ViewModel
 
         // Only LOGIN and REGISTER are tracked. Other steps save without analytics.
         if (step == AuthStep.LOGIN) {
-            analyticsTracker.trackLogin();
+            analyticsTracker.trackLogin("login");
         } else if (step == AuthStep.REGISTER) {
-            analyticsTracker.trackRegistration("5.2.4");
+            analyticsTracker.logEvent("account", "registration", "5.2.4");
         }
 
         navigateToNextStep();
@@ -1001,10 +1004,10 @@ public class NewAuthViewModel extends ViewModel
 
     public void loadActiveSubscription() {
         disposables.add(
-                subscriptionRepository.getActiveSubscription(userPrefs.getUserId())
-                        .g(result -> resolveSubscriptionCheck((ActiveSubscription) result))
-                        .p(Schedulers.io())
-                        .n(isActive -> postSubscriptionCheck((Boolean) isActive),
+                subscriptionRepository.fetchActiveSubscription("Bearer " + userPrefs.getLoginToken())
+                        .flatMap(result -> resolveSubscriptionCheck((ActiveSubscription) result))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(isActive -> postSubscriptionCheck((Boolean) isActive),
                                 throwable -> onProfileLoadError((Throwable) throwable))
         );
     }
@@ -1016,7 +1019,7 @@ public class NewAuthViewModel extends ViewModel
     public void loginWithToken(MmAuthToken tokenData, AuthStep step) {
         loading.postValue(true);
 
-        disposables.add(ac.m_2.just(new AuthResult(
+        disposables.add(Observable.just(new MmUserAccountDetails(
                         new MMAuthLoginResponse(
                                 tokenData.accessToken,
                                 tokenData.refreshToken,
@@ -1030,18 +1033,18 @@ public class NewAuthViewModel extends ViewModel
                                 null
                         ), null, null
                 ))
-                        .flatMap(result -> fetchUserForLogin((AuthResult) result))
+                        .flatMap(result -> fetchUserForLogin((MmUserAccountDetails) result))
                         .compose(authResultTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> saveLoginResult((AuthResult) result, step),
+                        .subscribe(result -> saveLoginResult((MmUserAccountDetails) result, step),
                                 throwable -> onLoginError((Throwable) throwable))
         );
     }
 
     public void loadSubscriptionStatus() {
-        disposables.add(subscriptionRepository.getActiveSubscription(userPrefs.getUserId())
-                .n(result -> onSubscriptionLoaded((ActiveSubscription) result),
+        disposables.add(subscriptionRepository.fetchActiveSubscription("Bearer " + userPrefs.getLoginToken())
+                .subscribe(result -> onSubscriptionLoaded((ActiveSubscription) result),
                         throwable -> onSubscriptionError((Throwable) throwable)));
     }
 
@@ -1174,16 +1177,16 @@ public class NewAuthViewModel extends ViewModel
      * is one of the TVOD plans. Without settings, only the short-name test applies. Groups left
      * empty are dropped, and LinkedHashMap keeps the group order.
      */
-    public Map filterAvailablePlans(SubscriptionPlanGroups plans) {
+    public Map filterAvailablePlans(BaseSubscriptionsUiModel plans) {
         Map filteredAvailablePlans = new LinkedHashMap<>();
 
-        for (String key : (Set<String>) plans.getGroups().keySet()) {
+        for (String key : (Set<String>) plans.getPeriods().keySet()) {
             List availablePlans = new ArrayList<>();
 
-            for (SubscriptionBase subscription : (List<SubscriptionBase>) plans.getGroups().get(key)) {
+            for (BaseSubscriptionUiModel subscription : (List<BaseSubscriptionUiModel>) plans.getPeriods().get(key)) {
                 if (!TextUtils.isEmpty(subscription.getPlan().getFormattedPrice())
                         && (requiredEntitlements.contains(subscription.getShortName()) ||
-                        settings != null && authRepository.isTvodPlan(subscription.getPlan().getUuid(), settings.getTvodPlans()))) {
+                        settings != null && authRepository.hasRentalPlan(subscription.getPlan().getUuid(), settings.getTvodPlans()))) {
                     availablePlans.add(subscription);
                 }
             }
@@ -1252,10 +1255,10 @@ public class NewAuthViewModel extends ViewModel
         this.contentTitle = settings.getContentTitle();
         this.analyticsContentType = settings.getContentType();
 
-        if (featureFlags.useSubscriptionsV3()) {
-            applySelectedPlan(settings, subscriptionStore.getSubscriptionsV3());
+        if (featureFlags.isFlagU()) {
+            applySelectedPlan(settings, subscriptionStore.getSubscriptionsUiModel());
         } else {
-            applySelectedPlan(settings, subscriptionStore.getSubscriptions());
+            applySelectedPlan(settings, subscriptionStore.getNewSubscriptions());
         }
         requiredEntitlements = settings.getRequiredEntitlements();
         useWebview = ApiPlatformKt.supportsWebviewAuth(resourceProvider.getContext()) && (LoginConfiguration.LOGIN
@@ -1266,9 +1269,9 @@ public class NewAuthViewModel extends ViewModel
         // With no first step given, app config chooses one: plan selection first, then login, then
         // register.
         if (this.currentStep == null) {
-            if (subscriptionStore.getAppConfig().getUserFlowAuthSteps().getShowPackSelectionFirst()) {
+            if (subscriptionStore.getSettings().getUserFlowAuthSteps().getShowPackSelectionFirst()) {
                 currentStep = AuthStep.PICK_PLAN;
-            } else if (subscriptionStore.getAppConfig().getUserFlowAuthSteps().getShowLoginFirst()) {
+            } else if (subscriptionStore.getSettings().getUserFlowAuthSteps().getShowLoginFirst()) {
                 currentStep = AuthStep.LOGIN;
             } else {
                 currentStep = AuthStep.REGISTER;
@@ -1279,16 +1282,16 @@ public class NewAuthViewModel extends ViewModel
     }
 
     public final void submitRegistration(String email, String password, String passwordConfirmation, String phoneNumber, String extra, boolean optIn) {
-        disposables.add(authRepository.registerWithEmail(email, phoneNumber, password, passwordConfirmation, optIn)
+        disposables.add(authRepository.register(email, userPrefs.getCountryCode(), password, null, optIn)
                 .compose(authResultTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onRegistered((AuthResult) result),
+                .subscribe(result -> onRegistered((MmUserAccountDetails) result),
                         throwable -> onPlanError((Throwable) throwable)));
     }
 
     public boolean isMarketingCountryTicked() {
-        return subscriptionStore.getAppConfig().getMarketingPreferences().tickedCountriesContainsCountryCode(userPrefs.getCountryCode());
+        return subscriptionStore.getSettings().getMarketingPreferences().tickedCountriesContainsCountryCode(userPrefs.getCountryCode());
     }
 
     public void login(String id, String password) {
@@ -1307,30 +1310,30 @@ public class NewAuthViewModel extends ViewModel
     public final boolean isPlanAvailable(String externalId) {
         boolean available;
 
-        if (featureFlags.useSubscriptionsV3()) {
-            available = subscriptionStore.getSubscriptionsV3().getGroups().get(externalId) != null;
+        if (featureFlags.isFlagU()) {
+            available = subscriptionStore.getSubscriptionsUiModel().getPeriods().get(externalId) != null;
         } else {
-            available = subscriptionStore.getSubscriptions().getGroups().get(externalId) != null;
+            available = subscriptionStore.getNewSubscriptions().getPeriods().get(externalId) != null;
         }
 
         return available;
     }
 
     public final void loginWithEmail(String email, String password) {
-        disposables.add(authRepository.loginWithEmail(email, password)
+        disposables.add(authRepository.login(email, password)
                 .compose(authResultTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onLoggedIn((AuthResult) result),
+                .subscribe(result -> onLoggedIn((MmUserAccountDetails) result),
                         throwable -> onEmailLoginError((Throwable) throwable)));
     }
 
     /**
      * planId must not be null. Every plan in every group is compared by external id.
      */
-    public final boolean containsPlanId(SubscriptionPlanGroups subscriptionGroups, String planId) {
-        for (String plansKey : (Set<String>) subscriptionGroups.getGroups().keySet()) {
-            for (SubscriptionBase plan : (List<SubscriptionBase>) subscriptionGroups.getGroups().get(plansKey)) {
+    public final boolean containsPlanId(BaseSubscriptionsUiModel subscriptionGroups, String planId) {
+        for (String plansKey : (Set<String>) subscriptionGroups.getPeriods().keySet()) {
+            for (BaseSubscriptionUiModel plan : (List<BaseSubscriptionUiModel>) subscriptionGroups.getPeriods().get(plansKey)) {
                 if (planId.equals(plan.getPlan().getExternalId())) {
                     return true;
                 }
@@ -1341,18 +1344,18 @@ public class NewAuthViewModel extends ViewModel
     }
 
     public final void loginWithMm(String username, String password) {
-        String platform = ApiPlatformKt.getPlatformName(resourceProvider.getContext(), false);
+        String platform = Utils.getApiPlatformId(resourceProvider.getContext(), false);
 
         loading.postValue(true);
 
         disposables.add(
-                authRepository.mmAuthApi.login(username, password, platform)
+                authRepository.mmAuthRepo.login(username, password, platform)
                         .map(auth -> wrapLoginResponse((MMAuthLoginResponse) auth))
-                        .flatMap(result -> fetchUserAfterLogin((AuthResult) result))
+                        .flatMap(result -> fetchUserAfterLogin((MmUserAccountDetails) result))
                         .compose(authResultTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> onLoggedInWebview((AuthResult) result),
+                        .subscribe(result -> onLoggedInWebview((MmUserAccountDetails) result),
                                 throwable -> onRegisterError((Throwable) throwable))
         );
     }
@@ -1365,40 +1368,40 @@ public class NewAuthViewModel extends ViewModel
         subscriptionCheck.postValue(isActiveSubscription);
     }
 
-    private void onRegistered(AuthResult result) {
+    private void onRegistered(MmUserAccountDetails result) {
         saveLoginResult(result, AuthStep.REGISTER);
     }
 
-    private void onLoggedIn(AuthResult result) {
+    private void onLoggedIn(MmUserAccountDetails result) {
         saveLoginResult(result, AuthStep.LOGIN);
     }
 
-    private void onLoggedInWebview(AuthResult result) {
+    private void onLoggedInWebview(MmUserAccountDetails result) {
         saveLoginResult(result, AuthStep.LOGIN);
     }
 
-    private r_2 requestMmAuth(String email, String password, String platform, MMAuthResponse authResponse) {
-        return this.authRepository.mmAuthApi.login(email, password, platform);
+    private ObservableSource requestMmAuth(String email, String password, String platform, MMAuthResponse authResponse) {
+        return this.authRepository.mmAuthRepo.login(email, password, platform);
     }
 
-    private r_2 purchaseWithSubscription(String userId, InAppPurchaseModel purchase, String authorization, List subscriptions) {
-        return subscriptionRepository.purchase(userId, purchase, authorization);
+    private ObservableSource purchaseWithSubscription(String userId, InAppPurchaseModel purchase, String authorization, List subscriptions) {
+        return subscriptionRepository.addPurchaseReceipt(userId, purchase, authorization);
     }
 
     /**
      * The flow ends whatever status is reported.
      */
-    private void finishOnStatus(Boolean isActiveSubscription) {
+    private void finishOnStatus(Integer statusCode) {
         finishFlow();
     }
 
-    public final s_2 authResultTransformer() {
+    public final ObservableTransformer authResultTransformer() {
         return authResult -> attachEntitlements(authResult);
     }
 
     @Override
-    public void inject(ComponentProvider componentProvider) {
-        ((AuthComponent) componentProvider).inject(this);
+    public void inject(SSActivityComponent component) {
+        ((AuthDialogComponent) component).injectNewAuthViewModel(this);
     }
 
     public void finishFlow() {

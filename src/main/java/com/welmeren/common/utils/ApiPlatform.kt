@@ -37,3 +37,21 @@ fun isAnimationAllowed(context: Context): Boolean =
  */
 fun formatStartEndTime(start: org.joda.time.DateTime?, end: org.joda.time.DateTime?): String =
     if (start == null || end == null) "" else "${start.toString("HH:mm")} - ${end.toString("HH:mm")}"
+
+/**
+ * True when a network is connected.
+ */
+fun isNetworkAvailable(context: Context): Boolean =
+    !Utils.isOffline(context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager?)
+
+/**
+ * Whether the device has a WebView, which the web sign-in steps need.
+ */
+fun supportsWebviewAuth(context: Context): Boolean =
+    context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_WEBVIEW)
+
+/**
+ * Content that free users may watch gets a plan offered before sign-in.
+ */
+fun isUpsellEligible(requiredEntitlements: List<String>?): Boolean =
+    requiredEntitlements?.any { it.equals("free", ignoreCase = true) } == true

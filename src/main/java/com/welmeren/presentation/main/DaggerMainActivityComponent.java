@@ -55,7 +55,7 @@ public final class DaggerMainActivityComponent {
      * Returns this so the setter can be chained straight into build().
      */
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -163,13 +163,13 @@ public final class DaggerMainActivityComponent {
      * exception propagates.
      */
     public final MainActivity injectMainActivity2(MainActivity instance) {
-      MainActivity_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      MainActivity_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      MainActivity_MembersInjector.injectCmpLib(instance, Preconditions.e(appComponent.getCmpLib()));
-      MainActivity_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      MainActivity_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      MainActivity_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      MainActivity_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+      MainActivity_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      MainActivity_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      MainActivity_MembersInjector.injectCmpLib(instance, Preconditions.checkNotNullFromComponent(appComponent.getCmpLib()));
+      MainActivity_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      MainActivity_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      MainActivity_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      MainActivity_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
       return instance;
     }
 
@@ -182,26 +182,26 @@ public final class DaggerMainActivityComponent {
      * partly injected.
      */
     public final MyVideosViewModel injectMyVideosViewModel(MyVideosViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       return instance;
     }
 
@@ -209,34 +209,34 @@ public final class DaggerMainActivityComponent {
      * Base block first, then three members through DownloadsViewModel's own injector.
      */
     public final DownloadsViewModel injectDownloadsViewModel(DownloadsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // The shared-prefs data source is fetched again for the subclass injector even though the
       // base block has just received it from the same getter. Whether both receive one object
       // depends on getSharedPrefDataSource.
-      DownloadsViewModel_MembersInjector.injectSystemServiceProvider(instance, Preconditions.e(appComponent.getSystemServiceProvider()));
-      DownloadsViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+      DownloadsViewModel_MembersInjector.injectSystemServiceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSystemServiceProvider()));
+      DownloadsViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
       // Named DownloadsManager on the subclass side, but fed from getSsDownloadsManager. That is
       // the same source as the base block's SsDownloadsManager, and it is called again here.
-      DownloadsViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
+      DownloadsViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
       return instance;
     }
 
@@ -244,26 +244,26 @@ public final class DaggerMainActivityComponent {
      * Base block only. WatchlistViewModel gets no injector of its own here.
      */
     public final WatchlistViewModel injectWatchlistViewModel(WatchlistViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       return instance;
     }
 
@@ -271,28 +271,28 @@ public final class DaggerMainActivityComponent {
      * Base block plus one member from BaseRentalsViewModel's injector.
      */
     public final RentalsViewModel injectRentalsViewModel(RentalsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // The only rentals-specific dependency, applied after all twenty base members.
-      BaseRentalsViewModel_MembersInjector.injectSeriesRepository(instance, Preconditions.e(appComponent.getSeriesRepository()));
+      BaseRentalsViewModel_MembersInjector.injectSeriesRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSeriesRepository()));
       return instance;
     }
 
@@ -300,26 +300,26 @@ public final class DaggerMainActivityComponent {
      * Base block only, same as MyVideos and Watchlist.
      */
     public final MainViewModel injectMainViewModel(MainViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       return instance;
     }
 
@@ -329,10 +329,10 @@ public final class DaggerMainActivityComponent {
      */
     public final LiveProgramDetailsFragment injectLiveProgramDetailsFragment2(
         LiveProgramDetailsFragment instance) {
-      LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(appComponent.getExternalPlayerManager()));
-      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalPlayerManager()));
+      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
       return instance;
     }
 
@@ -340,27 +340,27 @@ public final class DaggerMainActivityComponent {
      * Base block, then one member from BaseLiveEventsViewModel's injector.
      */
     public final LiveEventsViewModel injectLiveEventsViewModel2(LiveEventsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
-      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.e(appComponent.getLiveEventsRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getLiveEventsRepository()));
       return instance;
     }
 
@@ -368,33 +368,33 @@ public final class DaggerMainActivityComponent {
      * Base block, then four members from BaseShowViewModel's injector.
      */
     public final NewShowViewModel injectNewShowViewModel2(NewShowViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // All four getters here were already called in the base block: the downloads manager,
       // resource provider, account data source and auth repository. Each is called a second time
       // for BaseShowViewModel's injector, after the base block.
-      BaseShowViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+      BaseShowViewModel_MembersInjector.injectDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
       return instance;
     }
 
@@ -402,33 +402,33 @@ public final class DaggerMainActivityComponent {
      * Base block, then three members from BaseSectionsViewModel's injector.
      */
     public final SectionsViewModel injectSectionsViewModel2(SectionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // The sections interactor and the competitions repository reach this view model only through
       // this injector.
-      BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.e(appComponent.getSectionsInteractor()));
+      BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsInteractor()));
       // getResumePlayRepository runs a second time here, after the base block's call, for the
       // sections-level member.
-      BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(appComponent.getCompetitionsRepository()));
+      BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
       return instance;
     }
 
@@ -436,30 +436,30 @@ public final class DaggerMainActivityComponent {
      * Base block, then two members from TVGuideViewModel's own injector.
      */
     public final TVGuideViewModel injectTVGuideViewModel(TVGuideViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // Both getters in these two lines were already called in the base block. This second round
       // feeds TVGuideViewModel's own injector and runs after the base block.
-      TVGuideViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      TVGuideViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
+      TVGuideViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      TVGuideViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
       return instance;
     }
 
@@ -467,28 +467,28 @@ public final class DaggerMainActivityComponent {
      * Base block, then the competitions repository through CompetitionsViewModel's own injector.
      */
     public final CompetitionsViewModel injectCompetitionsViewModel2(CompetitionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // The only member this helper adds beyond the base block.
-      CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(appComponent.getCompetitionsRepository()));
+      CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
       return instance;
     }
   }

@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
 
         MobileAds.initialize(this, MainActivity::onAdsInitialized);
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
-        ApiPlatformKt.loadBannerAd(configRepository.getAppSettings().getGoogleAds(), findViewById(R.id.main_ad_container), SerendipityWrapper.getInstance(getApplicationContext()).getAdMetaKeys(), 0, 0);
+        ApiPlatformKt.loadBannerAd(configRepository.getSettings().getGoogleAds(), findViewById(R.id.main_ad_container), SerendipityWrapper.getInstance(getApplicationContext()).getAdMetaKeys(), 0, 0);
 
         viewModel = new ViewModelProvider(this, new SSViewModelFactory(component)).get(MainViewModel.class);
         stringProvider = viewModel.getResourceProvider();
@@ -197,16 +197,16 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
             registerConnectivityReceiver();
         }
 
-        viewModel.getErrorLiveData().observe(this, new Observer<Throwable>() {
+        viewModel.getErrorLiveData().observe(this, new Observer<Object>() {
             @Override
-            public void onChanged(Throwable throwable) {
-                showError(throwable);
+            public void onChanged(Object error) {
+                showError(error instanceof Throwable ? (Throwable) error : null);
             }
 
             void showError(Throwable e) {
                 String message = e != null
                         ? e.getMessage()
-                        : stringProvider.getString(R.string.unknown_error);
+                        : stringProvider.getString(R.string.generic_error_message);
 
                 Toast.makeText(
                         MainActivity.this,
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
 
     public final void initConsent() {
         String privacyUrl = clientConfig.getPrivacyUrl();
-        MailOnlineCmpSetting setting = viewModel.getAccountDataSource().getAppSettings().getMailOnlineCmpSetting();
+        MailOnlineCmpSetting setting = viewModel.getAccountDataSource().getSettings().getMailOnlineCmpSetting();
         if (!TextUtils.isEmpty(setting.getInitUrl())) {
             viewModel.sharedPrefDataSource.setCmpParams(cmpLib.cmpParams());
             cmpLib.initialize(this, setting, privacyUrl, cmpConsent -> onCmpConsent(cmpConsent));
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
             }
 
             boolean isArtPadHidden = item.getType() == MenuItemTypes.ART_PAD &&
-                    TextUtils.isEmpty(configRepository.getAppSettings().getCompetitionSettingsUrl().getArtpadUrl());
+                    TextUtils.isEmpty(configRepository.getSettings().getCompetitionSettingsUrl().getArtpadUrl());
 
             MenuItem menuItem = binding.bottomNavigation.getMenu().add(
                     Menu.NONE,
@@ -406,14 +406,14 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
             if ("subscription".equals(getIntent().getData().getHost())) {
                 handleDeepLink(getIntent().getData());
             } else if (showPopUp) {
-                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(),
+                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getStartUpPopUp(),
                         () -> handleIntentDeepLink());
             } else {
                 handleDeepLink(getIntent().getData());
             }
         } else {
             if (showPopUp) {
-                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(),
+                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getStartUpPopUp(),
                         () -> openDefaultSectionAfterPopUp());
             }
             selectHomeTab();
@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
         }
 
         private void stopRadio(View view) {
-            NewRadioService.Companion.stop(MainActivity.this);
+            NewRadioService.Companion.stop2(MainActivity.this);
             unbindRadio();
         }
 
@@ -552,7 +552,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
     }
 
     public final void subscribeRadioStatus() {
-        disposables.add(NewRadioService.Companion.observeActive()
+        disposables.add(NewRadioService.Companion.getPlayingSubject()
                 .distinctUntilChanged()
                 .subscribe(radioBindingChanged -> onRadioBindingChanged(radioBindingChanged)));
     }
@@ -609,23 +609,23 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
                 break;
             case LIVE:
                 if (featureFlags.isNewEpgEnabled()) {
-                    currentFragment = NewEpgLiveFrMobile.newInstance(stringProvider.getConfigString(R.string.base_epg_url) + pathToLoad,
+                    currentFragment = NewEpgLiveFrMobile.newInstance(stringProvider.getString(R.string.base_epg_url) + pathToLoad,
                             this.pendingEpgQuery, false, true,
                             this.hasPendingEpgQuery);
                     this.hasPendingEpgQuery = false;
                     this.pendingEpgQuery = null;
                 } else {
-                    currentFragment = EpgLiveFragment.newInstance(stringProvider.getConfigString(R.string.base_epg_url) + pathToLoad);
+                    currentFragment = EpgLiveFragment.newInstance(stringProvider.getString(R.string.base_epg_url) + pathToLoad);
                 }
                 break;
             case LIVE_RADIO:
-                currentFragment = NewEpgLiveFrMobile.newInstance(stringProvider.getConfigString(R.string.base_epg_url) + pathToLoad, null, true, true, false);
+                currentFragment = NewEpgLiveFrMobile.newInstance(stringProvider.getString(R.string.base_epg_url) + pathToLoad, null, true, true, false);
                 break;
             case EPG:
-                currentFragment = TVGuideFragment.newInstance(stringProvider.getConfigString(R.string.base_epg_url) + pathToLoad);
+                currentFragment = TVGuideFragment.newInstance(stringProvider.getString(R.string.base_epg_url) + pathToLoad);
                 break;
             case ARTICLES:
-                currentFragment = NewArticlesSectionFragmentMobile.newInstance(stringProvider.getConfigString(R.string.base_articles_url) + stringProvider.getConfigString(R.string.client_uuid_key) + "/articles", pendingArticlesUri);
+                currentFragment = NewArticlesSectionFragmentMobile.newInstance(stringProvider.getString(R.string.base_articles_url) + stringProvider.getString(R.string.client_uuid_key) + "/articles", pendingArticlesUri);
                 pendingArticlesUri = null;
                 break;
             case MY_VIDEOS:
@@ -639,11 +639,11 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
                 currentFragment = new BirthdaysHomeFragment();
                 break;
             case WEBVIEW:
-                currentFragment = WebViewFragment.newInstance(configRepository.getAppSettings().getHyperlinkTab().getTabUrl());
+                currentFragment = WebViewFragment.newInstance(configRepository.getSettings().getHyperlinkTab().getTabUrl());
                 break;
             case ART_PAD:
                 currentFragment = null;
-                String url = configRepository.getAppSettings().getCompetitionSettingsUrl().getArtpadUrl();
+                String url = configRepository.getSettings().getCompetitionSettingsUrl().getArtpadUrl();
                 if (!TextUtils.isEmpty(url)) {
                     ArtPadActivity.start(this, url);
                 }
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
     }
 
     public boolean handleDeepLink(Uri data) {
-        appHelper.trackDeepLink(this);
+        appHelper.trackActivity(this);
         if (data.toString().contains("") || data.toString().contains("selrivik://")) {
             boolean deepLinkHandled = false;
             boolean endpointReached = false;
@@ -720,22 +720,22 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
                             Timber.e("Unable to parse tab index");
                         }
                     } else if ("link".equals(host)) {
-                        WebViewActivity.start(this, data.getQueryParameter("url"), "", true, null);
+                        WebViewActivity.Companion.startWithArticleMap(this, data.getQueryParameter("url"), "", true, null);
                         endpointReached = true;
                     } else if ("subscription".equals(host)) {
                         String entitlement = data.getQueryParameter("entitlementLevel");
                         boolean displayPopUp = data.getBooleanQueryParameter("displayDeeplinkPopup", false);
 
-                        boolean autoStartCheckout = entitlementRepository.canPurchase(Collections.singletonList(entitlement), Collections.emptyList());
-                        if (configRepository.isLoggedIn() && !AuthUtils.hasEntitlement(entitlement, configRepository.getSubscriptions())) {
+                        boolean autoStartCheckout = entitlementRepository.hasSubscriptionOrRental(Collections.singletonList(entitlement), Collections.emptyList());
+                        if (configRepository.hasSession() && !AuthUtils.hasEntitlement(entitlement, configRepository.getSubscriptions())) {
                             if (autoStartCheckout) {
                                 showSubscriptionAuth(entitlement);
                             }
-                        } else if (configRepository.getDeepLinkPopUpSettings().getPopUpEnabled() && displayPopUp) {
-                            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getDeepLinkPopUpSettings(),
+                        } else if (configRepository.getDeeplinkPopUp().getPopUpEnabled() && displayPopUp) {
+                            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getDeeplinkPopUp(),
                                     () -> handlePopUpDeepLink(entitlement));
                         } else if (shouldShowPopUp()) {
-                            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(),
+                            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getStartUpPopUp(),
                                     () -> handleSubscriptionDeepLink(entitlement));
                         }
                     } else if ("playlist".equalsIgnoreCase(host)) {
@@ -773,10 +773,10 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
     }
 
     private void handlePopUpDeepLink(String entitlement) {
-        if (configRepository.isLoggedIn()) {
+        if (configRepository.hasSession()) {
             showSubscriptionAuth(entitlement);
         } else if (shouldShowPopUp()) {
-            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(),
+            PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getStartUpPopUp(),
                     this::openDefaultSection);
         }
     }
@@ -797,12 +797,12 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
 
     public final boolean shouldShowPopUp() {
         boolean popUp = false;
-        Integer frequency = configRepository.getPopUpSettings().getPopUpFrequencyInHours();
+        Integer frequency = configRepository.getStartUpPopUp().getPopUpFrequencyInHours();
         long displayedDateTime = popUpPreferences.getPopUpShownTime();
         long currentDateTime = System.currentTimeMillis();
         long timeDiff = currentDateTime - displayedDateTime;
-        boolean popUpSettings = configRepository.getPopUpSettings().getPopUpEnabled() &&
-                (viewModel.isLoggedOut() || !configRepository.getPopUpSettings().getExcludeLoggedInUsersEnabled());
+        boolean popUpSettings = configRepository.getStartUpPopUp().getPopUpEnabled() &&
+                (viewModel.isLoggedOut() || !configRepository.getStartUpPopUp().getExcludeLoggedInUsersEnabled());
 
         if (popUpSettings) {
             if (frequency == null || frequency <= 0) {
@@ -884,7 +884,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
 
     private void onAuthResult(boolean showAuth, List selectedEntitlementIds) {
         if (showAuth) {
-            if ("all".equalsIgnoreCase(viewModel.sharedPrefDataSource.getEntitlementLevel())) {
+            if ("all".equalsIgnoreCase(viewModel.sharedPrefDataSource.getPackageAccess())) {
                 viewModel.refreshSections.postValue(true);
             }
         }
@@ -896,9 +896,9 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
             viewModel.refreshUser();
             updateSettingsTitle();
 
-            if (viewModel.getAccountDataSource().getPopUpSettings().getPopUpEnabled() && !viewModel.getAccountDataSource().getPopUpSettings().getExitOptionEnabled()) {
+            if (viewModel.getAccountDataSource().getStartUpPopUp().getPopUpEnabled() && !viewModel.getAccountDataSource().getStartUpPopUp().getExitOptionEnabled()) {
                 selectHomeTab();
-                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getPopUpSettings(), null);
+                PopUpDialogMobile.showPopUp(getSupportFragmentManager(), viewModel.getAccountDataSource().getStartUpPopUp(), null);
             }
         }
     }
@@ -918,7 +918,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
     public final void selectMenuItem(int position) {
         MenuUiItem menuUiItem = (MenuUiItem) menuItems.get(position);
         String pathToLoad = stringProvider.getString(menuUiItem.getTitleId());
-        viewModel.analyticsManager.trackScreen(pathToLoad, pathToLoad);
+        viewModel.analyticsManager.trackNavigation(pathToLoad, pathToLoad, "");
         showMenuItemFragment(menuUiItem);
         viewModel.setCurrentPage(0);
         if (!PopUpDialogMobile.isShowingPopUp()) {
@@ -995,22 +995,22 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
     }
 
     private void onRatePositive(DialogInterface dialog, int which) {
-        viewModel.sharedPrefDataSource.setVideosWatchedCount(0);
+        viewModel.sharedPrefDataSource.saveVideosWatchedCount(0);
         ApiPlatformKt.openStoreListing(this);
     }
 
     private void onRateNegative(DialogInterface dialog, int which) {
-        viewModel.sharedPrefDataSource.setVideosWatchedCount(0);
+        viewModel.sharedPrefDataSource.saveVideosWatchedCount(0);
     }
 
     private void onRateDismissed(DialogInterface dialog) {
-        viewModel.sharedPrefDataSource.setVideosWatchedCount(0);
+        viewModel.sharedPrefDataSource.saveVideosWatchedCount(0);
     }
 
     private Unit onCmpConsent(final CmpConsent cmpConsent) {
         Timber.d("cmpConsent: %s", cmpConsent.name());
         viewModel.sharedPrefDataSource.setCmpParams(cmpLib.cmpParams());
-        appHelper.onConsentChanged();
+        appHelper.flush();
         return Unit.INSTANCE;
     }
 

@@ -115,7 +115,7 @@ public class MainViewModel extends BaseViewModel {
             }
 
             if (uri.toString().contains("articles")) {
-                WebViewActivity.start(activity, uri.getQueryParameter("publishedUrl"), "",
+                WebViewActivity.Companion.startWithArticleMap(activity, uri.getQueryParameter("publishedUrl"), "",
                         true, params);
                 return true;
             }
@@ -126,7 +126,7 @@ public class MainViewModel extends BaseViewModel {
                 return true;
             }
 
-            Timber.j("Unable to handle deeplink");
+            Timber.w("Unable to handle deeplink");
         }
         return false;
     }
@@ -160,7 +160,7 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public boolean isLoggedOut() {
-        return !getAccountDataSource().isLoggedIn();
+        return !getAccountDataSource().hasSession();
     }
 
     /**

@@ -237,6 +237,52 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.downloads_enabled);
     }
 
+    public boolean isAlternativePlansEnabled() {
+        return resources.getBoolean(R.bool.alternative_plans_enabled);
+    }
+
+    public boolean isChildLockEnabled() {
+        return resources.getBoolean(R.bool.child_lock_enabled);
+    }
+
+    public boolean isChromecastEnabled() {
+        return resources.getBoolean(R.bool.chromecast_enabled);
+    }
+
+    public boolean isMyVideosEnabled() {
+        return resources.getBoolean(R.bool.my_videos_enabled);
+    }
+
+    /**
+     * Whether the live tab is the new EPG (NewEpgLiveFrMobile) or the older EpgLiveFragment.
+     */
+    public boolean isNewEpgEnabled() {
+        return resources.getBoolean(R.bool.new_epg_enabled);
+    }
+
+    /**
+     * Whether a failed purchase ends the sign-in flow instead of falling back to the entitlements held.
+     */
+    public boolean isStrictPurchaseMode() {
+        return resources.getBoolean(R.bool.strict_purchase_mode);
+    }
+
+    public boolean isUpsellEnabled() {
+        return resources.getBoolean(R.bool.upsell_enabled);
+    }
+
+    public boolean isWebviewPlanPickerEnabled() {
+        return resources.getBoolean(R.bool.webview_plan_picker_enabled);
+    }
+
+    public boolean isFreeContentEnabled() {
+        return resources.getBoolean(R.bool.free_content_enabled);
+    }
+
+    public boolean isOpenAccessEnabled() {
+        return resources.getBoolean(R.bool.open_access_enabled);
+    }
+
     public boolean isFlagU() {
         return resources.getBoolean(R.bool.U);
     }

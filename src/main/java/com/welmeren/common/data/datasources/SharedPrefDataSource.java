@@ -71,6 +71,17 @@ public class SharedPrefDataSource {
     private static final String MARKETING_OPT_IN = "MARKETING_OPT_IN";
     private static final String NEWSLETTER_OPT_IN = "NEWSLETTER_OPT_IN";
     private static final String VIDEOS_WATCHED_COUNT_KEY = "VIDEOS_WATCHED_COUNT_KEY";
+    private static final String CMP_PARAMS_KEY = "CMP_PARAMS_KEY";
+    private static final String CMP_STATUS_KEY = "CMP_STATUS_KEY";
+    private static final String PACKAGE_ACCESS_KEY = "PACKAGE_ACCESS_KEY";
+    private static final String POP_UP_SHOWN_TIME_KEY = "POP_UP_SHOWN_TIME_KEY";
+    private static final String FANSCORE_ACCESS_TOKEN_KEY = "FANSCORE_ACCESS_TOKEN_KEY";
+    private static final String FANSCORE_REFRESH_TOKEN_KEY = "FANSCORE_REFRESH_TOKEN_KEY";
+    private static final String TOKEN_EXPIRES_AT_KEY = "TOKEN_EXPIRES_AT_KEY";
+    private static final String FAVOURITE_TEAM_KEY = "FAVOURITE_TEAM_KEY";
+    private static final String CONTACT_FROM_CLIENT_OPT_IN = "CONTACT_FROM_CLIENT_OPT_IN";
+    private static final String CONTACT_FROM_SPONSOR_OPT_IN = "CONTACT_FROM_SPONSOR_OPT_IN";
+    private static final String CONTACT_FROM_SUPPORTED_CLUB_OPT_IN = "CONTACT_FROM_SUPPORTED_CLUB_OPT_IN";
     public static final String ACCOUNT_TYPE = "bfbs_account_type";
     public static final String DOWNLOAD_WIFI_ONLY = "DOWNLOAD_WIFI_ONLY";
     public static final String EVENT_REMINDERS = "EVENT_REMINDERS";
@@ -567,4 +578,64 @@ public class SharedPrefDataSource {
         prefs.edit().putString(EVENT_REMINDERS, new Gson().toJson(new LiveEventsReminders(pairs))).apply();
     }
 
+    public void setCmpParams(String params) {
+        prefs.edit().putString(CMP_PARAMS_KEY, params).apply();
+    }
+
+    /**
+     * The last consent action of the consent library, handed to its hooks on resume; empty when none.
+     */
+    public String getCmpStatus() {
+        return prefs.getString(CMP_STATUS_KEY, "");
+    }
+
+    /**
+     * "All" for an account type that opens every package (vip); empty otherwise.
+     */
+    public void setPackageAccess(String packageAccess) {
+        prefs.edit().putString(PACKAGE_ACCESS_KEY, packageAccess).apply();
+    }
+
+    public String getPackageAccess() {
+        return prefs.getString(PACKAGE_ACCESS_KEY, "");
+    }
+
+    public long getPopUpShownTime() {
+        return prefs.getLong(POP_UP_SHOWN_TIME_KEY, 0L);
+    }
+
+    public void setPopUpShownTime(long time) {
+        prefs.edit().putLong(POP_UP_SHOWN_TIME_KEY, time).apply();
+    }
+
+    public void setFanscoreAccessToken(String token) {
+        prefs.edit().putString(FANSCORE_ACCESS_TOKEN_KEY, token).apply();
+    }
+
+    public void setFanscoreRefreshToken(String token) {
+        prefs.edit().putString(FANSCORE_REFRESH_TOKEN_KEY, token).apply();
+    }
+
+    /**
+     * When the sign-in token expires (the service's time), or 0 when it did not say.
+     */
+    public void setTokenExpiresAt(Integer expiresAt) {
+        prefs.edit().putInt(TOKEN_EXPIRES_AT_KEY, expiresAt == null ? 0 : expiresAt).apply();
+    }
+
+    public void setFavouriteTeam(String team) {
+        prefs.edit().putString(FAVOURITE_TEAM_KEY, team).apply();
+    }
+
+    public void setContactFromClientOptIn(boolean optIn) {
+        prefs.edit().putBoolean(CONTACT_FROM_CLIENT_OPT_IN, optIn).apply();
+    }
+
+    public void setContactFromSponsorOptIn(boolean optIn) {
+        prefs.edit().putBoolean(CONTACT_FROM_SPONSOR_OPT_IN, optIn).apply();
+    }
+
+    public void setContactFromSupportedClubOptIn(boolean optIn) {
+        prefs.edit().putBoolean(CONTACT_FROM_SUPPORTED_CLUB_OPT_IN, optIn).apply();
+    }
 }

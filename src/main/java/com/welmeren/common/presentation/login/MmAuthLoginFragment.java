@@ -96,14 +96,14 @@ public class MmAuthLoginFragment extends Fragment {
         }
 
         final String urlParams = "platform=" + platform
-                + (TextUtils.isEmpty(sharedPrefDataSource.getAccessToken()) ? "" : "&access_token=" + sharedPrefDataSource.getAccessToken())
+                + (TextUtils.isEmpty(sharedPrefDataSource.getLoginToken()) ? "" : "&access_token=" + sharedPrefDataSource.getLoginToken())
                 + "&" + "api_key" + "=" + getResources().getString(R.string.api_key)
                 + "&" + "company_uuid" + "=" + getResources().getString(R.string.company_uuid)
                 + "&" + "cc" + "=" + sharedPrefDataSource.getCountryCode()
                 + "&" + "lang" + "=" + Utils.getLanguage()
                 + "&" + "device_type" + "=" + Build.MODEL
                 + "&" + "device_name" + "=" + Build.MODEL
-                + "&" + "device_identifier" + "=" + sharedPrefDataSource.getDeviceId()
+                + "&" + "device_identifier" + "=" + sharedPrefDataSource.getUniqueInstallId()
                 + periodIdParam
                 + regionParam;
         switch (authStep) {
@@ -202,8 +202,8 @@ public class MmAuthLoginFragment extends Fragment {
             V extends BaseSubscriptionPlanUiModel> void addSubscriptionPrices(
             T subscriptions, JsonObject outObject) {
         if (subscriptions != null) {
-            for (String key : subscriptions.getSubscriptionGroups().keySet()) {
-                for (U subscription : subscriptions.getSubscriptionGroups().get(key)) {
+            for (String key : subscriptions.getPeriods().keySet()) {
+                for (U subscription : subscriptions.getPeriods().get(key)) {
                     addPlanToJson(outObject, subscription.getPlan().getExternalId(), subscription.getPlan().getFormattedPrice());
                 }
             }
@@ -217,10 +217,10 @@ public class MmAuthLoginFragment extends Fragment {
         JsonObject outObject = new JsonObject();
         outObject.add("detail", new JsonArray());
 
-        if (featureFlagDataSource.useNewSubscriptions()) {
+        if (!featureFlagDataSource.isFlagU()) {
             addSubscriptionPrices(accountDataSource.getNewSubscriptions(), outObject);
         } else {
-            addSubscriptionPrices(accountDataSource.getSubscriptions(), outObject);
+            addSubscriptionPrices(accountDataSource.getSubscriptionsUiModel(), outObject);
         }
     }
 

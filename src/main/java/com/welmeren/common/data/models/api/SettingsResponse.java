@@ -161,6 +161,9 @@ public class SettingsResponse {
     @SerializedName("settings_items")
     private SettingsItemsOrder settingsItemsOrder = new SettingsItemsOrder();
 
+    @SerializedName("menu_settings")
+    private java.util.List<com.welmeren.common.data.models.api.models.Setting> menuSettings = new java.util.ArrayList<>();
+
     @SerializedName("npaw_app_analytics")
     private YouboraAppAnalytics youboraAppAnalytics = new YouboraAppAnalytics();
 
@@ -316,6 +319,13 @@ public class SettingsResponse {
      * Falls back to a fixed order when the field is null or its item string is empty. Item names
      * are comma-separated with no spaces. The fallback is built anew on each call.
      */
+    /**
+     * The settings menu's entries the app config adds (rate, share, pair TV...); empty when none.
+     */
+    public java.util.List<com.welmeren.common.data.models.api.models.Setting> getMenuSettings() {
+        return menuSettings != null ? menuSettings : new java.util.ArrayList<>();
+    }
+
     public SettingsItemsOrder getSettingsItemsOrder() {
         return settingsItemsOrder != null && !TextUtils.isEmpty(settingsItemsOrder.getSettingsItems()) ?
                 settingsItemsOrder :

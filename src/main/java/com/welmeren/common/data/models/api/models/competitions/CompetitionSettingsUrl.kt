@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class CompetitionSettingsUrl(
     @SerializedName("competitions_base_url")
-    var competitionsBaseUrl: String? = null
+    var competitionsBaseUrl: String? = null,
+    @SerializedName("artpad_url")
+    var artpadUrl: String? = null
 )

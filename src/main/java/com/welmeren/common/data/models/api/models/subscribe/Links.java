@@ -25,6 +25,9 @@ public class Links {
     @SerializedName("support_email")
     private String supportEmail;
 
+    @SerializedName("forgot_password_link")
+    private String forgotPasswordLink;
+
     public String getSupportEmail() {
         return supportEmail;
     }
@@ -39,6 +42,10 @@ public class Links {
 
     public String getPrivacyLink() {
         return ApiPlatformKt.orEmpty(privacyLink);
+    }
+
+    public String getForgotPasswordUrl() {
+        return ApiPlatformKt.orEmpty(forgotPasswordLink);
     }
 
     public String getTermsLink() {

@@ -2,6 +2,7 @@ package com.welmeren.common.auth;
 
 import android.app.AlertDialog;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,19 +19,19 @@ import resources.AnimResIds;
 import resources.AppConstants;
 import resources.ViewIds;
 
-import io.sentry.android.core.SentryLogcatAdapter;
 
 import timber.log.Timber;
 
-import u4.c_2;
+import com.solvodor.inapppayments.IAPManager;
+import com.solvodor.inapppayments.PurchaseRequest;
 
 /**
  * Observes the host activity lifecycle; only ON_CREATE is handled.
  */
-class AuthDialog$2 implements DefaultLifecycleObserver {
+class AuthDialogLifecycleObserver implements DefaultLifecycleObserver {
     public final AuthDialog authDialog;
 
-    public AuthDialog$2(AuthDialog authDialog){
+    public AuthDialogLifecycleObserver(AuthDialog authDialog){
         this.authDialog = authDialog;
     }
 
@@ -40,12 +41,12 @@ class AuthDialog$2 implements DefaultLifecycleObserver {
         authDialog.viewModel.configure(authDialog.authFlowSettings);
         // The LiveData observers are tied to the dialog view lifecycle. The step subscription is
         // kept in the dialog's disposables, which the dialog handles in onDestroy.
-        authDialog.viewModel.purchaseRequest.observe(authDialog.getViewLifecycleOwner(), AuthDialog$2.this::launchForResult);
-        authDialog.viewModel.errorMessage.observe(authDialog.getViewLifecycleOwner(), AuthDialog$2.this::showErrorDialog);
-        authDialog.viewModel.loading.observe(authDialog.getViewLifecycleOwner(), AuthDialog$2.this::setLoadingVisible);
+        authDialog.viewModel.purchaseRequest.observe(authDialog.getViewLifecycleOwner(), AuthDialogLifecycleObserver.this::launchForResult);
+        authDialog.viewModel.errorMessage.observe(authDialog.getViewLifecycleOwner(), AuthDialogLifecycleObserver.this::showErrorDialog);
+        authDialog.viewModel.loading.observe(authDialog.getViewLifecycleOwner(), AuthDialogLifecycleObserver.this::setLoadingVisible);
         authDialog.disposables.add(authDialog.viewModel.stepSubject.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AuthDialog$2.this::navigateToNextStep, AuthDialog$2::logNavigationError));
+                .subscribe(AuthDialogLifecycleObserver.this::navigateToNextStep, AuthDialogLifecycleObserver::logNavigationError));
     }
 
     private void showErrorDialog(String s) {
@@ -63,8 +64,8 @@ class AuthDialog$2 implements DefaultLifecycleObserver {
         throwable.printStackTrace();
     }
 
-    private void launchForResult(c_2 request) {
-        u4.b_2.j(authDialog.getActivity(), request, 3498);
+    private void launchForResult(PurchaseRequest request) {
+        IAPManager.launchPurchase(authDialog.getActivity(), request, 3498);
     }
 
 
@@ -108,18 +109,18 @@ class AuthDialog$2 implements DefaultLifecycleObserver {
                 break;
             case EDIT_ACCOUNT:
                 fragment = authDialog.createEditAccountFragment();
-                title = authDialog.viewModel.resourceProvider.getTitleString(AppConstants.signInTitle);
+                title = authDialog.viewModel.resourceProvider.getString(AppConstants.signInTitle);
                 break;
             case CHANGE_PASSWORD:
                 fragment = authDialog.createChangePasswordFragment();
-                title = authDialog.viewModel.resourceProvider.getTitleString(AppConstants.signInTitle);
+                title = authDialog.viewModel.resourceProvider.getString(AppConstants.signInTitle);
                 break;
             case DELETE_ACCOUNT:
                 fragment = authDialog.createDeleteAccountFragment();
                 break;
             case UPSELL_PLAN:
             case PICK_PLAN:
-                authDialog.getChildFragmentManager().i1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                authDialog.getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 fragment = authDialog.createPlanFragment(
                         step == AuthStep.UPSELL_PLAN,
                         AuthDialog.getAuthFlowSettings(authDialog).getSelectedPlan(),
@@ -138,7 +139,7 @@ class AuthDialog$2 implements DefaultLifecycleObserver {
                     authDialog.requireDialog().dismiss();
                 }
                 if(AuthDialog.getResultListener(authDialog) != null) {
-                    AuthDialog.getResultListener(authDialog).onAuthFinished(authDialog.viewModel.subscriptionStore.isLoggedIn(), authDialog.viewModel.subscriptionStore.getEntitlements());
+                    AuthDialog.getResultListener(authDialog).onAuthFinished(authDialog.viewModel.subscriptionStore.hasSession(), authDialog.viewModel.subscriptionStore.getSubscriptions());
                 }
 
                 break;
@@ -148,7 +149,7 @@ class AuthDialog$2 implements DefaultLifecycleObserver {
                 String popTarget = AuthDialog.hasStepOnBackStack(authDialog, AuthStep.UPSELL_PLAN)
                         ? AuthStep.UPSELL_PLAN.name()
                         : AuthStep.PICK_PLAN.name();
-                authDialog.getChildFragmentManager().f1(popTarget, 0);
+                authDialog.getChildFragmentManager().popBackStack(popTarget, 0);
                 break;
             case FORGOT_PASSWORD:
                 fragment = authDialog.createForgotPasswordFragment();
@@ -192,15 +193,15 @@ class AuthDialog$2 implements DefaultLifecycleObserver {
         // A step already on the stack is returned to instead of being added twice. The entry name
         // must be step.name() for hasStepOnBackStack to find it.
         if (AuthDialog.hasStepOnBackStack(authDialog, step)) {
-            SentryLogcatAdapter.d("alp", "popping to " + step.name());
-            authDialog.getChildFragmentManager().f1(step.name(), 0);
+            Log.d("alp", "popping to " + step.name());
+            authDialog.getChildFragmentManager().popBackStack(step.name(), 0);
         } else {
-            SentryLogcatAdapter.d("alp", "navigating to " + step.name());
+            Log.d("alp", "navigating to " + step.name());
             authDialog.getChildFragmentManager().beginTransaction()
                     .setCustomAnimations(AnimResIds.enter, AnimResIds.exit, AnimResIds.enter, AnimResIds.exit)
-                    .p(ViewIds.authContainer, fragment)
+                    .replace(ViewIds.authContainer, fragment)
                     .addToBackStack(step.name())
-                    .h();
+                    .commit();
         }
         // Steps without a title set "", which clears the previous toolbar title.
         AuthDialog.applyToolbarTitle(authDialog, title);
