@@ -33,7 +33,7 @@ class AccountFr : Fragment() {
      */
     fun getMemberSinceText(resourceProvider: ResourceProvider): String {
         val inputDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-        val date = inputDateFormat.parse(viewModel.userPrefs.getCreatedAt())
+        val date = inputDateFormat.parse(viewModel.userPrefs.getAccountCreatedAt())
         if (date != null) {
             // Day and month names come from the device's default locale, the same one used for
             // parsing.
@@ -135,7 +135,7 @@ class AccountFr : Fragment() {
             binding?.logoutButton?.setVisibility(View.VISIBLE)
             binding?.logoutButton?.setText(resourceProvider?.getString(R.string.logout))
 
-            val mmAuthConfig = viewModel.userPrefs?.getAuthConfig()
+            val mmAuthConfig = viewModel.userPrefs?.authConfig
             // A non-empty auth config replaces the default account fields with a form built from
             // its "account" entry.
             if (mmAuthConfig?.data?.isNotEmpty() == true) {
@@ -144,7 +144,7 @@ class AccountFr : Fragment() {
                 binding?.configContainer?.setVisibility(View.VISIBLE)
 
                 authConfig = mmAuthConfig.data?.get("account")
-                AuthConfigFormBuilder.buildForm(
+                AuthFormBuilder.buildForm(
                     "account",
                     binding?.configContainer,
                     resourceProvider,
@@ -177,7 +177,7 @@ class AccountFr : Fragment() {
 
                 binding?.memberSinceText?.setText(getMemberSinceText(resourceProvider))
                 binding?.emailLabel?.setText(resourceProvider.getString(R.string.my_account_email_label))
-                binding?.emailText?.setText(viewModel.userPrefs.getEmail())
+                binding?.emailText?.setText(viewModel.userPrefs.getUserEmail())
 
                 binding?.userIdLabel?.setText(
                     resourceProvider.getString(R.string.my_account_user_id_label)

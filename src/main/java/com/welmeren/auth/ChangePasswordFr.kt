@@ -55,7 +55,7 @@ class ChangePasswordFr : Fragment() {
 
         // Form fields are added to binding.container from the "change_password" auth config
         // section. The same key is read below for the title and for clearing fields.
-        val authSections = AuthConfigFormBuilder.buildSections(
+        val authSections = AuthFormBuilder.buildForm(
             "change_password",
             binding?.container,
             strings,
@@ -67,7 +67,7 @@ class ChangePasswordFr : Fragment() {
         // section's inputs.
         var changePasswordDataModel: MmAuthConfigUiModel? = null
 
-        viewModel.userPrefs?.authConfigResponse()?.data?.let{
+        viewModel.userPrefs?.authConfig?.data?.let{
 
             // The title stays in its layout state when the config map is empty or missing.
             if (!it.isEmpty()) {
@@ -164,7 +164,7 @@ class ChangePasswordFr : Fragment() {
             view: View
         ) {
             // Nothing is submitted when there are no sections.
-            if (AuthConfigHelper.hasSections(authSections)) {
+            if (AuthValidator.validateAll(authSections)) {
                 val values = changePasswordFr.viewModel.collectFormValues(authSections)
                 changePasswordFr.viewModel.submitLaravelForm(values)
             }

@@ -37,7 +37,7 @@ class DeviceFlowSuccessFragmentMobile : Fragment() {
         binding.successButton.text = viewModel.resourceProvider.getString(R.string.device_flow_success_button)
         // Only emits DONE on authStepSubject and does no navigation itself.
         binding.successButton.setOnClickListener {
-            viewModel.authStepSubject.onNext(NewAuthViewModel.AuthStep.DONE)
+            viewModel.stepSubject.onNext(NewAuthViewModel.AuthStep.DONE)
         }
     }
 }

@@ -51,7 +51,7 @@ class EditAccountFr : Fragment() {
 
         // Read once per view creation. Later profile emissions reuse this snapshot.
         val authConfig: MmAuthConfigResponseUiModel? =
-            viewModel.userPrefs?.getAuthConfig()
+            viewModel.userPrefs?.authConfig
 
         // Each profile emission rebuilds the form and replaces the confirm listener, so only the
         // latest item list is submitted.
@@ -83,7 +83,7 @@ class EditAccountFr : Fragment() {
             }
             binding?.formContainer?.visibility = View.VISIBLE
             //to access the viewItems list of given authConfigKey
-            val viewItemsList = AuthConfigFormBuilder.buildFormItems(
+            val viewItemsList = AuthFormBuilder.buildForm(
                 authConfigKey,
                 binding?.formContainer,
                 strings,
@@ -96,7 +96,7 @@ class EditAccountFr : Fragment() {
 
             binding?.confirmButton?.setOnClickListener {
                 // An invalid form submits nothing.
-                if (AuthConfigHelper.isFormValid(viewItemsList)) {
+                if (AuthValidator.validateAll(viewItemsList)) {
                     val formValues = viewModel.collectFormValues(viewItemsList)
                     viewModel.submitLaravelForm(formValues)
                 }

@@ -67,7 +67,7 @@ class LoginFrV2 : Fragment() {
         stringProvider = viewModel.resourceProvider
 
         val loginFields =
-            AuthConfigFormBuilder.AuthFormSection.buildSection(
+            AuthFormBuilder.buildForm(
                 "login",
                 binding?.contentLayout,
                 stringProvider,
@@ -75,7 +75,7 @@ class LoginFrV2 : Fragment() {
                 resources
             )
 
-        val authConfigData = viewModel.userPrefs?.getMmAuthConfig()
+        val authConfigData = viewModel.userPrefs?.authConfig
         // The title is shown only when the config has at least one section; the subtitle also
         // needs to be non-blank.
         if (!authConfigData?.data.isNullOrEmpty()) {
@@ -92,7 +92,7 @@ class LoginFrV2 : Fragment() {
         setButtonLabels()
 
         // Registration is offered only when the config defines a "register" section.
-        if (viewModel.userPrefs.getMmAuthConfig().data?.containsKey("register") == true) {
+        if (viewModel.userPrefs.authConfig.data?.containsKey("register") == true) {
             binding?.registerButton?.visibility = View.VISIBLE
             binding?.noAccountText?.visibility = View.VISIBLE
         } else {
@@ -109,9 +109,9 @@ class LoginFrV2 : Fragment() {
 
         binding?.continueButton?.setOnClickListener {
             // Login is attempted only when the login section produced fields.
-            if (AuthConfigHelper.hasSections(loginFields)) {
-                val emailValue = AuthConfigHelper.findValue(loginFields, "text", "email")
-                val passwordValue = AuthConfigHelper.findValue(loginFields, "password", "password")
+            if (AuthValidator.validateAll(loginFields)) {
+                val emailValue = AuthValidator.findInputText(loginFields, "text", "email")
+                val passwordValue = AuthValidator.findInputText(loginFields, "password", "password")
 
                 viewModel.login(emailValue, passwordValue)
             }
@@ -134,7 +134,7 @@ class LoginFrV2 : Fragment() {
                         // section builder on the next line.
                         binding?.formStub?.inflate()
                         val registrationFields =
-                            AuthConfigFormBuilder.AuthFormSection.buildSection(
+                            AuthFormBuilder.buildForm(
                                 "complete_registration",
                                 authFormBinding?.contentLayout,
                                 stringProvider,
@@ -142,7 +142,7 @@ class LoginFrV2 : Fragment() {
                                 resources
                             )
 
-                        val authConfigData = viewModel.userPrefs?.getMmAuthConfig()
+                        val authConfigData = viewModel.userPrefs?.authConfig
                         if (!authConfigData?.data.isNullOrEmpty()) {
                             val section = authConfigData?.data?.get("complete_registration")
                             authFormBinding?.titleText?.visibility = View.VISIBLE
@@ -157,9 +157,9 @@ class LoginFrV2 : Fragment() {
                         authFormBinding?.confirmButton?.text = stringProvider?.getString(R.string.confirm)
                         authFormBinding?.confirmButton?.setOnClickListener {
                             // email and password come from the login form fields
-                            if (AuthConfigHelper.hasSections(registrationFields)) {
-                                val emailValue = AuthConfigHelper.findValue(loginFields, "text", "email")
-                                val passwordValue = AuthConfigHelper.findValue(loginFields, "password", "password")
+                            if (AuthValidator.validateAll(registrationFields)) {
+                                val emailValue = AuthValidator.findInputText(loginFields, "text", "email")
+                                val passwordValue = AuthValidator.findInputText(loginFields, "password", "password")
 
                                 val values = viewModel.collectFormValues(registrationFields)
 

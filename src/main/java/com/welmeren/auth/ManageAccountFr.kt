@@ -59,7 +59,7 @@ class ManageAccountFr : Fragment() {
         subscription.observe(viewLifecycleOwner) {
             binding?.loadingView?.visibility = View.GONE
             // A null or empty auth config leaves both account buttons at their layout visibility.
-            val mmAuthConfig = viewModel.userPrefs.getAuthConfig()
+            val mmAuthConfig = viewModel.userPrefs.authConfig
             mmAuthConfig?.let { mm->
                 val authConfig = mm.data
                 if(!authConfig.isNullOrEmpty()) {

@@ -51,12 +51,12 @@ class RegisterFrV2 : Fragment() {
 
         val authConfigSections = AuthFormBuilder.buildForm(
             "register", binding?.registerViewContainer, resourceProvider,
-            viewModel?.sharedPrefDataSource, resources
+            viewModel?.userPrefs, resources
         )
 
         // Login click
         binding?.registerLoginButton?.setOnClickListener {
-            viewModel?.authStepSubject?.onNext(NewAuthViewModel.AuthStep.LOGIN)
+            viewModel?.stepSubject?.onNext(NewAuthViewModel.AuthStep.LOGIN)
         }
 
         // Register click
@@ -67,7 +67,7 @@ class RegisterFrV2 : Fragment() {
             if (AuthValidator.validateAll(authConfigSections)) {
                 val email = AuthValidator.findInputText(authConfigSections, "text", "email")
                 val password = AuthValidator.findInputText(authConfigSections, "password", "password")
-                val data = viewModel?.buildAuthData(authConfigSections)
+                val data = viewModel?.collectFormValues(authConfigSections)
                 viewModel?.submitRegistration(email, password, data)
             }
         }
@@ -87,9 +87,9 @@ class RegisterFrV2 : Fragment() {
         // Without this movement method, the anchors that Html.fromHtml produces below are not
         // clickable.
         binding?.termsAndPolicyTextView?.movementMethod = LinkMovementMethod.getInstance()
-        val termsUrl = viewModel?.clientConfigDataSource?.termsUrl ?: ""
+        val termsUrl = viewModel?.clientConfig?.termsUrl ?: ""
         val termsLabel = viewModel?.resourceProvider?.getString(R.string.register_terms_of_use) ?: ""
-        val privacyUrl = viewModel?.clientConfigDataSource?.privacyUrl ?: ""
+        val privacyUrl = viewModel?.clientConfig?.privacyUrl ?: ""
         val privacyLabel = viewModel?.resourceProvider?.getString(R.string.register_privacy_policy) ?: ""
         // The base string takes the terms link then the privacy link, each built from a_href with
         // its URL then its label. A missing URL or label becomes an empty string.

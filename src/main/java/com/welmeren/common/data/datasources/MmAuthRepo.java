@@ -127,7 +127,7 @@ public class MmAuthRepo {
                                 }
                             }
                             mmAuthConfigHashMap.put(config.getId(),
-                                    new MmAuthConfigUiModel(title, mmAuthConfigSectionUiModels));
+                                    new MmAuthConfigUiModel(title, mmAuthConfigSectionUiModels, config.getSubtitle()));
                         }
                     }
                     return new MmAuthConfigResponseUiModel(mmAuthConfigHashMap);

@@ -8,5 +8,6 @@ import com.google.gson.annotations.SerializedName
 class MmAuthConfig(
     @SerializedName("id") var id: String? = null,
     @SerializedName("title") var title: String? = null,
+    @SerializedName("subtitle") var subtitle: String? = null,
     @SerializedName("sections") var sections: List<MmAuthConfigSection>? = null
 )

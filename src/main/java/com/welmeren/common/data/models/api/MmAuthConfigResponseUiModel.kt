@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * The forms by id.
  */
 class MmAuthConfigResponseUiModel(
-    @SerializedName("configs") var configs: Map<String, MmAuthConfigUiModel>? = null
+    @SerializedName("configs") var data: Map<String, MmAuthConfigUiModel>? = null
 )

@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 class MmAuthConfigUiModel(
     @SerializedName("title") var title: String? = null,
-    @SerializedName("sections") var sections: List<MmAuthConfigSectionUiModel>? = null
+    @SerializedName("sections") var data: List<MmAuthConfigSectionUiModel>? = null,
+    @SerializedName("subtitle") var subtitle: String? = null
 )
