@@ -5,6 +5,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.example.ExampleActivity
 import com.zendevia.player.pager.PlayerActivity
 import com.zendevia.sdk.TestSdk
+import com.zendevia.sdk.TestSdk.shownId
 import com.zendevia.uikit.FireworkImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 2: the example host's feed view shows its channel's thumbnails, reports them and opens the player on a tap. */
+/** Job 2: the example host's feed view shows its channel's thumbnails, reports them and opens the player at a tapped one. */
 @RunWith(AndroidJUnit4::class)
 class FeedViewTest {
 
@@ -33,5 +34,9 @@ class FeedViewTest {
         assertEquals(PlayerActivity::class.java.name, intent.component?.className)
         assertEquals(PlayerActivity.EntryPoint.FEED_VIEW, intent.getSerializableExtra("entry_point_arg"))
         assertEquals(1, intent.getIntExtra("selected_index", -1))
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        assertTrue(TestSdk.awaitTrue { player.get().shownId() == "g2" })
+        player.pause().stop().destroy()
+        Unit
     }
 }

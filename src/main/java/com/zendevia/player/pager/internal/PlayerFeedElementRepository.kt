@@ -43,8 +43,6 @@ internal class PlayerFeedElementRepository(
      * Hides elements passed to removeFeedElement. The index-based methods below read the
      * unfiltered list, so their indices still count removed elements.
      */
-    override val feedElementsFlow get() = playerFeedElementsFlow
-
     val playerFeedElementsFlow =
         _playerFeedElementsFlow.combine(_removedElementsFlow) { list, removedElementIds ->
             list.filter {
@@ -52,6 +50,8 @@ internal class PlayerFeedElementRepository(
             }
         }
             .stateIn(uiScope, SharingStarted.Eagerly, emptyList())
+
+    override val feedElementsFlow get() = playerFeedElementsFlow
 
     private val _currentIndexFlow = MutableStateFlow<Int?>(0)
 

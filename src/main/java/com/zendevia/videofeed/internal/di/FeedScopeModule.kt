@@ -19,6 +19,7 @@ import com.zendevia.player.common.PlayerOrchestrator
 import com.zendevia.player.common.analytics.AnalyticsEventsMapper
 import com.zendevia.player.common.analytics.VideoAnalystsReporter
 import com.zendevia.player.common.autoplay.AutoPlayStatusObservable
+import com.zendevia.player.common.storyblock.storyBlockFeatureScopedModule
 import com.zendevia.player.pager.feedViewDataScopedModule
 import com.zendevia.videofeed.internal.AutoplayPlayerManager
 import com.zendevia.videofeed.internal.VideoFeedController
@@ -85,5 +86,6 @@ internal class FeedScopeModule(
         scope.module(dataTrackingServiceScopedModule)
         scope.module(feedServiceScopedModule)
         scope.module(errorReportingServiceScopedModule)
+        scope.module(storyBlockFeatureScopedModule)
     }
 }
