@@ -1,5 +1,6 @@
 // Stand-in for the welmeren backends that can't be had here: the host of the start-up file and
-// the metadata API (ip/region checks, settings, localisation, section pages). It is a small HTTP
+// the metadata API (ip/region checks, settings, localisation, section pages) and the watchlist
+// service. It is a small HTTP
 // server on this machine that keeps documents in a store, filled from data files and by PUT, and
 // answers GET from that store. An endpoint that must do more than read the store gets its own
 // handler through route(). The app's base URLs (string resources) point at DEFAULT_PORT.

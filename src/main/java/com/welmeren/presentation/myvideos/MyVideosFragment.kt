@@ -65,7 +65,7 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
         // The edit action is offered only when downloads has content and the downloads page is the
         // one on screen.
         val showEdit = downloadsFragment?.hasItems() == true && shouldShowActionBar()
-        (activity as MainActivity).updateDownloadsActionBar(showEdit)
+        (activity as MainActivity).setOptionsHidden(showEdit)
     }
 
     /**

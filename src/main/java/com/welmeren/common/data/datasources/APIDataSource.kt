@@ -104,23 +104,26 @@ interface APIDataSource {
 
 
     /**
-     * The absolute URL overrides the base URL, so watchlist calls go to a separate host. Null
-     * query arguments are left out of the request.
+     * The watchlist URL (a setting) overrides the base URL, so watchlist calls go to a separate
+     * host. Null query arguments are left out of the request.
      */
-    @GET("https://api.videocdn.example/watchlist/v1")
-    fun getWatchList(@Query("client_id") clientId: String?,
+    @GET
+    fun getWatchList(@Url url: String?,
+                     @Query("client_id") clientId: String?,
                      @Query("user_id") userId: String?): Observable<List<WatchListModel>?>?
 
-    @POST("https://api.videocdn.example/watchlist/v1")
-    fun addToWatchList(@Query("client_id")
+    @POST
+    fun addToWatchList(@Url url: String?,
+                       @Query("client_id")
                        clientId: String?,
                        @Query("user_id")
                        userId: String?,
                        @Body addWatchlistmodel: AddWatchListModel?): Observable<ResponseBody?>?
 
 
-    @DELETE("https://api.videocdn.example/watchlist/v1")
-    fun removeFromWatchList(@Query("user_id")
+    @DELETE
+    fun removeFromWatchList(@Url url: String?,
+                            @Query("user_id")
                             userId: String?,
                             @Query("content_id")
                             contentId: String?): Observable<ResponseBody?>?

@@ -20,6 +20,7 @@ public class WatchlistDataSource {
     public APIDataSource apiDataSource;
     public final SharedPrefDataSource sharedPrefDataSource;
     public final String clientId;
+    public final String watchlistUrl;
     public final AnalyticsManager analyticsManager;
 
     /**
@@ -29,8 +30,9 @@ public class WatchlistDataSource {
     public BehaviorSubject<List<WatchListModel>> watchlistSubject = BehaviorSubject.createDefault(new ArrayList<>());
 
 
-    public WatchlistDataSource(APIDataSource apiDataSource, SharedPrefDataSource sharedPrefDataSource, String clientId, AnalyticsManager analyticsManager) {
+    public WatchlistDataSource(APIDataSource apiDataSource, SharedPrefDataSource sharedPrefDataSource, String clientId, String watchlistUrl, AnalyticsManager analyticsManager) {
         this.apiDataSource = apiDataSource;
+        this.watchlistUrl = watchlistUrl;
         this.sharedPrefDataSource = sharedPrefDataSource;
         this.clientId = clientId;
         this.analyticsManager = analyticsManager;
@@ -40,7 +42,7 @@ public class WatchlistDataSource {
         // The event is logged before the request, so it is recorded even if the add fails.
         analyticsManager.logEvent(type, section, contentId);
 
-        return apiDataSource.addToWatchList(clientId, sharedPrefDataSource.getUserId(), new AddWatchListModel(clientId,
+        return apiDataSource.addToWatchList(watchlistUrl, clientId, sharedPrefDataSource.getUserId(), new AddWatchListModel(clientId,
                 sharedPrefDataSource.getUserId(), contentId.toLowerCase(), type))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::onWatchlistAdded);
@@ -62,7 +64,7 @@ public class WatchlistDataSource {
         // without a request.
         if (!sharedPrefDataSource.getUserId().isEmpty()) {
             // A failed refresh is only printed, and the subject keeps its last list.
-            apiDataSource.getWatchList(clientId, sharedPrefDataSource.getUserId())
+            apiDataSource.getWatchList(watchlistUrl, clientId, sharedPrefDataSource.getUserId())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::publishWatchlist,
                             throwable -> throwable.printStackTrace());
@@ -76,7 +78,7 @@ public class WatchlistDataSource {
     }
 
     public Observable<ResponseBody> removeFromWatchlist(String contentId){
-        return apiDataSource.removeFromWatchList(sharedPrefDataSource.getUserId(), contentId)
+        return apiDataSource.removeFromWatchList(watchlistUrl, sharedPrefDataSource.getUserId(), contentId)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::onWatchlistRemoved);
     }

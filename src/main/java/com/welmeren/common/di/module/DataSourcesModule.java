@@ -124,6 +124,7 @@ public class DataSourcesModule {
         return new WatchlistDataSource(apiDataSource,
                 sharedPrefDataSource,
                 resourceProvider.getString(R.string.watchlist_label),
+                resourceProvider.getString(R.string.watchlist_url),
                 analyticsManager);
     }
 

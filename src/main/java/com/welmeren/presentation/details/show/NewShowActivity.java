@@ -42,7 +42,7 @@ import com.welmeren.common.serendipity.SerendipityWrapper;
 import com.welmeren.presentation.player.ExoPlayerActivity;
 import com.welmeren.presentation.player.ExoPlayerFragment;
 import com.welmeren.presentation.player.SettingsComponent;
-import com.welmeren.presentation.sections.BaseActivity;
+import com.welmeren.presentation.base.BaseActivity;
 import com.welmeren.presentation.webview.WebViewActivity;
 
 import fa.ApiPlatformKt;
@@ -58,27 +58,32 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
-import p9.ComponentProvider;
-import p9.ViewModelHelper;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelUtils;
 
-import qa.ShowViewModel;
+import com.welmeren.presentation.details.series.NewShowViewModel;
 
-import ra.ShowComponent;
 import ra.ShowSeasonEpisodeAdapter;
 
 import timber.log.Timber;
 
-import u0.o3_2;
-import u0.q3_2;
-import u0.r4;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import uk.selrivik.app.R;
 
-import v3.g_2;
-import v3.v_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class NewShowActivity extends BaseActivity implements SettingsComponent,
-    AuthDialog.AuthResultListener, ComponentProvider.HasComponent {
+    AuthDialog.AuthResultListener, DaggerUtils.HasComponent<NewShowActivityComponent> {
 
     /**
      * This request code is shared by every player launch here, and onActivityResult refreshes
@@ -86,10 +91,10 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
      */
     private static final int REQUEST_SHOW_DETAILS = 2030;
 
-    public final ec.a_2 compositeDisposable = new ec.a_2();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-    public ShowComponent showComponent;
-    public ShowViewModel viewModel;
+    public NewShowActivityComponent showComponent;
+    public NewShowViewModel viewModel;
     public ShowUiModel show;
 
     public com.welmeren.common.data.models.base.ShowPayload showPayload;
@@ -104,7 +109,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
     public boolean isInlinePlayerEnabled = false;
 
-    public g_2 imageTransformation = new v_2(0.0F, 0.0F, 0.0F, 0.0F);
+    public BitmapTransformation imageTransformation = new GranularRoundedCorners(0.0F, 0.0F, 0.0F, 0.0F);
 
     /**
      * These extra keys must match the ones read in onCreate and getShowPayloadFromIntent.
@@ -140,7 +145,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
     }
 
     @Override
-    public ShowComponent getComponent() {
+    public NewShowActivityComponent getComponent() {
         return showComponent;
     }
 
@@ -166,9 +171,9 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
     @Override
     public void hideInlinePlayer() {
-        getSupportFragmentManager().beginTransaction().o(
+        getSupportFragmentManager().beginTransaction().remove(
             getSupportFragmentManager().findFragmentById(R.id.inline_player_container)
-        ).h();
+        ).commit();
         binding.inlinePlayer.setVisibility(View.GONE);
     }
 
@@ -258,7 +263,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
     private void onAddToWatchlistError(Throwable throwable) {
         Timber.tag(NewShowActivity.class.getSimpleName())
-            .p("Unable to add to watchlist");
+            .e("Unable to add to watchlist");
         throwable.printStackTrace();
 
         // Restore the "add" icon, since the item was not added. This may be called off the main
@@ -268,7 +273,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
     private void onRemoveFromWatchlistError(Throwable throwable) {
         Timber.tag(NewShowActivity.class.getSimpleName())
-            .p("Unable to remove from watchlist");
+            .e("Unable to remove from watchlist");
         throwable.printStackTrace();
 
         // Restore the "added" icon, since the item is still in the watchlist.
@@ -323,30 +328,30 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
     public final void bindDownloadState(ShowUiModel show) {
         if (show.download == null) {
-            binding.downloadBtn.setProgressDrawable(j0.a_2.getDrawable(this, R.drawable.ic_downloadable));
+            binding.downloadBtn.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.ic_downloadable));
             binding.downloadBtnText.setText(resourceProvider.getString(R.string.download));
             return;
         }
         // Failed, removing and restarting states match no case and leave the button as it was.
         switch (show.download.state) {
             case Download.STATE_DOWNLOADING:
-                binding.downloadBtn.setProgressDrawable(j0.a_2.getDrawable(this, R.drawable.download_gradient));
+                binding.downloadBtn.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.download_gradient));
                 // The percentage is a float from 0 to 100, truncated for the progress bar; for
                 // example, 42.7 becomes 42.
                 binding.downloadBtn.setSecondaryProgress((int) show.download.getPercentDownloaded());
                 binding.downloadBtnText.setText(resourceProvider.getString(R.string.downloading));
                 break;
             case Download.STATE_COMPLETED:
-                binding.downloadBtn.setProgressDrawable(j0.a_2.getDrawable(this, R.drawable.ic_download_complete));
+                binding.downloadBtn.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.ic_download_complete));
                 binding.downloadBtnText.setText(resourceProvider.getString(R.string.downloaded));
                 break;
             case Download.STATE_QUEUED:
-                binding.downloadBtn.setProgressDrawable(j0.a_2.getDrawable(this, R.drawable.anim_download_start));
+                binding.downloadBtn.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.anim_download_start));
                 binding.downloadBtn.setSecondaryProgress(0);
                 binding.downloadBtnText.setText(resourceProvider.getString(R.string.downloading));
                 break;
             case Download.STATE_STOPPED:
-                binding.downloadBtn.setProgressDrawable(j0.a_2.getDrawable(this, R.drawable.download_gradient_paused));
+                binding.downloadBtn.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.download_gradient_paused));
                 binding.downloadBtn.setSecondaryProgress((int) show.download.getPercentDownloaded());
                 binding.downloadBtnText.setText(resourceProvider.getString(R.string.download_paused));
                 break;
@@ -662,7 +667,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
         // posted from setHeaderMinimumHeight can still run after this point.
         binding = null;
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
     public final void loadImages(ShowUiModel show) {
@@ -670,18 +675,18 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
         // the header.
         if (binding.headerBackgroundImage.getDrawable() == null) {
             ((RequestBuilder) Glide.with(binding.headerBackgroundImage)
-                .k()
-                .z0(show.getImageUrl())
-                .e0(imageTransformation))
+                .asDrawable()
+                .load(show.getImageUrl())
+                .transform(imageTransformation))
                 .into(binding.headerBackgroundImage);
         }
         if (binding.headerBackgroundSecondImage != null) {
             if (binding.headerBackgroundSecondImage.getDrawable() == null) {
                 Glide.with(binding.headerBackgroundSecondImage)
-                    .k()
-                    .z0(show.getImageUrl())
-                    .E0(x3.c_2.g(
-                        new ha.a_2(300)
+                    .asDrawable()
+                    .load(show.getImageUrl())
+                    .transition(DrawableTransitionOptions.withCrossFade(
+                        new DrawableCrossFadeFactory.Builder(300)
                     ))
                     .into(binding.headerBackgroundSecondImage);
             }
@@ -706,14 +711,14 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
             // The tab is only added when none exists, so binding the show again does not stack
             // duplicate tabs.
             if (binding.sectionTabs.getTabCount() == 0) {
-                binding.sectionTabs.e(
-                    binding.sectionTabs.newTab().r(sections.get(0).getTitle()));
+                binding.sectionTabs.addTab(
+                    binding.sectionTabs.newTab().setText(sections.get(0).getTitle()));
             }
         } else if (!show.seasons.isEmpty()) {
             if (binding.sectionTabs != null && binding.sectionTabs.getTabCount() == 0) {
-                binding.sectionTabs.e(
+                binding.sectionTabs.addTab(
                     binding.sectionTabs.newTab()
-                        .r(this.show.seasons.get(0).getTitle()));
+                        .setText(this.show.seasons.get(0).getTitle()));
             }
             bindSeasonTabs(
                 this.show.seasons,
@@ -783,14 +788,14 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
 
     @Override
-    public void inject() {
-        showComponent = DaggerShowComponent.builder()
-            .appComponent(SSApplication.getAppComponent(NewShowActivity.this))
+    public void initContent() {
+        showComponent = DaggerNewShowActivityComponent.builder()
+            .setAppComponent(SSApplication.getAppComponent(NewShowActivity.this))
             .build();
-        showComponent.inject(NewShowActivity.this);
+        showComponent.injectNewShowActivity(NewShowActivity.this);
 
-        this.viewModel = (ShowViewModel) ViewModelHelper.create(
-            ShowViewModel.class,
+        this.viewModel = SSViewModelUtils.getViewModel(
+            NewShowViewModel.class,
             showComponent,
             this
         );
@@ -814,20 +819,20 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
     }
 
     public final void setSystemBarsMode(boolean isFullscreen) {
-        r4 windowInsetsController =
-            o3_2.a(getWindow(), getWindow().getDecorView());
+        WindowInsetsControllerCompat windowInsetsController =
+            WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
 
         if (isFullscreen) {
-            this.getSupportActionBar().k();
-            windowInsetsController.a(q3_2.m_2.f() |
-                q3_2.m_2.e() |
-                q3_2.m_2.d());
-            windowInsetsController.d(2);
+            this.getSupportActionBar().hide();
+            windowInsetsController.hide(WindowInsetsCompat.Type.statusBars() |
+                WindowInsetsCompat.Type.navigationBars() |
+                WindowInsetsCompat.Type.captionBar());
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            this.getSupportActionBar().E();
-            windowInsetsController.e(q3_2.m_2.f() |
-                q3_2.m_2.e() |
-                q3_2.m_2.d());
+            this.getSupportActionBar().show();
+            windowInsetsController.show(WindowInsetsCompat.Type.statusBars() |
+                WindowInsetsCompat.Type.navigationBars() |
+                WindowInsetsCompat.Type.captionBar());
         }
     }
 
@@ -913,7 +918,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
             // No scheduler is set on this chain, so the error handler moves to the main thread
             // itself before touching views.
-            compositeDisposable.b(viewModel.removeFromWatchlist(removeFromWatchlistId)
+            compositeDisposable.add(viewModel.removeFromWatchlist(removeFromWatchlistId)
                 .subscribe(
                     NewShowActivity::onWatchlistRemoved,
                     this::onRemoveFromWatchlistError
@@ -946,9 +951,9 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
         binding.addToWatchlistBtnProgress.setVisibility(View.VISIBLE);
         binding.addToWatchlistBtn.setVisibility(View.INVISIBLE);
 
-        compositeDisposable.b(viewModel.addToWatchlist(show)
-            .subscribeOn(mc.a_2.b())
-            .observeOn(dc.a_2.a())
+        compositeDisposable.add(viewModel.addToWatchlist(show)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 result -> {
                     onWatchlistAdded(view, result);
@@ -960,7 +965,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
     public final void playInline(PlaybackItem watchableItem) {
         // Each call builds a new fragment instance for the inline container.
         BaseExoPlayerFragment inlinePlayerFragment = ExoPlayerFragment.newInlineInstance(watchableItem, "inline_player", true);
-        getSupportFragmentManager().beginTransaction().p(R.id.inline_player_container, inlinePlayerFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.inline_player_container, inlinePlayerFragment).commit();
 
         binding.inlinePlayer.setVisibility(View.VISIBLE);
     }
@@ -1030,15 +1035,15 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
         if (null != showPayload) {
             viewModel.getExternalProduct()
                 .observe(this, this::onProductLoaded);
-            compositeDisposable.b(viewModel.loadShow(
+            compositeDisposable.add(viewModel.loadShow(
                 showPayload.getShowId(),
                 showPayload.getChannelId(),
                 showPayload.getTileType(),
                 true
             )
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(mc.a_2.b())
-                .observeOn(dc.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     this::onShowLoaded,
                     this::onShowLoadError
