@@ -70,7 +70,7 @@ class SearchResultsFragment : Fragment() {
     lateinit var externalPlayerManager: ExternalPlayerManager
 
     @Inject
-    lateinit var featureFlags: FeatureFlagDataSource
+    lateinit var featureFlagDataSource: FeatureFlagDataSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class SearchResultsFragment : Fragment() {
                 authRepository = authRepository,
                 youboraRepository = viewModel.youboraRepository,
                 externalPlayerManager = externalPlayerManager,
-                featureFlags = featureFlags,
+                featureFlags = featureFlagDataSource,
                 sharedPrefDataSource = viewModel.sharedPrefDataSource,
                 sectionId = "search",
                 analyticsManager = analyticsManager,
