@@ -30,9 +30,9 @@ fun SelriVikFabBar(
     onCommentsClick: () -> Unit,
     showSave: Boolean,
     isSaved: Boolean,
-    onLikeClick: () -> Unit,
-    showLike: Boolean,
-    isLiked: Boolean,
+    onLikeClick: () -> Unit = {},
+    showLike: Boolean = false,
+    isLiked: Boolean = false,
     showComments: Boolean,
 ) {
     Column(

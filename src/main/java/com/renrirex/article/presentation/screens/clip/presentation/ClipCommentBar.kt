@@ -5,7 +5,7 @@ import com.renrirex.comments.presentation.sheet.CommentPostStatus
 /**
  * Groups the post status with the callbacks the comment bar calls.
  */
-private class ClipCommentBar(
+internal class ClipCommentBar(
     val status: CommentPostStatus?,
     val canPost: Boolean,
     val onCheckCanPost: () -> Unit,

@@ -31,7 +31,7 @@ import com.selrivik.analytics.PageType
 import com.selrivik.analytics.PlaybackEventData
 import com.selrivik.analytics.PlaybackEventType
 
-private fun clipSuccessCommentAction(
+internal fun clipSuccessCommentAction(
     onEvent: (Event) -> Unit,
     clip: ArticleDetailsLayout,
     commentClicked: MutableState<Boolean>,
@@ -39,13 +39,13 @@ private fun clipSuccessCommentAction(
     onEvent(
         OnAnalyticsEvent(
             AnalyticsEvent.ClickAction(
-                sectionTitle = clip.topBarTitle,
-                clickContext = clip.headline,
-                pageHierarchy = listOf(PageType.CLIP.value, clip.topBarTitle, clip.headline),
-                buttonPurpose = "comment",
-                contentType = "icon link",
-                elementDescription = "comment",
-                elementLabel = "comment",
+                channelName = clip.topBarTitle,
+                contentArticleName = clip.headline,
+                pagePath = listOf(PageType.CLIP.value, clip.topBarTitle, clip.headline),
+                click = "comment",
+                clickChapter1 = "icon link",
+                clickChapter2 = "comment",
+                clickChapter3 = "comment",
             ),
         ),
     )
@@ -53,7 +53,7 @@ private fun clipSuccessCommentAction(
     commentClicked.value = true
 }
 
-private fun clipSuccessSaveAction(
+internal fun clipSuccessSaveAction(
     onEvent: (Event) -> Unit,
     clipId: Long,
     state: ClipState.Success,
@@ -62,20 +62,20 @@ private fun clipSuccessSaveAction(
     onEvent(OnSaveClipClicked(clipId.toString(), !state.uiComponentsState.savedClip))
 }
 
-private fun clipSuccessShareAction(
+internal fun clipSuccessShareAction(
     onEvent: (Event) -> Unit,
     clip: ArticleDetailsLayout,
 ) {
     onEvent(
         OnAnalyticsEvent(
             AnalyticsEvent.ClickAction(
-                sectionTitle = clip.topBarTitle,
-                clickContext = clip.headline,
-                pageHierarchy = listOf(PageType.CLIP.value, clip.topBarTitle, clip.headline),
-                buttonPurpose = "share",
-                contentType = "icon link",
-                elementDescription = "share",
-                elementLabel = "share",
+                channelName = clip.topBarTitle,
+                contentArticleName = clip.headline,
+                pagePath = listOf(PageType.CLIP.value, clip.topBarTitle, clip.headline),
+                click = "share",
+                clickChapter1 = "icon link",
+                clickChapter2 = "share",
+                clickChapter3 = "share",
             ),
         ),
     )
@@ -99,7 +99,7 @@ private fun clipScrollEndAction(
 }
 
 @Composable
-private fun Clip(
+internal fun Clip(
     player: PlayerProvider,
     castConnectionState: Int,
     castPlayingStatus: Boolean,
@@ -200,16 +200,16 @@ private fun Clip(
                     textSizeFactor,
                     autoPlayMediaCondition,
                     playerEvent,
-                ) { mpuUnitIdForSlot(adsConfiguration, ++mpuCounter) }
+                ) { adsConfiguration.mpuUnitIdForSlot(++mpuCounter) }
             }
         }
     }
     SelriVikScreenContainer.ScrollableColumnWithStickyHeader(
         mod,
         onScrollEndReached = onScrollEndReached,
-        headerContent = headerContent,
-        headerVideoContent = headerVideoContent,
-        shouldStickVideoHeader = shouldStick,
-        lazyListContent = lazyContent,
+        preStickyContent = headerContent,
+        stickyContent = headerVideoContent,
+        shouldStick = shouldStick,
+        postStickyContent = lazyContent,
     )
 }

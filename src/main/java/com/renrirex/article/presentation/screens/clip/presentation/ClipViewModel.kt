@@ -102,12 +102,12 @@ class ClipViewModel @Inject constructor(
             if (_commentPostStatus.value == CommentPostStatus.Posting) return@launch
             _commentPostStatus.value = CommentPostStatus.Posting
             val result = commentsProvider.postComment(
-                clipId = clipId,
+                uuid = clipId,
                 content = trimmed,
                 url = url,
                 title = title,
                 description = description,
-                imageUrl = imageUrl,
+                thumbnailUrl = imageUrl,
             )
             // The status stays set until onCommentPostResultShown clears it, so each result is
             // reported once.

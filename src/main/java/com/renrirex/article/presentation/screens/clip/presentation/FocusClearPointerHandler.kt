@@ -4,17 +4,16 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-private class FocusClearPointerHandler(
+internal class FocusClearPointerHandler(
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
-) : PointerInputEventHandler {
+) {
 
     // Clears focus and hides the keyboard on every touch, seen before child handlers
-    override suspend fun PointerInputScope.invoke() {
+    suspend fun PointerInputScope.invoke() {
         // Restarts after all pointers lift, so focus clears once per gesture, not per extra
         // finger.
         awaitEachGesture {

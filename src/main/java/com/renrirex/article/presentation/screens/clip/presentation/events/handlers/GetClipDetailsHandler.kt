@@ -25,15 +25,15 @@ class GetClipDetailsHandler
         // Events of any other type are ignored.
         if (event !is GetClipDetails) return
         viewModelScope.launch {
-            val savedIds = userRepository.getSavedArticlesIds().value
+            val savedIds = userRepository.savedArticlesIds.value
             // Saved ids are held as strings, so the clip id is matched through toString(). Any
             // non-success result counts as not saved.
-            val isSaved = (savedIds as? Result.Success)?.data?.contains(event.clipId.toString()) ?: false
+            val isSaved = (savedIds as? Result.Success<List<String>>)?.data?.contains(event.clipId.toString()) ?: false
             
             // Throws ClassCastException if the holder's state is not UiComponentsState.
             clipUiComponentsStateHolder.update(
                 (clipUiComponentsStateHolder.screenState.value as ClipState.UiComponentsState).copy(
-                    isSaved = isSaved
+                    savedClip = isSaved
                 )
             )
             // Details are requested only after isSaved has been written, in the same coroutine.

@@ -31,7 +31,7 @@ constructor(
                 // is looked up as a Topics favourite.
                 clipUiComponentStateHolder.update(
                     (it as ClipState.UiComponentsState).copy(
-                        isFollowed =
+                        clipSectionFavourite =
                         syncFavoritePreference.isFollowed(
                             FavouriteKind.Topics,
                             event.sectionId

@@ -32,12 +32,12 @@ constructor(
                 when (event.animationType) {
                     is SelriVikLottieAnimations.SaveAnimationType.SavedAnimation ->
                         currentState.copy(
-                            savedAnimationStatus = AnimationShownStatus.AlreadyShown,
+                            clipSavedAnimationShownStatus = AnimationShownStatus.AlreadyShown,
                         )
 
                     is SelriVikLottieAnimations.SaveAnimationType.FavouriteAnimation ->
                         currentState.copy(
-                            favouriteAnimationStatus = AnimationShownStatus.AlreadyShown,
+                            sectionFavouriteAnimationShownStatus = AnimationShownStatus.AlreadyShown,
                         )
                 },
             )

@@ -22,11 +22,11 @@ class OnClipCommentsClickedHandler @Inject constructor(
             // The clip id becomes the comments container id.
             navigator.setDestination(
                 CommentsDestination.Comments(
-                    containerId = event.clipId.asContainerId(),
+                    itemUUID = event.clipId.asContainerId(),
                     url = event.url,
                     title = event.title,
                     description = event.description,
-                    imageUrl = event.imageUrl,
+                    thumbnailUrl = event.imageUrl,
                 )
             )
         }

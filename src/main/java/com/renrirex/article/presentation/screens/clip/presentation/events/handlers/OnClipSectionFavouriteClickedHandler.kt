@@ -29,7 +29,7 @@ class OnClipSectionFavouriteClickedHandler @Inject constructor(
                     val newStatus = (clipUiComponentStateHolder.screenState.value as ClipState.UiComponentsState).clipSectionFavourite.not()
                     updateUiComponentState()
                     syncFavoritePreference.setFollowed(
-                        item = FavouriteKind.Topics,
+                        kind = FavouriteKind.Topics,
                         id = event.sectionId,
                         title = event.sectionName,
                         followed = newStatus

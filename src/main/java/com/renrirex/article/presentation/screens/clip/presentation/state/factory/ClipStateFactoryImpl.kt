@@ -25,26 +25,26 @@ class ClipStateFactoryImpl @Inject constructor(
     /**
      * Creates the default `UiComponentsState` for the Clips screen.
      *
-     * The state includes ad configuration inherited from the `FlavoredItemsVisibilityProvider`,
-     * platform-specific identifiers for Outbrain and Taboola, and initial UI flags such as
-     * presenter visibility and animation flags.
+     * The state includes the flavoured items' visibility from the `FlavoredItemsVisibilityProvider`,
+     * platform-specific identifiers for Outbrain and Taboola, and initial UI flags such as the
+     * saved, favourite and animation flags.
      *
      * @return The initial `ClipState.UiComponentsState`.
      */
     override fun create(): ClipState.UiComponentsState {
-        // Each call builds a new state. showAds takes the provider's showItems value at the moment
-        // of the call, so later changes to the provider never reach a state already created. The
-        // presenter and expanded flags start off, and both login dialog animation statuses start
-        // as NotShown.
+        // Each call builds a new state. showFlavoredItems takes the provider's showItems value at
+        // the moment of the call, so later changes to the provider never reach a state already
+        // created. The clip starts unsaved, its section not favourite, and both animation
+        // statuses start as NotShown.
         return ClipState.UiComponentsState(
-            webViewUrl = "",
+            searchValue = "",
             outbrainInstallationId = outbrainInstallationId,
             taboolaPublisherId = taboolaPublisherId,
-            showAds = flavoredItemsVisibilityProvider.showItems,
-            showPresenter = false,
-            isExpanded = false,
-            isAnimationFinishedForLoginRequiredDialog = AnimationShownStatus.NotShown,
-            isAnimationFinishedForLogInDialog = AnimationShownStatus.NotShown,
+            showFlavoredItems = flavoredItemsVisibilityProvider.showItems,
+            savedClip = false,
+            clipSectionFavourite = false,
+            sectionFavouriteAnimationShownStatus = AnimationShownStatus.NotShown,
+            clipSavedAnimationShownStatus = AnimationShownStatus.NotShown,
         )
     }
 }
