@@ -180,4 +180,9 @@ public final class Utils {
         view.setVisibility(View.VISIBLE);
         Glide.with(view).load(url).apply(new RequestOptions().transform(new RoundedCorners(radius))).into(view);
     }
+
+    /** Whether the app runs in its tablet layout. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getBoolean(uk.selrivik.app.R.bool.is_tablet);
+    }
 }

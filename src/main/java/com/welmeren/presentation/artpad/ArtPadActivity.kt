@@ -30,10 +30,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import com.android.vending.billing.Base64
+import android.util.Base64
 import com.welmeren.common.SSApplication
 
-import io.sentry.instrumentation.file.SentryFileOutputStream
 
 import java.io.File
 import java.io.FileOutputStream
@@ -249,9 +248,7 @@ class ArtPadActivity : BaseActivity() {
                 val timestamp = System.currentTimeMillis().toString()
                 val imageFileName = "$timestamp.png"
                 val file = File(dir, imageFileName)
-                // The Sentry wrapper instruments the file write for monitoring; the bitmap bytes
-                // go to the wrapped FileOutputStream.
-                writeBitmap(imageBitmap, SentryFileOutputStream.Factory.create(FileOutputStream(file), file))
+                writeBitmap(imageBitmap, FileOutputStream(file))
 
                 // Update the MediaStore for Android 9 and below
                 imageUri = createImageValues().run {
@@ -263,7 +260,7 @@ class ArtPadActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val err = viewModel?.getResourceProvider()?.getString(R.string.imageSaveError)
+            val err = viewModel?.resourceProvider?.getString(R.string.imageSaveError)
             Toast.makeText(this@ArtPadActivity, err, Toast.LENGTH_LONG).show()
             // Any failure yields null, which callers turn into an empty chooser result.
             imageUri = null
@@ -281,7 +278,7 @@ class ArtPadActivity : BaseActivity() {
                 outputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
-                val err = viewModel?.getResourceProvider()?.getString(R.string.imageSaveError)
+                val err = viewModel?.resourceProvider?.getString(R.string.imageSaveError)
                 Toast.makeText(this@ArtPadActivity, err, Toast.LENGTH_LONG).show()
             }
         }
@@ -296,14 +293,14 @@ class ArtPadActivity : BaseActivity() {
 
             try {
                 // Decode the base64 string to byte array
-                val decodedBytes = Base64.decode(base64Image)
+                val decodedBytes = Base64.decode(base64Image, Base64.DEFAULT)
                 // Convert byte array to bitmap
                 val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
                 // Save the bitmap
                 saveBitmap(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
-                val err = viewModel?.getResourceProvider()?.getString(R.string.imageDownloadError)
+                val err = viewModel?.resourceProvider?.getString(R.string.imageDownloadError)
                 Toast.makeText(this, err, Toast.LENGTH_LONG).show()
             }
         } else if (downloadUrl?.contains("blob") == true) {
@@ -345,7 +342,7 @@ class ArtPadActivity : BaseActivity() {
             loadImageSource(downloadUrl)
         } catch (e: Exception) {
             e.printStackTrace()
-            val err = viewModel?.getResourceProvider()?.getString(R.string.imageInvalidFormat)
+            val err = viewModel?.resourceProvider?.getString(R.string.imageInvalidFormat)
             Toast.makeText(this, err, Toast.LENGTH_LONG).show()
         }
     }
@@ -387,7 +384,7 @@ class ArtPadActivity : BaseActivity() {
 
                     val chooseFile: AppCompatButton? = alertDialog.findViewById(R.id.chooseFile)
                     chooseFile?.let {
-                        chooseFile.text = viewModel?.getResourceProvider()?.getString(R.string.photoLibrary)
+                        chooseFile.text = viewModel?.resourceProvider?.getString(R.string.photoLibrary)
                     }
                     // Handle file choosing via file browser
                     chooseFile?.setOnClickListener {
@@ -397,7 +394,7 @@ class ArtPadActivity : BaseActivity() {
                     val takePhoto: AppCompatButton? = alertDialog.findViewById(R.id.takePhoto)
 
                     takePhoto?.let {
-                        takePhoto.text = viewModel?.getResourceProvider()?.getString(R.string.takePhoto)
+                        takePhoto.text = viewModel?.resourceProvider?.getString(R.string.takePhoto)
                     }
                     // Handle taking a photo
                     takePhoto?.setOnClickListener {
@@ -459,7 +456,7 @@ class ArtPadActivity : BaseActivity() {
         webView?.loadUrl(baseUrlPassed)
     }
 
-    override fun onLoadingChanged(isLoading: kotlin.Boolean) {
+    fun onLoadingChanged(isLoading: kotlin.Boolean) {
         // No-op
     }
 

@@ -7,7 +7,7 @@ class ArtPadActivityViewModel : BaseViewModel() {
     /**
      * Throws if the component is null or not an ArtPadActivityComponent.
      */
-    override fun inject(component: SSActivityComponent?) {
+    override fun inject(component: SSActivityComponent) {
         (component as ArtPadActivityComponent).injectViewModel(this)
     }
 }

@@ -39,36 +39,36 @@ class BirthdaysHomeFragment : Fragment() {
         // The component is built here, so resourceProvider is usable only from this point on.
         component = DaggerBirthdaysFragmentComponent
                 .builder()
-                .appComponent(SSApplication.getAppComponent(context))
+                .setAppComponent(SSApplication.getAppComponent(context))
                 .build()
 
         // Must precede every resourceProvider read below, including those in createBulletText; the
         // lateinit field throws if it is read before this call.
         component.inject(this)
 
-        binding.headerText.text = resourceProvider.getLocalisedString(R.string.birthday_title)
+        binding.header.text = resourceProvider.getLocalisedString(R.string.birthday_title)
 
-        binding.descriptionText.text = resourceProvider.getLocalisedString(R.string.birthday_description_1) +
+        binding.description.text = resourceProvider.getLocalisedString(R.string.birthday_description_1) +
                 " " + resourceProvider.getLocalisedString(R.string.birthday_description_2)
 
         // TextUtils.concat keeps each bullet's spans, while joining with + would turn them into
         // plain strings.
-        binding.birthdayBulletsText.text = TextUtils.concat(
+        binding.birthdayBullets.text = TextUtils.concat(
                 createBulletText(R.string.birthday_bullet_1), "\n",
                 createBulletText(R.string.birthday_bullet_2), "\n",
                 createBulletText(R.string.birthday_bullet_3), "\n",
                 createBulletText(R.string.birthday_bullet_4)
         )
 
-        binding.description2Text.text = resourceProvider.getLocalisedString(R.string.birthday_description_3) +
+        binding.description2.text = resourceProvider.getLocalisedString(R.string.birthday_description_3) +
                 " " + resourceProvider.getLocalisedString(R.string.birthday_description_4) +
                 " " + resourceProvider.getLocalisedString(R.string.birthday_description_5) + "\n\n" +
                 resourceProvider.getLocalisedString(R.string.birthday_description_6)
 
-        binding.continueToSubmitButton.text = resourceProvider.getLocalisedString(R.string.birthday_continue)
+        binding.continueToSubmit.text = resourceProvider.getLocalisedString(R.string.birthday_continue)
         binding.rulesButton.text = resourceProvider.getLocalisedString(R.string.birthday_rules)
 
-        binding.continueToSubmitButton.setOnClickListener(this::onUploadClick)
+        binding.continueToSubmit.setOnClickListener(this::onUploadClick)
         binding.rulesButton.setOnClickListener(this::onRulesClick)
 
         super.onViewCreated(view, savedInstanceState)

@@ -33,7 +33,7 @@ class BirthdaysSuccessFragment : Fragment() {
 
         component = DaggerBirthdaysUploadActivityComponent
                 .builder()
-                .appComponent(SSApplication.getAppComponent(context))
+                .setComponent(SSApplication.getAppComponent(context))
                 .build()
 
         // Must precede the resourceProvider reads below, or the lateinit field throws.

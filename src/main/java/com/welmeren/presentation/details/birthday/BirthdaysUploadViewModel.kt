@@ -1,6 +1,9 @@
 package com.welmeren.presentation.details.birthday
 
-import ac.m_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -13,26 +16,26 @@ import androidx.lifecycle.MutableLiveData
 
 import com.welmeren.common.data.models.api.models.competitions.CompetitionSubmissionStatus
 import com.welmeren.common.data.repositories.BirthdaysRepository
-import com.welmeren.presentation.details.competition.BaseCompetitionViewModel
+import com.welmeren.presentation.details.competition.PopFeaturesBaseViewModel
 
-import di.ComponentProvider
+import com.welmeren.common.di.component.SSActivityComponent
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 import uk.selrivik.app.R
 
-class BirthdaysUploadViewModel : BaseCompetitionViewModel() {
+class BirthdaysUploadViewModel : PopFeaturesBaseViewModel() {
 
     /**
      * Every subscription is added here and disposed in onCleared.
      */
-    private val disposables = ec.a_2()
+    private val disposables = CompositeDisposable()
     val submissionStatus = MutableLiveData<CompetitionSubmissionStatus>()
     val encodedImage = MutableLiveData<String>()
 
-    override fun inject(componentProvider: ComponentProvider?) {
-        (componentProvider as BirthdaysUploadActivityComponent).inject(this)
+    override fun inject(componentProvider: SSActivityComponent) {
+        (componentProvider as BirthdaysUploadActivityComponent).injectViewModel(this)
     }
 
     fun encodeImage(context: Context?, uri: Uri?) {
@@ -42,9 +45,9 @@ class BirthdaysUploadViewModel : BaseCompetitionViewModel() {
             return
         }
         // Encoding runs off the main thread, hence postValue.
-        disposables.b(
-            m_2.just<Uri>(uri)
-                .subscribeOn(mc.a_2.b())
+        disposables.add(
+            Observable.just<Uri>(uri)
+                .subscribeOn(Schedulers.io())
                 .subscribe { onEncode ->
                     var encoded = ""
                     // Only content whose MIME type contains "image" is encoded. Anything else, or
@@ -71,16 +74,16 @@ class BirthdaysUploadViewModel : BaseCompetitionViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     fun submit(childName: String, dateOfBirth: String, parentName: String, phoneNumber: String, email: String, base64Image: String) {
-        getLoading().postValue(true)
+        loading.postValue(true)
         // Falls back to the string resource when the configured base URL is blank, then makes sure
         // it ends in "/" (for example "base" becomes "base/").
-        val url = getConfigProvider().getAppConfig().getCompetitionSettingsUrl().getBirthdaysBaseUrl().let {
+        val url = accountDataSource.settings.competitionSettingsUrl.birthdaysBaseUrl.let {
             if (it.isNullOrBlank()) {
-                return@let getResourceProvider().getString(R.string.pop_birthdays_base_url)
+                return@let resourceProvider.getString(R.string.pop_birthdays_base_url)
             }
             it
         }.let {
@@ -89,10 +92,10 @@ class BirthdaysUploadViewModel : BaseCompetitionViewModel() {
         }?.let {
             // For an invalid URL, the error goes to submissionStatus and no request is made.
             if (it.isBlank() || URLUtil.isValidUrl(it).not()) {
-                val errorMessage = getResourceProvider().getString(R.string.unknown_error)
-                handleError(RuntimeException(errorMessage), submissionStatus)
+                val errorMessage = resourceProvider.getString(R.string.unknown_error)
+                postSubmissionError(RuntimeException(errorMessage), submissionStatus)
             } else {
-                disposables.b(
+                disposables.add(
                     BirthdaysRepository(it).uploadAndSubmitEntry(
                         childName,
                         dateOfBirth,
@@ -101,18 +104,18 @@ class BirthdaysUploadViewModel : BaseCompetitionViewModel() {
                         email,
                         base64Image
                     )
-                        .p(mc.a_2.b())
-                        .k(dc.a_2.a())
-                        .n(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             {
                                 // Loading is cleared on both success and failure.
-                                getLoading().postValue(false)
+                                loading.postValue(false)
                                 // Success is reported as a status built from the code "1000".
                                 submissionStatus.postValue(CompetitionSubmissionStatus("1000"))
                             },
                             {
-                                getLoading().postValue(false)
-                                handleError(it, submissionStatus)
+                                loading.postValue(false)
+                                postSubmissionError(it, submissionStatus)
                             }
                         )
                 )

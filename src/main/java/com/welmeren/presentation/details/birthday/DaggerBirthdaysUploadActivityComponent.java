@@ -40,7 +40,7 @@ public final class DaggerBirthdaysUploadActivityComponent {
      * Calling this more than once is allowed, and the last value set is the one build() uses.
      */
     public Builder setComponent(AppComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -93,26 +93,26 @@ public final class DaggerBirthdaysUploadActivityComponent {
         BirthdaysUploadViewModel instance) {
       // The order of these twenty calls matches in every view model method below. Keeping it
       // identical makes the lists easy to compare when one changes.
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // Returns the object that was passed in, filled in place rather than copied, so callers may
       // ignore the result.
       return instance;
@@ -123,7 +123,7 @@ public final class DaggerBirthdaysUploadActivityComponent {
      * come from their host or view model, because it is not injected here.
      */
     public final BirthdaysUploadFragment injectBirthdaysUploadFragment(BirthdaysUploadFragment instance) {
-      BirthdaysUploadFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      BirthdaysUploadFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
       return instance;
     }
 
@@ -132,7 +132,7 @@ public final class DaggerBirthdaysUploadActivityComponent {
      * getter call.
      */
     public final BirthdaysSuccessFragment injectBirthdaysSuccessFragment(BirthdaysSuccessFragment instance) {
-      BirthdaysSuccessFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
+      BirthdaysSuccessFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
       return instance;
     }
 
@@ -170,29 +170,29 @@ public final class DaggerBirthdaysUploadActivityComponent {
      * so renaming a helper means changing only the override that calls it.
      */
     public final CompetitionsViewModel injectCompetitionsViewModel4(CompetitionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // This is the only dependency that separates CompetitionsViewModel from the plain
       // BaseViewModel set. It is set last, after every base field.
-      CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(appComponent.getCompetitionsRepository()));
+      CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
       return instance;
     }
 
@@ -202,32 +202,32 @@ public final class DaggerBirthdaysUploadActivityComponent {
      * the same object only if AppComponent returns the same instance every time.
      */
     public final SectionsViewModel injectSectionsViewModel4(SectionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // Subclass fields are set only after all twenty BaseViewModel fields. Any new
       // BaseSectionsViewModel dependency belongs after this point so that superclass state is
       // always in place first.
-      BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.e(appComponent.getSectionsInteractor()));
-      BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.e(appComponent.getCompetitionsRepository()));
+      BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsInteractor()));
+      BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
       return instance;
     }
 
@@ -235,29 +235,29 @@ public final class DaggerBirthdaysUploadActivityComponent {
      * Same BaseViewModel set as the other view models, then the live events field.
      */
     public final LiveEventsViewModel injectLiveEventsViewModel4(LiveEventsViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // LiveEventsViewModel adds exactly one field on top of the BaseViewModel set, and it is set
       // after all of them.
-      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.e(appComponent.getLiveEventsRepository()));
+      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getLiveEventsRepository()));
       return instance;
     }
 
@@ -267,10 +267,10 @@ public final class DaggerBirthdaysUploadActivityComponent {
      */
     public final LiveProgramDetailsFragment injectLiveProgramDetailsFragment4(
         LiveProgramDetailsFragment instance) {
-      LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.e(appComponent.getExternalPlayerManager()));
-      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalPlayerManager()));
+      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
       return instance;
     }
 
@@ -281,32 +281,32 @@ public final class DaggerBirthdaysUploadActivityComponent {
      * other one is filled.
      */
     public final NewShowViewModel injectNewShowViewModel4(NewShowViewModel instance) {
-      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.e(appComponent.getPurchaseRepository()));
-      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.e(appComponent.getEntitlementRepository()));
-      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.e(appComponent.getExternalProductRepository()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.e(appComponent.getStartUpRepository()));
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
-      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.e(appComponent.getLoginType()));
-      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.getFeatureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.getAnalyticsManager()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.getWatchlistDataSource()));
-      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.e(appComponent.getResumePlayRepository()));
-      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.e(appComponent.getSectionsRepository()));
-      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.e(appComponent.getClientConfigDataSource()));
-      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.e(appComponent.getStreamRepository()));
-      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.e(appComponent.getShowRepository()));
-      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.e(appComponent.getRentalsRepository()));
-      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.e(appComponent.getYouboraRepository()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       // BaseShowViewModel fields follow the base set, matching the superclass-then-subclass order
       // used by every view model here.
-      BaseShowViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.e(appComponent.getSsDownloadsManager()));
-      BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.getResourceProvider()));
-      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.getAccountDataSource()));
-      BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.e(appComponent.getAuthRepository()));
+      BaseShowViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
       return instance;
     }
   }

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class CompetitionSettingsUrl(
     @SerializedName("competitions_base_url")
-    var competitionsBaseUrl: String? = null
+    var competitionsBaseUrl: String? = null,
+    @SerializedName("birthdays_base_url")
+    var birthdaysBaseUrl: String? = null
 )

@@ -1,4 +1,0 @@
-package com.welmeren.common.data.models.api;
-
-public class Breadcrumb {
-}
