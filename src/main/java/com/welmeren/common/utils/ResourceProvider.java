@@ -44,6 +44,10 @@ public class ResourceProvider {
         return context.getResources().getBoolean(resId);
     }
 
+    public float getDimension(int resId) {
+        return context.getResources().getDimension(resId);
+    }
+
     /**
      * The resource's text unless the localisation file has a non-empty entry under its name.
      */
@@ -61,6 +65,14 @@ public class ResourceProvider {
         } catch (Resources.NotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * The localisation file's text under key (a key a setting names, not a resource); null when
+     * the file has none.
+     */
+    public String localise(String key) {
+        return key == null ? null : localisedStrings().get(key);
     }
 
     /**

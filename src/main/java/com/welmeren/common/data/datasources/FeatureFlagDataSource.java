@@ -181,6 +181,10 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.O);
     }
 
+    public boolean isRentalsEnabled() {
+        return resources.getBoolean(R.bool.rentals_enabled);
+    }
+
     public boolean isRentalsV3Enabled() {
         return resources.getBoolean(R.bool.rentals_v3_enabled);
     }
@@ -225,6 +229,20 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.iap_v3_enabled);
     }
 
+    /**
+     * Whether live channels that have an outside app play there rather than in the app's player.
+     */
+    public boolean isExternalPlayerEnabled() {
+        return resources.getBoolean(R.bool.external_player_enabled);
+    }
+
+    /**
+     * Whether programmes that need a subscription open their details instead of playing.
+     */
+    public boolean isNonSubscriberPlayback() {
+        return resources.getBoolean(R.bool.non_subscriber_playback);
+    }
+
     public boolean isFeatureUnavailable() {
         return resources.getBoolean(R.bool.feature_unavailable);
     }
@@ -237,14 +255,51 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.downloads_enabled);
     }
 
+    public boolean isAlternativePlansEnabled() {
+        return resources.getBoolean(R.bool.alternative_plans_enabled);
+    }
+
+    public boolean isChildLockEnabled() {
+        return resources.getBoolean(R.bool.child_lock_enabled);
+    }
+
+    public boolean isChromecastEnabled() {
+        return resources.getBoolean(R.bool.chromecast_enabled);
+    }
+
+    public boolean isMyVideosEnabled() {
+        return resources.getBoolean(R.bool.my_videos_enabled);
+    }
+
+    /**
+     * Whether the live tab is the new EPG (NewEpgLiveFrMobile) or the older EpgLiveFragment.
+     */
+    public boolean isNewEpgEnabled() {
+        return resources.getBoolean(R.bool.new_epg_enabled);
+    }
+
+    /**
+     * Whether a failed purchase ends the sign-in flow instead of falling back to the entitlements held.
+     */
+    public boolean isStrictPurchaseMode() {
+        return resources.getBoolean(R.bool.strict_purchase_mode);
+    }
+
+    public boolean isUpsellEnabled() {
+        return resources.getBoolean(R.bool.upsell_enabled);
+    }
+
+    public boolean isWebviewPlanPickerEnabled() {
+        return resources.getBoolean(R.bool.webview_plan_picker_enabled);
+    }
+
+    public boolean isFreeContentEnabled() {
+        return resources.getBoolean(R.bool.free_content_enabled);
+    }
+
     /** Whether open-access content plays without an entitlement (no padlock, no free tag). */
     public boolean isOpenAccessEnabled() {
         return resources.getBoolean(R.bool.open_access_enabled);
-    }
-
-    /** Whether channels of a partner app (channel type) open in that app instead of the player. */
-    public boolean isExternalPlayerEnabled() {
-        return resources.getBoolean(R.bool.external_player_enabled);
     }
 
     public boolean isFlagU() {

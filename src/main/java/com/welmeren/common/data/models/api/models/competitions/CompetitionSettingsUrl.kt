@@ -9,5 +9,7 @@ class CompetitionSettingsUrl(
     @SerializedName("competitions_base_url")
     var competitionsBaseUrl: String? = null,
     @SerializedName("birthdays_base_url")
-    var birthdaysBaseUrl: String? = null
+    var birthdaysBaseUrl: String? = null,
+    @SerializedName("artpad_url")
+    var artpadUrl: String? = null
 )
