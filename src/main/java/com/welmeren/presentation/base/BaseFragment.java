@@ -18,9 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.welmeren.common.SSApplication;
+import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.common.utils.ResourceProvider;
-import com.welmeren.common.utils.Utils;
 
 import uk.selrivik.app.R;
 
@@ -110,7 +109,7 @@ public abstract class BaseFragment extends Fragment {
 
         // The offline icon and texts are used whenever no network is available; otherwise the
         // online error set is used.
-        if (Utils.isNetworkAvailable(SSApplication.get(getActivity()))) {
+        if (ApiPlatformKt.isNetworkAvailable(requireContext())) {
             iconRes = R.drawable.ic_error_outline_white_200dp;
             titleRes = R.string.online_error_title;
             subtitleRes = R.string.online_error_subtitle;

@@ -8,6 +8,7 @@ import com.welmeren.auth.AuthDialogMobile
 import com.welmeren.common.auth.AuthUtils
 import com.welmeren.common.data.mappers.enums.TileType
 import com.welmeren.common.data.models.DisplayType
+import com.welmeren.common.data.models.api.ApiSubscription
 import com.welmeren.common.data.models.api.models.AnalyticsV2
 import com.welmeren.common.data.models.api.models.Tile
 import com.welmeren.common.data.models.base.LiveEventPayload
@@ -318,7 +319,7 @@ class CardClickListener(private val context: FragmentActivity,
      * Playback depends only on a fresh isAllowed check, so state and entitlements do not change
      * the outcome.
      */
-    private fun onAuthResult(model: TileItemUiModel, listener: CardClickListener, state: Boolean, entitlements: List<String>) {
+    private fun onAuthResult(model: TileItemUiModel, listener: CardClickListener, state: Boolean, entitlements: List<ApiSubscription>) {
         if (AuthUtils.hasAccess((model.tags as List<String>?), accountDataSource, featureFlags)) {
             listener.playTile(model, listener.sectionId)
         }

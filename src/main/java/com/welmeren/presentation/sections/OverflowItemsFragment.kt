@@ -162,7 +162,7 @@ class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.Overflo
                 }
             }
             MenuItemTypes.MY_VIDEOS -> {
-                fragment = MyVideosFragment.create()
+                fragment = MyVideosFragment.newInstance()
             }
             MenuItemTypes.ART_PAD -> {
                 // Starts a separate activity, so the fragment stays null and the section container
