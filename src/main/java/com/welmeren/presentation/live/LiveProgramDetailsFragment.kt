@@ -9,26 +9,26 @@ import com.bumptech.glide.Glide
 import com.welmeren.auth.AuthDialogMobile
 import com.welmeren.common.auth.AuthDialog
 import com.welmeren.common.auth.AuthFlowSettings
-import com.welmeren.common.auth.AuthRequirements
-import com.welmeren.common.auth.GenericError
 import com.welmeren.common.auth.NewAuthViewModel
+import com.welmeren.common.data.datasources.AccountDataSource
+import com.welmeren.common.data.datasources.FeatureFlagDataSource
 import com.welmeren.common.data.mappers.enums.TileType
 import com.welmeren.common.presentation.models.ShowUiModel
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.presentation.player.ExternalPlayerManager
+import com.welmeren.common.di.DaggerUtils
+import com.welmeren.common.di.SSViewModelUtils
 import com.welmeren.common.presentation.player.model.PlaybackItem
+import com.welmeren.common.utils.ResourceProvider
+import com.welmeren.common.utils.Utils
+import com.welmeren.databinding.LiveProgramDetailsBinding
+import com.welmeren.presentation.base.SSMobileActivityComponent
+import com.welmeren.presentation.details.series.NewShowViewModel
 import com.welmeren.presentation.player.ExoPlayerActivity
-import databinding.LiveProgramDetailsBinding
-import shows.ShowViewModel
-import utils.ResourceProvider
-import utils.formatDuration
-import utils.formatExpiryDate
-import datasource.AccountDataSource
-import datasource.FeatureFlagDataSource
-import di.ActivityComponent
-import injection.ComponentLocator
-import injection.ViewModelHelper
-import imageloading.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import uk.selrivik.app.R
 
@@ -38,25 +38,25 @@ import uk.selrivik.app.R
  */
 class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
 
-    lateinit var showViewModel: ShowViewModel
+    lateinit var showViewModel: NewShowViewModel
     @Inject lateinit var externalPlayerManager: ExternalPlayerManager
     @Inject lateinit var featureFlagDataSource: FeatureFlagDataSource
     @Inject lateinit var resourceProvider: ResourceProvider
     @Inject lateinit var accountDataSource: AccountDataSource
 
     lateinit var binding: LiveProgramDetailsBinding
-    private val disposables = ec.a_2()
+    private val disposables = CompositeDisposable()
     private var show: ShowUiModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = ComponentLocator
-            .get<ActivityComponent>(activity, ActivityComponent::class.java)
-        showViewModel = ViewModelHelper
-            .getViewModel(ShowViewModel::class.java, component, this)
+        val component = DaggerUtils
+            .getActivityComponent(requireActivity(), SSMobileActivityComponent::class.java)
+        showViewModel = SSViewModelUtils
+            .getViewModel(NewShowViewModel::class.java, component, this)
         // Fills the @Inject fields. It runs in onCreate so they are set before onViewCreated,
         // loadShow or playback use them.
-        component.inject(this)
+        component.injectLiveProgramDetailsFragment(this)
     }
 
     override fun onCreateView(
@@ -76,9 +76,9 @@ class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
                 AuthDialogMobile.showWithSettings(
                     parentFragmentManager,
                     AuthFlowSettings(
-                        showId = s.contentId,
-                        step = NewAuthViewModel.AuthStep.LOGIN,
-                        extras = emptyList()
+                        contentId = s.id,
+                        firstStep = NewAuthViewModel.AuthStep.LOGIN,
+                        tvodPlans = s.tvod
                     ),
                     this
                 )
@@ -89,9 +89,9 @@ class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
                 AuthDialogMobile.showWithSettings(
                     parentFragmentManager,
                     AuthFlowSettings(
-                        showId = s.contentId,
-                        step = NewAuthViewModel.AuthStep.LOGIN,
-                        extras = emptyList()
+                        contentId = s.id,
+                        firstStep = NewAuthViewModel.AuthStep.LOGIN,
+                        tvodPlans = s.tvod
                     ),
                     this
                 )
@@ -102,7 +102,7 @@ class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
             show?.let { s ->
                 AuthDialogMobile.showWithSettings(
                     parentFragmentManager,
-                    AuthFlowSettings(showId = s.contentId, extras = emptyList()),
+                    AuthFlowSettings(contentId = s.id, tvodPlans = s.tvod),
                     this
                 )
             }
@@ -113,7 +113,7 @@ class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
     override fun onDestroy() {
         super.onDestroy()
         // Drops every subscription still held
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -121,12 +121,12 @@ class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
      */
     fun loadShow(programId: String, channelId: String, tileType: TileType) {
         // Drops any load still in flight before starting a new one
-        disposables.d()
+        disposables.clear()
         binding.loadingView.visibility = View.VISIBLE
-        disposables.b(
-            showViewModel.getShow(programId, channelId, tileType, false)
-                .subscribeOn(mc.a_2.b())
-                .observeOn(dc.a_2.a())
+        disposables.add(
+            showViewModel.fetchShowObservable(tileType, programId, channelId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loadedShow ->
                     binding.loadingView.visibility = View.GONE
                     // Stored before rendering so the button handlers and onAuthFinished act on
@@ -148,36 +148,36 @@ class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
 
     private fun renderShow(show: ShowUiModel) {
         Glide.with(this).load(show.imageUrl).into(binding.heroSection.posterImage)
-        Glide.with(this).load(show.coverImageUrl).into(binding.heroSection.coverImage)
+        Glide.with(this).load(show.seriesImage).into(binding.heroSection.coverImage)
 
         binding.title.text = show.title
-        binding.description.text = show.description
-        binding.newBadge.visibility = if (show.showBadge) View.VISIBLE else View.GONE
+        binding.description.text = show.synopsis
+        binding.newBadge.visibility = if (!show.label.isNullOrEmpty()) View.VISIBLE else View.GONE
 
+        // Entitled viewers watch; others sign in (signed out) or subscribe (signed in).
+        val entitled = isEntitled(show)
+        val signedIn = accountDataSource.hasSession()
         binding.heroSection.loginButton.visibility =
-            if (show.showLogin) View.VISIBLE else View.GONE
-        binding.heroSection.loginAltButton.visibility =
-            if (show.showLoginAlt) View.VISIBLE else View.GONE
+            if (!entitled && !signedIn) View.VISIBLE else View.GONE
+        binding.heroSection.loginAltButton.visibility = View.GONE
         binding.heroSection.premiumLoginButton.visibility =
-            if (show.showPremiumLogin) View.VISIBLE else View.GONE
+            if (!entitled && signedIn) View.VISIBLE else View.GONE
         binding.heroSection.watchButton.visibility =
-            if (show.showWatch) View.VISIBLE else View.GONE
+            if (entitled) View.VISIBLE else View.GONE
 
-        binding.durationText.text = formatDuration(show.duration, resourceProvider)
+        binding.durationText.text = formatMinutes(show.duration)
 
-        // Render "Up next" section from first related card
-        val relatedCards = show.relatedCards
-        // The tile appears only when the first related card's first item is a TileItemUiModel.
-        // Otherwise the section is hidden, so a previous show's tile does not linger.
-        if (relatedCards.isNotEmpty() && relatedCards[0].items.isNotEmpty()
-            && relatedCards[0].items[0].item is TileItemUiModel
-        ) {
-            val nextTile = relatedCards[0].items[0].item as TileItemUiModel
+        // Render "Up next" section from the first related section
+        val relatedCards = show.sections ?: emptyList()
+        // The tile appears only when the first related section has a tile. Otherwise the section
+        // is hidden, so a previous show's tile does not linger.
+        if (relatedCards.isNotEmpty() && !relatedCards[0].tiles.isNullOrEmpty()) {
+            val nextTile = relatedCards[0].tiles[0]
             binding.nextUpSection.visibility = View.VISIBLE
             binding.nextUpLabel.text = resourceProvider.getString(R.string.next_up_title)
             binding.nextUpTitle.text = relatedCards[0].title
-            binding.nextUpDuration.text = formatExpiryDate(nextTile.expiryDate, resourceProvider)
-            ImageLoader.get(requireContext()).load(nextTile.metadata).into(binding.nextUpImage)
+            binding.nextUpDuration.text = formatMinutes(nextTile.runtime)
+            Glide.with(requireContext()).load(nextTile.imageUrl).into(binding.nextUpImage)
         } else {
             binding.nextUpSection.visibility = View.GONE
         }
@@ -191,11 +191,11 @@ class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
         // back to the in-app player.
         if (channelType != null && featureFlagDataSource.isExternalPlayerEnabled) {
             externalPlayerManager.launch(
-                requireActivity(), channelType, s.slug, resourceProvider
+                requireActivity(), channelType, s.title, resourceProvider
             )
         } else {
             ExoPlayerActivity.start(
-                context,
+                requireContext(),
                 PlaybackItem.fromShowSimple(s, 0L, ""),
                 "Live TV"
             )
@@ -203,17 +203,23 @@ class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
     }
 
     /**
-     * success and errors are not read. Playback starts only if the requirements for this content
-     * now hold, whether the dialog reported success or not.
+     * success and the subscriptions are not read. Playback starts only if the viewer is now
+     * entitled to this content, whether the dialog reported success or not.
      */
-    override fun onAuthFinished(success: Boolean, errors: List<GenericError>) {
+    override fun onAuthFinished(success: Boolean, availableSubscriptions: List<String>) {
         val s = show ?: return
-        if (AuthRequirements.isSatisfied(
-                s.contentId, s.contentTitle, accountDataSource, featureFlagDataSource,
-                showViewModel.userProfile
-            )
-        ) {
+        if (isEntitled(s)) {
             startPlayback()
         }
     }
+
+    /** Free content, or content one of the account's subscriptions is entitled to. */
+    private fun isEntitled(show: ShowUiModel): Boolean =
+        Utils.isFree(show.entitlements) || accountDataSource.hasEntitlement(show.entitlements)
+
+    /** A runtime in seconds as whole minutes, e.g. 5400 gives "90 min"; "" when unknown. */
+    private fun formatMinutes(seconds: Long?): String =
+        if (seconds == null || seconds <= 0) "" else
+            "${TimeUnit.SECONDS.toMinutes(seconds)} ${resourceProvider.getString(R.string.min)}"
+
 }
