@@ -11,6 +11,13 @@ public final class ViewIds {
     public static final int adProgressBar = R.id.ad_progress_bar;
     public static final int adInfo = R.id.ad_info;
     public static final int closeButton = R.id.close_button;
+    public static final int loading = R.id.auth_loading;
+    public static final int toolbar = R.id.auth_dialog_toolbar;
+    public static final int authContainer = R.id.auth_container;
+
+    public static final int badgeContainer = R.id.badge_container;
+    public static final int episodeCount = R.id.episode_count;
+    public static final int badgeIcon = R.id.badge_icon;
 
     private ViewIds() {
     }
