@@ -11,6 +11,7 @@ import com.welmeren.common.auth.AuthDialog
 import com.welmeren.common.auth.AuthFlowSettings
 import com.welmeren.common.auth.NewAuthViewModel
 import com.welmeren.common.data.datasources.AccountDataSource
+import com.welmeren.common.data.models.api.ApiSubscription
 import com.welmeren.common.data.datasources.FeatureFlagDataSource
 import com.welmeren.common.data.mappers.enums.TileType
 import com.welmeren.common.presentation.models.ShowUiModel
@@ -206,7 +207,7 @@ class LiveProgramDetailsFragment : Fragment(), AuthDialog.AuthResultListener {
      * success and the subscriptions are not read. Playback starts only if the viewer is now
      * entitled to this content, whether the dialog reported success or not.
      */
-    override fun onAuthFinished(success: Boolean, availableSubscriptions: List<String>) {
+    override fun onAuthFinished(success: Boolean, availableSubscriptions: List<ApiSubscription>) {
         val s = show ?: return
         if (isEntitled(s)) {
             startPlayback()

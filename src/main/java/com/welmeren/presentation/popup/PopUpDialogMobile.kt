@@ -28,6 +28,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.welmeren.auth.AuthDialogMobile
 import com.welmeren.common.auth.NewAuthViewModel
+import com.welmeren.common.data.models.api.ApiSubscription
 import com.welmeren.common.data.models.api.models.StartUpPopUp
 import com.welmeren.common.presentation.models.NewSubscriptionUiModel
 import com.welmeren.presentation.main.MainActivity
@@ -76,7 +77,7 @@ class PopUpDialogMobile : BasePopUpDialog() {
     /**
      * Entitlements are ignored. A failed login leaves the popup open.
      */
-    private fun onLoginResult(success: Boolean, entitlements: List<String?>) {
+    private fun onLoginResult(success: Boolean, entitlements: List<ApiSubscription>) {
         if (success) {
             dismiss()
         }
@@ -85,7 +86,7 @@ class PopUpDialogMobile : BasePopUpDialog() {
     /**
      * Same rule as login: only a successful registration closes the popup.
      */
-    private fun onRegisterResult(success: Boolean, entitlements: List<String?>) {
+    private fun onRegisterResult(success: Boolean, entitlements: List<ApiSubscription>) {
         if (success) {
             dismiss()
         }

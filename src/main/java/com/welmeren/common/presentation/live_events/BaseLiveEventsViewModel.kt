@@ -18,6 +18,8 @@ import io.reactivex.subjects.BehaviorSubject
 import com.welmeren.common.data.mappers.SSMapper
 import com.welmeren.common.utils.ResourceProvider
 import com.welmeren.common.utils.Utils
+import com.welmeren.common.utils.shouldShowFreeTag
+import com.welmeren.common.utils.shouldShowPadlock
 import uk.selrivik.app.R
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -98,13 +100,17 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
     /** An event can be bought on its own (TVOD) when it offers rental plans. */
     private fun canPurchase(liveEvent: LiveEventItemUiModel): Boolean = !liveEvent.tvod.isNullOrEmpty()
 
-    /** The padlock shows on paid events the account has no entitlement for. */
     private fun showPadlock(liveEvent: LiveEventItemUiModel): Boolean =
-        !Utils.isFree(liveEvent.entitlements) && !accountDataSource.hasEntitlement(liveEvent.entitlements)
+        shouldShowPadlock(
+            liveEvent.entitlements,
+            accountDataSource.subscriptions,
+            liveEvent.type,
+            accountDataSource,
+            featureFlagDataSource
+        )
 
-    /** The free tag shows on events whose entitlements are all free ones. */
     private fun showFreeTag(liveEvent: LiveEventItemUiModel): Boolean =
-        !liveEvent.entitlements.isNullOrEmpty() && Utils.isFree(liveEvent.entitlements)
+        shouldShowFreeTag(liveEvent.entitlements, liveEvent.type, accountDataSource, featureFlagDataSource)
 
     /** Drops the list's polling, ticker and combined subscriptions before a new request. */
     fun clearDisposables(): CompositeDisposable = compositeDisposable
