@@ -32,10 +32,10 @@ class DeviceFlowSuccessFragmentMobile : Fragment() {
         // fragment must therefore be hosted inside another fragment.
         val viewModel = ViewModelProvider(parentFragment!!).get(NewAuthViewModel::class.java)
         binding.successTitle.text = viewModel.resourceProvider.getString(R.string.device_flow_success_title)
-        binding.successSubtitle.text = viewModel.resourceProvider.getFormattedString(R.string.device_flow_success_subtitle, viewModel.resourceProvider.getText(R.string.app_name))
+        binding.successSubtitle.text = viewModel.resourceProvider.getFormattedString(R.string.device_flow_success_subtitle, viewModel.resourceProvider.getString(R.string.app_name))
         binding.successSubtitle2.text = viewModel.resourceProvider.getString(R.string.device_flow_success_subtitle_2)
         binding.successButton.text = viewModel.resourceProvider.getString(R.string.device_flow_success_button)
-        // Only emits DONE on authStepSubject and does no navigation itself.
+        // Only emits DONE on stepSubject and does no navigation itself.
         binding.successButton.setOnClickListener {
             viewModel.stepSubject.onNext(NewAuthViewModel.AuthStep.DONE)
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.welmeren.common.auth.AuthDialog
 import com.welmeren.common.auth.NewAuthViewModel
 import com.welmeren.common.utils.ResourceProvider
-import fa.fromHtml
+import com.welmeren.common.utils.fromHtml
 import com.welmeren.databinding.AuthFormBinding
 import com.welmeren.databinding.LoginFrV2LayoutBinding
 import uk.selrivik.app.R
@@ -209,8 +209,8 @@ class LoginFrV2 : Fragment() {
                     // Returns null when no listener was set, so no result is reported.
                     return authDialogCallback?.let {
                         it.onAuthFinished(
-                            viewModel.subscriptionStore.activeSubscriptionStatus(),
-                            viewModel.subscriptionStore.purchasedItems()
+                            viewModel.subscriptionStore.hasSession(),
+                            viewModel.subscriptionStore.subscriptions
                         )
                     }
                 }

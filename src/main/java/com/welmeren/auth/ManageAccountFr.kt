@@ -111,8 +111,8 @@ class ManageAccountFr : Fragment() {
      * null or false deletion flag hides the whole section.
      */
     private fun updateActiveSubscriptionUi(resourceProvider: ResourceProvider){
-        val backendConfigs = viewModel.subscriptionStore.getBackendConfig()
-        val accountDeletionEnabled = backendConfigs.getAccountDeletionEnabled()
+        val backendConfigs = viewModel.subscriptionStore.getAccountDeletionSettings()
+        val accountDeletionEnabled = backendConfigs.accountDeletionEnabled
         if(accountDeletionEnabled ==true) {
             binding?.deleteWarningView?.text = resourceProvider.getString(R.string.delete_warning)
             binding?.deleteButton?.text = resourceProvider.getString(R.string.delete_account)
@@ -129,8 +129,8 @@ class ManageAccountFr : Fragment() {
      * null or false flag hides the section.
      */
     private fun updateNoSubscriptionUi( resourceProvider: ResourceProvider) {
-        val backendConfigs = viewModel.subscriptionStore.getBackendConfig()
-        val accountDeletionEnabled = backendConfigs.getAccountDeletionEnabled()
+        val backendConfigs = viewModel.subscriptionStore.getAccountDeletionSettings()
+        val accountDeletionEnabled = backendConfigs.accountDeletionEnabled
         if(accountDeletionEnabled ==true) {
             binding?.deleteButton?.text = resourceProvider.getString(R.string.delete_account)
             binding?.deleteButton?.isEnabled = true

@@ -68,7 +68,7 @@ class RegisterFrV2 : Fragment() {
                 val email = AuthValidator.findInputText(authConfigSections, "text", "email")
                 val password = AuthValidator.findInputText(authConfigSections, "password", "password")
                 val data = viewModel?.collectFormValues(authConfigSections)
-                viewModel?.submitRegistration(email, password, data)
+                viewModel?.registerUser(email, password, data, true)
             }
         }
 

@@ -87,7 +87,7 @@ class SubscribeFrV3 : Fragment() {
                 // Without a parent fragment, no plans, pager or tabs are set up.
                 parentFragment?.let { parent ->
                     val activityModel = ViewModelProvider(parent).get(NewAuthViewModel::class.java)
-                    val plans = activityModel.filterAvailablePlans(activityModel.subscriptionStore.getSubscriptionPlans())
+                    val plans = activityModel.filterAvailablePlans(activityModel.subscriptionStore.getNewSubscriptions())
                     val orderedPlans = plans.values.toList()
                     // Swiping is disabled when there is only one plan.
                     binding.viewPager.isUserInputEnabled = orderedPlans.size > 1

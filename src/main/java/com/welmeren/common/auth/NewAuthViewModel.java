@@ -118,18 +118,18 @@ public class NewAuthViewModel extends ViewModel
     public BehaviorSubject<AuthStep> stepSubject = BehaviorSubject.create();
     public PublishSubject cancelSubject = PublishSubject.create();
     public MutableLiveData pendingState = new MutableLiveData();
-    public MutableLiveData deviceFlowStatus = new MutableLiveData();
+    public MutableLiveData<DeviceFlowCodeSubmissionStatus> deviceFlowStatus = new MutableLiveData<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public List<String> requiredEntitlements = new ArrayList<>();
     public MutableLiveData<PurchaseRequest> purchaseRequest = new MutableLiveData<>();
     public MutableLiveData<String> errorMessage = new MutableLiveData<>();
     public MutableLiveData pendingAction = new MutableLiveData();
-    public MutableLiveData activeSubscription = new MutableLiveData();
-    public MutableLiveData subscriptionCheck = new MutableLiveData();
-    public MutableLiveData laravelResponse = new MutableLiveData();
-    public SingleLiveData userProfile = new SingleLiveData<>();
-    public MutableLiveData redirectToRegistration = new MutableLiveData();
+    public MutableLiveData<ActiveSubscription> activeSubscription = new MutableLiveData<>();
+    public MutableLiveData<Boolean> subscriptionCheck = new MutableLiveData<>();
+    public MutableLiveData<LaravelAPIResponse> laravelResponse = new MutableLiveData<>();
+    public SingleLiveData<MmUser> userProfile = new SingleLiveData<>();
+    public MutableLiveData<Boolean> redirectToRegistration = new MutableLiveData<>();
     /**
      * A completed purchase is stamped with the content fields before it is stored and sent. The
      * stored model also makes the next login's entitlement fetch submit it again.

@@ -55,3 +55,9 @@ fun supportsWebviewAuth(context: Context): Boolean =
  */
 fun isUpsellEligible(requiredEntitlements: List<String>?): Boolean =
     requiredEntitlements?.any { it.equals("free", ignoreCase = true) } == true
+
+/**
+ * The text read as HTML (links, underlines) for a TextView.
+ */
+fun String.fromHtml(): android.text.Spanned =
+    androidx.core.text.HtmlCompat.fromHtml(this, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)

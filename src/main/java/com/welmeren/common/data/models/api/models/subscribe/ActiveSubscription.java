@@ -9,9 +9,17 @@ public class ActiveSubscription {
     @SerializedName("active_subscriptions")
     private Boolean activeSubscriptions;
     private boolean successful;
+    /**
+     * Where the subscription was bought: "amazon", "ios", "web" or "android".
+     */
+    private String providers;
 
     public Boolean getActiveSubscriptions() {
         return activeSubscriptions;
+    }
+
+    public String getProviders() {
+        return providers;
     }
 
     public boolean isSuccessful() {
