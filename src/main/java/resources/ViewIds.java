@@ -15,6 +15,10 @@ public final class ViewIds {
     public static final int toolbar = R.id.auth_dialog_toolbar;
     public static final int authContainer = R.id.auth_container;
 
+    public static final int badgeContainer = R.id.badge_container;
+    public static final int episodeCount = R.id.episode_count;
+    public static final int badgeIcon = R.id.badge_icon;
+
     private ViewIds() {
     }
 }

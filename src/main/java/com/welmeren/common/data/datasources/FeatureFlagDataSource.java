@@ -181,6 +181,10 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.O);
     }
 
+    public boolean isRentalsEnabled() {
+        return resources.getBoolean(R.bool.rentals_enabled);
+    }
+
     public boolean isRentalsV3Enabled() {
         return resources.getBoolean(R.bool.rentals_v3_enabled);
     }
@@ -223,6 +227,20 @@ public class FeatureFlagDataSource {
 
     public boolean isIapV3Enabled() {
         return resources.getBoolean(R.bool.iap_v3_enabled);
+    }
+
+    /**
+     * Whether live channels that have an outside app play there rather than in the app's player.
+     */
+    public boolean isExternalPlayerEnabled() {
+        return resources.getBoolean(R.bool.external_player_enabled);
+    }
+
+    /**
+     * Whether programmes that need a subscription open their details instead of playing.
+     */
+    public boolean isNonSubscriberPlayback() {
+        return resources.getBoolean(R.bool.non_subscriber_playback);
     }
 
     public boolean isFeatureUnavailable() {
@@ -279,6 +297,7 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.free_content_enabled);
     }
 
+    /** Whether open-access content plays without an entitlement (no padlock, no free tag). */
     public boolean isOpenAccessEnabled() {
         return resources.getBoolean(R.bool.open_access_enabled);
     }

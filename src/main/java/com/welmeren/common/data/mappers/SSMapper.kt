@@ -66,6 +66,12 @@ object SSMapper {
         liveEventItemUiModel2.recorded = liveEventItemUiModel.recorded
         liveEventItemUiModel2.premium = liveEventItemUiModel.premium
         liveEventItemUiModel2.free = liveEventItemUiModel.free
+        liveEventItemUiModel2.canWatch = liveEventItemUiModel.canWatch
+        liveEventItemUiModel2.showPurchase = liveEventItemUiModel.showPurchase
+        liveEventItemUiModel2.showRegister = liveEventItemUiModel.showRegister
+        liveEventItemUiModel2.showSubscribe = liveEventItemUiModel.showSubscribe
+        liveEventItemUiModel2.showSubscribeMessage = liveEventItemUiModel.showSubscribeMessage
+        liveEventItemUiModel2.showUnavailable = liveEventItemUiModel.showUnavailable
         return liveEventItemUiModel2
     }
 
@@ -149,7 +155,7 @@ object SSMapper {
                         .title(section.title)
                         .tiles(tileItemUiModels)
                         .image(Utils.getImageUrl(section.image))
-                        .showAll(section.showAll)
+                        .showAll(!section.showAll.isNullOrEmpty())
                         .episodes(section.episodes)
                         .displayType(displayType)
                         .imageType(section.imageType)
@@ -263,7 +269,7 @@ object SSMapper {
                 .setEntitlements(tile.entitlements)
                 .setAssetType(AssetType.fromString(tile.assetType))
                 .setEpisode(tile.episode ?: "")
-                .setEpisodes(tile.episodes)
+                .setEpisodes(tile.episodes?.toIntOrNull())
                 .setStream(tile.stream)
                 .setArtistName(tile.artistName)
                 .setMoovDigitalId(tile.moovDigitalId)
@@ -273,7 +279,7 @@ object SSMapper {
                 .setSeriesId(tile.seriesId)
                 .setSeriesTitle(tile.seriesTitle)
                 .setShowLabel(ShowLabel.fromString(tile.label))
-                .setShowAll(tile.showAll)
+                .setShowAll(!tile.showAll.isNullOrEmpty())
                 .setSeason(tile.season)
                 .setEpisodeNumber(episodeNumber)
                 .setShowPlay(sectionShowPlay)
