@@ -70,6 +70,8 @@ fun isExpired(validUntil: String?): Boolean = try {
 } catch (e: RuntimeException) {
     true
 }
+
+/**
  * True when a network is connected.
  */
 fun isNetworkAvailable(context: Context): Boolean =
