@@ -23,7 +23,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welmeren.auth.AuthDialogMobile;
-import com.welmeren.clientspecific.ClientSpecificUtils;
+import com.welmeren.clientspecific.BaseSourcePointCmp;
 import com.welmeren.clientspecific.CmpPreferencesLauncher;
 import com.welmeren.clientspecific.LanreZoCmpLib;
 import com.welmeren.clientspecific.ZendeskHelper;
@@ -160,7 +160,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(listView.getLayoutParams());
                 layoutParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.spacing_huge), 0, 0);
                 listView.setLayoutParams(layoutParams);
-                listView.h(new ColorItemDecoration(ContextCompat.getColor(getContext(), R.color.highlight_20)));
+                listView.addItemDecoration(new PreferencesDividerItemDecoration(ContextCompat.getColor(getContext(), R.color.highlight_20)));
             }
         });
     }
@@ -176,10 +176,10 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
 
         // Signed-in users of account-based logins see "account", everyone else login/logout
         if ((isConnected || LoginConfiguration.LOGIN.getLoginType() == LoginType.EMAIL)
-                && !viewModel.isGuest()) {
+                && !!viewModel.isLoggedIn()) {
             label= stringProvider.getString(R.string.account);
         } else {
-            label = viewModel.isGuest() ? stringProvider.getString(R.string.login) : stringProvider.getString(R.string.logout);
+            label = !viewModel.isLoggedIn() ? stringProvider.getString(R.string.login) : stringProvider.getString(R.string.logout);
         }
 
         // This runs before the auth feature check, so pair TV becomes visible even when auth is
@@ -188,7 +188,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
             pairTvPreference.setVisible(true);
         }
 
-        if (!featureFlags.isAuthEnabled()) {
+        if (!featureFlags.isAccountsEnabled()) {
             return;
         }
 
@@ -241,7 +241,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
                     return true;
                 }
             });
-        } else if (ClientSpecificUtils.isCmpEnabled(session, false)) {
+        } else if (BaseSourcePointCmp.isConfigured(session, false)) {
             Preference cmpPreferences = createPreference(R.string.settings_cmp_preferences, menuKeys.indexOf("CMP_PREFERENCES"));
             getPreferenceScreen().addPreference(cmpPreferences);
             cmpPreferences.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -258,7 +258,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
      * Hidden for guests even when the feature is on.
      */
     public final void addReferPreference() {
-        if (viewModel.features.isReferAFriendEnabled() && !viewModel.isGuest()) {
+        if (viewModel.getFeatureFlagDataSource().isReferAFriendEnabled() && !!viewModel.isLoggedIn()) {
             Preference preference = createSsPreference(stringProvider.getString(R.string.referAFriend), "referAFriend", "", menuKeys.indexOf("REFER_A_FRIEND"));
             preference.setOnPreferenceClickListener(pref -> onReferClick(pref));
             getPreferenceScreen().addPreference(preference);
@@ -270,7 +270,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
      * useful.
      */
     public final void addSettingsPreference() {
-        if (viewModel.features.isDownloadsEnabled() || getResources().getBoolean(R.bool.show_time_zone_setting) || ClientSpecificUtils.isCmpEnabled(session, false)) {
+        if (viewModel.getFeatureFlagDataSource().isDownloadsEnabled() || getResources().getBoolean(R.bool.show_time_zone_setting) || BaseSourcePointCmp.isConfigured(session, false)) {
             Preference preference = createSsPreference(
                     stringProvider.getString(R.string.action_bar_menu_item_title_settings),
                     "action_bar_menu_item_title_settings",
@@ -296,7 +296,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
      * URL is non-empty, but clicking opens the auth dialog at the matching web view step.
      */
     public final void addMenuPreferences() {
-        for (Setting setting : viewModel.getAppConfig().getMenuSettings()) {
+        for (Setting setting : viewModel.getAccountDataSource().getSettings().getMenuSettings()) {
             SettingType settingType = SettingType.from(setting.getType());
             if (settingType != null) {
                 switch (settingType) {
@@ -347,7 +347,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
     }
 
     private boolean onRateClick(Preference pref) {
-        ApiPlatformKt.rateApp(getActivity());
+        ApiPlatformKt.openStoreListing(getActivity());
 
         return true;
     }
@@ -454,7 +454,8 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
         ContextThemeWrapper context =
                 new ContextThemeWrapper(getActivity(), typedValue.resourceId);
 
-        String title = viewModel.getResourceProvider().getLocalisedString(defaultTitle, key);
+        String localised = viewModel.getResourceProvider().localise(key);
+        String title = TextUtils.isEmpty(localised) ? defaultTitle : localised;
         SSPreference ssPreference = new SSPreference(context, title, summary);
         ssPreference.setOrder(order);
         return ssPreference;
@@ -482,7 +483,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
         switch (type) {
             case ZENDESK:
                 ZendeskHelper.open(
-                        viewModel.isGuest(),
+                        !viewModel.isLoggedIn(),
                         session.getUserId(),
                         session.getUserEmail(),
                         session.getUserName(),

@@ -302,6 +302,14 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.open_access_enabled);
     }
 
+    public boolean isReferAFriendEnabled() {
+        return resources.getBoolean(R.bool.refer_a_friend_enabled);
+    }
+
+    public boolean isZendeskEnabled() {
+        return resources.getBoolean(R.bool.zendesk_enabled);
+    }
+
     public boolean isFlagU() {
         return resources.getBoolean(R.bool.U);
     }
