@@ -1,6 +1,6 @@
 package com.welmeren.presentation.details.competition
 
-import account.AccountDataSource
+import com.welmeren.common.data.datasources.AccountDataSource
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -15,26 +15,26 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import com.welmeren.presentation.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.welmeren.common.SSApplication
 import com.welmeren.common.presentation.models.CompetitionUiModel
 import com.welmeren.presentation.artpad.ArtPadActivity
-import databinding.CompetitionBinding
+import com.welmeren.databinding.ActivityCompetitionBinding
 import java.io.FileNotFoundException
 import javax.inject.Inject
 import uk.selrivik.app.R
-import viewmodel.getViewModel
+import com.welmeren.common.di.SSViewModelUtils
 
 class CompetitionActivity : BaseActivity() {
-    private val component: CompetitionComponent by lazy {
-        DaggerCompetitionComponent.builder().appComponent(SSApplication.getAppComponent(this)).build()
+    private val component: CompetitionActivityComponent by lazy {
+        DaggerCompetitionActivityComponent.newBuilder().setAppComponent(SSApplication.getAppComponent(this)).build()
     }
 
     private lateinit var viewModel: CompetitionsViewModel
-    private lateinit var binding: CompetitionBinding
+    private lateinit var binding: ActivityCompetitionBinding
 
     @Inject
     lateinit var accountDataSource: AccountDataSource
@@ -56,18 +56,15 @@ class CompetitionActivity : BaseActivity() {
     }
 
 
-    override fun injectComponent() {
+
+    override fun initContent() {
         component.inject(this)
-        viewModel = getViewModel(CompetitionsViewModel::class.java, component, this)
-    }
+        viewModel = SSViewModelUtils.getViewModel(CompetitionsViewModel::class.java, component, this)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        binding = CompetitionBinding.inflate(layoutInflater)
+        binding = ActivityCompetitionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setToolbarTitle("")
+        setupActionBar("")
 
         competition = intent.extractCompetition()
 
@@ -86,7 +83,7 @@ class CompetitionActivity : BaseActivity() {
                     viewModel.competitionLiveData.observe(this) { competition ->
                         this.competition = competition
                         binding.apply {
-                            contentLayout.visibility = View.VISIBLE
+                            competitionInfoGroup.visibility = View.VISIBLE
                             progressBar.visibility = View.GONE
                             bindCompetition()
                         }
@@ -100,13 +97,13 @@ class CompetitionActivity : BaseActivity() {
                                 binding.apply {
                                     // Everything stays hidden behind the progress bar until the
                                     // observer above receives the loaded competition.
-                                    contentLayout.visibility = View.GONE
-                                    artpadButton.visibility = View.GONE
-                                    uploadButton.visibility = View.GONE
-                                    mediaPreview.visibility = View.GONE
+                                    competitionInfoGroup.visibility = View.GONE
+                                    artpad.visibility = View.GONE
+                                    upload.visibility = View.GONE
+                                    thumbnail.visibility = View.GONE
                                     progressBar.visibility = View.VISIBLE
                                 }
-                                viewModel.loadCompetition(competitionId)
+                                viewModel.getCompetition(competitionId)
                             }
                         }
                 }
@@ -118,11 +115,11 @@ class CompetitionActivity : BaseActivity() {
         // Any other result leaves the form unchanged so the user can try again.
         if (result.resultCode == RESULT_OK) {
             binding.apply {
-                artpadButton.visibility = View.GONE
-                uploadButton.visibility = View.GONE
-                mediaPreview.visibility = View.GONE
-                continueButton.visibility = View.GONE
-                confirmationText.visibility = View.VISIBLE
+                artpad.visibility = View.GONE
+                upload.visibility = View.GONE
+                thumbnail.visibility = View.GONE
+                continueToSubmit.visibility = View.GONE
+                submissionConfirmation.visibility = View.VISIBLE
             }
         }
     }
@@ -159,11 +156,11 @@ class CompetitionActivity : BaseActivity() {
 
                         Glide.with(this)
                             .load(bitmap)
-                            .into(binding.mediaPreview)
-                        binding.continueButton.isEnabled = true
+                            .into(binding.thumbnail)
+                        binding.continueToSubmit.isEnabled = true
                         // An alpha of 1.0 goes with enabled and 0.4 with disabled, matching the
                         // other places that toggle this button.
-                        binding.continueButton.alpha = 1.0f
+                        binding.continueToSubmit.alpha = 1.0f
                         true
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
@@ -172,8 +169,8 @@ class CompetitionActivity : BaseActivity() {
                             viewModel.resourceProvider.getString(R.string.contentSelectionError),
                             Toast.LENGTH_LONG
                         ).show()
-                        binding.continueButton.isEnabled = false
-                        binding.continueButton.alpha = 0.4f
+                        binding.continueToSubmit.isEnabled = false
+                        binding.continueToSubmit.alpha = 0.4f
                         // FileNotFoundException already shows its own toast here, so the flag is
                         // set true to keep the generic toast below from appearing a second time.
                         true
@@ -198,15 +195,15 @@ class CompetitionActivity : BaseActivity() {
                     Toast.LENGTH_LONG
                 ).show()
 
-                binding.continueButton.isEnabled = false
-                binding.continueButton.alpha = 0.4f
+                binding.continueToSubmit.isEnabled = false
+                binding.continueToSubmit.alpha = 0.4f
             }
 
-        } else if (binding.mediaPreview.drawable == null) {
+        } else if (binding.thumbnail.drawable == null) {
             // A cancelled picker disables Continue only if no preview is showing, so an earlier
             // valid pick stays submittable.
-            binding.continueButton.isEnabled = false
-            binding.continueButton.alpha = 0.4f
+            binding.continueToSubmit.isEnabled = false
+            binding.continueToSubmit.alpha = 0.4f
 
         }
     }
@@ -238,7 +235,7 @@ class CompetitionActivity : BaseActivity() {
     }
 
 
-    private fun CompetitionBinding.bindCompetition() {
+    private fun ActivityCompetitionBinding.bindCompetition() {
         Glide.with(this@CompetitionActivity)
             .load(competition?.backgroundImage)
             .into(backgroundImage)
@@ -246,10 +243,10 @@ class CompetitionActivity : BaseActivity() {
         Glide.with(this@CompetitionActivity)
             .load(competition?.competitionPagePromoImage)
             .apply(RequestOptions().transform(RoundedCorners(10)))
-            .into(promoImage)
+            .into(headerImage)
 
-        introHeader.text = competition?.introHeader
-        introBody.text = competition?.introBody
+        header.text = competition?.introHeader
+        description.text = competition?.introBody
 
         val types = competition?.mediaTypes
         val mediaTypeIsImage = types?.contains(_IMAGE) == true
@@ -261,14 +258,14 @@ class CompetitionActivity : BaseActivity() {
                     && competition?.entryType
                 ?.equals(ENTRY_TYPE_ARTPAD, true) == true -> {
 
-                artpadButton.visibility = View.VISIBLE
-                artpadButton.text = viewModel.resourceProvider.getString(R.string.artpad)
+                artpad.visibility = View.VISIBLE
+                artpad.text = viewModel.resourceProvider.getString(R.string.artpad)
                 // Without an artpad URL the button is still shown but has no click listener.
                 if(artpadUrl?.isNotEmpty() == true){
-                    artpadButton.setOnClickListener(this@CompetitionActivity::onArtpadClick)
+                    artpad.setOnClickListener(this@CompetitionActivity::onArtpadClick)
                 }
-                uploadButton.visibility = View.VISIBLE
-                mediaPreview.visibility = View.VISIBLE
+                upload.visibility = View.VISIBLE
+                thumbnail.visibility = View.VISIBLE
             }
 
             // A list that is empty or holds an empty string counts as "no media required". Only
@@ -276,42 +273,42 @@ class CompetitionActivity : BaseActivity() {
             types?.contains(EMPTY_STRING) == true || types?.isEmpty() == true -> {
                 if(competition?.entryType
                         ?.equals(ENTRY_TYPE_NONE, true) == true) {
-                    artpadButton.visibility = View.GONE
-                    uploadButton.visibility = View.GONE
-                    continueButton.isEnabled = true
-                    continueButton.alpha = 1.0f
-                    mediaPreview.visibility = View.GONE
+                    artpad.visibility = View.GONE
+                    upload.visibility = View.GONE
+                    continueToSubmit.isEnabled = true
+                    continueToSubmit.alpha = 1.0f
+                    thumbnail.visibility = View.GONE
                 } else{
-                    artpadButton.visibility = View.GONE
-                    (uploadButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    artpad.visibility = View.GONE
+                    (upload.layoutParams as ConstraintLayout.LayoutParams).apply {
                         topMargin =
                             resources.getDimensionPixelSize(R.dimen.spacing_huge)
-                        topToBottom = introBody.id
+                        topToBottom = description.id
                     }
 
-                    uploadButton.visibility = View.VISIBLE
-                    mediaPreview.visibility = View.VISIBLE
+                    upload.visibility = View.VISIBLE
+                    thumbnail.visibility = View.VISIBLE
                 }
             }
             else -> {
-                artpadButton.visibility = View.GONE
-                (uploadButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                artpad.visibility = View.GONE
+                (upload.layoutParams as ConstraintLayout.LayoutParams).apply {
                     topMargin =
                         resources.getDimensionPixelSize(R.dimen.spacing_huge)
-                    topToBottom = introBody.id
+                    topToBottom = description.id
                 }
 
-                uploadButton.visibility = View.VISIBLE
-                mediaPreview.visibility = View.VISIBLE
+                upload.visibility = View.VISIBLE
+                thumbnail.visibility = View.VISIBLE
             }
         }
 
-        uploadButton.text = viewModel.resourceProvider.getString(R.string.upload)
-        uploadButton.setOnClickListener(this@CompetitionActivity::onUploadClick)
-        continueButton.text = viewModel.resourceProvider.getString(R.string.continueToSubmit)
-        continueButton.setOnClickListener(this@CompetitionActivity::onContinueClick)
+        upload.text = viewModel.resourceProvider.getString(R.string.upload)
+        upload.setOnClickListener(this@CompetitionActivity::onUploadClick)
+        continueToSubmit.text = viewModel.resourceProvider.getString(R.string.continueToSubmit)
+        continueToSubmit.setOnClickListener(this@CompetitionActivity::onContinueClick)
 
-        confirmationText.text =
+        submissionConfirmation.text =
             viewModel.resourceProvider.getString(R.string.competitionSubmissionConfirmation)
     }
 
@@ -353,10 +350,10 @@ class CompetitionActivity : BaseActivity() {
                     (expectingVideo && selectedIsVideo) ||
                     (isEmpty && isNone)-> CompetitionSubmissionActivity.start(
                 this,
-                competition?.competitionId ?: "",
+                competition?.id ?: "",
                 selectedUri.toString(),
                 types,
-                submissionLauncher = submissionLauncher
+                submissionLauncher
             )
 
             else -> {
