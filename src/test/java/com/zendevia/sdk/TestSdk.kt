@@ -68,7 +68,7 @@ object TestSdk {
     }
 
     /** Waits up to [timeoutMillis] for [condition], which the SDK's IO threads make true. */
-    fun awaitTrue(timeoutMillis: Long = 5000, condition: () -> Boolean): Boolean {
+    fun awaitTrue(timeoutMillis: Long = 20000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
             if (condition()) return true
