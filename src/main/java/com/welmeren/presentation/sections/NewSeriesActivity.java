@@ -45,11 +45,12 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
-import com.welmeren.common.di.component.AppComponent;
-
 import io.reactivex.disposables.CompositeDisposable;
-import seriesscreen.AppComponentBuilder;
-import seriesscreen.SeriesViewModel;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelUtils;
+import com.welmeren.presentation.details.series.DaggerNewSeriesActivityComponent;
+import com.welmeren.presentation.details.series.NewSeriesActivityComponent;
+import com.welmeren.presentation.details.series.NewSeriesViewModel;
 
 import timber.log.Timber;
 
@@ -58,18 +59,16 @@ import uk.selrivik.app.R;
 import v3.g_2;
 import v3.v_2;
 
-import injection.ComponentLocator;
-import injection.ViewModelHelper;
 
-public class NewSeriesActivity extends BaseActivity implements ComponentLocator.HasComponent {
+public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasComponent<NewSeriesActivityComponent> {
     public ActivityNewSeriesBinding binding;
-    public SeriesViewModel viewModel;
+    public NewSeriesViewModel viewModel;
     public EpisodeAdapter episodeAdapter;
     public int selectedSection = -1;
     public String analyticsOrigin;
     public SeriesUiModel series;
     public int selectedEpisode = -2;
-    public AppComponent appComponent;
+    public NewSeriesActivityComponent seriesComponent;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public g_2 cornerRadius = new v_2(0, 0, 0, 0);
     public int season;
@@ -92,22 +91,21 @@ public class NewSeriesActivity extends BaseActivity implements ComponentLocator.
     }
 
     @Override
-    public void injectDependencies() {
-        appComponent = AppComponentBuilder.builder()
-                .commonComponent(SSApplication.getAppComponent(this))
+    public void initContent() {
+        seriesComponent = DaggerNewSeriesActivityComponent.builder()
+                .setAppComponent(SSApplication.getAppComponent(this))
                 .build();
-        appComponent.inject(this);
+        seriesComponent.injectNewSeriesActivity(this);
 
-        viewModel = (SeriesViewModel) ViewModelHelper.get(SeriesViewModel.class, appComponent, this);
+        viewModel = SSViewModelUtils.getViewModel(NewSeriesViewModel.class, seriesComponent, this);
     }
 
     @Override
-    public AppComponent getAppComponent() {
-        return appComponent;
+    public NewSeriesActivityComponent getComponent() {
+        return seriesComponent;
     }
 
-    @Override
-    public SeriesViewModel getViewModel() {
+    public NewSeriesViewModel getViewModel() {
         return viewModel;
     }
 

@@ -4,22 +4,18 @@ import android.text.TextUtils;
 
 import com.welmeren.common.R$bool;
 import com.welmeren.common.R$string;
-import com.welmeren.common.data.datasources.AccountDataSource;
 import com.welmeren.common.data.mappers.enums.AssetType;
 import com.welmeren.common.data.mappers.enums.LogoPosition;
 import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.data.models.DisplayType;
 import com.welmeren.common.data.models.api.ApiSubscription;
 import com.welmeren.common.data.models.api.models.WatchListModel;
-import com.welmeren.common.data.repositories.AuthRepository;
 import com.welmeren.common.presentation.base.BaseContentViewModel;
 import com.welmeren.common.presentation.models.DownloadShowUiModel;
 import com.welmeren.common.presentation.models.ResumePlayUiModel;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.ShowUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
-import com.welmeren.common.presentation.newexoplayer.downloads.SsDownloadsManager;
-import com.welmeren.common.utils.ResourceProvider;
 import com.welmeren.common.utils.Utils;
 import com.welmeren.common.utils.UtilsKtKt;
 
@@ -41,10 +37,6 @@ import okhttp3.ResponseBody;
  */
 public abstract class BaseShowViewModel extends BaseContentViewModel {
 
-    public SsDownloadsManager downloadsManager;
-    public AuthRepository authRepository;
-    public AccountDataSource accountDataSource;
-    public ResourceProvider resourceProvider;
     public PublishSubject<List<String>> contentIdsSubject = PublishSubject.create();
     public PublishSubject<ShowUiModel> showSubject = PublishSubject.create();
 
@@ -97,7 +89,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
                         .flatMap(ids -> loadEntitlementsOrEmpty(ids))
                         .startWith(new ArrayList<ResumePlayUiModel>()),
                 contentRepository.watchlistSubject,
-                downloadsManager.getDownloadItems(),
+                ssDownloadsManager.getDownloadItems(),
                 accountDataSource.getSubscriptionsSubject(),
 
                 (showModel, showFromTiles, entitlements, watchListModels, downloadModels, subscriptions) ->

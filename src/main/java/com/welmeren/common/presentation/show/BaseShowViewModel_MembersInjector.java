@@ -7,7 +7,7 @@ import com.welmeren.common.utils.ResourceProvider;
 
 /**
  * Static setters that fill the public dependency fields of BaseShowViewModel. These fields must be
- * set before observeShowWithTiles runs, since it reads downloadsManager and accountDataSource
+ * set before observeShowWithTiles runs, since it reads ssDownloadsManager and accountDataSource
  * directly.
  */
 public final class BaseShowViewModel_MembersInjector {
@@ -20,8 +20,8 @@ public final class BaseShowViewModel_MembersInjector {
         instance.authRepository = authRepository;
     }
 
-    public static void injectDownloadsManager(BaseShowViewModel instance, SsDownloadsManager downloadsManager) {
-        instance.downloadsManager = downloadsManager;
+    public static void injectSsDownloadsManager(BaseShowViewModel instance, SsDownloadsManager ssDownloadsManager) {
+        instance.ssDownloadsManager = ssDownloadsManager;
     }
 
     public static void injectResourceProvider(BaseShowViewModel instance, ResourceProvider resourceProvider) {
