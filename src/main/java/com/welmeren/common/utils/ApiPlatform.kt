@@ -94,3 +94,36 @@ fun isUpsellEligible(requiredEntitlements: List<String>?): Boolean =
  */
 fun String.fromHtml(): android.text.Spanned =
     androidx.core.text.HtmlCompat.fromHtml(this, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+/**
+ * Loads the first of the settings' Google ads that has a known size and an ad unit into the
+ * container, targeted with the audience keys ("cvc") when there are any, with the given top and
+ * bottom padding; a failed load (no fill) empties the container again.
+ */
+fun loadBannerAd(
+    ads: List<com.welmeren.common.data.models.ads.GoogleAd>?,
+    container: android.view.View?,
+    targeting: Set<String>?,
+    paddingTop: Int,
+    paddingBottom: Int
+) {
+    val adContainer = container as? android.view.ViewGroup ?: return
+    val ad = ads?.firstOrNull { Utils.getAdSize(it.adSize) != null && !it.adTag.isNullOrEmpty() } ?: return
+    val adView = com.google.android.gms.ads.admanager.AdManagerAdView(adContainer.context)
+    adView.adUnitId = ad.adTag!!
+    adView.setAdSize(Utils.getAdSize(ad.adSize)!!)
+    adContainer.setPadding(adContainer.paddingLeft, paddingTop, adContainer.paddingRight, paddingBottom)
+    adContainer.removeAllViews()
+    adContainer.addView(adView)
+    adView.adListener = object : com.google.android.gms.ads.AdListener() {
+        override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
+            adView.destroy()
+            adContainer.removeAllViews()
+        }
+    }
+    var builder = com.google.android.gms.ads.admanager.AdManagerAdRequest.Builder()
+    if (!targeting.isNullOrEmpty()) {
+        builder = builder.addCustomTargeting("cvc", targeting.toList())
+    }
+    adView.loadAd(builder.build())
+}

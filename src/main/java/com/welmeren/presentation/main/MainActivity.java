@@ -705,9 +705,9 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
                     } else if (viewModel.getAccountDataSource().isSubscriptionEnabled() && isSubscribeDeepLink) {
                         List<String> entitlements;
                         if (featureFlags.isAlternativePlansEnabled()) {
-                            entitlements = AuthHelper.getEntitlements(viewModel.getAccountDataSource().getAlternativePlans().getItems());
+                            entitlements = AuthHelper.getEntitlements(viewModel.getAccountDataSource().getSubscriptionsUiModel());
                         } else {
-                            entitlements = AuthHelper.getEntitlements(viewModel.getAccountDataSource().getPlans().getItems());
+                            entitlements = AuthHelper.getEntitlements(viewModel.getAccountDataSource().getNewSubscriptions());
                         }
                         AuthDialogMobile.showWithPlan(getSupportFragmentManager(), entitlements, NewAuthViewModel.AuthStep.PICK_PLAN, host, null);
                         endpointReached = true;

@@ -150,6 +150,13 @@ public class AccountDataSource {
         return true;
     }
 
+    /**
+     * Whether plans can be bought in the app (the subscribe deep links open the plan picker).
+     */
+    public boolean isSubscriptionEnabled() {
+        return resourceProvider.getBoolean(uk.selrivik.app.R.bool.subscriptions_enabled);
+    }
+
     public boolean hasSession() {
         // This only checks that a token is stored. It does not check the token with the server.
         return sharedPrefDataSource.getLoginToken() != null;
