@@ -39,7 +39,7 @@ class OverflowFragment : BaseFragment(), DownloadsFragment.DownloadsListener {
         return inflater.inflate(R.layout.overflow_section_fragment, container, false)
     }
 
-    override fun onDownloadsChanged() {
+    override fun refreshDownloads() {
         //Refresh current items in downloads screen
         val fragment = childFragmentManager.findFragmentByTag("downloads")
         if (fragment != null) {
@@ -86,16 +86,16 @@ class OverflowFragment : BaseFragment(), DownloadsFragment.DownloadsListener {
         })
     }
 
-    override fun onFullScreenChanged(fullScreen: Boolean) {
+    fun onFullScreenChanged(fullScreen: Boolean) {
         // Full screen can only be toggled when hosted by MainActivity.
         if (activity is MainActivity) {
             (activity as MainActivity).setBottomNavVisible(!fullScreen)
         }
     }
 
-    override fun showDownloads(menuItemTitle: String?) {
+    override fun showDownloads(seriesId: String) {
         // Added to the back stack so the back handler can pop it. The "downloads" tag lets
-        // onDownloadsChanged find it.
+        // refreshDownloads find it.
         childFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.enter_from_right, R.anim.exit_to_left,
@@ -103,9 +103,18 @@ class OverflowFragment : BaseFragment(), DownloadsFragment.DownloadsListener {
             )
             .replace(
                 R.id.sectionFragmentContainer,
-                DownloadsFragment.newInstance(menuItemTitle),
+                DownloadsFragment.newInstanceForSeries(seriesId),
                 "downloads"
             ).addToBackStack("")
             .commit()
+    }
+
+    override fun updateMainActivity(showDownload: Boolean) {
+        // The edit action is offered while the downloads page shows downloads.
+        (activity as? MainActivity)?.updateDownloadsActionBar(showDownload)
+    }
+
+    override fun onEditClicked() {
+        (childFragmentManager.findFragmentByTag("downloads") as DownloadsFragment?)?.toggleEdit()
     }
 }

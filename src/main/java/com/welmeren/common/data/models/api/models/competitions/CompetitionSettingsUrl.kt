@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName
 class CompetitionSettingsUrl(
     @SerializedName("competitions_base_url")
     var competitionsBaseUrl: String? = null,
+    @SerializedName("birthdays_base_url")
+    var birthdaysBaseUrl: String? = null,
     @SerializedName("artpad_url")
     var artpadUrl: String? = null
 )
