@@ -103,4 +103,11 @@ class FeaturePagesTest {
         val texts = myGbn.showsAll("Alex Morgan", "Pension changes explained")
         assertFalse("Markets rally as rates hold" in texts)
     }
+
+    @Test
+    fun showDetailsPageShowsTheShowAndItsEpisode() {
+        val myGbn = startOnMyGbn()
+        myGbn.open(SharedDestinations.Show(601))
+        myGbn.showsAll("Breakfast Live", "The news, the weather and your calls.")
+    }
 }

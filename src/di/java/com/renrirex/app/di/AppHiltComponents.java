@@ -170,6 +170,7 @@ public final class AppHiltComponents {
       com.renrirex.player.api.di.HiltWrapper_AudioStateHolderModule.class,
       com.renrirex.player.api.di.HiltWrapper_PlayerStateHolderModule.class,
       com.renrirex.article.presentation.screens.presenter.api.di.HiltWrapper_PresenterFeatureModule.class,
+      com.renrirex.shows.showdetails.api.di.HiltWrapper_ShowDetailsFeatureModule.class,
   })
   @Singleton
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
@@ -227,6 +228,7 @@ public final class AppHiltComponents {
       com.renrirex.player.audio.AudioPlayerViewModel_HiltModules.KeyModule.class,
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.KeyModule.class,
+      com.renrirex.shows.showdetails.presentation.ShowViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -308,6 +310,8 @@ public final class AppHiltComponents {
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.BindsModule.class,
       com.renrirex.article.presentation.screens.presenter.presentation.di.HiltWrapper_PresenterModule.class,
       com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.BindsModule.class,
+      com.renrirex.shows.showdetails.presentation.di.HiltWrapper_ShowModule.class,
+      com.renrirex.shows.showdetails.presentation.ShowViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,

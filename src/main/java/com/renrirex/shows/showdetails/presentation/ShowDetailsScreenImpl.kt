@@ -75,9 +75,9 @@ fun ShowDetailsScreenImpl(
         is ShowState.Loading -> SelriVikLoadingScreen()
         is ShowState.Error ->
             if (state.error is ErrorEntity.LoadingLayoutContracts) {
-                SelriVikErrorScreen(onRetry = { model.setEvent(OnSyncShowLayout) })
+                SelriVikErrorScreen(onClickAction = { model.setEvent(OnSyncShowLayout) })
             } else {
-                SelriVikErrorScreen(onRetry = { model.setEvent(OnSyncShow(showId, episodeId)) })
+                SelriVikErrorScreen(onClickAction = { model.setEvent(OnSyncShow(showId, episodeId)) })
             }
 
         is ShowState.Success -> {
@@ -141,12 +141,12 @@ private fun ShowScreen(
     LaunchedEffect(key1 = showId) {
         onEvent(
             OnAnalyticsEvent(
-                event =
+                analyticsEvent =
                     AnalyticsEvent.PageDisplay(
-                        pageType = PageType.WATCH.value,
-                        pageTravelPath = listOf(PageType.WATCH.value),
+                        page = PageType.WATCH.value,
+                        pagePath = listOf(PageType.WATCH.value),
                         contentType = ContentType.SHOW_DETAILS,
-                        showName = showName,
+                        channelName = showName,
                     ),
             ),
         )
@@ -157,7 +157,7 @@ private fun ShowScreen(
     Scaffold(
         containerColor = Color.Transparent,
         modifier = Modifier
-            .background(SelriVikColors.backgroundBrush),
+            .background(SelriVikColors.BackgroundBrush),
         topBar = {
             Column(
                 modifier =
@@ -170,33 +170,34 @@ private fun ShowScreen(
             ) {
                 SelriVikTopBar.CenterAligned(
                     title = showName ?: "",
-                    topBarIcons =
+                    actions =
                         listOf(
-                            SelriVikTopBar.TopBarIconData.Dynamic.Favourite(
-                                {
+                            SelriVikTopBar.TopBarIconData.Static.Favourite(
+                                onClick = {
                                     // OnShowFavouriteClicked needs a non-null name, so tapping
                                     // favourite does nothing until showName is known.
                                     if (showName != null) {
                                         onEvent(
                                             OnShowFavouriteClicked(
                                                 id = showId,
-                                                showName = showName,
+                                                name = showName,
                                             ),
                                         )
                                     }
                                 },
-                                selected = state.uiComponentsState.showFavourite,
+                                isFavourite = state.uiComponentsState.showFavourite,
                             ),
                         ),
-                    onGoBackClicked = {
+                    navigationIcon = SelriVikTopBar.NavigationIcon.Back,
+                    onNavigationButtonClicked = {
                         onEvent(
                             OnAnalyticsEvent(
-                                event = AnalyticsEvent.ClickAction(
-                                    pageType = PageType.WATCH.value,
-                                    pageTravelPath = listOf(PageType.WATCH.value),
-                                    elementName = "back",
-                                    sectionName = "header",
-                                    category = "back",
+                                analyticsEvent = AnalyticsEvent.ClickAction(
+                                    page = PageType.WATCH.value,
+                                    pagePath = listOf(PageType.WATCH.value),
+                                    click = "back",
+                                    clickChapter1 = "header",
+                                    clickChapter2 = "back",
                                 ),
                             ),
                         )
@@ -214,25 +215,26 @@ private fun ShowScreen(
         floatingActionButton = {
             if (state.uiComponentsState.showFlavoredItems) {
                 // The FAB bar is shown only when showFlavoredItems is set. Bookmarking is always
-                // disabled here, so isBookmarked is display only.
+                // disabled here (showSave is off).
                 SelriVikFabBar(
-                    shareId = "123",
+                    modifier = Modifier,
+                    commentCount = "",
                     onShareClick = {
                         onEvent(
                             OnAnalyticsEvent(
-                                event =
+                                analyticsEvent =
                                     AnalyticsEvent.ClickAction(
-                                        pageType = PageType.WATCH.value,
-                                        pageTravelPath =
+                                        page = PageType.WATCH.value,
+                                        pagePath =
                                             listOf(
                                                 PageType.WATCH.value,
                                                 showName ?: "",
                                             ),
-                                        elementName = "share",
-                                        sectionName = "icon link",
-                                        showName = showName,
-                                        category = "share",
-                                        elementId = "share",
+                                        click = "share",
+                                        clickChapter1 = "icon link",
+                                        channelName = showName,
+                                        clickChapter2 = "share",
+                                        clickChapter3 = "share",
                                     ),
                             ),
                         )
@@ -241,35 +243,40 @@ private fun ShowScreen(
                     onCommentsClick = {
                         onEvent(
                             OnAnalyticsEvent(
-                                event =
+                                analyticsEvent =
                                     AnalyticsEvent.ClickAction(
-                                        pageType = PageType.WATCH.value,
-                                        pageTravelPath =
+                                        page = PageType.WATCH.value,
+                                        pagePath =
                                             listOf(
                                                 PageType.WATCH.value,
                                                 showName ?: "",
                                             ),
-                                        elementName = "comment",
-                                        sectionName = "icon link",
-                                        showName = showName,
-                                        category = "comment",
-                                        elementId = "comment",
+                                        click = "comment",
+                                        clickChapter1 = "icon link",
+                                        channelName = showName,
+                                        clickChapter2 = "comment",
+                                        clickChapter3 = "comment",
                                         contentType = ContentType.SHOW_DETAILS,
                                     ),
                             ),
                         )
                     },
-                    isBookmarked = state.uiComponentsState.showSaved,
-                    isBookmarkEnabled = false,
+                    onSaveClick = {},
+                    showSave = false,
+                    isSaved = state.uiComponentsState.showSaved,
+                    onLikeClick = {},
+                    showLike = false,
+                    isLiked = false,
+                    showComments = true,
                 )
             }
         },
         content = { paddingValues ->
             LayoutContractContent(
                 modifier = Modifier.padding(paddingValues),
-                layoutData = state.showLayoutData,
-                onRetry = { onEvent(OnSyncShowLayout) },
-                onShowsTeasersClick = { layoutComponentItem ->
+                loadingLayoutComponentContentDataResult = state.showLayoutData,
+                onTryAgainClicked = { onEvent(OnSyncShowLayout) },
+                carouselsOnClick = { layoutComponentItem ->
                     when (layoutComponentItem.layoutComponentType) {
                         // The ShowTeasers object and any ShowsTeasers instance are handled alike.
                         // Other carousel types fall to else and do nothing.
@@ -281,19 +288,19 @@ private fun ShowScreen(
                             layoutComponentItem.primarySectionId?.let {
                                 onEvent(
                                     OnAnalyticsEvent(
-                                        event =
+                                        analyticsEvent =
                                             AnalyticsEvent.ClickAction(
-                                                pageType = PageType.WATCH.value,
-                                                pageTravelPath =
+                                                page = PageType.WATCH.value,
+                                                pagePath =
                                                     listOf(
                                                         PageType.WATCH.value,
                                                         showName ?: "",
                                                         layoutComponentItem.analyticValue,
                                                     ),
-                                                elementName = layoutComponentItem.analyticValue,
-                                                sectionName = "module",
-                                                showName = showName,
-                                                category = "don't miss module",
+                                                click = layoutComponentItem.analyticValue,
+                                                clickChapter1 = "module",
+                                                channelName = showName,
+                                                clickChapter2 = "don't miss module",
                                             ),
                                     ),
                                 )
@@ -312,44 +319,44 @@ private fun ShowScreen(
                         else -> Unit
                     }
                 },
-                onRemoteClick = {
+                bigRegularOnClick = {
                     onEvent(
                         OnAnalyticsEvent(
-                            event =
+                            analyticsEvent =
                                 AnalyticsEvent.ClickAction(
-                                    pageType = PageType.WATCH.value,
-                                    pageTravelPath =
+                                    page = PageType.WATCH.value,
+                                    pagePath =
                                         listOf(
                                             PageType.WATCH.value,
                                             showName ?: "",
                                             it.analyticValue,
                                         ),
-                                    elementName = it.analyticValue,
-                                    sectionName = "module",
-                                    category = "more module",
+                                    click = it.analyticValue,
+                                    clickChapter1 = "module",
+                                    clickChapter2 = "more module",
                                     contentType = ContentType.SHOW_DETAILS,
                                 ),
                         ),
                     )
                     onEvent(OnArticleOrClipClicked(it))
                 },
-                onLatestEpisodesShowClick = {
+                smallCatchupOnClick = {
                     onEvent(
                         OnAnalyticsEvent(
-                            event =
+                            analyticsEvent =
                                 AnalyticsEvent.ClickAction(
-                                    pageType = PageType.WATCH.value,
-                                    pageTravelPath =
+                                    page = PageType.WATCH.value,
+                                    pagePath =
                                         listOf(
                                             PageType.WATCH.value,
                                             showName ?: "",
                                             it.analyticValue,
                                         ),
-                                    elementName = it.analyticValue,
-                                    sectionName = "module",
-                                    category = "latest episodes module",
+                                    click = it.analyticValue,
+                                    clickChapter1 = "module",
+                                    clickChapter2 = "latest episodes module",
                                     contentType = ContentType.SHOW_DETAILS,
-                                    showName = it.analyticValue,
+                                    channelName = it.analyticValue,
                                 ),
                         ),
                     )
@@ -366,30 +373,29 @@ private fun ShowScreen(
                         )
                     }
                 },
-                onCTAClick = { primarySectionId, layoutComponentId ->
+                onLoadMoreClick = { primarySectionId, layoutComponentId ->
                     onEvent(
                         OnAnalyticsEvent(
-                            event =
+                            analyticsEvent =
                                 AnalyticsEvent.ClickAction(
-                                    pageType = PageType.WATCH.value,
-                                    pageTravelPath =
+                                    page = PageType.WATCH.value,
+                                    pagePath =
                                         listOf(
                                             PageType.WATCH.value,
                                             showName ?: "",
                                         ),
-                                    elementName = "load more",
-                                    sectionName = "listing",
-                                    category = "latest episodes module",
-                                    elementId = "load more",
-                                    showName = ChannelName.SHOW.value,
+                                    click = "load more",
+                                    clickChapter1 = "listing",
+                                    clickChapter2 = "latest episodes module",
+                                    clickChapter3 = "load more",
+                                    channelName = ChannelName.SHOW.value,
                                     contentType = ContentType.SHOW_DETAILS,
                                 ),
                         ),
                     )
                     onEvent(OnLoadMoreClicked(primarySectionId, layoutComponentId))
                 },
-                adsConfig = state.adsConfiguration,
-                isCurrentlyDisplaying = isPlaying.value,
+                adsConfiguration = state.adsConfiguration,
             ) {
                 // The video object is kept for as long as the stream stays the same. A new Success
                 // state with an equal stream but a different video instance still hands the player
@@ -409,18 +415,18 @@ private fun ShowScreen(
                     }
                     onEvent(
                         OnAnalyticsEvent(
-                            event =
+                            analyticsEvent =
                                 AnalyticsEvent.PlayerEvent(
-                                    uvid = state.showVideo.videoType.uvid,
-                                    videoName = state.showVideo.videoType.videoTypeName,
+                                    videoId = state.showVideo.videoType.uvid,
+                                    videoBroadcastingType = state.showVideo.videoType.videoTypeName,
                                     videoDuration = it.videoDuration,
-                                    videoType = VideoContentType.VOD,
+                                    videoContentType = VideoContentType.VOD,
                                     contentType = ContentType.SHOW_DETAILS,
-                                    pageTitle = showName,
-                                    showName = showName,
-                                    pageTravelPath = listOf(PageType.SHOW.value, showName ?: ""),
-                                    event = it,
-                                    shouldAutoPlay = it.shouldAutoPlay ?: false,
+                                    page = showName,
+                                    channelName = showName,
+                                    pagePath = listOf(PageType.SHOW.value, showName ?: ""),
+                                    data = it,
+                                    videoAutoMode = it.shouldAutoPlay ?: false,
                                 ),
                         ),
                     )
@@ -430,45 +436,43 @@ private fun ShowScreen(
                 if (state.showVideo.video?.stream != null) {
                     // Recreates the player whenever the stream changes
                     key(video?.stream) {
-                        // The unnamed false argument sits between named ones, which Kotlin allows
-                        // only while it stays in its declared position. Moving it breaks the call.
                         player.VideoPlayer(
-                            video = video,
-                            analyticTravelPath = "",
-                            readableDate = null,
+                            ads = video,
+                            description = "",
+                            textSizeFactor = null,
                             thumbnailUrl = state.thumbnailUrl,
-                            onViewedMaxDuration = { if (it != isPlaying.value) isPlaying.value = it },
-                            isCurrentlyDisplaying = isPlaying.value,
-                            shouldPlay = autoPlay.value,
+                            onShouldStickChanged = { if (it != isPlaying.value) isPlaying.value = it },
+                            shouldStick = isPlaying.value,
+                            canDisplayPreRoll = autoPlay.value,
                             castConnectionState = castConnectionState,
                             castPlayingStatus = castPlayingStatus,
-                            false,
-                            isFullScreenMode = false,
-                            isCarouselVideo = false,
+                            isFromArticle = false,
+                            isLive = false,
+                            shouldIncludeDivider = false,
                             autoPlayMediaCondition = autoPlayMediaCondition,
-                            mediaUrl = video?.stream,
-                            uniqueMediaId = null,
-                            onPlaying = onPlaying,
+                            key = video?.stream,
+                            onRetryLoading = null,
+                            onPlayingEvent = onPlaying,
                         )
                     }
                 } else {
                     player.VideoPlayer(
-                        video = null,
-                        analyticTravelPath = "",
-                        readableDate = null,
+                        ads = null,
+                        description = "",
+                        textSizeFactor = null,
                         thumbnailUrl = state.thumbnailUrl,
-                        onViewedMaxDuration = { if (it != isPlaying.value) isPlaying.value = it },
-                        isCurrentlyDisplaying = isPlaying.value,
-                        shouldPlay = autoPlay.value,
+                        onShouldStickChanged = { if (it != isPlaying.value) isPlaying.value = it },
+                        shouldStick = isPlaying.value,
+                        canDisplayPreRoll = autoPlay.value,
                         castConnectionState = castConnectionState,
                         castPlayingStatus = castPlayingStatus,
-                        false,
-                        isFullScreenMode = false,
-                        isCarouselVideo = false,
+                        isFromArticle = false,
+                        isLive = false,
+                        shouldIncludeDivider = false,
                         autoPlayMediaCondition = autoPlayMediaCondition,
-                        mediaUrl = UUID.randomUUID().toString(),
-                        uniqueMediaId = null,
-                        onPlaying = onPlaying,
+                        key = UUID.randomUUID().toString(),
+                        onRetryLoading = null,
+                        onPlayingEvent = onPlaying,
                     )
                 }
             }
@@ -483,10 +487,10 @@ private fun ShowScreen(
         contentAlignment = Alignment.Center,
     ) {
         SelriVikLottieAnimations.FavouritesModal(
-            saveAnimationType = SelriVikLottieAnimations.SaveAnimationType.FavouriteAnimation,
-            videoTitle = showName ?: "",
-            showNotificationModal = state.uiComponentsState.showFavouriteAnimationShownStatus == AnimationShownStatus.ShouldBeShown,
-            onAnimationShown = {
+            animationType = SelriVikLottieAnimations.SaveAnimationType.FavouriteAnimation,
+            itemName = showName ?: "",
+            visible = state.uiComponentsState.showFavouriteAnimationShownStatus == AnimationShownStatus.ShouldBeShown,
+            onAnimationFinished = {
                 onEvent(OnShowAnimationFinished)
             },
         )

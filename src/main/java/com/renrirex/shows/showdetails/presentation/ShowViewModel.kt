@@ -29,7 +29,7 @@ class ShowViewModel @Inject constructor(
   /**
    * The state flow is taken once from the injected provider when the view model is built.
    */
-  override val viewState: StateFlow<ShowState> = stateProvider.getScreenState()
+  override val viewState: StateFlow<ShowState> = stateProvider.screenState
 
   /**
    * Every event is forwarded to the dispatcher; the handlers for this screen's events are bound by

@@ -39,7 +39,7 @@ import dagger.multibindings.IntoMap
  * build if two bindings in one map share a key, so each event class may appear only once.
  */
 @Module
-interface ShowModule {
+internal interface ShowModule {
 
     /**
      * The event is spelled OnShowFavouriteClicked and the handler OnShowFavoriteClickedHandler;

@@ -36,7 +36,7 @@ class ShowStateProvider @Inject constructor(
      * emission.
      */
     override val screenState: StateFlow<ShowState> = combine(
-        showRepository.getShowLayout(),
+        showRepository.showLayout,
         showUiComponentStateHolder.screenState
     ) { result, uiComponentState ->
         when (result) {
@@ -48,7 +48,7 @@ class ShowStateProvider @Inject constructor(
                 getShowVideoForLayoutData(result),
                 getThumbnailUrl(result),
                 adsConfiguration,
-                settingsDataStore.getAutoPlayMediaCondition().firstOrNull() ?: 1
+                settingsDataStore.autoPlayMediaCondition.firstOrNull() ?: 1
             )
         }
     }.stateIn(

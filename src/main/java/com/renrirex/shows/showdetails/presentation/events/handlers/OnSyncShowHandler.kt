@@ -30,7 +30,7 @@ class OnSyncShowHandler @Inject constructor(
             // previous screen value.
             val followed = syncFavoritePreference.isFollowed(FavouriteKind.Shows, event.showId)
             showUiComponentStateHolder.update(
-                uiState = currentState.copy(showFavourite = followed)
+                state = currentState.copy(showFavourite = followed)
             )
             // Runs after the favourite flag is on screen, so the flag does not wait for the sync.
             repository.syncShow(event.showId, event.episodeId)

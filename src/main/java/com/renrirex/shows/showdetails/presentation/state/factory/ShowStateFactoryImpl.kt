@@ -15,9 +15,9 @@ class ShowStateFactoryImpl @Inject constructor(
      */
     override fun create(): ShowState.UiComponentsState =
         ShowState.UiComponentsState(
-            isModuleScrollingToVideosRequested = false,
-            isVideoSectionVisible = flavoredItemsVisibilityProvider.getShowItems(),
-            isVideoPlayerModeFullScreen = false,
-            thumbnailsAnimationShownType = AnimationShownStatus.NotShown
+            showSaved = false,
+            showFlavoredItems = flavoredItemsVisibilityProvider.showItems,
+            showFavourite = false,
+            showFavouriteAnimationShownStatus = AnimationShownStatus.NotShown
         )
 }
