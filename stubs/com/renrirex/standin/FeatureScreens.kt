@@ -1,8 +1,8 @@
 // Stand-in for the feature screens that are not in the build yet: the article and clip
 // pages (the article feature), which the top stories tab opens through their screen providers.
 // Each draws a plain page naming the screen and the item it was opened for, so a tap on a teaser
-// can be followed to its target. Hilt binds these through FeatureScreensStandInModule until the features come in;
-// then that module goes and their own *FeatureModule binds the providers.
+// can be followed to its target. Hilt binds these through FeatureScreensStandInModule until the
+// features come in; then that module goes and their own *FeatureModule binds the providers.
 package com.renrirex.standin
 
 import androidx.compose.foundation.layout.Column
