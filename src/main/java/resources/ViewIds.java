@@ -19,6 +19,14 @@ public final class ViewIds {
     public static final int episodeCount = R.id.episode_count;
     public static final int badgeIcon = R.id.badge_icon;
 
+    public static final int time_bar = R.id.time_bar;
+    public static final int thumb_view = R.id.thumb_view;
+    public static final int scrub_label = R.id.scrub_label;
+    public static final int elapsed_label = R.id.elapsed_label;
+    public static final int extra_label = R.id.extra_label;
+    public static final int total_label = R.id.total_label;
+    public static final int drawer_view = R.id.drawer_view;
+
     private ViewIds() {
     }
 }

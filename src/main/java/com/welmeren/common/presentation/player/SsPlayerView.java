@@ -14,7 +14,8 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import resources.ViewIds;
 
-import u0.j1_2;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Player view with a drawer child, drawer_view, that is dragged in horizontally from either edge
@@ -22,7 +23,7 @@ import u0.j1_2;
  */
 public class SsPlayerView extends StyledPlayerView {
 
-    private final z0.c_2 dragHelper;
+    private final ViewDragHelper dragHelper;
     private float downX;
     private float downY;
     private RecyclerView drawerView;
@@ -44,8 +45,8 @@ public class SsPlayerView extends StyledPlayerView {
     };
 
     public void computeScroll() {
-        if (this.dragHelper.k(true)) {
-            j1_2.j0(this);
+        if (this.dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
 
     }
@@ -76,10 +77,10 @@ public class SsPlayerView extends StyledPlayerView {
             newLeft = (int) (offset + slideOffset * (float) this.drawerWidth);
         }
 
-        z0.c_2 helper = this.dragHelper;
+        ViewDragHelper helper = this.dragHelper;
         RecyclerView slidee = this.drawerView;
-        if (helper.J(slidee, newLeft, slidee.getTop())) {
-            j1_2.j0(this);
+        if (helper.smoothSlideViewTo(slidee, newLeft, slidee.getTop())) {
+            ViewCompat.postInvalidateOnAnimation(this);
             return true;
         } else {
             return false;
@@ -94,7 +95,7 @@ public class SsPlayerView extends StyledPlayerView {
 
     /**
      * Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Only a move whose horizontal travel from the
-     * down point exceeds dragHelper.v() is intercepted.
+     * down point exceeds dragHelper.getTouchSlop() is intercepted.
      */
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
@@ -104,8 +105,8 @@ public class SsPlayerView extends StyledPlayerView {
         this.handler.removeCallbacks(this.hideRunnable);
         this.handler.postDelayed(this.hideRunnable, 5000L);
         if (openMode != OpenMode.NONE) {
-            this.dragHelper.A(ev);
-            this.dragHelper.I(ev);
+            this.dragHelper.processTouchEvent(ev);
+            this.dragHelper.shouldInterceptTouchEvent(ev);
         }
         boolean interceptForDrag = false;
         switch (action) {
@@ -116,10 +117,10 @@ public class SsPlayerView extends StyledPlayerView {
             case 2:
                 float dx = Math.abs(eventX - this.downX);
                 float dy = Math.abs(eventY - this.downY);
-                z0.c_2 slop = this.dragHelper;
-                slop.v();
-                if (dx > (float) this.dragHelper.v()) {
-                    this.dragHelper.b(this.drawerView, ev.getPointerId(0));
+                ViewDragHelper slop = this.dragHelper;
+                slop.getTouchSlop();
+                if (dx > (float) this.dragHelper.getTouchSlop()) {
+                    this.dragHelper.captureChildView(this.drawerView, ev.getPointerId(0));
                     interceptForDrag = true;
                 }
         }
@@ -167,8 +168,8 @@ public class SsPlayerView extends StyledPlayerView {
 
     public SsPlayerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.dragHelper = z0.c_2.l(this, 0.1F, new DragCallback());
-        this.dragHelper.G(3500.0F);
+        this.dragHelper = ViewDragHelper.create(this, 0.1F, new DragCallback());
+        this.dragHelper.setMinVelocity(3500.0F);
     }
 
     /**
@@ -178,12 +179,12 @@ public class SsPlayerView extends StyledPlayerView {
      */
     public boolean onTouchEvent(MotionEvent ev) {
         if (openMode != OpenMode.NONE) {
-            this.dragHelper.A(ev);
+            this.dragHelper.processTouchEvent(ev);
         }
         int action = ev.getAction();
         float eventX = ev.getX();
         float eventY = ev.getY();
-        this.dragHelper.z(this.drawerView, (int) eventX, (int) eventY);
+        this.dragHelper.isViewUnder(this.drawerView, (int) eventX, (int) eventY);
         int maskedAction = action & 255;
         boolean isUnder;
         switch (maskedAction) {
@@ -196,14 +197,14 @@ public class SsPlayerView extends StyledPlayerView {
                 break;
             case 1:
                 float deltaX = eventX - this.downX;
-                int slop = this.dragHelper.v();
+                int slop = this.dragHelper.getTouchSlop();
                 // isUnder is true when travel exceeded slop; such an up is not handled here.
                 isUnder = Math.abs(deltaX) > (float) slop;
                 if (!isUnder) {
                     if (this.opened) {
                         this.hideDrawer();
                     } else {
-                        this.dragHelper.a();
+                        this.dragHelper.abort();
                         if (pendingDownEvent != null) {
                             super.onTouchEvent(pendingDownEvent);
                             pendingDownEvent = null;
@@ -214,7 +215,7 @@ public class SsPlayerView extends StyledPlayerView {
                 break;
             case 2:
                 float dx = eventX - this.downX;
-                int touchSlop = this.dragHelper.v();
+                int touchSlop = this.dragHelper.getTouchSlop();
                 // A drag only counts in a direction the open mode allows for the current drawer state
                 boolean dragToLeftYet = -dx > (float) touchSlop &&
                         (openMode == OpenMode.BOTH ||
@@ -229,7 +230,7 @@ public class SsPlayerView extends StyledPlayerView {
                                 (openMode == OpenMode.RTL && opened)
                         );
 
-                if (this.dragHelper.t() == null && (dragToLeftYet || dragToRightYet)) {
+                if (this.dragHelper.getCapturedView() == null && (dragToLeftYet || dragToRightYet)) {
                     if (!this.opened) {
                         this.drawerView.setVisibility(View.INVISIBLE);
                         // From closed, the swipe direction picks the side. The drawer is moved
@@ -246,7 +247,7 @@ public class SsPlayerView extends StyledPlayerView {
                         }
                     }
 
-                    this.dragHelper.b(this.drawerView, ev.getPointerId(0));
+                    this.dragHelper.captureChildView(this.drawerView, ev.getPointerId(0));
                 }
         }
 
@@ -281,7 +282,7 @@ public class SsPlayerView extends StyledPlayerView {
 
     }
 
-    public class DragCallback extends z0.c_2.c_3 {
+    public class DragCallback extends ViewDragHelper.Callback {
         public DragCallback() {
         }
 
@@ -290,7 +291,8 @@ public class SsPlayerView extends StyledPlayerView {
          * [viewWidth - drawerWidth, viewWidth] on the right. With a 1000 wide view and a 300 wide
          * drawer on the right, 650 becomes 700 and 1050 becomes 1000.
          */
-        public int a(@NonNull View child, int left, int dx) {
+        @Override
+        public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
             int newLeft;
             int rightSide;
             if (drawerOnLeft) {
@@ -304,11 +306,13 @@ public class SsPlayerView extends StyledPlayerView {
             return Math.min(Math.max(left, newLeft), rightSide);
         }
 
-        public int d(@NonNull View child) {
+        @Override
+        public int getViewHorizontalDragRange(@NonNull View child) {
             return SsPlayerView.this.drawerWidth;
         }
 
-        public boolean m(@NonNull View child, int pointerId) {
+        @Override
+        public boolean tryCaptureView(@NonNull View child, int pointerId) {
             return child == SsPlayerView.this.drawerView;
         }
 
@@ -318,7 +322,8 @@ public class SsPlayerView extends StyledPlayerView {
          * 0 gives 1. For a right drawer in a 1000 wide view, left 1000 gives 0 and 700 gives 1.
          * openListener must be set before the first drag, since it is called without a null check.
          */
-        public void k(@NonNull View changedView, int left, int top, int dx, int dy) {
+        @Override
+        public void onViewPositionChanged(@NonNull View changedView, int left, int top, int dx, int dy) {
             if (drawerOnLeft) {
                 drawerOffset = SsPlayerView.this.drawerView.getMeasuredWidth() + left;
                 slideOffset = (float) (left + drawerView.getWidth()) / drawerWidth;
@@ -335,7 +340,8 @@ public class SsPlayerView extends StyledPlayerView {
          * opened is set to whichever end means shown for the current side. A zero-velocity release
          * chooses by slideOffset around 0.5.
          */
-        public void l(@NonNull View releasedChild, float xvel, float yvel) {
+        @Override
+        public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
             if (xvel > 25.0F || xvel == 0.0F && slideOffset < 0.5F) {
                 SsPlayerView.this.slideDrawer(1.0F);
                 opened = drawerOnLeft;

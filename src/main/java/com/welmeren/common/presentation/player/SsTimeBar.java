@@ -1,6 +1,8 @@
 package com.welmeren.common.presentation.player;
 
-import ac.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -19,13 +21,16 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.TimeBar;
 
 import resources.ViewIds;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
-import io.sentry.instrumentation.file.SentryFileReader;
+import java.io.FileReader;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -37,18 +42,18 @@ import java.util.Map;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import t0.d_2;
+import androidx.core.util.Pair;
 
 import timber.log.Timber;
 
 /**
- * Wraps SsDefaultTimeBar and forwards TimeBar calls to it. Adds a scrub label and a thumbnail
+ * Wraps DefaultTimeBar and forwards TimeBar calls to it. Adds a scrub label and a thumbnail
  * preview cut from a sprite image cached as thumbnail_previews, located by cues cached as
  * vtt_cues.
  */
 public class SsTimeBar extends ConstraintLayout implements TimeBar {
 
-    private SsDefaultTimeBar timeBar;
+    private DefaultTimeBar timeBar;
     private ImageView thumbView;
     private TextView scrubLabel;
     private TextView elapsedLabel;
@@ -66,9 +71,9 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
      * decodeThumbnail needs one of each.
      */
     private PublishSubject<BitmapRegionDecoder> decoderSubject = PublishSubject.create();
-    private PublishSubject<Map<d_2, Rect>> cuesSubject = PublishSubject.create();
+    private PublishSubject<Map<Pair<Long, Long>, Rect>> cuesSubject = PublishSubject.create();
     private PublishSubject<Long> positionSubject = PublishSubject.create();
-    private ec.a_2 disposables = new ec.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public SsTimeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -130,11 +135,11 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
                 }
 
                 // The cue file is read again on every scrub start; nothing is kept between scrubs.
-                disposables.add(ac.m_2.fromCallable(() -> {
+                disposables.add(Single.fromCallable(() -> {
                     // LinkedHashMap keeps file order for the binary search in decodeThumbnail.
-                    Map<d_2, Rect> cues = new LinkedHashMap<>();
+                    Map<Pair<Long, Long>, Rect> cues = new LinkedHashMap<>();
                     File file = new File(getContext().getCacheDir() + File.separator + "vtt_cues");
-                    try (BufferedReader reader = new BufferedReader(new SentryFileReader(file))) {
+                    try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                         String line;
 
                         // Expected layout is a timing line "HH:mm:ss.SSS --> HH:mm:ss.SSS",
@@ -148,7 +153,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
 
                                 Long start = formatter.parseMillis(bounds[0].trim());
                                 Long end = formatter.parseMillis(bounds[1].trim());
-                                d_2 cuePair = new d_2(start, end);
+                                Pair<Long, Long> cuePair = new Pair<>(start, end);
                                 String[] coords = reader.readLine().split("xywh=")[1].split(",");
 
                                 int left = Integer.parseInt(coords[0]);
@@ -195,9 +200,9 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
         // With DROP, values emitted while downstream has no demand are discarded, so fast scrub
         // moves can skip positions.
         disposables.add(
-                g_2.c(decoderSubject.toFlowable(BackpressureStrategy.DROP), cuesSubject.toFlowable(BackpressureStrategy.DROP), positionSubject.toFlowable(BackpressureStrategy.DROP), SsTimeBar::decodeThumbnail)
-                        .g(AndroidSchedulers.mainThread())
-                        .m(result -> setThumbBitmap((Bitmap) result),
+                Flowable.combineLatest(decoderSubject.toFlowable(BackpressureStrategy.DROP), cuesSubject.toFlowable(BackpressureStrategy.DROP), positionSubject.toFlowable(BackpressureStrategy.DROP), SsTimeBar::decodeThumbnail)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> setThumbBitmap((Bitmap) result),
                                 throwable -> throwable.printStackTrace()));
     }
 
@@ -206,12 +211,12 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
      * range and range is the point (p, p). With p 12000, cue 10000–15000 gives 0. Cue 0–5000 gives
      * -1, so the search moves right, and cue 20000–25000 gives 1.
      */
-    public static int compareRange(d_2 target, d_2 range) {
-        if ((Long) target.a <= (Long) range.a && (Long) target.b >= (Long) range.b) {
+    public static int compareRange(Pair<Long, Long> target, Pair<Long, Long> range) {
+        if (target.first <= range.first && target.second >= range.second) {
             return 0;
         }
 
-        return (Long) target.a < (Long) range.a ? -1 : 1;
+        return target.first < range.first ? -1 : 1;
     }
 
     /**
@@ -219,11 +224,12 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
      * ascending, non-overlapping time order. The result is the sprite-image region of the matching
      * cue.
      */
-    public static Bitmap decodeThumbnail(BitmapRegionDecoder decoder, Map<d_2, Rect> cues, Long position) {
-        d_2[] keys = new d_2[cues.size()];
+    public static Bitmap decodeThumbnail(BitmapRegionDecoder decoder, Map<Pair<Long, Long>, Rect> cues, Long position) {
+        @SuppressWarnings("unchecked")
+        Pair<Long, Long>[] keys = new Pair[cues.size()];
         cues.keySet().toArray(keys);
 
-        int index = Arrays.binarySearch(keys, new d_2(position, position), SsTimeBar::compareRange);
+        int index = Arrays.binarySearch(keys, new Pair<>(position, position), SsTimeBar::compareRange);
         Rect rect = cues.get(keys[index]);
         BitmapFactory.Options options = new BitmapFactory.Options();
 
