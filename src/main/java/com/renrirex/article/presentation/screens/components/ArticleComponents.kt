@@ -49,14 +49,12 @@ fun ArticleVideoPlayer(
     onPlayingEvent: (PlaybackEventData) -> Unit,
     key: Any? = null
 ) {
-    // Without a stream there is nothing to play.
-    if (video == null) return
     // Arguments are positional, so their order must match the VideoPlayer parameter list.
     player.VideoPlayer(
         video,
         description,
         textSizeFactor,
-        thumbnailUrl.orEmpty(),
+        thumbnailUrl,
         onShouldStickChanged,
         shouldStick,
         canDisplayPreRoll,
@@ -67,7 +65,7 @@ fun ArticleVideoPlayer(
         shouldIncludeDivider,
         autoPlayMediaCondition,
         key,
-        {},
+        null,
         onPlayingEvent
     )
 }
