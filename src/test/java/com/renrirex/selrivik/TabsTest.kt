@@ -2,9 +2,16 @@ package com.renrirex.selrivik
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.renrirex.menu.presentation.MenuFragment
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment
 import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
@@ -20,7 +27,8 @@ import uk.selrivik.launch.Screens
 
 /**
  * The bottom menu's tabs open their own fragments, which show their first page: My GBN's, for a
- * reader who is not a member, is the page that asks them to become one.
+ * reader who is not a member, is the page that asks them to become one; the menu's, its search, the
+ * menu layout's rows and settings, which opens the settings screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -52,6 +60,7 @@ class TabsTest {
         val texts = ArrayList<String>()
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
+            RenrirexStart.frame(requireActivity())
             texts.clear()
             Screens.texts(requireView(), texts)
             if (text in texts) return true
@@ -67,5 +76,24 @@ class TabsTest {
         val myGbn = activity.tab(R.id.nav_graph_mygbn)
         assertTrue(myGbn.toString(), myGbn is MyGBNFragment)
         assertTrue(myGbn.shows(activity.getString(R.string.gb_news_error_title)))
+
+        val menu = activity.tab(R.id.nav_graph_menu)
+        assertTrue(menu.toString(), menu is MenuFragment)
+        for (entry in listOf("Search", "Money", "Lifestyle", "Settings")) assertTrue(menu.shows(entry))
+        nodes(menu.requireView()).first { node ->
+            SemanticsActions.OnClick in node.config &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Settings" }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val main = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
+        assertTrue(RenrirexStart.idleUntil { main.navController.currentDestination?.id == R.id.settingsFragment })
+    }
+
+    /** The merged semantics nodes of every Compose view under v (a clickable row holds its texts). */
+    private fun nodes(v: View): List<SemanticsNode> = when (v) {
+        is ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.rootSemanticsNode)) { level ->
+            level.flatMap { it.children }.takeIf { it.isNotEmpty() }
+        }.flatten().toList()
+        is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -215,6 +215,8 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.ChangePasswordViewModel_HiltModules.KeyModule.class,
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.KeyModule.class,
       com.renrirex.menu.presentation.SearchViewModel_HiltModules.KeyModule.class,
+      com.renrirex.menu.presentation.MenuViewModel_HiltModules.KeyModule.class,
+      com.renrirex.menu.presentation.LoyaltyPointWebViewViewModel_HiltModules.KeyModule.class,
       // rx-onboarding: the first-run onboarding flows
       com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.KeyModule.class,
       com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel_HiltModules.KeyModule.class,
@@ -291,6 +293,9 @@ public final class AppHiltComponents {
       com.renrirex.myaccount.presentation.ManagePasskeysViewModel_HiltModules.BindsModule.class,
       com.renrirex.menu.presentation.di.HiltWrapper_SearchModule.class,
       com.renrirex.menu.presentation.SearchViewModel_HiltModules.BindsModule.class,
+      com.renrirex.menu.presentation.di.HiltWrapper_MenuModule.class,
+      com.renrirex.menu.presentation.MenuViewModel_HiltModules.BindsModule.class,
+      com.renrirex.menu.presentation.LoyaltyPointWebViewViewModel_HiltModules.BindsModule.class,
       // rx-onboarding: the first-run onboarding flows
       com.renrirex.onboarding.presentation.di.HiltWrapper_OnboardingModule.class,
       com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.BindsModule.class,
@@ -328,7 +333,8 @@ public final class AppHiltComponents {
       com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector,
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector,
       com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector,
-      com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector {
+      com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector,
+      com.renrirex.menu.presentation.MenuFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -279,8 +280,8 @@ fun LoyaltyPointWebViewScreen(
                     ) {
                         SelriVikLoyaltyTermsBanner(
                             variant = LoyaltyTermsBannerVariant.LOYALTY_WEBVIEW,
-                            onDismiss = { viewModel.onDismissNativeTermsBanner() },
-                            onLinkClick = { link ->
+                            onCloseClicked = { viewModel.onDismissNativeTermsBanner() },
+                            onLinkClicked = { link ->
                                 when (link) {
                                     LoyaltyTermsBannerLink.TERMS_OF_USE -> {
                                         viewModel.onDismissNativeTermsBanner()
@@ -301,7 +302,7 @@ fun LoyaltyPointWebViewScreen(
             }
 
             LaunchedEffect(tokens) {
-                if (!tokens.accessToken.isNullOrBlank() && !tokensInjected && isPageLoaded) {
+                if (!tokens?.accessToken.isNullOrBlank() && !tokensInjected && isPageLoaded) {
                     injectTokensToLocalStorage(
                         webView = webViewRef,
                         tokenData = tokens,
@@ -324,11 +325,11 @@ fun LoyaltyPointWebViewScreen(
 
             LaunchedEffect(pendingLoyaltyPointReload, tokens, webViewRef) {
                 val webView = webViewRef
-                if (!pendingLoyaltyPointReload || tokens.accessToken.isNullOrBlank() || webView == null) {
+                if (!pendingLoyaltyPointReload || tokens?.accessToken.isNullOrBlank() || webView == null) {
                     return@LaunchedEffect
                 }
 
-                viewModel.onLoyaltyPointReloadCompleted()
+                viewModel.onLoyaltyPointReloadHandled()
                 injectTokensToLocalStorage(
                     webView = webView,
                     tokenData = tokens,
@@ -390,7 +391,7 @@ private fun appendThemeQueryParam(url: String, themeValue: String): String {
     return builder.build().toString()
 }
 
-private fun isLoyaltyPointLoginIntent(urlString: String): Boolean {
+internal fun isLoyaltyPointLoginIntent(urlString: String): Boolean {
     val uri = runCatching { Uri.parse(urlString) }.getOrNull() ?: return false
     val lowerUrl = urlString.lowercase(Locale.ROOT)
     val scheme = (uri.scheme ?: "").lowercase(Locale.ROOT)
@@ -409,13 +410,13 @@ private fun isLoyaltyPointLoginIntent(urlString: String): Boolean {
         (path.contains("login") || path.contains("sign-in") || path.contains("signin"))
 }
 
-private fun injectTokensToLocalStorage(
+internal fun injectTokensToLocalStorage(
     webView: WebView?,
-    tokenData: LoyaltyPointTokenData,
+    tokenData: LoyaltyPointTokenData?,
     themeValue: String,
     onComplete: () -> Unit = {}
 ) {
-    webView ?: return
+    if (webView == null || tokenData == null) return
     
     val tokensJson = JSONObject().apply {
         put("access_token", tokenData.accessToken)
@@ -451,6 +452,7 @@ private fun injectTokensToLocalStorage(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun LoyaltyPointTopBar(
     showRefreshButton: Boolean,
@@ -461,7 +463,7 @@ private fun LoyaltyPointTopBar(
     CenterAlignedTopAppBar(
         title = {},
         modifier = Modifier
-            .background(SelriVikColors.white)
+            .background(SelriVikColors.White)
             .fillMaxWidth()
             .statusBarsPadding()
             .padding(end = gridPadding.grid_2_5)
@@ -490,13 +492,13 @@ private fun LoyaltyPointTopBar(
                     ) {
                         Text(
                             text = "Refresh",
-                            color = if (refreshButtonEnabled) SelriVikColors.secondaryBlue else SelriVikColors.tertiaryDarkGrey,
-                            style = SelriVikType.paragraphBold,
+                            color = if (refreshButtonEnabled) SelriVikColors.SecondaryBlue else SelriVikColors.TertiaryDarkGrey,
+                            style = SelriVikType.ParagraphBold,
                         )
                     }
                 }
             }
         },
-        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = SelriVikColors.white),
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = SelriVikColors.White),
     )
 }

@@ -90,7 +90,7 @@ class LoyaltyPointWebViewViewModel @Inject constructor(
             val grant: GbnLoginResponse
             // A blank session token is treated the same as none.
             if (sessionToken.isNullOrBlank()) {
-                val accessToken = resolveAuthAccessToken(authDataStore)
+                val accessToken = authDataStore.resolveAuthAccessToken()
                 if (accessToken.isNullOrBlank()) {
                     // Every early exit clears the loading flag. Otherwise the guard would block
                     // all later login attempts.
@@ -105,7 +105,7 @@ class LoyaltyPointWebViewViewModel @Inject constructor(
                 val result = gbnAuthService.gbnLogin(accessToken)
                 grant = when (result) {
                     is Result.Success -> result.data
-                    is Result.Error -> {
+                    else -> {
                         // A failed exchange sends the user to authentication, and no tokens are
                         // saved.
                         _showLoading.value = false
@@ -121,7 +121,7 @@ class LoyaltyPointWebViewViewModel @Inject constructor(
                 val result = gbnAuthService.kratosLogin(sessionToken)
                 grant = when (result) {
                     is Result.Success -> result.data
-                    is Result.Error -> {
+                    else -> {
                         _showLoading.value = false
                         navigator.setDestination(
                             SharedDestinations.AuthenticationDestination(
@@ -140,7 +140,7 @@ class LoyaltyPointWebViewViewModel @Inject constructor(
             authDataStore.saveGbnTokens(
                 accessToken = grant.accessToken,
                 refreshToken = grant.refreshToken,
-                expiresAt = expiresAt,
+                expiresIn = expiresAt,
             )
             // A failed profile lookup leaves the user meta unchanged. The saved tokens and the
             // reload below still go ahead.
@@ -151,8 +151,8 @@ class LoyaltyPointWebViewViewModel @Inject constructor(
                 authDataStore.saveGbnUserMeta(
                     coins = meResult.data.user.wallet?.coins ?: 0L,
                     loyaltyPoints = meResult.data.user.wallet?.loyaltyPoints ?: 0L,
-                    tier = meResult.data.user.tier?.label,
-                    membership = meResult.data.user.activeMembership?.name,
+                    tierLabel = meResult.data.user.tier?.label,
+                    activeMembershipName = meResult.data.user.activeMembership?.name,
                     gamificationConsent = meResult.data.user.gamificationConsent ?: false,
                     leaderboardConsent = meResult.data.user.leaderboardConsent ?: false,
                 )
@@ -180,6 +180,58 @@ class LoyaltyPointWebViewViewModel @Inject constructor(
             // later visits.
             authDataStore.setHasDismissedLoyaltyWebViewTermsBanner(true)
             _showNativeTermsBanner.value = false
+        }
+    }
+
+    private var webUrl: String? = null
+    private var pendingDeepLink: String? = null
+
+    /** The page the web view shows now. */
+    fun setWebUrl(url: String) {
+        webUrl = url
+    }
+
+    /** The page a login was started from has loaded again: the loading indicator goes. */
+    fun clearLoadingIfShortLinkTarget(url: String) {
+        if (url != pendingDeepLink) return
+        pendingDeepLink = null
+        _showLoading.value = false
+    }
+
+    fun clearTokens() {
+        _tokens.value = null
+    }
+
+    fun setPendingDeepLink(url: String) {
+        pendingDeepLink = url
+    }
+
+    /** The page asked for a login: the reader signs in and comes back to [url]. */
+    fun redirectToLoginAfterUnauthorized(url: String) {
+        _showLoading.value = true
+        pendingDeepLink = url
+        viewModelScope.launch {
+            navigator.setDestination(
+                SharedDestinations.AuthenticationDestination(entryPoint = AuthenticationEntryPoint.LOGIN_BUTTON),
+            )
+        }
+    }
+
+    /** Each page the web view opens may have changed the reader's points: they are read again. */
+    fun updateLoyaltyPointPointsOnUrl(url: String) {
+        val accessToken = _tokens.value?.accessToken ?: return
+        viewModelScope.launch {
+            val meResult = gbnUserService.getMe(accessToken)
+            if (meResult is Result.Success) {
+                authDataStore.saveGbnUserMeta(
+                    coins = meResult.data.user.wallet?.coins ?: 0L,
+                    loyaltyPoints = meResult.data.user.wallet?.loyaltyPoints ?: 0L,
+                    tierLabel = meResult.data.user.tier?.label,
+                    activeMembershipName = meResult.data.user.activeMembership?.name,
+                    gamificationConsent = meResult.data.user.gamificationConsent ?: false,
+                    leaderboardConsent = meResult.data.user.leaderboardConsent ?: false,
+                )
+            }
         }
     }
 

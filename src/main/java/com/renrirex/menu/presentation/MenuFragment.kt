@@ -128,7 +128,7 @@ class MenuFragment : Hilt_MenuFragment() {
                 articleScreenProvider = model.articleScreenProvider,
                 authorScreenProvider = model.authorScreenProvider,
                 showDetailsScreenProvider = model.showDetailsScreenProvider,
-                clipViewerScreenProvider = model.clipScreenProvider,
+                clipScreenProvider = model.clipScreenProvider,
                 myAccountScreenProvider = model.myAccountScreenProvider
             )
         }

@@ -21,7 +21,7 @@ internal class MenuItemContent(
         when (currentItem.viewType) {
             MenuViewType.NonExpandable -> {
                 SelriVikRow.NonExpandable(
-                    rowData = currentItem,
+                    item = currentItem,
                     onClick = { onEvent(OnMenuItemClicked(currentItem)) }
                 )
             }
@@ -29,7 +29,7 @@ internal class MenuItemContent(
                 // Tapping the header emits OnMenuItemClicked for the whole row. Tapping a sub-item
                 // emits OnMenuSubItemClicked with the value the row passes back.
                 SelriVikRow.Expandable(
-                    rowData = currentItem,
+                    item = currentItem,
                     onItemClick = { onEvent(OnMenuItemClicked(currentItem)) },
                     onSubItemClick = { onEvent(OnMenuSubItemClicked(it)) },
                 )
@@ -38,7 +38,7 @@ internal class MenuItemContent(
             // handlers can tell link-outs from menu items.
             MenuViewType.Linkout -> {
                 SelriVikRow.NonExpandable(
-                    rowData = currentItem,
+                    item = currentItem,
                     onClick = { onEvent(OnLinkoutItemClicked(currentItem)) }
                 )
             }

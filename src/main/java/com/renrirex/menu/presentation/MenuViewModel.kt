@@ -36,7 +36,7 @@ public class MenuViewModel @Inject constructor(
      * The state is taken once from the provider at construction. This class never writes it, so
      * every change comes from the provider's flow.
      */
-    override val viewState: StateFlow<MenuState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<MenuState> = stateProvider.screenState
 
     /**
      * There is no per-event branching here. Every event, whatever its type, goes to the dispatcher

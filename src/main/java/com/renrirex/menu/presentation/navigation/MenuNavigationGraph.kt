@@ -13,6 +13,9 @@ import com.renrirex.article.api.ClipScreenProvider
 import com.renrirex.article.api.PresenterScreenProvider
 import com.renrirex.article.api.SectionScreenProvider
 import com.renrirex.core.navigation.SharedDestinations
+import com.renrirex.menu.presentation.LoyaltyPointWebViewScreen
+import com.renrirex.menu.presentation.MenuScreen
+import com.renrirex.menu.presentation.SearchScreen
 import com.renrirex.myaccount.api.MyAccountScreenProvider
 
 /**
@@ -57,8 +60,8 @@ fun MenuNavigationGraph(
             // The navArgument default should already fill url. The elvis fallback still keeps url
             // non-null if the bundle holds no string.
             val url = arguments.getString("url") ?: MenuDestination.DEFAULT_LOYALTY_POINT_URL
-            LoyaltyPointWebView(
-                url = url
+            LoyaltyPointWebViewScreen(
+                initialUrl = url
             )
         }
 
@@ -91,7 +94,7 @@ fun MenuNavigationGraph(
             val sectionId = arguments.getLong("sectionId")
             sectionScreenProvider.SectionScreen(
                 sectionId = sectionId,
-                also_in = true
+                showBackArrow = true
             )
         }
 
@@ -186,7 +189,7 @@ fun MenuNavigationGraph(
             val primarySectionId = arguments.getLong("primarySectionId").takeIf { it >= 0L }
             clipScreenProvider.ClipScreen(
                 clipId = clipId,
-                primarySectionId = primarySectionId
+                sectionId = primarySectionId
             )
         }
 
@@ -197,7 +200,7 @@ fun MenuNavigationGraph(
             // Back on this screen pops the shared controller's stack, returning to whichever menu
             // destination pushed it.
             myAccountScreenProvider.MyAccountScreen(
-                onNavigateBack = { navController.popBackStack() }
+                onLogout = { navController.popBackStack() }
             )
         }
     }

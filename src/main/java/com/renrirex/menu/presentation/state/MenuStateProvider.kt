@@ -29,7 +29,7 @@ class MenuStateProvider @Inject constructor(
     override val screenState: StateFlow<MenuState> = combine(
         menuUiComponentsStateHolder.screenState,
         getUserName(),
-        layoutContractsRepository.getMenuLayoutData(),
+        layoutContractsRepository.menuLayoutData,
         authDataStore.gbnAccessToken,
         authDataStore.gbnLoyaltyPoints,
         authDataStore.gbnGamificationConsent,

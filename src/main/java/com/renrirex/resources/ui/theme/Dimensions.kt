@@ -45,6 +45,7 @@ class ShowPreviewSizes(
 class Size(tablet: Boolean) {
     val horizontalScreenOffset = if (tablet) 32.dp else 16.dp
     val cornerRadiusSmall = 4.dp
+    val topBarHeight = 64.dp
     val cornerRadiusMedium = 8.dp
     val dividerThickness = 1.dp
     val dividerThicknessMedium = 2.dp

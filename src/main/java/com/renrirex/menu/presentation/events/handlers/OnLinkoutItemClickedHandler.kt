@@ -24,15 +24,14 @@ class OnLinkoutItemClickedHandler @Inject constructor(
         val state = menuUiComponentsStateHolder.screenState.value as MenuState.UiComponentsState
         // The selected item is recorded before logging and before the browser opens.
         menuUiComponentsStateHolder.update(
-            state = state.copy(selectedMenuItem = event.item)
+            state = state.copy(selectedRowData = event.item)
         )
-        // The page type is sent twice: as a single value and as a one-element list.
         analyticsLogger.log(
-            event = AnalyticsEvent.PageDisplay(
-                itemName = event.item.title,
+            analyticsEvent = AnalyticsEvent.PageDisplay(
+                category = event.item.title,
                 contentType = ContentType.LINKOUT,
-                pageTypeInParam = PageType.MENU.value,
-                pageTypeInParams = listOf(PageType.MENU.value),
+                sectionName = PageType.MENU.value,
+                pageType = listOf(PageType.MENU.value),
             ),
         )
         openUrl(url = event.item.url)

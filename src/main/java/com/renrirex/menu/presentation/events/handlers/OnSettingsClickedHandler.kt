@@ -26,8 +26,8 @@ internal class OnSettingsClickedHandler @Inject constructor(
         analyticsLogger.log(
             AnalyticsEvent.PageDisplay(
                 contentType = ContentType.MENU,
-                pageName = PageType.MENU.value,
-                pageCategory = listOf(PageType.MENU.value),
+                pageId = PageType.MENU.value,
+                pageCategories = listOf(PageType.MENU.value),
                 channelName = ChannelName.SETTINGS.value,
             )
         )
@@ -36,12 +36,12 @@ internal class OnSettingsClickedHandler @Inject constructor(
         analyticsLogger.log(
             AnalyticsEvent.ClickAction(
                 channelName = ChannelName.SETTINGS.value,
-                pageName = PageType.MENU.value,
-                pageCategory = listOf(PageType.MENU.value),
-                eventAction = "settings",
-                actionType = "icon link",
-                component = "settings",
-                eventClickActionText = "settings",
+                page = PageType.MENU.value,
+                pagePath = listOf(PageType.MENU.value),
+                clickChapter1 = "settings",
+                clickChapter2 = "icon link",
+                clickChapter3 = "settings",
+                click = "settings",
             )
         )
 

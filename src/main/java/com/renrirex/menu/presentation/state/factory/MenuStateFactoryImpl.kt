@@ -15,9 +15,9 @@ class MenuStateFactoryImpl @Inject constructor(
      */
     override fun create() =
         MenuState.UiComponentsState(
-            rowData = SelriVikRow.RowData("", emptyList(), "", false, "", MenuViewType.NonExpandable),
-            showItems = flavoredItemsVisibilityProvider.showItems,
-            hasVersionName = !productionAppFlavor()
+            selectedRowData = SelriVikRow.RowData("", emptyList(), "", false, "", MenuViewType.NonExpandable),
+            showFlavoredItems = flavoredItemsVisibilityProvider.showItems,
+            showMediaEmbeds = !productionAppFlavor()
         )
 
     private fun productionAppFlavor() = true
