@@ -60,7 +60,7 @@ class AccountFr : Fragment() {
         subscription: ActiveSubscription,
     ) {
         binding?.subscriptionGroup?.setVisibility(View.VISIBLE)
-        binding?.subscriptionStatusText?.setText(resourceProvider.getString(R.string.subscription_status))
+        binding?.subscriptionStatus?.setText(resourceProvider.getString(R.string.subscription_status))
 
         // Capitalise the provider name for display
         var subscriptionSource = subscription.getProviders()
@@ -76,7 +76,7 @@ class AccountFr : Fragment() {
             }
         }
 
-        binding?.subscriptionSourceText?.setText(
+        binding?.subscriptionSource?.setText(
             resourceProvider.getFormattedString(
                 R.string.subscription_source,
                 subscriptionSource
@@ -94,7 +94,7 @@ class AccountFr : Fragment() {
         }
 
         if (resId != null) {
-            binding?.subscriptionInfoText?.setText(
+            binding?.subscriptionInfo?.setText(
                 resourceProvider.getFormattedString(
                     R.string.subscription_info,
                     resourceProvider.getString(resId),
@@ -124,29 +124,29 @@ class AccountFr : Fragment() {
         }
 
         val resourceProvider = viewModel.resourceProvider
-        binding?.loadingView?.setVisibility(View.VISIBLE)
+        binding?.progressBar?.setVisibility(View.VISIBLE)
 
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed. If
         // activeSubscription is null, nothing is observed and the loading view stays visible.
         viewModel.activeSubscription?.observe(viewLifecycleOwner) { subscription ->
-            binding?.loadingView?.setVisibility(View.GONE)
-            binding?.titleText?.setVisibility(View.VISIBLE)
-            binding?.titleText?.setText(resourceProvider?.getString(R.string.my_account))
-            binding?.logoutButton?.setVisibility(View.VISIBLE)
-            binding?.logoutButton?.setText(resourceProvider?.getString(R.string.logout))
+            binding?.progressBar?.setVisibility(View.GONE)
+            binding?.accountTitle?.setVisibility(View.VISIBLE)
+            binding?.accountTitle?.setText(resourceProvider?.getString(R.string.my_account))
+            binding?.logout?.setVisibility(View.VISIBLE)
+            binding?.logout?.setText(resourceProvider?.getString(R.string.logout))
 
             val mmAuthConfig = viewModel.userPrefs?.authConfig
             // A non-empty auth config replaces the default account fields with a form built from
             // its "account" entry.
             if (mmAuthConfig?.data?.isNotEmpty() == true) {
-                binding?.accountImage?.setVisibility(View.VISIBLE)
-                binding?.defaultGroup?.setVisibility(View.GONE)
-                binding?.configContainer?.setVisibility(View.VISIBLE)
+                binding?.loginLogoImage?.setVisibility(View.VISIBLE)
+                binding?.legacyAccountInfoGroup?.setVisibility(View.GONE)
+                binding?.accountViewContainer?.setVisibility(View.VISIBLE)
 
                 authConfig = mmAuthConfig.data?.get("account")
                 AuthFormBuilder.buildForm(
                     "account",
-                    binding?.configContainer,
+                    binding?.accountViewContainer,
                     resourceProvider,
                     viewModel.userPrefs,
                     resources,
@@ -155,9 +155,9 @@ class AccountFr : Fragment() {
                 val editAccount = mmAuthConfig.data?.get("edit_account")
                 // The manage button appears only when "edit_account" has entries.
                 if (editAccount?.data?.isNotEmpty() == true) {
-                    binding?.manageAccountButton?.setVisibility(View.VISIBLE)
-                    binding?.manageAccountButton?.setText(resourceProvider.getString(R.string.manage_account))
-                    binding?.manageAccountButton?.setOnClickListener {
+                    binding?.manageAccount?.setVisibility(View.VISIBLE)
+                    binding?.manageAccount?.setText(resourceProvider.getString(R.string.manage_account))
+                    binding?.manageAccount?.setOnClickListener {
                         AuthDialogMobile.showWithEntitlements(
                             childFragmentManager,
                             listOf("free"),
@@ -169,22 +169,22 @@ class AccountFr : Fragment() {
                             }
                         }
                     }
-                    binding?.manageAccountDivider?.setVisibility(View.VISIBLE)
+                    binding?.manageAccountHorizontalDecoration?.setVisibility(View.VISIBLE)
                 }
             } else {
                 binding?.accountInfoGroup?.setVisibility(View.VISIBLE)
-                binding?.titleText?.setText(resourceProvider.getString(R.string.my_account))
+                binding?.accountTitle?.setText(resourceProvider.getString(R.string.my_account))
 
-                binding?.memberSinceText?.setText(getMemberSinceText(resourceProvider))
-                binding?.emailLabel?.setText(resourceProvider.getString(R.string.my_account_email_label))
-                binding?.emailText?.setText(viewModel.userPrefs.getUserEmail())
+                binding?.memberSince?.setText(getMemberSinceText(resourceProvider))
+                binding?.emailTitle?.setText(resourceProvider.getString(R.string.my_account_email_label))
+                binding?.email?.setText(viewModel.userPrefs.getUserEmail())
 
-                binding?.userIdLabel?.setText(
+                binding?.userIdTitle?.setText(
                     resourceProvider.getString(R.string.my_account_user_id_label)
                 )
-                binding?.userIdText?.setText(viewModel.userPrefs.getUserId())
+                binding?.userId?.setText(viewModel.userPrefs.getUserId())
                 // Tapping the user ID copies it as plain text with no label.
-                binding?.userIdText?.setOnClickListener {
+                binding?.userId?.setOnClickListener {
                     val clipboard =
                         requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText(null, viewModel.userPrefs.getUserId())
@@ -196,7 +196,7 @@ class AccountFr : Fragment() {
                     ).show()
                 }
 
-                binding?.editDetailsText?.setText(
+                binding?.editDetailsInfo?.setText(
                     resourceProvider.getString(R.string.my_account_edit_details)
                 )
             }
@@ -210,7 +210,7 @@ class AccountFr : Fragment() {
         }
 
         viewModel.loadSubscriptionStatus()
-        binding?.logoutButton?.setOnClickListener {
+        binding?.logout?.setOnClickListener {
             viewModel.checkActiveSubscription()
         }
     }

@@ -292,8 +292,8 @@ class AuthFormBuilder {
                     ConstraintLayout.LayoutParams.WRAP_CONTENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT
                 )
-                params.q = 0
-                params.s = 0
+                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 valueTextView.layoutParams = params
                 val outValue = TypedValue()
                 // resolveRefs is true so resourceId points at the drawable, not at the attribute.
@@ -640,7 +640,7 @@ class AuthFormBuilder {
                 } else {
                     // First child is attached to the parent top
                     top = parentTop
-                    set.t(child.id, 0f)
+                    set.setVerticalBias(child.id, 0f)
                     // Set child top
                     set.connect(child.id, ConstraintSet.TOP, top, ConstraintSet.TOP)
                 }
@@ -658,7 +658,7 @@ class AuthFormBuilder {
                     set.connect(child.id, ConstraintSet.BOTTOM, bottom, ConstraintSet.BOTTOM)
                 }
 
-                set.u(child.id, 2)
+                set.setVerticalChainStyle(child.id, ConstraintSet.CHAIN_PACKED)
                 // Apply new set to constraint layout
                 set.applyTo(constraintSetLayout)
             }

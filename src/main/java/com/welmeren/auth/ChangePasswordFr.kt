@@ -57,7 +57,7 @@ class ChangePasswordFr : Fragment() {
         // section. The same key is read below for the title and for clearing fields.
         val authSections = AuthFormBuilder.buildForm(
             "change_password",
-            binding?.container,
+            binding?.changePasswordViewContainer,
             strings,
             viewModel.userPrefs,
             resources
@@ -73,24 +73,24 @@ class ChangePasswordFr : Fragment() {
             if (!it.isEmpty()) {
                 changePasswordDataModel = it.get("change_password")
 
-                binding?.title?.visibility = View.VISIBLE
-                binding?.title?.text = changePasswordDataModel?.title
+                binding?.changePasswordTitle?.visibility = View.VISIBLE
+                binding?.changePasswordTitle?.text = changePasswordDataModel?.title
 
             }
         }
 
-        binding?.container?.let {
+        binding?.changePasswordViewContainer?.let {
             // Confirm is enabled only when the builder added at least one field view.
             if (it.childCount > 0){
-                binding?.confirmButton?.isEnabled = true
-                binding?.confirmButton?.text = strings?.getString(R.string.confirm)
-                binding?.confirmButton?.setOnClickListener {
+                binding?.confirmChangePassword?.isEnabled = true
+                binding?.confirmChangePassword?.text = strings?.getString(R.string.confirm)
+                binding?.confirmChangePassword?.setOnClickListener {
                     // Here `it` is the clicked button, not the container.
                     submitAuthSections(authSections, this, it)
                 }
             }
             else {
-                binding?.confirmButton?.isEnabled = false
+                binding?.confirmChangePassword?.isEnabled = false
             }
         }
 

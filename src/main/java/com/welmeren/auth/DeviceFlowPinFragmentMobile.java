@@ -69,9 +69,9 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
                         .getData()
                         .get("device_flow_pin_entry");
 
-                    binding.title.setText(deviceFlowPinEntry.getTitle());
-                    binding.label.setText(deviceFlowPinEntry.getData().get(0).getLabel());
-                    binding.description.setText(deviceFlowPinEntry.getData().get(0).getDescription());
+                    binding.deviceFlowTitle.setText(deviceFlowPinEntry.getTitle());
+                    binding.codeInputTitle.setText(deviceFlowPinEntry.getData().get(0).getLabel());
+                    binding.deviceFlowSubtitle.setText(deviceFlowPinEntry.getData().get(0).getDescription());
 
                     // "integer" gives a number keyboard. Any other value, null included, gives
                     // upper-case text without suggestions.
@@ -82,10 +82,10 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
                             | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
 
 
-                    binding.pinInput.setInputType(keyboardType);
+                    binding.deviceFlowEnterCode.setInputType(keyboardType);
 
                     //Sets the error message text.
-                    binding.errorMessage.setText(viewModel.resourceProvider.getString(R.string.mobile_device_flow_error));
+                    binding.mobileDeviceFlowError.setText(viewModel.resourceProvider.getString(R.string.mobile_device_flow_error));
 
                     // Tied to the view lifecycle, so status updates stop once the view is
                     // destroyed.
@@ -94,11 +94,11 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
                             handleSubmissionStatus((DeviceFlowCodeSubmissionStatus) o);
                         });
 
-                    binding.pinInput.setOnClickListener(
+                    binding.deviceFlowEnterCode.setOnClickListener(
                         // when the device flow pin edit text is clicked the cursor should be moved at end of text.
                         this::moveCursorToEnd);
 
-                    binding.pinInput.addTextChangedListener(new TextWatcher() {
+                    binding.deviceFlowEnterCode.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1,
                                                       int i2) {
@@ -107,20 +107,20 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             //Hides the error message
-                            binding.errorMessage.setVisibility(View.GONE);
+                            binding.mobileDeviceFlowError.setVisibility(View.GONE);
 
                             // Every change hides the error first. At six or more characters each
                             // further edit submits again; typing a seventh character calls
                             // submitDeviceFlowCode a second time.
                             if (charSequence.length() >= 6) {
                                 //Shows the progress bar.
-                                binding.progressBar.setVisibility(View.VISIBLE);
+                                binding.mobileDeviceFlowProgress.setVisibility(View.VISIBLE);
 
                                 //Submits the entered code.
-                                viewModel.submitDeviceFlowCode(binding.pinInput.getText().toString());
+                                viewModel.submitDeviceFlowCode(binding.deviceFlowEnterCode.getText().toString());
 
                                 WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(
-                                    getActivity().getWindow(), binding.pinInput);
+                                    getActivity().getWindow(), binding.deviceFlowEnterCode);
                                 controller.hide(WindowInsetsCompat.Type.ime());
                             }
                         }
@@ -134,31 +134,31 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
 
                 private void moveCursorToEnd(View v1) {
                     // Selecting at length() places the cursor after the last character.
-                    binding.pinInput.setSelection(binding.pinInput.length());
+                    binding.deviceFlowEnterCode.setSelection(binding.deviceFlowEnterCode.length());
                 }
 
 
                 // Only status "error" stays on this screen, showing the server message and hiding
                 // the progress bar. A null status goes the same way as success:
-                // DeviceFlowSuccessFr is placed in R.id.authFragmentContainer.
+                // DeviceFlowSuccessFragmentMobile is placed in R.id.auth_container.
                 private void handleSubmissionStatus(DeviceFlowCodeSubmissionStatus status) {
                     if (status != null) {
                         if ("error".equals(status.getStatus())) {
                             //Shows the server error message.
-                            binding.errorMessage.setText(status.getMessage());
-                            binding.errorMessage.setVisibility(View.VISIBLE);
-                            binding.progressBar.setVisibility(View.GONE);
+                            binding.mobileDeviceFlowError.setText(status.getMessage());
+                            binding.mobileDeviceFlowError.setVisibility(View.VISIBLE);
+                            binding.mobileDeviceFlowProgress.setVisibility(View.GONE);
                         } else {
                             getParentFragmentManager()
-                                .p()
-                                .p(R.id.authFragmentContainer, new DeviceFlowSuccessFr())
-                                .h();
+                                .beginTransaction()
+                                .replace(R.id.auth_container, new DeviceFlowSuccessFragmentMobile())
+                                .commit();
                         }
                     } else {
                         getParentFragmentManager()
-                            .p()
-                            .p(R.id.authFragmentContainer, new DeviceFlowSuccessFr())
-                            .h();
+                            .beginTransaction()
+                            .replace(R.id.auth_container, new DeviceFlowSuccessFragmentMobile())
+                            .commit();
                     }
                 }
 
@@ -171,12 +171,12 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
         }
 
         // Posted so focus is requested after onViewCreated returns rather than during it.
-        binding.pinInput.post(this::showKeyboardForPin);
+        binding.deviceFlowEnterCode.post(this::showKeyboardForPin);
     }
 
     private void showKeyboardForPin() {
-        binding.pinInput.requestFocus();
-        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getActivity().getWindow(), binding.pinInput);
+        binding.deviceFlowEnterCode.requestFocus();
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getActivity().getWindow(), binding.deviceFlowEnterCode);
         controller.show(WindowInsetsCompat.Type.ime());
 
     }

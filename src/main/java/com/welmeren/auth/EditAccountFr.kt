@@ -57,8 +57,8 @@ class EditAccountFr : Fragment() {
         // latest item list is submitted.
         viewModel.userProfile.observe(viewLifecycleOwner) {
 
-            binding?.loadingIndicator?.visibility = View.GONE
-            binding?.headerImage?.visibility = View.VISIBLE
+            binding?.progressBar?.visibility = View.GONE
+            binding?.logoImage?.visibility = View.VISIBLE
             val authConfigKey = "edit_account"
 
             // Title and subtitle are set only when the config has entries. The form is built
@@ -69,32 +69,32 @@ class EditAccountFr : Fragment() {
                 val currentConfig: MmAuthConfigUiModel? =
                     authConfig.data?.get(authConfigKey)
 
-                binding?.titleText?.visibility = View.VISIBLE
-                binding?.titleText?.text = currentConfig?.title
+                binding?.editAccountTitle?.visibility = View.VISIBLE
+                binding?.editAccountTitle?.text = currentConfig?.title
 
                 // A null or blank subtitle falls back to the edit_account_info string.
                 if (currentConfig?.subtitle?.isNotBlank() == true) {
-                    binding?.subtitleText?.visibility = View.VISIBLE
-                    binding?.subtitleText?.text = currentConfig?.subtitle
+                    binding?.editAccountInfo?.visibility = View.VISIBLE
+                    binding?.editAccountInfo?.text = currentConfig?.subtitle
                 } else {
-                    binding?.subtitleText?.visibility = View.VISIBLE
-                    binding?.subtitleText?.text = strings?.getString(R.string.edit_account_info)
+                    binding?.editAccountInfo?.visibility = View.VISIBLE
+                    binding?.editAccountInfo?.text = strings?.getString(R.string.edit_account_info)
                 }
             }
-            binding?.formContainer?.visibility = View.VISIBLE
+            binding?.editAccountViewContainer?.visibility = View.VISIBLE
             //to access the viewItems list of given authConfigKey
             val viewItemsList = AuthFormBuilder.buildForm(
                 authConfigKey,
-                binding?.formContainer,
+                binding?.editAccountViewContainer,
                 strings,
                 viewModel.userPrefs,
                 resources
             )
 
-            binding?.confirmButton?.visibility = View.VISIBLE
-            binding?.confirmButton?.text = strings?.getString(R.string.confirm)
+            binding?.confirmEditAccount?.visibility = View.VISIBLE
+            binding?.confirmEditAccount?.text = strings?.getString(R.string.confirm)
 
-            binding?.confirmButton?.setOnClickListener {
+            binding?.confirmEditAccount?.setOnClickListener {
                 // An invalid form submits nothing.
                 if (AuthValidator.validateAll(viewItemsList)) {
                     val formValues = viewModel.collectFormValues(viewItemsList)

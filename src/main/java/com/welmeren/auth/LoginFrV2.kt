@@ -31,13 +31,13 @@ class LoginFrV2 : Fragment() {
     }
 
     private fun setButtonLabels() {
-        binding?.continueButton?.text = stringProvider?.getString(R.string.login_continue_button_text)
-        binding?.forgotPasswordButton?.text =
+        binding?.loginButton?.text = stringProvider?.getString(R.string.login_continue_button_text)
+        binding?.forgotPasswordTv?.text =
             getString(R.string.underlined, stringProvider?.getString(R.string.forgot_password)).fromHtml()
 
-        binding?.noAccountText?.text = stringProvider?.getString(R.string.do_not_have_an_account)
+        binding?.dontHaveAccountTv?.text = stringProvider?.getString(R.string.do_not_have_an_account)
 
-        binding?.registerButton?.text = stringProvider?.getString(R.string.login_register_btn_text)
+        binding?.loginRegisterButton?.text = stringProvider?.getString(R.string.login_register_btn_text)
     }
 
 
@@ -69,7 +69,7 @@ class LoginFrV2 : Fragment() {
         val loginFields =
             AuthFormBuilder.buildForm(
                 "login",
-                binding?.contentLayout,
+                binding?.loginViewContainer,
                 stringProvider,
                 viewModel.userPrefs,
                 resources
@@ -80,8 +80,8 @@ class LoginFrV2 : Fragment() {
         // needs to be non-blank.
         if (!authConfigData?.data.isNullOrEmpty()) {
             val section = authConfigData?.data?.get("login")
-            binding?.titleText?.visibility = View.VISIBLE
-            binding?.titleText?.text = section?.title
+            binding?.loginTitle?.visibility = View.VISIBLE
+            binding?.loginTitle?.text = section?.title
 
             if (!section?.subtitle.isNullOrBlank()) {
                 binding?.subtitleText?.visibility = View.VISIBLE
@@ -93,21 +93,21 @@ class LoginFrV2 : Fragment() {
 
         // Registration is offered only when the config defines a "register" section.
         if (viewModel.userPrefs.authConfig.data?.containsKey("register") == true) {
-            binding?.registerButton?.visibility = View.VISIBLE
-            binding?.noAccountText?.visibility = View.VISIBLE
+            binding?.loginRegisterButton?.visibility = View.VISIBLE
+            binding?.dontHaveAccountTv?.visibility = View.VISIBLE
         } else {
-            binding?.registerButton?.visibility = View.GONE
-            binding?.noAccountText?.visibility = View.GONE
+            binding?.loginRegisterButton?.visibility = View.GONE
+            binding?.dontHaveAccountTv?.visibility = View.GONE
         }
 
-        binding?.registerButton?.setOnClickListener {
+        binding?.loginRegisterButton?.setOnClickListener {
             viewModel.stepSubject.onNext(NewAuthViewModel.AuthStep.REGISTER)
             // Posting false keeps the completion form from being shown after moving to
             // registration.
             viewModel.redirectToRegistration.postValue(false)
         }
 
-        binding?.continueButton?.setOnClickListener {
+        binding?.loginButton?.setOnClickListener {
             // Login is attempted only when the login section produced fields.
             if (AuthValidator.validateAll(loginFields)) {
                 val emailValue = AuthValidator.findInputText(loginFields, "text", "email")
@@ -117,7 +117,7 @@ class LoginFrV2 : Fragment() {
             }
         }
 
-        binding?.forgotPasswordButton?.setOnClickListener {
+        binding?.forgotPasswordTv?.setOnClickListener {
             viewModel.stepSubject.onNext(NewAuthViewModel.AuthStep.FORGOT_PASSWORD)
         }
 

@@ -54,10 +54,10 @@ class ManageAccountFr : Fragment() {
         val resourceProvider = viewModel.resourceProvider
 
         // The spinner stays up until the first subscription result arrives.
-        binding?.loadingView?.visibility = View.VISIBLE
+        binding?.progressBar?.visibility = View.VISIBLE
         val subscription = viewModel.activeSubscription
         subscription.observe(viewLifecycleOwner) {
-            binding?.loadingView?.visibility = View.GONE
+            binding?.progressBar?.visibility = View.GONE
             // A null or empty auth config leaves both account buttons at their layout visibility.
             val mmAuthConfig = viewModel.userPrefs.authConfig
             mmAuthConfig?.let { mm->
@@ -67,13 +67,13 @@ class ManageAccountFr : Fragment() {
                     // way empty data does.
                     editAccountConfig = authConfig["edit_account"]
                     if (!editAccountConfig?.data.isNullOrEmpty()) {
-                        binding?.editAccount?.visibility = View.VISIBLE
-                        binding?.editAccount?.text = editAccountConfig?.title
-                        binding?.editAccount?.setOnClickListener {   d->
+                        binding?.editAccountDetails?.visibility = View.VISIBLE
+                        binding?.editAccountDetails?.text = editAccountConfig?.title
+                        binding?.editAccountDetails?.setOnClickListener {   d->
                             AuthDialogMobile.showWithEntitlements(childFragmentManager, listOf("free"), NewAuthViewModel.AuthStep.EDIT_ACCOUNT, null)
                         }
                     }else {
-                        binding?.editAccount?.visibility = View.GONE
+                        binding?.editAccountDetails?.visibility = View.GONE
                     }
                     changePasswordConfig = authConfig["change_password"]
                     if (!changePasswordConfig?.data.isNullOrEmpty()) {
@@ -91,9 +91,9 @@ class ManageAccountFr : Fragment() {
             // This is a nullable comparison, so a null isSuccessful falls through. A null or false
             // activeSubscriptions then takes the no-subscription branch.
             if(it.isSuccessful == false){
-                binding?.deleteSection?.visibility = View.GONE
-                binding?.deleteWarningView?.visibility = View.GONE
-                binding?.deleteButton?.visibility = View.GONE
+                binding?.editAccountHorizontalDecoration?.visibility = View.GONE
+                binding?.deleteWarning?.visibility = View.GONE
+                binding?.delete?.visibility = View.GONE
             }else if(it.activeSubscriptions == true){
                 updateActiveSubscriptionUi(resourceProvider)
             }else{
@@ -114,13 +114,13 @@ class ManageAccountFr : Fragment() {
         val backendConfigs = viewModel.subscriptionStore.getAccountDeletionSettings()
         val accountDeletionEnabled = backendConfigs.accountDeletionEnabled
         if(accountDeletionEnabled ==true) {
-            binding?.deleteWarningView?.text = resourceProvider.getString(R.string.delete_warning)
-            binding?.deleteButton?.text = resourceProvider.getString(R.string.delete_account)
-            binding?.deleteButton?.isEnabled = false
+            binding?.deleteWarning?.text = resourceProvider.getString(R.string.delete_warning)
+            binding?.delete?.text = resourceProvider.getString(R.string.delete_account)
+            binding?.delete?.isEnabled = false
         }else{
-            binding?.deleteSection?.visibility = View.GONE
-            binding?.deleteWarningView?.visibility = View.GONE
-            binding?.deleteButton?.visibility = View.GONE
+            binding?.editAccountHorizontalDecoration?.visibility = View.GONE
+            binding?.deleteWarning?.visibility = View.GONE
+            binding?.delete?.visibility = View.GONE
         }
     }
 
@@ -132,15 +132,15 @@ class ManageAccountFr : Fragment() {
         val backendConfigs = viewModel.subscriptionStore.getAccountDeletionSettings()
         val accountDeletionEnabled = backendConfigs.accountDeletionEnabled
         if(accountDeletionEnabled ==true) {
-            binding?.deleteButton?.text = resourceProvider.getString(R.string.delete_account)
-            binding?.deleteButton?.isEnabled = true
-            binding?.deleteButton?.setOnClickListener {
+            binding?.delete?.text = resourceProvider.getString(R.string.delete_account)
+            binding?.delete?.isEnabled = true
+            binding?.delete?.setOnClickListener {
                 showDeleteAccountDialog(resourceProvider, it)
             }
         }else{
-            binding?.deleteSection?.visibility = View.GONE
-            binding?.deleteWarningView?.visibility = View.GONE
-            binding?.deleteButton?.visibility = View.GONE
+            binding?.editAccountHorizontalDecoration?.visibility = View.GONE
+            binding?.deleteWarning?.visibility = View.GONE
+            binding?.delete?.visibility = View.GONE
         }
     }
 
@@ -184,7 +184,7 @@ class ManageAccountFr : Fragment() {
         // A true result closes the dialog and ends the auth flow. A false one leaves the dialog
         // open with delete disabled.
         viewModel.subscriptionCheck.observe(viewLifecycleOwner) { accountDeleted ->
-            binding?.loadingView?.visibility = View.GONE
+            binding?.progressBar?.visibility = View.GONE
             if (accountDeleted) {
                 dialog.dismiss()
 
@@ -201,7 +201,7 @@ class ManageAccountFr : Fragment() {
      * The outcome is delivered through subscriptionCheck, which the dialog observes.
      */
     private fun deleteAccount(view: View?) {
-        binding?.loadingView?.visibility = View.VISIBLE
+        binding?.progressBar?.visibility = View.VISIBLE
         viewModel.loadActiveSubscription()
     }
 }

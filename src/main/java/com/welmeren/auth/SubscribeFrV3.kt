@@ -16,11 +16,11 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.welmeren.common.auth.NewAuthViewModel
 import com.welmeren.common.presentation.models.SubscriptionPlanUiModelV3
 import com.welmeren.common.presentation.models.SubscriptionUiModelV3
-import com.welmeren.databinding.SubscribeFrLayoutBinding
+import com.welmeren.databinding.SubscribeFrV3LayoutBinding
 import uk.selrivik.app.R
 
 class SubscribeFrV3 : Fragment() {
-    lateinit var binding: SubscribeFrLayoutBinding
+    lateinit var binding: SubscribeFrV3LayoutBinding
 
     companion object Factory {
         @JvmStatic
@@ -40,7 +40,7 @@ class SubscribeFrV3 : Fragment() {
 
         // Measures the page at the given position and grows the pager to fit it, never below the minimum height.
         private fun resizeToPage(fragment: SubscribeFrV3, position: Int) {
-            val pager = fragment.binding.viewPager
+            val pager = fragment.binding.iapViewpager
             // A ViewPager2 holds its pages in an internal RecyclerView, which is its first child.
             val recycler = pager.getChildAt(0) as RecyclerView
             val view = recycler.layoutManager?.findViewByPosition(position)
@@ -64,18 +64,18 @@ class SubscribeFrV3 : Fragment() {
 
         // Keeps the content clear of the sticky disclaimer shown below it.
         private fun padForDisclaimer(fragment: SubscribeFrV3) {
-            val content = fragment.binding.content
+            val content = fragment.binding.iapContent
             content.setPadding(content.paddingStart, content.paddingTop, content.paddingEnd, fragment.binding.stickyDisclaimer.measuredHeight)
         }
 
         private fun resetPadding(fragment: SubscribeFrV3) {
-            val content = fragment.binding.content
+            val content = fragment.binding.iapContent
             content.setPadding(content.paddingStart, content.paddingTop, content.paddingEnd, 0)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SubscribeFrLayoutBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = SubscribeFrV3LayoutBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
 
@@ -90,14 +90,14 @@ class SubscribeFrV3 : Fragment() {
                     val plans = activityModel.filterAvailablePlans(activityModel.subscriptionStore.getNewSubscriptions())
                     val orderedPlans = plans.values.toList()
                     // Swiping is disabled when there is only one plan.
-                    binding.viewPager.isUserInputEnabled = orderedPlans.size > 1
-                    binding.viewPager.adapter =
-                        PlanAdapter(orderedPlans, object : PlanAdapter.OnPlanSelected {
+                    binding.iapViewpager.isUserInputEnabled = orderedPlans.size > 1
+                    binding.iapViewpager.adapter =
+                        IapPlanAdapterV3(orderedPlans, object : IapPlanAdapterV3.ItemListener {
                             override fun onPlanSelected(model: SubscriptionUiModelV3) {
                                 activityModel.setPurchaseSelection(model)
                             }
                         })
-                    binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    binding.iapViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
 
                             // Pages and tabs both come from iterating the same map, so page i and
@@ -120,10 +120,10 @@ class SubscribeFrV3 : Fragment() {
     fun updateBadge(model: SubscriptionUiModelV3) {
         val plan = model.plan as SubscriptionPlanUiModelV3?
         if (plan?.showBadge == true && !TextUtils.isEmpty(plan.badgeText)) {
-            binding.badge.visibility = View.VISIBLE
-            binding.badge.text = plan.badgeText
+            binding.planBadge.visibility = View.VISIBLE
+            binding.planBadge.text = plan.badgeText
         } else {
-            binding.badge.visibility = View.GONE
+            binding.planBadge.visibility = View.GONE
         }
     }
 
@@ -142,16 +142,16 @@ class SubscribeFrV3 : Fragment() {
     }
 
     fun setTabMargins() {
-        for (i in 0 until binding.tabLayout.tabCount) {
+        for (i in 0 until binding.iapTabs.tabCount) {
             // Tab views live inside the TabLayout's first child. The margins are in raw pixels.
-            val tab: View = (binding.tabLayout.getChildAt(0) as ViewGroup).getChildAt(i)
+            val tab: View = (binding.iapTabs.getChildAt(0) as ViewGroup).getChildAt(i)
             val layoutParams = tab.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(8, 8, 8, 8)
         }
     }
 
     fun <K> setupTabs(plansMap: Map<K, List<SubscriptionUiModelV3>>, periods: List<K>) {
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.iapTabs, binding.iapViewpager) { tab, position ->
             configureTab(plansMap, periods, tab, position)
         }.attach()
     }
@@ -160,16 +160,16 @@ class SubscribeFrV3 : Fragment() {
         val orderedKeys = ArrayList(plansMap.keys)
         // With no periods the tab row is hidden.
         if (orderedKeys.isNotEmpty()) {
-            binding.tabLayout.visibility = View.VISIBLE
+            binding.iapTabs.visibility = View.VISIBLE
             setupTabs(plansMap, orderedKeys)
             setTabMargins()
         } else {
-            binding.tabLayout.visibility = View.GONE
+            binding.iapTabs.visibility = View.GONE
         }
     }
 
     fun scheduleResize(position: Int) {
         // Posted so the newly selected page has been laid out before it is measured.
-        binding.viewPager.post { resizeToPage(this, position) }
+        binding.iapViewpager.post { resizeToPage(this, position) }
     }
 }

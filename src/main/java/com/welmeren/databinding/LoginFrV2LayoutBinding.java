@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -52,12 +54,22 @@ public final class LoginFrV2LayoutBinding {
   @NonNull
   public final ScrollView rootScroll;
 
+  @NonNull
+  public final ViewStub formStub;
+
+  @NonNull
+  public final ProgressBar loadingView;
+
+  @NonNull
+  public final TextView subtitleText;
+
   public LoginFrV2LayoutBinding(@NonNull ScrollView rootView,
       @NonNull TextView dontHaveAccountTv, @NonNull TextView forgotPasswordTv,
       @NonNull Button loginButton, @NonNull View loginHorizontalDecoration,
       @NonNull ImageView loginLogoImage, @NonNull Button loginRegisterButton,
       @NonNull TextView loginTitle, @NonNull ConstraintLayout loginViewContainer,
-      @NonNull ScrollView rootScroll) {
+      @NonNull ScrollView rootScroll, @NonNull ViewStub formStub,
+      @NonNull ProgressBar loadingView, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.dontHaveAccountTv = dontHaveAccountTv;
     this.forgotPasswordTv = forgotPasswordTv;
@@ -68,6 +80,9 @@ public final class LoginFrV2LayoutBinding {
     this.loginTitle = loginTitle;
     this.loginViewContainer = loginViewContainer;
     this.rootScroll = rootScroll;
+    this.formStub = formStub;
+    this.loadingView = loadingView;
+    this.subtitleText = subtitleText;
   }
 
   @NonNull
@@ -150,6 +165,24 @@ public final class LoginFrV2LayoutBinding {
         break missingId;
       }
 
+      id = R.id.formStub;
+      ViewStub formStub = (ViewStub) rootView.findViewById(id);
+      if (formStub == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      ProgressBar loadingView = (ProgressBar) rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = (TextView) rootView.findViewById(id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
       // The scroll container is the root view itself
       ScrollView rootScroll = (ScrollView) rootView;
 
@@ -157,7 +190,7 @@ public final class LoginFrV2LayoutBinding {
       // is not a ScrollView, and neither can raise the missing-view error.
       return new LoginFrV2LayoutBinding((ScrollView) rootView, dontHaveAccountTv, forgotPasswordTv,
           loginButton, loginHorizontalDecoration, loginLogoImage, loginRegisterButton, loginTitle,
-          loginViewContainer, rootScroll);
+          loginViewContainer, rootScroll, formStub, loadingView, subtitleText);
     }
     // Reached only by a break. The message carries the missing view's full resource name.
     String missingId = rootView.getResources().getResourceName(id);
