@@ -87,7 +87,8 @@ class SubscribeFrV3 : Fragment() {
                 // Without a parent fragment, no plans, pager or tabs are set up.
                 parentFragment?.let { parent ->
                     val activityModel = ViewModelProvider(parent).get(NewAuthViewModel::class.java)
-                    val plans = activityModel.filterAvailablePlans(activityModel.subscriptionStore.getNewSubscriptions())
+                    @Suppress("UNCHECKED_CAST")
+                    val plans = activityModel.filterAvailablePlans(activityModel.subscriptionStore.getNewSubscriptions()) as Map<String, List<SubscriptionUiModelV3>>
                     val orderedPlans = plans.values.toList()
                     // Swiping is disabled when there is only one plan.
                     binding.iapViewpager.isUserInputEnabled = orderedPlans.size > 1
