@@ -95,7 +95,9 @@ class ContentServer(private val dataDir: File) {
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
         }
         val request = Request(exchange.requestMethod, uri.path, query, exchange.requestBody.readBytes().decodeToString())
-        val reply = routes["${request.method} ${request.path}"]?.invoke(request) ?: author(request)
+        // a request its handler can't read (a malformed filter...) gets a 400, not a dropped connection
+        val reply = runCatching { routes["${request.method} ${request.path}"]?.invoke(request) ?: author(request) }
+            .getOrElse { Reply(400, JSONObject().put("message", it.toString()).toString()) }
             ?: Reply(404, "{\"message\":\"no such endpoint\"}")
         val bytes = reply.body.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
