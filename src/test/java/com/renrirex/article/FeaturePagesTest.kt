@@ -110,4 +110,11 @@ class FeaturePagesTest {
         myGbn.open(SharedDestinations.Show(601))
         myGbn.showsAll("Breakfast Live", "The news, the weather and your calls.")
     }
+
+    @Test
+    fun articlePageShowsTheArticlesTitleAuthorAndBody() {
+        val myGbn = startOnMyGbn()
+        myGbn.open(SharedDestinations.Article(9002, 588563269))
+        myGbn.showsAll("Ten walks for the weekend", "By Jane Carter", "From coastal paths to city parks, these walks suit every level.")
+    }
 }

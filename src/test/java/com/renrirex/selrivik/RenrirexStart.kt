@@ -91,7 +91,7 @@ object RenrirexStart {
             View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY),
         )
         root.layout(0, 0, root.width, root.height)
-        root.draw(Canvas())
+        root.draw(Canvas(android.graphics.Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)))
     }
 
     private val launched = mutableListOf<ActivityController<MainActivity>>()

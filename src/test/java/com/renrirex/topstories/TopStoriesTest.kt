@@ -18,6 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.navigation.fragment.NavHostFragment
+import com.renrirex.selrivik.R
+import uk.selrivik.launch.Screens
 
 /**
  * The bottom menu starts on the top-stories tab: its home feed shows the categories and the
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class TopStoriesTest {
     private lateinit var server: ContentServer
 
@@ -53,7 +57,19 @@ class TopStoriesTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == headline } &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null
         }.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(texts(root).toString(), RenrirexStart.idleUntil { RenrirexStart.frame(activity); "article: 9001" in texts(root) })
+        // the article page draws its body in a text view, so the view tree's texts are read
+        val shown = ArrayList<String>()
+        val bottomMenu = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val tab = (bottomMenu.childFragmentManager.findFragmentById(R.id.navContainerBottomNavigation) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val opened = RenrirexStart.idleUntil {
+            RenrirexStart.frame(activity)
+            shown.clear()
+            Screens.texts(tab.requireView(), shown)
+            "Shares climbed across Europe as the central bank held rates." in shown
+        }
+        assertTrue(shown.toString(), opened)
     }
 
     /** The merged semantics nodes of every Compose view under v (a clickable row holds its texts). */

@@ -161,10 +161,11 @@ public final class AppHiltComponents {
       com.renrirex.menu.presentation.di.HiltWrapper_SearchFeatureModule.class,
       // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
       com.renrirex.standin.SubscriptionStandInModule.class,
-      com.renrirex.standin.FeatureScreensStandInModule.class,
       // rx-article: the article feature's page providers
       com.renrirex.article.presentation.screens.section.api.di.HiltWrapper_SectionFeatureModule.class,
       com.renrirex.article.presentation.screens.author.api.di.HiltWrapper_AuthorFeatureModule.class,
+      com.renrirex.article.presentation.screens.article.api.di.HiltWrapper_ArticleFeatureModule.class,
+      com.renrirex.article.presentation.screens.clip.api.di.HiltWrapper_ClipFeatureModule.class,
       // rx-player: the player provider and its state holders
       com.renrirex.player.api.di.HiltWrapper_PlayerFeatureModule.class,
       com.renrirex.player.api.di.HiltWrapper_AudioStateHolderModule.class,
@@ -226,6 +227,8 @@ public final class AppHiltComponents {
       // rx-article: the article feature's pages
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.author.presentation.AuthorViewModel_HiltModules.KeyModule.class,
+      com.renrirex.article.presentation.screens.article.presentation.ArticleViewModel_HiltModules.KeyModule.class,
+      com.renrirex.article.presentation.screens.clip.presentation.ClipViewModel_HiltModules.KeyModule.class,
       // rx-player: the audio player and the full-screen player
       com.renrirex.player.audio.AudioPlayerViewModel_HiltModules.KeyModule.class,
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.KeyModule.class,
@@ -310,6 +313,11 @@ public final class AppHiltComponents {
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.BindsModule.class,
       com.renrirex.article.presentation.screens.author.presentation.di.HiltWrapper_AuthorModule.class,
       com.renrirex.article.presentation.screens.author.presentation.AuthorViewModel_HiltModules.BindsModule.class,
+      com.renrirex.article.presentation.screens.article.presentation.di.HiltWrapper_ArticleModule.class,
+      com.renrirex.article.presentation.screens.article.presentation.ArticleViewModel_HiltModules.BindsModule.class,
+      com.renrirex.article.presentation.screens.clip.presentation.di.HiltWrapper_ClipModule.class,
+      com.renrirex.article.presentation.screens.clip.presentation.ClipViewModel_HiltModules.BindsModule.class,
+      com.renrirex.comments.di.HiltWrapper_CommentsModule.class,
       // rx-player
       com.renrirex.player.audio.AudioPlayerViewModel_HiltModules.BindsModule.class,
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.BindsModule.class,
