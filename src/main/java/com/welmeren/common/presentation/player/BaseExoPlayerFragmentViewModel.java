@@ -17,6 +17,7 @@ import com.welmeren.common.data.repositories.HeartBeatRepository;
 import com.welmeren.common.data.repositories.SectionsRepository;
 import com.welmeren.common.data.repositories.StreamRepository;
 import com.welmeren.common.presentation.base.BaseViewModel;
+import com.welmeren.common.presentation.configuration.DeviceType;
 import com.welmeren.common.presentation.models.HomeUiModel;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
@@ -81,7 +82,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     }
 
     public void playItem(PlaybackItem playbackItem) {
-        playerManager.play(playbackItem);
+        playerManager.addItem(playbackItem);
     }
 
     private Single<String> requestHeartBeat(String sessionId, PlayerStream playerStream,
@@ -108,19 +109,19 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
             long position = TimeUnit.MILLISECONDS.toSeconds(player.getCurrentPosition());
 
             // TextUtils.isEmpty treats null and "" alike, so either one falls back to
-            // getFallbackId.
-            String contentId = TextUtils.isEmpty(playerStream.getPlaybackItem().getId()) ?
-                    playerStream.getPlaybackItem().getFallbackId() : playerStream.getPlaybackItem().getId();
+            // getVodUrl, as in the stream request.
+            String contentId = TextUtils.isEmpty(playerStream.getPlaybackItem().getPlaybackUrl()) ?
+                    playerStream.getPlaybackItem().getVodUrl() : playerStream.getPlaybackItem().getPlaybackUrl();
 
-            heartBeatRepository.setHeartBeatUrl(heartBeatSettings.getHearBeatUrl());
+            heartBeatRepository.init(heartBeatSettings.getHearBeatUrl());
 
             // Order: end any previous session, start a new one, then tick. A failed start is
             // retried after one interval, still with the position captured above. With an interval
             // of 30, beats go out at 30 s, 60 s and 90 s after the session starts.
-            heartBeatDisposables.add(heartBeatRepository.endSession()
-                    .g(isConnected -> requestHeartBeat(contentId, playerStream,
+            heartBeatDisposables.add(heartBeatRepository.stopSession()
+                    .flatMap(isConnected -> requestHeartBeat(contentId, playerStream,
                             position, isConnected))
-                    .q()
+                    .toObservable()
                     .retryWhen(errors -> errors.flatMap(err -> Observable.timer(
                             heartBeatSettings.getHeartBeatInterval(), TimeUnit.SECONDS)))
                     .switchMap(sessionId -> Observable.interval(
@@ -134,7 +135,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
                     .flatMap(objects -> {
                         // A failed beat becomes an empty APIResponse so the ticking carries on.
                         // The position sent is read fresh on the main thread at every tick.
-                        return heartBeatRepository.sendHeartBeat(objects.first, objects.second)
+                        return heartBeatRepository.updateSession(objects.first, objects.second)
                                 .onErrorReturnItem(new APIResponse<>());
                     })
                     .subscribe(response -> {
@@ -144,11 +145,11 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     }
 
     public void switchChannel(PlaybackItem playbackItem, List<TileItemUiModel> tileItems) {
-        playerManager.switchChannel(playbackItem, tileItems);
+        playerManager.addPlaylistItems(playbackItem, tileItems);
     }
 
     public void startPlayback(PlaybackItem playbackItem, long startPosition, String seriesId) {
-        playerManager.startPlayback(playbackItem, startPosition);
+        playerManager.playItemAtPosition(playbackItem, startPosition);
     }
 
     /**
@@ -156,9 +157,9 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      * nothing plays.
      */
     public void requestSectionPlayback(SectionUiModel sectionUiModel) {
-        requestDisposables.add(heartBeatRepository.endSession()
-                .k(AndroidSchedulers.mainThread())
-                .n(isConnected -> {
+        requestDisposables.add(heartBeatRepository.stopSession()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isConnected -> {
                     playSection(sectionUiModel, isConnected);
                 }, Throwable::printStackTrace));
     }
@@ -190,7 +191,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      * Returns "android" on mobile devices and "androidtv" everywhere else.
      */
     public final String getDeviceType() {
-        return !Utils.isMobileDevice(resourceProvider.getContext()) ? "androidtv" : "android";
+        return Utils.getDeviceType(resourceProvider.getContext()) != DeviceType.ANDROID_MOBILE.getDeviceId()
+                ? "androidtv" : "android";
     }
 
     public void setTileItems(List<TileItemUiModel> tileItems) {
@@ -203,7 +205,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         // The now-next feed is fetched again one minute after each successful completion. An error
         // goes to printStackTrace and ends the polling, because repeatWhen does not resubscribe
         // after errors.
-        requestDisposables.add(sectionsRepository.getHome(resourceProvider.getRawString(R.string.q)
+        requestDisposables.add(sectionsRepository.getSectionsFor(resourceProvider.getString(R.string.q)
                 + "epg-nocache/now-next")
                 .repeatWhen((o) -> o.delay(1L, TimeUnit.MINUTES))
                 .subscribeOn(Schedulers.io())
@@ -219,22 +221,22 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         for (SectionUiModel section : homeUiModel.getSections()) {
             // Each section needs at least one item, because only the first tile decides the access
             // flags. An empty section throws IndexOutOfBoundsException.
-            TileItemUiModel tile = section.getItems().get(0);
-            boolean isSso = UtilsKtKt.isSsoContent(tile.getEntitlements(),
-                    accountDataSource.getSubscriptions(), tile.getContentType().getStringValue(),
+            TileItemUiModel tile = section.getTiles().get(0);
+            boolean isSso = UtilsKtKt.shouldShowPadlock(tile.getEntitlements(),
+                    accountDataSource.getSubscriptions(), tile.getTileType().getStringValue(),
                     accountDataSource, featureFlagDataSource);
 
-            boolean isFreeContent = UtilsKtKt.isFreeContent(tile.getEntitlements(), tile.getContentType().getStringValue(),
+            boolean isFreeContent = UtilsKtKt.shouldShowFreeTag(tile.getEntitlements(), tile.getTileType().getStringValue(),
                     accountDataSource, featureFlagDataSource);
 
-            boolean hasContentAccess = AuthUtils.hasContentAccess(tile.getEntitlements(), accountDataSource,
+            boolean hasContentAccess = AuthUtils.hasAccess(tile.getEntitlements(), accountDataSource,
                     featureFlagDataSource);
 
             // A section with a null id is never current. Otherwise it matches on the playback
-            // item's id or its alternative id.
+            // item's playback id or its section id.
             boolean isCurrentStream = section.getId() != null && (section.getId()
-                    .equals(playerStream.getPlaybackItem().getId()) ||
-                    section.getId().equals(playerStream.getPlaybackItem().getAlternativeId()));
+                    .equals(playerStream.getPlaybackItem().getPlaybackUrl()) ||
+                    section.getId().equals(playerStream.getPlaybackItem().getSectionId()));
 
             ChannelChangerItem item = new ChannelChangerItem(section, isCurrentStream,
                     isSso, isFreeContent, hasContentAccess);
@@ -247,6 +249,6 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
 
     public void stopHeartBeat() {
         heartBeatDisposables.clear();
-        heartBeatRepository.endSession().m();
+        heartBeatRepository.stopSession().subscribe();
     }
 }
