@@ -32,6 +32,12 @@ public final class AppConstants {
     public static final int durationPrefix = R.string.duration_prefix;
     public static final int airedDateWithDuration = R.string.aired_date_with_duration;
 
+    public static final int ERROR_TITLE = R.string.player_error_title;
+    public static final int RETRY_BUTTON = R.string.player_retry;
+    public static final int COUNTDOWN_FORMAT = R.string.play_next_subtitle_format;
+    public static final int PLAYER_LABEL = R.string.play_next_label;
+    public static final int PLAYER_SUBTITLE = R.string.play_next_watch_credits;
+    public static final int AD_TITLE_PREFIX = R.string.ad_title_prefix;
     private AppConstants() {
     }
 }

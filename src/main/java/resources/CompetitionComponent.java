@@ -10,6 +10,7 @@ public final class CompetitionComponent {
 
     public static final int episodeCountBadge = R.layout.episode_count_badge;
 
+    public static final int errorDialogLayout = R.layout.player_error_dialog;
     private CompetitionComponent() {
     }
 }

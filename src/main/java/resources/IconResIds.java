@@ -12,6 +12,8 @@ public final class IconResIds {
     public static final int showAllPortrait = R.drawable.ic_show_all;
     public static final int showAllLandscape = R.drawable.ic_show_all;
 
+    public static final int placeholder = R.drawable.player_placeholder;
+    public static final int titleBackground = R.drawable.play_next_button_background;
     private IconResIds() {
     }
 }

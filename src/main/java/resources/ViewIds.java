@@ -27,6 +27,27 @@ public final class ViewIds {
     public static final int total_label = R.id.total_label;
     public static final int drawer_view = R.id.drawer_view;
 
+    public static final int playerView = R.id.player_view;
+    public static final int loadingSpinner = R.id.loading_spinner;
+    public static final int playIcon = R.id.play_icon;
+    public static final int pauseIcon = R.id.pause_icon;
+    public static final int nextIcon = R.id.next_icon;
+    public static final int previousIcon = R.id.previous_icon;
+    public static final int castIcon = R.id.cast_icon;
+    public static final int progressBar = R.id.play_next_progress;
+    public static final int logoView = R.id.play_next_logo;
+    public static final int overlayButton = R.id.play_next_button;
+    public static final int titleView = R.id.play_next_title;
+    public static final int subtitleView = R.id.play_next_subtitle;
+    public static final int countdownLabel = R.id.play_next_countdown;
+    public static final int overlayPanel = R.id.play_next_overlay;
+    public static final int slidingPanel = R.id.play_next_panel;
+    public static final int nextPanel = R.id.play_next_next;
+    public static final int posterView = R.id.play_next_poster;
+    public static final int progressView = R.id.ad_progress_view;
+    public static final int dialogTitle = R.id.error_dialog_title;
+    public static final int dialogMessage = R.id.error_dialog_message;
+    public static final int dialogButton = R.id.error_dialog_button;
     private ViewIds() {
     }
 }

@@ -3,8 +3,6 @@ package com.welmeren.clientspecific.freewheelads;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import d9.FreewheelAdView;
-
 /**
  * Adds no behaviour of its own; it exposes the (Context, AttributeSet) constructor so layout XML
  * can inflate this view.

@@ -102,6 +102,27 @@ public class AnalyticsManager {
         }
     }
 
+    /**
+     * The player's events, as "player" events labelled with the item's type and title; a
+     * downloaded item's are "offline_" ones. A stop also says whether the item was still playing.
+     */
+    public void trackPlaybackStarted(PlaybackItem playbackItem, String contentType, String origin, boolean offline) {
+        logEvent(origin, offline ? "offline_playback_started" : "playback_started", contentType + ": " + playbackItem.getTitle());
+    }
+
+    public void trackPlay(PlaybackItem playbackItem, boolean offline) {
+        logEvent("player", offline ? "offline_play" : "play", playbackItem.getTitle());
+    }
+
+    public void trackPause(PlaybackItem playbackItem, boolean offline) {
+        logEvent("player", offline ? "offline_pause" : "pause", playbackItem.getTitle());
+    }
+
+    public void trackStop(PlaybackItem playbackItem, String contentType, boolean offline, boolean playing) {
+        logEvent("player", (offline ? "offline_stop" : "stop") + (playing ? "_playing" : ""),
+                contentType + ": " + playbackItem.getTitle());
+    }
+
     /** A carousel card was opened: its id and title, labelled by its type. */
     public void logCarouselClick(String id, String title, String type) {
         logEvent("carousel", "click", type + ":" + id + ":" + title);

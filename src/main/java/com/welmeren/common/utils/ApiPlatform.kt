@@ -33,6 +33,11 @@ fun isAnimationAllowed(context: Context): Boolean =
         android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
 
 /**
+ * Density-independent pixels in screen pixels, e.g. 30 gives 90 at density 3.
+ */
+fun dp(value: Int): Int = Math.round(value * android.content.res.Resources.getSystem().displayMetrics.density)
+
+/**
  * A programme's slot, e.g. "18:00 - 19:30"; "" when either end is missing.
  */
 fun formatStartEndTime(start: org.joda.time.DateTime?, end: org.joda.time.DateTime?): String =

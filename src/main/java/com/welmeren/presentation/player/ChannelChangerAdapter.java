@@ -80,27 +80,27 @@ public class ChannelChangerAdapter extends RecyclerView.Adapter<ChannelChangerAd
         // programme throughout this method.
         SectionUiModel sectionUiModel = items.get(position).getSectionUiModel();
 
-        glideManager.s(sectionUiModel.getLogo())
-                .a(new RequestOptions().b0(new RoundedCorners(10)))
-                .r0(holder.channelLogo).n();
+        glideManager.load(sectionUiModel.getLogo())
+                .apply(new RequestOptions().transform(new RoundedCorners(10)))
+                .into(holder.channelLogo).clearOnDetach();
 
         // Corner radii are top-left, top-right, bottom-right, bottom-left. Only the left corners
         // of the programme image are rounded.
-        glideManager.s(sectionUiModel.getTileItems().get(0).getImage())
-                .a(new RequestOptions().b0(new GranularRoundedCorners(10, 0, 0, 10)))
-                .r0(holder.programmeImage);
+        glideManager.load(sectionUiModel.getTiles().get(0).getImageUrl())
+                .apply(new RequestOptions().transform(new GranularRoundedCorners(10, 0, 0, 10)))
+                .into(holder.programmeImage);
 
-        holder.programmeName.setText(sectionUiModel.getTileItems().get(0).getTitle());
+        holder.programmeName.setText(sectionUiModel.getTiles().get(0).getTitle());
 
         holder.freeLabel.setVisibility(items.get(position).isFree() ? View.VISIBLE : View.GONE);
         holder.lockpadLabel.setVisibility(items.get(position).isLocked() ? View.VISIBLE : View.GONE);
 
         // Set on every bind, although only its visibility depends on the item.
         holder.channelNotAvailable.setText(resourceProvider.getString(R.string.content_not_available));
-        holder.channelNotAvailable.setVisibility(sectionUiModel.getTileItems().get(0).isUnavailable() ? View.VISIBLE : View.GONE);
+        holder.channelNotAvailable.setVisibility(Boolean.FALSE.equals(sectionUiModel.getTiles().get(0).getAvailable()) ? View.VISIBLE : View.GONE);
 
-        DateTime programmeStartDateTime = sectionUiModel.getTileItems().get(0).getStartTime();
-        DateTime programmeEndDateTime = sectionUiModel.getTileItems().get(0).getEndTime();
+        DateTime programmeStartDateTime = sectionUiModel.getTiles().get(0).getStartDate();
+        DateTime programmeEndDateTime = sectionUiModel.getTiles().get(0).getEndTime();
         if (programmeStartDateTime != null && programmeEndDateTime != null) {
             String formattedStartEndTime = DateUtils.formatTimeRange(programmeStartDateTime, programmeEndDateTime);
             holder.programmeStartEnd.setText(formattedStartEndTime);

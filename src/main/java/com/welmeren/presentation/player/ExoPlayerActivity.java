@@ -12,21 +12,16 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import base.BaseActivity;
-
 import com.welmeren.common.SSApplication;
+import com.welmeren.common.data.datasources.FeatureFlagDataSource;
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.di.DaggerUtils;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
-
-import databinding.PlayerBinding;
-
-import datasource.FeatureFlagDataSource;
-import datasource.SharedPrefDataSource;
-
-import di.ComponentLocator;
+import com.welmeren.common.utils.ResourceProvider;
+import com.welmeren.databinding.PlayerBinding;
+import com.welmeren.presentation.base.BaseActivity;
 
 import javax.inject.Inject;
-
-import provider.ResourceProvider;
 
 import uk.selrivik.app.R;
 
@@ -35,8 +30,8 @@ import uk.selrivik.app.R;
  * holds one ExoPlayerFragment built from whichever is present.
  */
 public class ExoPlayerActivity extends BaseActivity implements
-    ComponentLocator.HasComponent {
-  public PlayerComponent playerComponent;
+    DaggerUtils.HasComponent<ExoPlayerActivityComponent> {
+  public ExoPlayerActivityComponent playerComponent;
 
   @Inject public SharedPrefDataSource sessionTracker;
 
@@ -58,11 +53,11 @@ public class ExoPlayerActivity extends BaseActivity implements
   }
 
   @Override
-  public void injectDependencies() {
-    playerComponent = DaggerPlayerComponent.builder()
-        .appComponent(SSApplication.getAppComponent(this))
+  public void initContent() {
+    playerComponent = DaggerExoPlayerActivityComponent.newBuilder()
+        .setAppComponent(SSApplication.getAppComponent(this))
         .build();
-    playerComponent.inject(this);
+    playerComponent.injectExoPlayerActivity(this);
   }
 
   /**
@@ -149,7 +144,7 @@ public class ExoPlayerActivity extends BaseActivity implements
   }
 
   @Override
-  public PlayerComponent getComponent() {
+  public ExoPlayerActivityComponent getComponent() {
     return playerComponent;
   }
 
@@ -158,11 +153,10 @@ public class ExoPlayerActivity extends BaseActivity implements
     super.finish();
 
     // Counts one player session on every finish, whichever way playback ended.
-    int prevSessions = sessionTracker.getPlayerSessionCount();
-    sessionTracker.setPlayerSessionCount(prevSessions + 1);
+    int prevSessions = sessionTracker.getVideosWatchedCount();
+    sessionTracker.saveVideosWatchedCount(prevSessions + 1);
   }
 
-  @Override
   public void onPlayerLockChanged(boolean isLocked) {
   }
 
@@ -182,20 +176,20 @@ public class ExoPlayerActivity extends BaseActivity implements
     if (savedInstanceState == null) {
       // A download id, when present, takes precedence over the VOD item.
       if (downloadId == null) {
-        getSupportFragmentManager().p()
-            .p(R.id.fragments_container, ExoPlayerFragment.newInstance(playbackItem,
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.fragments_container, ExoPlayerFragment.newInstance(playbackItem,
                 analyticsOrigin))
-            .h();
+            .commit();
       } else {
-        getSupportFragmentManager().p()
-            .p(R.id.fragments_container,
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.fragments_container,
                 ExoPlayerFragment.newDownloadInstance(downloadId, analyticsOrigin))
-            .h();
+            .commit();
       }
     }
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().v(false);
+      getSupportActionBar().setDisplayUseLogoEnabled(false);
     }
   }
 

@@ -54,22 +54,21 @@ import com.welmeren.common.data.repositories.YouboraRepository;
 import com.welmeren.common.data.repositories.StreamRepository;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.presentation.player.BaseExoPlayerFragment;
+import com.welmeren.common.presentation.player.BaseExoPlayerFragmentViewModel;
 import com.welmeren.common.presentation.player.ExternalPlayerManager;
-import com.welmeren.common.presentation.player.PlaylistManager;
 import com.welmeren.common.presentation.player.SsPlayerView;
-import com.welmeren.common.presentation.player.TrackSelectionDialog;
+import com.welmeren.common.presentation.player.model.ChannelChangerItem;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.welmeren.presentation.live.EpgLiveViewModel;
 import com.welmeren.presentation.live.NewEpgLiveFrMobile;
 
-import cast.CastPlayer;
-import channels.ChannelChangerItem;
-import components.FragmentComponent;
-import di.ComponentLocator;
-import di.ViewModelLocator;
-import features.FeatureFlagDataSource;
-import helpers.AnalyticsHelper;
-import helpers.ResourceProvider;
+import com.welmeren.common.data.datasources.FeatureFlagDataSource;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelUtils;
+import com.welmeren.common.utils.ResourceProvider;
+import com.welmeren.common.utils.SystemServiceProvider;
+import com.welmeren.presentation.cast.CastingHelper;
+
 import spans.CustomSpan;
 
 import java.util.List;
@@ -97,9 +96,9 @@ public class ExoPlayerFragment
 
   public ChannelChangerAdapter channelChangerAdapter;
 
-  public PlayerViewModel playerViewModel;
+  public ExoPlayerFragmentViewModel playerViewModel;
 
-  public CastPlayer castPlayer;
+  public CastingHelper castPlayer;
   public boolean channelChangerEnabled;
 
   /**
@@ -120,7 +119,7 @@ public class ExoPlayerFragment
 
   @Inject public StreamRepository mediaRepository;
   @Inject public YouboraRepository configRepository;
-  @Inject public AnalyticsHelper analyticsHelper;
+  @Inject public SystemServiceProvider analyticsHelper;
 
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup parent,
@@ -253,7 +252,7 @@ public class ExoPlayerFragment
       channelChangerAdapter.notifyDataSetChanged();
       for (ChannelChangerItem item : items) {
         if (item.isSelected()) {
-          onPlaybackItemChanged(PlaybackItem.fromSection(item.getSection()),
+          onPlaybackItemChanged(PlaybackItem.fromSection(item.getSectionUiModel()),
               playerView2.getPlayer());
         }
       }
@@ -317,7 +316,7 @@ public class ExoPlayerFragment
       playerControls.setLiveChannelsEnabled(channelChangerEnabled, this::onOverlayAdClick);
     } else {
       playerControls.bindAd(item,
-          playerViewModel.adConfig.get().getAmazonSsaiVodSettings());
+          playerViewModel.getSharedPrefDataSource().getSettingsResponse().getAmazonSsaiVodSettings());
       playerControls.setLiveChannelsEnabled(false, null);
       playerControls.hide();
     }
@@ -329,9 +328,9 @@ public class ExoPlayerFragment
     // never created when casting is unavailable.
     if (castPlayer != null) {
       castPlayer.setStream(stream);
-    } else if (userSession.isCastAvailable()) {
-      castPlayer = new CastPlayer(stream.getPlaybackItem(), player, this,
-          CastContext.getSharedInstance(), inlinePlayer, mediaRepository,
+    } else if (userSession.isChromecastEnabled()) {
+      castPlayer = new CastingHelper(stream.getPlaybackItem(), player, requireActivity(),
+          CastContext.getSharedInstance(), mediaRepository,
           resourceProvider, analyticsHelper, configRepository);
     }
   }
@@ -344,9 +343,9 @@ public class ExoPlayerFragment
     playerViewModel.isFullscreen = isFullscreen;
     backPressedCallback.setEnabled(isFullscreen);
     playerControls.setFullscreen(isFullscreen);
-    ExternalProductUiModel playerProductData = playerViewModel.getExternalProductLiveData().getValue();
+    ExternalProductUiModel playerProductData = playerViewModel.getExternalProductData().getValue();
     ExternalProductUiModel epgProductData = epgLiveViewModel != null ?
-        epgLiveViewModel.getExternalProductLiveData().getValue() : null;
+        epgLiveViewModel.getExternalProductData().getValue() : null;
 
     if (buyProductButton != null) {
       // Shown only in fullscreen, and only when either the player or the EPG product asks for the
@@ -465,7 +464,7 @@ public class ExoPlayerFragment
         price.setSpan(new ForegroundColorSpan(Color.parseColor(overlayData.getPriceTextColor())),
             0, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       } catch (IllegalArgumentException e) {
-        Timber.a("Can't parse price colour");
+        Timber.d("Can't parse price colour");
       }
       stringBuilder.append(price);
 
@@ -594,7 +593,7 @@ public class ExoPlayerFragment
           public void onClick(View view) {
             DefaultTrackSelector trackSelector =
                 (DefaultTrackSelector) ((ExoPlayer) playerView2.getPlayer()).getTrackSelector();
-            TrackSelectionDialog trackSelectionDialog = new TrackSelectionDialog(getActivity(),
+            AudioSubtitlePickerDialog trackSelectionDialog = new AudioSubtitlePickerDialog(getActivity(),
                 trackSelector, resourceProvider, numberOfAudioTrack, numberOfCaptionTrack);
             trackSelectionDialog.show();
           }
@@ -602,7 +601,7 @@ public class ExoPlayerFragment
   }
 
   @Override
-  public PlaylistManager createPlaylistManager() {
+  public BaseExoPlayerFragmentViewModel createPlaylistManager() {
     return playerViewModel;
   }
 
@@ -629,17 +628,17 @@ public class ExoPlayerFragment
 
   public final void setUpChannelChanger() {
     channelChangerAdapter =
-        new ChannelChangerAdapter(Glide.with(this), resourceProvider, new ChannelChangerAdapter.OnItemClickListener() {
+        new ChannelChangerAdapter(Glide.with(this), resourceProvider, new ChannelChangerAdapter.OnChannelClicked() {
           @Override
-          public void onItemClick(ChannelChangerItem item) {
+          public void onItemClicked(ChannelChangerItem item) {
             // Premium channels are ignored on tap. Each section is assumed to have at least one
             // item.
-            if (item.getSection().getItems().get(0).isPremium()) {
+            if (item.getSectionUiModel().getTiles().get(0).isPremium()) {
               return;
             }
             System.currentTimeMillis();
 
-            TileItemUiModel tileItem = item.getSection().getItems().get(0);
+            TileItemUiModel tileItem = item.getSectionUiModel().getTiles().get(0);
             if (item.isAllowed()) {
               // Channels with a channel type open in the external player after confirmation. The
               // return keeps them from also starting here.
@@ -658,7 +657,7 @@ public class ExoPlayerFragment
 
               // Starting the section and closing both controller and drawer keeps the new channel
               // unobscured.
-              playerViewModel.playSection(item.getSection());
+              playerViewModel.requestSectionPlayback(item.getSectionUiModel());
               playerView2.hideController();
               playerView2.hideDrawer();
             } else {
@@ -678,7 +677,7 @@ public class ExoPlayerFragment
           }
         });
 
-    playerViewModel.channelItems
+    playerViewModel.channelChangerItems
         .observe(getViewLifecycleOwner(), channelChangerItems -> {
           setChannelChangerItems(channelChangerItems);
         });
@@ -690,7 +689,7 @@ public class ExoPlayerFragment
         playerControls.setAlpha(1f - slideOffset);
         // Once the drawer is fully open, bring the selected channel into view
         if (slideOffset > 0.99f) {
-          channelChangerRecycler.s1(channelChangerAdapter.getSelectedPosition());
+          channelChangerRecycler.smoothScrollToPosition(channelChangerAdapter.getSelectedPosition());
         }
       }
     });
@@ -714,23 +713,24 @@ public class ExoPlayerFragment
       activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
         @Override
         public void onCreate(@NonNull LifecycleOwner owner) {
-          FragmentComponent fragmentComponent = ComponentLocator.locate(getActivity(), FragmentComponent.class);
-          fragmentComponent.inject(ExoPlayerFragment.this);
-          playerViewModel = (PlayerViewModel) ViewModelLocator.get(PlayerViewModel.class, fragmentComponent,
+          ExoPlayerActivityComponent fragmentComponent = DaggerUtils.getActivityComponent(getActivity(),
+              ExoPlayerActivityComponent.class);
+          fragmentComponent.injectExoPlayerFragment(ExoPlayerFragment.this);
+          playerViewModel = SSViewModelUtils.getViewModel(ExoPlayerFragmentViewModel.class, fragmentComponent,
               ExoPlayerFragment.this);
 
           // The EPG view model is shared only when nested in NewEpgLiveFrMobile; otherwise it
           // stays null and the buy-button logic ignores it.
           if (getParentFragment() instanceof NewEpgLiveFrMobile) {
-            epgLiveViewModel = (EpgLiveViewModel) ViewModelLocator.get(EpgLiveViewModel.class, fragmentComponent,
+            epgLiveViewModel = SSViewModelUtils.getViewModel(EpgLiveViewModel.class, fragmentComponent,
                 getParentFragment());
           }
 
-          ChannelChanger channelChanger = playerViewModel.getChannelChangerLiveData().getCurrentValue();
+          ChannelChanger channelChanger = playerViewModel.getAccountDataSource().getChannelChanger();
 
           // The channel changer is off for inline players and whenever its config is missing.
           channelChangerEnabled = channelChanger != null &&
-              channelChanger.getChannelChangerEnabled()
+              Boolean.TRUE.equals(channelChanger.getChannelChangerEnabled())
               && !inlinePlayer;
 
           if (channelChangerEnabled) {
@@ -744,11 +744,11 @@ public class ExoPlayerFragment
           if (epgLiveViewModel != null) {
             // Both product sources feed the same button, so the most recent emission from either
             // decides its state.
-            epgLiveViewModel.getExternalProductLiveData().observe(getViewLifecycleOwner(),
+            epgLiveViewModel.getExternalProductData().observe(getViewLifecycleOwner(),
                 externalProductUiModel -> onPlayerProductChanged(externalProductUiModel));
           }
 
-          playerViewModel.getExternalProductLiveData().observe(getViewLifecycleOwner(),
+          playerViewModel.getExternalProductData().observe(getViewLifecycleOwner(),
               playerProductUiModel -> onEpgProductChanged(playerProductUiModel));
 
           // Inline players always start out of fullscreen.

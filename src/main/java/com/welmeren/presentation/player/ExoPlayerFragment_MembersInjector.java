@@ -16,7 +16,7 @@ import com.welmeren.common.utils.SystemServiceProvider;
 public final class ExoPlayerFragment_MembersInjector {
   public static void setFeatureFlagDataSource(ExoPlayerFragment instance,
       FeatureFlagDataSource featureFlagDataSource) {
-    instance.featureFlagDataSource = featureFlagDataSource;
+    instance.userSession = featureFlagDataSource;
   }
 
   public static void setResourceProvider(ExoPlayerFragment instance,
@@ -26,21 +26,21 @@ public final class ExoPlayerFragment_MembersInjector {
 
   public static void setExternalPlayerManager(ExoPlayerFragment instance,
       ExternalPlayerManager externalPlayerManager) {
-    instance.externalPlayerManager = externalPlayerManager;
+    instance.navigator = externalPlayerManager;
   }
 
   public static void setStreamRepository(ExoPlayerFragment instance,
       StreamRepository streamRepository) {
-    instance.streamRepository = streamRepository;
+    instance.mediaRepository = streamRepository;
   }
 
   public static void setSystemServiceProvider(ExoPlayerFragment instance,
       SystemServiceProvider systemServiceProvider) {
-    instance.systemServiceProvider = systemServiceProvider;
+    instance.analyticsHelper = systemServiceProvider;
   }
 
   public static void setYouboraRepository(ExoPlayerFragment instance,
       YouboraRepository youboraRepository) {
-    instance.youboraRepository = youboraRepository;
+    instance.configRepository = youboraRepository;
   }
 }

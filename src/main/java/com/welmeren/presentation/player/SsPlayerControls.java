@@ -28,10 +28,9 @@ import com.welmeren.common.data.models.api.models.streaming.AmazonSsaiVodSetting
 import com.welmeren.common.presentation.player.SsTimeBar;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 
-import platform.ApiPlatformKt;
-import platform.ResourceProvider;
-
-import formatting.TimeFormatter;
+import com.welmeren.common.utils.ApiPlatformKt;
+import com.welmeren.common.utils.ResourceProvider;
+import com.welmeren.common.utils.datetime.DateUtils;
 
 import org.joda.time.DateTime;
 
@@ -353,13 +352,13 @@ public class SsPlayerControls extends StyledPlayerControlView {
             DateTime from = playbackItem.getLastWatched();
             DateTime to = playbackItem.getExpiry();
             if (from != null && to != null) {
-                setSubTitle(TimeFormatter.formatRange(from, to));
+                setSubTitle(DateUtils.formatTimeRange(from, to));
             } else {
                 setSubTitle("");
             }
             setImage(playbackItem.getSectionId());
         }
-        timeBar.setPlaybackState(isLive, true);
+        timeBar.setTimeDisplay(isLive, true);
     }
 
     public void bindAd(PlaybackItem playbackItem, AmazonSsaiVodSettings config) {
@@ -372,7 +371,7 @@ public class SsPlayerControls extends StyledPlayerControlView {
         timeBar.setVisibility(VISIBLE);
         durationView.setVisibility(VISIBLE);
         positionView.setVisibility(VISIBLE);
-        timeBar.setPlaybackState(false, true);
+        timeBar.setTimeDisplay(false, true);
 
         updateControlsLayout(true);
 

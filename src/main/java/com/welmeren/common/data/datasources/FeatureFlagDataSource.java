@@ -229,6 +229,21 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.iap_v3_enabled);
     }
 
+    /** Whether the player asks the video-ad SDK for an ad before content. */
+    public boolean isAdSdkEnabled() {
+        return resources.getBoolean(R.bool.ad_sdk_enabled);
+    }
+
+    /** Whether the player asks FreeWheel for the ads of on-demand video. */
+    public boolean isFreewheelEnabled() {
+        return resources.getBoolean(R.bool.freewheel_enabled);
+    }
+
+    /** Whether the player shows a stream's overlay ad page over the controls. */
+    public boolean isOverlayAdsEnabled() {
+        return resources.getBoolean(R.bool.overlay_ads_enabled);
+    }
+
     /**
      * Whether live channels that have an outside app play there rather than in the app's player.
      */

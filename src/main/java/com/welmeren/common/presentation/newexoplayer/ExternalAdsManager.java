@@ -14,8 +14,9 @@ import com.welmeren.common.data.datasources.SharedPrefDataSource;
 
 import timber.log.Timber;
 
-import a9.AdSdk;
-import d9.FreewheelAdView;
+import com.welmeren.clientspecific.ads.AdSdk;
+import com.welmeren.clientspecific.freewheelads.FreewheelAdView;
+
 import resources.AppConstants;
 
 /**
@@ -28,7 +29,7 @@ public class ExternalAdsManager {
      * Starts at READY and replays the latest state, so a late subscriber always gets a current
      * value.
      */
-    BehaviorSubject<AdState> adStateSubject = BehaviorSubject.createDefault(AdState.READY);
+    public BehaviorSubject<AdState> adStateSubject = BehaviorSubject.createDefault(AdState.READY);
     /**
      * Set by pauseAds and stopAds, and cleared only by enableAds. While it is set, requestAd does
      * nothing and continueAds does not proceed. playAds and resumeAds leave it set.

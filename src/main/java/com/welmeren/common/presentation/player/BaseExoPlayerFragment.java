@@ -50,7 +50,7 @@ import com.welmeren.common.data.models.api.models.ExternalProductOverlayData;
 import com.welmeren.common.data.repositories.YouboraRepository;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.presentation.newexoplayer.ExternalAdsManager;
-import com.welmeren.common.presentation.newexoplayer.PlayerManager;
+import com.welmeren.common.presentation.newexoplayer.ExoPlayerManager;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 
 import com.welmeren.common.analytics.AnalyticsManager;
@@ -58,9 +58,8 @@ import com.welmeren.common.analytics.AnalyticsManager;
 import com.welmeren.common.data.datasources.AccountDataSource;
 import com.welmeren.common.data.datasources.FeatureFlagDataSource;
 
-import freewheel.FreewheelAdView;
-
-import imageloading.ImageLoader;
+import com.welmeren.clientspecific.freewheelads.FreewheelAdView;
+import com.welmeren.common.utils.ActivityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,8 +72,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import overlay.OverlayEvent;
-
 import resources.AppConstants;
 import resources.CompetitionComponent;
 import resources.DimenIds;
@@ -84,7 +81,6 @@ import resources.ViewIds;
 
 import timber.log.Timber;
 
-import utils.ActivityUtils;
 import com.welmeren.common.utils.ResourceProvider;
 
 /**
@@ -92,7 +88,7 @@ import com.welmeren.common.utils.ResourceProvider;
  * the inactivity countdown. playlistManager and adsManager are only assigned by
  * FragmentLifecycleObserver.onCreate, so they are null until onViewStateRestored has run.
  */
-public abstract class BaseExoPlayerFragment extends BaseFragment {
+public abstract class BaseExoPlayerFragment extends PlayerFragment {
     // States emitted by the play-next overlay pipeline.
     private static final int PLAYER_RUNNING = 0;
     private static final int COUNTDOWN = 1;
@@ -144,7 +140,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
         // getArguments() must be non-null here. Every key below is read without a fallback.
         currentItem = readPlaybackItemArg();
         // Bundle.getString returns null for a missing key, so this replaces the "" default.
-        // startPlayback picks the download path only when the id is non-null.
+        // initializePlayer picks the download path only when the id is non-null.
         downloadId = getArguments().getString("EXTRA_DOWNLOAD");
         analyticsOrigin = getArguments().getString("analyticsOrigin");
         inlinePlayer = getArguments().getBoolean("is_inline_player");
@@ -156,7 +152,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
 
         // The player is released in onStop as well, so release runs again here after a normal
         // stop.
-        playerManager.release();
+        playerManager.releaseAll();
         adsManager.pauseAds();
     }
 
@@ -176,9 +172,9 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Releasing on every stop means the next startPlayback builds a new player. It resumes
-        // from lastPosition, which stopPlayback saved.
-        playerManager.release();
+        // Releasing on every stop means the next initializePlayer builds a new player. It resumes
+        // from lastPosition, which releasePlayer saved.
+        playerManager.releaseAll();
     }
 
     @Override
@@ -268,7 +264,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
      * error handling.
      */
     protected ExoPlayer createTrackingPlayer() {
-        ExoPlayer exoPlayer = playerManager.createTrackingPlayer();
+        ExoPlayer exoPlayer = playerManager.createDefaultPlayer();
 
         exoPlayer.addListener(new Player.Listener() {
             @Override
@@ -312,7 +308,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
      * recovery, error dialogs and track discovery.
      */
     private ExoPlayer createOnlinePlayer() {
-        ExoPlayer exoPlayer = playerManager.createOnlinePlayer(playerView, isTabletLayout());
+        ExoPlayer exoPlayer = playerManager.initPrimaryPlayer(playerView, isTabletLayout());
 
         exoPlayer.addListener(new Player.Listener() {
             @Override
@@ -481,10 +477,10 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
             }
         });
 
-        // The position updater runs once a second from here until stopPlayback removes it.
+        // The position updater runs once a second from here until releasePlayer removes it.
         handler.post(positionUpdater);
 
-        // Each new player adds another subscription. stopPlayback clears them all.
+        // Each new player adds another subscription. releasePlayer clears them all.
         disposables.add(mediaItemSubject.distinctUntilChanged()
                 .subscribe((mediaItem) -> {
                     onMediaItemReady(exoPlayer, mediaItem);
@@ -574,18 +570,18 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
             if (isLive) {
                 exoPlayer.seekToDefaultPosition();
 
-                if(configManager.getAccountConfig() != null && configManager.getAccountConfig().getChannelChangerEnabled()) {
-                    playlistManager.addToPlaylist(playerStream);
+                if(configManager.getChannelChanger() != null && Boolean.TRUE.equals(configManager.getChannelChanger().getChannelChangerEnabled())) {
+                    playlistManager.startEpgPolling(playerStream);
                 }
             } else {
-                // A saved lastPosition from stopPlayback takes precedence.
+                // A saved lastPosition from releasePlayer takes precedence.
                 long position = (lastPosition == 0L) ? ((playerStream.getPlaybackItem().getProgress() > 0.95) ? 0L : playerStream.getPlaybackItem().getDurationMillis()) : lastPosition;
                 exoPlayer.seekTo(position);
 
                 trackPlaybackEvent("vod", currentItem);
             }
 
-            playlistManager.attachStream(playerStream, exoPlayer);
+            playlistManager.startHeartBeat(playerStream, exoPlayer);
 
             onPlaybackItemChanged(playerStream.getPlaybackItem(), exoPlayer);
             onStreamReady(playerStream, exoPlayer);
@@ -594,15 +590,15 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
             // Without a play-next item, the playlist is read once from the arguments, or is empty
             // when the argument is missing. Play-next is also cleared on the last item.
             if(playerStream.getPlayNextItem() == null) {
-                if(playlistManager.getPlaylist() == null) {
-                    ArrayList<PlaybackItem> playlist = getArguments() != null && getArguments().get("EXTRA_PLAY_NEXT") != null
+                if(playlistManager.getTileItems() == null) {
+                    ArrayList<TileItemUiModel> playlist = getArguments() != null && getArguments().get("EXTRA_PLAY_NEXT") != null
                             ? getArguments().getParcelableArrayList("EXTRA_PLAY_NEXT")
                             : new ArrayList<>();
-                    playlistManager.setPlaylist(playlist);
+                    playlistManager.setTileItems(playlist);
                 }
 
                 if(!exoPlayer.hasNextMediaItem()) {
-                    playlistManager.setPlayNext(null, playlistManager.getPlaylist());
+                    playlistManager.switchChannel(null, playlistManager.getTileItems());
                 }
 
                 // Clear play next disposables to wait for the next stream.
@@ -610,7 +606,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
             } else {
                 if(!TextUtils.isEmpty(playerStream.getPlayNextItem().getUvid())) {
                     PlaybackItem nextItem = PlaybackItem.fromPlayNextResponse(playerStream.getPlayNextItem());
-                    playlistManager.setPlayNextItem(nextItem);
+                    playlistManager.playItem(nextItem);
                 }
             }
 
@@ -661,7 +657,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
         if(!TextUtils.isEmpty(url)) {
             ImageView imageView = rootView.findViewById(idImageView);
             imageView.setVisibility(VISIBLE);
-            ImageLoader.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .placeholder(IconResIds.placeholder)
                     .error(IconResIds.placeholder)
@@ -674,7 +670,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
                                      Observable<Boolean> playNext,
                                      MediaItem mediaItem) {
         // Convert seconds to milliseconds
-        long interval = TimeUnit.SECONDS.toMillis(playlistManager.configRepository.getConfig().getPlayNextCountdown());
+        long interval = TimeUnit.SECONDS.toMillis(configManager.getPlayNext().getPlayNextCountdown());
 
         // Example: a countdown setting of 10 gives 10000 ms, so the progress bar advances 100
         // steps of 100 ms each.
@@ -853,7 +849,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
                     Glide
                             .with(posterView)
                             .load(poster)
-                            .C0();
+                            .preload();
                 }
                 break;
             case PLAYER_RUNNING:
@@ -903,7 +899,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
                 && currentItem.getTileType() != TileType.PROGRAMME) {
             playerView.getPlayer().setPlayWhenReady(false);
         }
-        new ResumeDialog(getContext(), stringResolver, currentItem, new ResumeDialogListener(this)).show();
+        new TimeoutDialog(getContext(), stringResolver, currentItem, new ResumeDialogListener(this)).show();
     }
 
     protected void finishActivity() {
@@ -952,9 +948,9 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
      */
     protected void resetCountdownTimer() {
         if(isTabletLayout()) {
-            countdownSeconds.set(playlistManager.getAppConfig().getCountdownSettings().getAndroidTv());
+            countdownSeconds.set(configManager.getSettings().getCountdownSettings().getAndroidTv());
         } else {
-            countdownSeconds.set(playlistManager.getAppConfig().getCountdownSettings().getAndroidMobile());
+            countdownSeconds.set(configManager.getSettings().getCountdownSettings().getAndroidMobile());
         }
     }
 
@@ -1005,7 +1001,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
      * view at the end.
      */
     @Override
-    public void startPlayback() {
+    public void initializePlayer() {
         if(getActivity() != null && ActivityUtils.isActivityReady(getActivity())) {
             ExoPlayer exoPlayer;
             // A download id means the tracking player plays it locally, with no ads or play-next.
@@ -1018,7 +1014,7 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
                 playerView.setUseController(true);
             } else {
                 exoPlayer = createOnlinePlayer();
-                playlistManager.prepareItem(currentItem, 0L, "");
+                playlistManager.startPlayback(currentItem, 0L, "");
 
                 disposables.add(adsManager.adStateSubject.subscribe(
                         (adState) -> { onAdStateChanged(exoPlayer, adState); },
@@ -1109,13 +1105,13 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
 
 
     /**
-     * Saves where playback stood so the next startPlayback can resume. The updater and all
+     * Saves where playback stood so the next initializePlayer can resume. The updater and all
      * subscriptions stop before the player is stopped.
      */
     @Override
-    public void stopPlayback() {
-        playlistManager.saveState();
-        boolean isPlaying = playerManager.getPlayer() != null && playerManager.getPlayer().isPlaying();
+    public void releasePlayer() {
+        playlistManager.stopHeartBeat();
+        boolean isPlaying = playerManager.getPrimaryPlayer() != null && playerManager.getPrimaryPlayer().isPlaying();
         analyticsTracker.trackStop(currentItem, getAnalyticsLabel(currentItem), !TextUtils.isEmpty(downloadId), isPlaying);
 
         adsManager.replayAds();
@@ -1124,14 +1120,14 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
         disposables.clear();
         playNextDisposables.clear();
 
-        // lastPosition is used by startPlayback and handleStreamChange in place of autoplay and
+        // lastPosition is used by initializePlayer and handleStreamChange in place of autoplay and
         // the default seek.
         if(playerView.getPlayer() != null) {
             lastPosition = playerView.getPlayer().getContentPosition();
             lastMediaIndex = playerView.getPlayer().getCurrentMediaItemIndex();
         }
 
-        playerManager.stop();
+        playerManager.releaseResources();
     }
 
     /**
@@ -1142,17 +1138,17 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
         playNextDisposables.clear();
         hideOverlayPanel();
         // Drops the first playlist entry. subList returns a view backed by the previous list.
-        if(playlistManager.getPlaylist() != null && !playlistManager.getPlaylist().isEmpty()) {
-            playlistManager.setPlaylist(playlistManager.getPlaylist().subList(1, playlistManager.getPlaylist().size()));
+        if(playlistManager.getTileItems() != null && !playlistManager.getTileItems().isEmpty()) {
+            playlistManager.setTileItems(playlistManager.getTileItems().subList(1, playlistManager.getTileItems().size()));
         }
-        playbackRepository.resetSession();
+        playbackRepository.onPlaybackStarted();
         playerView.getPlayer().seekToNextMediaItem();
         playerView.setUseController(true);
         // The next item starts fresh instead of at the old item's saved position.
         lastPosition = 0;
     }
 
-    public abstract PlaylistManager createPlaylistManager();
+    public abstract BaseExoPlayerFragmentViewModel createPlaylistManager();
 
     protected final void observeResizeMode() {
         playlistManager.getResizeMode().observe(getViewLifecycleOwner(), this::applyResizeModeValue);
@@ -1165,9 +1161,9 @@ public abstract class BaseExoPlayerFragment extends BaseFragment {
     public abstract boolean isTabletLayout();
 
     protected PlaybackItem currentItem;
-    protected PlayerManager playerManager;
+    protected ExoPlayerManager playerManager;
     protected int manifestType = -1;
-    protected PlaylistManager playlistManager;
+    protected BaseExoPlayerFragmentViewModel playlistManager;
     protected StyledPlayerView playerView;
     protected ProgressBar loadingSpinner;
     protected ImageView playIcon = null;

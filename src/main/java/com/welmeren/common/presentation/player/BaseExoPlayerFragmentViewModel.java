@@ -66,6 +66,13 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
 
     public List<TileItemUiModel> tileItems;
 
+    /** The player view's resize mode, when the screen sets one other than the stream's. */
+    public MutableLiveData<Integer> resizeMode = new MutableLiveData<>();
+
+    public MutableLiveData<Integer> getResizeMode() {
+        return resizeMode;
+    }
+
     public List<TileItemUiModel> getTileItems() {
         return tileItems;
     }

@@ -14,7 +14,7 @@ import com.welmeren.common.utils.ResourceProvider;
 public final class BaseExoPlayerFragment_MembersInjector {
   public static void injectFeatureFlagDataSource(BaseExoPlayerFragment instance,
       FeatureFlagDataSource featureFlagDataSource) {
-    instance.featureFlagDataSource = featureFlagDataSource;
+    instance.adSettings = featureFlagDataSource;
   }
 
   /**
@@ -23,26 +23,26 @@ public final class BaseExoPlayerFragment_MembersInjector {
    */
   public static void injectAccountDataSource(BaseExoPlayerFragment instance,
       AccountDataSource accountDataSource) {
-    instance.accountDataSource = accountDataSource;
+    instance.configManager = accountDataSource;
   }
 
   public static void injectResourceProvider(BaseExoPlayerFragment instance,
       ResourceProvider resourceProvider) {
-    instance.resourceProvider = resourceProvider;
+    instance.stringResolver = resourceProvider;
   }
 
   public static void injectExoPlayerManager(BaseExoPlayerFragment instance,
       ExoPlayerManager exoPlayerManager) {
-    instance.exoPlayerManager = exoPlayerManager;
+    instance.playerManager = exoPlayerManager;
   }
 
   public static void injectAnalyticsManager(BaseExoPlayerFragment instance,
       AnalyticsManager analyticsManager) {
-    instance.analyticsManager = analyticsManager;
+    instance.analyticsTracker = analyticsManager;
   }
 
   public static void injectYouboraRepository(BaseExoPlayerFragment instance,
       YouboraRepository youboraRepository) {
-    instance.youboraRepository = youboraRepository;
+    instance.playbackRepository = youboraRepository;
   }
 }

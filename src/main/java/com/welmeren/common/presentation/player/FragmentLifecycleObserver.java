@@ -48,7 +48,7 @@ class FragmentLifecycleObserver implements DefaultLifecycleObserver {
             fragment.resetCountdownTimer();
             // adsManager is created here, so fragment lifecycle calls that touch it depend on this
             // having run.
-            fragment.adsManager = new ExternalAdsManager(fragment.getContext(), fragment.adSettings, fragment.playlistManager.adRequestParams, fragment.progressView);
+            fragment.adsManager = new ExternalAdsManager(fragment.getContext(), fragment.adSettings, fragment.playlistManager.getSharedPrefDataSource(), fragment.progressView);
 
             // The callback is registered for the activity's dispatcher, not the fragment's view
             // lifecycle.

@@ -1,10 +1,10 @@
 package com.welmeren.common.presentation.player;
 
 /**
- * Resume dialog actions: continuing restarts the inactivity countdown and playback, and exiting
- * closes the activity.
+ * Still-watching dialog actions: continuing restarts the inactivity countdown and playback, and
+ * the dialog's timeout closes the activity.
  */
-public class ResumeDialogListener implements ResumeDialog.Listener {
+public class ResumeDialogListener implements TimeoutDialog.TimeoutCallback {
         private final BaseExoPlayerFragment fragment;
 
         @Override
@@ -18,7 +18,7 @@ public class ResumeDialogListener implements ResumeDialog.Listener {
         }
 
         @Override
-        public void onExit() {
+        public void onTimeout() {
             fragment.finishActivity();
         }
     }

@@ -11,6 +11,7 @@ import com.welmeren.common.data.models.api.models.ChromeCastSettings;
 import com.welmeren.common.data.models.api.models.FireTvMarketingScreenImages;
 import com.welmeren.common.data.models.api.models.HyperlinkTab;
 import com.welmeren.common.data.models.api.models.MinimumAppVersionSettings;
+import com.welmeren.common.data.models.api.models.CountdownSettings;
 import com.welmeren.common.data.models.api.models.PlayNext;
 import com.welmeren.common.data.models.api.models.PlayerTimeouts;
 import com.welmeren.common.data.models.api.models.SettingsItemsOrder;
@@ -65,6 +66,9 @@ public class SettingsResponse {
 
     @SerializedName("play_next")
     private PlayNext playNext = new PlayNext();
+
+    @SerializedName("countdown_settings")
+    private CountdownSettings countdownSettings = new CountdownSettings();
 
     @SerializedName("display_advertising_320x50")
     private GoogleAd googleAd;
@@ -305,6 +309,10 @@ public class SettingsResponse {
 
     public MinimumAppVersionSettings getMinimumAppVersionSettings() {
         return minimumAppVersionSettings;
+    }
+
+    public CountdownSettings getCountdownSettings() {
+        return countdownSettings;
     }
 
     public PlayNext getPlayNext() {
