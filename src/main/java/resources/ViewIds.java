@@ -25,7 +25,7 @@ public final class ViewIds {
     public static final int elapsed_label = R.id.elapsed_label;
     public static final int extra_label = R.id.extra_label;
     public static final int total_label = R.id.total_label;
-    public static final int drawer_view = R.id.drawer_view;
+    public static final int drawer_view = R.id.channelChangerRecycler;
 
     public static final int playerView = R.id.player_view;
     public static final int loadingSpinner = R.id.loading_spinner;
