@@ -1,11 +1,13 @@
 // Stand-in for the welmeren backends that can't be had here: the host of the start-up file and
-// the metadata API (ip/region checks, settings, localisation, section pages) and the watchlist
-// service. It is a small HTTP
+// the metadata API (ip/region checks, settings, localisation, section pages), the watchlist
+// service and the sign-in service (serveSignIn). It is a small HTTP
 // server on this machine that keeps documents in a store, filled from data files and by PUT, and
 // answers GET from that store. An endpoint that must do more than read the store gets its own
 // handler through route(). The app's base URLs (string resources) point at DEFAULT_PORT.
 package com.welmeren.backend;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
@@ -85,6 +88,34 @@ public final class StandInBackend implements AutoCloseable {
     /** Hands every request whose path starts with prefix to endpoint, the longest prefix first. */
     public void route(String prefix, Endpoint endpoint) {
         routes.put(strip(prefix), endpoint);
+    }
+
+    /**
+     * The sign-in service (MmAuth) under prefix ("mmauth/app/"). POST {prefix}login checks the
+     * e-mail and password against the account stored at {prefix}users/{email}
+     * ({"password":..., "user":{...}}): a match gets a new access token, and that user becomes the
+     * account {prefix}account serves; anything else gets 401.
+     */
+    public void serveSignIn(String prefix) {
+        route(prefix + "login", (backend, method, path, body) -> {
+            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+            String email = request.has("email") ? request.get("email").getAsString() : "";
+            String stored = backend.get(prefix + "users/" + email);
+            JsonObject account = stored == null ? null : JsonParser.parseString(stored).getAsJsonObject();
+            if (!"POST".equals(method) || account == null || !request.has("password")
+                    || !account.get("password").getAsString().equals(request.get("password").getAsString())) {
+                return new Reply(401, "{\"message\":\"These credentials do not match our records.\"}");
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", account.get("user"));
+            backend.put(prefix + "account", data.toString());
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", UUID.randomUUID().toString());
+            token.addProperty("refresh_token", UUID.randomUUID().toString());
+            token.addProperty("token_type", "Bearer");
+            token.addProperty("message", "Logged in");
+            return new Reply(200, token.toString());
+        });
     }
 
     public String baseUrl() {

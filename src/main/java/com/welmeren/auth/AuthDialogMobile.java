@@ -93,7 +93,7 @@ public class AuthDialogMobile extends AuthDialog {
 
     @Override
     public Fragment createRegisterFragment() {
-        if (authViewModel.config.isAuthV2Enabled()) {
+        if (viewModel.featureFlags.isMmAuthEnabled()) {
             return new RegisterFrV2();
         } else {
             return new RegisterFr();
@@ -109,7 +109,7 @@ public class AuthDialogMobile extends AuthDialog {
     public Fragment createLoginFragment(AuthResultListener listener) {
         // The auth V2 flag picks the fragment set. The V2 login gets the listener through
         // setAuthDialogCallback, the older one through setListener.
-        if (authViewModel.config.isAuthV2Enabled()) {
+        if (viewModel.featureFlags.isMmAuthEnabled()) {
             LoginFrV2 loginFr = new LoginFrV2();
             loginFr.setAuthDialogCallback(listener);
 
@@ -144,7 +144,7 @@ public class AuthDialogMobile extends AuthDialog {
 
     @Override
     public Fragment createForgotPasswordFragment() {
-        return new SettingsViewModel();
+        return new ForgotPasswordFr();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AuthDialogMobile extends AuthDialog {
     private void registerLifecycleObserver() {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
-            fragmentActivity.getLifecycle().a(new DefaultLifecycleObserver() {
+            fragmentActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onCreate(LifecycleOwner owner) {
 

@@ -55,7 +55,7 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
             // Setup waits for the host activity's lifecycle observer. It takes NewAuthViewModel
             // from the parent fragment, so this fragment must sit inside a parent fragment that
             // owns that view model.
-            fragmentActivity.getLifecycle().a(new DefaultLifecycleObserver() {
+            fragmentActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onCreate(LifecycleOwner owner) {
 
@@ -64,8 +64,7 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
 
                     // authConfig must already hold data with a "device_flow_pin_entry" item whose
                     // data list has at least one element. Only element 0 is used.
-                    MmAuthConfigUiModel deviceFlowPinEntry = viewModel.authConfig
-                        .getValue()
+                    MmAuthConfigUiModel deviceFlowPinEntry = viewModel.userPrefs.getAuthConfig()
                         .getData()
                         .get("device_flow_pin_entry");
 
@@ -89,7 +88,7 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
 
                     // Tied to the view lifecycle, so status updates stop once the view is
                     // destroyed.
-                    viewModel.codeSubmissionStatus.observe(
+                    viewModel.deviceFlowStatus.observe(
                         getViewLifecycleOwner(), o -> {
                             handleSubmissionStatus((DeviceFlowCodeSubmissionStatus) o);
                         });
@@ -117,7 +116,7 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
                                 binding.mobileDeviceFlowProgress.setVisibility(View.VISIBLE);
 
                                 //Submits the entered code.
-                                viewModel.submitDeviceFlowCode(binding.deviceFlowEnterCode.getText().toString());
+                                viewModel.activateDeviceCode(binding.deviceFlowEnterCode.getText().toString());
 
                                 WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(
                                     getActivity().getWindow(), binding.deviceFlowEnterCode);

@@ -21,7 +21,7 @@ class IapPlanAdapter(data: List<NewSubscriptionUiModel>,
                      private val glideRequestManager: RequestManager,
                      private val showUpsell: Boolean,
                      private val resourceProvider: ResourceProvider,
-                     val itemClicked: IapPeriodAdapter.ItemClicked,
+                     val itemClicked: PlanPagerAdapter.ItemClicked,
                      val showAllClicked: ShowAllClicked) : RecyclerView.Adapter<IapPlanAdapter.ViewHolder>() {
 
     /**

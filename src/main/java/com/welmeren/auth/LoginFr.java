@@ -106,8 +106,8 @@ public class LoginFr extends Fragment {
                     if (listener != null) {
                         // Reports whatever login and subscription state the store holds at the
                         // moment of closing, whether or not a login happened.
-                        listener.onAuthFinished(viewModel.subscriptionStore.getLoginState(),
-                                viewModel.subscriptionStore.getSubscriptionState());
+                        listener.onAuthFinished(viewModel.subscriptionStore.hasSession(),
+                                viewModel.subscriptionStore.getSubscriptions());
                     }
                 }
             }

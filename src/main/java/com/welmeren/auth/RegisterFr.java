@@ -64,8 +64,8 @@ public class RegisterFr extends Fragment {
                     // With this flag off the phone field stays as laid out, and its value is
                     // neither validated nor sent.
                     if (viewModel.featureFlags.isPhoneNumberEnabled()) {
-                        binding.phoneLabel.setVisibility(View.VISIBLE);
-                        binding.phoneInputLayout.setVisibility(View.VISIBLE);
+                        binding.registerPhoneHint.setVisibility(View.VISIBLE);
+                        binding.phoneNumberInputLayout.setVisibility(View.VISIBLE);
                     }
 
                     if (viewModel.featureFlags.isGenderEnabled()) {
@@ -75,32 +75,32 @@ public class RegisterFr extends Fragment {
                     }
 
                     if (viewModel.featureFlags.isMarketingOptInEnabled()) {
-                        binding.marketingCheckBox.setVisibility(View.VISIBLE);
+                        binding.registerMarketingCheckbox.setVisibility(View.VISIBLE);
                         // The initial tick comes from the view model, not from any earlier user
                         // choice.
-                        binding.marketingCheckBox.setChecked(viewModel.isMarketingCountryTicked());
+                        binding.registerMarketingCheckbox.setChecked(viewModel.isMarketingCountryTicked());
                     }
 
                 }
             });
         }
 
-        binding.loginButton.setOnClickListener(RegisterFr.this::onLoginClick);
-        binding.continueButton.setOnClickListener(RegisterFr.this::submitRegistration);
+        binding.registerLoginButton.setOnClickListener(RegisterFr.this::onLoginClick);
+        binding.registerButton.setOnClickListener(RegisterFr.this::submitRegistration);
     }
 
     public final void bindLabels() {
         binding.registerTitle.setText(strings.getString(R.string.register));
-        binding.emailLabel.setText(strings.getString(R.string.registration_email_label));
-        binding.phoneLabel.setText(strings.getString(R.string.registration_phone_label));
-        binding.passwordLabel.setText(strings.getString(R.string.registration_password_label));
+        binding.registerEmailHint.setText(strings.getString(R.string.registration_email_label));
+        binding.registerPhoneHint.setText(strings.getString(R.string.registration_phone_label));
+        binding.registerPasswordHint.setText(strings.getString(R.string.registration_password_label));
         // The password rules stay visible as the error text; validation only changes its colour
         binding.passwordInputLayout.setError(strings.getString(R.string.invalid_password_validator_error));
-        binding.confirmPasswordLabel.setText(strings.getString(R.string.confirm_password));
-        binding.marketingCheckBox.setText(strings.getString(R.string.registration_marketing_checkbox_text));
-        binding.continueButton.setText(strings.getString(R.string.register_continue_button_text));
-        binding.alreadyHaveAccountButton.setText(strings.getString(R.string.register_already_have_an_account));
-        binding.loginButton.setText(strings.getString(R.string.register_login_btn_text));
+        binding.registerConfirmPasswordHint.setText(strings.getString(R.string.confirm_password));
+        binding.registerMarketingCheckbox.setText(strings.getString(R.string.registration_marketing_checkbox_text));
+        binding.registerButton.setText(strings.getString(R.string.register_continue_button_text));
+        binding.alreadyHaveAccountTv.setText(strings.getString(R.string.register_already_have_an_account));
+        binding.registerLoginButton.setText(strings.getString(R.string.register_login_btn_text));
     }
 
     /**
@@ -109,12 +109,12 @@ public class RegisterFr extends Fragment {
      */
     public final void clearErrors() {
         binding.emailInputLayout.setError(null);
-        binding.phoneInputLayout.setError(null);
+        binding.phoneNumberInputLayout.setError(null);
         binding.confirmPasswordInputLayout.setError(null);
     }
 
     public final void setupTermsText() {
-        binding.termsText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.termsAndPolicyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         String terms = viewModel.clientConfig.getTermsUrl();
         String termsText = viewModel.resourceProvider.getString(R.string.register_terms_of_use);
         String policy = viewModel.clientConfig.getPrivacyUrl();
@@ -122,7 +122,7 @@ public class RegisterFr extends Fragment {
         // The format string is filled in order: the terms link first, then the privacy link. Each
         // link is built by a_href from a URL and its label. LinkMovementMethod above makes those
         // anchors clickable.
-        binding.termsText.setText(
+        binding.termsAndPolicyTextView.setText(
                 ApiPlatformKt.fromHtml(String.format(strings.getString(R.string.registration_privacy_text),
                         getString(R.string.a_href, terms, termsText),
                         getString(R.string.a_href, policy, policyText))
@@ -146,7 +146,7 @@ public class RegisterFr extends Fragment {
             // phone_number key is still present with a null value.
             String telephone = null;
             if (viewModel.featureFlags.isPhoneNumberEnabled()) {
-                telephone = binding.phoneEditText.getText().toString();
+                telephone = binding.phoneNumberEditText.getText().toString();
             }
 
             Map<String, String> params = new HashMap<>();
@@ -154,7 +154,7 @@ public class RegisterFr extends Fragment {
             params.put("password", binding.passwordEditText.getText().toString());
             params.put("password_confirmation", binding.confirmPasswordEditText.getText().toString());
             params.put("phone_number", telephone);
-            params.put("opt_in_marketing", binding.marketingCheckBox.getText().toString());
+            params.put("opt_in_marketing", binding.registerMarketingCheckbox.getText().toString());
 
             // Email and password are passed separately as well as inside params.
             viewModel.registerUser(binding.emailEditText.getText().toString(),
@@ -175,7 +175,7 @@ public class RegisterFr extends Fragment {
             // digits) passes; "07700 900123" fails on the space; "123456" fails with only 6
             // digits.
             String RE_PHONE_VALIDATION = "^\\+?[0-9]{7,20}$";
-            String phone = binding.phoneEditText.getText().toString();
+            String phone = binding.phoneNumberEditText.getText().toString();
             phoneValid = phone.matches(RE_PHONE_VALIDATION);
         }
 
@@ -188,14 +188,14 @@ public class RegisterFr extends Fragment {
             }
 
             if (!phoneValid) {
-                binding.phoneInputLayout.setError(strings.getString(R.string.invalid_phone));
+                binding.phoneNumberInputLayout.setError(strings.getString(R.string.invalid_phone));
                 valid = false;
             }
         } else if(viewModel.featureFlags.isPhoneNumberEnabled() && viewModel.featureFlags.isEmailOrPhoneAllowed()) {
             // Either a valid email or a valid phone number is enough
             if (!emailValid && !phoneValid) {
                 binding.emailInputLayout.setError(strings.getString(R.string.invalid_email_or_phone));
-                binding.phoneInputLayout.setError(strings.getString(R.string.invalid_email_or_phone));
+                binding.phoneNumberInputLayout.setError(strings.getString(R.string.invalid_email_or_phone));
                 valid = false;
             }
         } else if(!emailValid) {

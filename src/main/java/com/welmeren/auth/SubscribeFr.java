@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.welmeren.common.auth.NewAuthViewModel;
 import com.welmeren.common.presentation.models.NewSubscriptionUiModel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import com.welmeren.databinding.SubscribeFrLayoutBinding;
@@ -69,7 +70,7 @@ public class SubscribeFr extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    disposables.d();
+    disposables.dispose();
   }
 
   @Override
@@ -82,12 +83,12 @@ public class SubscribeFr extends Fragment {
         public void onCreate(@NonNull LifecycleOwner owner) {
           NewAuthViewModel viewModel =
                   new ViewModelProvider(SubscribeFr.this.getParentFragment()).get(NewAuthViewModel.class);
-          binding.pager.setOffscreenPageLimit(5);
+          binding.plansViewPager.setOffscreenPageLimit(5);
 
           PlanPagerAdapter pagerAdapter =
             new PlanPagerAdapter(
               viewModel.resourceProvider,
-              new ArrayList<>(viewModel.filterAvailablePlans(viewModel.subscriptionStore.getSubscriptionConfig()).values()),
+              new ArrayList<>(viewModel.filterAvailablePlans(viewModel.subscriptionStore.getNewSubscriptions()).values()),
               /* showUpsell = */ showUpsell,
               false,
               Glide.with(SubscribeFr.this),
@@ -109,55 +110,55 @@ public class SubscribeFr extends Fragment {
               });
 
 
-          binding.pager.setAdapter(pagerAdapter);
+          binding.plansViewPager.setAdapter(pagerAdapter);
           // An empty product collection puts the adapter into its empty state; despite its name,
           // skipEnabled is that collection.
-          disposables.b(
+          disposables.add(
             viewModel.subscriptionStore.observeProducts()
-              .subscribeOn(dc.a_2.a())
-              .observeOn(dc.a_2.a())
+              .subscribeOn(AndroidSchedulers.mainThread())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(skipEnabled -> pagerAdapter.setEmptyState(skipEnabled.isEmpty()))
           );
 
-          List<String> sectionKeys = new ArrayList<>(viewModel.subscriptionStore.getSubscriptionConfig().getSections().keySet());
+          List<String> sectionKeys = new ArrayList<>(viewModel.subscriptionStore.getNewSubscriptions().getPeriods().keySet());
           // Tabs appear only for two or more sections; with one section, the title alone heads the
           // pager.
           if (sectionKeys.size() > 1) {
-            binding.tabLayout.setVisibility(View.VISIBLE);
-            new TabLayoutMediator(binding.tabLayout, binding.pager, (tab, position) -> {
+            binding.plansScreenTabs.setVisibility(View.VISIBLE);
+            new TabLayoutMediator(binding.plansScreenTabs, binding.plansViewPager, (tab, position) -> {
               String title = sectionKeys.get(position);
               // The tab at position i takes the i-th section key with its first letter
               // upper-cased, so "monthly" becomes "Monthly".
               tab.setText(title.substring(0, 1).toUpperCase() + title.substring(1));
             }).attach();
           } else {
-            binding.tabLayout.setVisibility(View.GONE);
+            binding.plansScreenTabs.setVisibility(View.GONE);
           }
 
 
           // Place the pager just below the tabs, or below the title when there are no tabs
-          binding.pager.post(() -> {
+          binding.plansViewPager.post(() -> {
             View headerSection =
-              binding.tabLayout.getVisibility() == View.VISIBLE ? binding.tabLayout : binding.titleText;
+              binding.plansScreenTabs.getVisibility() == View.VISIBLE ? binding.plansScreenTabs : binding.plansScreenTitle;
             // Posted so that it runs after layout, when getBottom and getMeasuredHeight hold real
             // values. Example: header bottom 300 + spacing 24 - container height 400 gives a top
             // margin of -76.
             int newTopMargin = headerSection.getBottom()
               + getResources().getDimensionPixelSize(R.dimen.spacing_large)
-              - binding.headerContainer.getMeasuredHeight();
-            ((CoordinatorLayout.LayoutParams) binding.pager.getLayoutParams()).topMargin = newTopMargin;
+              - binding.contentPanel.getMeasuredHeight();
+            ((CoordinatorLayout.LayoutParams) binding.plansViewPager.getLayoutParams()).topMargin = newTopMargin;
           });
 
-          binding.titleText.setText(viewModel.resourceProvider.getString(R.string.pick_your_pack));
-          binding.subtitleText.setText(viewModel.subscriptionStore.getSubscriptionConfig().getDescription());
+          binding.plansScreenTitle.setText(viewModel.resourceProvider.getString(R.string.pick_your_pack));
+          binding.plansDisclaimer.setText(viewModel.subscriptionStore.getNewSubscriptions().getInitialIapDisclaimer());
           // Posted so the subtitle has been measured. The pager is made visible only after the
           // placeholder height is set, and notifyDataSetChanged rebinds existing pages with that
           // height.
-          binding.subtitleText.post(() -> {
-            if (binding.pager.getAdapter() != null) {
-              ((PlanPagerAdapter) binding.pager.getAdapter()).setPlaceholderHeight(binding.subtitleText.getMeasuredHeight());
-              binding.pager.setVisibility(View.VISIBLE);
-              binding.pager.getAdapter().notifyDataSetChanged();
+          binding.plansDisclaimer.post(() -> {
+            if (binding.plansViewPager.getAdapter() != null) {
+              ((PlanPagerAdapter) binding.plansViewPager.getAdapter()).setPlaceholderHeight(binding.plansDisclaimer.getMeasuredHeight());
+              binding.plansViewPager.setVisibility(View.VISIBLE);
+              binding.plansViewPager.getAdapter().notifyDataSetChanged();
             }
           });
         }

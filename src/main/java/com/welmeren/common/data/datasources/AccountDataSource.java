@@ -15,6 +15,7 @@ import com.welmeren.common.presentation.models.NewSubscriptionsUiModel;
 import com.welmeren.common.presentation.models.SubscriptionsUiModelV3;
 import com.welmeren.common.utils.ResourceProvider;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
@@ -116,6 +117,15 @@ public class AccountDataSource {
 
     public BehaviorSubject<List<ApiSubscription>> getSubscriptionsSubject() {
         return subscriptionsSubject;
+    }
+
+    /**
+     * The products on sale, as their store ids: the plans of the stored subscriptions, none when
+     * no subscriptions are stored.
+     */
+    public Observable<List<String>> observeProducts() {
+        return Observable.fromCallable(() -> getNewSubscriptions() == null
+                ? new ArrayList<String>() : getNewSubscriptions().getExternalIds());
     }
 
     public SubscriptionsUiModelV3 getSubscriptionsUiModel(){

@@ -221,6 +221,24 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.mm_auth_enabled);
     }
 
+    /** Whether the older register step asks for a phone number too. */
+    public boolean isPhoneNumberEnabled() {
+        return resources.getBoolean(R.bool.phone_number_enabled);
+    }
+
+    /** Whether a valid phone number may stand in for the e-mail address at registration. */
+    public boolean isEmailOrPhoneAllowed() {
+        return resources.getBoolean(R.bool.email_or_phone_allowed);
+    }
+
+    public boolean isGenderEnabled() {
+        return resources.getBoolean(R.bool.gender_enabled);
+    }
+
+    public boolean isMarketingOptInEnabled() {
+        return resources.getBoolean(R.bool.marketing_opt_in_enabled);
+    }
+
     public boolean isInAppPurchasesEnabled() {
         return resources.getBoolean(R.bool.in_app_purchases_enabled);
     }

@@ -122,7 +122,7 @@ public class MmAuthRepo {
                                             section.getLabel(), section.getType(),
                                             section.getOptions(), section.getDescription(),
                                             section.isEnabled(), section.isMandatory(),
-                                            section.getMandatoryMessage());
+                                            section.getMandatoryMessage(), section.getKeyboard());
                                     mmAuthConfigSectionUiModels.add(mmAuthConfigSectionUiModel);
                                 }
                             }

@@ -13,5 +13,7 @@ class MmAuthConfigSection(
     @SerializedName("description") var description: String? = null,
     @SerializedName("enabled") var isEnabled: Boolean = false,
     @SerializedName("mandatory") var isMandatory: Boolean = false,
-    @SerializedName("mandatory_message") var mandatoryMessage: String? = null
+    @SerializedName("mandatory_message") var mandatoryMessage: String? = null,
+    /** The keyboard a code field asks for: "integer" for digits. */
+    @SerializedName("keyboard") var keyboard: String? = null
 )

@@ -14,7 +14,9 @@ class MmAuthConfigSectionUiModel(
     @SerializedName("description") var description: String? = null,
     @SerializedName("enabled") var isEnabled: Boolean = false,
     @SerializedName("mandatory") var isMandatory: Boolean = false,
-    @SerializedName("mandatory_message") var mandatoryMessage: String? = null
+    @SerializedName("mandatory_message") var mandatoryMessage: String? = null,
+    /** The keyboard a code field asks for: "integer" for digits. */
+    @SerializedName("keyboard") var keyboard: String? = null
 ) {
     /** The input the form builder made for this field, and the view that shows its error. */
     @Transient var view: View? = null

@@ -49,7 +49,7 @@ public class ShowPayload implements Parcelable {
     }
 
     public ShowPayload(ShowUiModel showUiModel) {
-        this.showId = showUiModel.getShowId();
+        this.showId = showUiModel.getId();
         this.title = showUiModel.getTitle();
         this.localisedTime = "";
         this.localisedDate = "";
