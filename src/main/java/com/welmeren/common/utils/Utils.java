@@ -34,6 +34,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdSize;
 import com.welmeren.common.data.mappers.enums.LogoPosition;
 
+import org.joda.time.DateTime;
+
+import uk.selrivik.app.R;
+
 /**
  * Small helpers shared by the data layer and the screens.
  */
@@ -158,6 +162,28 @@ public final class Utils {
             }
         }
         return false;
+    }
+
+    /** Free-tagged content: one of its entitlements names free access ("free", "FreeTier"). */
+    public static boolean hasFreeTag(List<String> entitlements) {
+        if (entitlements != null) {
+            for (String entitlement : entitlements) {
+                if (entitlement != null && entitlement.toLowerCase().contains("free")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A programme's air time as its details show it, e.g. "Mon 12 Mar, 18:00". */
+    public static String formatSchedule(DateTime airDate, ResourceProvider strings) {
+        return airDate.toString(strings.getString(R.string.upcoming_date_format));
+    }
+
+    /** A date in the given pattern; "" without a date or a pattern. */
+    public static String formatDate(DateTime date, String pattern) {
+        return date == null || pattern == null || pattern.isEmpty() ? "" : date.toString(pattern);
     }
 
     /** dp in pixels on this device. */

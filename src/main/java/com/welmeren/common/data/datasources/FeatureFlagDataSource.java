@@ -293,6 +293,11 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.webview_plan_picker_enabled);
     }
 
+    /** Whether the show page folds its subscription offer into a collapsed tile. */
+    public boolean isSubscriptionCollapseEnabled() {
+        return resources.getBoolean(R.bool.subscription_collapse_enabled);
+    }
+
     public boolean isFreeContentEnabled() {
         return resources.getBoolean(R.bool.free_content_enabled);
     }

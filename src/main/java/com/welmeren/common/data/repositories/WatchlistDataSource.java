@@ -38,7 +38,7 @@ public class WatchlistDataSource {
         this.analyticsManager = analyticsManager;
     }
 
-    public Observable<ResponseBody> addToWatchlist(String contentId, String type, String section) {
+    public Observable<ResponseBody> addToWatchlist(String type, String contentId, String section) {
         // The event is logged before the request, so it is recorded even if the add fails.
         analyticsManager.logEvent(type, section, contentId);
 

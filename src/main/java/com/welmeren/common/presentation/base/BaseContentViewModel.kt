@@ -877,4 +877,9 @@ abstract class BaseContentViewModel : BaseViewModel() {
             1
         )
     }
+
+    /** Logs that a show or series page was opened, as the other content events are logged. */
+    fun trackContentView(id: String?, title: String?, contentType: String?) {
+        analyticsManager.logEvent(contentType, "view", "$id:$title")
+    }
 }

@@ -528,7 +528,7 @@ abstract class BaseViewModel : ViewModel(), AnalyticsManager.AnalyticsCallback, 
      * or an empty string if none matches. Every item must be a SubscriptionBase, otherwise the
      * cast throws ClassCastException.
      */
-    internal fun findPlanPrice(tvodList: List<Tvod>): String {
+    fun findPlanPrice(tvodList: List<Tvod>): String {
         val subscriptionTiersEnabledformat = featureFlagDataSource.isEntitledToPlans
         val list: Collection<List<BaseSubscriptionUiModel<*>>> = if (subscriptionTiersEnabledformat) accountDataSource.subscriptionsUiModel.periods.values
         else accountDataSource.newSubscriptions.periods.values

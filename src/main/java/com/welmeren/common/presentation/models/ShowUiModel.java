@@ -1,5 +1,6 @@
 package com.welmeren.common.presentation.models;
 
+import com.google.android.exoplayer2.offline.Download;
 import com.welmeren.common.data.mappers.enums.AssetType;
 import com.welmeren.common.data.mappers.enums.ChannelType;
 import com.welmeren.common.data.mappers.enums.LogoPosition;
@@ -60,6 +61,34 @@ public class ShowUiModel {
     private String playbackWarningMessage;
     private String expiryReminder;
     public ChannelType channelType;
+    private String subtitle;
+    private String backgroundUrl;
+    private boolean isLive;
+    private String adjacentShowId;
+    private String replayId;
+
+    /**
+     * The page state the show view model works out on each update: resume position, download,
+     * purchase routes and buttons, watchlist state, the adjacent show and the card rails of the
+     * show's sections.
+     */
+    public long resumePosition;
+    public Download download;
+    public boolean showSubscribeButton;
+    public boolean showFreeButton;
+    public String planLabel;
+    public String planId;
+    public boolean showPlayerLayout;
+    public boolean showPurchaseOptions;
+    public boolean isUpcoming;
+    public boolean isPlayable;
+    public boolean showSubscriptionCollapse;
+    public boolean showSignUpPrompt;
+    public String scheduleText;
+    public ShowUiModel adjacentShow;
+    public boolean hasAdjacentShow;
+    public List<CardSectionUiModel> plans;
+    public boolean isInWatchlist;
 
     public static Builder builder() {
         return new Builder();
@@ -252,7 +281,7 @@ public class ShowUiModel {
         return playNextTimeCodeOffset;
     }
 
-    /** A show page carries no live or replay stream, subtitle, tags, next title, section or label. */
+    /** A show page carries no live or replay stream, tags, next title, section or label. */
     public String getLiveUrl() {
         return null;
     }
@@ -262,7 +291,17 @@ public class ShowUiModel {
     }
 
     public String getSubtitle() {
-        return null;
+        return subtitle;
+    }
+
+    /** The show that the page offers next to this one; null when there is none. */
+    public String getAdjacentShowId() {
+        return adjacentShowId;
+    }
+
+    /** The replay a replay page plays, which the watchlist keeps it under. */
+    public String getReplayId() {
+        return replayId;
     }
 
     public List getTags() {
@@ -481,6 +520,31 @@ public class ShowUiModel {
 
         public Builder expiryReminder(String expiryReminder) {
             model.expiryReminder = expiryReminder;
+            return this;
+        }
+
+        public Builder subtitle(String subtitle) {
+            model.subtitle = subtitle;
+            return this;
+        }
+
+        public Builder backgroundUrl(String backgroundUrl) {
+            model.backgroundUrl = backgroundUrl;
+            return this;
+        }
+
+        public Builder isLive(boolean isLive) {
+            model.isLive = isLive;
+            return this;
+        }
+
+        public Builder adjacentShowId(String adjacentShowId) {
+            model.adjacentShowId = adjacentShowId;
+            return this;
+        }
+
+        public Builder replayId(String replayId) {
+            model.replayId = replayId;
             return this;
         }
 

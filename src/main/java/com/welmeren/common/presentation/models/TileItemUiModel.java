@@ -185,6 +185,12 @@ public abstract class TileItemUiModel implements Parcelable {
     public boolean isEnabled = false;
     public boolean isFocused = false;
     public String sectionTitle;
+    /** Set by the show page on each update: its labels, access, title visibility and air date. */
+    public boolean showFreeTag;
+    public boolean showPadlock;
+    public boolean isEntitled;
+    public boolean showTitle;
+    public String formattedDate;
 
     /**
      * Fills the fields that follow from the properties: the channel type and whether the item can be

@@ -2,8 +2,7 @@ package com.welmeren.common.presentation.show;
 
 import android.text.TextUtils;
 
-import com.welmeren.common.R$bool;
-import com.welmeren.common.R$string;
+import com.welmeren.common.R;
 import com.welmeren.common.data.mappers.enums.AssetType;
 import com.welmeren.common.data.mappers.enums.LogoPosition;
 import com.welmeren.common.data.mappers.enums.TileType;
@@ -46,17 +45,17 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
      * completes), which re-runs the resume-play branch of observeShowWithTiles.
      */
     public void startDelayedEmit() {
-        getDisposables().add(Observable.interval(2, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(2, TimeUnit.SECONDS)
                 .take(2)
                 .subscribe(tick -> emitEmptyContentIds(tick), Throwable::printStackTrace));
     }
 
-    public Observable<ResponseBody> fetchRawResponse(String url) {
-        return contentRepository.fetch(url);
+    public Observable<ResponseBody> removeFromWatchlist(String contentId) {
+        return watchlistDataSource.removeFromWatchlist(contentId);
     }
 
     public final Observable<ShowUiModel> fetchShowObservable(TileType defaultTileType, String id, String genericAssetId) {
-        return showRepository.getShow(defaultTileType, id, genericAssetId, this)
+        return showRepository.fetchShowUiModel(defaultTileType, id, genericAssetId, this)
                 .doOnNext(showUiModel -> onShowFetched(showUiModel));
     }
 
@@ -88,7 +87,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
                         .filter((c) -> isNotSignedIn(c))
                         .flatMap(ids -> loadEntitlementsOrEmpty(ids))
                         .startWith(new ArrayList<ResumePlayUiModel>()),
-                contentRepository.watchlistSubject,
+                watchlistDataSource.watchlistSubject,
                 ssDownloadsManager.getDownloadItems(),
                 accountDataSource.getSubscriptionsSubject(),
 
@@ -112,8 +111,8 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
 
         // No break here, so if several entries share the content id, the last one wins.
         for (ResumePlayUiModel resumePlayModel : resumePlayModels) {
-            if (show.getId().equals(resumePlayModel.getContentId().toString())) {
-                show.resumePosition = resumePlayModel.getPosition();
+            if (show.getId().equals(resumePlayModel.getUvid().toString())) {
+                show.resumePosition = resumePlayModel.getPlayPosition();
             }
         }
 
@@ -128,15 +127,15 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
         }
 
         //Restrict Access
-        boolean shouldRestrictAccess = isUnlocked(show.getEntitlements())
+        boolean shouldRestrictAccess = Utils.hasOpenAccess(show.getEntitlements())
                 || accountDataSource.hasEntitlement(show.getEntitlements());
 
         //Free Tag
         boolean isFreeTag = Utils.hasFreeTag(show.getEntitlements());
 
         //Show proper show view
-        show.showSubscribeButton = isPurchaseEnabled()
-                && authRepository.hasSubscriptionOrRental(show.getEntitlements(), show.getSubscriptionPlans())
+        show.showSubscribeButton = featureFlagDataSource.isInAppPurchasesEnabled()
+                && authRepository.hasSubscriptionOrRental(show.getEntitlements(), show.getTvod())
                 && !shouldRestrictAccess;
 
         // shouldRestrictAccess is true when the content is unlocked or already entitled. So the
@@ -147,10 +146,10 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
         // Precedence is (!restrict && !free) || emptyLabel. A plan id is looked up only then;
         // otherwise it is "".
         show.planId = !shouldRestrictAccess && !isFreeTag || show.planLabel.isEmpty()
-                ? authRepository.findPlanId(show.getSubscriptionPlans()) : "";
+                ? authRepository.findPlanId(show.getTvod()) : "";
 
         // Despite the name, this checks that entitlements are non-null, not any URL.
-        boolean isSignedInAndHasProgrammeUrl = isSignedIn()
+        boolean isSignedInAndHasProgrammeUrl = isLoggedIn()
                 && !shouldRestrictAccess && show.getEntitlements() != null;
 
         // Any purchase route still open means the user must act before playback.
@@ -165,26 +164,26 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
 
         show.isUpcoming = show.getTileType() == TileType.EPG_UPCOMING;
         // EPG_UPCOMING items are never playable, whatever the entitlement.
-        show.isPlayable = (accountDataSource.hasEntitlement(show.getEntitlements()) || canPlayShow(show)) && !show.isUpcoming;
+        show.isPlayable = (accountDataSource.hasEntitlement(show.getEntitlements()) || isShowRestricted(show)) && !show.isUpcoming;
 
         //Subscription collapse tile
-        show.showSubscriptionCollapse = appConfig.isSubscriptionCollapseEnabled()
-                && isPurchaseEnabled()
+        show.showSubscriptionCollapse = featureFlagDataSource.isSubscriptionCollapseEnabled()
+                && featureFlagDataSource.isInAppPurchasesEnabled()
                 && !show.planId.isEmpty()
-                && authRepository.hasSubscriptionOrRental(show.getEntitlements(), show.getSubscriptionPlans())
-                && !isUnlocked(show.getEntitlements())
+                && authRepository.hasSubscriptionOrRental(show.getEntitlements(), show.getTvod())
+                && !Utils.hasOpenAccess(show.getEntitlements())
                 && !accountDataSource.hasEntitlement(show.getEntitlements());
 
         // Shown only to signed-out users with no unlock, entitlement, subscription or rental
         // route.
-        show.showSignUpPrompt = !isUnlocked(show.getEntitlements())
+        show.showSignUpPrompt = !Utils.hasOpenAccess(show.getEntitlements())
                 && !accountDataSource.hasEntitlement(show.getEntitlements())
-                && !isSignedIn()
-                && !authRepository.hasSubscriptionOrRental(show.getEntitlements(), show.getSubscriptionPlans());
+                && !isLoggedIn()
+                && !authRepository.hasSubscriptionOrRental(show.getEntitlements(), show.getTvod());
 
         // Left unchanged for other tile types or when schedule info is null.
-        if (show.getTileType() == TileType.PROGRAMME && show.getScheduleInfo() != null) {
-            show.scheduleText = Utils.formatSchedule(show.getScheduleInfo(), resourceProvider);
+        if (show.getTileType() == TileType.PROGRAMME && show.getAirDate() != null) {
+            show.scheduleText = Utils.formatSchedule(show.getAirDate(), resourceProvider);
         }
 
         // Tile flags are recomputed on every emission so they follow subscription and entitlement
@@ -193,22 +192,22 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
             for (SectionUiModel sectionUiModel : show.getSections()) {
                 for (TileItemUiModel tileItemUiModel : sectionUiModel.getTiles()) {
                     tileItemUiModel.showFreeTag = UtilsKtKt.shouldShowFreeTag(tileItemUiModel.getEntitlements(),
-                            tileItemUiModel.getTileType().getStringValue(), accountDataSource, appConfig);
+                            tileItemUiModel.getTileType().getStringValue(), accountDataSource, featureFlagDataSource);
 
                     tileItemUiModel.showPadlock = UtilsKtKt.shouldShowPadlock(tileItemUiModel.getEntitlements(), subscriptions,
-                            tileItemUiModel.getTileType().getStringValue(), accountDataSource, appConfig);
+                            tileItemUiModel.getTileType().getStringValue(), accountDataSource, featureFlagDataSource);
 
                     tileItemUiModel.isEntitled = accountDataSource.hasEntitlement(tileItemUiModel.getEntitlements())
-                            || canPlayTile(tileItemUiModel);
+                            || isTileRestricted(tileItemUiModel);
 
                     // A section value of null defers to the global setting. false hides titles;
                     // true still needs the global setting.
-                    tileItemUiModel.showTitle = sectionUiModel.getShowTitles() != null ?
-                            sectionUiModel.getShowTitles() && shouldShowTileTitles() :
-                            shouldShowTileTitles();
+                    tileItemUiModel.showTitle = sectionUiModel.getShowTitle() != null ?
+                            sectionUiModel.getShowTitle() && showTileTitles() :
+                            showTileTitles();
 
                     tileItemUiModel.formattedDate = Utils.formatDate(tileItemUiModel.getStartDate(),
-                            getStringProvider().getString(R$string.f));
+                            resourceProvider.getString(R.string.f));
                 }
             }
         }
@@ -218,11 +217,11 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
         // The placeholder from createEmptyShowUiModel has id "", so it counts as no adjacent show.
         show.hasAdjacentShow = adjacentShow != null && !TextUtils.isEmpty(adjacentShow.getId());
 
-        DisplayType displayType = resourceProvider.getBoolean(R$bool.A)
+        DisplayType displayType = resourceProvider.getBoolean(R.bool.A)
                 ? DisplayType.LARGE_ROW : DisplayType.SMALL_GRID;
         //Plans/Agreements
-        show.plans = buildPlans(accountDataSource.getSubscriptions(),
-                show.getAgreements(),
+        show.plans = generateCards(subscriptionNames(accountDataSource.getSubscriptions()),
+                show.getApiSections(),
                 Collections.emptyList(),
                 Collections.emptyList(),
                 false,
@@ -231,15 +230,15 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
         return show;
     }
 
-    public Observable<ResponseBody> fetchResponseForShow(ShowUiModel show) {
-        return contentRepository.fetchForContent(show.getTileType().getStringValue(), show.getId(), show.getTitle());
+    public Observable<ResponseBody> addToWatchlist(ShowUiModel show) {
+        return watchlistDataSource.addToWatchlist(show.getTileType().getStringValue(), show.getId(), show.getTitle());
     }
 
     public void updateWatchlistState(ShowUiModel uiModel) {
         uiModel.isInWatchlist = false;
         // Replay entries are matched against the replay id, all others against the show id. The
         // first match stops the scan.
-        for (WatchListModel watchListModel : contentRepository.watchlistSubject.getValue()) {
+        for (WatchListModel watchListModel : watchlistDataSource.watchlistSubject.getValue()) {
             String id = uiModel.getId();
             if (watchListModel.contentType.equalsIgnoreCase("replay")) {
                 id = uiModel.getReplayId();
@@ -253,8 +252,8 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
     }
 
     public final String resolvePlanLabel(ShowUiModel show) {
-        return show.getSubscriptionPlans() != null ?
-                formatPlanLabel(show.getSubscriptionPlans()) :
+        return show.getTvod() != null ?
+                findPlanPrice(show.getTvod()) :
                 "";
     }
 
@@ -266,19 +265,19 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
         return ShowUiModel.builder()
                 .id("")
                 .title("")
-                .description("")
-                .imageUrl("")
-                .logoUrl("")
+                .synopsis("")
+                .image("")
+                .logo("")
                 .subtitle("")
-                .duration(0)
+                .duration(0L)
                 .genre("")
                 .rating("")
                 .logoPosition(LogoPosition.UNKNOWN)
                 .backgroundUrl("")
                 .tileType(TileType.UNKNOWN)
                 .assetType(AssetType.UNKNOWN)
-                .episodeNumber(0)
-                .seasonNumber(0)
+                .episode(0)
+                .season(0)
                 .isLive(false)
                 .build();
     }
@@ -287,7 +286,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
      * The id list is ignored; only sign-in state decides.
      */
     private boolean isNotSignedIn(List<String> c) throws Exception {
-        return !isSignedIn();
+        return !isLoggedIn();
     }
 
     /**
@@ -295,7 +294,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
      * stream. The ids argument is not used.
      */
     private ObservableSource<List<ResumePlayUiModel>> loadEntitlementsOrEmpty(List<String> ids) throws Exception {
-        return resumePlayRepository.getResumePlayItems(sessionDataSource.getUserId(), sessionDataSource.getAccessToken(), "android")
+        return resumePlayRepository.fetchResumePlayItems(clientConfigDataSource.getRegionCode(), new ArrayList<>())
                 .onErrorReturnItem(new ArrayList<>());
     }
 
@@ -318,11 +317,19 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
 
     public final void loadShow(TileType defaultTileType, String id, String genericAssetId) {
         if (!TextUtils.isEmpty(id)) {
-            getDisposables().add(showRepository.getShow(defaultTileType, id, genericAssetId, this)
+            addDisposable(showRepository.fetchShowUiModel(defaultTileType, id, genericAssetId, this)
                     .subscribe(this::emitShow, error -> onShowError(error)));
         } else {
             showSubject.onNext(createEmptyShowUiModel());
         }
+    }
+
+    private static List<String> subscriptionNames(List<ApiSubscription> subscriptions) {
+        List<String> names = new ArrayList<>();
+        for (ApiSubscription subscription : subscriptions) {
+            names.add(subscription.getEntitlementName());
+        }
+        return names;
     }
 
     /**

@@ -10,7 +10,7 @@ public class NewShowViewModel extends BaseShowViewModel {
      * view model.
      */
     @Override
-    public void injectMembers(SSActivityComponent component) {
+    public void inject(SSActivityComponent component) {
         ((SSMobileActivityComponent) component).injectNewShowViewModel(this);
     }
 }
