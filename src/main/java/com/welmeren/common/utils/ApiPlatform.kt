@@ -19,6 +19,17 @@ fun formatAppInfo(context: Context, strings: ResourceProvider): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
 /**
+ * The settings' version line: app name, version and build, then the region on a second line when
+ * the region check placed the user in one, e.g. "Selrivik 1.2.0 (120)" and "Country: GB".
+ */
+fun getVersionLabel(context: Context, countryFormat: String, strings: ResourceProvider, versionInfo: String?, regionInfo: String?): String {
+    val build = androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(
+        context.packageManager.getPackageInfo(context.packageName, 0))
+    val version = strings.getString(R.string.app_name) + " " + orEmpty(versionInfo) + " (" + build + ")"
+    return if (regionInfo.isNullOrEmpty()) version else version + "\n" + String.format(countryFormat, regionInfo)
+}
+
+/**
  * Opens this app's page in the store, to upgrade or rate it.
  */
 fun openStoreListing(activity: Activity) {

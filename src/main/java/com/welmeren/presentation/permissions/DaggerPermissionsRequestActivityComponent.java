@@ -41,7 +41,7 @@ public final class DaggerPermissionsRequestActivityComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -65,26 +65,26 @@ public final class DaggerPermissionsRequestActivityComponent {
      * below. A member added to that base block has to be added to each of these methods.
      */
     public final PermissionsViewModel injectPermissionsViewModel(PermissionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.e(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.e(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.e(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.e(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.e(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.e(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.e(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.e(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.e(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.e(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.e(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.e(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.e(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.e(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.e(appComponent.lifecycleTracker()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
+      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
+      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
+      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
+      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
+      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
+      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
+      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
+      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
+      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
+      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
+      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
+      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
+      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
       return instance;
     }
 
@@ -134,27 +134,27 @@ public final class DaggerPermissionsRequestActivityComponent {
      * BaseLiveEventsViewModel injector.
      */
     public final LiveEventsViewModel injectLiveEventsViewModel(LiveEventsViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.e(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.e(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.e(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.e(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.e(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.e(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.e(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.e(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.e(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.e(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.e(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.e(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.e(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.e(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.e(appComponent.lifecycleTracker()));
-      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsDataSource(instance, Preconditions.e(appComponent.liveEventsDataSource()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
+      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
+      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
+      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
+      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
+      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
+      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
+      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
+      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
+      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
+      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
+      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
+      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
+      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
+      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.liveEventsDataSource()));
       return instance;
     }
 
@@ -163,27 +163,27 @@ public final class DaggerPermissionsRequestActivityComponent {
      * injector.
      */
     public final CompetitionsViewModel injectCompetitionsViewModel(CompetitionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.e(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.e(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.e(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.e(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.e(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.e(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.e(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.e(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.e(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.e(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.e(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.e(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.e(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.e(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.e(appComponent.lifecycleTracker()));
-      CompetitionsViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.e(appComponent.sectionsDataSource()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
+      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
+      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
+      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
+      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
+      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
+      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
+      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
+      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
+      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
+      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
+      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
+      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
+      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
+      CompetitionsViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.sectionsDataSource()));
       return instance;
     }
 
@@ -194,10 +194,10 @@ public final class DaggerPermissionsRequestActivityComponent {
      */
     public final LiveProgramDetailsFragment injectLiveProgramDetailsFragment(
         LiveProgramDetailsFragment instance) {
-      LiveProgramDetailsFragment_MembersInjector.injectCastManager(instance, Preconditions.e(appComponent.castManager()));
-      LiveProgramDetailsFragment_MembersInjector.injectApiService(instance, Preconditions.e(appComponent.apiService()));
-      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.featureFlagDataSource()));
-      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.accountDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectCastManager(instance, Preconditions.checkNotNullFromComponent(appComponent.castManager()));
+      LiveProgramDetailsFragment_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
       return instance;
     }
 
@@ -207,29 +207,29 @@ public final class DaggerPermissionsRequestActivityComponent {
      * through the BaseSectionsViewModel one.
      */
     public final SectionsViewModel injectSectionsViewModel(SectionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.e(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.e(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.e(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.e(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.e(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.e(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.e(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.e(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.e(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.e(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.e(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.e(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.e(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.e(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.e(appComponent.lifecycleTracker()));
-      BaseSectionsViewModel_MembersInjector.injectTileMapper(instance, Preconditions.e(appComponent.tileMapper()));
-      BaseSectionsViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.e(appComponent.localisationDataSource()));
-      BaseSectionsViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.e(appComponent.sectionsDataSource()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
+      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
+      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
+      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
+      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
+      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
+      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
+      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
+      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
+      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
+      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
+      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
+      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
+      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
+      BaseSectionsViewModel_MembersInjector.injectTileMapper(instance, Preconditions.checkNotNullFromComponent(appComponent.tileMapper()));
+      BaseSectionsViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
+      BaseSectionsViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.sectionsDataSource()));
       return instance;
     }
 
@@ -239,30 +239,30 @@ public final class DaggerPermissionsRequestActivityComponent {
      * read the same appComponent method, so any change to a source has to cover both.
      */
     public final NewShowViewModel injectNewShowViewModel(NewShowViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.e(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.e(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.e(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.e(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.e(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.e(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.e(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.e(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.e(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.e(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.e(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.e(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.e(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.e(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.e(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.e(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.e(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.e(appComponent.lifecycleTracker()));
-      BaseShowViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.e(appComponent.showDataSource()));
-      BaseShowViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.e(appComponent.featureFlagDataSource()));
-      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.e(appComponent.accountDataSource()));
-      BaseShowViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.e(appComponent.playbackDataSource()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
+      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
+      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
+      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
+      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
+      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
+      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
+      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
+      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
+      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
+      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
+      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
+      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
+      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
+      BaseShowViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
+      BaseShowViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
+      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
+      BaseShowViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
       return instance;
     }
   }

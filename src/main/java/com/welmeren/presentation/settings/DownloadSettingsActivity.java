@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welmeren.presentation.base.BaseActivity;
 
-import com.welmeren.clientspecific.ClientSpecificUtils;
+import com.welmeren.clientspecific.BaseSourcePointCmp;
 import com.welmeren.clientspecific.CmpPreferencesLauncher;
 import com.welmeren.common.SSApplication;
 
@@ -21,7 +21,7 @@ import com.welmeren.databinding.ActivityDownloadSettingsBinding;
 
 import com.welmeren.common.di.SSViewModelUtils;
 
-import downloads.DownloadServiceHelper;
+import com.welmeren.common.presentation.newexoplayer.downloads.SsDownloadsManager;
 
 import java.util.TimeZone;
 
@@ -41,18 +41,18 @@ public class DownloadSettingsActivity extends BaseActivity {
     @Inject
     public SharedPrefDataSource settings;
     @Inject
-    public DownloadServiceHelper wifiOnlyHelper;
-    public DownloadSettingsComponent component;
+    public SsDownloadsManager wifiOnlyHelper;
+    public DownloadSettingsActivityComponent component;
     public DownloadSettingsViewModel viewModel;
     public ResourceProvider stringProvider;
 
     @Override
-    public void injectDependencies() {
-        component = DownloadSettingsComponentBuilder.builder()
-            .appComponent(SSApplication.getAppComponent(this)).build();
+    public void initContent() {
+        component = DaggerDownloadSettingsActivityComponent.builder()
+            .setAppComponent(SSApplication.getAppComponent(this)).build();
         // viewModel and stringProvider stay null until onCreate; every handler relies on them
         // being set there.
-        component.inject(this);
+        component.injectDownloadSettingsActivity(this);
     }
 
     public static void start(Activity activity) {
@@ -64,8 +64,8 @@ public class DownloadSettingsActivity extends BaseActivity {
      * the old value is still saved.
      */
     private void onWifiOnlyChanged(CompoundButton buttonView, boolean isChecked) {
-        settings.setWifiOnly(isChecked);
-        wifiOnlyHelper.applyChanges();
+        settings.setDownloadWifiOnly(isChecked);
+        wifiOnlyHelper.updateRequirements();
     }
 
     private void onTimeZoneChanged(ActivityDownloadSettingsBinding binding, CompoundButton buttonView, 
@@ -78,7 +78,7 @@ public class DownloadSettingsActivity extends BaseActivity {
             timeZoneId = TimeZone.getDefault().getID();
         }
 
-        settings.setTimeZone(timeZoneId);
+        settings.saveTimeZone(timeZoneId);
 
         // forID throws IllegalArgumentException for an id Joda does not recognise, including a
         // device default it lacks.
@@ -98,7 +98,7 @@ public class DownloadSettingsActivity extends BaseActivity {
         new AlertDialog.Builder(rootView.getContext())
             .setTitle(title)
             .setMessage(description)
-            .j(stringProvider
+            .setPositiveButton(stringProvider
                 .getString(R.string.sourcepoint_delete_done), DownloadSettingsActivity::dismissDialog)
             .create()
             .show();
@@ -129,22 +129,22 @@ public class DownloadSettingsActivity extends BaseActivity {
         setContentView(binding.getRoot());
         viewModel = SSViewModelUtils.getViewModel(DownloadSettingsViewModel.class, component, this);
         stringProvider = viewModel.getResourceProvider();
-        setScreenTitle(stringProvider.getString(R.string.action_bar_menu_item_title_settings));
+        setupActionBar(stringProvider.getString(R.string.action_bar_menu_item_title_settings));
 
         // Only visibility depends on the download feature. Text, checked state and listener are
         // set either way.
-        if (viewModel.downloadFeature.isEnabled()) {
-            binding.downloadsTitle.setVisibility(View.VISIBLE);
+        if (viewModel.getFeatureFlagDataSource().isDownloadsEnabled()) {
+            binding.downloadsSettingTitle.setVisibility(View.VISIBLE);
             binding.wifiOnlySwitch.setVisibility(View.VISIBLE);
         } else {
-            binding.downloadsTitle.setVisibility(View.GONE);
+            binding.downloadsSettingTitle.setVisibility(View.GONE);
             binding.wifiOnlySwitch.setVisibility(View.GONE);
         }
-        binding.downloadsTitle.setText(stringProvider.getString(R.string.downloads));
+        binding.downloadsSettingTitle.setText(stringProvider.getString(R.string.downloads));
         binding.wifiOnlySwitch.setText(stringProvider.getString(R.string.settings_download_wifi_only));
         // The checked state is set before the listener is attached, so restoring it does not write
         // the setting back or call applyChanges.
-        binding.wifiOnlySwitch.setChecked(settings.isWifiOnly());
+        binding.wifiOnlySwitch.setChecked(settings.isDownloadWifiOnly());
 
         binding.wifiOnlySwitch.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> onWifiOnlyChanged(buttonView, isChecked));
@@ -152,9 +152,9 @@ public class DownloadSettingsActivity extends BaseActivity {
         // When this resource flag is false, the time zone views keep their layout visibility and
         // no listener is attached.
         if (getResources().getBoolean(R.bool.show_time_zone_setting)) {
-            binding.timeZoneTitle.setVisibility(View.VISIBLE);
+            binding.timeZoneSettingTitle.setVisibility(View.VISIBLE);
             String title = stringProvider.getString(R.string.time_zone_setting_title);
-            binding.timeZoneTitle.setText(title);
+            binding.timeZoneSettingTitle.setText(title);
 
             binding.timeZoneSwitch.setVisibility(View.VISIBLE);
             String timeZone = settings.getTimeZone();
@@ -169,22 +169,22 @@ public class DownloadSettingsActivity extends BaseActivity {
                 (buttonView, isChecked) -> onTimeZoneChanged(binding, buttonView, isChecked));
         }
 
-        if (ClientSpecificUtils.isSourcepointEnabled(settings, false)) {
-            binding.sourcepointTitle.setVisibility(View.VISIBLE);
+        if (BaseSourcePointCmp.isConfigured(settings, false)) {
+            binding.sourcepointSettingTitle.setVisibility(View.VISIBLE);
             binding.sourcepointDeleteDataTitle.setVisibility(View.VISIBLE);
-            binding.sourcepointDeleteButton.setVisibility(View.VISIBLE);
+            binding.sourcepointDeleteDataButton.setVisibility(View.VISIBLE);
 
-            binding.sourcepointTitle.setText(stringProvider.getString(R.string.sourcepoint_setting_title));
+            binding.sourcepointSettingTitle.setText(stringProvider.getString(R.string.sourcepoint_setting_title));
             binding.sourcepointDeleteDataTitle
                     .setText(stringProvider.getString(R.string.sourcepoint_setting_delete_data_title));
-            binding.sourcepointDeleteButton
+            binding.sourcepointDeleteDataButton
                     .setText(stringProvider.getString(R.string.sourcepoint_setting_delete));
 
-            binding.sourcepointDeleteButton.setOnClickListener(v -> onDeleteSourcepointData(binding, v));
+            binding.sourcepointDeleteDataButton.setOnClickListener(v -> onDeleteSourcepointData(binding, v));
         } else {
-            binding.sourcepointTitle.setVisibility(View.GONE);
+            binding.sourcepointSettingTitle.setVisibility(View.GONE);
             binding.sourcepointDeleteDataTitle.setVisibility(View.GONE);
-            binding.sourcepointDeleteButton.setVisibility(View.GONE);
+            binding.sourcepointDeleteDataButton.setVisibility(View.GONE);
         }
     }
 

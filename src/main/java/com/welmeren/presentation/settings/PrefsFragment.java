@@ -41,10 +41,10 @@ import org.apache.commons.validator.routines.EmailValidator;
 
 import com.welmeren.common.data.datasources.FeatureFlagDataSource;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
-import helper.EmailHelper;
 import com.welmeren.common.di.DaggerUtils;
 import com.welmeren.common.di.SSViewModelUtils;
 import com.welmeren.common.utils.ApiPlatformKt;
+import com.welmeren.common.utils.EmailHelper;
 import com.welmeren.common.utils.ResourceProvider;
 
 import java.util.Arrays;
@@ -247,7 +247,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
             cmpPreferences.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    new CmpPreferencesLauncher(session, false, requireActivity()).show();
+                    new CmpPreferencesLauncher(session, false, requireActivity()).launch();
                     return true;
                 }
             });

@@ -1,5 +1,6 @@
 package com.welmeren.presentation.settings;
 
+import com.welmeren.common.SSApplication;
 import com.welmeren.common.di.component.SSActivityComponent;
 import com.welmeren.common.presentation.base.BaseViewModel;
 
@@ -15,5 +16,16 @@ public class PrefsViewModel extends BaseViewModel {
     @Override
     public void inject(SSActivityComponent applicationComponent) {
         ((SettingsActivityComponent) applicationComponent).injectPrefsViewModel(this);
+    }
+
+    /** The version the app reports (its start-up and API calls send the same). */
+    public String getVersionInfo() {
+        SSApplication app = (SSApplication) getResourceProvider().getContext().getApplicationContext();
+        return app.getVersionName(app);
+    }
+
+    /** The region the region check placed the user in; null before it. */
+    public String getRegionInfo() {
+        return getClientConfigDataSource().getRegionCode();
     }
 }

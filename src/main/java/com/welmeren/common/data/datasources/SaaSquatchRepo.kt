@@ -20,7 +20,7 @@ class SaaSquatchRepo(
         return mmAuthV3DataSource.saaSquatchCode("Bearer ${sharedPrefDataSource.mmAuthToken}", sharedPrefDataSource.userId)
     }
 
-    fun getReferralsList(page: Int): Observable<SaaSquatchReferralsList> {
+    fun fetchReferrals(page: Int): Observable<SaaSquatchReferralsList> {
         // Unwraps the response so that callers receive only its data field.
         return mmAuthV3DataSource.saaSquatchReferrals("Bearer ${sharedPrefDataSource.mmAuthToken}", sharedPrefDataSource.userId, page).map {
             it.data

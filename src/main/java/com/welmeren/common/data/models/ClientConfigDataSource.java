@@ -3,6 +3,7 @@ package com.welmeren.common.data.models;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
 import com.welmeren.common.data.models.api.SettingsResponse;
 import com.welmeren.common.data.models.api.models.RegionalConfig;
+import com.welmeren.common.data.models.api.models.startup.ZenDeskConfig;
 import com.welmeren.common.data.models.api.models.subscribe.Links;
 import com.welmeren.common.utils.ResourceProvider;
 
@@ -24,6 +25,12 @@ public class ClientConfigDataSource {
     public String getRegionCode() {
         RegionalConfig regionalConfig = sharedPrefDataSource.getRegionalConfig();
         return regionalConfig == null ? null : regionalConfig.getRegionCode();
+    }
+
+    /** The region's Zendesk desk; null without a regional config or a desk in it. */
+    public ZenDeskConfig getRegionalZenDesk() {
+        RegionalConfig regionalConfig = sharedPrefDataSource.getRegionalConfig();
+        return regionalConfig == null ? null : regionalConfig.getZenDesk();
     }
 
     public String getTermsUrl() {

@@ -193,6 +193,11 @@ abstract class BaseViewModel : ViewModel(), AnalyticsManager.AnalyticsCallback, 
         fun onSubscriptionsFetched()
     }
 
+    /** A screen that shows the sign-in state and redraws when it changes. */
+    interface AuthStateListener {
+        fun onAuthStateChanged()
+    }
+
     fun getStartUpFile(): StartUpFile = startUpRepository.getCachedStartUpFile()
 
     protected fun canShowTiles(tileItems: List<TileItemUiModel?>?, tileType: TileType?): Boolean {

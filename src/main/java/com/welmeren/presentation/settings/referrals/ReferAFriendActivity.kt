@@ -4,42 +4,39 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.welmeren.common.SSApplication
-import com.welmeren.databinding.ReferAFriendFragmentBinding
 import com.welmeren.presentation.base.BaseActivity
 import com.welmeren.common.di.DaggerUtils
 import uk.selrivik.app.R
 
-class ReferAFriendActivity : BaseActivity(), DaggerUtils.HasComponent<ReferralsComponent> {
+class ReferAFriendActivity : BaseActivity(), DaggerUtils.HasComponent<ReferAFriendActivityComponent> {
 
-    private lateinit var component: ReferralsComponent
+    private lateinit var component: ReferAFriendActivityComponent
 
     /**
      * Must run before getComponent, which reads the lateinit component and throws while it is
      * still unset.
      */
-    override fun injectDependencies() {
-        component = ReferralsComponentBuilder
+    override fun initContent() {
+        component = DaggerReferAFriendActivityComponent
             .builder()
-            .appComponent(SSApplication.getAppComponent(this))
+            .setAppComponent(SSApplication.getAppComponent(this))
             .build()
-        component.inject(this)
+        component.injectReferAFriendActivity(this)
     }
 
-    override fun getComponent(): ReferralsComponent {
+    override fun getComponent(): ReferAFriendActivityComponent {
         return component
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ReferAFriendFragmentBinding = ReferAFriendFragmentBinding.inflate(layoutInflater)
+        setContentView(R.layout.activity_refer_a_friend)
 
-        setContentView(binding.root)
+        setupActionBar("")
 
-        setToolbarTitle("")
-
-        supportFragmentManager.p()
-            .p(R.id.refer_fragment_container, ReferCodeFragment())
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.refer_fragment_container, ReferCodeFragment())
+            .commit()
     }
 
     companion object {

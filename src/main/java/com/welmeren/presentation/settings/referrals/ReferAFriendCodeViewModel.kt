@@ -4,15 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import com.welmeren.common.data.datasources.SaaSquatchRepo
 import com.welmeren.common.data.models.saasquatch.SaaSquatchReferralCode
 import com.welmeren.common.presentation.base.BaseViewModel
-import injection.ComponentProvider
+import com.welmeren.common.di.component.SSActivityComponent
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import uk.selrivik.app.R
 import javax.inject.Inject
 
 class ReferAFriendCodeViewModel : BaseViewModel() {
-    val errorLiveData = MutableLiveData<String>()
     val codeLiveData = MutableLiveData<SaaSquatchReferralCode>()
     val totalLiveData = MutableLiveData<Int>()
-    private val disposables = ec.a_2()
+    private val disposables = CompositeDisposable()
     @Inject
     lateinit var saaSquatchRepo: SaaSquatchRepo
 
@@ -20,14 +21,14 @@ class ReferAFriendCodeViewModel : BaseViewModel() {
      * Requests start only after injection because they read the lateinit saaSquatchRepo. A
      * component that is not a ReferralsComponent throws here.
      */
-    override fun inject(component: ComponentProvider) {
-        (component as ReferralsComponent).inject(this)
+    override fun inject(component: SSActivityComponent) {
+        (component as ReferAFriendActivityComponent).injectReferAFriendCodeViewModel(this)
         subscribeToData()
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -35,24 +36,24 @@ class ReferAFriendCodeViewModel : BaseViewModel() {
      * UI cannot tell which one failed.
      */
     fun subscribeToData() {
-        disposables.b(saaSquatchRepo
+        disposables.add(saaSquatchRepo
                 .fetchReferralCode()
-                .subscribeOn(mc.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     codeLiveData.postValue(it)
                 }, {
                     it.printStackTrace()
-                    errorLiveData.postValue(getResourceProvider().getString(R.string.unknown_error))
+                    errorLiveData.postValue(resourceProvider.getString(R.string.unknown_error))
                 }))
         // Only page 1 is fetched, and its paginationInfo.total is used as the full referral count.
-        disposables.b(saaSquatchRepo
+        disposables.add(saaSquatchRepo
                 .fetchReferrals(1)
-                .subscribeOn(mc.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     totalLiveData.postValue(it.paginationInfo.total)
                 }, {
                     it.printStackTrace()
-                    errorLiveData.postValue(getResourceProvider().getString(R.string.unknown_error))
+                    errorLiveData.postValue(resourceProvider.getString(R.string.unknown_error))
                 }))
     }
 }

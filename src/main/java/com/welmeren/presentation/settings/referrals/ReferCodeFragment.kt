@@ -26,7 +26,7 @@ class ReferCodeFragment : BaseFragment() {
     @Inject
     lateinit var resProvider : ResourceProvider
     lateinit var binding : ReferAFriendFragmentBinding
-    lateinit var component : ReferralComponent
+    lateinit var component : ReferAFriendActivityComponent
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ReferAFriendFragmentBinding.inflate(inflater, container, false)
@@ -42,13 +42,13 @@ class ReferCodeFragment : BaseFragment() {
 
         activity?.lifecycle?.addObserver(object: DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                component = DaggerReferralComponent.builder()
-                    .appComponent(SSApplication.getAppComponent(activity))
+                component = DaggerReferAFriendActivityComponent.builder()
+                    .setAppComponent(SSApplication.getAppComponent(activity))
                     .build()
 
                 // Injection must happen before resProvider is read below and before the view model
                 // is built from the component.
-                component.inject(this@ReferCodeFragment)
+                component.injectReferCodeFragment(this@ReferCodeFragment)
                 val model = SSViewModelUtils.getViewModel(ReferAFriendCodeViewModel::class.java, component, this@ReferCodeFragment)
 
                 // Observers are tied to the view's lifecycle, so they stop when this view is
@@ -56,21 +56,21 @@ class ReferCodeFragment : BaseFragment() {
                 model.codeLiveData.observe(viewLifecycleOwner) { showReferralCode(it) }
                 model.totalLiveData.observe(viewLifecycleOwner) { showPeopleInvited(it) }
                 binding.referTitle.setText(resProvider.getString(R.string.referAFriend))
-                binding.referDescription.setText(resProvider.getString(R.string.referAFriendDescription))
-                binding.inviteCodeLabel.setText(resProvider.getString(R.string.referAFriendInvCode))
-                binding.copyCodeButton.setText(resProvider.getString(R.string.referAFriendCopyCode))
-                binding.shareLinkButton.setText(resProvider.getString(R.string.referAFriendShareLink))
-                binding.peopleInvitedLabel.setText(resProvider.getString(R.string.referAFriendPeopleInvited))
+                binding.referSubtitle.setText(resProvider.getString(R.string.referAFriendDescription))
+                binding.referYourCodeTitle.setText(resProvider.getString(R.string.referAFriendInvCode))
+                binding.referCopyCode.setText(resProvider.getString(R.string.referAFriendCopyCode))
+                binding.referShareButton.setText(resProvider.getString(R.string.referAFriendShareLink))
+                binding.referSignupCountTitle.setText(resProvider.getString(R.string.referAFriendPeopleInvited))
 
-                binding.copyCodeButton.setOnClickListener { copyReferralCode(it) }
-                binding.shareLinkButton.setOnClickListener { shareReferralLink(model, it) }
+                binding.referCopyCode.setOnClickListener { copyReferralCode(it) }
+                binding.referShareButton.setOnClickListener { shareReferralLink(model, it) }
                 // The label and the count share one listener, so tapping either opens the
                 // invited-user list.
                 val listener: View.OnClickListener = View.OnClickListener {
                     openReferUserList(it)
                 }
-                binding.peopleInvitedLabel.setOnClickListener(listener)
-                binding.peopleInvitedCount.setOnClickListener(listener)
+                binding.referSignupCountTitle.setOnClickListener(listener)
+                binding.referSignupCountValue.setOnClickListener(listener)
                 model.errorLiveData.observe(viewLifecycleOwner) {
                     showReferDialog(it as String?)
                 }
@@ -82,19 +82,19 @@ class ReferCodeFragment : BaseFragment() {
         // Destructuring takes the first component of SaaSquatchReferralCode, shown here as the
         // code text.
         val (referralCode) = code
-        binding.referralCodeText.text = referralCode
+        binding.referUserCode.text = referralCode
     }
 
     private fun showPeopleInvited(people: Int?) {
         // A null count is shown as the text "null".
-        binding.peopleInvitedCount.text = people.toString()
+        binding.referSignupCountValue.text = people.toString()
     }
 
     private fun copyReferralCode(view: View) {
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Copies whatever the code view currently shows, which is its layout text until the first
         // code arrives.
-        val clip = ClipData.newPlainText("Sample Referral Code", binding.referralCodeText.text)
+        val clip = ClipData.newPlainText("Sample Referral Code", binding.referUserCode.text)
         clipboard.setPrimaryClip(clip)
         Toast.makeText(requireContext(), resProvider.getString(R.string.referAFriendCopiedClipboard), Toast.LENGTH_SHORT).show()
     }
@@ -115,20 +115,20 @@ class ReferCodeFragment : BaseFragment() {
 
     private fun openReferUserList(view: View) {
         // Begin the transaction
-        parentFragmentManager.p()
+        parentFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
-            .p(R.id.refer_fragment_container, ReferUserListFragment())
-            .g("")
-            .h()
+            .replace(R.id.refer_fragment_container, ReferUserListFragment())
+            .addToBackStack("")
+            .commit()
     }
 
     private fun showReferDialog(error: String?) {
         val dialogBuilder = AlertDialog.Builder(requireContext())
-            .e(error)
-            .b(false)
-            .j(resProvider.getString(R.string.dialog_ok_text)) { dialog, id -> onReferDialogOk(dialog, id) }
+            .setMessage(error)
+            .setCancelable(false)
+            .setPositiveButton(resProvider.getString(R.string.dialog_ok_text)) { dialog, id -> onReferDialogOk(dialog, id) }
 
-        dialogBuilder.n()
+        dialogBuilder.show()
     }
 
     /**

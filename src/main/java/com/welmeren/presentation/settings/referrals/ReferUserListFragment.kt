@@ -29,14 +29,14 @@ class ReferUserListFragment : Fragment() {
      * Resolved on first use inside the lifecycle callback, which needs the fragment attached to an
      * activity.
      */
-    private val component: ReferralComponent by lazy {
-        ComponentLocator.getComponent(activity, ReferralComponent::class.java) as ReferralComponent
+    private val component: ReferAFriendActivityComponent by lazy {
+        DaggerUtils.getActivityComponent(requireActivity(), ReferAFriendActivityComponent::class.java)
     }
     /**
      * Nullable, so the observers below are never registered when creation returns null.
      */
     private val viewModel: ReferAFriendUserListViewModel? by lazy {
-        SSViewModelUtils.create(ReferAFriendUserListViewModel::class.java, component, this) as ReferAFriendUserListViewModel?
+        SSViewModelUtils.getViewModel(ReferAFriendUserListViewModel::class.java, component, this)
     }
     lateinit var resourceProvider: ResourceProvider
 
@@ -60,27 +60,27 @@ class ReferUserListFragment : Fragment() {
             override fun onCreate(owner: LifecycleOwner) {
                 // Must run first: resourceProvider is lateinit and is read on the next lines, so
                 // reading it before injection throws.
-                component.inject(this@ReferUserListFragment)
+                component.injectReferUserListFragment(this@ReferUserListFragment)
 
-                getBinding().title.text = resourceProvider.getString(R.string.referAFriendListScreenTitle)
-                getBinding().headerTitle.text = resourceProvider.getString(R.string.referAFriendListHeaderTitle)
-                getBinding().headerStatus.text = resourceProvider.getString(R.string.referAFriendListHeaderStatus)
+                getBinding().referListTitle.text = resourceProvider.getString(R.string.referAFriendListScreenTitle)
+                getBinding().referListHeaderReferral.text = resourceProvider.getString(R.string.referAFriendListHeaderTitle)
+                getBinding().referListHeaderStatus.text = resourceProvider.getString(R.string.referAFriendListHeaderStatus)
 
                 val diffCallback = ReferralUserDiffCallback()
                 val referralAdapter = ReferralUserAdapter(this@ReferUserListFragment, diffCallback)
 
                 // Setup your RecyclerView.
-                getBinding().referralUserRecyclerView.layoutManager = LinearLayoutManager(context)
-                getBinding().referralUserRecyclerView.adapter = referralAdapter
+                getBinding().referredUsersRecycler.layoutManager = LinearLayoutManager(context)
+                getBinding().referredUsersRecycler.adapter = referralAdapter
 
                 // Observe paged list.
-                viewModel?.getPagedList()?.observe(viewLifecycleOwner) {
+                viewModel?.pagedList?.observe(viewLifecycleOwner) {
                     referralAdapter.submitList(it)
                 }
 
                 // Observe error data.
-                viewModel?.getErrorLiveData()?.observe(viewLifecycleOwner) { errorMessage ->
-                    showErrorDialog(errorMessage)
+                viewModel?.errorLiveData?.observe(viewLifecycleOwner) { errorMessage ->
+                    showErrorDialog(errorMessage as String?)
                 }
             }
         }

@@ -18,17 +18,17 @@ class ReferralUserAdapter(
         if (getItem(position) != null) {
             // Both branches set every visibility because holders are recycled between loaded and
             // placeholder rows.
-            holder.binding.referralUserName.visibility = View.VISIBLE
-            holder.binding.referralUserStatus.visibility = View.VISIBLE
-            holder.binding.referralUserName.text = getItem(position)?.firstName
-            holder.binding.referralUserStatus.text = getItem(position)?.signUpAt
-            holder.binding.referralUserPlaceholderText.visibility = View.GONE
+            holder.binding.referListItemName.visibility = View.VISIBLE
+            holder.binding.referListItemStatus.visibility = View.VISIBLE
+            holder.binding.referListItemName.text = getItem(position)?.firstName
+            holder.binding.referListItemStatus.text = getItem(position)?.signUpAt
+            holder.binding.loadingPlaceholder.visibility = View.GONE
         } else {
             // INVISIBLE keeps the views' space, so the row keeps its height while the placeholder
             // shows.
-            holder.binding.referralUserName.visibility = View.INVISIBLE
-            holder.binding.referralUserStatus.visibility = View.INVISIBLE
-            holder.binding.referralUserPlaceholderText.visibility = View.VISIBLE
+            holder.binding.referListItemName.visibility = View.INVISIBLE
+            holder.binding.referListItemStatus.visibility = View.INVISIBLE
+            holder.binding.loadingPlaceholder.visibility = View.VISIBLE
         }
     }
 
