@@ -10,61 +10,65 @@ import android.os.Bundle
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
-import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.welmeren.auth.AuthDialogMobile
 import com.welmeren.common.SSApplication
 import com.welmeren.common.auth.AuthDialog
 import com.welmeren.common.auth.AuthFlowSettings
-import com.welmeren.common.auth.EntitlementChecker
+import com.welmeren.common.auth.AuthUtils
 import com.welmeren.common.auth.NewAuthViewModel
+import com.welmeren.common.data.models.api.ApiSubscription
 import com.welmeren.common.data.models.api.models.LiveEventStatus
 import com.welmeren.common.data.models.api.models.livevents.LiveEventsReminderPair
 import com.welmeren.common.data.models.base.LiveEventPayload
 import com.welmeren.common.presentation.base.BaseViewModel
-import com.welmeren.common.presentation.models.ShowDetailsUiModel
+import com.welmeren.common.di.DaggerUtils
+import com.welmeren.common.di.SSViewModelUtils
+import com.welmeren.common.presentation.models.LiveEventItemUiModel
 import com.welmeren.common.presentation.player.model.PlaybackItem
 import com.welmeren.presentation.player.ExoPlayerActivity
+import com.welmeren.databinding.ActivityLiveEventBinding
+import com.welmeren.presentation.base.BaseActivity
 import com.welmeren.services.ReminderBroadcastReceiver
-import databinding.LiveEventBinding
 import uk.selrivik.app.R
-import viewmodel.ViewModelHelper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDialog.AuthResultListener {
-    override fun onAuthFinished(success: Boolean, entitlements: List<String>?) {
+class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDialog.AuthResultListener,
+    DaggerUtils.HasComponent<LiveEventActivityComponent> {
+    override fun onAuthFinished(success: Boolean, availableSubscriptions: List<ApiSubscription>?) {
         // Playback starts only for a loaded event in the "live" state that the user is entitled
         // to. Any other result leaves the screen as it is.
         if (liveEvent?.status?.state == "live") {
-            val userHasEntitlement = EntitlementChecker.hasAccess(
-                liveEvent?.plans,
-                liveEvent?.tileType,
+            val userHasEntitlement = AuthUtils.hasAccess(
+                liveEvent?.entitlements,
                 viewModel.accountDataSource,
-                viewModel.featureFlagDataSource,
-                viewModel.reminderStore
+                viewModel.featureFlagDataSource
             )
             if (userHasEntitlement) {
                 ExoPlayerActivity.start(
                     this,
-                    PlaybackItem.fromPromo(liveEvent),
+                    PlaybackItem.fromPromo(liveEvent!!),
                     "Live Events"
                 )
             }
         }
     }
 
-    override fun onAuthCancelled() {
+    override fun onResult() {
+        refreshEvent()
     }
 
+    override fun getComponent(): LiveEventActivityComponent = component
+
     val urlFormat = "httpsL//%sevents/info/%s?section=live_events"
-    private lateinit var binding: LiveEventBinding
-    private lateinit var component: LiveEventComponent
-    private lateinit var viewModel: LiveEventViewModel
+    private lateinit var binding: ActivityLiveEventBinding
+    private lateinit var component: LiveEventActivityComponent
+    private lateinit var viewModel: LiveEventsViewModel
     private var reminderPair: LiveEventsReminderPair? = null
     private var payload: LiveEventPayload? = null
-    private var liveEvent: ShowDetailsUiModel? = null
+    private var liveEvent: LiveEventItemUiModel? = null
     private var reminderListener: View.OnClickListener? = null
     private var calendarListener: View.OnClickListener? = null
 
@@ -73,6 +77,7 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
             return createIntent(context, payload)
         }
 
+        @JvmStatic
         fun createIntent(context: Context, liveEventPayload: LiveEventPayload): Intent {
             val intent = Intent(context, LiveEventActivity::class.java)
             intent.putExtra("LIVE_EVENT_PAYLOAD", liveEventPayload)
@@ -80,17 +85,16 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
         }
     }
 
-    override fun initInjection() {
-        val builder = LiveEventComponentFactory.builder().apply {
-            appComponent(SSApplication.getAppComponent(this@LiveEventActivity))
-        }
-        component = builder.build()
-        component.inject(this)
-        viewModel = ViewModelHelper.getViewModel(
-            LiveEventViewModel::class.java,
+    override fun initContent() {
+        component = DaggerLiveEventActivityComponent.builder()
+            .appComponent(SSApplication.getAppComponent(this@LiveEventActivity))
+            .build()
+        component.injectActivity(this)
+        viewModel = SSViewModelUtils.getViewModel(
+            LiveEventsViewModel::class.java,
             component,
             this
-        ) as LiveEventViewModel
+        )
     }
 
     private fun getLiveEventPayload(): LiveEventPayload? {
@@ -107,11 +111,11 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LiveEventBinding.inflate(layoutInflater)
+        binding = ActivityLiveEventBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setToolbarTitle("")
+        setupActionBar("")
         payload = getLiveEventPayload()
-        val details = ShowDetailsUiModel(
+        val details = LiveEventItemUiModel(
             id = payload?.id,
             title = payload?.title,
             subtitle = payload?.subtitle,
@@ -120,72 +124,64 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
             status = LiveEventStatus(payload?.state),
             image = payload?.image,
         )
-        details.localisedDate = payload?.localisedDate
-        details.localisedTime = payload?.localisedTime
+        details.startLabel = payload?.localisedDate
+        details.endLabel = payload?.localisedTime
         // These fields are read from liveEvent at click time, so they are null until the first
         // load arrives. The login buttons open at the LOGIN step, the others at the dialog's
         // default step.
-        binding.loginPromptButton.setOnClickListener {
+        binding.textViewLogin.setOnClickListener {
             val settings = AuthFlowSettings(
-                plans = liveEvent?.plans,
-                initialStep = NewAuthViewModel.AuthStep.LOGIN,
-                contentLinkage = "event",
+                requiredEntitlements = liveEvent?.entitlements,
+                firstStep = NewAuthViewModel.AuthStep.LOGIN,
+                contentType = "event",
                 contentId = liveEvent?.id,
-                contentType = liveEvent?.contentType,
+                contentExternalId = liveEvent?.externalId,
                 contentTitle = liveEvent?.title,
-                contentImageUrl = null,
-                forceAuth = false,
-                externalId = liveEvent?.externalId
+                tvodPlans = liveEvent?.tvod
             )
             AuthDialogMobile.showWithSettings(supportFragmentManager, settings, this)
         }
 
-        binding.authButton.setOnClickListener {
+        binding.btnSubscribe.setOnClickListener {
             val settings = AuthFlowSettings(
-                plans = liveEvent?.plans,
-                initialStep = null,
-                contentLinkage = "event",
+                requiredEntitlements = liveEvent?.entitlements,
+                firstStep = null,
+                contentType = "event",
                 contentId = liveEvent?.id,
-                contentType = liveEvent?.contentType,
+                contentExternalId = liveEvent?.externalId,
                 contentTitle = liveEvent?.title,
-                contentImageUrl = null,
-                forceAuth = false,
-                externalId = liveEvent?.externalId
+                tvodPlans = liveEvent?.tvod
             )
             AuthDialogMobile.showWithSettings(supportFragmentManager, settings, this)
         }
 
-        binding.registerButton.setOnClickListener {
+        binding.btnSignupForFree.setOnClickListener {
             val settings = AuthFlowSettings(
-                plans = liveEvent?.plans,
-                initialStep = null,
-                contentLinkage = "event",
+                requiredEntitlements = liveEvent?.entitlements,
+                firstStep = null,
+                contentType = "event",
                 contentId = liveEvent?.id,
-                contentType = liveEvent?.contentType,
+                contentExternalId = liveEvent?.externalId,
                 contentTitle = liveEvent?.title,
-                contentImageUrl = null,
-                forceAuth = false,
-                externalId = liveEvent?.externalId
+                tvodPlans = liveEvent?.tvod
             )
             AuthDialogMobile.showWithSettings(supportFragmentManager, settings, this)
         }
 
-        binding.loginButton.setOnClickListener {
+        binding.alternativeLoginButton.setOnClickListener {
             val settings = AuthFlowSettings(
-                plans = liveEvent?.plans,
-                initialStep = NewAuthViewModel.AuthStep.LOGIN,
-                contentLinkage = "event",
+                requiredEntitlements = liveEvent?.entitlements,
+                firstStep = NewAuthViewModel.AuthStep.LOGIN,
+                contentType = "event",
                 contentId = liveEvent?.id,
-                contentType = liveEvent?.contentType,
+                contentExternalId = liveEvent?.externalId,
                 contentTitle = liveEvent?.title,
-                contentImageUrl = null,
-                forceAuth = false,
-                externalId = liveEvent?.externalId
+                tvodPlans = liveEvent?.tvod
             )
             AuthDialogMobile.showWithSettings(supportFragmentManager, settings, this)
         }
 
-        binding.playButton.setOnClickListener {
+        binding.btnPlay.setOnClickListener {
             // This uses the model built from the intent payload, not the one loaded later, so it
             // works before loading finishes.
             ExoPlayerActivity.start(
@@ -205,9 +201,9 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
             // Upcoming events are loaded from the alternate feed. Without a payload id nothing is
             // loaded and the screen keeps the payload values.
             if (payload?.state == "upcoming") {
-                viewModel.loadLiveEvent(eventId = it, useAlternateFeed = true, refreshEntitlement = false)
+                viewModel.loadLiveEvent(id = it, reload = true, tvBuild = false)
             } else {
-                viewModel.loadLiveEvent(eventId = it, useAlternateFeed = false, refreshEntitlement = false)
+                viewModel.loadLiveEvent(id = it, reload = false, tvBuild = false)
             }
         }
     }
@@ -220,39 +216,39 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
             setupReminderButton(it)
             setupCalendarButton(it)
         }
-        viewModel.loadingLiveData.observe(this) { loading ->
+        viewModel.loading.observe(this) { loading ->
             if (loading == true) {
-                binding.loadingLayout?.loadingView?.visibility = View.VISIBLE
+                binding.contentProgressBarLayout?.progressBar?.visibility = View.VISIBLE
             } else {
-                binding.loadingLayout?.loadingView?.visibility = View.GONE
+                binding.contentProgressBarLayout?.progressBar?.visibility = View.GONE
             }
         }
         // An error shows the error layout and hides the spinner but leaves any content already
         // shown in place.
         viewModel.errorLiveData.observe(this) {
-            binding.errorLayout.root.visibility = View.VISIBLE
-            binding.loadingLayout?.loadingView?.visibility = View.GONE
+            binding.contentNotAvailableLayout.root.visibility = View.VISIBLE
+            binding.contentProgressBarLayout?.progressBar?.visibility = View.GONE
         }
     }
 
     private fun updateReminderButton(id: String?) {
-        reminderPair = viewModel.reminderStore.find(id)
+        reminderPair = viewModel.sharedPrefDataSource.getEventReminder(id)
         if(reminderPair != null) {
-            binding.reminderButton.text = viewModel.stringProvider.getString(R.string.added_to_calendar)
+            binding.textViewReminder.text = viewModel.resourceProvider.getString(R.string.added_to_calendar)
             val icon = getDrawable(R.drawable.ic_reminder_active)
             // setCompoundDrawables draws nothing unless bounds are set, so the intrinsic size is
             // applied first.
             icon?.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
-            binding.reminderButton.setCompoundDrawables(null, icon, null, null)
+            binding.textViewReminder.setCompoundDrawables(null, icon, null, null)
         } else {
-            binding.reminderButton.text = viewModel.stringProvider.getString(R.string.set_reminder)
+            binding.textViewReminder.text = viewModel.resourceProvider.getString(R.string.set_reminder)
             val icon = getDrawable(R.drawable.ic_reminder)
             icon?.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
-            binding.reminderButton.setCompoundDrawables(null, icon, null, null)
+            binding.textViewReminder.setCompoundDrawables(null, icon, null, null)
         }
     }
 
-    private fun setupReminderButton(liveEvent: ShowDetailsUiModel?) {
+    private fun setupReminderButton(liveEvent: LiveEventItemUiModel?) {
         // The listener is built once, on the first emission, so clicks keep using the event model
         // from that first load even after later emissions.
         if(reminderListener == null) {
@@ -287,22 +283,22 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, dateMilli, pendingIntent)
                         // The store entry is what the button label and the next tap's
                         // set-or-cancel choice are based on.
-                        viewModel.reminderStore.save(liveEvent.id, dateMilli, date.time)
-                        Snackbar.make(binding.scrollView, viewModel.stringProvider.getString(R.string.live_event_confirm_notification_set), Snackbar.LENGTH_SHORT).show()
+                        viewModel.sharedPrefDataSource.addEventReminder(liveEvent.id, dateMilli, date.time)
+                        Snackbar.make(binding.scrollView, viewModel.resourceProvider.getString(R.string.live_event_confirm_notification_set), Snackbar.LENGTH_SHORT).show()
                     }
                 } else {
                     // Cancelling and removing the entry happen together, so the next tap schedules
                     // the reminder again.
                     alarmManager.cancel(pendingIntent)
-                    viewModel.reminderStore.remove(liveEvent?.id)
+                    viewModel.sharedPrefDataSource.removeEventReminder(liveEvent?.id)
                 }
                 updateReminderButton(liveEvent?.id)
             }
-            binding.reminderButton.setOnClickListener(reminderListener)
+            binding.textViewReminder.setOnClickListener(reminderListener)
         }
     }
 
-    private fun setupCalendarButton(liveEvent: ShowDetailsUiModel?) {
+    private fun setupCalendarButton(liveEvent: LiveEventItemUiModel?) {
         if(calendarListener == null) {
             // calendarListener is never assigned, so every emission installs a fresh listener that
             // holds the latest event model.
@@ -319,15 +315,15 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
                     )
                     .putExtra(CalendarContract.Events.TITLE, liveEvent?.title)
                     .putExtra(CalendarContract.Events.DESCRIPTION, liveEvent?.description)
-                    .putExtra(CalendarContract.Events.EVENT_LOCATION, liveEvent?.location)
+                    .putExtra(CalendarContract.Events.EVENT_LOCATION, liveEvent?.venue)
                     .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
                 startActivity(intent)
             }
-            binding.addToCalendarButton.setOnClickListener(listener)
+            binding.textViewAddToCalendar.setOnClickListener(listener)
         }
     }
 
-    private fun populateEventViews(liveEvent: ShowDetailsUiModel?) {
+    private fun populateEventViews(liveEvent: LiveEventItemUiModel?) {
         this.liveEvent = liveEvent
         // Both spellings of cancelled are treated as ended. An unknown or null state leaves the
         // state views as they were.
@@ -357,55 +353,56 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
             }
         }
         // With a null model every flag is false, so all the action buttons are hidden.
-        binding.reminderContainer.visibility =
-            if (liveEvent?.showReminder == true) View.VISIBLE else View.GONE
-        binding.playButton.visibility = if (liveEvent?.showPlay == true) View.VISIBLE else View.GONE
-        binding.authButton.visibility = if (liveEvent?.showAuth == true) {
+        binding.btnPlay.visibility = if (liveEvent?.canWatch == true) View.VISIBLE else View.GONE
+        binding.btnSubscribe.visibility = if (liveEvent?.showSubscribe == true || liveEvent?.showPurchase == true) {
             View.VISIBLE
         } else View.GONE
-        binding.registerButton.visibility = if (liveEvent?.showRegister == true) {
+        binding.btnSignupForFree.visibility = if (liveEvent?.showRegister == true) {
             View.VISIBLE
         } else View.GONE
-        binding.loginButton.visibility = if (liveEvent?.showLogin == true) {
+        binding.alternativeLoginButton.visibility = if (liveEvent?.showRegister == true) {
             View.VISIBLE
         } else View.GONE
-        binding.loginPromptButton.visibility =
-            if (liveEvent?.showLoginPrompt == true) View.VISIBLE else View.GONE
-        binding.subtitleView.text = liveEvent?.subtitle
-        binding.subtitleView.setSingleLine(true)
-        binding.titleView.text = liveEvent?.title
-        binding.descriptionView.text = liveEvent?.description
-        binding.datesView.visibility = View.VISIBLE
-        binding.datesView.setText(
-            formatDateTime(
-                liveEvent?.localisedDate,
-                liveEvent?.localisedTime,
-                liveEvent?.location,
+        binding.textViewLogin.visibility =
+            if (liveEvent?.showSubscribe == true && !viewModel.accountDataSource.hasSession()) View.VISIBLE else View.GONE
+        binding.contentBlockBanner.visibility =
+            if (liveEvent?.showUnavailable == true || liveEvent?.showSubscribeMessage == true) View.VISIBLE else View.GONE
+        binding.lockIcon.visibility = if (liveEvent?.recorded == true) View.VISIBLE else View.GONE
+        binding.textViewSubtitle.text = liveEvent?.subtitle
+        binding.textViewSubtitle.setSingleLine(true)
+        binding.textViewTitle.text = liveEvent?.title
+        binding.textViewDescription.text = liveEvent?.description
+        binding.dateTimeVenue.visibility = View.VISIBLE
+        binding.dateTimeVenue.setText(
+            createStyledDetails(
+                liveEvent?.startLabel,
+                liveEvent?.endLabel,
+                liveEvent?.venue,
                 1
             ),
             TextView.BufferType.SPANNABLE
         )
-        binding.notAllowedText.text = viewModel.stringProvider.getString(R.string.you_are_not_allowed_to_access_content_live_event)
-        Glide.with(binding.imageView)
+        binding.contentBlockText.text = viewModel.resourceProvider.getString(R.string.you_are_not_allowed_to_access_content_live_event)
+        Glide.with(binding.headerImage)
             .asBitmap()
             .load(liveEvent?.image)
-            .into(binding.imageView)
+            .into(binding.headerImage)
     }
 
     private fun showEndedState() {
-        binding.progressContainer.visibility = View.GONE
-        binding.progressBar.visibility = View.GONE
-        binding.reminderButton.visibility = View.GONE
-        binding.addToCalendarButton.visibility = View.GONE
-        binding.countdownContainer.visibility = View.GONE
+        binding.layoutLiveIcon.visibility = View.GONE
+        binding.eventProgressBar.visibility = View.GONE
+        binding.textViewReminder.visibility = View.GONE
+        binding.textViewAddToCalendar.visibility = View.GONE
+        binding.countdownGroup.visibility = View.GONE
     }
 
-    private fun showLiveState(liveEvent: ShowDetailsUiModel) {
-        binding.progressContainer.visibility = View.VISIBLE
-        binding.progressBar.visibility = View.VISIBLE
-        binding.reminderButton.visibility = View.GONE
-        binding.addToCalendarButton.visibility = View.GONE
-        binding.countdownContainer.visibility = View.GONE
+    private fun showLiveState(liveEvent: LiveEventItemUiModel) {
+        binding.layoutLiveIcon.visibility = View.VISIBLE
+        binding.eventProgressBar.visibility = View.VISIBLE
+        binding.textViewReminder.visibility = View.GONE
+        binding.textViewAddToCalendar.visibility = View.GONE
+        binding.countdownGroup.visibility = View.GONE
         val currentTime = Calendar.getInstance().timeInMillis
         val startMillis: Long? = liveEvent.startDate?.time
         val endMillis: Long? = liveEvent.endDate?.time
@@ -417,44 +414,44 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.ResultListener, AuthDial
                 val hours = TimeUnit.MILLISECONDS.toHours(diff)
                 val minutes = TimeUnit.MILLISECONDS.toMinutes(diff - TimeUnit.HOURS.toMillis(hours))
                 val builder = StringBuilder()
-                if (hours > 0) builder.append(hours).append(viewModel.stringProvider.getString(R.string.hours))
+                if (hours > 0) builder.append(hours).append(viewModel.resourceProvider.getString(R.string.hours))
                 if (minutes > 0) builder.append(" ").append(minutes)
-                    .append(viewModel.stringProvider.getString(R.string.min))
-                builder.append(" ").append(viewModel.stringProvider.getString(R.string.ago))
-                binding.startedAgoText.text = viewModel.stringProvider.getString(R.string.started_some_time_ago, builder.toString())
+                    .append(viewModel.resourceProvider.getString(R.string.min))
+                builder.append(" ").append(viewModel.resourceProvider.getString(R.string.ago))
+                binding.textViewStart.text = viewModel.resourceProvider.getString(R.string.started_some_time_ago, builder.toString())
                 // Progress is kept in seconds so the span fits an Int. A two-hour event gives max
                 // 7200, and 85 minutes in gives progress 5100.
-                binding.progressBar.setMax(((endMillis - start) / 1000).toInt())
-                binding.progressBar.setProgress(((currentTime - start) / 1000).toInt())
+                binding.eventProgressBar.setMax(((endMillis - start) / 1000).toInt())
+                binding.eventProgressBar.setProgress(((currentTime - start) / 1000).toInt())
             }
         }
     }
 
-    private fun showUpcomingState(liveEvent: ShowDetailsUiModel) {
-        binding.progressContainer.visibility = View.GONE
-        binding.progressBar.visibility = View.GONE
-        binding.reminderButton.visibility = View.VISIBLE
-        binding.addToCalendarButton.visibility = View.VISIBLE
-        binding.addToCalendarButton.text = viewModel.stringProvider.getString(R.string.add_to_calendar)
+    private fun showUpcomingState(liveEvent: LiveEventItemUiModel) {
+        binding.layoutLiveIcon.visibility = View.GONE
+        binding.eventProgressBar.visibility = View.GONE
+        binding.textViewReminder.visibility = View.VISIBLE
+        binding.textViewAddToCalendar.visibility = View.VISIBLE
+        binding.textViewAddToCalendar.text = viewModel.resourceProvider.getString(R.string.add_to_calendar)
         // Countdown is hidden while any auth or login prompt is shown
-        binding.countdownContainer.visibility = if (liveEvent.showAuth || liveEvent.showLoginPrompt || liveEvent.showLogin ) View.GONE else View.VISIBLE
+        binding.countdownGroup.visibility = if (liveEvent.showSubscribe || liveEvent.showPurchase || liveEvent.showRegister) View.GONE else View.VISIBLE
         // Each countdown field is set only when present, so a missing value keeps the number shown
         // before.
-        liveEvent.days?.let {
-            binding.daysCountdown.setValue(it.toInt())
+        liveEvent.primaryLabel?.let {
+            binding.digiClockDays.scrollToIndex(it.toInt())
         }
-        liveEvent.hours?.let {
-            binding.hoursCountdown.setValue(it.toInt())
+        liveEvent.secondaryLabel?.let {
+            binding.digiClockHours.scrollToIndex(it.toInt())
         }
-        liveEvent.minutes?.let {
-            binding.minutesCountdown.setValue(it.toInt())
+        liveEvent.tertiaryLabel?.let {
+            binding.digiClockMinutes.scrollToIndex(it.toInt())
         }
-        liveEvent.seconds?.let {
-            binding.secondsCountdown.setValue(it.toInt())
+        liveEvent.quaternaryLabel?.let {
+            binding.digiClockSeconds.scrollToIndex(it.toInt())
         }
-        binding.daysCountdown.text = viewModel.stringProvider.getString(R.string.countdown_days_label)
-        binding.hoursCountdown.text = viewModel.stringProvider.getString(R.string.countdown_hours_label)
-        binding.minutesCountdown.text = viewModel.stringProvider.getString(R.string.countdown_mins_label)
-        binding.secondsCountdown.text = viewModel.stringProvider.getString(R.string.countdown_secs_label)
+        binding.digiClockDays.text = viewModel.resourceProvider.getString(R.string.countdown_days_label)
+        binding.digiClockHours.text = viewModel.resourceProvider.getString(R.string.countdown_hours_label)
+        binding.digiClockMinutes.text = viewModel.resourceProvider.getString(R.string.countdown_mins_label)
+        binding.digiClockSeconds.text = viewModel.resourceProvider.getString(R.string.countdown_secs_label)
     }
 }

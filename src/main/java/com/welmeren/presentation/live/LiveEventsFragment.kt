@@ -109,7 +109,14 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.LiveEventClickListe
                     .startIntent(
                         NewShowActivity.createIntent(
                             it,
-                            ShowPayload(liveEventModel),
+                            ShowPayload.newBuilder()
+                                .withShowId(videoUrl)
+                                .withTitle(liveEventModel.title)
+                                .withSubtitle(liveEventModel.subtitle)
+                                .withVenue(liveEventModel.venue)
+                                .withEntitlements(liveEventModel.entitlements)
+                                .withTileType(liveEventModel.tileType)
+                                .build(),
                             "Live Events"
                         )
                     )
@@ -121,7 +128,11 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.LiveEventClickListe
                     .startIntent(
                         LiveEventActivity.createIntent(
                             it,
-                            LiveEventPayload(liveEventModel)
+                            LiveEventPayload(
+                                liveEventModel.id, liveEventModel.title, liveEventModel.subtitle,
+                                liveEventModel.description, liveEventModel.venue, status?.state,
+                                liveEventModel.image
+                            )
                         )
                     )
             }

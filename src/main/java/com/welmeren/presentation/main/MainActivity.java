@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
                 if (featureFlags.isChildLockEnabled()) {
                     ChildLockActivity.startForResult(this, 5424);
                 } else {
-                    SettingsActivity.start(this);
+                    SettingsActivity.startSettings(this);
                 }
                 return true;
             case R.id.action_search:
@@ -963,7 +963,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
         }
 
         if (requestCode == 5424 && resultCode == RESULT_OK) {
-            SettingsActivity.start(this);
+            SettingsActivity.startSettings(this);
         } else if (resultCode == RESULT_CANCELED) {
             if (currentFragment instanceof TVGuideFragment) {
                 ((TVGuideFragment) currentFragment).clearPendingTile();

@@ -121,7 +121,7 @@ public class MainViewModel extends BaseViewModel {
             }
 
             if (uri.toString().contains("competitions")) {
-                Intent competitionIntent = CompetitionActivity.createIntent(activity, uri.toString());
+                Intent competitionIntent = CompetitionActivity.createDeeplinkIntent(activity, uri.toString());
                 activity.startActivity(competitionIntent);
                 return true;
             }

@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.welmeren.auth.AuthDialogMobile
+import com.welmeren.common.SSApplication
 import com.welmeren.common.analytics.AnalyticsManager
+import com.welmeren.common.data.models.api.ApiSubscription
 import com.welmeren.common.data.datasources.AccountDataSource
 import com.welmeren.common.data.datasources.FeatureFlagDataSource
 import com.welmeren.common.data.repositories.AuthRepository
@@ -79,7 +81,7 @@ abstract class NewContentDetailsActivity : BaseActivity() {
 		// effect and the decoration is never added twice.
 		if (mNewSectionMainAdapter == null) {
 			val cardClickListener = CardClickListener(
-					activity = this,
+					context = this,
 					showRepository = showRepository,
 					seriesRepository = seriesRepository,
 					accountDataSource = accountDataSource,
@@ -87,10 +89,11 @@ abstract class NewContentDetailsActivity : BaseActivity() {
 					authRepository = authRepository,
 					youboraRepository = youboraRepository,
 					externalPlayerManager = externalPlayerManager,
-					featureFlagDataSource = featureFlagDataSource,
-					analyticsOrigin = analyticsOrigin,
+					featureFlags = featureFlagDataSource,
+					sharedPrefDataSource = SSApplication.getAppComponent(this).getSharedPrefDataSource(),
+					sectionId = analyticsOrigin,
 					analyticsManager = analyticsManager,
-					compositeDisposable = compositeDisposable
+					disposable = compositeDisposable
 			)
 			mNewSectionMainAdapter = NewSectionMainAdapter(cardClickListener, null, true)
 			recycler.addItemDecoration(ItemDecoration(resources, mNewSectionMainAdapter!!))
@@ -102,7 +105,7 @@ abstract class NewContentDetailsActivity : BaseActivity() {
 		// Phones, and tablets outside one-column mode, show only the first section's cards as one
 		// flat list. items must hold at least one section or items[0] throws.
 		if (!isTablet || !isOneColumnGrid) {
-			mNewSectionMainAdapter!!.items = items[0].cards
+			mNewSectionMainAdapter!!.setItems(items[0].cards)
 			val gridLayoutManager = recycler.layoutManager as GridLayoutManager
 			// The lookup gets the same list as the adapter so span positions match adapter
 			// positions. The recycler must already use a GridLayoutManager or this cast throws.
@@ -112,7 +115,7 @@ abstract class NewContentDetailsActivity : BaseActivity() {
 
 		// Tablet one-column mode binds whole sections, so each position is a section rather than a
 		// card.
-		mNewSectionMainAdapter!!.items = items
+		mNewSectionMainAdapter!!.setItems(items)
 		val gridLayoutManager = recycler.layoutManager as GridLayoutManager
 		gridLayoutManager.spanSizeLookup = SpanSizeLookup(resources, items)
 	}
@@ -164,7 +167,7 @@ abstract class NewContentDetailsActivity : BaseActivity() {
 		}
 
 		private fun onWatchlistAuthResult(
-				activity: NewContentDetailsActivity, v: View, authenticated: Boolean, path: List<String>?
+				activity: NewContentDetailsActivity, v: View, authenticated: Boolean, path: List<ApiSubscription>?
 		) {
 			if (authenticated) {
 				activity.addToWatchlist(v)
@@ -173,7 +176,7 @@ abstract class NewContentDetailsActivity : BaseActivity() {
 	}
 
 	open fun showGuidance(description: String?) {
-		GuidanceFragment.show2(supportFragmentManager, resourceProvider.getString(R.string.guidance_title), description)
+		GuidanceFragment.showGuidance(supportFragmentManager, resourceProvider.getString(R.string.guidance_title), description)
 	}
 
 	private fun measureHeight(layout: View): Int {
@@ -195,7 +198,7 @@ abstract class NewContentDetailsActivity : BaseActivity() {
 		text.textSize = 18f
 		text.gravity = Gravity.CENTER
 
-		val addedToListString = resourceProvider.getStringWithArgs(R.string.added_to_my_list, seriesTitle)
+		val addedToListString = resourceProvider.getFormattedString(R.string.added_to_my_list, seriesTitle)
 		val spannable = SpannableStringBuilder(addedToListString)
 		// Bold covers the first seriesTitle.length characters, which are the title only when the
 		// formatted string starts with it.
@@ -248,11 +251,11 @@ abstract class NewContentDetailsActivity : BaseActivity() {
 		// Users who must sign in see the auth dialog first. The item is added only when
 		// authentication succeeds; a failed or cancelled sign-in adds nothing.
 		if (requiresSignIn) {
-			AuthDialogMobile.show(
+			AuthDialogMobile.showWithEntitlements(
 					supportFragmentManager,
 					listOf("free"),
 					null
-			) { authenticated: Boolean, path ->
+			) { authenticated: Boolean, path: List<ApiSubscription>? ->
 				onWatchlistAuthResult(
 						this, v, authenticated, path
 				)

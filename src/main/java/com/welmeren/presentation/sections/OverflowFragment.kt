@@ -111,7 +111,7 @@ class OverflowFragment : BaseFragment(), DownloadsFragment.DownloadsListener {
 
     override fun updateMainActivity(showDownload: Boolean) {
         // The edit action is offered while the downloads page shows downloads.
-        (activity as? MainActivity)?.updateDownloadsActionBar(showDownload)
+        (activity as? MainActivity)?.setOptionsHidden(showDownload)
     }
 
     override fun onEditClicked() {

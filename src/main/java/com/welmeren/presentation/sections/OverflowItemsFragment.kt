@@ -36,6 +36,7 @@ class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.Overflo
     lateinit var featureFlagDataSource: FeatureFlagDataSource
     private var menuItemTitle: String? = null
 
+    @get:JvmName("injectedResourceProvider")
     lateinit var resourceProvider: ResourceProvider
 
     override fun getResourceProvider(): ResourceProvider = resourceProvider

@@ -59,9 +59,9 @@ public class OnTileClickHandler {
                 if (AuthUtils.hasAccess(tileItem.getEntitlements(), baseViewModel.getAccountDataSource(), baseViewModel.getFeatureFlagDataSource())) {
                     startPlayback(tileItem, baseViewModel, fragment, externalPlayerManager, dispatcher, tabTitle);
                 } else if (AuthUtils.hasAccessWithoutRentals(tileItem.getEntitlements(), baseViewModel.getAuthRepository(), baseViewModel.getFeatureFlagDataSource())) {
-                    AuthDialogMobile.showDialog(fragment.getActivity().getSupportFragmentManager(), tileItem.getEntitlements(), null, new AuthDialog.AuthDialogDismissedCallback() {
+                    AuthDialogMobile.showWithEntitlements(fragment.getActivity().getSupportFragmentManager(), tileItem.getEntitlements(), null, new AuthDialog.AuthResultListener() {
                         @Override
-                        public void onDismissed(boolean purchaseMade, List<ApiSubscription> newlyAddedSubs) {
+                        public void onAuthFinished(boolean purchaseMade, List<ApiSubscription> newlyAddedSubs) {
                             // Access is checked again on dismissal whether or not purchaseMade is
                             // true; playback starts only if the refreshed subscriptions now grant
                             // access.
@@ -126,7 +126,7 @@ public class OnTileClickHandler {
         if (tileItem.channelType != null && baseViewModel.getFeatureFlagDataSource().isExternalPlayerEnabled()) {
             externalPlayerManager.launch(fragment.getActivity(), tileItem.channelType, tileItem.getChannelName(), baseViewModel.getResourceProvider());
         } else {
-            dispatcher.startIntent(ExoPlayerActivity.createIntent(fragment.getActivity(), PlaybackItem.fromTile(tileItem), section));
+            dispatcher.startIntent(ExoPlayerActivity.createVodIntent(fragment.getActivity(), PlaybackItem.fromTile(tileItem), section));
         }
     }
 
