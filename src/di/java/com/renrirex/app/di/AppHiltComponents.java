@@ -112,12 +112,19 @@ public final class AppHiltComponents {
     @Binds @IntoSet SelriVikConditionalInitializer mobileAds(MobileAdsInitializer i);
   }
 
+  // ---- rx-watch: the schedule's reminders; NotificationModule binds this and the live-update
+  //      notifier, whose part (notification/liveupdates) is not in the build; until it is, this binds the scheduler
+  @Module interface AlarmSchedulerBridge {
+    @Binds com.renrirex.domain.alarmScheduler.AlarmScheduler alarmScheduler(com.renrirex.notification.alarmManager.AlarmSchedulerImpl i);
+  }
+
   @Component(modules = {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
       InitializersBridge.class,
       ConditionalInitializersBridge.class,
+      AlarmSchedulerBridge.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
       com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
       com.renrirex.billing.sync.SyncActiveSubscriptionWorker_HiltModule.class,
@@ -182,7 +189,8 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.SelriVikApplication_GeneratedInjector,
       com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint,
       com.renrirex.core.navigation.SearchScreenProviderEntryPoint,
-      com.renrirex.core.presentation.layoutContractContent.PremiumUserRepositoryEntryPoint {
+      com.renrirex.core.presentation.layoutContractContent.PremiumUserRepositoryEntryPoint,
+      com.renrirex.notification.alarmManager.AlarmReceiver_GeneratedInjector {
   }
 
   @Subcomponent @ServiceScoped
@@ -234,6 +242,9 @@ public final class AppHiltComponents {
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.KeyModule.class,
       com.renrirex.shows.showdetails.presentation.ShowViewModel_HiltModules.KeyModule.class,
+      // rx-watch: the watch tab's pages
+      com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -325,6 +336,11 @@ public final class AppHiltComponents {
       com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.BindsModule.class,
       com.renrirex.shows.showdetails.presentation.di.HiltWrapper_ShowModule.class,
       com.renrirex.shows.showdetails.presentation.ShowViewModel_HiltModules.BindsModule.class,
+      // rx-watch: the watch tab's pages
+      com.renrirex.watch.presentation.screens.catchup.di.CatchUpModule.class,
+      com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.schedule.di.HiltWrapper_ScheduleModule.class,
+      com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,

@@ -32,9 +32,10 @@ class AlarmReceiver: Hilt_AlarmReceiver() {
                 CoroutineScope(Dispatchers.IO).launch {
                     val notificationSchedule = scheduleNotificationRepository.getNotificationSchedule(id)
                     withContext(Dispatchers.Main){
-                        context?.let {
+                        // A schedule already deleted (cancelled) leaves nothing to show.
+                        if (context != null && notificationSchedule != null) {
                             sendNotificationUseCase.invoke(
-                                it,
+                                context,
                                 id,
                                 notificationSchedule.showsName
                             )

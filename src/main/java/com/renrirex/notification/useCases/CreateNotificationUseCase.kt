@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
 import com.renrirex.resources.R
 import javax.inject.Inject
 
-internal class CreateNotificationUseCase @Inject constructor() {
+class CreateNotificationUseCase @Inject constructor() {
     operator fun invoke(context: Context, showsName: String): Notification {
         // NEW_TASK is required because the intent is started from a notification rather than an
         // activity, and CLEAR_TASK only takes effect together with NEW_TASK.

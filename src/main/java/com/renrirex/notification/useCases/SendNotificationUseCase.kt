@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.renrirex.notification.R
 import javax.inject.Inject
 
-internal class SendNotificationUseCase @Inject constructor(
+class SendNotificationUseCase @Inject constructor(
     private val createNotificationUseCase: CreateNotificationUseCase,
     private val notificationManager: NotificationManagerCompat
 ) {

@@ -39,8 +39,8 @@ fun CatchUpScreen() {
             // type is not a section, sectionName is null, while tag and the custom data entry fall
             // back to empty text.
             LayoutContractContent(
-                data = data,
-                onRetryClicked = {
+                loadingLayoutComponentContentDataResult = data,
+                onTryAgainClicked = {
                     // A failure to load the layout contracts needs a full sync instead of a plain reload
                     if (data is Result.Error && data.error is ErrorEntity.LoadingLayoutContracts) {
                         viewModel.setEvent(OnSyncCatchUp)
@@ -51,29 +51,29 @@ fun CatchUpScreen() {
                     }
 
                 },
-                onLayoutContractItemClicked = {
+                smallRegularOnClick = {
                     val sectionTagText =
                         (it.contentType as? TagType.ContentType.Section)?.sectionTagText
                     viewModel.setEvent(
                         OnAnalyticsEvent(
                             analyticsEvent = AnalyticsEvent.ClickAction(
-                                sectionName = sectionTagText,
+                                channelName = sectionTagText,
                                 contentType = ContentType.CATCH_UP,
-                                contentCategory = it.analyticValue,
-                                customData = listOf(
+                                contentArticleName = it.analyticValue,
+                                pagePath = listOf(
                                     PageType.WATCH.value,
                                     sectionTagText.orEmpty(),
                                     it.analyticValue
                                 ),
-                                contentSection = it.analyticValue,
-                                designElementInfo = "listing",
-                                tag = sectionTagText.orEmpty()
+                                click = it.analyticValue,
+                                clickChapter1 = "listing",
+                                clickChapter2 = sectionTagText.orEmpty()
                             )
                         )
                     )
                     viewModel.setEvent(OnClipClicked(it.itemId, it.primarySectionId, it.memberOnly))
                 },
-                onLoadMore = {
+                onScrollEndReached = {
                     if (data is Result.Success && data.data.any { it.isPartOfInfiniteScroll }) {
                         // The next page is requested only after a successful load that holds an
                         // infinite-scroll item. On an error result, reaching the end of the list
@@ -81,7 +81,7 @@ fun CatchUpScreen() {
                         viewModel.setEvent(OnScrollEndReached)
                     }
                 },
-                adsType = adsConfiguration
+                adsConfiguration = adsConfiguration
             )
         }
     }

@@ -37,12 +37,12 @@ fun HighlightsScreen() {
             // recomposition.
             val highlightsLayoutData = highlightsState.highlightsLayoutData
             val adsConfiguration = highlightsState.adsConfiguration
-            // Clip clicks send the analytics event before OnClipClicked. Presenter clicks use
-            // authorId when presenterId is null.
+            // Clip clicks send the analytics event before OnClipClicked. Presenter clicks open the
+            // presenter's page.
             LayoutContractContent(
-                configuration = adsConfiguration,
-                layoutContent = highlightsLayoutData,
-                refresh = {
+                adsConfiguration = adsConfiguration,
+                loadingLayoutComponentContentDataResult = highlightsLayoutData,
+                onTryAgainClicked = {
                     // A failed layout contract load needs a sync rather than a plain reload
                     if (highlightsLayoutData is Result.Error && highlightsLayoutData.error is ErrorEntity.LoadingLayoutContracts) {
                         viewModel.setEvent(OnSyncHighlight)
@@ -51,29 +51,30 @@ fun HighlightsScreen() {
                         viewModel.setEvent(OnGetHighlights)
                     }
                 },
-                onClipClicked = { uiContentItem ->
+                smallRegularOnClick = { uiContentItem ->
                     val sectionTagText = (uiContentItem.contentType as? TagType.ContentType.Section)?.sectionTagText
                     viewModel.setEvent(
                         OnAnalyticsEvent(
                             AnalyticsEvent.ClickAction(
-                                section = sectionTagText,
+                                channelName = sectionTagText,
                                 contentType = ContentType.HIGHLIGHTS,
-                                contentName = uiContentItem.analyticValue,
-                                typePath = listOf(PageType.WATCH.value, sectionTagText.orEmpty(), uiContentItem.analyticValue),
-                                ctaType = "listing",
+                                contentArticleName = uiContentItem.analyticValue,
+                                pagePath = listOf(PageType.WATCH.value, sectionTagText.orEmpty(), uiContentItem.analyticValue),
+                                clickChapter1 = "listing",
+                                click = uiContentItem.analyticValue,
                                 videoId = uiContentItem.analyticValue,
-                                presenterId = sectionTagText.orEmpty()
+                                clickChapter2 = sectionTagText.orEmpty()
                             )
                         )
                     )
                     viewModel.setEvent(OnClipClicked(uiContentItem.itemId, uiContentItem.primarySectionId, uiContentItem.memberOnly))
                 },
-                onPresenterClicked = { authorId, presenterId ->
-                    val finalPresenterId = presenterId ?: authorId
+                onPresenterClick = { authorId, presenterId ->
+                    val finalPresenterId = presenterId
                     Log.d("HighlightsAuthorNav", "Highlights author click -> authorId=$authorId presenterId=$presenterId destinationPresenterId=$finalPresenterId")
                     viewModel.setEvent(OnPresenterClicked(finalPresenterId))
                 },
-                loadMoreItems = {
+                onScrollEndReached = {
                     if (highlightsLayoutData is Result.Success && highlightsLayoutData.data.any { it.isPartOfInfiniteScroll }) {
                         // Paging is requested only after a successful load that holds at least one
                         // infinite-scroll item. On an error, or with no such item, reaching the

@@ -83,7 +83,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 @Composable
-fun LiveScreen(watchViewModel: WatchViewModel, watchNavController: NavController) {
+internal fun LiveScreen(watchViewModel: WatchViewModel, watchNavController: NavController) {
     val viewModel = hiltViewModel<LiveViewModel>()
 
     OnLifecycleEvent {
@@ -137,9 +137,9 @@ private fun LiveWatchScreen(
         if (!watchEventSent.getAndSet(true)) {
             onEvent(
                 OnTrackLoyaltyEvent(
-                    event = "watch",
-                    source = "video",
-                    sourceUrl = "https://www.broadcaster.example/watch/live-${System.currentTimeMillis()}"
+                    action = "watch",
+                    entity = "video",
+                    entityId = "https://www.broadcaster.example/watch/live-${System.currentTimeMillis()}"
                 )
             )
         }
@@ -321,10 +321,10 @@ private fun LiveWatchScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         Scaffold(
             modifier = Modifier.background(
-                SelriVikColors.backgroundBrush
+                SelriVikColors.BackgroundBrush
             ),
             bottomBar = {
-                var listingBanner = liveState.adsConfiguration.listingBanner
+                var listingBanner: String? = liveState.adsConfiguration.listingBanner
                 val isSuccess = liveState.liveLayoutData is Result.Success
 
                 // The leaderboard banner is only shown when the layout contains a sticky bottom ad slot
@@ -332,27 +332,31 @@ private fun LiveWatchScreen(
                     listingBanner = null
 
                 SelriVikAds.StickyLeaderboard(
-                    isDataSuccess = isSuccess,
-                    leaderboardUrl = listingBanner
+                    isLayoutLoaded = isSuccess,
+                    unitId = listingBanner
                 )
             },
             floatingActionButton = {
                 SelriVikFabBar(
-                    onHomeClicked = null,
-                    onTopicClicked = {},
-                    onShareClicked = {
+                    modifier = Modifier,
+                    commentCount = "",
+                    onShareClick = {},
+                    onSaveClick = {},
+                    showSave = false,
+                    isSaved = false,
+                    onCommentsClick = {
                         onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(
-                            category = ContentType.WATCH_LIVE,
-                            pageName = PageType.WATCH.value,
-                            subCatName = listOf(PageType.WATCH.value, ChannelName.LIVE.value),
-                            linkLabel = "comment",
-                            linkType = "icon link",
-                            internalCampaign = "comment",
-                            linkPosition = "comment"
+                            contentType = ContentType.WATCH_LIVE,
+                            page = PageType.WATCH.value,
+                            pagePath = listOf(PageType.WATCH.value, ChannelName.LIVE.value),
+                            click = "comment",
+                            clickChapter1 = "icon link",
+                            clickChapter3 = "comment",
+                            clickChapter2 = "comment"
                         )))
                         isCommentsSheetOpen = true
                     },
-                    isSharingBlocked = showLiveComments
+                    showComments = showLiveComments
                 )
             },
             containerColor = Color.Transparent,
@@ -360,58 +364,54 @@ private fun LiveWatchScreen(
         ) {
             LayoutContractContent(
                 modifier = Modifier.padding(it),
-                liveData = liveState.liveLayoutData,
-                scheduleData = liveState.scheduleLayoutData,
-                adConfig = liveState.adsConfiguration,
-                onRetryApiCall = {
+                loadingLayoutComponentContentDataResult = liveState.liveLayoutData,
+                scheduleLayoutData = liveState.scheduleLayoutData,
+                adsConfiguration = liveState.adsConfiguration,
+                onTryAgainClicked = {
                     onEvent(OnSyncLiveWatchContract)
                 },
-                onCarouselClicked = { data ->
+                carouselsOnClick = { data ->
                     if (data.isShow) {
-                        onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(category = ContentType.SHOW_DETAILS, subCatName = listOf(PageType.WATCH.value, data.analyticValue), pageName = data.analyticValue, linkLabel = data.analyticValue, channelName = data.analyticValue, linkType = "module", linkPosition = "latest shows module")))
+                        onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(contentType = ContentType.SHOW_DETAILS, pagePath = listOf(PageType.WATCH.value, data.analyticValue), page = data.analyticValue, click = data.analyticValue, channelName = data.analyticValue, clickChapter1 = "module", clickChapter2 = "latest shows module")))
                     } else if (data.isClip) {
                         // clipTag is null unless the content type is a section. Then subCatName
                         // gets an empty entry and channelName is null.
                         val clipTag = (data.contentType as? TagType.ContentType.Section)?.sectionTagText
-                        onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(category = ContentType.CLIPS, subCatName = listOf(PageType.WATCH.value, clipTag ?: "", data.analyticValue), pageName = data.analyticValue, linkLabel = data.analyticValue, channelName = clipTag, linkType = "module", linkPosition = "latest highlights module")))
+                        onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(contentType = ContentType.CLIPS, pagePath = listOf(PageType.WATCH.value, clipTag ?: "", data.analyticValue), page = data.analyticValue, click = data.analyticValue, channelName = clipTag, clickChapter1 = "module", clickChapter2 = "latest highlights module")))
                     }
                     onEvent(OnCarouselItemClicked(data))
                 },
-                onHeadlineLinkClicked = { headlineLink ->
+                onHeadlineLinkClick = { headlineLink ->
                     val assetId = headlineLink.title ?: ""
-                    onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(category = ContentType.LINKOUT, pageName = PageType.WATCH.value, subCatName = listOf(PageType.WATCH.value), linkLabel = headlineLink.title ?: "", linkType = "text link", linkPosition = when (headlineLink.type) {
+                    onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(contentType = ContentType.LINKOUT, page = PageType.WATCH.value, pagePath = listOf(PageType.WATCH.value), click = headlineLink.title ?: "", clickChapter1 = "text link", clickChapter2 = when (headlineLink.type) {
                         // Headline types other than these three are reported with an empty link
                         // position.
                         HeadlineLinkType.Highlights.type -> "latest highlights module"
                         HeadlineLinkType.Shows.type -> "latest shows module"
                         HeadlineLinkType.Schedule.type -> "schedule module"
                         else -> ""
-                    }, internalCampaign = assetId)))
+                    }, clickChapter3 = assetId)))
                     onWatchEvent(OnHeadlineLinkClicked(headlineLink))
                 },
-                onLiveScheduleClicked = { data, context ->
+                scheduleModuleOnClick = { data, context ->
                     when (data.contentType) {
                         is TagType.ContentType.Live -> {
-                            onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(category = ContentType.WATCH_LIVE, subCatName = listOf(PageType.WATCH.value, data.analyticValue), pageName = data.analyticValue, linkLabel = data.analyticValue, channelName = ChannelName.LIVE.value, linkType = "module", linkPosition = "schedule module")))
+                            onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(contentType = ContentType.WATCH_LIVE, pagePath = listOf(PageType.WATCH.value, data.analyticValue), page = data.analyticValue, click = data.analyticValue, channelName = ChannelName.LIVE.value, clickChapter1 = "module", clickChapter2 = "schedule module")))
                             // Live schedule items switch the player to full screen instead of
                             // navigating. Every other type is tracked as show details and
                             // navigated.
                             isVideoFullScreen = true
                         }
                         else -> {
-                            onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(category = ContentType.SHOW_DETAILS, subCatName = listOf(PageType.WATCH.value, data.analyticValue), pageName = data.analyticValue, linkLabel = data.analyticValue, linkType = "module", linkPosition = "schedule module", channelName = data.analyticValue)))
+                            onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(contentType = ContentType.SHOW_DETAILS, pagePath = listOf(PageType.WATCH.value, data.analyticValue), page = data.analyticValue, click = data.analyticValue, clickChapter1 = "module", clickChapter2 = "schedule module", channelName = data.analyticValue)))
                             onEvent(OnCarouselScheduleItemClicked(data, context))}
                     }
                 },
-                onExitFullScreen = {
-                    isVideoFullScreen = false
-                },
-                isFullScreen = isVideoFullScreen,
-                isLiveVideoVisible = isLiveVideoVisible,
+                shouldStick = isLiveVideoVisible,
                 content = {
                     Box(
                         modifier = Modifier
-                            .background(SelriVikColors.white)
+                            .background(SelriVikColors.White)
                             .padding(vertical = gridPadding.grid_2)
                     ) {
                         // Changing streamReloads throws away the player composable and everything
@@ -449,30 +449,28 @@ private fun LiveWatchScreen(
                                         isCommentBarEnabled = false
                                     // This click action is sent for every player event, not only
                                     // when playback starts.
-                                    onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(subCatName = listOf(PageType.WATCH.value, ChannelName.LIVE.value),
-                                        category = ContentType.WATCH_LIVE,
-                                        broadcastingType = BroadcastingType.LIVE.value,
-                                        width = 999999L,
-                                        livestreamUrl = liveState.adsResponse?.stream ?: "",
+                                    onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(pagePath = listOf(PageType.WATCH.value, ChannelName.LIVE.value),
+                                        contentType = ContentType.WATCH_LIVE,
+                                        videoBroadcastingType = BroadcastingType.LIVE.value,
+                                        videoId = liveState.adsResponse?.stream ?: "",
                                         channelName = ChannelName.LIVE.value,
-                                        pageName = ChannelName.LIVE.value,
-                                        linkLabel = "not set",
-                                        linkType = "module",
-                                        linkPosition = "play live",
-                                        internalCampaign = "live video",
+                                        page = ChannelName.LIVE.value,
+                                        click = "not set",
+                                        clickChapter1 = "module",
+                                        clickChapter2 = "play live",
+                                        clickChapter3 = "live video",
                                     )))
                                     onEvent(OnAnalyticsEvent(
                                         AnalyticsEvent.PlayerEvent(
-                                            category = ContentType.WATCH_LIVE,
-                                            videoTitle = liveState.adsResponse?.stream ?: "",
-                                            broadcastingType = VideoType.Live.videoTypeName,
-                                            subCatName = listOf(PageType.WATCH.value, ChannelName.LIVE.value),
-                                            width = 999999L,
-                                            videoEvent = playerMetadata,
+                                            contentType = ContentType.WATCH_LIVE,
+                                            videoId = liveState.adsResponse?.stream ?: "",
+                                            videoBroadcastingType = VideoType.Live.videoTypeName,
+                                            pagePath = listOf(PageType.WATCH.value, ChannelName.LIVE.value),
+                                            data = playerMetadata,
                                             videoContentType = VideoContentType.LIVE,
-                                            pageName = PageType.WATCH.value,
+                                            page = PageType.WATCH.value,
                                             channelName = ChannelName.LIVE.value,
-                                            isAutoPlay = playerMetadata.shouldAutoPlay ?: false
+                                            videoAutoMode = playerMetadata.shouldAutoPlay ?: false
                                         )
                                     ))
                                 },
@@ -480,11 +478,12 @@ private fun LiveWatchScreen(
                         }
                     }
                 },
-                commentInputBar = {
+                contentFooter = {
                     if (showLiveComments) {
                         LiveCommentInputBar(
-                            isCommentsOpen = isCommentsSheetOpen,
-                            onOpenCommentsRequested = {
+                            sheetOpen = isCommentsSheetOpen,
+                            onCommentPosted = {},
+                            onOpenComments = {
                                 shouldShowCommentInputOnOpen = true
                                 isCommentsSheetOpen = true
                             },
@@ -499,12 +498,11 @@ private fun LiveWatchScreen(
         // is still true.
         val isCommentsSheetOpenState = isCommentsSheetOpen && showLiveComments
         LiveCommentsSheet(
-            isOpen = isCommentsSheetOpenState,
-            onDismiss = {
+            visible = isCommentsSheetOpenState,
+            onClose = {
                 isCommentsSheetOpen = false
                 shouldShowCommentInputOnOpen = false
             },
-            autoFocusInputOnOpen = shouldShowCommentInputOnOpen,
             hintRes = R.string.live_comment_input_hint
         )
     }

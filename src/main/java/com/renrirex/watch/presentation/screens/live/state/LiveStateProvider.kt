@@ -37,8 +37,8 @@ class LiveStateProvider @Inject constructor(
      */
     override val screenState: StateFlow<LiveState> =
         combine(
-            scheduleRepository.getScheduleTeasers(),
-            layoutContractsRepository.getLiveShowsLayoutData(),
+            scheduleRepository.scheduleTeasers,
+            layoutContractsRepository.liveShowsLayoutData,
             uiComponentsStateHolder.streamReloads
         ) { scheduleResult, layoutResult, streamReload ->
             val uiUpNextModel = mapper.mapScheduleTeasersToUiModel(scheduleResult)
@@ -51,13 +51,13 @@ class LiveStateProvider @Inject constructor(
             val streamResponse = getStreamResponseUseCase(VideoType.Live)
 
             LiveState.Loaded(
-                scheduleData = uiUpNextModel,
-                layoutData = layoutResult,
-                vodAdsConfiguration = adsConfiguration,
-                nowOnAirThumbnailUrl = nowUrl,
-                autoPlayMediaOption = isAutoPlayEnabled,
-                streamResponse = streamResponse,
-                streamReload = streamReload
+                scheduleLayoutData = uiUpNextModel,
+                liveLayoutData = layoutResult,
+                adsConfiguration = adsConfiguration,
+                thumbnailUrl = nowUrl,
+                autoPlayMediaCondition = isAutoPlayEnabled,
+                adsResponse = streamResponse,
+                streamReloads = streamReload
             )
         }.stateIn(
             scope = viewModelScope,

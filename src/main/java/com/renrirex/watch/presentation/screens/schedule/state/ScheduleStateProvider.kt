@@ -50,9 +50,9 @@ class ScheduleStateProvider @Inject constructor(
                 val filteredSchedule =
                     showsFilter.filter(scheduleResult.data, uiComponentsState.searchValue)
                 val mappedToUiSchedule = scheduleToUiModelMapper.mapScheduleToUiModel(
-                    scheduleData = filteredSchedule,
-                    notifications = notifications,
-                    uiComponentsState = uiComponentsState
+                    schedulers = filteredSchedule,
+                    notificationList = notifications,
+                    state = uiComponentsState
                 )
                 ScheduleState.Success(
                     shows = mappedToUiSchedule,

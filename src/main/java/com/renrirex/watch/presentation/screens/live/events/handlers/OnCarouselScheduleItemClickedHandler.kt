@@ -23,7 +23,7 @@ class OnCarouselScheduleItemClickedHandler @Inject constructor(
             event.item.primarySectionId?.let { showid ->
                 navigator.setDestination(
                     SharedDestinations.Show(
-                        id = showid
+                        showId = showid
                     )
                 )
             }

@@ -22,11 +22,11 @@ class OnCommentsClickedHandler @Inject constructor(
             // whatever the event holds.
             navigator.setDestination(
                 CommentsDestination.Comments(
-                    id ="watch-live",
-                    commentUrl = "https://www.news-site.example/watch/live",
-                    legacyId = "Live",
-                    summaryHeadline = "Live",
-                    avatarUrl = "https://www.news-site.example/res/avatars/default"
+                    itemUUID = "watch-live",
+                    url = "https://www.news-site.example/watch/live",
+                    title = "Live",
+                    description = "Live",
+                    thumbnailUrl = "https://www.news-site.example/res/avatars/default"
                 )
             )
         }

@@ -34,17 +34,17 @@ class GetScheduleListDateRangeUseCase @Inject constructor(
                 // The item is selected when its label contains the today string. first throws
                 // NoSuchElementException if no label matches.
                 SelriVikScheduleDate(
-                    date = createDateForScheduleDate(day),
+                    numberOfDayWithShortNameOfMonth = createDateForScheduleDate(day),
                     shortNameDayOfTheWeek = createNameDayOfTheWeek(
                         currentDay = currentDay,
                         day = day
                     ),
-                    localDate = scheduleFirstDay.plusDays(number),
+                    date = scheduleFirstDay.plusDays(number),
                 )
             }.let { list ->
                 SelriVikScheduleDatesData(
-                    list = list,
-                    selected = list.first { item ->
+                    dates = list,
+                    selectedDate = list.first { item ->
                         item.shortNameDayOfTheWeek.contains(resources.getString(com.renrirex.resources.R.string.schedule_today))
                     }
                 )

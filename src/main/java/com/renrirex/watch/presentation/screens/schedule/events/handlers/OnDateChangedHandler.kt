@@ -16,7 +16,7 @@ class OnDateChangedHandler @Inject constructor(
         with(scheduleUiComponentsStateHolder) {
             // Throws if the holder is in any state other than UiComponentsState.
             val state = screenState.value as ScheduleState.UiComponentsState
-            val updatedDate = state.dates.copy(currentDate = event.date)
+            val updatedDate = state.dates.copy(selectedDate = event.date)
             // Changing the day also empties the search, so a query typed for one date does not
             // filter the next.
             update(state.copy(searchValue = "", dates = updatedDate))

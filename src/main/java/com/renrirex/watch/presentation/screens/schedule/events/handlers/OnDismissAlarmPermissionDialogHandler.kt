@@ -19,7 +19,7 @@ class OnDismissAlarmPermissionDialogHandler @Inject constructor(
         val state = uiComponentsStateHolder.screenState.value as ScheduleState.UiComponentsState
         uiComponentsStateHolder.update(
             state.copy(
-                showAlarmPermissionDialog = false,
+                shouldShowAlarmPermissionDialog = false,
             ),
         )
     }

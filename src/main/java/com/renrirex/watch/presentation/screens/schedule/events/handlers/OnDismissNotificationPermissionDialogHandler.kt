@@ -8,7 +8,7 @@ import com.renrirex.watch.presentation.screens.schedule.state.ui.ScheduleUiCompo
 import javax.inject.Inject
 
 /**
- * Clears only showNotificationPermissionDialog and keeps every other UI field, like the alarm
+ * Clears only shouldShowNotificationPermissionDialog and keeps every other UI field, like the alarm
  * dialog handler.
  */
 class OnDismissNotificationPermissionDialogHandler @Inject constructor(
@@ -20,7 +20,7 @@ class OnDismissNotificationPermissionDialogHandler @Inject constructor(
         val state = uiComponentsStateHolder.screenState.value as ScheduleState.UiComponentsState
         uiComponentsStateHolder.update(
             state.copy(
-                showNotificationPermissionDialog = false,
+                shouldShowNotificationPermissionDialog = false,
             ),
         )
     }

@@ -33,7 +33,7 @@ class OnNotificationIconClickedHandler @Inject constructor(
             with(uiComponentsStateHolder) {
                 val state = screenState.value as ScheduleState.UiComponentsState
                 update(
-                    state.copy(showNotificationPermissionDialog = true),
+                    state.copy(shouldShowNotificationPermissionDialog = true),
                 )
             }
             return
@@ -43,7 +43,7 @@ class OnNotificationIconClickedHandler @Inject constructor(
         if (!alarmScheduler.canScheduleAlarm()) {
             with(uiComponentsStateHolder) {
                 val state = screenState.value as ScheduleState.UiComponentsState
-                update(state.copy(showAlarmPermissionDialog = true))
+                update(state.copy(shouldShowAlarmPermissionDialog = true))
             }
             return
         }
@@ -54,10 +54,10 @@ class OnNotificationIconClickedHandler @Inject constructor(
                 alarmScheduler.cancelNotification(event.showId, event.showDate)
             } else {
                 alarmScheduler.scheduleNotification(
-                    title = event.showsName,
-                    id = event.showId,
-                    displayDate = dateFactory.formatSelriVikDate(event.showDate),
-                    timeToSet = event.showDate,
+                    showsName = event.showsName,
+                    showId = event.showId,
+                    date = dateFactory.formatSelriVikDate(event.showDate),
+                    showDate = event.showDate,
                 )
             }
         }

@@ -18,7 +18,7 @@ class OnSwitchClickedHandler @Inject constructor(
             val state = screenState.value as ScheduleState.UiComponentsState
             // The switch position sets search visibility directly. Hiding the search leaves
             // searchValue untouched.
-            update(state.copy(showSearch = event.selected))
+            update(state.copy(isSwitchCheck = event.selected))
         }
     }
 }

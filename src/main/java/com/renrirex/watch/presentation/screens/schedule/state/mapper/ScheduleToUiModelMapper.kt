@@ -9,7 +9,7 @@ import com.renrirex.watch.presentation.screens.schedule.state.ScheduleState
 
 import javax.inject.Inject
 
-internal class ScheduleToUiModelMapper @Inject constructor(
+class ScheduleToUiModelMapper @Inject constructor(
     private val localDateTimeProvider: LocalDateTimeProvider,
     private val getContentTypeForShowLiveSchedule: GetContentTypeForShowLiveScheduleUseCase
 ) {
@@ -30,11 +30,11 @@ internal class ScheduleToUiModelMapper @Inject constructor(
                     id = schedule.showSectionId,
                     title = schedule.showTitle,
                     description = schedule.presenters?.joinToString().orEmpty(),
-                    icon = ImageSource.Url(schedule.showImage),
+                    imageSource = ImageSource.Url(schedule.showImage),
                     contentType =  getContentTypeForShowLiveSchedule(schedule),
                     dateTagText = localDateTimeProvider.formatToHoursWithMinutes(schedule.startDateTime),
-                    startDateTime = schedule.startDateTime,
-                    isSet = notificationList.any { notification ->
+                    dateStart = schedule.startDateTime,
+                    isReminderActive = notificationList.any { notification ->
                         schedule.showSectionId == notification.id && schedule.startDateTime == notification.showDate
                     }
                 )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Provides read-only reference to [ScheduleState.UiComponentsState] and enables
  * [ScheduleState.UiComponentsState]'s update.
  */
-internal interface ScheduleUiComponentsStateHolder {
+interface ScheduleUiComponentsStateHolder {
     val screenState: StateFlow<ScheduleState.UiComponentsState>
     /**
      * Replaces the whole state; an update equal to the current value emits nothing.
