@@ -101,7 +101,7 @@ public class MmAuthRepo {
             return mmAuthV3DataSource.getMmUserStatus("Bearer " + token, token, "android")
                     .map(LaravelAPIResponse::getData);
         }
-        return mmAuthDataSource.getMmUserStatus(token);
+        return mmAuthDataSource.getMmUserStatus("Bearer " + token);
     }
 
     public Observable<MmAuthConfigResponseUiModel> getAuthConfig() {

@@ -301,7 +301,7 @@ public class AuthRepository {
     }
 
     public Observable<MmUser> fetchUser(String token) {
-        return mmAuthRepo.getMmUserStatus("Bearer " + token);
+        return mmAuthRepo.getMmUserStatus(token);
     }
 
     public Observable<DeviceFlowActivateCodeResponse> activateDeviceCode(final String deviceCode) {
