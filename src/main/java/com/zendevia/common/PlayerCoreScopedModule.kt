@@ -7,14 +7,18 @@ import com.zendevia.di.module.DiModule
 import com.zendevia.player.player.Player
 import com.zendevia.player.player.internal.exo.DefaultExoPlayer
 import com.zendevia.player.player.internal.threading.ProgressUpdateLooperImpl
+import com.zendevia.player.player.layout.FwPlayerView
 
 /**
- * The players of a scope: each full-screen video page gets its own ExoPlayer-backed player, which
- * reports its starts to the scope's start-event state.
+ * The players of a scope: each full-screen video page gets its own ExoPlayer-backed player, shown
+ * in the page's player view, which reports its starts to the scope's start-event state.
  */
 val playerCoreScopedModule: DiModule
     get() = module {
-        factoryProvide(Player::class.java, "REGULAR_EXO_PLAYER_QUALIFIER") {
-            DefaultExoPlayer(ExoPlayer.Builder(get<Context>()).build(), null, get(), ProgressUpdateLooperImpl())
+        factoryProvide(Player::class.java, "REGULAR_EXO_PLAYER_QUALIFIER") { parameters ->
+            DefaultExoPlayer(ExoPlayer.Builder(get<Context>()).build(), null, get(), ProgressUpdateLooperImpl()).apply {
+                // The page's player view, handed in by the orchestrator, shows this player's video.
+                parameters.getOrNull<FwPlayerView>()?.let { setDisplay(it) {} }
+            }
         }
     }

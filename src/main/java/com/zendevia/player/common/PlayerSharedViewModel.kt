@@ -27,6 +27,7 @@ import com.zendevia.player.common.pip.PipObservable
 import com.zendevia.player.common.storyblock.StoryBlockCommander
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
 import com.zendevia.player.common.storyblock.StoryBlockObservable
+import com.zendevia.player.common.videoPlayer.BasePlayerFragment
 import com.zendevia.player.common.widget.subtitle.SubtitleHelper
 import com.zendevia.player.player.state.StartEventStateContainer
 import com.zendevia.shopping.ShoppingEvent
@@ -299,6 +300,21 @@ internal class PlayerSharedViewModel(
         // playable.
         newestVisiblePlayable = playable
         _visibleElementId.value = elementId
+    }
+
+    /** A video page hides its previous arrow on the feed's first video and its next arrow on the last. */
+    fun onLastFeedItemChanged(fragment: BasePlayerFragment, feedElementState: FeedElementState) {
+        fragment.previousNextVideoLayoutManager.onLastFeedItemChanged(feedElementState)
+    }
+
+    /** A video page is visible while its element is the pager's visible one. */
+    fun onVisibleElementIdChanged(fragment: BasePlayerFragment, visibleElementId: String) {
+        fragment.onVisibilityChanged(fragment.feedElement.id == visibleElementId)
+    }
+
+    /** The previous/next arrows stand in for the swipe while TalkBack is on. */
+    fun onTouchExplorationStateChanged(fragment: BasePlayerFragment, enabled: Boolean) {
+        fragment.previousNextVideoLayoutManager.updateVisibility()
     }
 
     fun onEvent(event: UiEvent) {

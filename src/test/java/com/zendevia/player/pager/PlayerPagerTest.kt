@@ -1,10 +1,12 @@
 package com.zendevia.player.pager
 
+import androidx.fragment.app.FragmentManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.di.common.createKey
 import com.zendevia.player.common.PlayerFeedElementRepository
 import com.zendevia.player.common.PlayerSharedViewModel.UiEvent
+import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
 import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.TestSdk
 import com.zendevia.sdk.TestSdk.shownId
@@ -39,4 +41,37 @@ class PlayerPagerTest {
         player.pause().stop().destroy()
         Unit
     }
+
+    @Test
+    fun theVideoPageShowsTheFirstVideoAndItsControlsDriveItsPlayer() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:page"] = listOf(TestSdk.video("p1", "First video"), TestSdk.video("p2"))
+        TestSdk.online()
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("page")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        val activity = player.get()
+        var page: VideoPlayerFragment? = null
+        assertTrue(TestSdk.awaitTrue {
+            page = activity.supportFragmentManager.videoPages().firstOrNull { it.isResumed && it.feedElement.id == "p1" }
+            page?.view != null
+        })
+        val binding = page!!.binding
+        assertEquals("First video", binding.titleBar.title.text.toString())
+        val exoPlayer = binding.videoPlayerView.exoPlayerView.player!!
+        // The page starts the visible video; paused, its play/pause button plays it again.
+        assertTrue(TestSdk.awaitTrue { exoPlayer.playWhenReady })
+        activity.playerSharedViewModel!!.onEvent(UiEvent.OnPausePlayer)
+        assertTrue(TestSdk.awaitTrue { !exoPlayer.playWhenReady })
+        binding.btnPlayPause.performClick()
+        assertTrue(exoPlayer.playWhenReady)
+        val muted = page!!.player.isMuted
+        binding.titleBar.muteToggle.performClick()
+        assertTrue(TestSdk.awaitTrue { page!!.player.isMuted != muted })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    private fun FragmentManager.videoPages(): List<VideoPlayerFragment> =
+        fragments.flatMap { listOfNotNull(it as? VideoPlayerFragment) + it.childFragmentManager.videoPages() }
 }

@@ -1,6 +1,7 @@
 package com.zendevia.player.common.layoutManager
 
 import android.view.View
+import com.zendevia.player.common.PlayerSharedViewModel
 import com.zendevia.player.common.R
 import com.zendevia.player.common.RepeatMode
 import com.zendevia.player.common.databinding.FwPlayerCommonNextPreviousVideoBinding
@@ -26,6 +27,7 @@ internal class PreviousNextVideoLayoutManager(
     }
 
     private val binding = PreviousNextVideoBinding
+    private var feedElementState = PlayerSharedViewModel.FeedElementState()
 
     init {
         binding.imgArrowPrevVideo.setImageResource(R.drawable.fw_player_common__play_prev)
@@ -39,9 +41,21 @@ internal class PreviousNextVideoLayoutManager(
         updateVisibility()
     }
 
-    /** Shows the arrows only while TalkBack is on and the feed has other videos to go to. */
+    /**
+     * Shows the arrows only while TalkBack is on and the feed has other videos to go to; the first
+     * video has no previous arrow and the last no next one.
+     */
     fun updateVisibility() {
         val visible = isTalkbackEnabledProvider() && repeatModeProvider() != RepeatMode.ONE
         binding.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.imgArrowPrevVideo.visibility =
+            if (feedElementId != feedElementState.firstFeedElementId) View.VISIBLE else View.GONE
+        binding.imgArrowNextVideo.visibility =
+            if (feedElementId != feedElementState.lastFeedElementId) View.VISIBLE else View.GONE
+    }
+
+    fun onLastFeedItemChanged(feedElementState: PlayerSharedViewModel.FeedElementState) {
+        this.feedElementState = feedElementState
+        updateVisibility()
     }
 }

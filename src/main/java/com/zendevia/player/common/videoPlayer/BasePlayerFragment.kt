@@ -37,7 +37,7 @@ import com.zendevia.uikit.toPlayable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-abstract class BasePlayerFragment : BaseOrientSensitiveFragment(),
+internal abstract class BasePlayerFragment : BaseOrientSensitiveFragment(),
     PreviousNextVideoLayoutManager.OnPreviousNextVideoClickListener {
 
     val embedInstanceId: String by lazyInject("embedInstanceId")
@@ -166,10 +166,10 @@ abstract class BasePlayerFragment : BaseOrientSensitiveFragment(),
         if (isMuteButtonVisible) {
             muteToggle.visibility = View.VISIBLE
             muteToggle.init(
-                player = player,
+                muteController = player,
                 playable = feedElement.toPlayable(),
                 audioStateObservable = audioStateObservable,
-                trackImpressionEventManually = ::onTrackImpressionEventManually
+                onTrackingCallback = ::onTrackImpressionEventManually
             )
         } else {
             // When hidden, the toggle is never initialised with the player or audio state.
@@ -314,7 +314,7 @@ abstract class BasePlayerFragment : BaseOrientSensitiveFragment(),
     }
 
     fun setPlayerFitMode() {
-        videoPlayerView.resizeMode = ResizeMode.FIT
+        videoPlayerView.setResizeMode(ResizeMode.FIT)
         container.clipToOutline = true
     }
 
@@ -323,7 +323,7 @@ abstract class BasePlayerFragment : BaseOrientSensitiveFragment(),
         // mode.
         container.clipToOutline = false
         container.makeFullScreen()
-        videoPlayerView.resizeMode = ResizeMode.ZOOM
+        videoPlayerView.setResizeMode(ResizeMode.ZOOM)
     }
 
     open fun onTrackImpressionEventManually() {}

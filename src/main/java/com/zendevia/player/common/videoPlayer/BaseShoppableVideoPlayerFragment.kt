@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Subclasses provide the overlay, element id and product flow. All setup is skipped when the scope
  * has no parent scope.
  */
-abstract class BaseShoppableVideoPlayerFragment : BasePlayerFragment() {
+internal abstract class BaseShoppableVideoPlayerFragment : BasePlayerFragment() {
     val pipObservable by lazyInject<PipObservable>()
     private val eventTracker by lazyInject<EventTracker>()
 
@@ -43,7 +43,7 @@ abstract class BaseShoppableVideoPlayerFragment : BasePlayerFragment() {
             prepare(
                 feedElement = feedElement,
                 products = products.value,
-                lifecycle = lifecycle,
+                parentLifecycle = lifecycle,
                 fragmentManager = childFragmentManager
             )
         }
@@ -97,7 +97,7 @@ abstract class BaseShoppableVideoPlayerFragment : BasePlayerFragment() {
     private val feedElementPayload: Map<String, String>
         get() = mapOf(
             VIDEO_ID to feedElementId,
-            VARIANT to feedElement.variant,
+            VARIANT to feedElement.variant.orEmpty(),
         )
 
     private fun initShoppingCards() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-abstract class BaseShoppableVideoPlayerFragmentV2 : BasePlayerFragment() {
+internal abstract class BaseShoppableVideoPlayerFragmentV2 : BasePlayerFragment() {
 
     // Resolved from the DI scope on first access
     private val eventTracker: EventTracker by lazy {
@@ -55,7 +55,7 @@ abstract class BaseShoppableVideoPlayerFragmentV2 : BasePlayerFragment() {
     private val feedElementPayload: Map<String, String>
         get() {
             // For example, {"_video_id" to feedElementId, "variant" to feedElement.variant}.
-            return mapOf(VIDEO_ID to feedElementId, VARIANT to feedElement.variant)
+            return mapOf(VIDEO_ID to feedElementId, VARIANT to feedElement.variant.orEmpty())
         }
 
     /**
@@ -71,9 +71,9 @@ abstract class BaseShoppableVideoPlayerFragmentV2 : BasePlayerFragment() {
         // The overlay is prepared only when products exist. Listeners are attached either way.
         if (products.value.isNotEmpty()) {
             overlay.prepare(
-                context = feedElement,
+                feedElement = feedElement,
                 products = products.value,
-                lifecycle = lifecycle,
+                parentLifecycle = lifecycle,
                 fragmentManager = childFragmentManager,
             )
         }
@@ -179,7 +179,7 @@ abstract class BaseShoppableVideoPlayerFragmentV2 : BasePlayerFragment() {
             if (products.value.isNotEmpty()) {
                 lifecycleScope.launch {
                     try {
-                        val hydrationResult = shoppingOverlay.requestHydration(products = products.value)
+                        val hydrationResult = shoppingOverlay.requestHydration(product = products.value)
                         shoppingOverlay.updateProducts(hydrationResult)
                     } catch (ex: Throwable) {
                         // no-op
@@ -220,7 +220,7 @@ abstract class BaseShoppableVideoPlayerFragmentV2 : BasePlayerFragment() {
             // collector so one failed hydration does not end collection.
             products.collect {
                 try {
-                    val hydrationResult = shoppingOverlay.requestHydration(products = products.value)
+                    val hydrationResult = shoppingOverlay.requestHydration(product = products.value)
                     shoppingOverlay.updateProducts(hydrationResult)
                 } catch (ex: Throwable) {
                     // no-op

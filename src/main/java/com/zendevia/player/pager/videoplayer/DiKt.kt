@@ -23,7 +23,7 @@ import java.util.UUID
  * Each call builds its own module, so two scopes for the same videoId still get separate playId
  * values.
  */
-fun videoPlayerFeatureScope(
+internal fun videoPlayerFeatureScope(
     videoId: String,
     version: VideoPlayerVersion,
 ): DiScope = scope {

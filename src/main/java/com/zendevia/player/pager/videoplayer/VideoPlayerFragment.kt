@@ -74,8 +74,8 @@ internal class VideoPlayerFragment internal constructor() : BaseShoppableVideoPl
      */
     override val player: Player by lazy {
         playerOrchestrator.getNewRegularPlayer(
-            feedElementId = video.id,
-            videoPlayer = videoPlayerView,
+            contentId = video.id,
+            playerView = videoPlayerView,
         )
     }
     override val titleView: TitleView
@@ -167,7 +167,7 @@ internal class VideoPlayerFragment internal constructor() : BaseShoppableVideoPl
         video = feedElementRepository
             .getFeedElementById(getVideoId()) as Video
 
-        setVideoCaption(video.caption)
+        videoCaption = video.caption
     }
 
     override fun onCreateView(
@@ -300,7 +300,7 @@ internal class VideoPlayerFragment internal constructor() : BaseShoppableVideoPl
         val isVideoVertical = feedElement.isVerticalAspectRatio()
         // In full screen, a screen and video with the same orientation restore the normal player
         // mode, and a mismatch switches to fit mode.
-        if (viewModel.isFullScreen()) {
+        if (viewModel.isFullScreen) {
             if (isScreenPortrait == isVideoVertical) {
                 reInitPlayerMode()
             } else {
@@ -431,10 +431,10 @@ internal class VideoPlayerFragment internal constructor() : BaseShoppableVideoPl
 
     private fun initQuestionView(binding: FwVideoPlayerVideoPlayerFragmentBinding) {
         binding.questionView.init(
-            onAnswerSubmitted = { isOpened ->
+            onOpened = { isOpened ->
                 viewModel.onQuestionOpened(isOpened)
             },
-            onAnswerSelected = { tracking ->
+            onQuestionAnswered = { tracking ->
                 viewModel.onQuestionInteractionAnswered(tracking)
             }
         )
@@ -506,7 +506,7 @@ internal class VideoPlayerFragment internal constructor() : BaseShoppableVideoPl
                         videoPlayerView.pause()
                     }
                     is PlayerSharedViewModel.Action.ResumePlayerOnPIP ->
-                        viewModel.onResumed(isCurrentFragmentVisible(), isPlayingOnPIPMode = true)
+                        viewModel.onResumed(isCurrentFragmentVisible(), lastPlayingState = true)
 
                     is PlayerSharedViewModel.Action.EnterViewPort ->
                         viewModel.onResumed(isCurrentFragmentVisible())

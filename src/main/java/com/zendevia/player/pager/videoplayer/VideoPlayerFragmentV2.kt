@@ -163,7 +163,7 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
         // The cast throws if the repository returns null or an element that is not a Video. This
         // fragment only handles Video elements.
         video = repository.getFeedElementById(getVideoId()) as Video
-        setVideoCaption(video.caption)
+        videoCaption = video.caption
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -224,8 +224,8 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
         // A null argument means "use the current screen orientation". onOrientationChanged passes
         // the orientation explicitly instead.
         val screenIsPortrait: Boolean = isScreenPortrait ?: isScreenPortrait()
-        val videoIsVertical = feedElement.isVerticalAspectRatio
-        val isFullScreen = viewModel.isFullScreen()
+        val videoIsVertical = feedElement.isVerticalAspectRatio()
+        val isFullScreen = viewModel.isFullScreen
 
         if (isFullScreen) {
             // In full screen, the player mode is reset when the screen and video share the same
@@ -376,8 +376,8 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
      */
     private fun initPollView(binding: FwVideoPlayerVideoPlayerFragmentV2Binding) {
         binding.pollView.init(
-            isQuizOnlyMode = true,
-            onContentAvailabilityChanged = { hasContent ->
+            isPermanent = true,
+            onVisibilityChanged = { hasContent ->
                 if (hasContent) {
                     // Once set, this flag stays true, so the poll mini view remains after the full
                     // view is dismissed. Only the full view is hidden when content goes away.
@@ -390,7 +390,7 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
                 }
                 updateMiniViewsVisibility()
             },
-            onUserInteraction = { interactionId, selectedOption ->
+            onPollAnswered = { interactionId, selectedOption ->
                 viewModel.onPollAnswered(interactionId, selectedOption)
             }
         )
@@ -402,10 +402,10 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
      */
     private fun initQuestionView(binding: FwVideoPlayerVideoPlayerFragmentV2Binding) {
         binding.questionView.init(
-            onQuestionOpened = { hasAnswered ->
+            onOpened = { hasAnswered ->
                 viewModel.onQuestionOpened(hasAnswered)
             },
-            onHeaderVisibilityChanged = { isVisible ->
+            onVisibilityChanged = { isVisible ->
                 if (isVisible) {
                     // Question content is marked only when the header becomes visible. It is
                     // cleared only after the questions are answered.
@@ -414,7 +414,7 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
                 isQuestionViewVisible = isVisible
                 updateMiniViewsVisibility()
             },
-            onQuestionsAnswered = { tracking ->
+            onQuestionAnswered = { tracking ->
                 viewModel.onQuestionInteractionAnswered(tracking)
                 // Hide header when answer is submitted
                 hasQuestionContent = false
@@ -448,7 +448,7 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
             lastView = muteToggle
         }
 
-        val isStoryBlockInCompactMode = storyBlockCompactStateProvider.isInCompactStoryBlockView
+        val isStoryBlockInCompactMode = storyBlockCompactStateProvider.isInCompactStoryBlockView()
         // In a compact story block without the fullscreen icon, close is left out of the chain.
         if (isStoryBlockInCompactMode && !isShowFullscreenIcon) {
             if (btnMore.isVisible == true) {
@@ -485,11 +485,11 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
                     is VideoPlayerViewModel.Action.Prepare -> {
                         // Story block auto-pause wins and disables looping. With TalkBack on, the
                         // single video loops. Otherwise the shared repeat mode applies.
-                        videoPlayerView.repeatMode = when {
-                            viewModel.isStoryBlockAutoPause() -> RepeatMode.NONE
-                            isTalkbackEnabled(context) -> RepeatMode.ONE
+                        videoPlayerView.setRepeatMode(when {
+                            viewModel.isStoryBlockAutoPause -> RepeatMode.NONE
+                            context.isTalkbackEnabled() -> RepeatMode.ONE
                             else -> playerSharedViewModel.repeatMode
-                        }
+                        })
                         videoPlayerView.prepare(action.playable, action.playWhenReady)
                     }
                     is VideoPlayerViewModel.Action.Start -> {
@@ -514,18 +514,18 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
                     is PlayerSharedViewModel.Action.ResumePlayer -> {
                         // Visibility is passed along so the view model can tell this page apart
                         // from the other pages sharing the same actions.
-                        viewModel.onResumed(isCurrentFragmentVisible = isCurrentFragmentVisible())
+                        viewModel.onResumed(isCurrentFragmentVisible())
                     }
                     is PlayerSharedViewModel.Action.PausePlayer -> {
                         // This runs before the pause, matching the order used in onPause.
-                        viewModel.calculatePlayingState()
+                        calculatePlayingState(viewModel)
                         videoPlayerView.pause()
                     }
                     is PlayerSharedViewModel.Action.ResumePlayerOnPIP -> {
-                        viewModel.onResumed(isCurrentFragmentVisible(), isMinimizedToPIP = true)
+                        viewModel.onResumed(isCurrentFragmentVisible(), lastPlayingState = true)
                     }
                     is PlayerSharedViewModel.Action.EnterViewPort -> {
-                        viewModel.onResumed(isCurrentFragmentVisible = isCurrentFragmentVisible())
+                        viewModel.onResumed(isCurrentFragmentVisible())
                     }
                     is PlayerSharedViewModel.Action.StartPlayer -> {
                         // Only the visible page starts playing. Other pages that receive the same
@@ -564,7 +564,7 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
     override fun onResume() {
         super.onResume()
         if (initializationSkipped) return
-        viewModel.onResumed(isCurrentFragmentVisible = isCurrentFragmentVisible())
+        viewModel.onResumed(isCurrentFragmentVisible())
     }
 
     override fun onPause() {
@@ -575,7 +575,7 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
             return
         }
         // The playing state is calculated before the base class handles the pause.
-        viewModel.calculatePlayingState()
+        calculatePlayingState(viewModel)
         super.onPause()
     }
 

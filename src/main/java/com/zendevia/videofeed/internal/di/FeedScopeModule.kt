@@ -21,6 +21,7 @@ import com.zendevia.player.common.analytics.VideoAnalystsReporter
 import com.zendevia.player.common.autoplay.AutoPlayStatusObservable
 import com.zendevia.player.common.storyblock.storyBlockFeatureScopedModule
 import com.zendevia.player.pager.feedViewDataScopedModule
+import com.zendevia.player.player.state.StartEventStateContainer
 import com.zendevia.videofeed.internal.AutoplayPlayerManager
 import com.zendevia.videofeed.internal.VideoFeedController
 import com.zendevia.videofeed.internal.VideoFeedViewModel
@@ -47,6 +48,8 @@ internal class FeedScopeModule(
             singleProvide(EventFilterDataStore::class.java, "") { EventFilterDataStore() }
             singleProvide(ParentScopeHolder::class.java, "") { ParentScopeHolder() }
             singleProvide(AutoPlayStatusObservable::class.java, "") { AutoPlayStatusObservable() }
+            // The players made in this scope (the feed's and its full-screen pages') report their starts here.
+            singleProvide(StartEventStateContainer::class.java, "") { StartEventStateContainer() }
             singleProvide(AudioStateObservable::class.java, "") {
                 val globalAudioManager = get<GlobalAudioManager>()
                 val remembered = createKey("REMEMBER_USER_AUDIO_STATE_QUALIFIER", Boolean::class.javaObjectType)

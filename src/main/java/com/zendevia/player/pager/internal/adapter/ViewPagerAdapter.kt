@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import com.zendevia.common.feed.Livestream
 import com.zendevia.player.common.widget.OrientationAwareFragmentStateAdapter
 import com.zendevia.player.pager.PagerItem
+import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
+import com.zendevia.player.pager.videoplayer.VideoPlayerFragmentV2
 
 internal class ViewPagerAdapter(
     fragmentManager: FragmentManager,
@@ -56,9 +58,13 @@ internal class ViewPagerAdapter(
 
     private fun createFragment(pagerItem: PagerItem): Fragment = with(pagerItem) {
         when (type) {
-            // The video page (videoplayer/**) is not in this build yet (README): until it is, a
-            // video's page is a blank one, so the pager still pages through the feed.
-            PagerItem.ItemType.VIDEO -> Fragment()
+            PagerItem.ItemType.VIDEO -> {
+                if (isNewVideoPlayerEnabled) {
+                    VideoPlayerFragmentV2.newInstance(feedElement.id, parentScopeId)
+                } else {
+                    VideoPlayerFragment.newInstance(feedElement.id, parentScopeId)
+                }
+            }
 
             // The livestream pages (live, trailer, replay, completed) are not in this build
             // (README).

@@ -99,9 +99,9 @@ internal class VideoPlayerViewModel(
         feedElement?.let {
             eventTracker.track(
                 TrackingEvent.Interactions.SubmitPollResponse(
-                    element = it.toPlayable(),
+                    playable = it.toPlayable(),
                     playId = playId,
-                    option = selectedOption,
+                    response = selectedOption,
                     interactionId = interactionId
                 )
             )
@@ -112,12 +112,12 @@ internal class VideoPlayerViewModel(
         feedElement?.let {
             eventTracker.track(
                 TrackingEvent.Interactions.SubmitQuestionResponse(
-                    element = it.toPlayable(),
+                    playable = it.toPlayable(),
                     playId = playId,
                     interactionId = payload.interactionId,
-                    answer = payload.answer,
-                    response = payload.isEmailRequired,
-                    emailEntered = payload.isEmailSupplied
+                    response = payload.answer,
+                    isEmailRequired = payload.isEmailRequired,
+                    isEmailSupplied = payload.isEmailSupplied
                 )
             )
         }
@@ -148,7 +148,7 @@ internal class VideoPlayerViewModel(
         feedElement?.let { feedElement ->
             eventTracker.track(
                 event = TrackingEvent.VisitorEvent.OnVideoCreativeView(
-                    element = feedElement.toPlayable(),
+                    playable = feedElement.toPlayable(),
                     playId = playId,
                 )
             )
