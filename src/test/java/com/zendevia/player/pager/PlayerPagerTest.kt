@@ -1,5 +1,6 @@
 package com.zendevia.player.pager
 
+import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.common.feed.FeedResource
@@ -12,10 +13,12 @@ import com.zendevia.sdk.TestSdk
 import com.zendevia.sdk.TestSdk.shownId
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** Job 4: the full-screen player's pager shows the feed's videos one a page; next and previous move it. */
 @RunWith(AndroidJUnit4::class)
@@ -44,7 +47,8 @@ class PlayerPagerTest {
 
     @Test
     fun theVideoPageShowsTheFirstVideoAndItsControlsDriveItsPlayer() = TestSdk.withBackend { backend ->
-        backend.graphQl.feeds["channel:page"] = listOf(TestSdk.video("p1", "First video"), TestSdk.video("p2"))
+        val cta = JSONObject("""{"trackUrl":"","type":"shop","typeTranslation":"Shop now","url":"https://shop.example/p1"}""")
+        backend.graphQl.feeds["channel:page"] = listOf(TestSdk.video("p1", "First video").put("callToAction", cta), TestSdk.video("p2"))
         TestSdk.online()
         FireworkSdk.startPlayer(
             ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("page")).build()).build()
@@ -68,6 +72,11 @@ class PlayerPagerTest {
         val muted = page!!.player.isMuted
         binding.titleBar.muteToggle.performClick()
         assertTrue(TestSdk.awaitTrue { page!!.player.isMuted != muted })
+        // The call to action shows after its delay; a tap opens its URL.
+        assertTrue(TestSdk.awaitTrue { binding.ctaButton.visibility == View.VISIBLE })
+        assertEquals("Shop now", binding.ctaButton.text.toString())
+        binding.ctaButton.performClick()
+        assertEquals("https://shop.example/p1", shadowOf(activity).nextStartedActivity.dataString)
         player.pause().stop().destroy()
         Unit
     }
