@@ -1,8 +1,9 @@
 // Stand-in for the news content backend (the content API behind the app's base URLs), which
 // can't be had here. A small HTTP server on this machine: it stores the content of the data files
 // it is given (sections.json, layout-contracts.json, posts.json, opinion-carousel.json,
-// authors.json, articles.json; the text
-// {{baseUrl}} in them stands for this server's address) and
+// authors.json, articles.json, schedule.json; the text
+// {{baseUrl}} in them stands for this server's address, {{today}} and {{tomorrow}} for the UTC
+// dates of the day it reads them and of the next) and
 // answers the content endpoints the app calls from that store, paging and filtering posts the way
 // the app's queries ask. Other endpoints can be added with route().
 package com.renrirex.standin
@@ -14,6 +15,10 @@ import java.io.File
 import java.net.URI
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -32,6 +37,7 @@ class ContentServer(private val dataDir: File) {
     var opinionCarousel = JSONArray()
     var authors = JSONArray()
     var articles = JSONArray()
+    var schedule = JSONArray()
 
     init {
         route("GET", "/content/r/kappa/api/v2/reader/getSectionsApp") { Reply(200, sections.toString()) }
@@ -40,6 +46,8 @@ class ContentServer(private val dataDir: File) {
         route("GET", "/content/r/content-delivery-api/api/v1/posts") { Reply(200, JSONObject().put("data", queryPosts(it.query)).toString()) }
         route("GET", "/content/r/kappa/api/v2/reader/getpost") { article(it) }
         route("GET", "/content/r/kappa/api/v2/reader/getpostpoll") { article(it) }
+        route("GET", "/media/schedule-page.json") { Reply(200, schedule.toString()) }
+        route("GET", "/media/schedule-upcoming-page.json") { Reply(200, upcoming().toString()) }
     }
 
     /** Adds or replaces the handler of one endpoint. */
@@ -70,6 +78,7 @@ class ContentServer(private val dataDir: File) {
         opinionCarousel = JSONArray(read("opinion-carousel.json") ?: "[]")
         authors = JSONArray(read("authors.json") ?: "[]")
         articles = JSONArray(read("articles.json") ?: "[]")
+        schedule = JSONArray(read("schedule.json") ?: "[]")
         return this
     }
 
@@ -87,6 +96,7 @@ class ContentServer(private val dataDir: File) {
 
     private fun read(name: String): String? =
         File(dataDir, name).takeIf { it.exists() }?.readText()?.replace("{{baseUrl}}", baseUrl)
+            ?.replace("{{today}}", LocalDate.now(ZoneOffset.UTC).toString())?.replace("{{tomorrow}}", LocalDate.now(ZoneOffset.UTC).plusDays(1).toString())
 
     private fun answer(exchange: HttpExchange) {
         val uri = exchange.requestURI
@@ -118,6 +128,10 @@ class ContentServer(private val dataDir: File) {
         return (0 until articles.length()).map { articles.getJSONObject(it) }.firstOrNull { it.optLong("id") == id }
             ?.let { Reply(200, it.toString()) } ?: Reply(404, "{\"message\":\"no such article\"}")
     }
+
+    /** The stored programmes that have not yet ended (EndDateTime such as 2026-01-02T10:00:00+0000). */
+    private fun upcoming(): JSONArray = JSONArray((0 until schedule.length()).map { schedule.getJSONObject(it) }
+        .filter { OffsetDateTime.parse(it.getString("EndDateTime"), DATE_TIME).isAfter(OffsetDateTime.now()) })
 
     /** Posts that match filterQuery and clusterName, newest first, then offset and limit. */
     private fun queryPosts(query: Map<String, String>): JSONArray {
@@ -161,5 +175,6 @@ class ContentServer(private val dataDir: File) {
 
     private companion object {
         const val AUTHORS = "/content/api/1.1/authors/"
+        val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
     }
 }

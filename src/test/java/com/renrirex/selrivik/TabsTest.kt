@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.renrirex.listen.presentation.screens.main.presentation.ListenFragment
 import com.renrirex.menu.presentation.MenuFragment
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment
 import com.renrirex.selrivik.presentation.main.presentation.MainActivity
@@ -22,15 +23,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import uk.selrivik.launch.Screens
 
 /**
  * The bottom menu's tabs open their own fragments, which show their first page: My GBN's, for a
  * reader who is not a member, is the page that asks them to become one; the menu's, its search, the
- * menu layout's rows and settings, which opens the settings screen.
+ * menu layout's rows and settings, which opens the settings screen; listen's, the live radio page:
+ * the programme on air from the content server's schedule, its presenters and description.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SelriVikApplication::class)
 class TabsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -76,6 +80,10 @@ class TabsTest {
         val myGbn = activity.tab(R.id.nav_graph_mygbn)
         assertTrue(myGbn.toString(), myGbn is MyGBNFragment)
         assertTrue(myGbn.shows(activity.getString(R.string.gb_news_error_title)))
+
+        val listen = activity.tab(R.id.nav_graph_listen)
+        assertTrue(listen.toString(), listen is ListenFragment)
+        for (text in listOf("Presented by Alex Morgan", "News, sport and the papers to start the day")) assertTrue(listen.shows(text))
 
         val menu = activity.tab(R.id.nav_graph_menu)
         assertTrue(menu.toString(), menu is MenuFragment)

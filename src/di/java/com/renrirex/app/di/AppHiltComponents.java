@@ -159,6 +159,9 @@ public final class AppHiltComponents {
       com.renrirex.screens.reviewapp.di.HiltWrapper_ReviewAppModule.class,
       com.renrirex.screens.reportissue.di.ReportIssueModule.class,
       com.renrirex.menu.presentation.di.HiltWrapper_SearchFeatureModule.class,
+      // rx-listen: the presenters and shows lists (the listen tab's pages)
+      com.renrirex.presenters.api.di.HiltWrapper_PresentersFeatureModule.class,
+      com.renrirex.shows.shows.api.di.HiltWrapper_ShowsFeatureModule.class,
       // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
       com.renrirex.standin.SubscriptionStandInModule.class,
       // rx-article: the article feature's page providers
@@ -206,6 +209,12 @@ public final class AppHiltComponents {
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.KeyModule.class,
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel_HiltModules.KeyModule.class,
+      // rx-listen: the listen tab, its live page, the presenters and shows lists
+      com.renrirex.listen.presentation.screens.main.presentation.ListenViewModel_HiltModules.KeyModule.class,
+      com.renrirex.listen.presentation.screens.live.presentation.LiveViewModel_HiltModules.KeyModule.class,
+      com.renrirex.presenters.presentation.PresentersViewModel_HiltModules.KeyModule.class,
+      com.renrirex.shows.shows.presentation.ShowViewModel_HiltModules.KeyModule.class,
+      com.renrirex.comments.presentation.sheet.LiveCommentsViewModel_HiltModules.KeyModule.class,
       // rx-drawer: the drawer, settings and my-account
       com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.KeyModule.class,
       com.renrirex.screens.settings.presentation.SettingsViewModel_HiltModules.KeyModule.class,
@@ -271,6 +280,15 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.myGBN.presentation.di.HiltWrapper_MyGBNModule.class,
       com.renrirex.watch.presentation.screens.main.di.HiltWrapper_WatchModule.class,
       com.renrirex.listen.presentation.screens.main.di.HiltWrapper_ListenModule.class,
+      // rx-listen: the listen tab, its live page, the presenters and shows lists
+      com.renrirex.listen.presentation.screens.main.presentation.ListenViewModel_HiltModules.BindsModule.class,
+      com.renrirex.listen.presentation.screens.live.di.HiltWrapper_LiveModule.class,
+      com.renrirex.listen.presentation.screens.live.presentation.LiveViewModel_HiltModules.BindsModule.class,
+      com.renrirex.presenters.presentation.di.HiltWrapper_PresentersModule.class,
+      com.renrirex.presenters.presentation.PresentersViewModel_HiltModules.BindsModule.class,
+      com.renrirex.shows.shows.presentation.di.HiltWrapper_ShowsModule.class,
+      com.renrirex.shows.shows.presentation.ShowViewModel_HiltModules.BindsModule.class,
+      com.renrirex.comments.presentation.sheet.LiveCommentsViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.highlights.di.HiltWrapper_HighlightsModule.class,
       com.renrirex.myGBN.screens.editMyFeed.GBNEditMyFeedViewModel_HiltModules.BindsModule.class,
       com.renrirex.myGBN.screens.gbn.GBNPlusViewModel_HiltModules.BindsModule.class,
@@ -344,6 +362,7 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector,
       com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector,
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector,
+      com.renrirex.listen.presentation.screens.main.presentation.ListenFragment_GeneratedInjector,
       com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector,
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector,
       com.renrirex.menu.presentation.MenuFragment_GeneratedInjector {

@@ -22,7 +22,8 @@ import com.renrirex.resources.ui.theme.gridPadding
 /**
  * The comments sheet of [destination] over the lower part of the page, shown while [visible] on
  * the current page; its close button or a tap on the dimmed area above it closes it. [refreshKey] changes after a
- * post, and [openOnAllComments] opens the sheet on all comments rather than the newest.
+ * post, and [openOnAllComments] opens the sheet on all comments rather than the newest; [content]
+ * (a reply bar) sits under the title.
  */
 @Composable
 fun CommentsSheet(
@@ -33,6 +34,7 @@ fun CommentsSheet(
     openOnAllComments: Boolean,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
+    content: @Composable () -> Unit = {},
 ) {
     if (!visible || !isCurrentPage) return
     Box(modifier = modifier.fillMaxSize().background(SelriVikColors.Shadow).clickable(onClick = onClose)) {
@@ -44,6 +46,7 @@ fun CommentsSheet(
                 .padding(gridPadding.grid_5),
         ) {
             Text(destination.title, style = SelriVikType.Headline, color = SelriVikColors.TertiaryBlue)
+            content()
             TextButton(onClick = onClose, modifier = Modifier.align(Alignment.End)) {
                 Text(stringResource(R.string.comments_sheet_close))
             }

@@ -61,10 +61,10 @@ fun LiveCommentsSheet(
         val focusManager = LocalFocusManager.current
         CommentsSheet(
             visible = visible,
-            commentsAllowed = true,
+            isCurrentPage = true,
             destination = viewModel.destination,
-            commentCount = commentCount.intValue,
-            showLockedHint = showLockedHint.value || openOnAllComments,
+            refreshKey = commentCount.intValue,
+            openOnAllComments = showLockedHint.value || openOnAllComments,
             onClose = {
                 focusManager.clearFocus()
                 showLockedHint.value = false
@@ -76,21 +76,20 @@ fun LiveCommentsSheet(
             // imePadding on the sheet.
             Box(modifier = Modifier.navigationBarsPadding()) {
                 CommentInputBar(
-                    itemUUID = viewModel.destination.itemUUID,
-                    postStatus = postStatus,
+                    stateKey = viewModel.destination.itemUUID,
+                    status = postStatus,
                     canPost = canPost,
-                    checkSession = viewModel::checkSession,
-                    onPost = viewModel::post,
-                    onPostResultShown = viewModel::onPostResultShown,
+                    onCheckCanPost = viewModel::checkSession,
+                    onPostClick = viewModel::post,
+                    onResultShown = viewModel::onPostResultShown,
                     onTyping = viewModel::onTyping,
                     onCommentPosted = {
                         showLockedHint.value = true
                         commentCount.intValue++
                     },
-                    onLockedClick = {},
-                    commentsAllowed = true,
-                    locked = visible,
-                    autoFocus = false,
+                    onOpenComments = {},
+                    sheetOpen = visible,
+                    isCurrentPage = true,
                     hintRes = hintRes,
                 )
             }
@@ -114,20 +113,18 @@ fun LiveCommentInputBar(
     // The post result is not shown here while the sheet is open.
     val resultToShow = if (sheetOpen) null else postStatus
     CommentInputBar(
-        itemUUID = viewModel.destination.itemUUID,
-        postStatus = resultToShow,
+        stateKey = viewModel.destination.itemUUID,
+        status = resultToShow,
         canPost = canPost,
-        checkSession = viewModel::checkSession,
-        onPost = viewModel::post,
-        onPostResultShown = viewModel::onPostResultShown,
+        onCheckCanPost = viewModel::checkSession,
+        onPostClick = viewModel::post,
+        onResultShown = viewModel::onPostResultShown,
         onTyping = viewModel::onTyping,
         onCommentPosted = onCommentPosted,
-        onLockedClick = {},
-        commentsAllowed = true,
-        locked = !sheetOpen,
+        onOpenComments = {},
+        sheetOpen = sheetOpen,
+        isCurrentPage = true,
         modifier = modifier,
-        autoFocus = false,
-        expanded = false,
         hintRes = hintRes,
     )
 }

@@ -81,12 +81,12 @@ class LiveCommentsViewModel @Inject constructor(
             // Set before the request so that repeat post calls are ignored until a result arrives.
             _postStatus.value = CommentPostStatus.Posting
             val result = commentsProvider.postComment(
-                contentUUID = destination.itemUUID,
-                comment = text,
+                containerId = destination.itemUUID,
+                content = text,
                 url = destination.url,
                 title = destination.title,
                 description = destination.description,
-                thumbnail = destination.thumbnailUrl
+                thumbnailUrl = destination.thumbnailUrl
             )
             // This when has no else branch, so every PostCommentResult value needs its own status
             // here.

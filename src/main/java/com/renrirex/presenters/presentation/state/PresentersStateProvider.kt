@@ -28,7 +28,7 @@ class PresentersStateProvider @Inject constructor(
      */
     override val screenState: StateFlow<PresentersState> =
         combine(
-            presentersRepository.getPresenters(),
+            presentersRepository.presenters,
             presentersUiComponentsStateHolder.screenState,
         ) { result, state ->
             when(result) {

@@ -9,8 +9,8 @@ class PresentersStateFactoryImpl @Inject constructor(
 ) : PresentersStateFactory {
 
     override fun create(): PresentersState.UiComponentsState = PresentersState.UiComponentsState(
-        isProgressBarVisible = false,
-        errorText = "",
-        isProfileSectionVisible = flavoredItemsVisibilityProvider.getShowItems()
+        isSwitchCheck = false,
+        searchValue = "",
+        showFlavoredItems = flavoredItemsVisibilityProvider.showItems
     )
 }

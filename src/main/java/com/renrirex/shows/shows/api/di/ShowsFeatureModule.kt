@@ -6,7 +6,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-interface ShowsFeatureModule {
+internal interface ShowsFeatureModule {
     @Binds
     fun bindShowsScreenProvider(impl: ShowsScreenProviderImpl): ShowsScreenProvider
 }

@@ -3,6 +3,6 @@ package com.renrirex.shows.shows.presentation.events
 import com.renrirex.core.presentation.Event
 
 /**
- * Carries the switch's new value, which is copied into UiComponentsState.selected.
+ * Carries the switch's new value, which is copied into UiComponentsState.isSwitchCheck.
  */
 data class OnSwitchClicked(val selected: Boolean) : Event

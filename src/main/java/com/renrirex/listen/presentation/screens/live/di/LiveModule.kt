@@ -26,7 +26,7 @@ import dagger.multibindings.IntoMap
  * class.
  */
 @Module
-interface LiveModule {
+internal interface LiveModule {
     @Binds
     fun bindLiveStateProvider(stateProvider: LiveStateProvider): StateProvider<LiveState>
 

@@ -36,14 +36,14 @@ class ScheduleTeaserToUiModelMapper @Inject constructor(
 
     private fun List<Schedule>.mapScheduleToScheduleLiveListenUiModel(): List<LiveState.ScheduleLiveListenUiModel> {
         return this.map {
-            // Both date and time are formatted from programDate, while endDateTime only drives
+            // Both the date and the carousel's description are formatted from programDate, while endDateTime only drives
             // filtering and sorting.
             LiveState.ScheduleLiveListenUiModel(
                 contentType = getContentTypeForShowLiveSchedule(
-                    contentTypes = it, isLivePlayableStation = true
+                    schedule = it, isAudio = true
                 ),
                 date = localDateTimeProvider.formatToScheduleLiveWatch(it.programDate),
-                description = it.description,
+                descriptionForAudioPlayer = it.description,
                 id = -1,
                 isClip = false,
                 imageSource = ImageSource.Url(it.showImage),
@@ -51,7 +51,7 @@ class ScheduleTeaserToUiModelMapper @Inject constructor(
                 layoutComponentType = LayoutComponentType.ScheduleModule,
                 memberOnly = it.memberOnly,
                 primarySectionId = it.showSectionId,
-                time = localDateTimeProvider.formatToLiveListen(it.programDate),
+                description = localDateTimeProvider.formatToLiveListen(it.programDate),
                 presenters = it.presenters,
             )
         }
@@ -61,7 +61,7 @@ class ScheduleTeaserToUiModelMapper @Inject constructor(
         // Requires a non-empty list: first() throws NoSuchElementException when every teaser has
         // already ended.
         return LiveState.LiveListenData(
-            liveListenUiAudioPlayerData = this.map { schedule ->
+            uiAudioPlayerData = this.map { schedule ->
                 LiveState.UiAudioPlayerData(
                     title = schedule.title,
                     date = schedule.date,
@@ -69,7 +69,7 @@ class ScheduleTeaserToUiModelMapper @Inject constructor(
                     description = schedule.descriptionForAudioPlayer
                 )
             }.first(),
-            scheduleListenData = this.map { schedule ->
+            selriVikSectionCarouselItem = this.map { schedule ->
                 SelriVikSectionCarouselItem(
                     contentType = schedule.contentType,
                     description = schedule.description,

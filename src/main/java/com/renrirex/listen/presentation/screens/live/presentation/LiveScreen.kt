@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -29,7 +31,7 @@ import com.renrirex.comments.presentation.sheet.LiveCommentsSheet
 import com.renrirex.comments.presentation.sheet.liveCommentsAllowed
 import com.renrirex.core.presentation.Event
 import com.renrirex.core.shared.events.OnAnalyticsEvent
-import com.renrirex.core.shared.presentation.localIsDrawerShown
+import com.renrirex.core.shared.presentation.LocalIsDrawerShown
 import com.renrirex.domain.models.TagType
 import com.renrirex.domain.models.UiContentItem
 import com.renrirex.listen.presentation.screens.live.events.OnSyncScheduleTeasers
@@ -83,6 +85,7 @@ fun LiveScreen() {
   }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun LiveScreen(
     playerProvider: PlayerProvider,
@@ -92,7 +95,7 @@ private fun LiveScreen(
   // Not saveable, so a configuration change drops the refreshing indicator.
   val isRefreshing = remember { mutableStateOf(false) }
 
-  val isDrawerShown = localIsDrawerShown.current
+  val isDrawerShown = LocalIsDrawerShown.current
   // Taken from the drawer state at first composition: entering with the drawer open holds autoplay
   // off until it closes. Once set true it is never set back to false.
   val shouldAutoPlay = remember { mutableStateOf(isDrawerShown.not()) }
@@ -128,17 +131,17 @@ private fun LiveScreen(
           onEvent(
               OnAnalyticsEvent(
                   AnalyticsEvent.ClickAction(
-                      name = "listen play",
-                      channel = ChannelName.LIVE.value,
-                      text = "play live",
-                      placement = "live radio",
-                      broadcastName = ChannelName.LIVE.value,
+                      page = PageType.LISTEN.value,
+                      click = "listen play",
+                      channelName = ChannelName.LIVE.value,
+                      clickChapter2 = "play live",
+                      clickChapter3 = "live radio",
                       contentType = ContentType.LISTEN,
-                      metadata = listOf(
+                      pagePath = listOf(
                           PageType.LISTEN.value,
                           ChannelName.LIVE.value,
                       ),
-                      category = "radio",
+                      clickChapter1 = "radio",
                   ),
               ),
           )
@@ -150,17 +153,17 @@ private fun LiveScreen(
           onEvent(
               OnAnalyticsEvent(
                   AnalyticsEvent.ClickAction(
-                      name = "listen pause",
-                      channel = ChannelName.LIVE.value,
-                      text = "pause live",
-                      placement = "live radio",
-                      broadcastName = ChannelName.LIVE.value,
+                      page = PageType.LISTEN.value,
+                      click = "listen pause",
+                      channelName = ChannelName.LIVE.value,
+                      clickChapter2 = "pause live",
+                      clickChapter3 = "live radio",
                       contentType = ContentType.LISTEN,
-                      metadata = listOf(
+                      pagePath = listOf(
                           PageType.LISTEN.value,
                           ChannelName.LIVE.value,
                       ),
-                      category = "radio",
+                      clickChapter1 = "radio",
                   ),
               ),
           )
@@ -176,16 +179,16 @@ private fun LiveScreen(
           onEvent(
               OnAnalyticsEvent(
                   AnalyticsEvent.ClickAction(
-                      name = "comment",
-                      channel = ChannelName.LIVE.value,
-                      text = "comment",
-                      placement = "comment",
-                      broadcastName = ChannelName.LIVE.value,
-                      metadata = listOf(
+                      page = PageType.LISTEN.value,
+                      click = "comment",
+                      channelName = ChannelName.LIVE.value,
+                      clickChapter2 = "comment",
+                      clickChapter3 = "comment",
+                      pagePath = listOf(
                           PageType.LISTEN.value,
                           ChannelName.LIVE.value,
                       ),
-                      category = "icon link",
+                      clickChapter1 = "icon link",
                   ),
               ),
           )
@@ -196,16 +199,18 @@ private fun LiveScreen(
 
   Box(modifier = Modifier.fillMaxSize()) {
     Scaffold(
-        modifier = Modifier.background(brush = SelriVikColors.backgroundBrush),
-        bottomBar = { SelriVikAds.Leaderboard(adUnitId = state.adUnitId) },
+        modifier = Modifier.background(brush = SelriVikColors.BackgroundBrush),
+        bottomBar = { SelriVikAds.Leaderboard(unitId = state.adUnitId) },
         floatingActionButton = {
           SelriVikFabBar(
-              onShareAction = null,
-              onReportProblemAction = sendClickAnalyticsReportAProblem,
-              onCommentsAction = sendClickAnalyticsCommentBox,
-              isCommentsActive = isCommentsEnabled,
-              isBookmarkActive = false,
-              isLiveActive = true,
+              modifier = Modifier,
+              commentCount = "",
+              onShareClick = {},
+              onSaveClick = {},
+              onCommentsClick = sendClickAnalyticsCommentBox,
+              showSave = false,
+              isSaved = false,
+              showComments = isCommentsEnabled,
           )
         },
         containerColor = Color.Transparent,
@@ -217,11 +222,12 @@ private fun LiveScreen(
                       end = dimensions.size.horizontalScreenOffset,
                   ),
           ) {
-            SelriVikScreenContainer.ScrollableColumn(
+            PullToRefreshBox(
+                isRefreshing = isRefreshing.value,
                 onRefresh = sendClickAnalyticsRefresh,
                 modifier = Modifier.padding(padding),
-                isRefreshing = isRefreshing.value,
             ) {
+            SelriVikScreenContainer.ScrollableColumn {
               // The condition is passed as an AutoPlayMediaOption ordinal. Reordering that enum
               // changes what the stored value means.
               val autoPlayMediaCondition =
@@ -241,26 +247,25 @@ private fun LiveScreen(
               Description(state.scheduleLayoutData.uiAudioPlayerData)
 
               SelriVikCarousel.Section(
-                  showHeader = true,
                   title = stringResource(R.string.schedule_carousel_header),
                   items = state.scheduleLayoutData.selriVikSectionCarouselItem,
-                  onClick =
+                  onCarouselScheduleItemCLick =
                       remember(onEvent) {
                         { item: UiContentItem, _: Context ->
                           onEvent(
                               OnAnalyticsEvent(
                                   AnalyticsEvent.ClickAction(
-                                      name = item.analyticValue,
-                                      channel = ChannelName.LIVE.value,
-                                      text = "schedule module",
-                                      broadcastName = item.analyticValue,
+                                      page = PageType.LISTEN.value,
+                                      click = item.analyticValue,
+                                      channelName = ChannelName.LIVE.value,
+                                      clickChapter2 = "schedule module",
                                       contentType = ContentType.LISTEN,
-                                      metadata = listOf(
+                                      pagePath = listOf(
                                           PageType.LISTEN.value,
                                           ChannelName.LIVE.value,
                                           item.analyticValue,
                                       ),
-                                      category = "module",
+                                      clickChapter1 = "module",
                                   ),
                               ),
                           )
@@ -278,6 +283,7 @@ private fun LiveScreen(
                       },
               )
             }
+            }
           }
         },
     )
@@ -285,8 +291,8 @@ private fun LiveScreen(
     // The sheet shows only while both flags hold. If comments become disallowed the saved flag
     // stays true and the sheet reappears once they are allowed again.
     LiveCommentsSheet(
-        show = isCommentsSheetShown.value && isCommentsEnabled,
-        onDismiss = { isCommentsSheetShown.value = false },
+        visible = isCommentsSheetShown.value && isCommentsEnabled,
+        onClose = { isCommentsSheetShown.value = false },
     )
   }
 }
@@ -299,10 +305,10 @@ private fun AudioPlayer(
     onPauseClicked: () -> Unit,
 ) {
   SelriVikSpacer(size = gridPadding.grid_4)
-  // Automatic playback is always requested here, and the autoPlayMediaCondition value decides
-  // whether it happens.
+  // The player plays the live station; the autoPlayMediaCondition value decides whether it starts
+  // by itself.
   playerProvider.AudioPlayer(
-      shouldPlayAutomatically = true,
+      live = true,
       autoPlayMediaCondition = autoPlayMediaCondition,
       onPlayClicked = onPlayClicked,
       onPauseClicked = onPauseClicked,
@@ -328,12 +334,12 @@ private fun Description(uiAudioPlayerData: LiveState.UiAudioPlayerData) {
                 .padding(bottom = gridPadding.grid_5),
         text = uiAudioPlayerData.description,
         color =
-            if (SelriVikColors.isLight()) {
-              SelriVikColors.tertiaryBlue
+            if (SelriVikColors.isLight) {
+              SelriVikColors.TertiaryBlue
             } else {
-              SelriVikColors.alwaysWhite
+              SelriVikColors.AlwaysWhite
             },
-        style = SelriVikType.paragraph,
+        style = SelriVikType.Paragraph,
     )
   }
 }
@@ -348,7 +354,7 @@ private fun DescriptionHeader(
       text = stringResource(R.string.live_screen_description_header, title, date),
       color = darkModeWhiteText(),
       textAlign = TextAlign.Center,
-      style = SelriVikType.xLBold,
+      style = SelriVikType.XLBold,
   )
   // A null list hides the spacer and the presenters line. An empty list still shows the label with
   // nothing after it.
@@ -361,9 +367,9 @@ private fun DescriptionHeader(
 @Composable
 private fun Presenters(list: List<String>) {
   val presentersStyle = SpanStyle(
-      fontSize = SelriVikType.m.fontSize,
-      fontWeight = SelriVikType.m.fontWeight,
-      fontFamily = SelriVikType.m.fontFamily,
+      fontSize = SelriVikType.M.fontSize,
+      fontWeight = SelriVikType.M.fontWeight,
+      fontFamily = SelriVikType.M.fontFamily,
   )
   val presentersLabel = stringResource(R.string.live_screen_presenters)
   Text(
@@ -381,12 +387,12 @@ private fun Presenters(list: List<String>) {
 
 @Composable
 private fun darkModeWhiteText(): Color {
-  val isLightTheme = SelriVikColors.isLight()
+  val isLightTheme = SelriVikColors.isLight
   // In light theme, Unspecified lets Text fall back to the style or content colour. Dark theme
   // forces white.
   return if (isLightTheme) {
     Color.Unspecified
   } else {
-    SelriVikColors.alwaysWhite
+    SelriVikColors.AlwaysWhite
   }
 }

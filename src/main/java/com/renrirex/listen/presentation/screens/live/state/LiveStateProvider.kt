@@ -30,7 +30,7 @@ internal class LiveStateProvider @Inject constructor(
      * the screen. The holder's value is ignored and only re-triggers this block. Upstream stays
      * active for 5000 ms after the last subscriber leaves.
      */
-    override val screenState: StateFlow<LiveState> = scheduleRepository.getScheduleTeasers()
+    override val screenState: StateFlow<LiveState> = scheduleRepository.scheduleTeasers
         .combine(liveUiComponentsStateHolder.screenState) { result, _ ->
             val data = when (result) {
                 is Result.Success -> mapper.mapScheduleTeasersToUiModel(result.data)
@@ -41,8 +41,8 @@ internal class LiveStateProvider @Inject constructor(
             // The setting is read once per emission, so changing it alone does not re-emit. If
             // that flow completes empty, DEFAULT's ordinal is used.
             LiveState.Loaded(
-                scheduleTeasers = data,
-                adState = adsConfiguration.listingBanner,
+                scheduleLayoutData = data,
+                adUnitId = adsConfiguration.listingBanner,
                 autoPlayMediaCondition = settingsDataStore.autoPlayMediaCondition.firstOrNull()
                     ?: AutoPlayMediaOption.DEFAULT.ordinal
             )

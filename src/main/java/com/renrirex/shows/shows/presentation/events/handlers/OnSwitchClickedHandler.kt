@@ -22,7 +22,7 @@ class OnSwitchClickedHandler @Inject constructor(
                 // changes, and other fields are kept.
                 it.update(
                     (it.screenState.value as ShowsState.UiComponentsState).copy(
-                        selected = event.selected
+                        isSwitchCheck = event.selected
                     )
                 )
             }

@@ -10,12 +10,12 @@ class ShowsStateFactoryImpl @Inject constructor(
 ) : ShowsStateFactory {
 
     /**
-     * Starting state: not loading, empty error, and item visibility taken from the flavor
+     * Starting state: switch off, empty search, and item visibility taken from the flavor
      * provider.
      */
     override fun create() = ShowsState.UiComponentsState(
-        isLoading = false,
-        error = "",
-        showItems = flavoredItemsVisibilityProvider.showItems,
+        isSwitchCheck = false,
+        searchValue = "",
+        showFlavoredItems = flavoredItemsVisibilityProvider.showItems,
     )
 }

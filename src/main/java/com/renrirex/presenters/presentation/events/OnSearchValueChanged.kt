@@ -1,0 +1,8 @@
+package com.renrirex.presenters.presentation.events
+
+import com.renrirex.core.presentation.Event
+
+/**
+ * Carries the search text as typed; its handler stores it as the search value.
+ */
+data class OnSearchValueChanged(val value: String) : Event
