@@ -48,7 +48,7 @@ import com.welmeren.presentation.webview.WebViewActivity;
 import fa.ApiPlatformKt;
 import fa.DimensionHelper;
 
-import ia.ShowDetailsBinding;
+import com.welmeren.databinding.ShowDetailsBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
