@@ -32,6 +32,7 @@ public class SectionUiModel {
     private List<CompetitionUiModel> competitions;
     private List<ResumePlayUiModel> resumePlayItems;
     private boolean fromSeries;
+    private Boolean highlighted;
 
     public static Builder builder() {
         return new Builder(new SectionUiModel());
@@ -51,6 +52,7 @@ public class SectionUiModel {
         copy.linkType = section.linkType;
         copy.showAll = section.showAll;
         copy.showTitle = section.showTitle;
+        copy.highlighted = section.highlighted;
         copy.showPlay = section.showPlay;
         copy.episodes = section.episodes;
         copy.channelType = section.channelType;
@@ -84,6 +86,8 @@ public class SectionUiModel {
     public List<ResumePlayUiModel> getResumePlayItems() { return resumePlayItems; }
     /** True for a season rail of a series page. */
     public boolean isFromSeries() { return fromSeries; }
+    /** Whether the series page highlights this section's tiles; null counts as not. */
+    public Boolean getHighlighted() { return highlighted; }
 
     public static final class Builder {
         private final SectionUiModel model;
@@ -104,6 +108,7 @@ public class SectionUiModel {
         public Builder showAll(Boolean showAll) { model.showAll = showAll; return this; }
         public Builder showTitle(Boolean showTitle) { model.showTitle = showTitle; return this; }
         public Builder showPlay(Boolean showPlay) { model.showPlay = showPlay; return this; }
+        public Builder highlighted(Boolean highlighted) { model.highlighted = highlighted; return this; }
         public Builder episodes(Integer episodes) { model.episodes = episodes; return this; }
         public Builder channelType(String channelType) { model.channelType = channelType; return this; }
         public Builder entitlements(List<String> entitlements) { model.entitlements = entitlements; return this; }

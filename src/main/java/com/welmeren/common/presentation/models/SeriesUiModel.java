@@ -47,6 +47,35 @@ public abstract class SeriesUiModel {
 
     public abstract java.util.List<Section<Tile>> getRelatedSections();
 
+    /**
+     * The page state the series view model works out on each update: watchlist state, the rental
+     * offer and its price, the lock, the series' show and the card rails of its related sections.
+     */
+    public boolean inWatchlist;
+    public boolean rentable;
+    public String title;
+    public String priceLabel;
+    public boolean showLocked;
+    public boolean showLockedWithOffer;
+    public ShowUiModel show;
+    public boolean hasShow;
+    public java.util.List<CardSectionUiModel> cardSections;
+    private String showId;
+
+    /** The show the series page loads beside the series; null when it names none. */
+    public String getShowId() {
+        return showId;
+    }
+
+    /** The rental product of the series: its first TVOD plan; null when it is not rented out. */
+    public String getProductId() {
+        java.util.List<Tvod> tvods = getTvod();
+        if (tvods == null || tvods.isEmpty() || tvods.get(0).getPlans() == null || tvods.get(0).getPlans().isEmpty()) {
+            return null;
+        }
+        return tvods.get(0).getPlans().get(0).getUuid();
+    }
+
     public static Builder builder() {
         return new AutoValue_SeriesUiModel.Builder();
     }

@@ -63,6 +63,7 @@ public class ShowUiModel {
     public ChannelType channelType;
     private String subtitle;
     private String backgroundUrl;
+    private String slug;
     private boolean isLive;
     private String adjacentShowId;
     private String replayId;
@@ -525,6 +526,11 @@ public class ShowUiModel {
 
         public Builder subtitle(String subtitle) {
             model.subtitle = subtitle;
+            return this;
+        }
+
+        public Builder slug(String slug) {
+            model.slug = slug;
             return this;
         }
 

@@ -191,6 +191,9 @@ public abstract class TileItemUiModel implements Parcelable {
     public boolean isEntitled;
     public boolean showTitle;
     public String formattedDate;
+    /** Set by the series page: whether its section is highlighted, and the duration text. */
+    public boolean sectionHighlighted;
+    public String durationText;
 
     /**
      * Fills the fields that follow from the properties: the channel type and whether the item can be

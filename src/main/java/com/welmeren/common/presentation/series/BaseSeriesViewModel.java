@@ -23,7 +23,8 @@ import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.SeriesUiModel;
 import com.welmeren.common.presentation.models.ShowUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
-import com.welmeren.common.utils.Utils;
+import com.welmeren.common.utils.ApiPlatformKt;
+import com.welmeren.common.data.models.api.models.RentalModel;
 import com.welmeren.common.utils.UtilsKtKt;
 
 import io.reactivex.Observable;
@@ -48,9 +49,6 @@ import okhttp3.ResponseBody;
 public abstract class BaseSeriesViewModel extends BaseContentViewModel {
 
     public SeriesRepository seriesRepository;
-    public AccountDataSource accountDataSource;
-    public WatchlistDataSource watchlistDataSource;
-    public ShowRepository showRepository;
 
     public CompositeDisposable disposables;
     public MutableLiveData<SeriesUiModel> seriesLiveData;
@@ -75,9 +73,9 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
     private void emitTileIds(SeriesUiModel series) throws Exception {
         List<String> tileIds = new ArrayList<>();
 
-        for (SectionUiModel section : series.getSections()) {
+        for (SectionUiModel section : series.getSeasonsList()) {
             for (TileItemUiModel tile : section.getTiles()) {
-                tileIds.add(tile.getId());
+                tileIds.add(tile.getUvid());
             }
         }
 
@@ -86,11 +84,11 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
     }
 
     private boolean isNotSignedIn(List<String> i) throws Exception {
-        return !isSignedIn();
+        return !isLoggedIn();
     }
 
-    private ObservableSource fetchWatchlistItems(List<String> i) throws Exception {
-        return resumePlaySource.getResumePlayItems(sessionData.getUserId(), sessionData.getProfileId(), "android")
+    private ObservableSource<List<ResumePlayUiModel>> fetchWatchlistItems(List<String> i) throws Exception {
+        return resumePlayRepository.fetchResumePlayItems(clientConfigDataSource.getRegionCode(), new ArrayList<>())
                 // Fall back to an empty list on error
                 .onErrorReturnItem(new ArrayList<>());
     }
@@ -99,7 +97,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
      * A signed-out user gets a single empty list, so the resume slot in combineLatest still has a
      * value.
      */
-    private ObservableSource loadWatchlistIfSubscribed(Boolean signedIn) throws Exception {
+    private ObservableSource<List<ResumePlayUiModel>> loadWatchlistIfSubscribed(Boolean signedIn) throws Exception {
         if (!signedIn) {
             return Observable.just(new ArrayList<>());
         }
@@ -112,7 +110,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
     private void onSeriesLoaded(SeriesUiModel uiModel) throws Exception {
         getLoading().postValue(false);
         seriesLiveData.postValue(uiModel);
-        trackContentView(uiModel.getId(), uiModel.getName(), "series");
+        trackContentView(uiModel.getSeriesId(), uiModel.getTitle(), "series");
     }
 
     private void onShowLoaded(ShowUiModel show) throws Exception {
@@ -137,7 +135,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
      * 4 seconds after the call.
      */
     public void scheduleRefresh() {
-        getDisposables().add(
+        disposables.add(
                 // Refresh 2x, 2 seconds apart
                 Observable.interval(2, TimeUnit.SECONDS)
                         .take(2)
@@ -145,7 +143,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
         );
     }
 
-    public Observable<ResponseBody> getWatchlistStatus(String contentId) {
+    public Observable<ResponseBody> removeFromWatchlist(String contentId) {
         return watchlistDataSource.removeFromWatchlist(contentId);
     }
 
@@ -161,27 +159,27 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
             List<DownloadShowUiModel> downloads,
             List<ApiSubscription> subscriptions
     ) {
-        for (SectionUiModel section : series.getSections()) {
+        for (SectionUiModel section : series.getSeasonsList()) {
             for (TileItemUiModel tile : section.getTiles()) {
-                tile.hasAccess = UtilsKtKt.hasAccess(tile.getEntitlements(),
+                tile.showFreeTag = UtilsKtKt.shouldShowFreeTag(tile.getEntitlements(),
                         tile.getTileType().getStringValue(),
                         accountDataSource,
-                        featureFlags);
+                        featureFlagDataSource);
 
-                tile.hasSubscriptionAccess = UtilsKtKt.hasSubscriptionAccess(
+                tile.showPadlock = UtilsKtKt.shouldShowPadlock(
                         tile.getEntitlements(),
                         subscriptions,
                         tile.getTileType().getStringValue(),
                         accountDataSource,
-                        featureFlags);
+                        featureFlagDataSource);
 
-                tile.accessState = getTileAccessState(tile);
+                tile.isEntitled = isTileLocked(tile);
 
                 series.inWatchlist = false;
 
                 for (WatchListModel watchlistEntry : watchlistItems) {
                     // Set watchlist flag if matching items found
-                    if (watchlistEntry.contentId.equals(series.getId())) {
+                    if (watchlistEntry.contentId.equals(series.getSeriesId())) {
                         series.inWatchlist = true;
                         break;
                     }
@@ -189,8 +187,8 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
 
                 // If several resume items match a tile, the last one's progress wins.
                 for (ResumePlayUiModel resumePlayItem : resumePlayItems) {
-                    if (tile.getId().equals(resumePlayItem.getContentId().toString())) {
-                        tile.resumeProgress = resumePlayItem.getProgress();
+                    if (tile.getUvid().equals(resumePlayItem.getUvid().toString())) {
+                        tile.lastWatchedMillis = resumePlayItem.getPlayPosition();
                     }
                 }
 
@@ -198,46 +196,46 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
                 tile.download = null;
                 // If several downloads match a tile, the last match is kept.
                 for (DownloadShowUiModel downloadShowUiModel : downloads) {
-                    if (downloadShowUiModel.getDownload().request.id.equals(tile.getId())) {
+                    if (downloadShowUiModel.getDownload().request.id.equals(tile.getUvid())) {
                         tile.download = downloadShowUiModel.getDownload();
                     }
                 }
 
                 // A null highlighted flag counts as not highlighted.
                 tile.sectionHighlighted = section.getHighlighted() != null && section.getHighlighted();
-                tile.durationText = Utils.formatDuration(tile.getDuration(), getStringProvider().getString(R.string.duration_format));
+                tile.durationText = ApiPlatformKt.formatDuration(tile.getRuntime() == null ? 0 : tile.getRuntime().intValue(), resourceProvider);
             }
         }
 
         // Only the tiles of the first featured section get the highlight flag. Other featured
         // sections are left as they are.
-        if (!series.getFeaturedSections().isEmpty()) {
-            SectionUiModel section = (SectionUiModel) series.getFeaturedSections().get(0);
+        if (!series.getRelatedTileRowsModel().isEmpty()) {
+            SectionUiModel section = (SectionUiModel) series.getRelatedTileRowsModel().get(0);
             for (TileItemUiModel tile : section.getTiles()) {
                 tile.sectionHighlighted = section.getHighlighted() != null && section.getHighlighted();
             }
         }
 
-        boolean hasSeriesEntitlement = isPurchased(series.getEntitlementId()) || (accountDataSource.hasEntitlement(series.getEntitlementId()));
+        boolean hasSeriesEntitlement = isPurchased(series.getEntitlements()) || (accountDataSource.hasEntitlement(series.getEntitlements()));
 
         // Rentable only when rentals are on, the product can be rented and the user does not
         // already own the series.
-        series.rentable = isRentalsEnabled()
-                && rentalsRepository.isRentable(series.getEntitlementId(), series.getProductId())
+        series.rentable = featureFlagDataSource.isRentalsEnabled()
+                && !authRepository.findPlanId(series.getTvod()).isEmpty()
                 && !hasSeriesEntitlement;
 
         series.title = getSeriesTitle(series);
 
-        boolean hasSeriesItems = accountDataSource.hasEntitlement(series.getBundleEntitlementId());
+        boolean hasSeriesItems = accountDataSource.hasEntitlement(series.getEntitlements());
         // Without pricing, without a product title, or with the bundle entitlement, the label is
         // "". hasTags below then treats it as no tag.
-        series.priceLabel = featureFlags.isPricingEnabled() && !series.title.isEmpty() && !hasSeriesItems
-                ? rentalsRepository.getPriceLabel(series.getProductId()) : "";
+        series.priceLabel = featureFlagDataSource.isInAppPurchasesEnabled() && !series.title.isEmpty() && !hasSeriesItems
+                ? findPlanPrice(series.getTvod()) : "";
 
         // A series with no entitlement id, or a signed-out user, is never locked. showLocked and
         // showLockedWithOffer cannot both be true. For example, locked with rentable true sets
         // only showLockedWithOffer.
-        boolean seriesLocked = isSignedIn() && !hasSeriesEntitlement && series.getEntitlementId() != null;
+        boolean seriesLocked = isLoggedIn() && !hasSeriesEntitlement && series.getEntitlements() != null;
         boolean hasTags = series.rentable || !TextUtils.isEmpty(series.priceLabel);
 
         series.showLocked = seriesLocked && !hasTags;
@@ -251,9 +249,9 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
                 ? DisplayType.LARGE_GRID
                 : DisplayType.SMALL_GRID;
 
-        series.cardSections = mapCardSections(
-                accountDataSource.getSubscriptions(),
-                series.getRelatedItems(),
+        series.cardSections = generateCards(
+                subscriptionNames(accountDataSource.getSubscriptions()),
+                series.getRelatedSections(),
                 Collections.emptyList(),
                 Collections.emptyList(),
                 false,
@@ -269,7 +267,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
         super.onCleared();
     }
 
-    public Observable<ResponseBody> getWatchlistEntry(String id, String slug) {
+    public Observable<ResponseBody> addToWatchlist(String id, String slug) {
         return watchlistDataSource.addToWatchlist("series", id, slug);
     }
 
@@ -281,19 +279,19 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
         return ShowUiModel.builder()
                 .id("")
                 .title("")
-                .description("")
-                .imageUrl("")
-                .logoUrl("")
+                .synopsis("")
+                .image("")
+                .logo("")
                 .slug("")
-                .duration(0)
-                .ageRating("")
+                .duration(0L)
+                .rating("")
                 .genre("")
                 .logoPosition(LogoPosition.UNKNOWN)
                 .backgroundUrl("")
                 .tileType(TileType.UNKNOWN)
                 .assetType(AssetType.UNKNOWN)
-                .seasonCount(0)
-                .episodeCount(0)
+                .season(0)
+                .episode(0)
                 .downloadable(false)
                 .build();
     }
@@ -313,9 +311,9 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
                 showSubject,
                 Observable.just(accountDataSource.hasSession())
                         .switchMap(i -> loadWatchlistIfSubscribed(i))
-                        .startWith(new ArrayList<>()),
+                        .startWith(new ArrayList<ResumePlayUiModel>()),
                 watchlistDataSource.watchlistSubject.onErrorReturnItem(new ArrayList<>()),
-                downloadsManager.getDownloadedShows(),
+                ssDownloadsManager.getDownloadItems(),
                 accountDataSource.getSubscriptionsSubject(),
                 (s, sh, r, wl, d, l) -> combineSeriesData(s, sh, r, wl, d, l)
         );
@@ -338,7 +336,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
                 for (int tileIndex = 0; tileIndex < tilesList.size(); tileIndex++) {
                     TileItemUiModel currentTile = tilesList.get(tileIndex);
 
-                    if (currentTile.getTileNumber() != null && Objects.equals(currentTile.getTileNumber(), tileId)
+                    if (currentTile.getNumber() != null && Objects.equals(currentTile.getNumber(), tileId)
                             && currentTile.getSlug() != null && Objects.equals(currentTile.getSlug(), slug)) {
                         foundSectionIndex = sectionIndex;
                         foundTileIndex = tileIndex;
@@ -365,7 +363,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
      */
     public Observable<ShowUiModel> fetchShowForTile(TileItemUiModel tile) {
         return showRepository
-                .fetchShowUiModel(tile.getTileType(), tile.getId(), "", this)
+                .fetchShowUiModel(tile.getTileType(), tile.getUvid(), "", this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -376,7 +374,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
      */
     public final void loadShowDetails(TileType type, String showId) {
         if (!TextUtils.isEmpty(showId)) {
-            getDisposables().add(
+            disposables.add(
                     showRepository
                             .fetchShowUiModel(type, showId, "", this)
                             .subscribe(showModel -> onShowLoaded(showModel), t -> onShowError(t))
@@ -386,6 +384,27 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
         }
     }
 
+    /** Whether one of the user's rentals carries one of these entitlements. */
+    private boolean isPurchased(List<String> entitlements) {
+        List<RentalModel> rentals = rentalsRepository.getRentals().getValue();
+        if (entitlements != null && rentals != null) {
+            for (RentalModel rental : rentals) {
+                if (rental.entitlements != null && !Collections.disjoint(rental.entitlements, entitlements)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<String> subscriptionNames(List<ApiSubscription> subscriptions) {
+        List<String> names = new ArrayList<>();
+        for (ApiSubscription subscription : subscriptions) {
+            names.add(subscription.getEntitlementName());
+        }
+        return names;
+    }
+
     /**
      * The title comes only from the product. A series without a product id gets "", which also
      * suppresses the price label.
@@ -393,7 +412,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
     public final String getSeriesTitle(SeriesUiModel response) {
         String title = "";
         if (response.getProductId() != null) {
-            title = getProductTitle(response.getProductId());
+            title = response.getTitle();
         }
         return title;
     }

@@ -12,7 +12,7 @@ public class NewSeriesViewModel extends BaseSeriesViewModel {
      * NewSeriesActivityComponent.
      */
     @Override
-    public void injectMembers(SSActivityComponent component) {
+    public void inject(SSActivityComponent component) {
         ((NewSeriesActivityComponent) component).injectNewSeriesViewModel(this);
     }
 }
