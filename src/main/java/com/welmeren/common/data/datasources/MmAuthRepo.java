@@ -101,7 +101,7 @@ public class MmAuthRepo {
             return mmAuthV3DataSource.getMmUserStatus("Bearer " + token, token, "android")
                     .map(LaravelAPIResponse::getData);
         }
-        return mmAuthDataSource.getMmUserStatus(token);
+        return mmAuthDataSource.getMmUserStatus("Bearer " + token);
     }
 
     public Observable<MmAuthConfigResponseUiModel> getAuthConfig() {
@@ -122,7 +122,7 @@ public class MmAuthRepo {
                                             section.getLabel(), section.getType(),
                                             section.getOptions(), section.getDescription(),
                                             section.isEnabled(), section.isMandatory(),
-                                            section.getMandatoryMessage());
+                                            section.getMandatoryMessage(), section.getKeyboard());
                                     mmAuthConfigSectionUiModels.add(mmAuthConfigSectionUiModel);
                                 }
                             }
