@@ -10,17 +10,17 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
-import base.BaseActivity
 import com.welmeren.common.SSApplication
+import com.welmeren.common.di.SSViewModelUtils
 import com.welmeren.common.data.models.api.CompetitionSubmissionRequestBody
-import databinding.ActivityCompetitionSubmissionBinding
+import com.welmeren.databinding.ActivityCompetitionSubmissionBinding
+import com.welmeren.presentation.base.BaseActivity
 import java.util.Calendar
 import uk.selrivik.app.R
-import viewmodel.ViewModelHelper
 
 class CompetitionSubmissionActivity : BaseActivity() {
 
-    private lateinit var component: CompetitionComponent
+    private lateinit var component: CompetitionSubmissionActivityComponent
     private lateinit var viewModel: CompetitionsViewModel
     private lateinit var binding: ActivityCompetitionSubmissionBinding
 
@@ -44,12 +44,12 @@ class CompetitionSubmissionActivity : BaseActivity() {
         }
     }
 
-    override fun injectDependencies() {
+    override fun initContent() {
         // The component has to exist before injection and before the view model is fetched from
         // it.
-        component = DaggerCompetitionComponent.builder().appComponent(SSApplication.getAppComponent(this)).build()
-        component.inject(this)
-        viewModel = ViewModelHelper.getViewModel(CompetitionsViewModel::class.java, component, this) as CompetitionsViewModel
+        component = DaggerCompetitionSubmissionActivityComponent.newBuilder().setAppComponent(SSApplication.getAppComponent(this)).build()
+        component.injectCompetitionSubmissionActivity(this)
+        viewModel = SSViewModelUtils.getViewModel(CompetitionsViewModel::class.java, component, this)
     }
 
     fun hideKeyboard() {
@@ -64,12 +64,12 @@ class CompetitionSubmissionActivity : BaseActivity() {
 
     fun showErrorDialog(errorMessage: String) {
         val alertDialog =
-            AlertDialog.Builder(this).e(errorMessage).b(false)
-        alertDialog.j(
-            viewModel.getResourceProvider().getString(R.string.dialog_ok_text)
+            AlertDialog.Builder(this).setMessage(errorMessage).setCancelable(false)
+        alertDialog.setPositiveButton(
+            viewModel.resourceProvider.getString(R.string.dialog_ok_text)
         ) { dialog, _ ->
             dialog.dismiss()
-        }.n()
+        }.show()
     }
 
     /**
@@ -83,7 +83,7 @@ class CompetitionSubmissionActivity : BaseActivity() {
         binding = ActivityCompetitionSubmissionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setToolbarTitle("")
+        setupActionBar("")
 
         // Get the competition id and the selected media from the intent
         var competitionId: String? = ""
@@ -111,11 +111,11 @@ class CompetitionSubmissionActivity : BaseActivity() {
         // Initialisation of the UI components
         with(binding) {
             // Child data section
-            childFirstName.setHint(viewModel.getResourceProvider().getString(R.string.firstName))
-            dateOfBirth.setHint(viewModel.getResourceProvider().getString(R.string.dateOfBirth))
+            childFirstName.setHint(viewModel.resourceProvider.getString(R.string.firstName))
+            childDob.setHint(viewModel.resourceProvider.getString(R.string.dateOfBirth))
             // The listener assigns formattedDateOfBirth, which the upload result observer reads
             // later.
-            dateOfBirth.setOnClickListener {
+            childDob.setOnClickListener {
                 // Show a dialog to pick a date
                 val calendar: Calendar = Calendar.getInstance()
                 // The picker opens on today's date.
@@ -136,38 +136,38 @@ class CompetitionSubmissionActivity : BaseActivity() {
                     formattedDateOfBirth =
                         "$year-$monthOfYearWithZeroPrefixed-$dayOfMonthWithZeroPrefixed"
 
-                    binding.dateOfBirth.setText(dateForDisplay)
+                    binding.childDob.setText(dateForDisplay)
                 }, year, month, day)
                 datePickerDialog.show()
             }
 
             // Parent data section
-            parentFirstName.setHint(viewModel.getResourceProvider().getString(R.string.firstName))
-            parentLastName.setHint(viewModel.getResourceProvider().getString(R.string.lastName))
-            phoneNumber.setHint(viewModel.getResourceProvider().getString(R.string.phoneNumber))
-            email.setHint(viewModel.getResourceProvider().getString(R.string.email))
+            parentFirstName.setHint(viewModel.resourceProvider.getString(R.string.firstName))
+            parentLastName.setHint(viewModel.resourceProvider.getString(R.string.lastName))
+            parentPhoneNumber.setHint(viewModel.resourceProvider.getString(R.string.phoneNumber))
+            parentEmail.setHint(viewModel.resourceProvider.getString(R.string.email))
 
             // Header texts
-            childInfoHeader.text = viewModel.getResourceProvider().getString(R.string.childInfoHeader)
-            parentInfoHeader.text = viewModel.getResourceProvider().getString(R.string.parentInfoHeader)
+            childInfoHeader.text = viewModel.resourceProvider.getString(R.string.childInfoHeader)
+            parentInfoHeader.text = viewModel.resourceProvider.getString(R.string.parentInfoHeader)
 
-            agreeToTerms.text = viewModel.getResourceProvider().getString(R.string.agreeToTerms)
+            agreeToTerms.text = viewModel.resourceProvider.getString(R.string.agreeToTerms)
             agreeToTerms.setOnClickListener {
                 hideKeyboard()
             }
 
             // Continue submitting the entry
-            continueButton.text = viewModel.getResourceProvider().getString(R.string.continueToSubmit)
-            continueButton.setOnClickListener {
+            submit.text = viewModel.resourceProvider.getString(R.string.continueToSubmit)
+            submit.setOnClickListener {
                 hideKeyboard()
                 // Only the media upload starts here. The entry itself is sent by the upload result
                 // observer below, so the upload must succeed before anything is submitted.
-                viewModel.uploadMedia(this@CompetitionSubmissionActivity, uri, mediaTypes)
+                viewModel.encodeImage(this@CompetitionSubmissionActivity, uri, mediaTypes)
             }
         }
 
         // Submit the entry once the media upload result arrives
-        viewModel.getMediaUploadResult().observe(this@CompetitionSubmissionActivity) {
+        viewModel.encodedImage.observe(this@CompetitionSubmissionActivity) {
             // The form fields are read when the upload result arrives, not when the button was
             // tapped. The date of birth is null if no date was picked.
             val competitionSubmissionRequestBody = CompetitionSubmissionRequestBody(
@@ -176,8 +176,8 @@ class CompetitionSubmissionActivity : BaseActivity() {
                 formattedDateOfBirth,
                 binding.parentFirstName.getText().toString(),
                 binding.parentLastName.getText().toString(),
-                binding.phoneNumber.getText().toString(),
-                binding.email.getText().toString(),
+                binding.parentPhoneNumber.getText().toString(),
+                binding.parentEmail.getText().toString(),
                 binding.agreeToTerms.isChecked,
                 it
             )
@@ -185,29 +185,29 @@ class CompetitionSubmissionActivity : BaseActivity() {
         }
 
         // Check and display result
-        viewModel.getSubmissionStatus().observe(this@CompetitionSubmissionActivity) {
+        viewModel.submissionStatus.observe(this@CompetitionSubmissionActivity) {
             // Success hands RESULT_OK back to the launcher's caller and closes the screen. A
             // failure leaves the form filled in so the user can try again.
-            if (it.getSubmissionSuccessful()) {
+            if (it.code == "1000") {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
-                showErrorDialog(it.getErrorMessage())
+                showErrorDialog(it.message ?: "")
             }
         }
 
         // Observe the state of the loading spinner
-        viewModel.getLoading().observe(this@CompetitionSubmissionActivity) { isLoading ->
-            if (isLoading) {
-                binding.loadingSpinner.visibility = View.VISIBLE
+        viewModel.loading.observe(this@CompetitionSubmissionActivity) { isLoading ->
+            if (isLoading == true) {
+                binding.progressBar.visibility = View.VISIBLE
                 // The button stays disabled while loading, so repeated taps cannot start a second
                 // upload during the first.
-                binding.continueButton.alpha = 0.5f
-                binding.continueButton.isEnabled = false
+                binding.submit.alpha = 0.5f
+                binding.submit.isEnabled = false
             } else {
-                binding.loadingSpinner.visibility = View.GONE
-                binding.continueButton.alpha = 1f
-                binding.continueButton.isEnabled = true
+                binding.progressBar.visibility = View.GONE
+                binding.submit.alpha = 1f
+                binding.submit.isEnabled = true
             }
         }
     }

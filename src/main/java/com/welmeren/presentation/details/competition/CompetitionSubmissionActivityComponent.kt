@@ -7,5 +7,5 @@ interface CompetitionSubmissionActivityComponent : SSMobileActivityComponent {
     /**
      * Injection entry point for CompetitionSubmissionActivity only.
      */
-    fun inject(activity: CompetitionSubmissionActivity)
+    fun injectCompetitionSubmissionActivity(activity: CompetitionSubmissionActivity)
 }
