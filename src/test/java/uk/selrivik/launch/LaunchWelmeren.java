@@ -63,8 +63,21 @@ public class LaunchWelmeren extends LaunchApp {
     }
     Activity routed = Robolectric.buildActivity(
         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    ShadowLooper.idleMainLooper();
+    settle(routed);
     print(routed, 2);
+  }
+
+  /** Waits until the screen's texts have stopped changing (its pages load from the backend). */
+  private static void settle(Activity activity) throws Exception {
+    List<String> last = null;
+    int stable = 0;
+    for (long end = System.currentTimeMillis() + 10_000; stable < 5 && System.currentTimeMillis() < end; Thread.sleep(200)) {
+      ShadowLooper.idleMainLooper();
+      List<String> texts = new ArrayList<>();
+      Screens.texts(activity.getWindow().getDecorView(), texts);
+      stable = texts.equals(last) ? stable + 1 : 0;
+      last = texts;
+    }
   }
 
   private static void print(Activity activity, int n) throws Exception {

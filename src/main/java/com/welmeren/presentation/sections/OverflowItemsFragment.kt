@@ -19,7 +19,6 @@ import com.welmeren.presentation.configuration.MenuItemTypes
 import com.welmeren.presentation.configuration.OverflowMenuItems
 import com.welmeren.presentation.live.LiveEventsFragment
 import com.welmeren.presentation.live.NewEpgLiveFrMobile
-import com.welmeren.presentation.live.EpgLiveFragment
 import com.welmeren.presentation.main.MainActivity
 import com.welmeren.presentation.main.MainViewModel
 import com.welmeren.presentation.main.tvguide.TVGuideFragment
@@ -182,17 +181,12 @@ class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.Overflo
                 )
             }
             MenuItemTypes.LIVE -> {
-                fragment = if (featureFlagDataSource.isNewEpgEnabled()) {
-                    NewEpgLiveFrMobile.create(
-                        resourceProvider.getString(R.string.base_epg_url) + id,
-                        null,
-                        false
-                    )
-                } else {
-                    EpgLiveFragment.newInstance(
-                        resourceProvider.getString(R.string.base_epg_url) + id
-                    )
-                }
+                // The classic live tab (EpgLiveFragment) is of another generation and not built.
+                fragment = NewEpgLiveFrMobile.create(
+                    resourceProvider.getString(R.string.base_epg_url) + id,
+                    null,
+                    false
+                )
             }
             MenuItemTypes.LIVE_RADIO -> {
                 // Radio always uses the new EPG screen whatever the flag says. Its last argument
