@@ -112,12 +112,19 @@ public final class AppHiltComponents {
     @Binds @IntoSet SelriVikConditionalInitializer mobileAds(MobileAdsInitializer i);
   }
 
+  // ---- rx-watch: the schedule's reminders; NotificationModule binds this and the live-update
+  //      notifier, whose part (notification/liveupdates) is not in the build; until it is, this binds the scheduler
+  @Module interface AlarmSchedulerBridge {
+    @Binds com.renrirex.domain.alarmScheduler.AlarmScheduler alarmScheduler(com.renrirex.notification.alarmManager.AlarmSchedulerImpl i);
+  }
+
   @Component(modules = {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
       InitializersBridge.class,
       ConditionalInitializersBridge.class,
+      AlarmSchedulerBridge.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
       com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
       com.renrirex.billing.sync.SyncActiveSubscriptionWorker_HiltModule.class,
@@ -159,6 +166,9 @@ public final class AppHiltComponents {
       com.renrirex.screens.reviewapp.di.HiltWrapper_ReviewAppModule.class,
       com.renrirex.screens.reportissue.di.ReportIssueModule.class,
       com.renrirex.menu.presentation.di.HiltWrapper_SearchFeatureModule.class,
+      // rx-listen: the presenters and shows lists (the listen tab's pages)
+      com.renrirex.presenters.api.di.HiltWrapper_PresentersFeatureModule.class,
+      com.renrirex.shows.shows.api.di.HiltWrapper_ShowsFeatureModule.class,
       // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
       com.renrirex.standin.SubscriptionStandInModule.class,
       // rx-article: the article feature's page providers
@@ -182,7 +192,8 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.SelriVikApplication_GeneratedInjector,
       com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint,
       com.renrirex.core.navigation.SearchScreenProviderEntryPoint,
-      com.renrirex.core.presentation.layoutContractContent.PremiumUserRepositoryEntryPoint {
+      com.renrirex.core.presentation.layoutContractContent.PremiumUserRepositoryEntryPoint,
+      com.renrirex.notification.alarmManager.AlarmReceiver_GeneratedInjector {
   }
 
   @Subcomponent @ServiceScoped
@@ -206,6 +217,12 @@ public final class AppHiltComponents {
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.KeyModule.class,
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel_HiltModules.KeyModule.class,
+      // rx-listen: the listen tab, its live page, the presenters and shows lists
+      com.renrirex.listen.presentation.screens.main.presentation.ListenViewModel_HiltModules.KeyModule.class,
+      com.renrirex.listen.presentation.screens.live.presentation.LiveViewModel_HiltModules.KeyModule.class,
+      com.renrirex.presenters.presentation.PresentersViewModel_HiltModules.KeyModule.class,
+      com.renrirex.shows.shows.presentation.ShowViewModel_HiltModules.KeyModule.class,
+      com.renrirex.comments.presentation.sheet.LiveCommentsViewModel_HiltModules.KeyModule.class,
       // rx-drawer: the drawer, settings and my-account
       com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.KeyModule.class,
       com.renrirex.screens.settings.presentation.SettingsViewModel_HiltModules.KeyModule.class,
@@ -234,6 +251,9 @@ public final class AppHiltComponents {
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.KeyModule.class,
       com.renrirex.shows.showdetails.presentation.ShowViewModel_HiltModules.KeyModule.class,
+      // rx-watch: the watch tab's pages
+      com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -271,6 +291,15 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.myGBN.presentation.di.HiltWrapper_MyGBNModule.class,
       com.renrirex.watch.presentation.screens.main.di.HiltWrapper_WatchModule.class,
       com.renrirex.listen.presentation.screens.main.di.HiltWrapper_ListenModule.class,
+      // rx-listen: the listen tab, its live page, the presenters and shows lists
+      com.renrirex.listen.presentation.screens.main.presentation.ListenViewModel_HiltModules.BindsModule.class,
+      com.renrirex.listen.presentation.screens.live.di.HiltWrapper_LiveModule.class,
+      com.renrirex.listen.presentation.screens.live.presentation.LiveViewModel_HiltModules.BindsModule.class,
+      com.renrirex.presenters.presentation.di.HiltWrapper_PresentersModule.class,
+      com.renrirex.presenters.presentation.PresentersViewModel_HiltModules.BindsModule.class,
+      com.renrirex.shows.shows.presentation.di.HiltWrapper_ShowsModule.class,
+      com.renrirex.shows.shows.presentation.ShowViewModel_HiltModules.BindsModule.class,
+      com.renrirex.comments.presentation.sheet.LiveCommentsViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.highlights.di.HiltWrapper_HighlightsModule.class,
       com.renrirex.myGBN.screens.editMyFeed.GBNEditMyFeedViewModel_HiltModules.BindsModule.class,
       com.renrirex.myGBN.screens.gbn.GBNPlusViewModel_HiltModules.BindsModule.class,
@@ -325,6 +354,11 @@ public final class AppHiltComponents {
       com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.BindsModule.class,
       com.renrirex.shows.showdetails.presentation.di.HiltWrapper_ShowModule.class,
       com.renrirex.shows.showdetails.presentation.ShowViewModel_HiltModules.BindsModule.class,
+      // rx-watch: the watch tab's pages
+      com.renrirex.watch.presentation.screens.catchup.di.CatchUpModule.class,
+      com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.schedule.di.HiltWrapper_ScheduleModule.class,
+      com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -344,6 +378,7 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuFragment_GeneratedInjector,
       com.renrirex.screens.settings.presentation.SettingsFragment_GeneratedInjector,
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector,
+      com.renrirex.listen.presentation.screens.main.presentation.ListenFragment_GeneratedInjector,
       com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector,
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector,
       com.renrirex.menu.presentation.MenuFragment_GeneratedInjector {
