@@ -37,6 +37,12 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
         }
     }
 
+    /** Stops a running animation and empties the bar. */
+    public void reset() {
+        cancelAnimation();
+        setProgress(0);
+    }
+
     /** Moves the bar from its current value to progress over a short animation. */
     public void setProgressWithAnim(int progress) {
         animator = ObjectAnimator.ofInt(this, "progress", getProgress(), progress);

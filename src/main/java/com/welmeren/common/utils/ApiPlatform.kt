@@ -95,6 +95,11 @@ fun supportsWebviewAuth(context: Context): Boolean =
     context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_WEBVIEW)
 
 /**
+ * Content that names the entitlements it needs; content with none asks the user to register.
+ */
+fun hasEntitlements(entitlements: List<String>?): Boolean = !entitlements.isNullOrEmpty()
+
+/**
  * Content that free users may watch gets a plan offered before sign-in.
  */
 fun isUpsellEligible(requiredEntitlements: List<String>?): Boolean =

@@ -311,6 +311,11 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.webview_plan_picker_enabled);
     }
 
+    /** Whether the show page plays its show (its watch button and the player). */
+    public boolean isPlaybackEnabled() {
+        return resources.getBoolean(R.bool.playback_enabled);
+    }
+
     /** Whether the show page folds its subscription offer into a collapsed tile. */
     public boolean isSubscriptionCollapseEnabled() {
         return resources.getBoolean(R.bool.subscription_collapse_enabled);

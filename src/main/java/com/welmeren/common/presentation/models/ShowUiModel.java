@@ -264,6 +264,10 @@ public class ShowUiModel {
         return season == null ? 0 : season;
     }
 
+    public int getEpisodeNumber() {
+        return episode == null ? 0 : episode;
+    }
+
     /** The show's picture. */
     public String getImageUrl() {
         return image;

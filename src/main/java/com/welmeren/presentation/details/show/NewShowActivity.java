@@ -28,9 +28,10 @@ import com.welmeren.auth.AuthDialogMobile;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.auth.AuthDialog;
 import com.welmeren.common.auth.AuthFlowSettings;
-import com.welmeren.common.auth.CompetitionComponent;
+import com.welmeren.common.auth.AuthUtils;
 import com.welmeren.common.auth.NewAuthViewModel;
 import com.welmeren.common.data.mappers.enums.TileType;
+import com.welmeren.common.data.models.api.ApiSubscription;
 import com.welmeren.common.data.models.api.models.ExternalProductUiModel;
 import com.welmeren.common.data.models.base.ShowPayload;
 import com.welmeren.common.presentation.models.SectionUiModel;
@@ -42,10 +43,11 @@ import com.welmeren.common.serendipity.SerendipityWrapper;
 import com.welmeren.presentation.player.ExoPlayerActivity;
 import com.welmeren.presentation.player.ExoPlayerFragment;
 import com.welmeren.presentation.player.SettingsComponent;
-import com.welmeren.presentation.base.BaseActivity;
+import com.welmeren.presentation.sections.NewContentDetailsActivity;
 import com.welmeren.presentation.webview.WebViewActivity;
 
-import fa.ApiPlatformKt;
+import com.welmeren.common.utils.ApiPlatformKt;
+import com.welmeren.common.utils.Utils;
 import fa.DimensionHelper;
 
 import com.welmeren.databinding.ShowDetailsBinding;
@@ -82,7 +84,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class NewShowActivity extends BaseActivity implements SettingsComponent,
+public class NewShowActivity extends NewContentDetailsActivity implements SettingsComponent,
     AuthDialog.AuthResultListener, DaggerUtils.HasComponent<NewShowActivityComponent> {
 
     /**
@@ -182,7 +184,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
     }
 
     private void onShowLoaded(ShowUiModel loadedShow) {
-        viewModel.trackView("vod", showPayload.getShowId());
+        viewModel.trackContentView(showPayload.getShowId(), loadedShow.getTitle(), "vod");
         // Assign before bindActions. bindSections and every click handler set up there read this
         // field, not the loaded argument.
         show = loadedShow;
@@ -190,13 +192,14 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
         bindActions(loadedShow);
         // The top ad comes from the show's own ads, while the match ad comes from the app-wide
         // config.
-        ApiPlatformKt.loadAd(show.getAds(), binding.topAdView,
-            SerendipityWrapper.getInstance(getApplicationContext()).getAdMetaKeys());
+        ApiPlatformKt.loadBannerAd(show.getAds(), binding.topAdView,
+            SerendipityWrapper.getInstance(getApplicationContext()).getAdMetaKeys(), 0, 0);
 
-        ApiPlatformKt.loadAd(
-            appSettings.getConfig().getGoogleAds(),
+        ApiPlatformKt.loadBannerAd(
+            accountDataSource.getSettings().getGoogleAds(),
             binding.matchAdView,
-            SerendipityWrapper.getInstance(getApplicationContext()).getAdMetaKeys()
+            SerendipityWrapper.getInstance(getApplicationContext()).getAdMetaKeys(),
+            0, 0
         );
     }
 
@@ -285,10 +288,10 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
             ApiPlatformKt.hasEntitlements(showPayload.getEntitlements());
         }
         binding.subscribeBtn.setText(viewModel.getResourceProvider().getString(
-            show.isFreeSignup ? R.string.signup_for_free : R.string.subscribe_btn_text));
+            show.showFreeButton ? R.string.signup_for_free : R.string.subscribe_btn_text));
         binding.loginBtn.setText(viewModel.getResourceProvider().getString(R.string.login_btn_text));
         // The buy label is formatted with the show's price.
-        binding.buyBtn.setText(resourceProvider.getFormattedString(R.string.show_buy_button, show.price));
+        binding.buyBtn.setText(resourceProvider.getFormattedString(R.string.show_buy_button, show.planLabel));
         binding.signupBtn.setText(viewModel.getResourceProvider().getString(R.string.login_btn_text));
         binding.notAllowedMessage.setText(viewModel.getResourceProvider().getString(R.string.you_are_not_allowed_to_access_content));
         binding.errorState.errorBoxButton.setText(viewModel.getResourceProvider().getString(R.string.content_not_available));
@@ -311,8 +314,8 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
             final int radiusLogo =
                 resources.getDimensionPixelOffset(R.dimen.card_border_radius);
 
-            ApiPlatformKt.loadChannelLogo(binding.channelLogo,
-                show.getChannelLogoUrl(), show.getChannelLogoFallbackUrl(), radiusLogo, "channel logo"
+            Utils.loadTagImage(binding.channelLogo,
+                show.getLogo(), show.getLogoPosition(), radiusLogo, "channel logo"
             );
         }
 
@@ -363,22 +366,22 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
             ? R.drawable.ic_audio
             : R.drawable.ic_play
         );
-        binding.watchButton.setVisibility(show.showWatchButton ? View.VISIBLE : View.GONE);
+        binding.watchButton.setVisibility(show.isPlayable ? View.VISIBLE : View.GONE);
         // Free signup shows the subscribe button even when subscribing is not offered. Its text is
         // switched to the signup label in bindActions.
-        binding.subscribeBtn.setVisibility(show.showSubscribeButton || show.isFreeSignup
+        binding.subscribeBtn.setVisibility(show.showSubscribeButton || show.showFreeButton
             ? View.VISIBLE
             : View.GONE
         );
-        binding.buyBtn.setVisibility(show.showBuyButton
+        binding.buyBtn.setVisibility(show.showPurchaseOptions
             ? View.VISIBLE
             : View.GONE
         );
-        binding.signupBtn.setVisibility(show.showSignupButton
+        binding.signupBtn.setVisibility(show.showSignUpPrompt
             ? View.VISIBLE
             : View.GONE
         );
-        binding.loginBtn.setVisibility(show.showLoginButton
+        binding.loginBtn.setVisibility(show.showSignUpPrompt
             ? View.VISIBLE
             : View.GONE
         );
@@ -390,14 +393,14 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
     public final void bindExtraButtons(ShowUiModel show) {
         // The watchlist controls are never shown for LIVE tiles.
-        if (featureFlags.isWatchlistEnabled() && show.getTileType() != TileType.LIVE) {
+        if (featureFlagDataSource.isWatchlistEnabled() && show.getTileType() != TileType.LIVE) {
             binding.watchLaterText.setOnClickListener(this::onWatchlistClicked);
             binding.watchLaterText.setText(resourceProvider.getString(R.string.my_watchlist));
             binding.watchLaterText.setVisibility(View.VISIBLE);
             binding.addToWatchlistBtnProgress.setVisibility(View.GONE);
             binding.addToWatchlistBtn.setOnClickListener(this::onWatchlistClicked);
             binding.addToWatchlistBtn.setVisibility(View.VISIBLE);
-            if (show.inWatchlist) {
+            if (show.isInWatchlist) {
                 binding.addToWatchlistBtn.setImageResource(R.drawable.ic_added_to_watchlist);
             } else {
                 binding.addToWatchlistBtn.setImageResource(R.drawable.ic_add_to_watchlist);
@@ -410,7 +413,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
         binding.downloadBtn.setOnClickListener(this::onDownloadClicked);
         binding.downloadBtnText.setOnClickListener(this::onDownloadClicked);
-        if (featureFlags.isDownloadEnabled() && show.isDownloadable()) {
+        if (featureFlagDataSource.isDownloadsEnabled() && show.isDownloadable()) {
             binding.downloadBtn.setVisibility(View.VISIBLE);
             binding.downloadBtnText.setVisibility(View.VISIBLE);
         } else {
@@ -420,12 +423,12 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
         binding.trailerButton.setOnClickListener(this::onTrailerClicked);
         binding.trailerButton.setText(resourceProvider.getString(R.string.trailer));
-        if (show.hasTrailer) {
+        if (!TextUtils.isEmpty(show.getTrailerUvid())) {
             binding.trailerButton.setVisibility(View.VISIBLE);
         } else {
             binding.trailerButton.setVisibility(View.GONE);
         }
-        bindContentRating(show.getContentRating(), binding.contentRatingText, resourceProvider);
+        bindContentRating(show.getRating(), binding.contentRatingText, resourceProvider);
 
         // The donate button appears only when the optional donate URL is non-empty.
         if (!TextUtils.isEmpty(resourceProvider.getOptionalString(R.string.donate_url))) {
@@ -445,7 +448,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
         // This does nothing until both the product and the show are set, so it is safe to call
         // from either load path.
         if (productUiModel != null && show != null) {
-            if (productUiModel.getShowBuyProductButton()) {
+            if (productUiModel.isVisible()) {
                 binding.buyProductBtn.setVisibility(View.VISIBLE);
                 binding.buyProductBtn.setText(resourceProvider.getFormattedString(R.string.buy_product_button, productUiModel.getPrice()));
                 binding.buyProductBtn.setOnClickListener(this::onBuyProductClicked);
@@ -464,25 +467,25 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
     public final void bindShowInfo(ShowUiModel show) {
         binding.genreText.setText(show.getTitle());
 
-        if (show.getAiredDate() != null) {
+        if (show.getAirDate() != null) {
             binding.airedTimeText.setVisibility(View.VISIBLE);
             String timeFormat = resourceProvider.getString(R.string.aired_time_format_details_show);
             SimpleDateFormat simpleDateFormatTime
                 = new SimpleDateFormat(timeFormat, Locale.getDefault());
-            String timeStr = simpleDateFormatTime.format(show.getAiredDate().toDate());
+            String timeStr = simpleDateFormatTime.format(show.getAirDate().toDate());
             binding.airedTimeText.setText(timeStr);
         }
 
-        if (show.getDuration() > 0) {
+        if (show.getDurationSeconds() > 0) {
             String content = "";
             // Episode info is appended only when both the season and episode counts are positive.
             // It is joined to the duration with a bullet.
-            if (show.getSeasonCount() > 0 && show.getEpisodeCount() > 0) {
+            if (show.getSeasonNumber() > 0 && show.getEpisodeNumber() > 0) {
                 content = " \u2022 " +
                     ApiPlatformKt.formatEpisodeInfo(this.resourceProvider, show);
             }
             String durationAndStoryCount = ApiPlatformKt
-                .formatDuration(show.getDuration(), resourceProvider)
+                .formatDuration(show.getDurationSeconds(), resourceProvider)
                 .trim() + content;
             binding.durationText.setVisibility(View.VISIBLE);
             binding.durationText.setText(
@@ -505,7 +508,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
             formatDescription(binding.description);
         }
         // The description may contain HTML and is rendered through fromHtml.
-        binding.description.setText(ApiPlatformKt.fromHtml(show.getDescription()));
+        binding.description.setText(ApiPlatformKt.fromHtml(show.getSynopsis()));
         if (binding.year != null) {
             if (!TextUtils.isEmpty(show.year)) {
                 binding.year.setVisibility(View.VISIBLE);
@@ -515,14 +518,14 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
             }
         }
         if (binding.expiry != null) {
-            if (!TextUtils.isEmpty(show.getExpiry())) {
+            if (!TextUtils.isEmpty(show.getExpiryReminder())) {
                 // The separator is shown only together with a non-empty expiry.
                 if (binding.dash != null) {
                     binding.dash.setVisibility(View.VISIBLE);
                     binding.dash.setText(resourceProvider.getString(R.string.duration_expiry_separator));
                 }
                 binding.expiry.setVisibility(View.VISIBLE);
-                binding.expiry.setText(show.getExpiry());
+                binding.expiry.setText(show.getExpiryReminder());
             } else {
                 if (binding.dash != null) {
                     binding.dash.setVisibility(View.GONE);
@@ -536,17 +539,17 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
     public final void bindContinueWatching(ShowUiModel show) {
         // Both values must be positive. A zero duration would make the percentage divide by zero,
         // and zero progress means there is nothing to resume, so the bar is hidden.
-        if (show.getDuration() > 0 && show.progress > 0L) {
+        if (show.getDurationSeconds() > 0 && show.resumePosition > 0L) {
             // The cast applies to the product before the division by the duration, so the result
             // is an integer percentage truncated toward zero. For example, a progress of 900
             // against a duration of 3600 gives 90000 / 3600 = 25.
-            int percentProgress = (int) (show.progress * 100L) / show.getDuration();
+            int percentProgress = (int) (show.resumePosition * 100L) / show.getDurationSeconds();
             binding.continueWatchingProgress.setVisibility(View.VISIBLE);
             binding.continueWatchingProgress.reset();
             binding.continueWatchingProgress.setProgressWithAnim(percentProgress);
             // Remaining time is taken in the same unit as the duration. For example, 3600 - 900 =
             // 2700 is what gets formatted into the remaining label.
-            int timeLeft = (int) (show.getDuration() - show.progress);
+            int timeLeft = (int) (show.getDurationSeconds() - show.resumePosition);
             String remaining = ApiPlatformKt.formatDuration(timeLeft, this.resourceProvider);
             binding.watchTime.setText(resourceProvider.getFormattedString(R.string.continue_watching_remaining_2, remaining));
         } else {
@@ -555,9 +558,9 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
     }
 
     public final void bindGuidance(ShowUiModel show) {
-        if (!TextUtils.isEmpty(show.getWarning())) {
+        if (!TextUtils.isEmpty(show.getPlaybackWarningMessage())) {
             binding.warningText.setVisibility(View.VISIBLE);
-            binding.warningText.setText(show.getWarning());
+            binding.warningText.setText(show.getPlaybackWarningMessage());
         } else {
             binding.warningText.setVisibility(View.GONE);
         }
@@ -587,7 +590,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
             show.getTitle(),
             null,
             false,
-            show.getPlans()
+            show.getTvod()
         );
         AuthDialogMobile.showWithSettings(
             getSupportFragmentManager(),
@@ -605,9 +608,9 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
             show.getEntitlements(),
             NewAuthViewModel.AuthStep.PICK_PLAN,
             "show", show.getId(),
-            show.getProductId(),
+            show.getExternalId(),
             show.getTitle(),
-            show.purchaseInfo,
+            show.planId,
             false,
             Collections.emptyList()
         );
@@ -622,14 +625,8 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
      * A failed auth is silent. A successful auth that still lacks access shows a toast instead of
      * downloading.
      */
-    private void onAccessGranted(boolean isAuthSuccess, List<String> errors) {
-        if (isAuthSuccess && CompetitionComponent.canAccess(
-            show.getEntitlements(),
-            show.getTileType(),
-            viewModel.getUserManager(),
-            this.viewModel.appConfig,
-            viewModel.userState
-        )) {
+    private void onAccessGranted(boolean isAuthSuccess, List<ApiSubscription> subscriptions) {
+        if (isAuthSuccess && AuthUtils.hasAccess(show.getEntitlements(), viewModel.accountDataSource, viewModel.featureFlagDataSource)) {
             this.viewModel.startDownload(show.getId(), show.getTileType());
         } else if (isAuthSuccess) {
             Toast.makeText(
@@ -644,17 +641,10 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
      * Playback starts only if auth succeeded and access is granted. In every other case the dialog
      * simply closes.
      */
-    private void playAfterAuth(ShowUiModel showUiModel, boolean isAuthSuccess, List<String> errors) {
-        if (isAuthSuccess && CompetitionComponent.canAccess(
-            showUiModel.getEntitlements(),
-            showUiModel.getTileType(),
-            viewModel.getUserManager(),
-            this.viewModel.appConfig,
-            viewModel.userState
-        )) {
+    private void playAfterAuth(ShowUiModel showUiModel, boolean isAuthSuccess, List<ApiSubscription> subscriptions) {
+        if (isAuthSuccess && AuthUtils.hasAccess(showUiModel.getEntitlements(), viewModel.accountDataSource, viewModel.featureFlagDataSource)) {
             ExoPlayerActivity.startForResult(this,
-                this.resourceProvider,
-                PlaybackItem.of(showUiModel, showUiModel.progress, ""),
+                PlaybackItem.fromShowSimple(showUiModel, showUiModel.resumePosition, ""),
                 "",
                 REQUEST_SHOW_DETAILS
             );
@@ -699,14 +689,14 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
         if (binding.sectionTabs != null &&
             sections != null &&
             !sections.isEmpty() &&
-            !sections.get(0).getItems().isEmpty() &&
+            !sections.get(0).getTiles().isEmpty() &&
             showPayload.getTileType() == TileType.PROGRAMME) {
             setHeaderMinimumHeight(true);
             binding.sectionItems.setLayoutManager(new GridLayoutManager(this, 1));
             ShowSeasonEpisodeAdapter adapter = new ShowSeasonEpisodeAdapter(resourceProvider);
             // Only the first item of the first section is shown. The guard above ensures that
             // section has at least one item, so subList(0, 1) cannot go out of range.
-            adapter.setItems(sections.get(0).getItems().subList(0, 1));
+            adapter.setItems(sections.get(0).getTiles().subList(0, 1));
             binding.sectionItems.setAdapter(adapter);
             // The tab is only added when none exists, so binding the show again does not stack
             // duplicate tabs.
@@ -769,10 +759,10 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
                         // constraint set below points at the header background image, so the
                         // player takes its bounds from it.
                         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
-                        params.h = binding.headerBackgroundImage.getId();
-                        params.k = binding.headerBackgroundImage.getId();
-                        params.q = binding.headerBackgroundImage.getId();
-                        params.s = binding.headerBackgroundImage.getId();
+                        params.topToTop = binding.headerBackgroundImage.getId();
+                        params.bottomToBottom = binding.headerBackgroundImage.getId();
+                        params.startToStart = binding.headerBackgroundImage.getId();
+                        params.endToEnd = binding.headerBackgroundImage.getId();
                         binding.inlinePlayerWrapperParent.addView(binding.inlinePlayer, params);
                     }
                 }
@@ -842,29 +832,23 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
      * feature flag.
      */
     @Override
-    public void onAuthFinished(boolean result, List<String> errors) {
+    public void onAuthFinished(boolean result, List<ApiSubscription> subscriptions) {
         if (show.download != null && show.download.state == Download.STATE_COMPLETED) {
-            ExoPlayerActivity.startOffline(this,
+            ExoPlayerActivity.startDownload(this,
                 show.getId(),
                 originKey);
-        } else if (featureFlags.isPlaybackEnabled()) {
-            if (CompetitionComponent.canAccess(
-                show.getEntitlements(),
-                show.getTileType(),
-                viewModel.getUserManager(),
-                this.viewModel.appConfig,
-                viewModel.userState
-            )) {
+        } else if (featureFlagDataSource.isPlaybackEnabled()) {
+            if (AuthUtils.hasAccess(show.getEntitlements(), viewModel.accountDataSource, viewModel.featureFlagDataSource)) {
                 // Player choice is tried in this order: the external player when the show has a
                 // link and the config allows it, then inline, then full screen for a result.
-                if (show.externalLink != null && viewModel.appConfig.useExternalPlayer()) {
+                if (show.externalLink != null && viewModel.featureFlagDataSource.isExternalPlayerEnabled()) {
                     externalPlayerManager.open(this, show.externalLink, show.getExternalData(), viewModel.getResourceProvider());
                 } else if (isInlinePlayerEnabled) {
-                    playInline(PlaybackItem.ofSection(show, show.progress, sectionId, showPayload.getSectionTitle()));
+                    playInline(PlaybackItem.ofSection(show, show.resumePosition, sectionId, showPayload.getSectionTitle()));
                 } else {
                     ExoPlayerActivity.startForResult(this,
                         resourceProvider,
-                        PlaybackItem.ofSection(show, show.progress, sectionId, showPayload.getSectionTitle()),
+                        PlaybackItem.ofSection(show, show.resumePosition, sectionId, showPayload.getSectionTitle()),
                         originKey,
                         REQUEST_SHOW_DETAILS
                     );
@@ -874,12 +858,12 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
     }
 
     public final void handleDownload() {
-        boolean hasEntitlement = viewModel.getUserManager().hasEntitlement(this.show.getEntitlements());
-        boolean isFreeWithRegistration = viewModel.isFreeWithRegistration(this.show);
-        boolean isRegistrationEnabled = featureFlags.isRegistrationEnabled();
+        boolean hasEntitlement = viewModel.accountDataSource.hasEntitlement(this.show.getEntitlements());
+        boolean isFreeWithRegistration = Utils.hasFreeTag(this.show.getEntitlements());
+        boolean isRegistrationEnabled = featureFlagDataSource.isAccountsEnabled();
         // An existing download of any state is handed to the view model rather than restarted.
         if (show.download != null) {
-            viewModel.handleDownloadState(show.download.state, show.getId());
+            viewModel.handleStopReason(show.download.state, show.getId());
         } else if (!hasEntitlement && (!isFreeWithRegistration || !isRegistrationEnabled)) {
             // Content that carries no entitlements asks the user to register; otherwise the dialog
             // starts at login.
@@ -908,7 +892,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
     }
 
     public final void onWatchlistClicked(View view) {
-        if (show.inWatchlist) {
+        if (show.isInWatchlist) {
             String removeFromWatchlistId;
             removeFromWatchlistId = show.getId();
             // Replay tiles are removed from the watchlist by their replay id, not the show id.
@@ -929,21 +913,21 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
             binding.addToWatchlistBtnProgress.setVisibility(View.VISIBLE);
             binding.addToWatchlistBtn.setVisibility(View.INVISIBLE);
         } else {
-            showLoginPrompt(this.viewModel.isAnonymous(), view);
+            onWatchlistClicked(!this.viewModel.isLoggedIn(), view);
         }
     }
 
     private void onWatchClicked(View view) {
         // Being signed in, rather than an auth result, stands in for success here. onAuthFinished
         // then checks access itself.
-        onAuthFinished(!viewModel.isAnonymous(), viewModel.getUserManager().getEntitlements());
+        onAuthFinished(viewModel.isLoggedIn(), viewModel.accountDataSource.getSubscriptions());
     }
 
     public static void onWatchlistRemoved(ResponseBody body) {
     }
 
     private void onWatchlistAdded(View view, Object result) {
-        showAddedToWatchlistMessage(view, resourceProvider, show.getTitle());
+        showAddedToListSnackbar(view, resourceProvider, show.getTitle());
     }
 
     @Override
@@ -975,7 +959,7 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
         // Returning from any player started with this request code refreshes progress, so the
         // continue-watching bar shows the new position.
         if (requestCode == REQUEST_SHOW_DETAILS) {
-            viewModel.refreshProgress();
+            viewModel.startDelayedEmit();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -1029,13 +1013,13 @@ public class NewShowActivity extends BaseActivity implements SettingsComponent,
 
         viewModel.getLoading().observe(this, this::setLoadingState);
 
-        isInlinePlayerEnabled = getResourceHelper().getBoolean(R.bool.enable_inline_player);
+        isInlinePlayerEnabled = resourceProvider.getBoolean(R.bool.enable_inline_player);
 
         // With no payload nothing is loaded, and the screen keeps its initial layout.
         if (null != showPayload) {
-            viewModel.getExternalProduct()
+            viewModel.getExternalProductData()
                 .observe(this, this::onProductLoaded);
-            compositeDisposable.add(viewModel.loadShow(
+            compositeDisposable.add(viewModel.observeShowWithTiles(
                 showPayload.getShowId(),
                 showPayload.getChannelId(),
                 showPayload.getTileType(),
