@@ -36,7 +36,7 @@ import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.common.utils.AuthHelper;
 import helpers.ImageTransformations;
 
-import databinding.ActivityNewSeriesBinding;
+import com.welmeren.databinding.ActivityNewSeriesBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,11 +56,11 @@ import timber.log.Timber;
 
 import uk.selrivik.app.R;
 
-import v3.g_2;
-import v3.v_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 
-public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasComponent<NewSeriesActivityComponent> {
+public class NewSeriesActivity extends NewContentDetailsActivity implements DaggerUtils.HasComponent<NewSeriesActivityComponent> {
     public ActivityNewSeriesBinding binding;
     public NewSeriesViewModel viewModel;
     public EpisodeAdapter episodeAdapter;
@@ -70,7 +70,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
     public int selectedEpisode = -2;
     public NewSeriesActivityComponent seriesComponent;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public g_2 cornerRadius = new v_2(0, 0, 0, 0);
+    public BitmapTransformation cornerRadius = new GranularRoundedCorners(0, 0, 0, 0);
     public int season;
     public String episode;
 
@@ -163,7 +163,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                                 requiredEntitlements,
                                 null,
                                 "series",
-                                series.getId(),
+                                series.getSeriesId(),
                                 series.getCategory(),
                                 series.getTitle(),
                                 null,
@@ -186,7 +186,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         binding.episodesList.setLayoutManager(new LinearLayoutManager(this));
         binding.episodesList.setAdapter(episodeAdapter);
 
-        viewModel.getExternalProduct().observe(this, externalProduct -> bindBuyProduct((ExternalProductUiModel) externalProduct));
+        viewModel.getExternalProductData().observe(this, externalProduct -> bindBuyProduct((ExternalProductUiModel) externalProduct));
 
         // Each emission re-runs bindSeries. Debounce keeps only the last of emissions arriving
         // within 100 ms of each other, so back-to-back updates bind once.
@@ -210,7 +210,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                     } else {
                         binding.seasonSelector.setVisibility(View.VISIBLE);
 
-                        if (series.getSeasons().size() == 1) {
+                        if (series.getSeasonsList().size() == 1) {
                             binding.seasonSelector.setCompoundDrawables(null, null, null, null);
                         } else {
                             Drawable icon = j0.a_2.getDrawable(binding.seasonSelector.getContext(),
@@ -275,7 +275,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         // The trailer plays with no playback auth and an empty section id.
         ExoPlayerActivity
                 .startWithWarning(this, resourceProvider,
-                        PlaybackItem.fromShow(series.trailer, series.trailer.id, null, "", sectionTitle, series.getImageUrl()),
+                        PlaybackItem.fromShow(series.trailer, series.trailer.id, null, "", sectionTitle, series.getImage()),
                         analyticsOrigin,
                         2030);
     }
@@ -293,9 +293,9 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
 
         binding.titleText.setText(this.series.getTitle());
 
-        if (!TextUtils.isEmpty(this.series.getDescription())) {
+        if (!TextUtils.isEmpty(this.series.getSynopsis())) {
             binding.descriptionText.setVisibility(View.VISIBLE);
-            binding.descriptionText.setText(ApiPlatformKt.formatText(series.getDescription()));
+            binding.descriptionText.setText(ApiPlatformKt.formatText(series.getSynopsis()));
         } else {
             binding.descriptionText.setVisibility(View.GONE);
         }
@@ -323,7 +323,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         }
 
         // Only a count of exactly 1 uses the singular string; 0 takes the plural.
-        int numSeasons = this.series.getSeasons().size();
+        int numSeasons = this.series.getSeasonsList().size();
         String seriesSeasons;
         if (numSeasons == 1) {
             seriesSeasons = resourceProvider.formatString(R.string.season, numSeasons);
@@ -334,7 +334,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         // The episode count is the total of tiles across all seasons. For example, seasons of 3
         // and 4 tiles give 7.
         int numEpisodes = 0;
-        for (SectionUiModel section : (List<SectionUiModel>) this.series.getSeasons()) {
+        for (SectionUiModel section : (List<SectionUiModel>) this.series.getSeasonsList()) {
             numEpisodes += section.getTiles().size();
         }
 
@@ -382,11 +382,11 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
 
         // The view model maps the requested season and episode id onto indices into getSeasons();
         // the results drive bindSeasons.
-        Pair<Integer, Integer> seasonAndEpisode = viewModel.findSelection(season, episode, this.series.getSeasons());
+        Pair<Integer, Integer> seasonAndEpisode = viewModel.findSelection(season, episode, this.series.getSeasonsList());
         selectedSection = seasonAndEpisode.first;
         selectedEpisode = seasonAndEpisode.second;
 
-        bindSeasons(this.series.getSeasons(), selectedSection, selectedEpisode);
+        bindSeasons(this.series.getSeasonsList(), selectedSection, selectedEpisode);
 
         if (hasEpisodes(this.series.getExtraSections())) {
             bindSectionTiles(this.series.relatedSectionId, binding.extrasList, analyticsOrigin, disposables, false);
@@ -435,14 +435,14 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
         ((com.bumptech.glide.g_2) com.bumptech.glide.c_2.v(binding.posterImage)
                 .k()
-                .z0(series.getImageUrl())
+                .z0(series.getImage())
                 .e0(cornerRadius))
                 .s0(binding.posterImage);
 
         // Only tablet layouts use the backdrop; the null check covers layouts without that view.
         if (isTablet && binding.backdropContainer != null) {
             com.bumptech.glide.c_2.x(this)
-                    .t(series.getImageUrl())
+                    .t(series.getImage())
                     .p0(new f4.c_2(binding.backdropContainer.getWidth(), binding.backdropContainer.getHeight()) {
                         // The target is sized from the container's width and height at the time of
                         // this call.
@@ -628,7 +628,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
             series.getEntitlements(),
             null,
             "series",
-            series.getId(),
+            series.getSeriesId(),
             series.getCategory(),
             series.getTitle(),
             null,
@@ -645,7 +645,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                 series.getBuyEntitlements(),
                 null,
                 "series",
-                series.getId(),
+                series.getSeriesId(),
                 series.getCategory(),
                 series.getTitle(),
                 series.buyProductId,
@@ -669,7 +669,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
     public final void handleWatchlist(View v) {
         // The in-list state comes from the loaded series and is not updated by add or remove here.
         if (series.inWatchlist) {
-            disposables.add(viewModel.removeFromWatchlist(series.getId())
+            disposables.add(viewModel.removeFromWatchlist(series.getSeriesId())
                     .subscribe(NewSeriesActivity::onAddSuccess, this::onRemoveFromWatchlistError));
 
             // Progress replaces the button while the removal request is in flight.
@@ -707,7 +707,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         // request is running.
         binding.watchlistProgress.setVisibility(View.VISIBLE);
         binding.watchlistButton.setVisibility(View.INVISIBLE);
-        disposables.add(viewModel.addToWatchlist(series.getId(), series.getTitle())
+        disposables.add(viewModel.addToWatchlist(series.getSeriesId(), series.getTitle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(responseBody -> onAddedToWatchlist(v, responseBody),
@@ -761,7 +761,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                         entitlements,
                         startingStep,
                         "series",
-                        series.getId(),
+                        series.getSeriesId(),
                         series.getCategory(),
                         series.getTitle(),
                         null,
@@ -802,7 +802,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                 AuthHelper.buildPlaybackAuth(config, userManager, series, tile, viewModel.session),
                 TextUtils.isEmpty(sectionId) ? show.getSectionId() : sectionId,
                 sectionTitle,
-                series.getImageUrl());
+                series.getImage());
 
         ExoPlayerActivity
                 .startWithWarning(this, resourceProvider,
