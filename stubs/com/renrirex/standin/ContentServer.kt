@@ -139,9 +139,12 @@ class ContentServer(private val dataDir: File) {
                 val values = fieldIds(post, key)
                 val condition = filter.getJSONObject(key)
                 condition.keys().asSequence().all { op ->
-                    val wanted = condition.getJSONArray(op).let { a -> (0 until a.length()).map { a.getLong(it) } }
+                    val wanted = when (val given = condition.get(op)) {
+                        is JSONArray -> (0 until given.length()).map { given.getLong(it) }
+                        else -> listOf(condition.getLong(op))
+                    }
                     when (op) {
-                        "arrayAny", "equalAny" -> values.any { it in wanted }
+                        "arrayAny", "equalAny", "eq" -> values.any { it in wanted }
                         "arrayAll" -> values.containsAll(wanted)
                         "notEqualsAny" -> values.none { it in wanted }
                         else -> false

@@ -167,7 +167,8 @@ public final class AppHiltComponents {
       com.renrirex.screens.reportissue.di.ReportIssueModule.class,
       com.renrirex.menu.presentation.di.HiltWrapper_SearchFeatureModule.class,
       // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
-      com.renrirex.standin.SubscriptionStandInModule.class,
+      // rx-sub: the subscription feature's provider (My GBN's subscription wall)
+      com.renrirex.subscription.api.di.HiltWrapper_SubscriptionModule.class,
       // rx-article: the article feature's page providers
       com.renrirex.article.presentation.screens.section.api.di.HiltWrapper_SectionFeatureModule.class,
       com.renrirex.article.presentation.screens.author.api.di.HiltWrapper_AuthorFeatureModule.class,
@@ -245,6 +246,8 @@ public final class AppHiltComponents {
       // rx-watch: the watch tab's pages
       com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.KeyModule.class,
+      // rx-sub: the subscription pages
+      com.renrirex.subscription.presentation.SubscriptionViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -341,6 +344,9 @@ public final class AppHiltComponents {
       com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.schedule.di.HiltWrapper_ScheduleModule.class,
       com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.BindsModule.class,
+      // rx-sub: the subscription pages
+      com.renrirex.subscription.presentation.di.HiltWrapper_SubscriptionModule.class,
+      com.renrirex.subscription.presentation.SubscriptionViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -362,7 +368,8 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment_GeneratedInjector,
       com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector,
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector,
-      com.renrirex.menu.presentation.MenuFragment_GeneratedInjector {
+      com.renrirex.menu.presentation.MenuFragment_GeneratedInjector,
+      com.renrirex.subscription.presentation.SubscriptionFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 

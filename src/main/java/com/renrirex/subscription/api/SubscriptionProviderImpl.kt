@@ -19,9 +19,9 @@ class SubscriptionProviderImpl @Inject constructor() : SubscriptionProvider {
         // flow's back stack is not reset when this screen redraws.
         val controller = rememberNavController()
         SubMainScreen(
-            controller = controller,
+            navController = controller,
             modalMode = modalMode,
-            onCloseWallet = onFinishButtonClicked,
+            onFinishButtonClicked = onFinishButtonClicked,
             onAlreadyPremium = onAlreadyPremium
         )
     }

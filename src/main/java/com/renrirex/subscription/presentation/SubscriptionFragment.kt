@@ -6,7 +6,6 @@ import android.view.ViewGroup
 
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.navigation.compose.rememberNavController
 
 import com.renrirex.core.navigation.MainNavigator
@@ -24,7 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class SubscriptionFragment() : Fragment() {
+class SubscriptionFragment() : Hilt_SubscriptionFragment() {
     @Inject
     lateinit var navigator: Navigator
 
@@ -60,9 +59,9 @@ class SubscriptionFragment() : Fragment() {
         // Always modal here; closing pops the activity's fragment back stack, while the
         // already-premium case returns through the main navigator.
         SubMainScreen(
-            controller = controller,
+            navController = controller,
             modalMode = true,
-            onCloseWallet = { requireActivity().supportFragmentManager.popBackStack() },
+            onFinishButtonClicked = { requireActivity().supportFragmentManager.popBackStack() },
             onAlreadyPremium = { mainNavigator.popBack(requireActivity()) },
         )
     }

@@ -20,7 +20,7 @@ class SubscriptionViewModel @Inject constructor(
     /**
      * The state flow is taken from the provider once, when the view model is built.
      */
-    override val viewState: StateFlow<SubscriptionState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<SubscriptionState> = stateProvider.screenState
 
     /**
      * No event is handled here; every event goes to the dispatcher.

@@ -42,6 +42,9 @@ class ShowPreviewSizes(
 )
 
 /** Fixed sizes of the design system's components; tablets get wider margins and taller images. */
+/** The subscription pages' sizes. */
+class SubscriptionSizes(val headerWithLogoImageHeight: Dp = 24.dp)
+
 class Size(tablet: Boolean) {
     val horizontalScreenOffset = if (tablet) 32.dp else 16.dp
     val cornerRadiusSmall = 4.dp
@@ -75,6 +78,7 @@ class Size(tablet: Boolean) {
     val selriVikMyGBNRemoveIconSize = 16.dp
     val ads = AdSizes()
     val showPreview = ShowPreviewSizes()
+    val subscription = SubscriptionSizes()
 }
 
 class Dimensions(val size: Size)

@@ -17,8 +17,8 @@ import com.renrirex.resources.ui.theme.SelriVikColors
 @Composable
 fun AnnotatedText(
     modifier: Modifier = Modifier,
-    firstPartTextColor: Color = SelriVikColors.secondaryBlue,
-    secondPartTextColor: Color = SelriVikColors.black,
+    firstPartTextColor: Color = SelriVikColors.SecondaryBlue,
+    secondPartTextColor: Color = SelriVikColors.Black,
     style: TextStyle,
     textParts: List<AnnotatedTextPart>,
     defaultOnClick: () -> Unit = {}

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import com.renrirex.resources.R
-import com.renrirex.resources.ui.theme.Dimensions
+import com.renrirex.resources.ui.theme.dimensions
 import com.renrirex.resources.ui.theme.SelriVikType
 import com.renrirex.resources.ui.theme.gridPadding
 import com.renrirex.uicomponents.SelriVikSpacer
@@ -31,10 +31,10 @@ fun HeaderWithLogo(color: Color) {
         Icon(
             painter = painterResource(id = R.drawable.gbn_logo_white),
             contentDescription = null,
-            modifier = Modifier.height(Dimensions.Size.Subscription().headerWithLogoImageHeight),
+            modifier = Modifier.height(dimensions.size.subscription.headerWithLogoImageHeight),
             tint = color
         )
-        SelriVikSpacer(spacing = gridPadding.grid_3)
+        SelriVikSpacer(size = gridPadding.grid_3)
         Text(
             text = stringResource(id = R.string.subscription_logo_title),
             color = color,

@@ -31,7 +31,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 
 @Module
-interface SubscriptionModule {
+internal interface SubscriptionModule {
     /**
      * Consumers must ask for StateProvider<SubscriptionState> with this exact type argument; a
      * different type argument is a separate binding.

@@ -31,7 +31,7 @@ class SubscriptionStateProvider @Inject constructor(
      * source re-emits.
      */
     override val screenState: StateFlow<SubscriptionState> = combine(
-        billing.getSubscriptionsPlan(),
+        billing.subscriptionsPlan,
         getUserEmail(),
         flow { emit(getMembership()) }
     ) { result, email, membershipResult ->

@@ -21,9 +21,9 @@ internal class NavigateToThanksScreenHandler @Inject constructor(
             // runs on viewModelScope, so handle does not wait for it and it stops if that scope is
             // cancelled.
             trackLoyaltyEventUseCase.track(
-                eventType = "subscribe",
-                channelName = "newsletter",
-                publication = "selrivik",
+                action = "subscribe",
+                entity = "newsletter",
+                entityId = "selrivik",
             )
         }
     }
