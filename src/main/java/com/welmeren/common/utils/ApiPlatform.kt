@@ -88,6 +88,14 @@ fun isExpired(validUntil: String?): Boolean = try {
 }
 
 /**
+ * True when every one of the permissions is granted (and there is at least one).
+ */
+fun allPermissionsGranted(context: Context, permissions: Array<out String>?): Boolean =
+    !permissions.isNullOrEmpty() && permissions.all {
+        androidx.core.content.ContextCompat.checkSelfPermission(context, it) == android.content.pm.PackageManager.PERMISSION_GRANTED
+    }
+
+/**
  * True when a network is connected.
  */
 fun isNetworkAvailable(context: Context): Boolean =

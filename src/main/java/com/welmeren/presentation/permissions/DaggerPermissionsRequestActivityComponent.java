@@ -65,26 +65,26 @@ public final class DaggerPermissionsRequestActivityComponent {
      * below. A member added to that base block has to be added to each of these methods.
      */
     public final PermissionsViewModel injectPermissionsViewModel(PermissionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
       return instance;
     }
 
@@ -100,8 +100,8 @@ public final class DaggerPermissionsRequestActivityComponent {
      * drop the return value. The instance itself is filled in place.
      */
     @Override
-    public void injectLiveEvents(LiveEventsViewModel liveEventsViewModel) {
-      injectLiveEventsViewModel(liveEventsViewModel);
+    public void injectLiveEventsViewModel(LiveEventsViewModel liveEventsViewModel) {
+      injectLiveEventsViewModel2(liveEventsViewModel);
     }
 
     @Override
@@ -110,51 +110,52 @@ public final class DaggerPermissionsRequestActivityComponent {
     }
 
     @Override
-    public void injectCompetitions(CompetitionsViewModel competitionsViewModel) {
-      injectCompetitionsViewModel(competitionsViewModel);
+    public void injectCompetitionsViewModel(CompetitionsViewModel competitionsViewModel) {
+      injectCompetitionsViewModel2(competitionsViewModel);
     }
 
     @Override
-    public void injectLiveProgramDetails(LiveProgramDetailsFragment liveProgramDetailsFragment) {
-      injectLiveProgramDetailsFragment(liveProgramDetailsFragment);
+    public void injectLiveProgramDetailsFragment(LiveProgramDetailsFragment liveProgramDetailsFragment) {
+      injectLiveProgramDetailsFragment2(liveProgramDetailsFragment);
     }
 
     @Override
-    public void injectSections(SectionsViewModel sectionsViewModel) {
-      injectSectionsViewModel(sectionsViewModel);
+    public void injectSectionsViewModel(SectionsViewModel sectionsViewModel) {
+      injectSectionsViewModel2(sectionsViewModel);
     }
 
     @Override
-    public void injectNewShow(NewShowViewModel newShowViewModel) {
-      injectNewShowViewModel(newShowViewModel);
+    public void injectNewShowViewModel(NewShowViewModel newShowViewModel) {
+      injectNewShowViewModel2(newShowViewModel);
     }
 
     /**
      * Sets the base members first, then the live-events data source through the
      * BaseLiveEventsViewModel injector.
      */
-    public final LiveEventsViewModel injectLiveEventsViewModel(LiveEventsViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
-      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.liveEventsDataSource()));
+    public final LiveEventsViewModel injectLiveEventsViewModel2(LiveEventsViewModel instance) {
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+      // This is the only extra field on top of the BaseViewModel set.
+      BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getLiveEventsRepository()));
       return instance;
     }
 
@@ -162,28 +163,28 @@ public final class DaggerPermissionsRequestActivityComponent {
      * Sets the base members, then the sections data source through CompetitionsViewModel's own
      * injector.
      */
-    public final CompetitionsViewModel injectCompetitionsViewModel(CompetitionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
-      CompetitionsViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.sectionsDataSource()));
+    public final CompetitionsViewModel injectCompetitionsViewModel2(CompetitionsViewModel instance) {
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+      CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
       return instance;
     }
 
@@ -192,12 +193,12 @@ public final class DaggerPermissionsRequestActivityComponent {
      * featureFlagDataSource and accountDataSource come from the same appComponent methods the view
      * models use.
      */
-    public final LiveProgramDetailsFragment injectLiveProgramDetailsFragment(
+    public final LiveProgramDetailsFragment injectLiveProgramDetailsFragment2(
         LiveProgramDetailsFragment instance) {
-      LiveProgramDetailsFragment_MembersInjector.injectCastManager(instance, Preconditions.checkNotNullFromComponent(appComponent.castManager()));
-      LiveProgramDetailsFragment_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
-      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectExternalPlayerManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalPlayerManager()));
+      LiveProgramDetailsFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      LiveProgramDetailsFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      LiveProgramDetailsFragment_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
       return instance;
     }
 
@@ -206,30 +207,32 @@ public final class DaggerPermissionsRequestActivityComponent {
      * localisationDataSource is passed twice, first through the BaseViewModel injector and then
      * through the BaseSectionsViewModel one.
      */
-    public final SectionsViewModel injectSectionsViewModel(SectionsViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
-      BaseSectionsViewModel_MembersInjector.injectTileMapper(instance, Preconditions.checkNotNullFromComponent(appComponent.tileMapper()));
-      BaseSectionsViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
-      BaseSectionsViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.sectionsDataSource()));
+    public final SectionsViewModel injectSectionsViewModel2(SectionsViewModel instance) {
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+      BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsInteractor()));
+      // The resume-play repository is also set at the BaseViewModel level above. This line fills
+      // the separate field declared on BaseSectionsViewModel.
+      BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
       return instance;
     }
 
@@ -238,31 +241,33 @@ public final class DaggerPermissionsRequestActivityComponent {
      * through the BaseViewModel injector, then again through the BaseShowViewModel one. Both calls
      * read the same appComponent method, so any change to a source has to cover both.
      */
-    public final NewShowViewModel injectNewShowViewModel(NewShowViewModel instance) {
-      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()));
-      BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()));
-      BaseViewModel_MembersInjector.injectNetworkStateProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.networkStateProvider()));
-      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
-      BaseViewModel_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
-      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
-      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsManager()));
-      BaseViewModel_MembersInjector.injectConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.configDataSource()));
-      BaseViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
-      BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-      BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.authDataSource()));
-      BaseViewModel_MembersInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
-      BaseViewModel_MembersInjector.injectLocalisationDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.localisationDataSource()));
-      BaseViewModel_MembersInjector.injectPaymentsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.paymentsDataSource()));
-      BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.downloadsDataSource()));
-      BaseViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
-      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.watchlistDataSource()));
-      BaseViewModel_MembersInjector.injectSubscriptionDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.subscriptionDataSource()));
-      BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
-      BaseViewModel_MembersInjector.injectLifecycleTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleTracker()));
-      BaseShowViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.showDataSource()));
-      BaseShowViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlagDataSource()));
-      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.accountDataSource()));
-      BaseShowViewModel_MembersInjector.injectPlaybackDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.playbackDataSource()));
+    public final NewShowViewModel injectNewShowViewModel2(NewShowViewModel instance) {
+      BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+      BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+      BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+      BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+      BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+      BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+      BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+      BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+      BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+      BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+      BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+      BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+      BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+      BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+      BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+      BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+      // These four repeat types already injected above. Each is read again from AppComponent, not
+      // copied from the BaseViewModel field.
+      BaseShowViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+      BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+      BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+      BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
       return instance;
     }
   }

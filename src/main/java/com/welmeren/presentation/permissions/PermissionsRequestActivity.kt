@@ -1,16 +1,16 @@
 package com.welmeren.presentation.permissions
 
-import ab.SettingsComponentBuilder
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.core.app.ActivityCompat
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.welmeren.common.SSApplication
 import com.welmeren.common.serendipity.SerendipityWrapper
 import com.welmeren.presentation.main.MainActivity
-import fa.allPermissionsGranted
+import com.welmeren.common.utils.allPermissionsGranted
 import com.welmeren.databinding.PermissionRequestActivityLayoutBinding
 import com.welmeren.presentation.base.BaseActivity
 import com.welmeren.common.di.SSViewModelUtils
@@ -22,7 +22,7 @@ class PermissionsRequestActivity : BaseActivity() {
 
     private var component: PermissionsRequestActivityComponent? = null
 
-    private var viewModel: SettingsComponentBuilder? = null
+    private var viewModel: PermissionsViewModel? = null
 
     /**
      * On API 33+ a missing extra yields null; below 33 the non-null cast throws instead.
@@ -73,20 +73,20 @@ class PermissionsRequestActivity : BaseActivity() {
         private fun onDeclineClick(activity: PermissionsRequestActivity, permissions: Array<String>?, v: View) {
             // Declining records the permissions as requested, just as a dialog result does, then
             // continues to the main screen with the same intent.
-            activity.viewModel?.getAppPreferences()?.markPermissionsRequested(permissions)
+            activity.viewModel?.sharedPrefDataSource?.addPermissionsRequested(permissions)
             MainActivity.startWithIntent(activity, activity.intent)
         }
     }
 
-    override fun injectDependencies() {
-        val c = PermissionsComponentFactory.builder()
+    override fun initContent() {
+        val c = DaggerPermissionsRequestActivityComponent.builder()
             .appComponent(SSApplication.getAppComponent(this))
             .build()
         component = c
-        c.inject(this)
+        c.injectPermissionsRequestActivity(this)
         // The component injects the activity first. The view model obtained through it is then
         // injected with the same component.
-        val v = SSViewModelUtils.getViewModel(SettingsComponentBuilder::class.java, c, this)
+        val v = SSViewModelUtils.getViewModel(PermissionsViewModel::class.java, c, this)
         viewModel = v
         v.inject(c)
     }
@@ -113,20 +113,32 @@ class PermissionsRequestActivity : BaseActivity() {
             )
         }
 
-        binding.permissionImage.setImageDrawable(ContextCompat.getDrawable(this, imageId))
-        binding.permissionTitle.text = viewModel?.getResourceProvider()?.getString(titleId)
-        binding.permissionDescription.text = viewModel?.getResourceProvider()?.getString(descriptionId)
-        binding.acceptButton.text = viewModel?.getResourceProvider()?.getString(R.string.permission_request_accept)
-        binding.declineButton.text = viewModel?.getResourceProvider()?.getString(R.string.permission_request_decline)
-        binding.acceptButton.setOnClickListener { onAcceptClick(this, permissions, it) }
-        binding.declineButton.setOnClickListener { onDeclineClick(this, permissions, it) }
+        binding.permissionRequestImage.setImageDrawable(ContextCompat.getDrawable(this, imageId))
+        binding.permissionRequestTitle.text = viewModel?.resourceProvider?.getString(titleId)
+        binding.permissionRequestDescription.text = viewModel?.resourceProvider?.getString(descriptionId)
+        binding.permissionRequestAccept.text = viewModel?.resourceProvider?.getString(R.string.permission_request_accept)
+        binding.permissionRequestDecline.text = viewModel?.resourceProvider?.getString(R.string.permission_request_decline)
+        binding.permissionRequestAccept.setOnClickListener { onAcceptClick(this, permissions, it) }
+        binding.permissionRequestDecline.setOnClickListener { onDeclineClick(this, permissions, it) }
+    }
+
+    /**
+     * Asks for the permissions; the answer arrives in onRequestPermissionsResult. With none to ask
+     * for, the main screen follows at once.
+     */
+    fun requestPermissionsFor(permissions: Array<String>?) {
+        if (permissions.isNullOrEmpty()) {
+            MainActivity.startWithIntent(this, intent)
+        } else {
+            ActivityCompat.requestPermissions(this, permissions, 0)
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This is recorded whatever the outcome and whatever the request code. The main screen is
         // always started afterwards.
-        viewModel?.getAppPreferences()?.markPermissionsRequested(permissions)
+        viewModel?.sharedPrefDataSource?.addPermissionsRequested(permissions)
         // Consents are granted only when every requested permission was granted.
         if(allPermissionsGranted(this, permissions)) {
             SerendipityWrapper.getInstance(applicationContext).grantConsents()

@@ -7,7 +7,7 @@ import com.welmeren.presentation.base.SSMobileActivityComponent
  */
 interface PermissionsRequestActivityComponent : SSMobileActivityComponent {
 
-    fun injectActivity(permissionActivity: PermissionsRequestActivity)
+    fun injectPermissionsRequestActivity(permissionActivity: PermissionsRequestActivity)
 
-    fun injectViewModel(permissionsViewModel: PermissionsViewModel)
+    fun injectPermissions(permissionsViewModel: PermissionsViewModel)
 }

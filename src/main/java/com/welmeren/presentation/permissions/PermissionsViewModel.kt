@@ -12,7 +12,7 @@ class PermissionsViewModel : BaseViewModel() {
     override fun inject(component: SSActivityComponent) {
 
         (component as PermissionsRequestActivityComponent)
-                .injectViewModel(this)
+                .injectPermissions(this)
     }
 
 }
