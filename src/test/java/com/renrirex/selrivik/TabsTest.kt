@@ -16,6 +16,7 @@ import com.renrirex.menu.presentation.MenuFragment
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment
 import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
+import com.renrirex.watch.presentation.screens.main.presentation.WatchFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +32,8 @@ import uk.selrivik.launch.Screens
  * The bottom menu's tabs open their own fragments, which show their first page: My GBN's, for a
  * reader who is not a member, is the page that asks them to become one; the menu's, its search, the
  * menu layout's rows and settings, which opens the settings screen; listen's, the live radio page:
- * the programme on air from the content server's schedule, its presenters and description.
+ * the programme on air from the content server's schedule, its presenters and description; watch's,
+ * the live TV page: the live layout's clips and the schedule's coming programmes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +86,10 @@ class TabsTest {
         val listen = activity.tab(R.id.nav_graph_listen)
         assertTrue(listen.toString(), listen is ListenFragment)
         for (text in listOf("Presented by Alex Morgan", "News, sport and the papers to start the day")) assertTrue(listen.shows(text))
+
+        val watch = activity.tab(R.id.nav_graph_watch)
+        assertTrue(watch.toString(), watch is WatchFragment)
+        for (text in listOf("The week in review, in ninety seconds", "On GBN today", "Breakfast Live")) assertTrue(watch.shows(text))
 
         val menu = activity.tab(R.id.nav_graph_menu)
         assertTrue(menu.toString(), menu is MenuFragment)

@@ -254,6 +254,8 @@ public final class AppHiltComponents {
       // rx-watch: the watch tab's pages
       com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -359,6 +361,9 @@ public final class AppHiltComponents {
       com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.schedule.di.HiltWrapper_ScheduleModule.class,
       com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.live.di.HiltWrapper_LiveModule.class,
+      com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -381,7 +386,8 @@ public final class AppHiltComponents {
       com.renrirex.listen.presentation.screens.main.presentation.ListenFragment_GeneratedInjector,
       com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector,
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector,
-      com.renrirex.menu.presentation.MenuFragment_GeneratedInjector {
+      com.renrirex.menu.presentation.MenuFragment_GeneratedInjector,
+      com.renrirex.watch.presentation.screens.main.presentation.WatchFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 

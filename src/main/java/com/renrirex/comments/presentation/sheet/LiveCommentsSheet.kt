@@ -98,12 +98,14 @@ fun LiveCommentsSheet(
 }
 
 /**
- * The reply bar shown in the host screen; [onCommentPosted] is called once a comment is posted.
+ * The reply bar shown in the host screen; [onCommentPosted] is called once a comment is posted,
+ * [onOpenComments] when the reader taps or pulls up its handle.
  */
 @Composable
 fun LiveCommentInputBar(
     sheetOpen: Boolean,
     onCommentPosted: () -> Unit,
+    onOpenComments: () -> Unit,
     modifier: Modifier = Modifier,
     hintRes: Int = R.string.article_comment_input_hint,
 ) {
@@ -121,7 +123,7 @@ fun LiveCommentInputBar(
         onResultShown = viewModel::onPostResultShown,
         onTyping = viewModel::onTyping,
         onCommentPosted = onCommentPosted,
-        onOpenComments = {},
+        onOpenComments = onOpenComments,
         sheetOpen = sheetOpen,
         isCurrentPage = true,
         modifier = modifier,
