@@ -257,6 +257,8 @@ public final class AppHiltComponents {
       com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.KeyModule.class,
       // rx-sub: the subscription pages
       com.renrirex.subscription.presentation.SubscriptionViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -365,6 +367,9 @@ public final class AppHiltComponents {
       // rx-sub: the subscription pages
       com.renrirex.subscription.presentation.di.HiltWrapper_SubscriptionModule.class,
       com.renrirex.subscription.presentation.SubscriptionViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.live.di.HiltWrapper_LiveModule.class,
+      com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -388,7 +393,8 @@ public final class AppHiltComponents {
       com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector,
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector,
       com.renrirex.menu.presentation.MenuFragment_GeneratedInjector,
-      com.renrirex.subscription.presentation.SubscriptionFragment_GeneratedInjector {
+      com.renrirex.subscription.presentation.SubscriptionFragment_GeneratedInjector,
+      com.renrirex.watch.presentation.screens.main.presentation.WatchFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 
