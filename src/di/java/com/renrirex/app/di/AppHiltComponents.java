@@ -170,7 +170,8 @@ public final class AppHiltComponents {
       com.renrirex.presenters.api.di.HiltWrapper_PresentersFeatureModule.class,
       com.renrirex.shows.shows.api.di.HiltWrapper_ShowsFeatureModule.class,
       // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
-      com.renrirex.standin.SubscriptionStandInModule.class,
+      // rx-sub: the subscription feature's provider (My GBN's subscription wall)
+      com.renrirex.subscription.api.di.HiltWrapper_SubscriptionModule.class,
       // rx-article: the article feature's page providers
       com.renrirex.article.presentation.screens.section.api.di.HiltWrapper_SectionFeatureModule.class,
       com.renrirex.article.presentation.screens.author.api.di.HiltWrapper_AuthorFeatureModule.class,
@@ -254,6 +255,10 @@ public final class AppHiltComponents {
       // rx-watch: the watch tab's pages
       com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.KeyModule.class,
+      // rx-sub: the subscription pages
+      com.renrirex.subscription.presentation.SubscriptionViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.KeyModule.class,
+      com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -359,6 +364,12 @@ public final class AppHiltComponents {
       com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.schedule.di.HiltWrapper_ScheduleModule.class,
       com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.BindsModule.class,
+      // rx-sub: the subscription pages
+      com.renrirex.subscription.presentation.di.HiltWrapper_SubscriptionModule.class,
+      com.renrirex.subscription.presentation.SubscriptionViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.live.di.HiltWrapper_LiveModule.class,
+      com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.BindsModule.class,
+      com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -381,7 +392,9 @@ public final class AppHiltComponents {
       com.renrirex.listen.presentation.screens.main.presentation.ListenFragment_GeneratedInjector,
       com.renrirex.onboarding.presentation.OnboardingFragment_GeneratedInjector,
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector,
-      com.renrirex.menu.presentation.MenuFragment_GeneratedInjector {
+      com.renrirex.menu.presentation.MenuFragment_GeneratedInjector,
+      com.renrirex.subscription.presentation.SubscriptionFragment_GeneratedInjector,
+      com.renrirex.watch.presentation.screens.main.presentation.WatchFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 
