@@ -61,31 +61,31 @@ internal class PollViewModelForVideoV2(
             return when (this) {
                 NoInteraction -> PollUiState()
                 is HasInteraction.Answering -> PollUiState(
-                    questionId = poll.id,
+                    id = poll.id,
                     isVisible = true,
-                    title = poll.prompt,
+                    prompt = poll.prompt,
                     options = poll.options.toPollOptionUiStates(),
                     isCollapsed = isCollapsed,
                 )
                 is HasInteraction.Sending -> PollUiState(
-                    questionId = poll.id,
+                    id = poll.id,
                     isVisible = true,
-                    title = poll.prompt,
+                    prompt = poll.prompt,
                     options = poll.options.toPollOptionUiStates(selectedIndex),
                 )
                 is HasInteraction.Sent -> PollUiState(
-                    questionId = poll.id,
+                    id = poll.id,
                     isVisible = true,
-                    title = poll.prompt,
+                    prompt = poll.prompt,
                     options = poll.options.toPollOptionUiStates(),
                 )
                 is HasInteraction.Tally -> PollUiState(
-                    questionId = poll.id,
+                    id = poll.id,
                     isVisible = true,
-                    isExpanded = true,
-                    title = poll.prompt,
+                    isTally = true,
+                    prompt = poll.prompt,
                     options = poll.options.toPollOptionUiStates(),
-                    totalVotesCount = poll.total,
+                    total = poll.total,
                     isCollapsed = isCollapsed,
                 )
             }
@@ -96,7 +96,7 @@ internal class PollViewModelForVideoV2(
         ): List<PollOptionUiState> {
             return mapIndexed { index, option ->
                 PollOptionUiState(
-                    option = option.text,
+                    text = option.text,
                     isSelected = if (selectedIndex != null) selectedIndex == index else option.isSelected,
                     tally = option.tally,
                 )

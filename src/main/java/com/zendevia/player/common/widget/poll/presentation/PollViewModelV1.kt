@@ -167,7 +167,7 @@ internal class PollViewModelV1(
                 is State.HasInteraction.Answering,
                 is State.HasInteraction.Sending,
                 is State.HasInteraction.Sent -> return
-                is State.HasInteraction.Tally -> state.copy(isCollapsed = true)
+                is State.HasInteraction.Tally -> state.copy(isCollapsed = false)
             }
         }
     }
@@ -257,7 +257,7 @@ internal class PollViewModelV1(
                 is NoInteraction -> PollUiState()
                 is HasInteraction.Answering -> {
                     PollUiState(
-                        interactionId = poll.id,
+                        id = poll.id,
                         isVisible = true,
                         prompt = poll.prompt,
                         options = poll.toPollOptionUiStates()
@@ -265,7 +265,7 @@ internal class PollViewModelV1(
                 }
                 is HasInteraction.Sending -> {
                     PollUiState(
-                        interactionId = poll.id,
+                        id = poll.id,
                         isVisible = true,
                         prompt = poll.prompt,
                         options = poll.toPollOptionUiStates(selectedIndex)
@@ -273,7 +273,7 @@ internal class PollViewModelV1(
                 }
                 is HasInteraction.Sent -> {
                     PollUiState(
-                        interactionId = poll.id,
+                        id = poll.id,
                         isVisible = true,
                         prompt = poll.prompt,
                         options = poll.toPollOptionUiStates()
@@ -281,9 +281,9 @@ internal class PollViewModelV1(
                 }
                 is HasInteraction.Tally -> {
                     PollUiState(
-                        interactionId = poll.id,
+                        id = poll.id,
                         isVisible = true,
-                        hasTallyResult = true,
+                        isTally = true,
                         prompt = poll.prompt,
                         options = poll.toPollOptionUiStates(),
                         total = poll.total,
