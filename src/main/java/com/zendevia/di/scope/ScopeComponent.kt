@@ -17,7 +17,11 @@ interface ScopeComponent {
         }
     }
 
+    /** Called before [scope] is unbound, to release what was taken from it. */
+    fun onScopeUnBinding() {}
+
     fun unbindDi() {
+        onScopeUnBinding()
         scope.unbind()
     }
 }

@@ -2,6 +2,7 @@ package com.zendevia.player.common.widget.question
 
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
+import com.zendevia.di.functions.scope
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.internal.log.PlayerLogger
 import com.zendevia.player.common.widget.question.domain.QuestionEventsRepository
@@ -13,12 +14,12 @@ import com.zendevia.player.common.widget.question.presentation.QuestionViewModel
  * Registers the question feature: two use cases, plus a view model factory builder that resolves
  * them from this same module.
  */
-internal val questionFeatureScopeV1: DiScope.() -> Unit = {
+internal fun questionFeatureScopeV1(): DiScope = scope {
     module {
         // Registered with an empty qualifier, which is the key QuestionViewModelV1Factory uses to
         // look it up.
         factoryProvide(ObserveQuestionUseCase::class.java, "") {
-            val repository = provide(
+            val repository: QuestionEventsRepository = provide(
                 createKey("", QuestionEventsRepository::class.java),
                 ParametersHolder()
             )
@@ -28,15 +29,15 @@ internal val questionFeatureScopeV1: DiScope.() -> Unit = {
         factoryProvide(SendQuestionAnswerUseCase::class.java, "") {
             // A String must be bound under the "feedElementId" qualifier, or this use case cannot
             // be built.
-            val feedElementId = provide(
+            val feedElementId: String = provide(
                 createKey("feedElementId", String::class.java),
                 ParametersHolder()
             )
-            val repository = provide(
+            val repository: QuestionEventsRepository = provide(
                 createKey("", QuestionEventsRepository::class.java),
                 ParametersHolder()
             )
-            val logger = provide(
+            val logger: PlayerLogger = provide(
                 createKey("", PlayerLogger::class.java),
                 ParametersHolder()
             )

@@ -19,8 +19,8 @@ class QuestionViewModelForVideoV2Factory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each create call asks the module again, matching the use cases by their empty qualifier.
-        val oquc = module.provide(createKey("", ObserveQuestionUseCase::class.java), ParametersHolder())
-        val sqauc = module.provide(createKey("", SendQuestionAnswerUseCase::class.java), ParametersHolder())
+        val oquc: ObserveQuestionUseCase = module.provide(createKey("", ObserveQuestionUseCase::class.java), ParametersHolder())
+        val sqauc: SendQuestionAnswerUseCase = module.provide(createKey("", SendQuestionAnswerUseCase::class.java), ParametersHolder())
         return QuestionViewModelForVideoV2(
             oquc,
             sqauc

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zendevia.common.getActivity
 import com.zendevia.di.android.ViewScopeComponent
@@ -54,7 +54,7 @@ internal class QuestionViewForVideoV1 @JvmOverloads constructor(
 
     private val keyboardUtils: KeyboardUtils by SynchronizedLazyImpl<KeyboardUtils>({
         val key = createKey("", KeyboardUtils::class.java)
-        (scope.provideOrNull(key, ParametersHolder())
+        (scope.provideOrNull<KeyboardUtils>(key, ParametersHolder())
             ?: error("No value found for type " + KeyboardUtils::class.java)) as KeyboardUtils
     }, null)
 
@@ -71,7 +71,7 @@ internal class QuestionViewForVideoV1 @JvmOverloads constructor(
         ViewCompat.getWindowInsetsController(this)?.hide(WindowInsetsCompat.Type.ime())
 
     private fun setupUi() {
-        getActivity(this)?.let { activity ->
+        getActivity()?.let { activity ->
             keyboardUtils.observerKeyboardStateChanges(activity) { isVisible ->
                 viewModel.onKeyboardVisibilityChanged(isVisible)
             }
@@ -109,7 +109,7 @@ internal class QuestionViewForVideoV1 @JvmOverloads constructor(
     ) {
         // Throws unless the view is already attached to a tree with a LifecycleOwner, so init must
         // run after attachment.
-        val lifecycleOwner = requireNotNull(ViewTreeLifecycleOwner.get(this)) { "Cannot find LifecycleOwner" }
+        val lifecycleOwner = requireNotNull(findViewTreeLifecycleOwner()) { "Cannot find LifecycleOwner" }
         // DI is bound before setupUi, which is the first use of the lazily resolved keyboardUtils
         // and viewModel.
         bindDiToViewLifecycle()

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 
@@ -137,7 +137,7 @@ internal class QuestionViewForVideoV2 @JvmOverloads constructor(
         getActivity()?.let { activity ->
             keyboardUtils.observerKeyboardStateChanges(
                 activity = activity,
-                onChangeListener = { isOpen ->
+                keyboardState = { isOpen ->
                     isKeyboardOpen = isOpen
 
                     if (isKeyboardOpen) {
@@ -328,7 +328,7 @@ internal class QuestionViewForVideoV2 @JvmOverloads constructor(
         binding.email.setBackgroundResource(R.drawable.fw_player_common__shape_question_answer_error_v2)
         binding.send.isVisible = false
         binding.error.isVisible = true
-        binding.error.text = when (uiState.isErrorType()) {
+        binding.error.text = when (uiState.isErrorType) {
             QuestionUiStateForVideoV2.ErrorType.INVALID_EMAIL -> resources.getString(R.string.fw_player_common__email_incorrect)
             QuestionUiStateForVideoV2.ErrorType.ALREADY_ANSWERED -> resources.getString(R.string.fw_player_common__enter_already_email)
             // With no error type the label is blank, but it is still shown.
@@ -466,7 +466,7 @@ internal class QuestionViewForVideoV2 @JvmOverloads constructor(
         onQuestionAnswered: (QuestionAnswerTracking) -> Unit
     ) {
         // Throws unless the view is attached under a LifecycleOwner, so call this after attaching.
-        val owner = ViewTreeLifecycleOwner.get(this)
+        val owner = findViewTreeLifecycleOwner()
             ?: throw IllegalArgumentException("Cannot find LifecycleOwner".toString())
 
         bindDiToViewLifecycle()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class QuestionViewModelForVideoV2 internal constructor(
+internal class QuestionViewModelForVideoV2(
     private val observeQuestionUseCase: ObserveQuestionUseCase,
     private val sendQuestionAnswerUseCase: SendQuestionAnswerUseCase
 ) : ViewModel() {
@@ -307,11 +307,11 @@ class QuestionViewModelForVideoV2 internal constructor(
                 // the answer text itself.
                 sendUiAction(
                     QuestionUiAction.NotifyQuestionAnswered(
-                        data = QuestionAnswerTracking(
-                            questionId = answering.question.id,
-                            answerId = answering.answer,
+                        payload = QuestionAnswerTracking(
+                            interactionId = answering.question.id,
+                            answer = answering.answer,
                             isEmailRequired = answering.question.isEmailRequired,
-                            isEmailSubmitted = false,
+                            isEmailSupplied = false,
                         )
                     )
                 )
@@ -351,11 +351,11 @@ class QuestionViewModelForVideoV2 internal constructor(
             SendQuestionAnswerUseCase.Result.Success -> {
                 sendUiAction(
                     QuestionUiAction.NotifyQuestionAnswered(
-                        data = QuestionAnswerTracking(
-                            questionId = addingEmail.question.id,
-                            answerId = addingEmail.answer,
+                        payload = QuestionAnswerTracking(
+                            interactionId = addingEmail.question.id,
+                            answer = addingEmail.answer,
                             isEmailRequired = addingEmail.question.isEmailRequired,
-                            isEmailSubmitted = true,
+                            isEmailSupplied = true,
                         )
                     )
                 )
@@ -477,50 +477,50 @@ class QuestionViewModelForVideoV2 internal constructor(
         fun toQuestionUiState() = when (this) {
             NoInteraction -> QuestionUiStateForVideoV2()
             is HasInteraction.Inactive -> QuestionUiStateForVideoV2(
-                bottomSheetEnabled = true,
-                questionDescription = question.prompt,
-                isConcernEmail = question.isEmailRequired,
+                isVisible = true,
+                questionPrompt = question.prompt,
+                hasEmailRequire = question.isEmailRequired,
             )
 
             is HasInteraction.Active.Answering -> QuestionUiStateForVideoV2(
-                bottomSheetEnabled = true,
-                isActualDescription = true,
-                actualDescription = answer,
-                questionDescription = question.prompt,
-                isConcernEmail = question.isEmailRequired,
-                isConcernEmailValidationError = true,
+                isVisible = true,
+                isActive = true,
+                answer = answer,
+                questionPrompt = question.prompt,
+                hasEmailRequire = question.isEmailRequired,
+                isAnswering = true,
             )
 
             is HasInteraction.Active.AddingEmail -> QuestionUiStateForVideoV2(
-                bottomSheetEnabled = true,
-                isActualDescription = true,
+                isVisible = true,
+                isActive = true,
                 email = email,
-                isAddingEmailState = true,
+                isAddingEmail = true,
             )
 
             is HasInteraction.Active.Sending -> QuestionUiStateForVideoV2(
-                bottomSheetEnabled = true,
-                isActualDescription = true,
+                isVisible = true,
+                isActive = true,
                 email = email,
-                questionDescription = question.prompt,
-                isConcernEmail = question.isEmailRequired,
-                isSendingAnswerState = true,
+                questionPrompt = question.prompt,
+                hasEmailRequire = question.isEmailRequired,
+                isSending = true,
             )
 
             is HasInteraction.Active.Sent -> QuestionUiStateForVideoV2(
-                bottomSheetEnabled = true,
-                isActualDescription = true,
+                isVisible = true,
+                isActive = true,
                 email = email,
-                questionDescription = question.prompt,
-                isConcernEmail = question.isEmailRequired,
-                isSentAnswerState = true,
+                questionPrompt = question.prompt,
+                hasEmailRequire = question.isEmailRequired,
+                isSent = true,
             )
 
             is HasInteraction.Active.Error -> QuestionUiStateForVideoV2(
-                bottomSheetEnabled = true,
-                isActualDescription = true,
-                isErrorState = true,
-                errorType = errorType,
+                isVisible = true,
+                isActive = true,
+                isError = true,
+                isErrorType = errorType,
             )
         }
     }

@@ -87,41 +87,41 @@ internal class QuestionViewModelV1(
                 NoInteraction -> QuestionUiState()
                 is HasInteraction.Inactive -> QuestionUiState(
                     isVisible = true,
-                    isClickable = true,
-                    prompt = question.prompt,
-                    enterPromptVisible = true
+                    isQuestionPromptVisible = true,
+                    questionPrompt = question.prompt,
+                    isAnswerInputVisible = true
                 )
                 is HasInteraction.Active.Answering -> QuestionUiState(
                     isVisible = true,
-                    isAnimating = true,
-                    isClickable = true,
-                    prompt = question.prompt,
-                    enterPromptVisible = true,
-                    submitButtonVisible = question.isEmailRequired,
-                    submitButtonEnabled = answer.isValidAnswer(),
-                    sendButtonVisible = !question.isEmailRequired,
-                    sendButtonEnabled = answer.isValidAnswer()
+                    isActive = true,
+                    isQuestionPromptVisible = true,
+                    questionPrompt = question.prompt,
+                    isAnswerInputVisible = true,
+                    isSubmitVisible = question.isEmailRequired,
+                    isSubmitEnable = answer.isValidAnswer(),
+                    isSendVisible = !question.isEmailRequired,
+                    isSendEnable = answer.isValidAnswer()
                 )
                 is HasInteraction.Active.AddingEmail -> QuestionUiState(
                     isVisible = true,
-                    isAnimating = true,
-                    emailPromptVisible = true,
-                    emailInputVisible = true,
-                    sendButtonVisible = true,
-                    sendButtonEnabled = email.isValidEmail()
+                    isActive = true,
+                    isEmailPromptVisible = true,
+                    isEmailInputVisible = true,
+                    isSendVisible = true,
+                    isSendEnable = email.isValidEmail()
                 )
                 is HasInteraction.Active.Sending -> QuestionUiState(
                     isVisible = true,
-                    isAnimating = false,
-                    isClickable = true,
-                    prompt = question.prompt,
-                    sendButtonVisible = true,
-                    sendButtonEnabled = false
+                    isActive = false,
+                    isQuestionPromptVisible = true,
+                    questionPrompt = question.prompt,
+                    isSendVisible = true,
+                    isSendEnable = false
                 )
                 is HasInteraction.Active.Sent -> QuestionUiState(
                     isVisible = true,
-                    isAnimating = false,
-                    sentMessageVisible = true
+                    isActive = false,
+                    isCollapsed = true
                 )
             }
         }
@@ -192,10 +192,10 @@ internal class QuestionViewModelV1(
         sendUiAction(
             QuestionUiAction.NotifyQuestionAnswered(
                 QuestionAnswerTracking(
-                    questionId = addingEmail.question.id,
+                    interactionId = addingEmail.question.id,
                     answer = addingEmail.answer,
-                    emailGiven = true,
-                    emailRequested = addingEmail.question.isEmailRequired
+                    isEmailSupplied = true,
+                    isEmailRequired = addingEmail.question.isEmailRequired
                 )
             )
         )
@@ -219,10 +219,10 @@ internal class QuestionViewModelV1(
         sendUiAction(
             QuestionUiAction.NotifyQuestionAnswered(
                 QuestionAnswerTracking(
-                    questionId = answering.question.id,
+                    interactionId = answering.question.id,
                     answer = answering.answer,
-                    emailRequested = answering.question.isEmailRequired,
-                    emailGiven = false
+                    isEmailRequired = answering.question.isEmailRequired,
+                    isEmailSupplied = false
                 )
             )
         )
