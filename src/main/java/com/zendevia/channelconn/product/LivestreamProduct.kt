@@ -1,6 +1,16 @@
 package com.zendevia.channelconn.product
 
 import com.google.gson.annotations.SerializedName
+import com.zendevia.common.product.BusinessStore
+import com.zendevia.common.product.CurrencyCode
+import com.zendevia.common.product.Money
+import com.zendevia.common.product.Product
+import com.zendevia.common.product.ProductImage
+import com.zendevia.common.product.ProductUnit
+import com.zendevia.common.product.ProductUnitOption
+
+import java.util.Currency
+import java.util.Locale
 
 data class LivestreamProduct(
     @SerializedName(value = "product_ext_id")
@@ -40,3 +50,81 @@ data class LivestreamProduct(
     @SerializedName(value = "hidden")
     val hidden: Boolean?,
 )
+
+/**
+ * Currency.getInstance throws IllegalArgumentException for a code that is not a supported ISO 4217
+ * code, and the symbol returned depends on the locale.
+ */
+fun LivestreamProduct.getCurrencySymbol(locale: Locale): String {
+    val productCurrency = CurrencyCode.valueOf(productCurrency).name
+    return Currency.getInstance(productCurrency).getSymbol(locale)
+}
+
+fun Double.toMoney(productCurrency: String): Money {
+    return Money(this, CurrencyCode.valueOf(productCurrency))
+}
+
+internal fun LivestreamProduct.toProduct(): Product {
+    val productImages = productImages.map { it.toProductImage() }
+
+    // Each unit receives the whole product so it can take the product's currency and look up its
+    // image among the product's images.
+    val productUnits = productUnits.map { it.toProductUnit(this) }
+    // One entry per unit, in unit order; it is null where a unit has no image.
+    val variantImages = productUnits.map { it.image }
+    // Null when the product has no images.
+    val image = productImages.firstOrNull()
+
+    val businessStore = BusinessStore(businessStoreId, businessStoreName)
+    return Product(
+        productExtID = productExtId,
+        id = id,
+        productName = productName,
+        productSubTitle = productSubtitle,
+        productCurrency = productCurrency,
+        productDescription = productDescription,
+        productOptions = productOptions,
+        productUnits = productUnits,
+        variantImages = variantImages,
+        productImages = productImages,
+        image = image,
+        store = businessStore,
+        hidePrice = hidePrice,
+        customCTATitle = customCTATitle,
+        hidePrimaryCTA = hidePrimaryCTA,
+        customCTATarget = customCTATarget,
+        customCTAUrl = customCTAUrl,
+        customCTATitleTranslations = customCTATitleTranslation,
+        hidden = hidden
+    )
+}
+
+fun LivestreamProductImage.toProductImage(): ProductImage {
+    return ProductImage(id, imageSrc, imagePosition)
+}
+
+fun LivestreamProductUnit.toProductUnit(product: LivestreamProduct): ProductUnit {
+    // Both prices use the product's currency, because a unit carries no currency of its own.
+    val price = unitPrice.toMoney(product.productCurrency)
+    val originalPrice = unitOriginalPrice.toMoney(product.productCurrency)
+    val unitOptions = unitOptionsV2.map { it.toProductUnitOptions() }
+    // This is null when imageId is null or matches no product image; when several images match,
+    // the first one wins.
+    val image = imageId?.let { id -> product.productImages.firstOrNull { it.imageId == id } }?.toProductImage()
+
+    return ProductUnit(
+        unitExtId = unitExtId,
+        id = id,
+        unitName = unitName,
+        unitPrice = price,
+        unitOriginalPrice = originalPrice,
+        unitUrl = unitUrl,
+        unitOptions = unitOptions,
+        image = image
+    )
+}
+
+fun LivestreamUnitOptions.toProductUnitOptions(): ProductUnitOption {
+    // Every option is given category OTHER, whatever its name.
+    return ProductUnitOption(name, value, ProductUnitOption.CATEGORY.OTHER)
+}
