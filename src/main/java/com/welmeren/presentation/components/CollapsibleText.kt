@@ -18,11 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 
-import res.Styleables
-
 import uk.selrivik.app.R
 
-import utils.dpToPx
+import com.welmeren.common.utils.dp
 
 /**
  * Wraps a text view that shows a few lines and animates its own height open and closed when the
@@ -64,7 +62,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.CollapsibleText)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleText)
         // Attributes are read by index: 0 is the line count, 1 the text and 2 the colour, which
         // defaults to white.
         textView.text = typedArray.getString(1)
@@ -156,9 +154,9 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
     open fun addFadeView() {
         val lp = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            dpToPx(30)
+            dp(30)
         )
-        lp.k = ConstraintSet.PARENT_ID
+        lp.bottomToBottom = ConstraintSet.PARENT_ID
         fadeView.background = createFadeDrawable()
         this.addView(fadeView, lp)
     }

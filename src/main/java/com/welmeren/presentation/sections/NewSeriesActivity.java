@@ -8,11 +8,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.exoplayer2.offline.Download;
@@ -20,9 +24,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.welmeren.auth.AuthDialogMobile;
 import com.welmeren.common.SSApplication;
-import com.welmeren.common.auth.AuthChecks;
+import com.welmeren.common.auth.AuthUtils;
 import com.welmeren.common.auth.AuthFlowSettings;
 import com.welmeren.common.auth.NewAuthViewModel;
+import com.welmeren.common.data.models.api.ApiSubscription;
 import com.welmeren.common.data.models.api.models.ExternalProductUiModel;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.SeriesUiModel;
@@ -33,8 +38,8 @@ import com.welmeren.presentation.player.ExoPlayerActivity;
 import com.welmeren.presentation.webview.WebViewActivity;
 
 import com.welmeren.common.utils.ApiPlatformKt;
-import com.welmeren.common.utils.AuthHelper;
-import helpers.ImageTransformations;
+import com.welmeren.common.utils.ImageTransformations;
+import com.welmeren.common.utils.UtilsKtKt;
 
 import com.welmeren.databinding.ActivityNewSeriesBinding;
 
@@ -56,14 +61,19 @@ import timber.log.Timber;
 
 import uk.selrivik.app.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.welmeren.common.data.mappers.enums.TileType;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 
 public class NewSeriesActivity extends NewContentDetailsActivity implements DaggerUtils.HasComponent<NewSeriesActivityComponent> {
     public ActivityNewSeriesBinding binding;
     public NewSeriesViewModel viewModel;
-    public EpisodeAdapter episodeAdapter;
+    public NewSeriesAdapter episodeAdapter;
     public int selectedSection = -1;
     public String analyticsOrigin;
     public SeriesUiModel series;
@@ -122,7 +132,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         binding = ActivityNewSeriesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        setToolbarTitle("");
+        setupActionBar("");
 
         String seriesId = getIntent().getStringExtra("CONTENT_ID_KEY");
         analyticsOrigin = getIntent().getStringExtra("analytics_origin");
@@ -133,46 +143,46 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         episode = getIntent().getStringExtra("EPISODE_KEY");
         binding.errorLayout.message.setText(viewModel.getResourceProvider().getString(R.string.content_not_available));
 
-        EpisodeAdapter.Listener listener = new EpisodeAdapter.Listener() {
+        NewSeriesAdapter.ItemClickedListener listener = new NewSeriesAdapter.ItemClickedListener() {
             @Override
-            public void onLinkClick(String url) {
-                NewSeriesActivity.this.openLink(url);
+            public void onGuidanceClicked(String guidance) {
+                NewSeriesActivity.this.showGuidance(guidance);
             }
 
             @Override
-            public void onTileAction(TileItemUiModel tile) {
+            public void onDownloadClicked(TileItemUiModel tile) {
                 NewSeriesActivity.this.onTileClick(tile);
             }
 
             @Override
-            public void onTileClick(TileItemUiModel tile) {
+            public void onItemClicked(TileItemUiModel tile) {
                 // Series-level entitlements take precedence for the sign-in flow, but canPlay
                 // below still checks the tile's own entitlements.
                 List<String> requiredEntitlements = series.getEntitlements() != null ? series.getEntitlements() : tile.getEntitlements();
 
                 // A completed download plays from local storage without any entitlement check.
                 if (tile.download != null && tile.download.state == Download.STATE_COMPLETED) {
-                    ExoPlayerActivity.startDownload(NewSeriesActivity.this, tile.getId(), analyticsOrigin);
+                    ExoPlayerActivity.startDownload(NewSeriesActivity.this, tile.getUvid(), analyticsOrigin);
                 } else {
-                    if (AuthChecks.canPlay(tile.getEntitlements(), tile.getTileType(), viewModel.entitlements, viewModel.authSettings, viewModel.session)) {
+                    if (AuthUtils.hasAccess(tile.getEntitlements(), viewModel.accountDataSource, viewModel.featureFlagDataSource)) {
                         loadShowAndPlay(tile, selectedSectionId, selectedSectionTitle, analyticsOrigin);
-                    } else if (AuthChecks.canAuthenticate(requiredEntitlements, series.getPackages(), viewModel.getAuthConfig(),
-                            viewModel.authSettings)) {
+                    } else if (AuthUtils.hasAccessWithRentals(requiredEntitlements, series.getTvod(), viewModel.authRepository,
+                            viewModel.featureFlagDataSource)) {
 
                         AuthFlowSettings authSettings = new AuthFlowSettings(
                                 requiredEntitlements,
                                 null,
                                 "series",
                                 series.getSeriesId(),
-                                series.getCategory(),
+                                series.getExternalId(),
                                 series.getTitle(),
                                 null,
                                 false,
-                                series.getPackages());
+                                series.getTvod());
                         // The callback ignores its arguments and re-runs canPlay, so playback
                         // starts only if sign-in actually granted access.
                         AuthDialogMobile.showWithSettings(getSupportFragmentManager(), authSettings, (b, list) -> {
-                            if (AuthChecks.canPlay(tile.getEntitlements(), tile.getTileType(), viewModel.entitlements, viewModel.authSettings, viewModel.session)) {
+                            if (AuthUtils.hasAccess(tile.getEntitlements(), viewModel.accountDataSource, viewModel.featureFlagDataSource)) {
                                 loadShowAndPlay(tile, selectedSectionId, selectedSectionTitle, analyticsOrigin);
                             }
                         });
@@ -182,7 +192,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
                 }
             }
         };
-        episodeAdapter = new EpisodeAdapter(listener, userManager.getProfile(), resourceProvider);
+        episodeAdapter = new NewSeriesAdapter(listener, featureFlagDataSource.isDownloadsEnabled(), resourceProvider);
         binding.episodesList.setLayoutManager(new LinearLayoutManager(this));
         binding.episodesList.setAdapter(episodeAdapter);
 
@@ -197,10 +207,10 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
                 .subscribe(series -> bindSeries(seriesId, selectedSectionTitle, (SeriesUiModel) series),
                         error -> showLoadError(error)));
 
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.g() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     binding.extrasList.setVisibility(View.GONE);
                     binding.episodesList.setVisibility(View.VISIBLE);
 
@@ -213,7 +223,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
                         if (series.getSeasonsList().size() == 1) {
                             binding.seasonSelector.setCompoundDrawables(null, null, null, null);
                         } else {
-                            Drawable icon = j0.a_2.getDrawable(binding.seasonSelector.getContext(),
+                            Drawable icon = ContextCompat.getDrawable(binding.seasonSelector.getContext(),
                                     R.drawable.ic_keyboard_arrow_down_black_24dp);
                             binding.seasonSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
                         }
@@ -226,15 +236,15 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             }
 
             @Override
-            public void d(TabLayout.g_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void f(TabLayout.g_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         });
 
         View.OnClickListener handleWatchlist = (this::handleWatchlist);
 
-        if (userManager.isWatchlistEnabled()) {
+        if (featureFlagDataSource.isWatchlistEnabled()) {
             binding.watchlistButton.setOnClickListener(handleWatchlist);
             binding.watchlistText.setOnClickListener(handleWatchlist);
         } else {
@@ -248,9 +258,9 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
     private void bindBuyProduct(ExternalProductUiModel externalProductUiModel) {
         // The price is formatted into the button label; the click opens the product URL in an
         // external viewer.
-        if (externalProductUiModel.getShowBuyProductButton()) {
+        if (externalProductUiModel.isVisible()) {
             binding.buyProductButton.setVisibility(View.VISIBLE);
-            binding.buyProductButton.setText(resourceProvider.formatString(R.string.buy_product_button, externalProductUiModel.getPrice()));
+            binding.buyProductButton.setText(resourceProvider.getFormattedString(R.string.buy_product_button, externalProductUiModel.getPrice()));
             binding.buyProductButton.setOnClickListener(v -> openBuyUrl(externalProductUiModel, v));
         } else {
             binding.buyProductButton.setVisibility(View.GONE);
@@ -272,20 +282,23 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
     }
 
     private void playTrailer(String sectionTitle, View v) {
-        // The trailer plays with no playback auth and an empty section id.
-        ExoPlayerActivity
+        // The trailer plays with no playback auth and an empty section id; its show is looked up by
+        // the series' trailer id.
+        disposables.add(viewModel.showRepository.fetchShowUiModel(TileType.VOD, series.getTrailerUvid(), "", viewModel)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(trailer -> ExoPlayerActivity
                 .startWithWarning(this, resourceProvider,
-                        PlaybackItem.fromShow(series.trailer, series.trailer.id, null, "", sectionTitle, series.getImage()),
+                        PlaybackItem.fromShow(trailer, 0L, null, "", sectionTitle, series.getTitle()),
                         analyticsOrigin,
-                        2030);
+                        2030), this::showUnknownError));
     }
 
     private void openGuidance(SeriesUiModel series, View view) {
-        openLink(series.getGuidance());
+        showGuidance(series.getGuidance());
     }
 
     private void bindSeries(String seriesId, String selectedSectionTitle, SeriesUiModel series) {
-        viewModel.trackPageView("vod", seriesId);
+        viewModel.trackEvent("vod", seriesId);
         binding.header.setVisibility(View.VISIBLE);
         this.series = series;
 
@@ -295,7 +308,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
 
         if (!TextUtils.isEmpty(this.series.getSynopsis())) {
             binding.descriptionText.setVisibility(View.VISIBLE);
-            binding.descriptionText.setText(ApiPlatformKt.formatText(series.getSynopsis()));
+            binding.descriptionText.setText(ApiPlatformKt.fromHtml(series.getSynopsis()));
         } else {
             binding.descriptionText.setVisibility(View.GONE);
         }
@@ -303,13 +316,13 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         // bindSeries can run more than once, so tabs are added only on the first bind to avoid
         // duplicates.
         if (binding.tabs.getTabCount() == 0) {
-            binding.tabs.e(binding.tabs.z()
-                    .r(resourceProvider.getString(R.string.episodes_label)));
+            binding.tabs.addTab(binding.tabs.newTab()
+                    .setText(resourceProvider.getString(R.string.episodes_label)));
 
             // Only the first extra section is checked; its title names the second tab.
-            if (hasEpisodes(this.series.getExtraSections())) {
-                binding.tabs.e(binding.tabs.z()
-                        .r(((SectionUiModel) this.series.getExtraSections().get(0)).getTitle()));
+            if (hasEpisodes(this.series.getRelatedTileRowsModel())) {
+                binding.tabs.addTab(binding.tabs.newTab()
+                        .setText(((SectionUiModel) this.series.getRelatedTileRowsModel().get(0)).getTitle()));
             }
 
             // Stops one short so the last tab gets no trailing margin. With two tabs, only the
@@ -326,9 +339,9 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         int numSeasons = this.series.getSeasonsList().size();
         String seriesSeasons;
         if (numSeasons == 1) {
-            seriesSeasons = resourceProvider.formatString(R.string.season, numSeasons);
+            seriesSeasons = resourceProvider.getFormattedString(R.string.season, numSeasons);
         } else {
-            seriesSeasons = resourceProvider.formatString(R.string.seasons, numSeasons);
+            seriesSeasons = resourceProvider.getFormattedString(R.string.seasons, numSeasons);
         }
 
         // The episode count is the total of tiles across all seasons. For example, seasons of 3
@@ -341,12 +354,12 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         String seriesEpisodes;
 
         if (numEpisodes == 1) {
-            seriesEpisodes = resourceProvider.formatString(R.string.episode, numEpisodes);
+            seriesEpisodes = resourceProvider.getFormattedString(R.string.episode, numEpisodes);
         } else {
-            seriesEpisodes = resourceProvider.formatString(R.string.episodes, numEpisodes);
+            seriesEpisodes = resourceProvider.getFormattedString(R.string.episodes, numEpisodes);
         }
 
-        if (userManager.isWatchlistEnabled()) {
+        if (featureFlagDataSource.isWatchlistEnabled()) {
             binding.watchlistText.setText(resourceProvider.getString(R.string.my_watchlist));
             binding.watchlistText.setVisibility(View.VISIBLE);
 
@@ -360,11 +373,11 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             }
         }
 
-        bindLabels(this.series.getLabels(), binding.labelsContainer, resourceProvider);
+        bindLabels(this.series.getLanguages(), binding.labelsContainer);
 
         // The button is only ever made visible here, so a later bind without a trailer leaves an
         // earlier one showing.
-        if (this.series.hasTrailer) {
+        if (!TextUtils.isEmpty(this.series.getTrailerUvid())) {
             binding.trailerButton.setVisibility(View.VISIBLE);
             binding.trailerButton.setText(resourceProvider.getString(R.string.trailer));
             binding.trailerButton.setOnClickListener(view -> playTrailer(selectedSectionTitle, view));
@@ -376,20 +389,20 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             binding.countsText.setText(seriesEpisodes);
         } else {
             binding.countsText.setText(seriesSeasons +
-                    " " + ApiPlatformKt.formatText(resourceProvider.getString(R.string.season_episode_separator)) + " " +
+                    " " + ApiPlatformKt.fromHtml(resourceProvider.getString(R.string.season_episode_separator)) + " " +
                     seriesEpisodes);
         }
 
         // The view model maps the requested season and episode id onto indices into getSeasons();
         // the results drive bindSeasons.
-        Pair<Integer, Integer> seasonAndEpisode = viewModel.findSelection(season, episode, this.series.getSeasonsList());
+        Pair<Integer, Integer> seasonAndEpisode = viewModel.findTilePosition(season, episode, this.series.getSeasonsList());
         selectedSection = seasonAndEpisode.first;
         selectedEpisode = seasonAndEpisode.second;
 
         bindSeasons(this.series.getSeasonsList(), selectedSection, selectedEpisode);
 
-        if (hasEpisodes(this.series.getExtraSections())) {
-            bindSectionTiles(this.series.relatedSectionId, binding.extrasList, analyticsOrigin, disposables, false);
+        if (hasEpisodes(this.series.getRelatedTileRowsModel())) {
+            bindSections(this.series.cardSections, binding.extrasList, analyticsOrigin, disposables, false);
         }
 
         bindSubscriptionState(this.series);
@@ -408,9 +421,9 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
     }
 
     public final void bindGuidance(SeriesUiModel series) {
-        if (!TextUtils.isEmpty(series.getInfo())) {
+        if (!TextUtils.isEmpty(series.getGenre())) {
             binding.infoText.setVisibility(View.VISIBLE);
-            binding.infoText.setText(series.getInfo());
+            binding.infoText.setText(series.getGenre());
         } else {
             binding.infoText.setVisibility(View.GONE);
         }
@@ -423,9 +436,9 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             binding.guidanceButton.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(series.getNotice())) {
+        if (!TextUtils.isEmpty(series.getRating())) {
             binding.noticeText.setVisibility(View.VISIBLE);
-            binding.noticeText.setText(series.getNotice());
+            binding.noticeText.setText(series.getRating());
         } else {
             binding.noticeText.setVisibility(View.GONE);
         }
@@ -433,34 +446,48 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
 
     public final void loadBackdrop() {
         boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
-        ((com.bumptech.glide.g_2) com.bumptech.glide.c_2.v(binding.posterImage)
-                .k()
-                .z0(series.getImage())
-                .e0(cornerRadius))
-                .s0(binding.posterImage);
+        ((RequestBuilder) Glide.with(binding.posterImage)
+                .asDrawable()
+                .load(series.getImage())
+                .transform(cornerRadius))
+                .into(binding.posterImage);
 
         // Only tablet layouts use the backdrop; the null check covers layouts without that view.
         if (isTablet && binding.backdropContainer != null) {
-            com.bumptech.glide.c_2.x(this)
-                    .t(series.getImage())
-                    .p0(new f4.c_2(binding.backdropContainer.getWidth(), binding.backdropContainer.getHeight()) {
+            Glide.with(this)
+                    .load(series.getImage())
+                    .into(new CustomTarget(binding.backdropContainer.getWidth(), binding.backdropContainer.getHeight()) {
                         // The target is sized from the container's width and height at the time of
                         // this call.
-                        public void onDrawableReady(Drawable resource, g4.c_2 transition) {
+                        public void onDrawableReady(Drawable resource, Transition transition) {
                             // Drawable alpha runs 0 to 255, so 20 is about 8% opacity.
                             resource.setAlpha(20);
                             binding.backdropContainer.setBackground(resource);
                         }
 
                         @Override
-                        public void f(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
 
                         @Override
-                        public void i(Object resource, g4.c_2 transition) {
+                        public void onResourceReady(Object resource, Transition transition) {
                             onDrawableReady((Drawable) resource, transition);
                         }
                     });
+        }
+    }
+
+    /**
+     * One label a language of the series, as the episode rows show them: "en;fr" gives two.
+     */
+    public final void bindLabels(String languages, LinearLayout container) {
+        container.removeAllViews();
+        if (!TextUtils.isEmpty(languages)) {
+            for (String language : languages.split(";")) {
+                TextView label = new TextView(new ContextThemeWrapper(this, R.style.free_label_half));
+                label.setText(language);
+                container.addView(label);
+            }
         }
     }
 
@@ -483,13 +510,13 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             return;
         }
 
-        episodeAdapter.setTiles(sections.get(selectedSection).getTiles());
+        episodeAdapter.setItems(sections.get(selectedSection).getTiles());
 
         // -1 and the initial -2 both mean no episode to reveal; only 0 or higher scrolls and
         // focuses.
         if (selectedEpisode > -1) {
             if (binding.header instanceof AppBarLayout) {
-                ((AppBarLayout) binding.header).t(false, true);
+                ((AppBarLayout) binding.header).setExpanded(false, true);
             }
 
             // Posted so the scroll runs after the adapter has taken the new tiles.
@@ -515,7 +542,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
                 binding.seasonSelector.setCompoundDrawables(null, null, null, null);
                 binding.seasonSelector.setText(sections.get(0).getTitle());
             } else {
-                Drawable icon = j0.a_2.getDrawable(binding.seasonSelector.getContext(),
+                Drawable icon = ContextCompat.getDrawable(binding.seasonSelector.getContext(),
                         R.drawable.ic_keyboard_arrow_down_black_24dp);
                 binding.seasonSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
 
@@ -529,7 +556,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
 
                 binding.seasonSelector.setOnClickListener(
                         view -> {
-                            new SectionPickerDialog(context,
+                            new SeriesPickerDialog(context,
                                     sectionNames,
                                     this.selectedSection,
                                     (index, dialog) -> {
@@ -546,7 +573,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         // Updating the field makes the next picker open on this season.
         selectedSection = index;
         binding.seasonSelector.setText(sectionNames.get(selectedSection));
-        episodeAdapter.updateTiles(sections.get(selectedSection).getTiles());
+        episodeAdapter.updateItems(sections.get(selectedSection).getTiles());
     }
 
     private void scrollListTo(int position) {
@@ -555,7 +582,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             return;
         }
 
-        binding.episodesList.k1(position);
+        binding.episodesList.scrollToPosition(position);
     }
 
     private void focusEpisode(final int position) {
@@ -565,11 +592,11 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
 
         // The holder is null when the row is not laid out; then only the field reset below
         // happens.
-        final EpisodeAdapter.ViewHolder holder = (EpisodeAdapter.ViewHolder) binding.episodesList.Y(position);
+        final NewSeriesAdapter.ViewHolder holder = (NewSeriesAdapter.ViewHolder) binding.episodesList.findViewHolderForAdapterPosition(position);
 
         if (holder != null) {
-            holder.focusView.requestFocus();
-            holder.showFocus();
+            holder.imageView.requestFocus();
+            holder.playFlashAnimation();
         }
 
         // Reset whether or not focus succeeded.
@@ -577,14 +604,14 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
     }
 
     public final void bindSubscriptionState(SeriesUiModel series) {
-        binding.subscribeButton.setVisibility(series.showSubscribe ? View.VISIBLE : View.GONE);
+        binding.subscribeButton.setVisibility(series.showLocked ? View.VISIBLE : View.GONE);
         // The buy button shows only when a buy product id is present; its label formats buyPrice.
-        binding.buySeriesButton.setVisibility(TextUtils.isEmpty(series.buyProductId) ? View.GONE : View.VISIBLE);
+        binding.buySeriesButton.setVisibility(TextUtils.isEmpty(series.getProductId()) ? View.GONE : View.VISIBLE);
         binding.loginButton.setVisibility(series.showLogin ? View.VISIBLE : View.GONE);
-        binding.secondaryLoginButton.setVisibility(series.showSecondaryLogin ? View.VISIBLE : View.GONE);
+        binding.secondaryLoginButton.setVisibility(series.showLogin ? View.VISIBLE : View.GONE);
 
         binding.subscribeButton.setText(resourceProvider.getString(R.string.series_subscribe_button));
-        binding.buySeriesButton.setText(resourceProvider.formatString(R.string.series_buy_button, series.buyPrice));
+        binding.buySeriesButton.setText(resourceProvider.getFormattedString(R.string.series_buy_button, series.priceLabel));
         binding.loginButton.setText(resourceProvider.getString(R.string.series_login_button));
         binding.secondaryLoginButton.setText(resourceProvider.getString(R.string.series_login_button));
 
@@ -629,11 +656,11 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             null,
             "series",
             series.getSeriesId(),
-            series.getCategory(),
+            series.getExternalId(),
             series.getTitle(),
             null,
             false,
-            series.getPackages());
+            series.getTvod());
         AuthDialogMobile.showWithSettings(getSupportFragmentManager(), settings, null);
     }
 
@@ -642,15 +669,15 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
      */
     private void onBuyClick(SeriesUiModel series, View v) {
         AuthFlowSettings authSettings = new AuthFlowSettings(
-                series.getBuyEntitlements(),
+                series.getEntitlements(),
                 null,
                 "series",
                 series.getSeriesId(),
-                series.getCategory(),
+                series.getExternalId(),
                 series.getTitle(),
-                series.buyProductId,
+                series.getProductId(),
                 false,
-                series.getPackages());
+                series.getTvod());
 
         AuthDialogMobile.showWithSettings(getSupportFragmentManager(), authSettings, null);
     }
@@ -660,7 +687,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         // 2030 must match the request code passed to startWithWarning in playTrailer and
         // startPlayback.
         if (requestCode == 2030) {
-            viewModel.onPlaybackFinished();
+            viewModel.scheduleRefresh();
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -676,7 +703,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             binding.watchlistProgress.setVisibility(View.VISIBLE);
             binding.watchlistButton.setVisibility(View.INVISIBLE);
         } else {
-            showWatchlistPrompt(viewModel.getWatchlistState(), v);
+            onWatchlistClicked(!viewModel.isLoggedIn(), v);
         }
     }
 
@@ -684,7 +711,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
     }
 
     private void onRemoveFromWatchlistError(Throwable throwable) {
-        Timber.i(NewSeriesActivity.class.getSimpleName()).p("Unable to remove from watchlist");
+        Timber.tag(NewSeriesActivity.class.getSimpleName()).e("Unable to remove from watchlist");
         throwable.printStackTrace();
         // The error handler may be called off the main thread, so the view update is posted to it.
         runOnUiThread(() -> {
@@ -715,11 +742,11 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
     }
 
     private void onAddedToWatchlist(View v, Object o) {
-        showAddedToWatchlist(v, resourceProvider, series.getTitle());
+        showAddedToListSnackbar(v, resourceProvider, series.getTitle());
     }
 
     private void onAddToWatchlistError(Throwable throwable) {
-        Timber.i(NewSeriesActivity.class.getSimpleName()).p("Unable to add to watchlist");
+        Timber.tag(NewSeriesActivity.class.getSimpleName()).e("Unable to add to watchlist");
         throwable.printStackTrace();
         runOnUiThread(() -> {
             showAddToWatchlistIcon();
@@ -737,36 +764,36 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
 
     public final void onTileClick(TileItemUiModel tile) {
         List<String> entitlements = series.getEntitlements() != null ? series.getEntitlements() : tile.getEntitlements();
-        boolean isPpv = viewModel.getEntitlementChecker().hasEntitlement(tile.getEntitlements());
-        boolean isSubscription = viewModel.isSubscriptionTile(tile);
-        boolean isSub = userManager.isSubscribed();
+        boolean isPpv = viewModel.accountDataSource.hasEntitlement(tile.getEntitlements());
+        boolean isSubscription = tile.isPremium();
+        boolean isSub = !viewModel.accountDataSource.hasOnlyFreeEntitlements();
 
         // An existing download record is handed to the view model with its state, whatever that
         // state is.
         if (tile.download != null) {
-            viewModel.handleDownload(tile.download.state, tile.getId());
+            viewModel.handleStopReason(tile.download.state, tile.getUvid());
         } else if (isPpv || isSubscription && isSub) {
-            viewModel.startDownload(tile.getId(), tile.getTileType());
+            viewModel.startDownload(tile.getUvid(), tile.getTileType());
         } else {
-            if (AuthChecks.canAuthenticate(entitlements,
-                    series.getPackages(),
-                    viewModel.getAuthConfig(),
-                    viewModel.authSettings)) {
+            if (AuthUtils.hasAccessWithRentals(entitlements,
+                    series.getTvod(),
+                    viewModel.authRepository,
+                    viewModel.featureFlagDataSource)) {
 
                 // LOGIN when the series has no entitlements of its own, REGISTER otherwise.
                 NewAuthViewModel.AuthStep startingStep =
-                        (ApiPlatformKt.isNullOrEmpty(series.getEntitlements()) ? NewAuthViewModel.AuthStep.LOGIN :
+                        (!ApiPlatformKt.hasEntitlements(series.getEntitlements()) ? NewAuthViewModel.AuthStep.LOGIN :
                                 NewAuthViewModel.AuthStep.REGISTER);
                 AuthFlowSettings authSettings = new AuthFlowSettings(
                         entitlements,
                         startingStep,
                         "series",
                         series.getSeriesId(),
-                        series.getCategory(),
+                        series.getExternalId(),
                         series.getTitle(),
                         null,
                         false,
-                        series.getPackages());
+                        series.getTvod());
                 AuthDialogMobile.showWithSettings(getSupportFragmentManager(), authSettings, (b, list) -> {
                     onAuthSuccessForTile(tile, b, list);
                 });
@@ -778,18 +805,18 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             }
         }
     }
-    private void onAuthSuccessForTile(TileItemUiModel tile, boolean b, List<String> list) {
+    private void onAuthSuccessForTile(TileItemUiModel tile, boolean b, List<ApiSubscription> list) {
         // Downloads only when the dialog reports success and the tile is now playable.
         if (b) {
-            if (AuthChecks.canPlay(tile.getEntitlements(), tile.getTileType(), viewModel.entitlements, viewModel.authSettings, viewModel.session)) {
-                viewModel.startDownload(tile.getId(), tile.getTileType());
+            if (AuthUtils.hasAccess(tile.getEntitlements(), viewModel.accountDataSource, viewModel.featureFlagDataSource)) {
+                viewModel.startDownload(tile.getUvid(), tile.getTileType());
             }
         }
     }
 
     public final void loadShowAndPlay(TileItemUiModel tile, String sectionId, String sectionTitle, String analyticsOrigin) {
         setLoading(true);
-        disposables.add(viewModel.loadShow(tile)
+        disposables.add(viewModel.fetchShowForTile(tile)
                 .subscribe(show -> startPlayback(tile, sectionId, sectionTitle, analyticsOrigin, (ShowUiModel) show), NewSeriesActivity.this::showUnknownError));
     }
 
@@ -798,11 +825,11 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
 
         PlaybackItem playbackItem = PlaybackItem.fromShow(
                 show,
-                tile.showId,
-                AuthHelper.buildPlaybackAuth(config, userManager, series, tile, viewModel.session),
+                tile.lastWatchedMillis,
+                UtilsKtKt.getNextPlayableTiles(viewModel.accountDataSource, viewModel.featureFlagDataSource, series, tile),
                 TextUtils.isEmpty(sectionId) ? show.getSectionId() : sectionId,
                 sectionTitle,
-                series.getImage());
+                series.getTitle());
 
         ExoPlayerActivity
                 .startWithWarning(this, resourceProvider,

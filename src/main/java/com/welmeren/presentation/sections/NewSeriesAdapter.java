@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.offline.Download;
 import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.utils.ResourceProvider;
-import com.welmeren.common.utils.Utils;
+import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.presentation.components.CollapsibleText;
 
 import java.util.ArrayList;
@@ -73,15 +73,15 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
             bindProgress(holder, items.get(position));
 
             holder.lockpadIcon
-                    .setVisibility(items.get(position).locked
+                    .setVisibility(items.get(position).showPadlock
                             ? View.VISIBLE
                             : View.GONE);
             holder.playImage
-                    .setVisibility(items.get(position).playable
+                    .setVisibility(items.get(position).isEntitled
                             ? View.VISIBLE
                             : View.GONE);
             holder.freeLabelIcon
-                    .setVisibility(items.get(position).free
+                    .setVisibility(items.get(position).showFreeTag
                             ? View.VISIBLE : View.GONE);
         } else {
             onBindViewHolder(holder, position);
@@ -94,20 +94,20 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
 
         // Example: episode number "3" with title "Pilot" shows "3. Pilot", and an empty number
         // shows just "Pilot". getEpisodeNumber must not return null here.
-        if (item.getEpisodeNumber().isEmpty()) {
+        if (item.getEpisodeNumber() == null) {
             holder.titleText.setText(item.getTitle());
         } else {
             holder.titleText.setText(item.getEpisodeNumber() + ". " + item.getTitle());
         }
 
-        if (item.getDuration() != null) {
+        if (item.getRuntime() != null) {
             holder.durationText.setVisibility(View.VISIBLE);
-            holder.durationText.setText(Utils.formatDuration(item.getDuration().intValue(), resourceProvider));
+            holder.durationText.setText(ApiPlatformKt.formatDuration(item.getRuntime().intValue(), resourceProvider));
         } else {
             // INVISIBLE rather than GONE keeps the slot's space in the layout.
             holder.durationText.setVisibility(View.INVISIBLE);
         }
-        if (!TextUtils.isEmpty(item.getExpiry())) {
+        if (!TextUtils.isEmpty(item.getExpiryReminder())) {
             // The separator and the guidance details view may be missing from the inflated layout,
             // hence the null checks.
             if (holder.durationExpirySeparator != null) {
@@ -115,7 +115,7 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
                 holder.durationExpirySeparator.setText(resourceProvider.getString(R.string.duration_expiry_separator));
             }
             holder.contentExpiryText.setVisibility(View.VISIBLE);
-            holder.contentExpiryText.setText(item.getExpiry());
+            holder.contentExpiryText.setText(item.getExpiryReminder());
         } else {
             if (holder.durationExpirySeparator != null) {
                 holder.durationExpirySeparator.setVisibility(View.GONE);
@@ -125,10 +125,10 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
 
         // Shown only when downloadable equals 1 and showDownloadProgress is true. Example:
         // downloadable 1 with showDownloadProgress false stays hidden but keeps its space.
-        holder.downloadIcon.setVisibility(item.getDownloadable().intValue() == 1 && showDownloadProgress ? View.VISIBLE : View.INVISIBLE);
+        holder.downloadIcon.setVisibility(item.getDownloadable() == 1 && showDownloadProgress ? View.VISIBLE : View.INVISIBLE);
 
-        if (!TextUtils.isEmpty(item.getDescription())) {
-            holder.shadowedText.setText(Utils.formatText(item.getDescription()));
+        if (!TextUtils.isEmpty(item.getSynopsis())) {
+            holder.shadowedText.setText(ApiPlatformKt.fromHtml(item.getSynopsis()));
             holder.shadowedText.setVisibility(View.VISIBLE);
         } else {
             holder.shadowedText.setVisibility(View.GONE);
@@ -162,9 +162,9 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
 
         // The corner radius of 20 is in pixels, so the on-screen rounding varies with screen
         // density.
-        Glide.with(holder.imageView).j()
-                .y0(item.getImageUrl())
-                .apply(new RequestOptions().b0(new RoundedCorners(20)))
+        Glide.with(holder.imageView).asDrawable()
+                .load(item.getImageUrl())
+                .apply(new RequestOptions().transform(new RoundedCorners(20)))
                 .into(holder.imageView);
 
         holder.imageView.setOnClickListener(v -> {
@@ -180,11 +180,11 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
         bindProgress(holder, items.get(position));
 
         holder.lockpadIcon
-                .setVisibility(item.locked
+                .setVisibility(item.showPadlock
                         ? View.VISIBLE
                         : View.GONE);
-        holder.playImage.setVisibility(item.playable ? View.VISIBLE : View.GONE);
-        holder.freeLabelIcon.setVisibility(item.free
+        holder.playImage.setVisibility(item.isEntitled ? View.VISIBLE : View.GONE);
+        holder.freeLabelIcon.setVisibility(item.showFreeTag
                 ? View.VISIBLE : View.GONE);
         // Labels are rebuilt on every full bind. Clearing first keeps labels from a recycled row
         // from carrying over.
@@ -194,9 +194,9 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
         // Tags appear only when the resource flag is off, languages is non-empty and the tile is
         // not a series. Example: "en;fr" gives two labels, and "en;;fr" gives an empty middle
         // label. A trailing ";" adds nothing, because split drops trailing empty strings.
-        if (!resourceProvider.getBoolean(R.bool.disable_language_tags_tv) && !TextUtils.isEmpty(item.getLanguages()) && item.getType() != TileType.SERIES) {
+        if (!resourceProvider.getBoolean(R.bool.disable_language_tags_tv) && !TextUtils.isEmpty(item.getLanguage()) && item.getTileType() != TileType.SERIES) {
             holder.languageLabelGroup.setVisibility(View.VISIBLE);
-            String[] languages = item.getLanguages().split(";");
+            String[] languages = item.getLanguage().split(";");
             for (String language : languages) {
                 TextView languageLabel = new TextView(new ContextThemeWrapper(holder.languageLabelGroup.getContext(), R.style.free_label_half));
                 int verticalPadding = resourceProvider.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_micro);
@@ -359,10 +359,10 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
         // The bar's maximum is the duration and its value is the progress, so both must use the
         // same unit. Example: duration 1800 with progress 900 fills half the bar. Duration must be
         // non-null whenever progress is above 0.
-        if (item.progress > 0) {
+        if (item.lastWatchedMillis > 0) {
             holder.resumeProgressBar.setVisibility(View.VISIBLE);
-            holder.resumeProgressBar.setMax(item.getDuration().intValue());
-            holder.resumeProgressBar.setProgressWithAnim((int) item.progress);
+            holder.resumeProgressBar.setMax(item.getRuntime().intValue());
+            holder.resumeProgressBar.setProgressWithAnim((int) item.lastWatchedMillis);
             holder.resumeProgressBar.setAnimDuration(300);
         } else {
             holder.resumeProgressBar.setVisibility(View.GONE);

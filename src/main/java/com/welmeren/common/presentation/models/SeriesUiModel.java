@@ -49,7 +49,7 @@ public abstract class SeriesUiModel {
 
     /**
      * The page state the series view model works out on each update: watchlist state, the rental
-     * offer and its price, the lock, the series' show and the card rails of its related sections.
+     * offer and its price, the lock, the sign-in prompt, the series' show and the card rails of its related sections.
      */
     public boolean inWatchlist;
     public boolean rentable;
@@ -57,6 +57,7 @@ public abstract class SeriesUiModel {
     public String priceLabel;
     public boolean showLocked;
     public boolean showLockedWithOffer;
+    public boolean showLogin;
     public ShowUiModel show;
     public boolean hasShow;
     public java.util.List<CardSectionUiModel> cardSections;

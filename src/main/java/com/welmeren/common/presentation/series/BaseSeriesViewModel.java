@@ -240,6 +240,8 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
 
         series.showLocked = seriesLocked && !hasTags;
         series.showLockedWithOffer = seriesLocked && hasTags;
+        // Signed-out users of a series they are not entitled to are offered sign-in instead.
+        series.showLogin = !isLoggedIn() && !hasSeriesEntitlement && series.getEntitlements() != null;
 
         series.show = show;
         // emptyShow() has an empty id, so it yields hasShow false.
