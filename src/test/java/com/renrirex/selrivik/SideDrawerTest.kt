@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.EntryPointAccessors
 import com.renrirex.core.navigation.SearchScreenProviderEntryPoint
@@ -101,12 +102,15 @@ class SideDrawerTest {
 
         open()
         click("Sign in", SharedDestinations.AuthenticationDestination(AuthenticationEntryPoint.LOGIN_BUTTON))
+        val mainNav = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
+        await { mainNav.currentDestination?.id == R.id.authenticationFragment }
+        compose.runOnIdle { mainNav.popBackStack() } // leaves the sign-in form
         click("Travel", SharedDestinations.Section(588563280))
         open()
         compose.onNode(hasSetTextAction()).performTextInput("storm")
         click("Search", SharedDestinations.Search("storm"))
 
-        // A signed-in user's session, in the app's own store (the sign-in screens are not in the build).
+        // A signed-in user's session, in the app's own store (as the identity server's sign-in leaves it).
         val drawerModel = ViewModelProvider(activity)[SelriVikDrawerViewModel::class.java]
         val authDataStore = SelriVikDrawerViewModel::class.java.getDeclaredField("authDataStore")
             .apply { isAccessible = true }.get(drawerModel) as AuthDataStore

@@ -259,6 +259,9 @@ public final class AppHiltComponents {
       com.renrirex.subscription.presentation.SubscriptionViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.KeyModule.class,
+      // rx-auth: the sign-in screen and the registration wall
+      com.galvanex.authentication.presentation.AuthenticationViewModel_HiltModules.KeyModule.class,
+      com.galvanex.authentication.presentation.subscriptionreminder.SubscriptionReminderViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -370,6 +373,10 @@ public final class AppHiltComponents {
       com.renrirex.watch.presentation.screens.live.di.HiltWrapper_LiveModule.class,
       com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.BindsModule.class,
+      // rx-auth: the sign-in screen and the registration wall
+      com.galvanex.authentication.presentation.di.HiltWrapper_AuthenticationModule.class,
+      com.galvanex.authentication.presentation.AuthenticationViewModel_HiltModules.BindsModule.class,
+      com.galvanex.authentication.presentation.subscriptionreminder.SubscriptionReminderViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent,
@@ -394,7 +401,9 @@ public final class AppHiltComponents {
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector,
       com.renrirex.menu.presentation.MenuFragment_GeneratedInjector,
       com.renrirex.subscription.presentation.SubscriptionFragment_GeneratedInjector,
-      com.renrirex.watch.presentation.screens.main.presentation.WatchFragment_GeneratedInjector {
+      com.renrirex.watch.presentation.screens.main.presentation.WatchFragment_GeneratedInjector,
+      com.galvanex.authentication.presentation.AuthenticationFragment_GeneratedInjector,
+      com.galvanex.authentication.presentation.subscriptionreminder.SubscriptionReminderFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 

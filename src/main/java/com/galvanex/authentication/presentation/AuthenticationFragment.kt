@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.galvanex.authentication.presentation.navigation.AuthenticationDestination
 import com.renrirex.core.navigation.MainNavigator
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class AuthenticationFragment : Fragment() {
+class AuthenticationFragment : Hilt_AuthenticationFragment() {
     @Inject
     lateinit var mainNavigator: MainNavigator
 

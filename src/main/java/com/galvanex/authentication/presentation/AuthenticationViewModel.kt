@@ -75,7 +75,7 @@ class AuthenticationViewModel @Inject constructor(
         // Resume a login/registration continuation that was interrupted before
         // dispatchSuccess() could clear the pending mode.
         viewModelScope.launch {
-            val pendingModeName = authDataStore.getPendingIdentityContinuationMode().firstOrNull()
+            val pendingModeName = authDataStore.pendingIdentityContinuationMode.firstOrNull()
             val isLoggedIn = authDataStore.isLoggedIn.firstOrNull() == true
             if (isLoggedIn && pendingModeName != null) {
                 // An unrecognised stored mode name falls back to Login.
@@ -778,7 +778,7 @@ class AuthenticationViewModel @Inject constructor(
         if (!AuthFeatureFlags.isPasskeyAuthEnabled()) return false
         // With no stored dismissal time the elapsed time counts from 0, so the prompt is allowed.
         // After a dismissal it is held back for PASSKEY_PROMPT_COOLDOWN_MILLIS.
-        if (System.currentTimeMillis() - (authDataStore.getPasskeyPromptDismissedAt().firstOrNull() ?: 0L) < PASSKEY_PROMPT_COOLDOWN_MILLIS) return false
+        if (System.currentTimeMillis() - (authDataStore.passkeyPromptDismissedAt.firstOrNull() ?: 0L) < PASSKEY_PROMPT_COOLDOWN_MILLIS) return false
         val settingsResult = userRepository.createSettingsFlow()
         // A failed settings flow counts as having no passkey. A passkey_remove node in the passkey
         // group is taken to mean one is already registered.

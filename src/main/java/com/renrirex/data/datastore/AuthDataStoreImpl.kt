@@ -249,7 +249,7 @@ class AuthDataStoreImpl
 
         override suspend fun saveNativeTokens(
             sessionToken: String,
-            accessToken: String,
+            accessToken: String?,
             pianoUserId: String?,
             pianoRefreshToken: String?,
             sessionTokenExpiresAt: String?,
@@ -258,7 +258,7 @@ class AuthDataStoreImpl
             // REFRESH_TOKEN_KEY and EXPIRES_IN are left as they were.
             context.dataStore.edit { dataStore ->
                 dataStore[SESSION_TOKEN_KEY] = sessionToken
-                dataStore[ACCESS_TOKEN_KEY] = accessToken
+                if (accessToken != null) dataStore[ACCESS_TOKEN_KEY] = accessToken else dataStore.remove(ACCESS_TOKEN_KEY)
                 if (pianoUserId != null) dataStore[PIANO_USER_ID_KEY] = pianoUserId else dataStore.remove(PIANO_USER_ID_KEY)
                 if (pianoRefreshToken != null) dataStore[PIANO_REFRESH_TOKEN_KEY] = pianoRefreshToken else dataStore.remove(PIANO_REFRESH_TOKEN_KEY)
                 if (sessionTokenExpiresAt != null) dataStore[SESSION_TOKEN_EXPIRES_AT_KEY] = sessionTokenExpiresAt else dataStore.remove(SESSION_TOKEN_EXPIRES_AT_KEY)

@@ -91,7 +91,7 @@ interface GbnAuthService {
 
     suspend fun whoAmI(
         sessionToken: String,
-        pianoAccessToken: String
+        pianoAccessToken: String?
     ): Result<GbnIdentityWhoAmIResponse>
 
     suspend fun getUserData(

@@ -42,7 +42,7 @@ interface AuthDataStore {
      */
     suspend fun saveNativeTokens(
         sessionToken: String,
-        accessToken: String,
+        accessToken: String?,
         pianoUserId: String? = null,
         pianoRefreshToken: String? = null,
         sessionTokenExpiresAt: String? = null,

@@ -366,7 +366,7 @@ class GbnAuthServiceImpl @Inject constructor(
 
     override suspend fun whoAmI(
         sessionToken: String,
-        pianoAccessToken: String
+        pianoAccessToken: String?
     ): Result<GbnIdentityWhoAmIResponse> {
         return try {
             val url = identityApiBaseUrl + "gbnid/api/v1/selrivik/identity/userinfo"

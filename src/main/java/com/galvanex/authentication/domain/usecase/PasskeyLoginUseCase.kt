@@ -71,7 +71,7 @@ class PasskeyLoginUseCase @Inject constructor(
             is PasskeyResult.Success -> {
                 val submission = GbnIdentityFlowSubmission(
                     method = "passkey",
-                    passkeyCredentialResponse = credential.credentialResponseJson
+                    passkeyLogin = credential.credentialResponseJson
                 )
                 when (val result = authService.submitLoginFlow(offer.actionUrl, submission)) {
                     is Result.Success -> PasskeyLoginOutcome.Success(result.data)

@@ -83,7 +83,7 @@ fun PasskeyEnrollmentPrompt(
                     tag = Linkouts.PASSWORDLESS_AUTH_TERMS.url,
                     styles = TextLinkStyles(
                         style = SpanStyle(
-                            color = SelriVikColors.secondaryBlue,
+                            color = SelriVikColors.SecondaryBlue,
                             textDecoration = TextDecoration.Underline
                         )
                     ),

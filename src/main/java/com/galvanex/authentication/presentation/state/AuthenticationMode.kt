@@ -3,7 +3,7 @@ package com.galvanex.authentication.presentation.state
 /**
  * Each mode carries its own button title; Register shows "Sign Up".
  */
-internal enum class AuthenticationMode(
+enum class AuthenticationMode(
     val ctaTitle: String,
 ) {
     Login(ctaTitle = "Login"),

@@ -4,7 +4,7 @@ package com.galvanex.authentication.presentation.state
  * Login and registration keep separate email and password fields, so each form's input is held
  * apart from the other's.
  */
-internal data class AuthenticationUiState(
+data class AuthenticationUiState(
     val mode: AuthenticationMode = AuthenticationMode.Login,
     val firstName: String = "",
     val lastName: String = "",
@@ -21,18 +21,18 @@ internal data class AuthenticationUiState(
     val successMessage: String? = null,
     val sessionToken: String? = null,
     val accessToken: String? = null,
-    val userSummary: String? = null,
-    val whoAmIResult: String? = null,
-    val isLinkAccountDialogVisible: Boolean = false,
-    val linkingAccountEmail: String = "",
+    val accountLabel: String? = null,
+    val whoAmIMessage: String? = null,
+    val showLinkAccountDialog: Boolean = false,
+    val linkingEmail: String = "",
     val linkAccountFlowId: String? = null,
     val linkAccountPassword: String = "",
-    val linkAccountPasswordError: String? = null,
+    val linkAccountError: String? = null,
     val isLinkingAccount: Boolean = false,
     val isPasskeyLoginAvailable: Boolean = false,
     val showPasskeyEnrollmentPrompt: Boolean = false,
-    val showPasskeySuccessDialog: Boolean = false,
-    val isResumingSession: Boolean = false,
+    val showPasskeyEnrollmentSuccess: Boolean = false,
+    val isResumingPostAuth: Boolean = false,
     val showPasskeyLoginFailedDialog: Boolean = false,
     val statusCode: Int = 200,
     val turnstileToken: String? = null,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.galvanex.authentication.presentation.AuthenticationFragmentArgs
 import com.galvanex.authentication.presentation.navigation.AuthenticationDestination
 import com.renrirex.core.navigation.MainNavigator
@@ -74,44 +74,41 @@ class SubscriptionReminderFragment : Hilt_SubscriptionReminderFragment() {
             // callbacks only log here.
             SubscriptionReminderScreen(
                 entryPoint = AuthenticationEntryPoint.getByParamName(args.entryPoint),
-                onSkip = {
+                onSkipClick = {
                     analyticsLogger.log(
                         AnalyticsEvent.ClickAction(
                             channelName = ChannelName.HOME.value,
                             pageType = PageType.REGISTRATION_WALL.value,
-                            tags = listOf(PageType.REGISTRATION_WALL.value),
-                            widgetName = "registration wall skipped",
-                            widgetContent = "registration wall skipped",
-                            widgetPosition = "registration wall skipped",
-                            widgetValue = "registration wall skipped",
+                            clickTargets = listOf(PageType.REGISTRATION_WALL.value),
+                            label = "registration wall skipped",
+                            contentTitle = "registration wall skipped",
+                            clickDestination = "registration wall skipped",
                         )
                     )
                     onboardingPreferences.setLastSubscriptionReminder()
                     mainNavigator.navigateToMain(requireActivity())
                 },
-                onLogin = {
+                onLoginEvent = {
                     analyticsLogger.log(
                         AnalyticsEvent.ClickAction(
                             channelName = ChannelName.HOME.value,
                             pageType = PageType.REGISTRATION_WALL.value,
-                            tags = listOf(PageType.REGISTRATION_WALL.value),
-                            widgetName = "registration wall login",
-                            widgetContent = "registration wall login",
-                            widgetPosition = "registration wall login",
-                            widgetValue = "registration wall login",
+                            clickTargets = listOf(PageType.REGISTRATION_WALL.value),
+                            label = "registration wall login",
+                            contentTitle = "registration wall login",
+                            clickDestination = "registration wall login",
                         )
                     )
                 },
-                onRegister = {
+                onRegistrationEvent = {
                     analyticsLogger.log(
                         AnalyticsEvent.ClickAction(
                             channelName = ChannelName.HOME.value,
                             pageType = PageType.REGISTRATION_WALL.value,
-                            tags = listOf(PageType.REGISTRATION_WALL.value),
-                            widgetName = "registration wall registration",
-                            widgetContent = "registration wall registration",
-                            widgetPosition = "registration wall registration",
-                            widgetValue = "registration wall registration",
+                            clickTargets = listOf(PageType.REGISTRATION_WALL.value),
+                            label = "registration wall registration",
+                            contentTitle = "registration wall registration",
+                            clickDestination = "registration wall registration",
                         )
                     )
                 }

@@ -41,7 +41,7 @@ import com.renrirex.uicomponents.ImageSource
 import com.renrirex.uicomponents.buttons.SelriVikButton
 
 @Composable
-fun SubscriptionReminderScreen(
+internal fun SubscriptionReminderScreen(
     entryPoint: AuthenticationEntryPoint,
     onSkipClick: () -> Unit,
     viewModel: SubscriptionReminderViewModel = hiltViewModel(),
@@ -102,7 +102,7 @@ private fun ReminderAuthenticationScreen(
                     // multiple windows on, window.open requests go to
                     // AuthenticationWebChromeClient instead of replacing this page.
                     settings.javaScriptEnabled = true
-                    settings.supportMultipleWindows = true
+                    settings.setSupportMultipleWindows(true)
                     webChromeClient = AuthenticationWebChromeClient()
                     webViewClient = ReminderWebViewClient(onEvent)
 
@@ -120,10 +120,10 @@ private fun ReminderAuthenticationScreen(
                     // "screen=register" before appendWebViewQueryParam runs, so "…?screen=login"
                     // loads as "…?screen=register". A URL without that text loads unchanged.
                     loadUrl(
-                        (if (register) success.authenticationUrl.replace(
+                        appendWebViewQueryParam(if (register) success.authenticationUrl.replace(
                             "screen=login",
                             "screen=register"
-                        ) else success.authenticationUrl).appendWebViewQueryParam(),
+                        ) else success.authenticationUrl),
                     )
                 }
             },

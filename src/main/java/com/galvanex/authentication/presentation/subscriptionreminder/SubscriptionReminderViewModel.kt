@@ -27,7 +27,7 @@ internal class SubscriptionReminderViewModel @Inject constructor(
     /**
      * State comes from the injected provider; this view model keeps none of its own.
      */
-    override val viewState: StateFlow<AuthenticationState> = stateProvider.getScreenState()
+    override val viewState: StateFlow<AuthenticationState> = stateProvider.screenState
 
     /**
      * Read once at construction, so later preference changes do not reach this state unless it is

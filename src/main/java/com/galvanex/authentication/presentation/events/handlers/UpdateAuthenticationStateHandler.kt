@@ -14,13 +14,13 @@ class UpdateAuthenticationStateHandler @Inject constructor(
     override fun handle(event: Event) {
         if (event !is UpdateAuthenticationState) return
 
-        // Only showLoadingProgress changes; every other field is copied from the current state.
+        // The page is shown once its loading ends; every other field is copied from the current state.
         // The current value must be a UiComponentsState, or the cast throws ClassCastException.
         authenticationUiComponentsStateHolder.update(
-            componentsState = (authenticationUiComponentsStateHolder
+            state = (authenticationUiComponentsStateHolder
                 .screenState
                 .value as AuthenticationState.UiComponentsState)
-                .copy(showLoadingProgress = event.showLoadingProgress)
+                .copy(showAuthenticationScreen = !event.showLoadingProgress)
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class AuthenticationUiComponentsStateHolderImpl @Inject constructor(factory: AuthenticationStateFactory) :
+internal class AuthenticationUiComponentsStateHolderImpl @Inject constructor(factory: AuthenticationStateFactory) :
     AuthenticationUiComponentsStateHolder {
 
     /**
