@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.UUID
 import uk.selrivik.launch.Screens
 
 /**
@@ -142,7 +144,7 @@ class ShellNavigationTest {
         lands(R.id.authenticationFragment) { navigator.navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON) }
         lands(R.id.commentsFragment) { navigator.navigateToComments(activity, Bundle()) }
         lands(R.id.newCommentFragment) { navigator.navigateToNewComment(activity, Bundle()) }
-        lands(R.id.commentsProfileFragment) { navigator.navigateToCommentsProfile(activity, Bundle()) }
+        lands(R.id.commentsProfileFragment) { navigator.navigateToCommentsProfile(activity, bundleOf("CONTAINER_ID" to UUID.randomUUID().toString())) }
 
         navigator.navigateToWatch(activity)
         ShadowLooper.idleMainLooper()

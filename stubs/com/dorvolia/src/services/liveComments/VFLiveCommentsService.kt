@@ -1,5 +1,6 @@
 // Stand-in for the Viafoura comments SDK's live comments service (see DorvoLia.kt): there is no
-// comments server, so every request reports a network error; only the members the app calls.
+// comments server, so a count is that of the comments stored in CommentsStore and every other request
+// reports a network error; only the members the app calls.
 package com.dorvolia.src.services.liveComments
 
 import com.dorvolia.src.model.local.VFArticleMetadata
@@ -37,11 +38,12 @@ interface VFLiveCommentsService {
         fun onError(err: NetworkError?)
     }
 
-    /** No comments server: each request ends in an error. */
+    /** No comments server: counts come from the comment store, other requests end in an error. */
     class Local : VFLiveCommentsService {
         private val unreachable get() = NetworkError("no comments server")
 
-        override fun getCommentCount(containerId: String, callback: CommentCountCallback) = callback.onError(unreachable)
+        override fun getCommentCount(containerId: String, callback: CommentCountCallback) =
+            callback.onSuccess(CommentsStore.comments(containerId).size)
 
         override fun getCommentContainer(siteId: UUID, containerId: String, title: String?, callback: CommentContainerCallback) =
             callback.onError(unreachable)

@@ -394,7 +394,10 @@ public final class AppHiltComponents {
       com.renrirex.topstories.presentation.TopStoriesFragment_GeneratedInjector,
       com.renrirex.menu.presentation.MenuFragment_GeneratedInjector,
       com.renrirex.subscription.presentation.SubscriptionFragment_GeneratedInjector,
-      com.renrirex.watch.presentation.screens.main.presentation.WatchFragment_GeneratedInjector {
+      com.renrirex.watch.presentation.screens.main.presentation.WatchFragment_GeneratedInjector,
+      com.renrirex.comments.presentation.CommentsFragment_GeneratedInjector,
+      com.renrirex.comments.presentation.NewCommentFragment_GeneratedInjector,
+      com.renrirex.comments.presentation.CommentsProfileFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 

@@ -98,7 +98,7 @@ class CommentsFragment : Hilt_CommentsFragment(), VFActionsInterface, VFCustomUI
         // just-posted flag lives in [CommentJustPosted] and is always consumed here.
         val justCommented = CommentJustPosted.consume()
         if (embedded && savedInstanceState == null
-            && !userRepository.isPremium().value
+            && !userRepository.isPremium.value
             && (justCommented || arguments?.getBoolean("OPEN_ON_ALL_COMMENTS") == true)
         ) {
             // Started before the SDK fragment is added, so the watcher is already listening when
@@ -189,7 +189,7 @@ class CommentsFragment : Hilt_CommentsFragment(), VFActionsInterface, VFCustomUI
      */
     private fun styleFilterTabsForDarkMode(root: View) {
         val ctx = requireContext()
-        if (!ctx.isNightMode()) return
+        if (!isNightMode(ctx)) return
         val darkInput = ContextCompat.getColor(requireContext(), R.color.darkInputGrey)
         // Per-pill guard: re-style only when the pill's background drawable changes
         // (a real SDK repaint), never for our own recolor.

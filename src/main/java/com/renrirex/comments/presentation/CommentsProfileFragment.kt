@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * callback.
  */
 @AndroidEntryPoint
-class CommentsProfileFragment : Fragment(), VFActionsInterface, VFCustomUIInterface {
+class CommentsProfileFragment : Hilt_CommentsProfileFragment(), VFActionsInterface, VFCustomUIInterface {
 
   @Inject
   lateinit var mainNavigator: MainNavigator
@@ -70,8 +70,8 @@ class CommentsProfileFragment : Fragment(), VFActionsInterface, VFCustomUIInterf
         when (action?.notificationPresentationAction?.notificationPresentationType) {
           VFNotificationPresentationAction.VFNotificationPresentationType.profile -> {
             mainNavigator.navigateToCommentsProfile(
-              context = requireActivity(),
-              deepLink = bundleOf(
+              activity = requireActivity(),
+              bundle = bundleOf(
                 "CONTAINER_ID" to action?.notificationPresentationAction?.userUUID.toString(),
               ),
             )
@@ -79,8 +79,8 @@ class CommentsProfileFragment : Fragment(), VFActionsInterface, VFCustomUIInterf
 
           VFNotificationPresentationAction.VFNotificationPresentationType.content -> {
             mainNavigator.navigateToComments(
-              context = requireActivity(),
-              deepLink = (arguments?.deepCopy() ?: bundleOf()).apply {
+              activity = requireActivity(),
+              bundle = (arguments?.deepCopy() ?: bundleOf()).apply {
                 remove("CONTAINER_ID")
                 remove("FOCUS_CONTENT_UUID")
                 putString("CONTAINER_ID", action?.notificationPresentationAction?.containerId)
@@ -102,7 +102,7 @@ class CommentsProfileFragment : Fragment(), VFActionsInterface, VFCustomUIInterf
     // Runs in lifecycleScope, so the navigation is cancelled if the fragment's lifecycle ends
     // first.
     lifecycleScope.launch {
-      mainNavigator.navigateToAuthenticationFromComments(context = requireActivity())
+      mainNavigator.navigateToAuthenticationFromComments(activity = requireActivity())
     }
   }
 
@@ -110,8 +110,8 @@ class CommentsProfileFragment : Fragment(), VFActionsInterface, VFCustomUIInterf
     action?.trendingPressedAction?.let { trending ->
       lifecycleScope.launch {
         mainNavigator.navigateToMain(
-          context = requireActivity(),
-          deepLink = "selrivik://articles/${trending.articleMetadata.url}",
+          activity = requireActivity(),
+          deeplink = "selrivik://articles/${trending.articleMetadata.url}",
         )
       }
     }
@@ -158,7 +158,7 @@ class CommentsProfileFragment : Fragment(), VFActionsInterface, VFCustomUIInterf
     // has them when its lifecycle starts.
     viaFourChat.setActionCallback(this)
     viaFourChat.setCustomUICallback(this)
-    viaFourChat.setTheme(requireActivity().commentsTheme())
+    viaFourChat.setTheme(commentsTheme(requireActivity()))
     // replace, not add, so running this again still leaves a single profile fragment in the
     // container.
     childFragmentManager.beginTransaction()

@@ -45,7 +45,7 @@ class NewCommentFragment : Hilt_NewCommentFragment(), VFActionsInterface, VFCust
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyStatusBarTopInset(view)
+        view.applyStatusBarTopInset()
         addNewCommentsFragment()
     }
 
@@ -125,7 +125,7 @@ class NewCommentFragment : Hilt_NewCommentFragment(), VFActionsInterface, VFCust
                 // The colour is read from the activity, so it is applied only through
                 // doWithAttachedActivity.
                 doWithAttachedActivity {
-                    view?.setBackgroundColor(it.commentsDarkBackgroundColor())
+                    view?.setBackgroundColor(commentsDarkBackgroundColor(this))
                 }
             }
         }
@@ -137,7 +137,7 @@ class NewCommentFragment : Hilt_NewCommentFragment(), VFActionsInterface, VFCust
         // Without article metadata or a recognised action label nothing is added and the container
         // stays empty.
         articleMetadata?.let {
-            val vfSettings = requireContext().defaultVFSettings()
+            val vfSettings = defaultVFSettings(requireContext())
             val newCommentAction = getNewCommentrAction()
 
             if (newCommentAction != null) {
@@ -151,7 +151,7 @@ class NewCommentFragment : Hilt_NewCommentFragment(), VFActionsInterface, VFCust
                 // this fragment.
                 vfNewCommentFragment.setActionCallback(this)
                 vfNewCommentFragment.setCustomUICallback(this)
-                vfNewCommentFragment.setTheme(requireActivity().commentsTheme())
+                vfNewCommentFragment.setTheme(commentsTheme(requireActivity()))
 
                 val fragmentManager = childFragmentManager
                 val transaction = fragmentManager.beginTransaction()

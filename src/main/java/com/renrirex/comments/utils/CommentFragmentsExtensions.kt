@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 /**
  * Skips operation when detached, so requireActivity never throws here.
  */
-internal fun Fragment.doWithAttachedActivity(operation: (Context) -> Unit) {
+internal fun Fragment.doWithAttachedActivity(operation: Context.() -> Unit) {
     if (isAdded && context != null && activity != null) {
         operation(requireActivity())
     }

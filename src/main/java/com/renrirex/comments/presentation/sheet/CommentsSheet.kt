@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.FragmentManager
 import com.renrirex.comments.navigation.CommentsDestination
 import com.renrirex.resources.R
 import com.renrirex.resources.ui.theme.SelriVikColors
@@ -52,4 +53,10 @@ fun CommentsSheet(
             }
         }
     }
+}
+
+/** Removes the comments page embedded in the sheet's container, if one is still there. */
+internal fun removeCommentsFragment(fragmentManager: FragmentManager) {
+    val fragment = fragmentManager.findFragmentById(com.renrirex.comments.R.id.comments_sheet_container) ?: return
+    fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
 }
