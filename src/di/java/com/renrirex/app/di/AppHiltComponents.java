@@ -403,7 +403,10 @@ public final class AppHiltComponents {
       com.renrirex.subscription.presentation.SubscriptionFragment_GeneratedInjector,
       com.renrirex.watch.presentation.screens.main.presentation.WatchFragment_GeneratedInjector,
       com.galvanex.authentication.presentation.AuthenticationFragment_GeneratedInjector,
-      com.galvanex.authentication.presentation.subscriptionreminder.SubscriptionReminderFragment_GeneratedInjector {
+      com.galvanex.authentication.presentation.subscriptionreminder.SubscriptionReminderFragment_GeneratedInjector,
+      com.renrirex.comments.presentation.CommentsFragment_GeneratedInjector,
+      com.renrirex.comments.presentation.NewCommentFragment_GeneratedInjector,
+      com.renrirex.comments.presentation.CommentsProfileFragment_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends FragmentComponentBuilder {}
   }
 
