@@ -162,4 +162,22 @@ public class Options {
     public void setNetworkConnected(boolean value) {
         values.put("NetworkConnected", value);
     }
+
+    /** The options set so far, one bundle entry per value. */
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Bundle) {
+                bundle.putBundle(entry.getKey(), (Bundle) value);
+            } else if (value instanceof Double) {
+                bundle.putDouble(entry.getKey(), (Double) value);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(entry.getKey(), (Boolean) value);
+            } else {
+                bundle.putString(entry.getKey(), (String) value);
+            }
+        }
+        return bundle;
+    }
 }

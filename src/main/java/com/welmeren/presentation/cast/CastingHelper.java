@@ -194,8 +194,8 @@ public class CastingHelper {
             // onLoadError. Without a repository, the preset streamUrl is loaded with no licence or
             // stream data.
             if(streamRepository != null) {
-                disposables.b(streamRepository.getPlayerStream(playbackItem, true, SerendipityWrapper.getInstance(activity.getApplicationContext()).getSessionId())
-                        .subscribeOn(Schedulers.b())
+                disposables.add(streamRepository.getPlayerStream(playbackItem, true, SerendipityWrapper.getInstance(activity.getApplicationContext()).getAdMetaKeys())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .singleOrError()
                         .subscribe(stream -> loadStream(remoteMediaClient, startPos, stream),
@@ -247,13 +247,13 @@ public class CastingHelper {
                 .setStreamType(getStreamType(playbackItem))
                 .setContentType(contentType)
                 .setMetadata(movieMetadata)
-                .setStreamDuration(TimeUnit.SECONDS.toMillis(playbackItem.getDuration()));
+                .setStreamDuration(TimeUnit.SECONDS.toMillis(playbackItem.getDurationSeconds()));
         // Custom data is an empty object unless the repository returns options for this stream.
         // The licence URL is added only when it is non-empty.
         JSONObject options = new JSONObject();
-        Options youboraOptions = youboraRepository.getYouboraOptions(stream);
+        Options youboraOptions = youboraRepository.createOptions(stream);
         if(youboraOptions != null) {
-            options = YouboraUtil.e(youboraOptions.w2());
+            options = YouboraUtil.bundleToJson(youboraOptions.toBundle());
         }
         if(!TextUtils.isEmpty(licenceUrl) && options != null) {
             try {

@@ -327,7 +327,7 @@ public class ExoPlayerFragment
     // The cast player is built once and reused, and later streams are only handed to it. It is
     // never created when casting is unavailable.
     if (castPlayer != null) {
-      castPlayer.setStream(stream);
+      castPlayer.setPlaybackItem(stream);
     } else if (userSession.isChromecastEnabled()) {
       castPlayer = new CastingHelper(stream.getPlaybackItem(), player, requireActivity(),
           CastContext.getSharedInstance(), mediaRepository,
@@ -351,8 +351,8 @@ public class ExoPlayerFragment
       // Shown only in fullscreen, and only when either the player or the EPG product asks for the
       // button.
       buyProductButton.setVisibility(
-          isFullscreen && ((playerProductData != null && playerProductData.getShowBuyProductButton())
-              || (epgProductData != null && epgProductData.getShowBuyProductButton()))
+          isFullscreen && ((playerProductData != null && playerProductData.isVisible())
+              || (epgProductData != null && epgProductData.isVisible()))
               ? View.VISIBLE : View.GONE);
     }
 
@@ -614,7 +614,7 @@ public class ExoPlayerFragment
       buyProductButton = rootView.findViewById(R.id.buy_product_button);
       if (buyProductButton != null) {
         buyProductButton.setText(resourceProvider.getString(R.string.buy_product_player_button));
-        if (externalProduct.getShowBuyProductButton()) {
+        if (externalProduct.isVisible()) {
           if (externalProduct.getUrl() != null) {
             buyProductButton.setOnClickListener(view -> openProductUrl(externalProduct, view));
           }
@@ -672,7 +672,7 @@ public class ExoPlayerFragment
           private void redirectToExternalPlayer(TileItemUiModel tileItemUiModel,
               DialogInterface dialogInterface, int i) {
             getActivity().finish();
-            navigator.openChannel(getActivity(), tileItemUiModel.channelType,
+            navigator.launch(getActivity(), tileItemUiModel.channelType,
                 tileItemUiModel.getChannelName(), resourceProvider);
           }
         });

@@ -1,6 +1,7 @@
 package com.welmeren.common.data.repositories
 
 import com.welmeren.common.data.datasources.ExternalProductDataSource
+import com.welmeren.common.data.models.api.models.ExternalProductInfoResponse
 import com.welmeren.common.data.models.api.models.ExternalProductResponse
 import io.reactivex.Observable
 import retrofit2.Response
@@ -17,5 +18,10 @@ class ExternalProductRepository(
         // With no data source this completes without emitting, so subscribers never see onNext.
         return dataSource?.getExternalProduct(store.orEmpty(), packageName.orEmpty()) ?: Observable.empty()
 
+    }
+
+    fun fetchExternalProductOverlayInfo(uvid: String?): Observable<ExternalProductInfoResponse> {
+        // With no data source this completes without emitting, as fetchExternalProduct does.
+        return dataSource?.getExternalProductOverlayInfo(uvid.orEmpty()) ?: Observable.empty()
     }
 }

@@ -1,4 +1,8 @@
 package com.welmeren.common.data.models.api.models;
 
-public class ExternalProductInfoResponse {
+/**
+ * The external product service's overlay info for a VOD (`info/uvid/{id}`): the overlay data the
+ * player shows.
+ */
+public class ExternalProductInfoResponse extends ExternalProductOverlayData {
 }
