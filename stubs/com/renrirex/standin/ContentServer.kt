@@ -84,7 +84,7 @@ class ContentServer(private val dataDir: File) {
 
     /** Points every base-URL setting of the app at this server. */
     fun useAsBackend(): ContentServer {
-        listOf("content", "identity", "loyalty", "media", "simplestream", "simplestream-v6", "highlights")
+        listOf("content", "identity", "loyalty", "media", "simplestream", "simplestream-v6", "highlights", "livecomments")
             .forEach { System.setProperty("renrirex.url.$it", "$baseUrl$it/") }
         return this
     }

@@ -3,6 +3,7 @@ package com.renrirex.viafoura.services
 import android.content.Context
 
 import com.renrirex.data.service.ViafouraService
+import com.renrirex.networking.config.BaseUrls
 import com.dorvolia.src.DorvoLia
 import com.dorvolia.src.model.network.authentication.cookieLogin.CookieLoginResponse
 import com.dorvolia.src.model.network.error.NetworkError
@@ -130,7 +131,7 @@ class ViafouraServiceImpl @Inject constructor(
     }
 
     private companion object {
-        const val LIVE_COMMENTS_BASE_URL = "https://livecomments.viafoura.co/v4/livecomments"
+        val LIVE_COMMENTS_BASE_URL: String get() = BaseUrls.of("livecomments") + "v4/livecomments"
         const val LIVE_COMMENTS_TIMEOUT_MILLIS = 5000
     }
 }
