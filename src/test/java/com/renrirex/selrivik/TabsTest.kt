@@ -89,7 +89,7 @@ class TabsTest {
 
         val watch = activity.tab(R.id.nav_graph_watch)
         assertTrue(watch.toString(), watch is WatchFragment)
-        for (text in listOf("The week in review, in ninety seconds", "On GBN today", "Breakfast Live")) assertTrue(watch.shows(text))
+        for (text in listOf("The week in review, in ninety seconds", "Join the live conversation", "Breakfast Live")) assertTrue(watch.shows(text))
 
         val menu = activity.tab(R.id.nav_graph_menu)
         assertTrue(menu.toString(), menu is MenuFragment)
