@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.text.Spannable
+import android.text.method.LinkMovementMethod
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.view.Gravity
@@ -217,6 +218,22 @@ abstract class NewContentDetailsActivity : BaseActivity() {
 		} else {
 			textView.visibility = View.GONE
 		}
+	}
+
+	protected fun bindContentRating(rating: String?, textView: TextView, resourceProvider: ResourceProvider) {
+		if (!rating.isNullOrEmpty()) {
+			textView.visibility = View.VISIBLE
+			textView.text = resourceProvider.getFormattedString(R.string.content_rating, rating)
+		} else {
+			textView.visibility = View.GONE
+		}
+	}
+
+	/**
+	 * The description is HTML: its links open when tapped.
+	 */
+	protected fun formatDescription(descriptionTv: TextView) {
+		descriptionTv.movementMethod = LinkMovementMethod.getInstance()
 	}
 
 	protected fun setupShadowedText(collapsibleDescriptionTv: TextView) {

@@ -77,7 +77,15 @@ public class ShowMapper {
                 .episode(show.getEpisode()).entitlements(show.getEntitlements()).assetType(AssetType.fromString(show.getAssetType())).label(show.getLabel())
                 .mediaType(show.getMediaType()).playNextTimeCodeOffset(playNextTimecodeOffsetSeconds).trailerUvid(show.getTrailerUvid())
                 .tvod(show.getTvod()).rating(show.getRating()).ads(showResponse.getAds())
-                .pdfUrl(show.getPdfUrl()).playbackWarningMessage(show.getPlaybackWarningMessage()).expiryReminder(show.getExpiryReminder()).build();
+                .pdfUrl(show.getPdfUrl()).playbackWarningMessage(show.getPlaybackWarningMessage()).expiryReminder(show.getExpiryReminder())
+                .longDescription(show.getLongDescription()).productDescription(show.getProductDescription()).build();
+        model.year = show.getYear();
+        // The trailer plays as a VOD show of its own, whose video is the trailer's.
+        if (!TextUtils.isEmpty(show.getTrailerUvid())) {
+            model.trailer = ShowUiModel.builder().id(show.getTrailerUvid()).uvid(show.getTrailerUvid())
+                    .title(show.getTitle()).image(model.getImage()).tileType(TileType.VOD)
+                    .entitlements(show.getEntitlements()).season(0).episode(0).build();
+        }
 
         for (ChannelType channelType : ChannelType.values()) {
             if (channelType.getChannelName().equalsIgnoreCase(model.getChannelName())){

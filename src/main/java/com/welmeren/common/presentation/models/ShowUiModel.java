@@ -67,6 +67,8 @@ public class ShowUiModel {
     private boolean isLive;
     private String adjacentShowId;
     private String replayId;
+    private String longDescription;
+    private String productDescription;
 
     /**
      * The page state the show view model works out on each update: resume position, download,
@@ -90,6 +92,12 @@ public class ShowUiModel {
     public boolean hasAdjacentShow;
     public List<CardSectionUiModel> plans;
     public boolean isInWatchlist;
+    /** Signed in, yet no access and no way to buy or subscribe to it. */
+    public boolean showNotAllowed;
+
+    /** The release year and the trailer, which plays as a show of its own; null when absent. */
+    public String year;
+    public ShowUiModel trailer;
 
     public static Builder builder() {
         return new Builder();
@@ -311,6 +319,16 @@ public class ShowUiModel {
 
     public List getTags() {
         return null;
+    }
+
+    /** "" when the show has none. */
+    public String getLongDescription() {
+        return longDescription == null ? "" : longDescription;
+    }
+
+    /** The show's text about its external product. */
+    public String getProductDescription() {
+        return productDescription;
     }
 
     public String getPlayNextTitle() {
@@ -555,6 +573,16 @@ public class ShowUiModel {
 
         public Builder replayId(String replayId) {
             model.replayId = replayId;
+            return this;
+        }
+
+        public Builder longDescription(String longDescription) {
+            model.longDescription = longDescription;
+            return this;
+        }
+
+        public Builder productDescription(String productDescription) {
+            model.productDescription = productDescription;
             return this;
         }
 

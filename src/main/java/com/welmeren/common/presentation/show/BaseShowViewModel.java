@@ -165,6 +165,8 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
         show.isUpcoming = show.getTileType() == TileType.EPG_UPCOMING;
         // EPG_UPCOMING items are never playable, whatever the entitlement.
         show.isPlayable = (accountDataSource.hasEntitlement(show.getEntitlements()) || isShowRestricted(show)) && !show.isUpcoming;
+        // Signed in, unable to play a show already out, and offered no way to buy or subscribe.
+        show.showNotAllowed = isLoggedIn() && !show.isPlayable && !show.isUpcoming && !hasEntitlementsNeeded;
 
         //Subscription collapse tile
         show.showSubscriptionCollapse = featureFlagDataSource.isSubscriptionCollapseEnabled()

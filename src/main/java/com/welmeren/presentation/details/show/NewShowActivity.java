@@ -48,7 +48,7 @@ import com.welmeren.presentation.webview.WebViewActivity;
 
 import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.common.utils.Utils;
-import fa.DimensionHelper;
+import com.welmeren.common.utils.DimensionHelper;
 
 import com.welmeren.databinding.ShowDetailsBinding;
 
@@ -64,8 +64,6 @@ import com.welmeren.common.di.DaggerUtils;
 import com.welmeren.common.di.SSViewModelUtils;
 
 import com.welmeren.presentation.details.series.NewShowViewModel;
-
-import ra.ShowSeasonEpisodeAdapter;
 
 import timber.log.Timber;
 
@@ -172,7 +170,7 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
     }
 
     @Override
-    public void hideInlinePlayer() {
+    public void onPlayerClosed() {
         getSupportFragmentManager().beginTransaction().remove(
             getSupportFragmentManager().findFragmentById(R.id.inline_player_container)
         ).commit();
@@ -482,7 +480,8 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
             // It is joined to the duration with a bullet.
             if (show.getSeasonNumber() > 0 && show.getEpisodeNumber() > 0) {
                 content = " \u2022 " +
-                    ApiPlatformKt.formatEpisodeInfo(this.resourceProvider, show);
+                    ApiPlatformKt.formatResumeText(this.resourceProvider,
+                        (long) show.getSeasonNumber(), (long) show.getEpisodeNumber());
             }
             String durationAndStoryCount = ApiPlatformKt
                 .formatDuration(show.getDurationSeconds(), resourceProvider)
@@ -704,14 +703,14 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
                 binding.sectionTabs.addTab(
                     binding.sectionTabs.newTab().setText(sections.get(0).getTitle()));
             }
-        } else if (!show.seasons.isEmpty()) {
+        } else if (!show.plans.isEmpty()) {
             if (binding.sectionTabs != null && binding.sectionTabs.getTabCount() == 0) {
                 binding.sectionTabs.addTab(
                     binding.sectionTabs.newTab()
-                        .setText(this.show.seasons.get(0).getTitle()));
+                        .setText(this.show.plans.get(0).getTitle()));
             }
-            bindSeasonTabs(
-                this.show.seasons,
+            bindSections(
+                this.show.plans,
                 binding.sectionItems,
                 originKey,
                 compositeDisposable,
@@ -771,8 +770,7 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
         }
     }
 
-    @Override
-    public ShowViewModel getViewModel() {
+    public NewShowViewModel getViewModel() {
         return viewModel;
     }
 
@@ -839,16 +837,16 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
                 originKey);
         } else if (featureFlagDataSource.isPlaybackEnabled()) {
             if (AuthUtils.hasAccess(show.getEntitlements(), viewModel.accountDataSource, viewModel.featureFlagDataSource)) {
-                // Player choice is tried in this order: the external player when the show has a
-                // link and the config allows it, then inline, then full screen for a result.
-                if (show.externalLink != null && viewModel.featureFlagDataSource.isExternalPlayerEnabled()) {
-                    externalPlayerManager.open(this, show.externalLink, show.getExternalData(), viewModel.getResourceProvider());
+                // Player choice is tried in this order: the external player when the show's channel
+                // has one and the config allows it, then inline, then full screen for a result.
+                if (show.channelType != null && viewModel.featureFlagDataSource.isExternalPlayerEnabled()) {
+                    externalPlayerManager.launch(this, show.channelType, show.getChannelName(), viewModel.getResourceProvider());
                 } else if (isInlinePlayerEnabled) {
-                    playInline(PlaybackItem.ofSection(show, show.resumePosition, sectionId, showPayload.getSectionTitle()));
+                    playInline(PlaybackItem.fromShowExtended(show, show.resumePosition, sectionId, showPayload.getSectionTitle()));
                 } else {
-                    ExoPlayerActivity.startForResult(this,
+                    ExoPlayerActivity.startWithWarning(this,
                         resourceProvider,
-                        PlaybackItem.ofSection(show, show.resumePosition, sectionId, showPayload.getSectionTitle()),
+                        PlaybackItem.fromShowExtended(show, show.resumePosition, sectionId, showPayload.getSectionTitle()),
                         originKey,
                         REQUEST_SHOW_DETAILS
                     );
@@ -886,8 +884,8 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
     }
 
     private void onTrailerClicked(View view) {
-        ExoPlayerActivity.startForResult(this, resourceProvider,
-            PlaybackItem.of(show.trailer, 0L, showPayload.getSectionTitle()),
+        ExoPlayerActivity.startWithWarning(this, resourceProvider,
+            PlaybackItem.fromShowSimple(show.trailer, 0L, showPayload.getSectionTitle()),
             "", REQUEST_SHOW_DETAILS);
     }
 
@@ -997,7 +995,7 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
         if (getResources().getBoolean(R.bool.is_tablet)) {
             imageTransformation = DimensionHelper.createHeaderTransformation(getTheme(), getResources().getDisplayMetrics());
         }
-        setToolbarTitle("");
+        setupActionBar("");
 
         showPayload = getShowPayloadFromIntent();
         // sectionId stays null when the activity was started without a section.
@@ -1010,6 +1008,7 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
         // writes to it.
         this.binding = ShowDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        inlinePlayerController = new InlinePlayerController(binding.inlinePlayer);
 
         viewModel.getLoading().observe(this, this::setLoadingState);
 
@@ -1043,7 +1042,7 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
             @Override
             public void handleOnBackPressed() {
                 if (inlinePlayerController.getPlayer() != null && inlinePlayerController.getPlayer().isPlaying()) {
-                    hideInlinePlayer();
+                    onPlayerClosed();
                 }
                 setEnabled(false);
                 NewShowActivity.this.onBackPressed();

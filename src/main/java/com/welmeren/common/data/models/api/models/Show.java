@@ -121,6 +121,15 @@ public class Show {
     @SerializedName("start")
     private Date start;
 
+    @SerializedName("year")
+    private String year;
+
+    @SerializedName("long_description")
+    private String longDescription;
+
+    @SerializedName("product_description")
+    private String productDescription;
+
     public String getId() {
         return id;
     }
@@ -263,6 +272,18 @@ public class Show {
 
     public Date getAired() {
         return aired;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public String getLongDescription() {
+        return longDescription;
+    }
+
+    public String getProductDescription() {
+        return productDescription;
     }
 
     public Date getStart() {
