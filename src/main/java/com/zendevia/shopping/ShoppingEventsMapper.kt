@@ -45,17 +45,17 @@ object ShoppingEventsMapper {
                 // toProductPayload. Click events pass an already built productPayload.
                 ProductCardImpression(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = product.toProductPayload(),
-                    payload = feedElementPayload
+                    feedItemPayload = feedElementPayload
                 )
             }
             is ShoppingEvent.HighLightProductCardImpression -> {
                 HighLightProductCardImpression(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = product.toProductPayload(),
-                    payload = feedElementPayload
+                    feedItemPayload = feedElementPayload
                 )
             }
             is ShoppingEvent.CtaButtonClick -> {
@@ -63,9 +63,9 @@ object ShoppingEventsMapper {
                 // ctaLabel is passed through so the label is recorded alongside it.
                 AddToCart(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = productPayload,
-                    payload = feedElementPayload,
+                    feedItemPayload = feedElementPayload,
                     drawerState = drawerState,
                     unitUrl = unitUrl,
                     ctaLabel = ctaLabel
@@ -74,21 +74,21 @@ object ShoppingEventsMapper {
             is ShoppingEvent.CustomCtaButtonClick -> {
                 ClickCustomCTAButton(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = productPayload,
-                    payload = feedElementPayload,
+                    feedItemPayload = feedElementPayload,
                     drawerState = drawerState,
                     unitUrl = unitUrl,
                     customCtaTitle = customCtaTitle,
-                    isCustomCTAPrimary = isCustomCtaPrimary
+                    isCustomCtaPrimary = isCustomCtaPrimary
                 )
             }
             is ShoppingEvent.ClickPdpLink -> {
                 ClickPdpLink(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = productPayload,
-                    payload = feedElementPayload,
+                    feedItemPayload = feedElementPayload,
                     drawerState = drawerState,
                     url = url
                 )
@@ -98,42 +98,42 @@ object ShoppingEventsMapper {
                 // isCustomClickHandler.
                 ClickProductCard(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = productPayload,
-                    payload = feedElementPayload,
-                    isCustomClickHandler = isCustomProductCard
+                    feedItemPayload = feedElementPayload,
+                    isCustomProductCard = isCustomProductCard
                 )
             }
             is ShoppingEvent.ClickProductListItem -> {
                 ClickProductListItem(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = productPayload,
-                    payload = feedElementPayload
+                    feedItemPayload = feedElementPayload
                 )
             }
             is ShoppingEvent.ClickShoppingBag -> {
                 ClickShoppingBag(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = productPayload,
-                    payload = feedElementPayload
+                    feedItemPayload = feedElementPayload
                 )
             }
             is ShoppingEvent.ClickShoppingCart -> {
                 ClickShoppingCart(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = productPayload,
-                    payload = feedElementPayload
+                    feedItemPayload = feedElementPayload
                 )
             }
             is ShoppingEvent.DismissProductSummary -> {
                 DismissProductSummary(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = productPayload,
-                    payload = feedElementPayload,
+                    feedItemPayload = feedElementPayload,
                     drawerState = drawerState
                 )
             }
@@ -142,9 +142,9 @@ object ShoppingEventsMapper {
                 // distinct from the ShoppingEvent.ProductDetailsImpression being matched.
                 com.zendevia.datatracking.TrackingEvent.VisitorEvent.Shopping.ProductDetailsImpression(
                     playable = feedElement.toPlayable(),
-                    creationId = playId,
+                    playId = playId,
                     productPayload = productPayload,
-                    payload = feedElementPayload
+                    feedItemPayload = feedElementPayload
                 )
             }
         }

@@ -21,24 +21,26 @@ import java.util.Locale
 
 /**
  * Locale.ROOT keeps lowercasing independent of the device locale. If two selections share a name,
- * the later one wins.
+ * the later one wins; options not chosen yet are left out.
  */
-private fun getAttributesMap(state: ShoppingState): Map<String, String?> =
-    state.currentUserSelection.associateBy({ it.name.lowercase(Locale.ROOT) }, { it.selectedValue?.lowercase(Locale.ROOT) })
+private fun getAttributesMap(state: ShoppingState): Map<String, String> =
+    state.currentUserSelection.mapNotNull { attribute ->
+        attribute.value?.let { attribute.name.lowercase(Locale.ROOT) to it.lowercase(Locale.ROOT) }
+    }.toMap()
 
 /**
  * No unit is chosen at this level, so the unit id and url are empty and the price is 0.0.
  */
 internal fun Product.toProductPayload() =
     TrackingEvent.VisitorEvent.Shopping.ProductPayload(
-        id = internalId,
-        name = name,
+        productId = internalId,
+        productName = name,
         unitId = "",
-        url = "",
-        price = 0.0,
-        currency = currency,
+        unitUrl = "",
+        unitAmount = 0.0,
+        currencyCode = currency,
         quantity = "1",
-        attributes = emptyMap(),
+        variantOptions = emptyMap(),
         businessStoreId = businessStore.id
     )
 
@@ -47,13 +49,13 @@ internal fun Product.toProductPayload() =
  */
 internal fun ShoppingState.toProductPayload(): TrackingEvent.VisitorEvent.Shopping.ProductPayload {
     return TrackingEvent.VisitorEvent.Shopping.ProductPayload(
-        id = currentProduct.internalId,
-        name = currentProduct.name,
-        unitId = findSelectedUnit()?.internalId.orEmpty(),
-        price = findSelectedUnit()?.price?.amount ?: 0.0,
-        url = (findSelectedUnit()?.url ?: ""),
-        currency = currentProduct.currency,
-        attributes = getAttributesMap(this),
+        productId = currentProduct.internalId,
+        productName = currentProduct.name,
+        unitId = findSelectedUnit()?.id.orEmpty(),
+        unitAmount = findSelectedUnit()?.price?.amount ?: 0.0,
+        unitUrl = (findSelectedUnit()?.url ?: ""),
+        currencyCode = currentProduct.currency,
+        variantOptions = getAttributesMap(this),
         businessStoreId = currentProduct.businessStore.id,
         quantity = "1"
     )
@@ -89,7 +91,7 @@ internal fun Product.buildAttributesSelection(): List<ProductAttribute> {
                 name = name,
                 values = values,
                 category = category,
-                selectedValue = defaultValue
+                value = defaultValue
             )
         )
     }

@@ -77,12 +77,13 @@ internal abstract class BaseShoppableVideoPlayerFragment : BasePlayerFragment() 
             onBackPressedCallback.isEnabled = true
         }
         setOnShoppingEventListener { event ->
-            val trackingEvent = ShoppingEventsMapper.toTrackingEvent(
-                event,
-                feedElement,
-                playId,
-                feedElementPayload
-            )
+            val trackingEvent = with(ShoppingEventsMapper) {
+                event.toTrackingEvent(
+                    feedElement,
+                    playId,
+                    feedElementPayload
+                )
+            }
             eventTracker.track(trackingEvent)
             playerSharedViewModel.handleShoppingEvent(event, feedElement)
         }

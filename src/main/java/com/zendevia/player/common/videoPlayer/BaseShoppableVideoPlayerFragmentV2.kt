@@ -99,7 +99,7 @@ internal abstract class BaseShoppableVideoPlayerFragmentV2 : BasePlayerFragment(
             onBackPressedCallback.isEnabled = true
         }
         overlay.setOnShoppingEventListener {
-            eventTracker.track(ShoppingEventsMapper.toTrackingEvent(it, feedElement, playId, feedElementPayload))
+            eventTracker.track(with(ShoppingEventsMapper) { it.toTrackingEvent(feedElement, playId, feedElementPayload) })
             playerSharedViewModel.handleShoppingEvent(it, feedElement)
         }
     }
