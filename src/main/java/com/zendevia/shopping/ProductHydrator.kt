@@ -29,7 +29,7 @@ interface ProductHydrator {
         }
 
         fun isAvailable(isAvailable: Boolean): ProductBuilder = apply {
-            product = product.copy(isAvailable = isAvailable)
+            product = product.copy(isInStock = isAvailable)
         }
 
         fun description(description: String): ProductBuilder = apply {
@@ -38,12 +38,12 @@ interface ProductHydrator {
 
         fun addVariant(variant: ProductUnit): ProductBuilder = apply {
             // An image whose url is already in images is reused, so two variants with the same url
-            // share one ProductImage. A new one takes order unitsImages.size + 1; with two
-            // variants already added, it gets order 3.
+            // share one ProductImage. A new one takes position unitsImages.size + 1; with two
+            // variants already added, it gets position 3.
             val productImage: ProductImage? = variant.image
                 ?.let { image ->
                     product.images.find { it.url == image.url } ?: run {
-                        ProductImage(url = image.url, order = product.unitsImages.size + 1)
+                        ProductImage(url = image.url, position = product.unitsImages.size + 1)
                             .also { productImage ->
                                 product = product.copy(images = product.images + productImage)
                             }
@@ -168,7 +168,7 @@ interface ProductHydrator {
         }
 
         fun allowedVariantOptions(options: List<String>): ProductBuilder = apply {
-            product = product.copy(allowedVariantOptions = options)
+            product = product.copy(attributeNames = options)
         }
     }
 

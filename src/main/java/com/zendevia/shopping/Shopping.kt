@@ -151,6 +151,10 @@ interface Shopping {
     /**
      * Interface that provides product hydration for the products of a video
      */
+    fun interface OnShoppingErrorListener {
+        fun onShoppingError(error: ShoppingError)
+    }
+
     fun interface OnProductHydrationListener {
         /**
          * The hydrator offers hydrate, which takes a product id and a ProductBuilder block, and

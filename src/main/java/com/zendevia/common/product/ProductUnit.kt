@@ -32,4 +32,5 @@ data class ProductUnit(
     val originalPrice: Money?,
     val image: ProductImage?,
     val url: String?,
+    val isAvailable: Boolean = true,
 ) : Serializable
