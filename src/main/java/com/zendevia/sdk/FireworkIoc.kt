@@ -49,6 +49,7 @@ import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.sdk.internal.UserAgentConfigProviderImpl
 import com.zendevia.sdk.internal.timber.TimberLogAppender
 import com.zendevia.sessionmanager.SessionManager
+import com.zendevia.shopping.shoppingFeatureModule
 import com.zendevia.storage.CacheWindowManager
 import com.zendevia.storage.CacheWindowManagerFactory
 import com.zendevia.storage.KeyValueStorage
@@ -300,6 +301,7 @@ object FireworkIoc {
                 feedServiceModule,
                 pipFeatureModule,
                 moreFeatureModule,
+                shoppingFeatureModule,
                 questionFeatureModule,
                 giveawayFeatureModule,
                 triviaGiveawayFeatureModule,

@@ -11,6 +11,7 @@ import com.zendevia.error.player.PipEnterError
 import com.zendevia.player.pager.livestreamplayer.Livestream
 import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.sdk.internal.ShareUrlLaunchTask
+import com.zendevia.shopping.Shopping
 import com.zendevia.viewoptions.ViewOptions
 import java.net.MalformedURLException
 import java.net.URL
@@ -33,6 +34,17 @@ object FireworkSdk {
             // A missing binding surfaces here as an IllegalStateException naming the type, never
             // as a null property.
             checkNotNull(value) { "No value found for type ${FwReadOnlyBus::class.java}" }
+        }, null)
+    }
+
+    /**
+     * Used for accessing the shopping feature.
+     */
+    @JvmStatic
+    val shopping: Shopping by ParametersHolder().let { paramsHolder ->
+        SynchronizedLazyImpl({
+            val value: Shopping? = GlobalDiScope.provide(createKey("", Shopping::class.java), paramsHolder)
+            checkNotNull(value) { "No value found for type ${Shopping::class.java}" }
         }, null)
     }
 

@@ -26,8 +26,8 @@ internal class BottomSheetViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return BottomSheetViewModel(
-            isForceLightTheme = isForceLightTheme,
-            shoppingStateStore = module.provide(createKey("", ShoppingStateStore::class.java), ParametersHolder()),
+            forceLightTheme = isForceLightTheme,
+            shoppingSharedViewModel = module.provide(createKey("", ShoppingStateStore::class.java), ParametersHolder()),
             logger = module.provide(createKey("", ShoppingLogger::class.java), ParametersHolder()),
             shoppingImpl = module.provide(createKey("", ShoppingImpl::class.java), ParametersHolder())
         ) as T

@@ -2,12 +2,13 @@ package com.zendevia.shopping
 
 import android.content.Context
 import androidx.recyclerview.widget.PagerSnapHelper
-import com.zendevia.common.locale.LocaleProvider
 import com.zendevia.datatracking.FeedResourceInfoProvider
+import com.zendevia.datatracking.PurchaseTracker
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.functions.module
 import com.zendevia.imageloading.ImageLoader
+import com.zendevia.imageloading.firework.FireworkImageLoaderFactory
 import com.zendevia.shopping.internal.AvailabilityChecker
 import com.zendevia.shopping.internal.BrowserLauncher
 import com.zendevia.shopping.internal.ShoppingImpl
@@ -43,19 +44,14 @@ val shoppingFeatureModule = module {
     // The ImageLoader passed here is the one bound in shoppingFeatureScopedModule.
     singleProvide(ShoppingImpl::class.java, "") {
         ShoppingImpl(
-            localeProvider = provide(createKey("", LocaleProvider::class.java), ParametersHolder()),
-            imageLoader = provide(createKey("", ImageLoader::class.java), ParametersHolder()),
-            logger = provide(createKey("", ShoppingLogger::class.java), ParametersHolder())
+            purchaseTracker = provide(createKey("", PurchaseTracker::class.java), ParametersHolder())
         )
     }
 
-    // Depends on the ShoppingImpl and ShoppingEventsMapper keys, so those bindings must stay under
-    // the same qualifier.
+    // The public API is the ShoppingImpl bound above, so that binding must stay under the same
+    // qualifier.
     singleProvide(Shopping::class.java, "") {
-        Shopping(
-            shoppingImpl = provide(createKey("", ShoppingImpl::class.java), ParametersHolder()),
-            shoppingEventsMapper = provide(createKey("", ShoppingEventsMapper::class.java), ParametersHolder())
-        )
+        provide<ShoppingImpl>(createKey("", ShoppingImpl::class.java), ParametersHolder())
     }
 
     factoryProvide(BrowserLauncher::class.java, "") {
@@ -73,7 +69,7 @@ val shoppingFeatureModule = module {
     }
 
     factoryProvide(ShoppingEventsMapper::class.java, "") {
-        ShoppingEventsMapper()
+        ShoppingEventsMapper
     }
 }
 
@@ -86,11 +82,9 @@ fun shoppingFeatureScopedModule(
 ) = module {
 
     singleProvide(ImageLoader::class.java, "") {
-        // The loader is built from the controller owned by CoreModule.
-        val coreModule: CoreModule = provide(createKey("", CoreModule::class.java), ParametersHolder())
-        ImageLoader(
-            imageLoadingController = coreModule.imageLoadingController
-        )
+        // The host app's loader when it gave one to FireworkSdkConfig, else the built-in one.
+        provideOrNull(createKey("HOST_APP_IMAGE_LOADER_QUALIFIER", ImageLoader::class.java))
+            ?: FireworkImageLoaderFactory.createInstance(provide(createKey("", Context::class.java)))
     }
 
     // embedInstanceId is the only non-empty qualifier here; the String must be bound under exactly

@@ -31,8 +31,8 @@ internal class ProductDetailsViewModelFactory(
         // Each dependency is resolved on every create call, with a fresh empty ParametersHolder
         // per lookup.
         return ProductDetailsViewModel(
-            isForceLightTheme = isForceLightTheme,
-            shoppingStateStore = module.provide(createKey("", ShoppingStateStore::class.java), ParametersHolder()),
+            forceLightTheme = isForceLightTheme,
+            sharedViewModel = module.provide(createKey("", ShoppingStateStore::class.java), ParametersHolder()),
             availabilityChecker = module.provide(createKey("", AvailabilityChecker::class.java), ParametersHolder()),
             browserLauncher = module.provide(createKey("", BrowserLauncher::class.java), ParametersHolder()),
             shoppingImpl = module.provide(createKey("", ShoppingImpl::class.java), ParametersHolder()),

@@ -27,9 +27,9 @@ internal class ProductsViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ProductsViewModel(
-            isForceLightTheme = isForceLightTheme,
+            isLightTheme = isForceLightTheme,
             shoppingImpl = module.provide(createKey("", ShoppingImpl::class.java), ParametersHolder()),
-            shoppingStateStore = module.provide(createKey("", ShoppingStateStore::class.java), ParametersHolder()),
+            sharedViewModel = module.provide(createKey("", ShoppingStateStore::class.java), ParametersHolder()),
             localeProvider = module.provide(createKey("", LocaleProvider::class.java), ParametersHolder())
         ) as T
     }

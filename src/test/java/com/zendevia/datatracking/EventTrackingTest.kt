@@ -4,20 +4,18 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.backend.StubSdkBackend
 import com.zendevia.common.feed.Video
 import com.zendevia.datatracking.internal.filters.EventFilterDataStore
-import com.zendevia.di.GlobalDiScope
 import com.zendevia.di.functions.scope
 import com.zendevia.player.common.Playable
 import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.FwTrackingLevel
 import com.zendevia.sdk.TestSdk
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 6: pixel events, the video's remote VAST pixels and purchase tracking reach the backend. */
+/** Job 6: pixel events, the video's remote VAST pixels and purchase tracking (the host's, through FireworkSdk.shopping) reach the backend. */
 @RunWith(AndroidJUnit4::class)
 class EventTrackingTest {
 
@@ -53,9 +51,7 @@ class EventTrackingTest {
         val tracker = gridTracker()
         tracker.track(TrackingEvent.VisitorEvent.FeedCreationImpression)
         tracker.track(TrackingEvent.PlaybackEvent.OnVideoStartedPlaying(playable, "play-1"))
-        runBlocking {
-            GlobalDiScope.provide<PurchaseTracker>().trackPurchase("order-7", 19.5, "EUR", "DE", products = emptyList())
-        }
+        FireworkSdk.shopping.trackPurchase("order-7", 19.5, "EUR", "DE")
 
         assertTrue(TestSdk.awaitTrue {
             listOf("/trk/feed:create_feed_impression", "/vast/start", "/api/videos/v1/views", "/trk/user:purchase")

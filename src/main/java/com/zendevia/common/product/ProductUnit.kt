@@ -13,6 +13,8 @@ data class Money(val amount: Double, val currencyCode: CurrencyCode) : Serializa
 data class BusinessStore(val id: String, val name: String) : Serializable
 
 data class ProductUnitOption(val name: String, val value: String, val category: CATEGORY) : Serializable {
+    fun isColor(): Boolean = category == CATEGORY.COLOR
+
     enum class CATEGORY {
         COLOR, OTHER;
 

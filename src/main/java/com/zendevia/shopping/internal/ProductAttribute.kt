@@ -12,7 +12,9 @@ internal data class ProductAttribute(
     val category: ProductUnitOption.CATEGORY,
     val value: String?,
 ) {
+    fun withValue(value: String?): ProductAttribute = copy(value = value)
+
     companion object {
-        fun withValue(attribute: ProductAttribute, value: String): ProductAttribute = attribute.copy(value = value)
+        fun withValue(attribute: ProductAttribute, value: String): ProductAttribute = attribute.withValue(value)
     }
 }

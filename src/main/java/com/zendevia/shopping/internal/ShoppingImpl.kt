@@ -5,8 +5,19 @@ import com.zendevia.error.shopping.ShoppingError
 import com.zendevia.shopping.DefaultEmbeddedCartFactory
 import com.zendevia.shopping.EmbeddedCartFactory
 import com.zendevia.shopping.Shopping
+import com.zendevia.shopping.Shopping.CartBehaviour
+import com.zendevia.shopping.Shopping.CtaButtonStatus
+import com.zendevia.shopping.Shopping.OnCartClickListener
+import com.zendevia.shopping.Shopping.OnCtaButtonClickListener
+import com.zendevia.shopping.Shopping.OnCtaSecondaryButtonClickListener
+import com.zendevia.shopping.Shopping.OnProductCardClickListener
+import com.zendevia.shopping.Shopping.OnProductHydrationListener
+import com.zendevia.shopping.Shopping.OnProductLinkClickListener
+import com.zendevia.shopping.Shopping.OnShoppingErrorListener
 import com.zendevia.shopping.ShoppingEvent
 import com.zendevia.shopping.ShoppingViewOptions
+import com.zendevia.shopping.internal.shared.ShoppingStateStore
+import com.zendevia.common.tracking.ProductItem
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -45,10 +56,14 @@ internal class ShoppingImpl(
     var productCardClickListener: OnProductCardClickListener? = null
         private set
     /**
-     * Plain copy of the cart count, read by getNumberOfItemsInCart. It is written together with
-     * numberOfItemsInCartState, so the two must stay in step.
+     * Plain copy of the cart count, written together with numberOfItemsInCartState, at once on the
+     * caller's thread. Any Int is accepted; the bottom sheet treats only exactly 0 as an empty cart.
      */
-    private var numberOfItemsInCart = 0
+    override var numberOfItemsInCart = 0
+        set(value) {
+            numberOfItemsInCartState.value = value
+            field = value
+        }
     /**
      * MainScope runs launches on the main dispatcher with a SupervisorJob, so one failing launch
      * does not cancel the others.
@@ -72,6 +87,9 @@ internal class ShoppingImpl(
      * collects is lost, and emit waits for slow collectors.
      */
     val shoppingEvents = MutableSharedFlow<ShoppingEvent>()
+
+    /** What the host asks of the open shopping sheets (dismiss, open the cart): each state store runs it. */
+    val sheetRequests = MutableSharedFlow<ShoppingStateStore.() -> Unit>()
     val shoppingEventsFlow: SharedFlow<ShoppingEvent> = shoppingEvents
 
     /**
@@ -112,10 +130,6 @@ internal class ShoppingImpl(
         scope.launch { dismissInternal(shoppingImpl = this@ShoppingImpl) }
     }
 
-    override fun getNumberOfItemsInCart(): Int {
-        return numberOfItemsInCart
-    }
-
     override fun openShoppingCart() {
         scope.launch { openShoppingCartInternal(shoppingImpl = this@ShoppingImpl) }
     }
@@ -141,36 +155,27 @@ internal class ShoppingImpl(
         this.embeddedCartFactory = factory
     }
 
-    /**
-     * Applied at once on the caller's thread, with no launch. Any Int is accepted. The bottom
-     * sheet treats only exactly 0 as an empty cart.
-     */
-    override fun setNumberOfItemsInCart(numberOfItemsInCart: Int) {
-        numberOfItemsInCartState.value = numberOfItemsInCart
-        this.numberOfItemsInCart = numberOfItemsInCart
-    }
-
-    override fun setOnCartClickListener(listener: OnCartClickListener?) {
+    override fun setOnCartClickListener(listener: OnCartClickListener) {
         cartClickListener = listener
     }
 
-    override fun setOnCtaButtonClicked(listener: OnCtaButtonClickListener?) {
+    override fun setOnCtaButtonClicked(listener: OnCtaButtonClickListener) {
         ctaButtonClickListener = listener
     }
 
-    override fun setOnCtaSecondaryButtonClicked(listener: OnCtaSecondaryButtonClickListener?) {
+    override fun setOnCtaSecondaryButtonClicked(listener: OnCtaSecondaryButtonClickListener) {
         ctaSecondaryButtonClickListener = listener
     }
 
-    override fun setOnProductCardClickListener(listener: OnProductCardClickListener?) {
+    override fun setOnProductCardClickListener(listener: OnProductCardClickListener) {
         productCardClickListener = listener
     }
 
-    override fun setOnProductHydrationListener(listener: OnProductHydrationListener?) {
+    override fun setOnProductHydrationListener(listener: OnProductHydrationListener) {
         productHydrationListener = listener
     }
 
-    override fun setOnProductLinkClickListener(listener: OnProductLinkClickListener?) {
+    override fun setOnProductLinkClickListener(listener: OnProductLinkClickListener) {
         productLinkClickListener = listener
     }
 
@@ -189,27 +194,26 @@ internal class ShoppingImpl(
 
     override fun trackPurchase(
         orderId: String,
-        amount: Double?,
+        value: Double?,
         currencyCode: String?,
-        couponCode: String?,
+        countryCode: String?,
         additionalInfo: Map<String, String>,
-        items: List<Checkout.Item>?,
-        taxAmount: Double?,
-        shippingAmount: Double?
+        products: List<ProductItem>?,
+        shippingPrice: Double?,
+        subtotal: Double?
     ) {
         // The arguments are captured now and the purchase is tracked later on the main thread.
         // Nothing is reported back to the caller.
         scope.launch {
-            trackPurchaseInternal(
-                shoppingImpl = this@ShoppingImpl,
+            purchaseTracker.trackPurchase(
                 orderId = orderId,
-                amount = amount,
-                currencyCode = currencyCode,
-                couponCode = couponCode,
+                value = value,
+                currencyCode = currencyCode.orEmpty(),
+                countryCode = countryCode.orEmpty(),
                 additionalInfo = additionalInfo,
-                items = items,
-                taxAmount = taxAmount,
-                shippingAmount = shippingAmount
+                products = products.orEmpty(),
+                shippingPrice = shippingPrice,
+                subtotal = subtotal
             )
         }
     }

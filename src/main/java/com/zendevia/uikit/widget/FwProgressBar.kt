@@ -1,6 +1,7 @@
 package com.zendevia.uikit.widget
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.ProgressBar
 
@@ -9,4 +10,9 @@ class FwProgressBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.progressBarStyle
-) : ProgressBar(context, attrs, defStyleAttr)
+) : ProgressBar(context, attrs, defStyleAttr) {
+
+    fun setIndeterminateProgressColor(color: Int) {
+        indeterminateTintList = ColorStateList.valueOf(color)
+    }
+}

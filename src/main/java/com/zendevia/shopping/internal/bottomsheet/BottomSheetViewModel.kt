@@ -14,6 +14,7 @@ import com.zendevia.shopping.internal.shared.ShoppingStateStore
 import com.zendevia.shopping.view.ShoppingCtaButton
 import com.zendevia.shopping.view.ShoppingCtaSecondaryButton
 import com.zendevia.uikit.R as GR
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -28,11 +29,11 @@ import kotlinx.coroutines.launch
 internal class BottomSheetViewModel(
     private val forceLightTheme: Boolean,
     private val shoppingSharedViewModel: ShoppingStateStore,
-    private val shoppingImpl: ShoppingImpl,
+    internal val shoppingImpl: ShoppingImpl,
     private val logger: ShoppingLogger,
 ) : ViewModel() {
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     private var sheetJob: Job? = null
 
     private val sharedStateFlow = shoppingSharedViewModel.screenStateFlow
@@ -97,7 +98,7 @@ internal class BottomSheetViewModel(
             secondaryButtonColorRes = if (getTheme() == ShoppingTheme.DARK) {
                 GR.color.fw__gnt_white
             } else {
-                getMainTextColor(getTheme())
+                getTheme().getMainTextColor()
             }
 
         )
@@ -153,7 +154,7 @@ internal class BottomSheetViewModel(
             secondaryButtonColorRes = if (getTheme() == ShoppingTheme.DARK) {
                 GR.color.fw__gnt_white
             } else {
-                getMainTextColor(getTheme())
+                getTheme().getMainTextColor()
             }
         )
     )
@@ -167,6 +168,9 @@ internal class BottomSheetViewModel(
             loadInitialState()
         }
     }
+
+    /** Follows the CTA button's status from the launching scope: a settled status ends the pending load. */
+    private fun CoroutineScope.loadInitialState() = collectCtaStatus(this)
 
     /**
      * forceLightTheme overrides the theme in the view options.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 internal fun BottomSheetViewModel.collectCtaStatus(scope: CoroutineScope) {
     // Watches ctaButtonStatus for as long as the scope lives.
     scope.launch {
-        shoppingImpl.ctaButtonStatus.collect(
+        shoppingImpl.ctaButtonStatusFlow.collect(
             collector = CtaStatusCollector(viewModel = this@collectCtaStatus)
         )
     }

@@ -52,7 +52,7 @@ internal class ProductDetailsViewModel(
     val state: StateFlow<ProductDetailsState> = sharedViewModel.productStateFlow
         .map { shoppingState ->
             ProductDetailsState(
-                shoppingState?.let { buildItems(it, viewOptions, localeProvider.getLocale()) } ?: emptyList()
+                shoppingState?.let { buildItems(it, viewOptions, localeProvider.locale) } ?: emptyList()
             )
         }
         .stateIn(
@@ -88,7 +88,7 @@ internal class ProductDetailsViewModel(
                 images = product.images.filter { it.url.isNotEmpty() }.distinctBy { it.position }.sortedBy { it.position },
                 currentlySelectedImagePosition = selectedImagePosition.takeIf { it >= 0 } ?: 0,
                 theme = resolveTheme(),
-                hasKeyMoment = shoppingState.hasKeyMoment,
+                hasKeyMoment = shoppingState.currentProductHasKeyMoment,
                 handleOpenKeyMomentClick = shoppingState.onKeyMomentClicked
             )
         } else null
@@ -96,19 +96,19 @@ internal class ProductDetailsViewModel(
 
         val selectedOption = shoppingState.findSelectedUnit()
         val priceLabels = if (selectedOption != null) {
-            val formattedPrice = getFormattedPrice(selectedOption.price, locale, "N/A")
+            val formattedPrice = selectedOption.price.getFormattedPrice(locale, "N/A")
             // The original price is shown only when it is positive and its formatted text differs
             // from the current price. For example, 20.00 against 20.00 yields "", which also
             // suppresses the discount below.
             val formattedOriginalPrice = selectedOption.originalPrice
                 ?.takeIf { it.amount > 0.0 }
-                ?.let { getFormattedPrice(it, locale, "") }
+                ?.let { it.getFormattedPrice(locale, "") }
                 ?.takeIf { it != formattedPrice }
                 ?: ""
-            val discount = if (formattedOriginalPrice == "") "" else calculateDiscount(selectedOption.price, locale, selectedOption.originalPrice)
+            val discount = if (formattedOriginalPrice == "") "" else selectedOption.price.calculateDiscount(locale, selectedOption.originalPrice)
             ProductPriceLabel(formattedPrice, formattedOriginalPrice, discount)
         } else {
-            getPriceLabelsForVideo(product, locale)
+            product.getPriceLabelsForVideo(locale)
         }
         val productInfoItem = ProductInfoItem(
             id = product.id ?: "",
@@ -117,7 +117,7 @@ internal class ProductDetailsViewModel(
             originalPrice = priceLabels.originalPrice ?: "",
             discount = priceLabels.discount,
             isProductLinkEnabled =  options.productDetailsOptions.linkButtonOptions.isVisible,
-            arrowColor = getMainTextColor(resolveTheme()),
+            arrowColor = resolveTheme().getMainTextColor(),
             priceOriginalTextColor = if(resolveTheme() == ShoppingTheme.DARK) R.color.fw_shopping__original_price_dark_theme else R.color.fw_shopping__original_price_light_theme,
             hidePrice = product.hidePrice
         )
@@ -132,8 +132,8 @@ internal class ProductDetailsViewModel(
                     id = product.id ?: "",
                     dividerColor = if(resolveTheme() == ShoppingTheme.DARK) R.color.fw_shopping__divider_color_dark_theme else R.color.fw_shopping__divider_color_light_theme,
                     colorSelectorSection = ColorSelectorSection(
-                        title = getMainTextColor(resolveTheme()),
-                        colorName = getMainTextColor(resolveTheme()),
+                        title = resolveTheme().getMainTextColor(),
+                        colorName = resolveTheme().getMainTextColor(),
                         selectedVariantTitle = selectedColor.value?.lowercase()?.replaceFirstChar { char ->
                             if (char.isLowerCase()) char.titlecase(locale) else char.toString()
                         }.orEmpty(),
@@ -191,8 +191,8 @@ internal class ProductDetailsViewModel(
         val descriptionItem = if(!description.isNullOrEmpty()) DescriptionItem(
                 id = product.id ?: "",
                 description = product.description ?: "",
-                descriptionTextColor = getMainTextColor(resolveTheme()),
-                descriptionTitleColor = getMainTextColor(resolveTheme()),
+                descriptionTextColor = resolveTheme().getMainTextColor(),
+                descriptionTitleColor = resolveTheme().getMainTextColor(),
             )
         else null
 

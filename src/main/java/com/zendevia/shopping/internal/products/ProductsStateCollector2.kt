@@ -36,17 +36,17 @@ internal class ProductsStateCollector2(
                     val keyMoment = keyMoments.firstOrNull { it.product.id == product.id }
 
                     ProductListItem(
-                        title = product.name,
-                        subTitle = product.subtitle,
+                        productName = product.name,
+                        productSubtitle = product.subtitle,
                         product.getPriceLabelsForLivestream(locale),
-                        imageUrl = product.mainProductImage?.url,
+                        iconUrl = product.mainProductImage?.url,
                         product = product,
                         hidePrice = product.hidePrice,
                         theme = theme,
                         hasKeyMoment = keyMoment != null,
-                        callback = (keyMoment?.onClicked ?: null),
-                        removeEmphasis = product.hidden ?: false,
-                        highlighted = highlightedProductIds.contains(product.internalId)
+                        onKeyMomentClicked = (keyMoment?.onClicked ?: null),
+                        hidden = product.hidden ?: false,
+                        isHighlighted = highlightedProductIds.contains(product.internalId)
                     )
                 }
             )

@@ -6,8 +6,8 @@ import com.zendevia.shopping.internal.toProductPayload
 /**
  * Handles the tracking of impressions on product details pages, ensuring distinct tracking only.
  */
-internal class ProductDetailsImpressionTracker(private val owner: ShoppingStateStore) {
-    suspend operator fun invoke(screenState: ScreenState, lifecycleEvent: Int) {
+internal class ProductDetailsImpressionTracker(private val owner: ShoppingStateStore) : suspend (ScreenState, Int) -> Unit {
+    override suspend fun invoke(screenState: ScreenState, lifecycleEvent: Int) {
         // Only lifecycle events 3, 6 and 4 can record an impression.
         val validLifecycleEvents = listOf(3, 6, 4)
         val isInValidLifecycleState = validLifecycleEvents.contains(lifecycleEvent)

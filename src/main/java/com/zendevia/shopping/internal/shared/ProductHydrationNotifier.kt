@@ -8,9 +8,9 @@ internal class ProductHydrationNotifier(
     private val owner: ShoppingStateStore,
     private val products: List<Product>,
     private val hydrator: ProductFetchScope
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Video info is built even when no hydration listener is set, and then nothing is
         // notified.
         val videoInfo = owner.buildVideoInfo()

@@ -1,6 +1,7 @@
 package com.zendevia.shopping.internal.shared
 
 import com.zendevia.common.product.Product
+import com.zendevia.shopping.internal.ProductFetchScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

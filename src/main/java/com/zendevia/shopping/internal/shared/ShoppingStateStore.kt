@@ -46,7 +46,7 @@ internal class ShoppingStateStore(
     // Init scope
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val events = MutableSharedFlow<SharedEvent>()
+    internal val events = MutableSharedFlow<SharedEvent>()
     val publicEvents = events
 
     // Product components State
@@ -60,19 +60,19 @@ internal class ShoppingStateStore(
      * The last entry is the screen currently shown. Entries pushed with pushToStack = false are
      * shown but not recorded.
      */
-    private val screenStack = ArrayDeque<ScreenState>()
+    internal val screenStack = ArrayDeque<ScreenState>()
 
     // Drawer descendant avenue to communicate with its parent
     private val uiEvents = MutableSharedFlow<ShoppingEvent>()
     val uiEventsFlow = uiEvents
 
-    private var productKeyMoments = emptyList<ProductKeyMoment>()
+    internal var productKeyMoments = emptyList<ProductKeyMoment>()
 
     private val columnCount = MutableStateFlow(5)
 
-    private val visibleProductIds = mutableSetOf<String>()
+    internal val visibleProductIds = mutableSetOf<String>()
 
-    private fun buildVideoInfo(): VideoInfo {
+    internal fun buildVideoInfo(): VideoInfo {
         return feedElement.toVideoInfo(
             embedInstanceId = embedInstanceId,
             feedType = feedResourceInfoProvider.feedType,
@@ -89,6 +89,7 @@ internal class ShoppingStateStore(
         // trackImpressions
         screenStateFlow.combine(columnCount, ProductDetailsImpressionTracker(this))
             .stateIn(scope, SharingStarted.Eagerly, Unit)
+        scope.launch { shoppingImpl.sheetRequests.collect { it() } }
     }
 
     /**
@@ -140,7 +141,7 @@ internal class ShoppingStateStore(
             is Shopping.CartBehaviour.Embedded -> {
                 // An embedded cart opens checkout only when it has items; an empty cart reports
                 // CartEmptyError and stays on the current screen.
-                if (shoppingImpl.getNumberOfItemsInCart() > 0) {
+                if (shoppingImpl.numberOfItemsInCart > 0) {
                     pushScreen(screen = ShoppingScreen.CUSTOM_CHECKOUT)
                     emitUiEvent(CloseEvent)
                 } else {
@@ -185,13 +186,13 @@ internal class ShoppingStateStore(
             moment.product.internalId == product.internalId
         }
         return ShoppingState(
-            productStateFlow.value?.products ?: emptyList(),
+            productStateFlow.value?.productsList ?: emptyList(),
             product.buildAttributesSelection(),
             product,
             null,
             productKeyMoments.any { moment?.product?.internalId == product.internalId },
             moment?.onClicked,
-            productStateFlow.value?.inSessionProducts ?: emptyList(),
+            productStateFlow.value?.highlightedProductIds ?: emptyList(),
         )
     }
 
@@ -218,9 +219,9 @@ internal class ShoppingStateStore(
                 val shouldFallback = !listener.onProductCardClick(
                     productId = productId,
                     unitId = unitId,
-                    url = productWebUrl,
-                    embedInfo = buildVideoInfo(),
-                    rawProduct = selectedProduct
+                    productWebUrl = productWebUrl,
+                    videoInfo = buildVideoInfo(),
+                    product = selectedProduct
                 )
                 // The listener returns false when it did not handle the click, so the built-in
                 // details screen is shown instead.
@@ -240,8 +241,8 @@ internal class ShoppingStateStore(
     fun onProductClicked(selectedProduct: Product) {
         emitShoppingEvent(
             ShoppingEvent.ClickProductCart(
-                productInfoComponentEnabled = shoppingImpl.getViewOptions().productCardsOptions is ProductCardsOptions.Custom,
-                product = selectedProduct.toProductPayload()
+                isCustomProductCard = shoppingImpl.viewOptionsFlow.value.productCardsOptions is ProductCardsOptions.Custom,
+                productPayload = selectedProduct.toProductPayload()
             )
         )
         if (shoppingImpl.productCardClickListener == null) {
