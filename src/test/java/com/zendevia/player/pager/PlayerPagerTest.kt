@@ -1,6 +1,8 @@
 package com.zendevia.player.pager
 
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.common.feed.FeedResource
@@ -13,6 +15,8 @@ import com.zendevia.sdk.TestSdk
 import com.zendevia.sdk.TestSdk.shownId
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
+import com.zendevia.shopping.R
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +81,33 @@ class PlayerPagerTest {
         assertEquals("Shop now", binding.ctaButton.text.toString())
         binding.ctaButton.performClick()
         assertEquals("https://shop.example/p1", shadowOf(activity).nextStartedActivity.dataString)
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun aVideoWithProductsShowsItsProductCard() = TestSdk.withBackend { backend ->
+        val product = JSONObject(
+            """{"currency":"USD","description":"","externalId":"sku-1","hidePrice":false,"id":"pr1","name":"Red mug",
+               "subtitle":null,"options":[],"images":[],"businessStore":{"id":"bs1","name":"Shop"},"customCta":null,"hidden":false,
+               "units":[{"externalId":"u-1","id":"u1","image":null,"name":"Mug","options":[],"originalPrice":null,"position":0,
+               "price":{"amount":12.5,"currencyCode":"USD"},"url":"https://shop.example/mug"}]}"""
+        )
+        backend.graphQl.feeds["channel:cards"] = listOf(TestSdk.video("c1").put("products", JSONArray().put(product)))
+        TestSdk.online()
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("cards")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        var page: VideoPlayerFragment? = null
+        assertTrue(TestSdk.awaitTrue {
+            page = player.get().supportFragmentManager.videoPages().firstOrNull { it.isResumed && it.feedElement.id == "c1" }
+            page?.view != null
+        })
+        // The SDK's product cards over the video show its product, with its price.
+        val cards = page!!.binding.productCardsView
+        assertTrue(TestSdk.awaitTrue { cards.isVisible && cards.findViewById<TextView>(R.id.tv_product_title)?.text == "Red mug" })
+        assertEquals("$12.50", cards.findViewById<TextView>(R.id.tv_price).text.toString())
         player.pause().stop().destroy()
         Unit
     }

@@ -290,7 +290,7 @@ class HighlightProductsAdapterForVideoV1(
                     PorterDuff.Mode.SRC_ATOP
                 )
             } ?: run {
-                val themeBasedTextColor = color(context, themedResources.textColorRes)
+                val themeBasedTextColor = context.color(themedResources.textColorRes)
                 binding.tvCtaLabel.setTextColor(themeBasedTextColor)
                 binding.ivCtaLabelArrow.setColorFilter(
                     themeBasedTextColor,
@@ -320,12 +320,9 @@ class HighlightProductsAdapterForVideoV1(
 
             // The placeholder styling always comes from the theme, whatever backgroundColor is
             // set.
-            binding.ivProductPlaceholderBackground.background = drawable(
-                context,
-                themedResources.imagePlaceholderBackgroundDrawableRes
-            )
+            binding.ivProductPlaceholderBackground.background = context.drawable(themedResources.imagePlaceholderBackgroundDrawableRes)
             binding.tvPlaceholderText.setTextColor(
-                color(context, themedResources.imagePlaceholderTextColor)
+                context.color(themedResources.imagePlaceholderTextColor)
             )
         }
 
@@ -340,7 +337,7 @@ class HighlightProductsAdapterForVideoV1(
             priceLabelConfiguration?.textColor?.also {
                 binding.tvPrice.setTextColor(it)
             } ?: run {
-                binding.tvPrice.setTextColor(color(context, themedResources.textColorRes))
+                binding.tvPrice.setTextColor(context.color(themedResources.textColorRes))
             }
 
             priceLabelConfiguration?.fontSize?.also {
@@ -372,7 +369,7 @@ class HighlightProductsAdapterForVideoV1(
                 binding.tvOriginalPrice.setTextColor(it)
             } ?: run {
                 binding.tvOriginalPrice.setTextColor(
-                    color(context, themedResources.textOriginalPriceColorRes)
+                    context.color(themedResources.textOriginalPriceColorRes)
                 )
             }
 
@@ -400,7 +397,7 @@ class HighlightProductsAdapterForVideoV1(
             nameLabelConfiguration?.textColor?.also {
                 binding.tvProductTitle.setTextColor(it)
             } ?: run {
-                binding.tvProductTitle.setTextColor(color(context, themedResources.textColorRes))
+                binding.tvProductTitle.setTextColor(context.color(themedResources.textColorRes))
             }
 
             nameLabelConfiguration?.fontSize?.also {

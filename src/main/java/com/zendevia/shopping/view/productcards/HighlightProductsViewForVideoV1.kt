@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -156,7 +156,7 @@ class HighlightProductsViewForVideoV1 @JvmOverloads constructor(
         // on the next statement.
         bindDiToViewLifecycle()
         videoInfo = feedElement.toVideoInfo(
-            embedId = embedInstanceId,
+            embedInstanceId = embedInstanceId,
             feedType = feedResourceInfoProvider.feedType,
             channelId = feedResourceInfoProvider.channelId,
             playlistId = feedResourceInfoProvider.playlistId
@@ -202,7 +202,7 @@ class HighlightProductsViewForVideoV1 @JvmOverloads constructor(
         // Throws if the view has no LifecycleOwner in its tree, so init must be called once the
         // view is attached to one. The collector below stops when that owner's lifecycleScope is
         // cancelled.
-        val lifecycleOwner = requireNotNull(ViewTreeLifecycleOwner.get(this)) { "Cannot find LifecycleOwner" }
+        val lifecycleOwner = requireNotNull(findViewTreeLifecycleOwner()) { "Cannot find LifecycleOwner" }
 
         // Refresh the cards whenever the shared product state brings a non-empty list.
         lifecycleOwner.lifecycleScope.launch {
@@ -355,9 +355,9 @@ class HighlightProductsViewForVideoV1 @JvmOverloads constructor(
         return HighlightProductsAdapterForVideoV1(
             imageLoader = scope.provideOrNull<ImageLoader>(createKey("", ImageLoader::class.java), ParametersHolder())
                 ?: error("No value found for type " + ImageLoader::class.java),
-            cardWidth = productCardConfig.cardWidth,
-            cardHeight = cardHeight,
-            customViewProvider = productCardConfig.fwProductCardViewProvider,
+            cardWidthPx = productCardConfig.cardWidth,
+            cardHeightPx = cardHeight,
+            customProductCardViewProvider = productCardConfig.fwProductCardViewProvider,
             videoInfo = videoInfo
         )
     }
@@ -401,7 +401,7 @@ class HighlightProductsViewForVideoV1 @JvmOverloads constructor(
     private fun setupImpressionsTracking() {
         recyclerViewItemsImpressionsTracker.init(
             recyclerView = this,
-            onUpdate = ::sendImpressionsIfNew
+            impressionsListener = ::sendImpressionsIfNew
         )
     }
 
@@ -430,7 +430,7 @@ class HighlightProductsViewForVideoV1 @JvmOverloads constructor(
         // The click reports the element of products at the clicked position, not the product this
         // item was built from. Unlike default cards, the clicked card is not centered.
         return ProductCardItemCustom(
-            productData = product.toProductData(),
+            productCardDetails = product.toProductData(),
             onItemClick = { position -> onItemClick(products[position]) }
         )
     }
@@ -445,35 +445,35 @@ class HighlightProductsViewForVideoV1 @JvmOverloads constructor(
         // Falls back to the default radius when the options leave it null.
         val cornerRadius = productCardsOptions.cornerRadius
             ?: ProductCardsOptions.Default.DEFAULT_CORNER_RADIUS_DP
-        val priceLabels = product.getPriceLabelsForVideo(localeProvider.getLocale())
+        val priceLabels = product.getPriceLabelsForVideo(localeProvider.locale)
         val isDark = theme == ShoppingTheme.DARK
-        val themedResources = ProductCardItemDefault.getThemedResources(isDarkTheme = isDark)
+        val themedResources = ProductCardItemDefault.getThemedResources(isDark = isDark)
         // Price shows only when the product does not hide it and the options allow it.
         val isPriceVisible =
             !product.hidePrice && productCardsOptions.isPriceVisible
 
         return ProductCardItemDefault(
-            id = product.id.orEmpty(),
-            name = product.name,
-            price = priceLabels.price.orEmpty(),
-            priceBeforeDiscount = priceLabels.originalPrice,
-            imageUrl = product.mainProductImage?.url,
-            productCTALabel = productCTALabel,
-            isProductCTAVisible = productCardsOptions.isCtaVisible,
-            isProductPriceVisible = isPriceVisible,
+            productId = product.id.orEmpty(),
+            productName = product.name,
+            priceLabel = priceLabels.price.orEmpty(),
+            originalPriceLabel = priceLabels.originalPrice,
+            productImageUrl = product.mainProductImage?.url,
+            ctaLabel = productCTALabel,
+            isCtaVisible = productCardsOptions.isCtaVisible,
+            isPriceVisible = isPriceVisible,
             onItemClick = { position ->
                 centerClickedItem(position)
                 onItemClick(product)
             },
-            productCardsResources = themedResources,
+            themedResources = themedResources,
             cornerRadius = cornerRadius,
             width = productCardsOptions.width,
             height = productCardsOptions.height,
             backgroundColor = productCardsOptions.backgroundColor,
-            productLikeIcon = productCardsOptions.iconConfiguration,
+            iconConfiguration = productCardsOptions.iconConfiguration,
             nameLabel = productCardsOptions.nameLabel,
-            callToActionButton = productCardsOptions.ctaButtonStyle,
-            priceLabel = productCardsOptions.priceConfiguration
+            ctaButtonStyle = productCardsOptions.ctaButtonStyle,
+            priceConfiguration = productCardsOptions.priceConfiguration
         )
     }
 

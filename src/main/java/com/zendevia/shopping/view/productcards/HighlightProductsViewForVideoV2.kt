@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -138,7 +138,7 @@ internal class HighlightProductsViewForVideoV2 @JvmOverloads constructor(
             binding.highlightProductsView.adapter = productCardsAdapter
 
             // Initialize with the current products
-            productCardsAdapter?.submitList(products.map { it.toHighlightedItemForVideo(localeProvider.getLocale()) })
+            productCardsAdapter?.submitList(products.map { it.toHighlightedItemForVideo(localeProvider.locale) })
 
             productCardsAdapter?.setOnAccessibilityFocusListener { _, index ->
                 if (latestScrolledViewIndex != index) {
@@ -254,14 +254,14 @@ internal class HighlightProductsViewForVideoV2 @JvmOverloads constructor(
     }
 
     private fun observeProductUpdates() {
-        val lifecycleOwner = requireNotNull(ViewTreeLifecycleOwner.get(this)) { "Cannot find LifecycleOwner" }
+        val lifecycleOwner = requireNotNull(findViewTreeLifecycleOwner()) { "Cannot find LifecycleOwner" }
         lifecycleOwner.lifecycleScope.launch {
             shoppingSharedViewModel.productStateFlow.collect { productUpdate ->
                 val updatedProducts = productUpdate?.productsList.orEmpty()
                 // Empty or null updates keep the current cards. Only the adapter list is replaced;
                 // products and the dots keep their values from init.
                 if (updatedProducts.isEmpty()) return@collect
-                productCardsAdapter?.submitList(updatedProducts.map { it.toHighlightedItemForVideo(localeProvider.getLocale()) })
+                productCardsAdapter?.submitList(updatedProducts.map { it.toHighlightedItemForVideo(localeProvider.locale) })
             }
         }
     }
