@@ -88,7 +88,10 @@ internal class ShoppingImpl(
      */
     val shoppingEvents = MutableSharedFlow<ShoppingEvent>()
 
-    /** What the host asks of the open shopping sheets (dismiss, open the cart): each state store runs it. */
+    /**
+     * What the host asks of the open shopping sheets (dismiss, open the cart), run on the sheet's
+     * state store by the sheet while it is shown; with no sheet open, a request is dropped.
+     */
     val sheetRequests = MutableSharedFlow<ShoppingStateStore.() -> Unit>()
     val shoppingEventsFlow: SharedFlow<ShoppingEvent> = shoppingEvents
 

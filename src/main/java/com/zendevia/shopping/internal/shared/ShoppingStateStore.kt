@@ -89,7 +89,6 @@ internal class ShoppingStateStore(
         // trackImpressions
         screenStateFlow.combine(columnCount, ProductDetailsImpressionTracker(this))
             .stateIn(scope, SharingStarted.Eagerly, Unit)
-        scope.launch { shoppingImpl.sheetRequests.collect { it() } }
     }
 
     /**
