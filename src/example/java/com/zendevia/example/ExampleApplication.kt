@@ -2,10 +2,11 @@ package com.zendevia.example
 
 import android.app.Application
 import com.zendevia.imageloading.picasso.PicassoImageLoaderFactory
+import com.zendevia.livestream.singlehost.SingleHostLivestreamPlayerInitializer
 import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.FireworkSdkConfig
 
-/** The example host's application: it starts the SDK with its client id, as a host app does. */
+/** The example host's application: it starts the SDK with its client id and the single-host (IVS) livestream player, as a host app does. */
 class ExampleApplication : Application() {
 
     override fun onCreate() {
@@ -14,6 +15,7 @@ class ExampleApplication : Application() {
             FireworkSdkConfig.Builder(this)
                 .clientId(CLIENT_ID)
                 .imageLoader(PicassoImageLoaderFactory.createInstance(this))
+                .addLivestreamPlayerInitializer(SingleHostLivestreamPlayerInitializer())
                 .build(),
             onSuccess = { initState = "SDK ready" },
             onError = { initState = "SDK failed: $it" },

@@ -43,6 +43,7 @@ import com.zendevia.player.common.widget.poll.pollFeatureModule
 import com.zendevia.player.common.widget.question.questionFeatureModule
 import com.zendevia.player.common.widget.subtitle.SubtitleHelper
 import com.zendevia.player.common.widget.triviagiveaway.triviaGiveawayFeatureModule
+import com.zendevia.player.pager.livestreamplayer.livestreamPlayerFeatureModule
 import com.zendevia.sdk.internal.DefaultHttpClientConfigProvider
 import com.zendevia.sdk.internal.LogAppenderAdapter
 import com.zendevia.sdk.internal.PlayerLauncher
@@ -305,6 +306,7 @@ object FireworkIoc {
                 triviaGiveawayFeatureModule,
                 pollFeatureModule,
                 gatewayFeatureModule,
+                livestreamPlayerFeatureModule,
             )
 
             // One module per custom initializer; an empty list adds nothing.

@@ -15,6 +15,7 @@ import com.zendevia.backend.StubSdkBackend
 import com.zendevia.common.SdkStateHolder
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.imageloading.picasso.PicassoImageLoaderFactory
+import com.zendevia.livestream.singlehost.SingleHostLivestreamPlayerInitializer
 import com.zendevia.player.pager.PlayerActivity
 import com.zendevia.player.pager.internal.adapter.ViewPagerAdapter
 import java.io.ByteArrayOutputStream
@@ -45,7 +46,8 @@ object TestSdk {
         if (SdkStateHolder.isSdkInitialized()) return
         FireworkSdk.init(
             FireworkSdkConfig.Builder(RuntimeEnvironment.getApplication()).clientId(CLIENT_ID).userId("host-user")
-                .imageLoader(PicassoImageLoaderFactory.createInstance(RuntimeEnvironment.getApplication())).build(),
+                .imageLoader(PicassoImageLoaderFactory.createInstance(RuntimeEnvironment.getApplication()))
+                .addLivestreamPlayerInitializer(SingleHostLivestreamPlayerInitializer()).build(),
             onSuccess = { firstInitOutcome = "success" },
             onError = { firstInitOutcome = it },
         )

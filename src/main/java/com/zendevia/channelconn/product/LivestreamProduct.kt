@@ -70,31 +70,31 @@ internal fun LivestreamProduct.toProduct(): Product {
     // Each unit receives the whole product so it can take the product's currency and look up its
     // image among the product's images.
     val productUnits = productUnits.map { it.toProductUnit(this) }
-    // One entry per unit, in unit order; it is null where a unit has no image.
-    val variantImages = productUnits.map { it.image }
+    // The units' images, in unit order; a unit without an image adds none.
+    val variantImages = productUnits.mapNotNull { it.image }
     // Null when the product has no images.
     val image = productImages.firstOrNull()
 
     val businessStore = BusinessStore(businessStoreId, businessStoreName)
     return Product(
-        productExtID = productExtId,
-        id = id,
-        productName = productName,
-        productSubTitle = productSubtitle,
-        productCurrency = productCurrency,
-        productDescription = productDescription,
-        productOptions = productOptions,
-        productUnits = productUnits,
-        variantImages = variantImages,
-        productImages = productImages,
-        image = image,
-        store = businessStore,
+        id = productExtId,
+        internalId = id,
+        name = productName,
+        subtitle = productSubtitle,
+        currency = productCurrency,
+        description = productDescription,
+        attributeNames = productOptions,
+        units = productUnits,
+        unitsImages = variantImages,
+        images = productImages,
+        mainProductImage = image,
+        businessStore = businessStore,
         hidePrice = hidePrice,
         customCTATitle = customCTATitle,
         hidePrimaryCTA = hidePrimaryCTA,
         customCTATarget = customCTATarget,
         customCTAUrl = customCTAUrl,
-        customCTATitleTranslations = customCTATitleTranslation,
+        customCTATitleTranslation = customCTATitleTranslation,
         hidden = hidden
     )
 }
@@ -113,13 +113,13 @@ fun LivestreamProductUnit.toProductUnit(product: LivestreamProduct): ProductUnit
     val image = imageId?.let { id -> product.productImages.firstOrNull { it.imageId == id } }?.toProductImage()
 
     return ProductUnit(
-        unitExtId = unitExtId,
+        externalId = unitExtId,
         id = id,
-        unitName = unitName,
-        unitPrice = price,
-        unitOriginalPrice = originalPrice,
-        unitUrl = unitUrl,
-        unitOptions = unitOptions,
+        name = unitName.orEmpty(),
+        price = price,
+        originalPrice = originalPrice,
+        url = unitUrl,
+        options = unitOptions,
         image = image
     )
 }

@@ -2,7 +2,8 @@ package com.zendevia.livestream.singlehost
 
 import com.zendevia.di.module.DiModule
 import com.zendevia.livestream.LivestreamPlayerInitializer
-import com.zendevia.livestream.singlehost.internal.SingleHostLivestreamModule
+import com.zendevia.di.functions.module
+import com.zendevia.livestream.singlehost.internal.SingleHostModule
 
 /**
  * Initializes livestream player
@@ -10,8 +11,8 @@ import com.zendevia.livestream.singlehost.internal.SingleHostLivestreamModule
 class SingleHostLivestreamPlayerInitializer: LivestreamPlayerInitializer {
 
     /**
-     * Reads SingleHostLivestreamModule.module on every access instead of holding its own copy.
+     * Builds the single-host module on every access.
      */
     override val livestreamPlayerModule: DiModule
-        get() = SingleHostLivestreamModule.module
+        get() = module(SingleHostModule)
 }

@@ -8,11 +8,11 @@ import com.zendevia.common.PlayerMode
 import com.zendevia.livestream.LivestreamInitializationResult
 import com.zendevia.livestream.LivestreamJoinChannelResult
 import com.zendevia.livestream.LivestreamLeaveChannelResult
+import com.zendevia.livestream.LivestreamMuteListener
 import com.zendevia.livestream.LivestreamPlayer
 import com.zendevia.livestream.LivestreamState
 import com.zendevia.livestream.LivestreamStateListener
 import com.zendevia.livestream.singlehost.internal.log.LivestreamLogger2
-import com.zendevia.player.listeners.MuteListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,7 +41,7 @@ internal class SingleHostLivestreamPlayer(
      * Listeners are held weakly, so a caller must keep its own reference or the listener is
      * dropped without notice. Cleared entries stay in the list.
      */
-    private val muteListeners = mutableListOf<WeakReference<MuteListener>>()
+    private val muteListeners = mutableListOf<WeakReference<LivestreamMuteListener>>()
     private val stateListeners = mutableListOf<WeakReference<LivestreamStateListener>>()
 
     val scope = CoroutineScope(Dispatchers.Main)
@@ -231,7 +231,7 @@ internal class SingleHostLivestreamPlayer(
         stateListeners.add(WeakReference(stateListener))
     }
 
-    override fun addOnMuteListener(listener: MuteListener) {
+    override fun addOnMuteListener(listener: LivestreamMuteListener) {
         muteListeners.add(WeakReference(listener))
     }
 

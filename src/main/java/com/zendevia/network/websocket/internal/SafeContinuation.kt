@@ -7,12 +7,15 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Only the safe* methods go through the resumed flag. The overridden members forward straight to
  * the wrapped continuation and leave the flag unchanged.
  */
 @Suppress("TooManyFunctions")
+@OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class)
 class SafeContinuation<T>(private val continuation: CancellableContinuation<T>) :
     CancellableContinuation<T> by continuation {
     private val resumed = AtomicBoolean(false)
@@ -29,7 +32,11 @@ class SafeContinuation<T>(private val continuation: CancellableContinuation<T>) 
     }
 
     @ExperimentalCoroutinesApi
-    override fun tryResume(value: T, idempotent: Any?, onCancellation: ((cause: Throwable) -> Unit)?): Any? {
+    override fun <R : T> tryResume(
+        value: R,
+        idempotent: Any?,
+        onCancellation: ((cause: Throwable, value: R, context: CoroutineContext) -> Unit)?,
+    ): Any? {
         return continuation.tryResume(value, idempotent, onCancellation)
     }
 
@@ -42,12 +49,12 @@ class SafeContinuation<T>(private val continuation: CancellableContinuation<T>) 
         continuation.resumeWith(result)
     }
 
-    override fun resumeUndispatched(dispatcher: CoroutineDispatcher, value: T) {
-        continuation.resumeUndispatched(dispatcher, value)
+    override fun CoroutineDispatcher.resumeUndispatched(value: T) {
+        with(continuation) { resumeUndispatched(value) }
     }
 
-    override fun resumeUndispatchedWithException(dispatcher: CoroutineDispatcher, exception: Throwable) {
-        continuation.resumeUndispatchedWithException(dispatcher, exception)
+    override fun CoroutineDispatcher.resumeUndispatchedWithException(exception: Throwable) {
+        with(continuation) { resumeUndispatchedWithException(exception) }
     }
 
     @ExperimentalCoroutinesApi

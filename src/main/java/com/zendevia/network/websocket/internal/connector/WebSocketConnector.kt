@@ -100,7 +100,7 @@ internal class WebSocketConnector(private val webSocketConfig: WebSocketConfig) 
         )
     )
 
-    private fun onCloseCallback() = { _: Int, _: String ->
+    private fun onCloseCallback() = {
         closeListeners.forEach { listener ->
             listener.onClose(webSocketConfig)
         }

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import com.zendevia.common.feed.Livestream
 import com.zendevia.player.common.widget.OrientationAwareFragmentStateAdapter
 import com.zendevia.player.pager.PagerItem
+import com.zendevia.player.pager.livestreamplayer.completed.CompletedFragment
+import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragment
+import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragmentV2
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragmentV2
 
@@ -66,10 +69,37 @@ internal class ViewPagerAdapter(
                 }
             }
 
-            // The livestream pages (live, trailer, replay, completed) are not in this build
-            // (README).
-            PagerItem.ItemType.LIVE, PagerItem.ItemType.TRAILER, PagerItem.ItemType.REPLAY,
-            PagerItem.ItemType.COMPLETED -> error("No livestream page in this build for ${feedElement.id}")
+            // The live and replay pages are not in this build (README).
+            PagerItem.ItemType.LIVE, PagerItem.ItemType.REPLAY ->
+                error("No livestream page in this build for ${feedElement.id}")
+
+            PagerItem.ItemType.TRAILER -> {
+                val livestream = (feedElement as Livestream)
+
+                // The trailer fragment follows the video-player flag, unlike the live and replay
+                // fragments.
+                if (isNewVideoPlayerEnabled) {
+                    TrailerFragmentV2.newInstance(
+                        parentScopeId = parentScopeId,
+                        videoId = livestream.trailer.id,
+                        livestreamId = feedElement.id
+                    )
+                } else {
+                    TrailerFragment.newInstance(
+                        parentScopeId = parentScopeId,
+                        videoId = livestream.trailer.id,
+                        livestreamId = feedElement.id
+                    )
+                }
+            }
+
+            // COMPLETED does no cast, so any feed element type is accepted.
+            PagerItem.ItemType.COMPLETED -> {
+                CompletedFragment.newInstance(
+                    parentScopeId = parentScopeId,
+                    videoInfoId = feedElement.id,
+                )
+            }
         }
     }
 }

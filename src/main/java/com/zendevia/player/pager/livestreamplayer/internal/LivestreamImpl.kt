@@ -2,6 +2,10 @@ package com.zendevia.player.pager.livestreamplayer.internal
 
 import com.zendevia.channelconn.username.LivestreamUsernameStorage
 import com.zendevia.player.pager.livestreamplayer.Livestream
+import com.zendevia.player.pager.livestreamplayer.Livestream.OnGiveawayTermsAndConditionsClickListener
+import com.zendevia.player.pager.livestreamplayer.Livestream.OnInteractionListener
+import com.zendevia.player.pager.livestreamplayer.Livestream.OnLinkClickListener
+import com.zendevia.player.pager.livestreamplayer.Livestream.OnUpdateUsernameListener
 import com.zendevia.player.pager.livestreamplayer.internal.widget.username.domain.UpdateUsernameObserver
 
 @Suppress("TooManyFunctions")
@@ -22,9 +26,8 @@ internal class LivestreamImpl(
     }
 
     // region Getters
-    override fun getUsername(): String {
-        return usernameStorage.getUsername()
-    }
+    override val username: String
+        get() = usernameStorage.getUsername().orEmpty()
     // endregion
 
     // region Setters
@@ -46,12 +49,12 @@ internal class LivestreamImpl(
     // endregion
 
     // region Actions
-    override fun updateUsername(username: String?) {
+    override fun updateUsername(username: String) {
         // Storage is updated before observers are notified, so the name and both flags are already
         // set when the notification goes out.
         usernameStorage.setUsername(username)
         usernameStorage.markCustomizedUsername(true)
-        usernameStorage.updateUsernameByUser = true
+        usernameStorage.setUpdateUsernameByUser(true)
         UpdateUsernameObserver.notifyUpdateUsername(username)
     }
 

@@ -18,6 +18,7 @@ import com.zendevia.di.lazy.lazyInject
 import com.zendevia.di.lazy.lazyViewModel
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.PlayerFeedElementRepository
+import com.zendevia.player.common.PlayerSharedViewModel
 import com.zendevia.player.common.RepeatMode
 import com.zendevia.player.common.databinding.FwPlayerCommonNextPreviousVideoBinding
 import com.zendevia.player.common.getLivestreamId
@@ -165,7 +166,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
         }
 
         // The view model computes its playing state before the base class runs its pause handling.
-        viewModel.calculatePlayingState()
+        calculatePlayingState(viewModel)
         super.onPause()
     }
 
@@ -174,7 +175,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
 
         if (initializationSkipped) return
 
-        viewModel.onResumed(isCurrentFragmentVisible)
+        viewModel.onResumed(isCurrentFragmentVisible())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -195,7 +196,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
         subscribeToSharedViewModelActions()
         // The trailer duration is in seconds and is converted to milliseconds, for example 30
         // becomes 30000.
-        binding.ctaButton.onViewCreated(secondsToMillis(livestream.trailer.duration))
+        binding.ctaButton.onViewCreated(livestream.trailer.duration.secondsToMillis())
         binding.ctaButton.isVisible = true
 
         configureVideoDisplay()
@@ -209,7 +210,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
     }
 
     private fun configureVideoDisplay() {
-        if (viewModel.isFullScreen) {
+        if (viewModel.isFullScreen()) {
             applyVideoFitIfNeeded()
         } else {
             getViewAspectRatioWhenReady { aspectRatio ->
@@ -222,7 +223,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
 
     private fun applyVideoFitIfNeeded() {
         // Vertical trailers keep the default mode.
-        if ((feedElement as Livestream).trailer.isVerticalAspectRatio) return
+        if ((feedElement as Livestream).trailer.isVerticalAspectRatio()) return
         setPlayerFitMode()
     }
 
@@ -241,7 +242,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
         when (action) {
             is TrailerViewModel.Action.InitializeVideo -> {
                 // The trailer repeats indefinitely.
-                videoPlayerView.repeatMode = RepeatMode.ONE
+                videoPlayerView.setRepeatMode(RepeatMode.ONE)
 
                 videoPlayerView.prepare(livestream.toTrailerPlayable(), false)
             }
@@ -255,7 +256,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
                 action.isDarkMode,
                 action.eventTitle,
                 action.eventDescription,
-                viewModel::onCountDownFinished,
+                viewModel::trackOnCountDownCalendarClicked,
             )
 
             is TrailerViewModel.Action.UpdateProducts -> products.update { action.products }
@@ -272,7 +273,23 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
     private fun subscribeToSharedViewModelActions() {
         viewLifecycleOwner.lifecycleScope.launch {
             playerSharedViewModel.actionFlow.collect { action ->
-                viewModel.onPlayerSharedAction(action)
+                when (action) {
+                    is PlayerSharedViewModel.Action.ResumePlayer, is PlayerSharedViewModel.Action.EnterViewPort ->
+                        viewModel.onResumed(isCurrentFragmentVisible())
+
+                    is PlayerSharedViewModel.Action.PausePlayer -> {
+                        calculatePlayingState(viewModel)
+                        videoPlayerView.pause()
+                    }
+
+                    is PlayerSharedViewModel.Action.ResumePlayerOnPIP ->
+                        viewModel.onResumed(isCurrentFragmentVisible(), lastPlayingState = true)
+
+                    is PlayerSharedViewModel.Action.StartPlayer ->
+                        if (isCurrentFragmentVisible()) videoPlayerView.play()
+
+                    else -> Unit
+                }
             }
         }
     }

@@ -154,7 +154,7 @@ internal class TrailerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
             ?: throw IllegalStateException("No value found for type " + PlayerFeedElementRepository::class.java)
         // Throws ClassCastException if the element stored under this id is not a Livestream.
         livestream = repository.getFeedElementById(livestreamId) as Livestream
-        setVideoCaption(videoTitle)
+        videoCaption = videoTitle
     }
 
     override fun onCreateView(
@@ -250,7 +250,7 @@ internal class TrailerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
     private fun applyVideoFitIfNeeded() {
         // Vertical trailers keep the player's default mode. Only non-vertical trailers get the fit
         // mode.
-        if (livestream.trailer.isVerticalAspectRatio) {
+        if (livestream.trailer.isVerticalAspectRatio()) {
             return
         }
 
@@ -261,7 +261,7 @@ internal class TrailerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
         when (action) {
             is TrailerViewModel.Action.InitializeVideo -> {
                 // The trailer loops on a single item.
-                videoPlayerView.repeatMode = RepeatMode.ONE
+                videoPlayerView.setRepeatMode(RepeatMode.ONE)
                 videoPlayerView.prepare(livestream.toTrailerPlayable(), false)
             }
 
@@ -321,7 +321,7 @@ internal class TrailerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
                     is PlayerSharedViewModel.Action.ResumePlayerOnPIP -> {
                         viewModel.onResumed(
                             isCurrentFragmentVisible(),
-                            isOnPictureInPictureModeEnabled = true
+                            lastPlayingState = true
                         )
                     }
 
@@ -336,6 +336,8 @@ internal class TrailerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
                             videoPlayerView.play()
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -354,12 +356,12 @@ internal class TrailerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
         if (parentWidth > 0 && parentHeight > 0) {
             productCardsView.onFragmentAspectRatioChanged(
                 aspectRatio = parentWidth.toFloat() / parentHeight,
-                fragmentWidth = parentWidth
+                width = parentWidth
             )
         } else {
             getViewAspectRatioWhenReady { aspectRatio ->
                 aspectRatio?.let {
-                    productCardsView.onFragmentAspectRatioChanged(aspectRatio)
+                    productCardsView.onFragmentAspectRatioChanged(aspectRatio, 0)
                 }
             }
         }

@@ -50,7 +50,7 @@ internal class CompletedViewModel(
      * The timer runs unless the story block is both fullscreen and in compact view.
      */
     private fun shouldResumeIfStoryBlock() =
-        !storyBlockObservable.isInFullscreen() || !storyBlockCompactStateProvider.isInCompactStoryBlockView()
+        !storyBlockObservable.isInFullscreen || !storyBlockCompactStateProvider.isInCompactStoryBlockView()
 
     private fun startTimer(millisUntilFinished: Long = TIMEOUT_IN_MILLISECONDS) {
         // Cancelling first keeps a single countdown alive, so Finished is sent once.

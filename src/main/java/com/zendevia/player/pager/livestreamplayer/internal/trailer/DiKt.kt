@@ -9,6 +9,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.details.domain.Livest
 import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
 import com.zendevia.player.pager.livestreamplayer.internal.utils.TimeHelper
 import com.zendevia.shopping.shoppingFeatureScopedModule
+import java.util.UUID
 
 /**
  * Builds the DI scope for one trailer. Each call gets its own bindings for the given video and
@@ -21,12 +22,10 @@ internal fun livestreamTrailerScope(
 ) =
     scope {
         module {
-            singleProvide<String>("playId") { playIdProvider }
+            singleProvide<String>("playId") { UUID.randomUUID().toString() }
             // The feed element id is derived from livestreamId, not from videoId.
             singleProvide<String>("feedElementId") {
-                feedElementIdProvider(
-                    livestreamId
-                )
+                livestreamId
             }
             singleProvide<String>("feedElementVideoId") { videoId }
 
@@ -43,15 +42,13 @@ internal fun livestreamTrailerScope(
                 LivestreamDetailsRepositoryImpl(
                     api = get(),
                     mapper = get(),
-                    feedElementId = get("feedElementId"),
+                    streamableId = get("feedElementId"),
                     coroutineScope = get("COROUTINE_SCOPE_IO_QUALIFIER")
                 )
             }
             // Shopping is asked for V2 behaviour only when version is VideoPlayerVersion.V2.
             module(
-                shoppingFeatureScopedModule(
-                    isV2 = version == VideoPlayerVersion.V2
-                )
+                shoppingFeatureScopedModule(version == VideoPlayerVersion.V2)
             )
         }
     }

@@ -2,7 +2,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.trailer
 
 import androidx.lifecycle.viewModelScope
 import com.zendevia.channelconn.deal.applyDealToProduct
-import com.zendevia.common.Theme
+import com.zendevia.common.player.LivestreamCountDownOption.Theme
 import com.zendevia.common.feed.Livestream
 import com.zendevia.common.player.LivestreamCountDownOption
 import com.zendevia.common.product.Product
@@ -101,18 +101,15 @@ internal class TrailerViewModel(
                 isCountDownImpressionTracked = true
                 val payload = getLivestreamTrackingPayload()
                 eventTracker.track(
-                    LivestreamEventsMapper.toTrackingEvent(
-                        LivestreamEvent.CountDownImpression,
-                        playId,
-                        payload,
-                        livestream.toPlayable(),
-                    ),
+                    LivestreamEventsMapper.run {
+                        LivestreamEvent.CountDownImpression.toTrackingEvent(playId, payload, livestream.toPlayable())
+                    },
                 )
             }
         }
     }
 
-    private fun getLivestreamTrackingPayload(): Map<String, Any> {
+    private fun getLivestreamTrackingPayload(): Map<String, Any?> {
         // The tracking payload uses fixed neutral values, so it carries no playback state.
         return livestreamEventPayloadBuilder.build(livestream, 0.0, false, emptyList(), null, null)
     }
@@ -130,7 +127,7 @@ internal class TrailerViewModel(
         if (trailer.products.isEmpty() &&
             trailer.callToAction == null &&
             trailer.interactions.isEmpty() &&
-            (!livestreamCountDownOption.isHidden || trailer.ctaButtonType == "reminder")
+            (livestreamCountDownOption.isHidden != true || trailer.ctaButtonType == "reminder")
         ) {
             sendAction(
                 Action.InitializeCountDown(
@@ -157,7 +154,7 @@ internal class TrailerViewModel(
                 val deals = detail.livestreamDetail.deals
                 val updated = products.map { product ->
                     val deal = deals?.firstOrNull { it.productId == product.internalId }
-                    if (deal != null) applyDealToProduct(product, deal) else product
+                    if (deal != null) product.applyDealToProduct(deal) else product
                 }
                 sendAction(Action.UpdateProducts(updated))
             }
@@ -189,12 +186,11 @@ internal class TrailerViewModel(
 
     fun trackOnCountDownCalendarClicked() {
         eventTracker.track(
-            LivestreamEventsMapper.toTrackingEvent(
-                LivestreamEvent.CountDownAddToCalendarClicked,
-                playId,
-                getLivestreamTrackingPayload(),
-                livestream.toPlayable(),
-            ),
+            LivestreamEventsMapper.run {
+                LivestreamEvent.CountDownAddToCalendarClicked.toTrackingEvent(
+                    playId, getLivestreamTrackingPayload(), livestream.toPlayable(),
+                )
+            },
         )
     }
 

@@ -33,7 +33,7 @@ internal class TrailerViewModelFactory(
         // Each key pairs a qualifier string with a class, and an empty string means an unqualified
         // binding. A mismatch in either part fails the lookup. Every lookup passes a new, empty
         // ParametersHolder.
-        val embedInstanceId = module.provide(createKey("embedInstanceId", String::class.java), ParametersHolder())
+        val embedInstanceId: String = module.provide(createKey("embedInstanceId", String::class.java), ParametersHolder())
 
         // Boolean flags are keyed with the boxed class (javaObjectType), because the primitive
         // boolean class would form a different key and miss the binding. The event payload builder
@@ -41,27 +41,27 @@ internal class TrailerViewModelFactory(
         return TrailerViewModel(
             embedInstanceId = embedInstanceId,
             playId = module.provide(createKey("playId", String::class.java), ParametersHolder()),
-            feedElementId = module.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
+            livestreamId = module.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
             storyBlockCompactStateProvider = module.provide(
                 createKey("", StoryBlockCompactStateProvider::class.java), ParametersHolder()
             ),
             storyBlockObservable = module.provide(createKey("", StoryBlockObservable::class.java), ParametersHolder()),
-            countDownOption = module.provide(createKey("", LivestreamCountDownOption::class.java), ParametersHolder()),
+            livestreamCountDownOption = module.provide(createKey("", LivestreamCountDownOption::class.java), ParametersHolder()),
             timeHelper = module.provide(createKey("", TimeHelper::class.java), ParametersHolder()),
-            feedElementRepository = module.provide(
+            playerFeedElementRepository = module.provide(
                 createKey("", PlayerFeedElementRepository::class.java), ParametersHolder()
             ),
             eventTracker = module.provide(createKey("", EventTracker::class.java), ParametersHolder()),
-            eventPayloadBuilder = LivestreamEventPayloadBuilder,
-            storyBlockEnableAutoPlay = module.provide(
+            livestreamEventPayloadBuilder = LivestreamEventPayloadBuilder,
+            enableAutoPlayInStoryBlock = module.provide(
                 createKey("STORY_BLOCK_ENABLE_AUTO_PLAY_QUALIFIER", Boolean::class.javaObjectType), ParametersHolder()
             ),
-            manuallyHandleStoryBlockAppearance = module.provide(
+            handleAppearanceManually = module.provide(
                 createKey("MANUALLY_HANDLE_STORYBLOCK_APPEARANCE_QUALIFIER", Boolean::class.javaObjectType),
                 ParametersHolder()
             ),
             fullscreenStateHolder = module.provide(createKey("", FullscreenStateHolder::class.java), ParametersHolder()),
-            livestreamDetailsRepository = module.provide(
+            detailsRepository = module.provide(
                 createKey("", LivestreamDetailsRepository::class.java), ParametersHolder()
             ),
         ) as T

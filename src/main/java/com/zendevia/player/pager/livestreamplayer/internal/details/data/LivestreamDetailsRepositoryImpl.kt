@@ -85,7 +85,7 @@ internal class LivestreamDetailsRepositoryImpl(
         }.await()
     }
 
-    override fun getLivestreamDetailFlow(): Flow<LivestreamDetail> {
+    override val livestreamDetailFlow: Flow<LivestreamDetail> get() {
         if (cachedDetail == null) {
             // If cache is null, we need to fetch.
             coroutineScope.launch {

@@ -18,32 +18,32 @@ internal object LivestreamEventsMapper {
             is LivestreamEvent.SendHeart -> {
                 TrackingEvent.VisitorEvent.Livestream.SendHeart(
                     playable = playable,
-                    clientPlayId = playId,
-                    payload = livestreamPayload
+                    playId = playId,
+                    livestreamPayload = livestreamPayload
                 )
             }
             is LivestreamEvent.SendChat -> {
                 TrackingEvent.VisitorEvent.Livestream.SendChat(
                     playable = playable,
-                    clientPlayId = playId,
-                    payload = livestreamPayload
+                    playId = playId,
+                    livestreamPayload = livestreamPayload
                 )
             }
             is LivestreamEvent.StartActiveWatch -> {
                 TrackingEvent.VisitorEvent.Livestream.StartActiveWatch(
                     playable = playable,
-                    clientPlayId = playId,
-                    payload = livestreamPayload
+                    playId = playId,
+                    livestreamPayload = livestreamPayload
                 )
             }
             is LivestreamEvent.ClickedHighlightedProduct -> {
-                // businessStoreId is passed on as storeId; this is the only branch that adds
+                // this is the only branch that adds
                 // fields beyond the shared three.
                 TrackingEvent.VisitorEvent.Livestream.ClickedHighlightedProduct(
                     playable = playable,
-                    clientPlayId = playId,
-                    payload = livestreamPayload,
-                    storeId = businessStoreId,
+                    playId = playId,
+                    livestreamPayload = livestreamPayload,
+                    businessStoreId = businessStoreId,
                     currencyCode = currencyCode
                 )
 
@@ -51,23 +51,23 @@ internal object LivestreamEventsMapper {
             is LivestreamEvent.CountDownImpression -> {
                 TrackingEvent.VisitorEvent.Livestream.CountDownImpression(
                     playable = playable,
-                    clientPlayId = playId,
-                    payload = livestreamPayload
+                    playId = playId,
+                    livestreamPayload = livestreamPayload
                 )
             }
             is LivestreamEvent.CountDownAddToCalendarClicked -> {
                 // The tracking type is CountDownAddToCalendar, without the Clicked suffix.
                 TrackingEvent.VisitorEvent.Livestream.CountDownAddToCalendar(
                     playable = playable,
-                    clientPlayId = playId,
-                    payload = livestreamPayload
+                    playId = playId,
+                    livestreamPayload = livestreamPayload
                 )
             }
             is LivestreamEvent.OnUserEngagedWithLiveStream -> {
                 TrackingEvent.VisitorEvent.Livestream.OnUserEngagedWithLiveStream(
                     playable = playable,
-                    clientPlayId = playId,
-                    payload = livestreamPayload
+                    playId = playId,
+                    livestreamPayload = livestreamPayload
                 )
             }
         }

@@ -18,11 +18,11 @@ internal class LivestreamDetailMapper {
             interactions = remote.interactions.mapNotNull { it.toInteraction() },
             products = remote.products,
             deals = remote.deals,
-            isChatInReplayEnabled = remote.chatInReplayEnabled,
-            vodStartedAt = remote.startedAt,
+            chatInReplayEnabled = remote.chatInReplayEnabled,
+            startedAt = remote.startedAt,
             scheduledAt = remote.scheduledAt,
-            playbackId = remote.videoId,
-            refPlaybackId = remote.refVideoId
+            videoId = remote.videoId,
+            refVideoId = remote.refVideoId
         )
 
     private fun LivestreamDetailsDisabledEntityRemoteModel.toLivestreamDetailEntity(): LivestreamDetailEntity =
@@ -32,7 +32,7 @@ internal class LivestreamDetailMapper {
         )
 
     /**
-     * Giveaway winnerId is always null from this mapping, and winners keep only their names.
+     * Winners keep only their names.
      */
     private fun LivestreamDetailsInteractionRemoteModel.toInteraction(): Interaction? =
         when (this) {
@@ -40,14 +40,14 @@ internal class LivestreamDetailMapper {
                 Interaction.Question(
                     id = id,
                     prompt = prompt,
-                    emailRequired = isEmailRequired
+                    isEmailRequired = isEmailRequired
                 )
             is LivestreamDetailsInteractionRemoteModel.Poll ->
                 Interaction.Poll(
                     id = id,
                     prompt = prompt,
                     options = options.map { it.toPollOption(tally) },
-                    totalVoters = tally[INTERACTION_POLL_OPTION_TOTAL]?.toInt() ?: 0
+                    total = tally[INTERACTION_POLL_OPTION_TOTAL]?.toInt() ?: 0
                 )
             is LivestreamDetailsInteractionRemoteModel.Giveaway ->
                 Interaction.Giveaway(
@@ -55,7 +55,7 @@ internal class LivestreamDetailMapper {
                     prompt = prompt,
                     giveawayCelebrationEmoji = giveawayCelebrationEmoji,
                     winners = winners.map { it.name },
-                    winnerId = null
+                    termsAndConditions = null
                 )
             is LivestreamDetailsInteractionRemoteModel.Link ->
                 Interaction.Link(
@@ -71,11 +71,8 @@ internal class LivestreamDetailMapper {
                     winners = winners.map { it.name },
                     termsAndConditions = termsAndConditions,
                     winnersCount = winnersCount,
-                    triviaGiveawayQuestions = questions.map {
-                        // A null prompt becomes "", and null options become an empty list with
-                        // correctAnswerIndex -1. The index is also -1 when no option is correct,
-                        // and the first correct option wins when several are. For example,
-                        // correctness [false, true, true] gives 1.
+                    questions = questions.map {
+                        // A null prompt becomes "", and null options become an empty list.
                         Interaction.TriviaGiveaway.TriviaGiveawayQuestion(
                             id = it.id,
                             prompt = it.prompt ?: "",
@@ -86,7 +83,6 @@ internal class LivestreamDetailMapper {
                                     isCorrect = option.isCorrect
                                 )
                             } ?: emptyList(),
-                            correctAnswerIndex = it.options?.indexOfFirst { option -> option.isCorrect } ?: -1
                         )
                     }
                 )
@@ -96,16 +92,16 @@ internal class LivestreamDetailMapper {
         }
 
     /**
-     * Options are keyed by their text, used both as id and for the tally lookup, so options with
+     * Options are keyed by their text, also used for the tally lookup, so options with
      * equal text share one count. An option missing from the tally gets 0 votes. For example,
-     * tally {"Yes": 3, "No": 1, "total": 4} gives Yes 3, No 1 and totalVoters 4.
+     * tally {"Yes": 3, "No": 1, "total": 4} gives Yes 3, No 1 and total 4.
      */
     private fun LivestreamDetailsPollOptionRemoteModel.toPollOption(
         tally: Map<String, Int>
     ): Interaction.Poll.PollOption =
         Interaction.Poll.PollOption(
-            id = text,
-            votes = tally[text] ?: 0
+            text = text,
+            tally = tally[text] ?: 0
         )
 
     companion object {
