@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
+import com.welmeren.presentation.startup.StartUpActivity;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,20 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
  * stubs/com/welmeren/backend/data (start-up file, ip and region checks, settings, localisation,
  * pages). Waits for the start-up chain to route on, prints the start screen's texts and writes
  * target/screenshots/launch-1.png, then does the same for the screen it routed to.
- * The launcher is named, not linked: it joins the build with the main screen it routes to.
  * mvn -q test -Dtest=LaunchWelmeren
  */
 @Config(application = HandsetApp.class)
 public class LaunchWelmeren extends LaunchApp {
-  private static final String LAUNCHER = "com.welmeren.presentation.startup.StartUpActivity";
   private StandInBackend backend;
 
   @Override protected Class<? extends Activity> launcher() {
-    try {
-      return Class.forName(LAUNCHER).asSubclass(Activity.class);
-    } catch (ClassNotFoundException e) {
-      throw new IllegalStateException(LAUNCHER + " is not in the build yet", e);
-    }
+    return StartUpActivity.class;
   }
 
   @Before public void backend() throws Exception {

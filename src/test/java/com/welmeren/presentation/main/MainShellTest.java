@@ -1,0 +1,129 @@
+package com.welmeren.presentation.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.welmeren.HandsetApp;
+import com.welmeren.backend.StandInBackend;
+import com.welmeren.presentation.configuration.MenuUiItem;
+import com.welmeren.presentation.details.show.NewShowActivity;
+import com.welmeren.presentation.live.NewEpgLiveFrMobile;
+import com.welmeren.presentation.sections.NewSectionFragmentMobile;
+import com.welmeren.presentation.startup.StartUpActivity;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import uk.selrivik.launch.Screens;
+
+/**
+ * The main shell as the app reaches it: the start screen runs the start-up chain against the
+ * stand-in backend (the start command's data set) and opens MainActivity with its launch intent
+ * (job 1). Job 2: the bottom tabs come from MenuUiItem, a tab swaps its fragment in, and selrivik:// links
+ * select a tab or open their target. Job 3: the home tab shows the home page's rails and tiles,
+ * (the "Featured" carousel's tiles, the "New this week" row), and a tile opens its show.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HandsetApp.class)
+public class MainShellTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            T v = value.get();
+            if (v != null) return v;
+        }
+        throw new AssertionError("not reached");
+    }
+
+    private static MainActivity start(String deepLink) throws Exception {
+        Intent launch = deepLink == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+        launch.setClass(ApplicationProvider.getApplicationContext(), StartUpActivity.class);
+        StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, launch).setup().get();
+        Intent main = await(() -> shadowOf(startUp).getNextStartedActivity());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theStartScreenOpensTheMainScreen() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), StartUpActivity.class);
+        StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, launch).setup().get();
+        Intent main = await(() -> shadowOf(startUp).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsComeFromTheMenuAndDeepLinksSelectATabOrOpenTheirTarget() throws Exception {
+        MainActivity main = start(null);
+        Menu menu = main.binding.bottomNavigation.getMenu();
+        assertEquals(MenuUiItem.values().length, menu.size());
+        for (int i = 0; i < menu.size(); i++) {
+            assertEquals(main.getString(MenuUiItem.values()[i].getTitleId()), menu.getItem(i).getTitle().toString());
+        }
+        assertTrue(main.currentFragment instanceof NewSectionFragmentMobile);
+        main.binding.bottomNavigation.setSelectedItemId(menu.getItem(1).getItemId());
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.currentFragment instanceof NewEpgLiveFrMobile);
+
+        MainActivity linked = start("selrivik://tab?id=2");
+        assertEquals(linked.binding.bottomNavigation.getMenu().getItem(2).getItemId(),
+                linked.binding.bottomNavigation.getSelectedItemId());
+        MainActivity show = start("selrivik://show/101");
+        assertEquals(NewShowActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeTabShowsTheRailsAndATileOpensItsShow() throws Exception {
+        MainActivity main = start(null);
+        View tile = await(() -> withText(main.getWindow().getDecorView(), "Night Ferry"));
+        List<String> texts = new ArrayList<>();
+        Screens.texts(main.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("New this week"));
+        while (!tile.isClickable()) tile = (View) tile.getParent();
+        tile.performClick();
+        Intent opened = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(NewShowActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
