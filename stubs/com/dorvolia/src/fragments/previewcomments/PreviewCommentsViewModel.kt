@@ -31,7 +31,7 @@ class PreviewCommentsViewModel(private val containerId: String, private val sort
         when (response?.event?.action) {
             EventActionType.created -> someoneTyping = false
             EventActionType.started_typing -> someoneTyping = true
-            null -> return
+            else -> return
         }
         onChanged()
     }

@@ -33,7 +33,14 @@ object CommentsStore {
     fun add(containerId: String, comment: StoredComment): StoredComment {
         synchronized(this) { containers.getOrPut(containerId) { mutableListOf() }.add(comment) }
         sockets.filter { it.containerId == containerId }.forEach {
-            it.deliver(EventResponse(EventResponse.Event(EventActionType.created, comment.actorUUID.toString(), comment.contentUUID.toString())))
+            it.deliver(EventResponse().apply {
+                type = "event"
+                event = EventResponse.Event().apply {
+                    action = EventActionType.created
+                    actorUUID = comment.actorUUID.toString()
+                    contentUUID = comment.contentUUID.toString()
+                }
+            })
         }
         return comment
     }

@@ -6,9 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import lombok.Data;
 
-@Data
 public class UserResponse implements Serializable {
 
     /**
@@ -121,6 +119,10 @@ public class UserResponse implements Serializable {
     /**
      * Returns false when banLevel is null, and only the hide level counts.
      */
+    public String getName() {
+        return name;
+    }
+
     public boolean isHiddenBanned() {
         return this.banLevel != null && this.banLevel == BanLevel.hide;
     }

@@ -4,7 +4,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.dorvolia.src.model.local.SDKVersion;
 
-import lombok.Data;
 
 /**
  * The bootstrap settings response. The class extracts the http_status
@@ -21,7 +20,6 @@ import lombok.Data;
  *      Integer httpStatus = bootstrapResponse.getHttpStatus();
  *      Integer enableTopCommentsFiltering = bootstrapResponse.getResult().getSettings().getEnableTopCommentsFiltering();
  */
-@Data
 public class BootstrapResponse {
     /** The HTTP status code for this request. */
     @Expose
@@ -35,7 +33,6 @@ public class BootstrapResponse {
      * Non-static inner class of BootstrapResponse; it cannot be created without an enclosing
      * BootstrapResponse instance.
      */
-    @Data
     public class BootstrapResult {
         /**
          * May be null if the response has no "settings" object, so callers chaining
@@ -49,7 +46,6 @@ public class BootstrapResponse {
          * A non-static inner class, so each instance holds a reference to its enclosing
          * BootstrapResult.
          */
-        @Data
         @SuppressWarnings("unused")
         public class BootstrapSettings {
             @Expose

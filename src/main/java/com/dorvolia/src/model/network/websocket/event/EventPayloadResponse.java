@@ -6,16 +6,10 @@ import com.dorvolia.src.model.network.livechat.ChatResponse;
 
 import java.util.ArrayList;
 
-import lombok.Data;
-import lombok.EqualsAndHashCode;
-import lombok.ToString;
 
 /**
  * Fields are boxed, so any key missing from the payload stays null rather than false or 0.
  */
-@Data
-@EqualsAndHashCode
-@ToString
 public class EventPayloadResponse {
 
     @SerializedName("actor_uuid")

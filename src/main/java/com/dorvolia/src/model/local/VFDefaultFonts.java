@@ -1,9 +1,10 @@
-// Stand-in for the Viafoura comments SDK's default fonts (absent from the SDK fragment in
-// src/main/java/com/dorvolia): the platform's faces, the weight VFFonts falls back to for each one it is not given.
 package com.dorvolia.src.model.local;
 
 import android.graphics.Typeface;
 
+/**
+ * The platform's faces, the weight VFFonts falls back to for each one the host does not give.
+ */
 public final class VFDefaultFonts {
     private static final VFDefaultFonts INSTANCE = new VFDefaultFonts();
 
@@ -15,5 +16,7 @@ public final class VFDefaultFonts {
 
     private VFDefaultFonts() {}
 
-    public static VFDefaultFonts getInstance() { return INSTANCE; }
+    public static VFDefaultFonts getInstance() {
+        return INSTANCE;
+    }
 }

@@ -1,0 +1,7 @@
+package com.dorvolia.src.model.local;
+
+/** A container of comments (conversations) or of reviews. */
+public enum VFCommentsContainerType {
+    conversations,
+    reviews
+}

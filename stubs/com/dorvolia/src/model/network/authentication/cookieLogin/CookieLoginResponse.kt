@@ -1,8 +1,0 @@
-// Stand-in for the Viafoura comments SDK (com/dorvolia: its fragment in src/main/java is left out of
-// the build, its auth interface and models being absent): no comments server is reached, so no
-// session is ever logged in; only the members the app calls.
-package com.dorvolia.src.model.network.authentication.cookieLogin
-
-class CookieLoginResponse(val result: Result?) {
-    class Result(val uuid: String?)
-}
