@@ -19,7 +19,15 @@ public final class Constants {
     public static final String NEW_PREFERENCES_NAME = "viafoura.sdk.UserAuthInfo";
     public static final String USER_AGENT = "viafoura/android";
 
-    private static String liveCommentsBaseUrl = "https://livecomments.viafoura.co/";
+    /**
+     * The comments servers' base URLs, one setting each: the system property "dorvolia.url.NAME"
+     * when it is set, else the comments server on this machine under /NAME/ (port 18790).
+     */
+    private static String baseUrl(String name) {
+        return System.getProperty("dorvolia.url." + name, "http://localhost:18790/" + name + "/");
+    }
+
+    private static String liveCommentsBaseUrl = baseUrl("livecomments");
     /**
      * Each base path is concatenated once, at class initialization. Reassigning a private base URL
      * afterwards does not change the public path, but the public paths themselves are non-final
@@ -27,43 +35,43 @@ public final class Constants {
      */
     public static String liveCommentsBasePath = liveCommentsBaseUrl + "v4/livecomments/";
 
-    private static String liveReviewsBaseUrl = "https://livereviews.viafoura.co/";
+    private static String liveReviewsBaseUrl = baseUrl("livereviews");
     public static String liveReviewsBasePath = liveReviewsBaseUrl + "v1/livereviews/";
 
-    private static String liveChatBaseUrl = "https://chat.viafoura.co/";
+    private static String liveChatBaseUrl = baseUrl("chat");
     public static String liveChatBasePath = liveChatBaseUrl + "v4/chat/";
 
-    private static String pollsBaseUrl = "https://polls.viafoura.co/";
-    public static String pollsBasePath = liveChatBaseUrl + "v1/polls/";
+    private static String pollsBaseUrl = baseUrl("polls");
+    public static String pollsBasePath = pollsBaseUrl + "v1/polls/";
 
-    private static String liveQuestionsBaseUrl = "https://livequestions.viafoura.co/";
+    private static String liveQuestionsBaseUrl = baseUrl("livequestions");
     public static String liveQuestionsBasePath = liveQuestionsBaseUrl + "v1/livequestions/";
 
-    private static String mainBaseUrl = "https://api.viafoura.co/";
+    private static String mainBaseUrl = baseUrl("api");
     public static String mainBasePath = mainBaseUrl + "v2/";
 
     /**
      * Unlike the other base URLs, this one has no trailing slash, so appended paths must start
      * with one.
      */
-    public static String authBaseUrl = "https://auth.viafoura.co";
+    public static String authBaseUrl = baseUrl("auth").replaceAll("/$", "");
 
-    private static String interactionsBaseUrl = "https://interaction.viafoura.co/";
+    private static String interactionsBaseUrl = baseUrl("interaction");
     public static String interactionsBasePath = interactionsBaseUrl + "v4/interaction/";
 
-    private static String notificationsBaseUrl = "https://notifications.viafoura.co/";
+    private static String notificationsBaseUrl = baseUrl("notifications");
     public static String notificationsBasePath = notificationsBaseUrl + "v5/";
 
-    private static String ingestorBaseUrl = "https://i.viafoura.co/";
+    private static String ingestorBaseUrl = baseUrl("ingestor");
     public static String ingestorBasePath = ingestorBaseUrl + "v3/";
 
-    private static String eventFeedBaseUrl = "wss://realtimeeventfeeds.viafoura.co/";
+    private static String eventFeedBaseUrl = baseUrl("realtimeeventfeeds").replaceFirst("^http", "ws");
     /**
      * A WebSocket endpoint (wss), not an HTTP one.
      */
     public static String eventFeedBasePath = eventFeedBaseUrl + "eventfeed";
 
-    private static String loginRadiusBaseUrl = "https://api.loginradius.com/";
+    private static String loginRadiusBaseUrl = baseUrl("loginradius");
     public static String loginRadiusBasePath = loginRadiusBaseUrl + "identity/v2/";
 
     public static final String POWERED_BY_URL = "https://viafoura.com";

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dorvolia.src.services.liveComments.CommentsStore
 import com.dorvolia.src.services.liveComments.StoredComment
+import com.dorvolia.standin.CommentsServer
 import com.renrirex.comments.presentation.CommentsFragment
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
@@ -58,10 +59,20 @@ class CommentsPageTest {
             .childFragmentManager.primaryNavigationFragment
         assertTrue(page is CommentsFragment)
 
+        // the page follows the container on the comments server's event feed, which then tells it of a new comment
+        waitFor { CommentsServer.followers(CommentsStore.containerUUID("101")) > 0 }
         CommentsStore.add("101", StoredComment("Di", "Thanks for the update", time = 4))
-        ShadowLooper.idleMainLooper()
-        val texts = ArrayList<String>().also { Screens.texts(page!!.requireView(), it) }
+        val texts = ArrayList<String>()
+        waitFor { texts.clear(); Screens.texts(page!!.requireView(), texts); "Di" in texts }
         assertEquals(listOf("Comments (3)", "Di", "Thanks for the update", "Bob", "Roads are clear now", "Ann", "Well reported"),
             texts.filterNot { it in setOf("Write a new comment?", "Reply") })
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
     }
 }

@@ -1,14 +1,13 @@
-// Stand-in for the Viafoura comments server's store (see DorvoLia.kt): the comments of each
-// container, kept in memory for this process; what a test or the start command stores, and what a
-// signed-in user posts, is what the comments screens show. Each stored comment is told to the
-// container's sockets.
+// Stand-in for the Viafoura comments server's store (the server: com/dorvolia/standin/CommentsServer.kt,
+// started with this store): the comments of each container, kept in memory for this process; what a
+// test or the start command stores is what the comments screens show. A container is known to the
+// host by its own id and to the SDK by the UUID the server gives it; each stored comment is told to
+// the sockets that follow the container.
 package com.dorvolia.src.services.liveComments
 
-import com.dorvolia.src.model.network.websocket.event.EventActionType
-import com.dorvolia.src.model.network.websocket.event.EventResponse
-import com.dorvolia.src.services.network.VFWebSocket
+import com.dorvolia.standin.CommentsServer
 import java.util.UUID
-import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
 
 /** A comment of a container: [isPicked] marks an editor's pick (a featured comment). */
 data class StoredComment(
@@ -22,7 +21,11 @@ data class StoredComment(
 
 object CommentsStore {
     private val containers = HashMap<String, MutableList<StoredComment>>()
-    private val sockets = CopyOnWriteArrayList<VFWebSocket>()
+    private val containerIds = HashMap<String, String>()
+
+    init {
+        CommentsServer.start()
+    }
 
     @Synchronized
     fun comments(containerId: String): List<StoredComment> = containers[containerId].orEmpty().toList()
@@ -30,18 +33,21 @@ object CommentsStore {
     @Synchronized
     fun byUser(userUUID: UUID): List<StoredComment> = containers.values.flatten().filter { it.actorUUID == userUUID }
 
+    /** The UUID of the container the host knows by [containerId]. */
+    @Synchronized
+    fun containerUUID(containerId: String): String =
+        UUID.nameUUIDFromBytes(containerId.toByteArray()).toString().also { containerIds[it] = containerId }
+
+    /** The host's id of the container with this UUID; null for one never asked for. */
+    @Synchronized
+    fun containerId(containerUUID: String): String? = containerIds[containerUUID]
+
     fun add(containerId: String, comment: StoredComment): StoredComment {
         synchronized(this) { containers.getOrPut(containerId) { mutableListOf() }.add(comment) }
-        sockets.filter { it.containerId == containerId }.forEach {
-            it.deliver(EventResponse().apply {
-                type = "event"
-                event = EventResponse.Event().apply {
-                    action = EventActionType.created
-                    actorUUID = comment.actorUUID.toString()
-                    contentUUID = comment.contentUUID.toString()
-                }
-            })
-        }
+        CommentsServer.publish(
+            containerUUID(containerId), "created", comment.actorUUID.toString(), comment.contentUUID.toString(),
+            JSONObject().put("content", comment.content).put("is_picked", comment.isPicked),
+        )
         return comment
     }
 
@@ -54,8 +60,4 @@ object CommentsStore {
 
     @Synchronized
     fun clear() = containers.clear()
-
-    internal fun subscribe(socket: VFWebSocket) = sockets.add(socket)
-
-    internal fun unsubscribe(socket: VFWebSocket) = sockets.remove(socket)
 }

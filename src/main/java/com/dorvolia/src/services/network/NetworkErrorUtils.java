@@ -29,7 +29,7 @@ public class NetworkErrorUtils {
     }
 
     public static ApiError parseError(final Response<?> response) {
-        Converter<ResponseBody, ApiError> converter = (Converter<ResponseBody, ApiError>) MainRestClient.getInstance()
+        Converter<ResponseBody, ApiError> converter = MainRestClient.getInstance()
                 .retrofit()
                 .responseBodyConverter(ApiError.class, new Annotation[0]);
 

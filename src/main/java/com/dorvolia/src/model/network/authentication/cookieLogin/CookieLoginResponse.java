@@ -1,25 +1,24 @@
 package com.dorvolia.src.model.network.authentication.cookieLogin;
 
+import com.dorvolia.src.model.network.authentication.UserResponse;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-/** The auth server's answer to a cookie login: the logged-in user's id. */
+/** The auth server's answer to a cookie login: the logged-in user and the session's tokens. */
 public class CookieLoginResponse {
     @Expose
     @SerializedName("result")
-    public Result result;
+    public UserResponse result;
 
-    public Result getResult() {
+    @Expose
+    @SerializedName("access_token")
+    public String accessToken;
+
+    @Expose
+    @SerializedName("refresh_token")
+    public String refreshToken;
+
+    public UserResponse getResult() {
         return result;
-    }
-
-    public static class Result {
-        @Expose
-        @SerializedName("uuid")
-        public String uuid;
-
-        public String getUuid() {
-            return uuid;
-        }
     }
 }

@@ -1,0 +1,22 @@
+package com.dorvolia.src.model.network.authentication.openId;
+
+import com.dorvolia.src.model.network.authentication.UserResponse;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An OpenID login: the user and the session's tokens.
+ */
+public class OpenIdLoginResponse {
+    @Expose
+    @SerializedName("result")
+    public UserResponse result;
+
+    @Expose
+    @SerializedName("access_token")
+    public String accessToken;
+
+    @Expose
+    @SerializedName("refresh_token")
+    public String refreshToken;
+}

@@ -1,0 +1,13 @@
+package com.dorvolia.src.model.network.notifications.users;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A user the current user follows.
+ */
+public class SubscriptionResponse {
+    @Expose
+    @SerializedName("user_uuid")
+    public String userUUID;
+}

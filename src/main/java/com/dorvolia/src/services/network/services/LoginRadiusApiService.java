@@ -1,0 +1,13 @@
+package com.dorvolia.src.services.network.services;
+
+import com.dorvolia.src.model.network.authentication.loginRadiusProfile.LoginRadiusProfileResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/** LoginRadius: the profile of a social login's access token. */
+public interface LoginRadiusApiService {
+    @GET("auth/account")
+    Call<LoginRadiusProfileResponse> loginRadiusProfile(@Query("apiKey") String apiKey, @Query("access_token") String accessToken);
+}
