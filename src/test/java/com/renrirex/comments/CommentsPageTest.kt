@@ -2,17 +2,22 @@ package com.renrirex.comments
 
 import android.content.Context
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dorvolia.src.services.liveComments.CommentsStore
 import com.dorvolia.src.services.liveComments.StoredComment
 import com.dorvolia.standin.CommentsServer
 import com.renrirex.comments.presentation.CommentsFragment
+import com.renrirex.comments.utils.CommentsProviderImpl
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
 import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActivityNavigator
 import com.renrirex.standin.ContentServer
+import com.renrirex.viafoura.services.ViafouraServiceImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +38,7 @@ class CommentsPageTest {
     @Before
     fun setUp() {
         server = RenrirexStart.backend()
+        CommentsServer.start()
         RenrirexStart.publish(RenrirexStart.returningUser)
         RenrirexStart.answeredConsent(context)
     }
@@ -50,6 +56,30 @@ class CommentsPageTest {
         CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
         CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 2))
         CommentsStore.add("202", StoredComment("Cy", "Another article", time = 3))
+        val page = openComments()
+
+        // the page follows the container on the comments server's event feed, which then tells it of a new comment
+        waitFor { CommentsServer.followers(CommentsStore.containerUUID("101")) > 0 }
+        CommentsStore.add("101", StoredComment("Di", "Thanks for the update", time = 4))
+        val texts = ArrayList<String>()
+        waitFor { texts.clear(); Screens.texts(page.requireView(), texts); "Di" in texts }
+        assertEquals(listOf("Comments (3)", "Di", "Thanks for the update", "Bob", "Roads are clear now", "Ann", "Well reported"),
+            texts.filterNot { it in setOf("Write a new comment?", "Reply") })
+    }
+
+    /** A reader's typing, reported through the comments SDK, is told to the pages that show the container. */
+    @Test
+    fun typingReportedThroughTheSdkShowsOnThePage() {
+        val page = openComments()
+        waitFor { CommentsServer.followers(CommentsStore.containerUUID("101")) > 0 }
+        CommentsProviderImpl(CoroutineScope(Dispatchers.Main), ViafouraServiceImpl(context)).notifyTyping("101")
+        val texts = ArrayList<String>()
+        waitFor { texts.clear(); Screens.texts(page.requireView(), texts); "Someone is writing…" in texts }
+        assertTrue(texts.toString(), "Someone is writing…" in texts)
+    }
+
+    /** Starts the app and runs the comments command for container 101. */
+    private fun openComments(): Fragment {
         val activity = RenrirexStart.launch().get()
         MainActivityNavigator().navigateToComments(
             activity, bundleOf("CONTAINER_ID" to "101", "STORY_LINK" to "https://news.example/storm", "STORY_TITLE" to "Storm"),
@@ -58,14 +88,7 @@ class CommentsPageTest {
         val page = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
         assertTrue(page is CommentsFragment)
-
-        // the page follows the container on the comments server's event feed, which then tells it of a new comment
-        waitFor { CommentsServer.followers(CommentsStore.containerUUID("101")) > 0 }
-        CommentsStore.add("101", StoredComment("Di", "Thanks for the update", time = 4))
-        val texts = ArrayList<String>()
-        waitFor { texts.clear(); Screens.texts(page!!.requireView(), texts); "Di" in texts }
-        assertEquals(listOf("Comments (3)", "Di", "Thanks for the update", "Bob", "Roads are clear now", "Ann", "Well reported"),
-            texts.filterNot { it in setOf("Write a new comment?", "Reply") })
+        return page!!
     }
 
     private fun waitFor(condition: () -> Boolean) {
