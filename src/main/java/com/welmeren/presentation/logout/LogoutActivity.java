@@ -9,7 +9,7 @@ import com.welmeren.common.di.DaggerUtils;
 import com.welmeren.common.di.SSViewModelUtils;
 import com.welmeren.common.presentation.logout.BaseLogoutViewModel;
 import com.welmeren.presentation.base.BaseActivity;
-import com.welmeren.presentation.login.bfbs.BfbsLoginActivity;
+import com.welmeren.presentation.login.bfbs.gateway.GatewayActivity;
 
 import uk.selrivik.app.R;
 
@@ -35,7 +35,7 @@ public class LogoutActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_logout);
 
-    viewModel = SSViewModelUtils.getActivityViewModel(LogoutViewModel.class, component, this);
+    viewModel = SSViewModelUtils.getViewModel(LogoutViewModel.class, component, this);
 
     setupActionBar(viewModel.getResourceProvider().getString(R.string.logout));
   }
@@ -56,7 +56,7 @@ public class LogoutActivity extends BaseActivity
   }
 
   public void startLoginActivity() {
-    Intent intent = new Intent(this, BfbsLoginActivity.class);
+    Intent intent = new Intent(this, GatewayActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(intent);
   }

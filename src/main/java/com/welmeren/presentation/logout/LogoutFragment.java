@@ -39,7 +39,7 @@ public class LogoutFragment extends BaseFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewModel = SSViewModelUtils.getFragmentViewModel(LogoutViewModel.class,
+    viewModel = SSViewModelUtils.getViewModel(LogoutViewModel.class,
         DaggerUtils.getActivityComponent(getActivity(), LogoutActivityComponent.class), this);
     resourceProvider = viewModel.getResourceProvider();
   }

@@ -15,7 +15,7 @@ import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.models.mmauth.MmAuthToken;
 
 public class MmAuthLoginActivity extends AppCompatActivity
-        implements AuthActivity, MmAuthActivityComponent {
+        implements AuthActivity {
 
   private MmAuthActivityComponent component;
 
@@ -43,17 +43,17 @@ public class MmAuthLoginActivity extends AppCompatActivity
     setContentView(R.layout.mm_auth_webview_activity);
 
     final ActionBar ab = getSupportActionBar();
-    ab.a("");
-    ab.c(true);
-    ab.f(true);
-    ab.a(false);
-    ab.d(true);
+    ab.setTitle("");
+    ab.setDisplayHomeAsUpEnabled(true);
+    ab.setHomeButtonEnabled(true);
+    ab.setDisplayUseLogoEnabled(false);
+    ab.setDisplayShowTitleEnabled(true);
 
     // Expects the extras set by start(); launched without them, getExtras() returns null.
     authStep = getIntent().getExtras().getInt("auth_step");
 
-    getSupportFragmentManager().a().b(R.id.fragment_container,
-        MmAuthLoginFragment.newInstance(null, authStep, "")).b();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
+        MmAuthLoginFragment.newInstance(null, authStep, "")).commit();
   }
 
   @Override
@@ -73,26 +73,23 @@ public class MmAuthLoginActivity extends AppCompatActivity
     sendBroadcast(intent);
   }
 
-  @Override
   public void onFragmentAttached(MmAuthLoginFragment fragment) {
     //no-op
   }
 
-  @Override
   public void onMessage(String message) {
     //no-op
   }
 
-  @Override
   public void injectComponent(MmAuthLoginActivity activity) {
+    // The web page fragment injects itself from its own component on attach.
     component = DaggerMmAuthActivityComponent.builder()
                         .appComponent(SSApplication.getAppComponent((Context) this))
                         .build();
-    component.injectComponent(this);
   }
 
   @Override
-  public void onRegisterSuccess(MmAuthToken mmAuthToken) {
+  public void onUserRegistered(MmAuthToken mmAuthToken) {
     Intent intent = new Intent("mm_auth");
     // Limited to this app's package, since the intent carries the token.
     intent.setPackage(getPackageName());
@@ -105,7 +102,7 @@ public class MmAuthLoginActivity extends AppCompatActivity
   }
 
   @Override
-  public void onLoginSuccess(MmAuthToken mmAuthToken) {
+  public void onUserLoggedIn(MmAuthToken mmAuthToken) {
     Intent intent = new Intent("mm_auth");
     intent.setPackage(getPackageName());
     intent.putExtra("mm_status", "mm_login_success");
@@ -120,7 +117,19 @@ public class MmAuthLoginActivity extends AppCompatActivity
   }
 
   @Override
-  public void onLogout() {
+  public void onPlanPicked(String result) {
+    Intent intent = new Intent("mm_auth");
+    intent.setPackage(getPackageName());
+    intent.putExtra("mm_status", "mm_plan_picked");
+    intent.putExtra("mm_plan", result);
+    sendBroadcast(intent);
+
+    setResult(RESULT_OK);
+    finish();
+  }
+
+  @Override
+  public void onUserLogout() {
     Intent intent = new Intent("mm_auth");
     intent.putExtra("mm_status", "mm_logout");
     sendBroadcast(intent);

@@ -16,6 +16,10 @@ public abstract class BaseLogoutViewModel extends BaseViewModel {
         addDisposable(authRepository.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> listener.onLogout(), Throwable::printStackTrace));
     }
 
+    public String getUserName() {
+        return getSharedPrefDataSource().getUserName();
+    }
+
     public interface LogoutListener {
 
         void onLogout();

@@ -25,7 +25,7 @@ public final class DaggerGatewayActivityComponent {
         }
 
         public final WebGatewayLoginFragment injectWebGatewayLoginFragment(WebGatewayLoginFragment instance) {
-            WebGatewayLoginFragment_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.e(appComponent.getSharedPrefDataSource()));
+            WebGatewayLoginFragment_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
             return instance;
         }
     }
@@ -37,7 +37,7 @@ public final class DaggerGatewayActivityComponent {
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

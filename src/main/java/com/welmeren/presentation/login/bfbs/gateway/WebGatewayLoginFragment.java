@@ -126,7 +126,7 @@ public class WebGatewayLoginFragment extends Fragment {
     BfbsLoginData bfbsLoginData = gson.fromJson(loginData, BfbsLoginData.class);
     String accountType = bfbsLoginData.getAccountType();
 
-    sharedPrefDataSource.saveBfbsAccountType(accountType);
+    sharedPrefDataSource.saveAccountType(accountType);
 
     if ("vip".equalsIgnoreCase(accountType)) {
       sharedPrefDataSource.saveCountryCode("all");
