@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zendevia.common.getActivity
 import com.zendevia.di.android.findNearestViewModelStoreOwner
@@ -128,7 +128,7 @@ class QuestionViewV1 @JvmOverloads constructor(
     ) {
         // This throws if the view is not yet attached under a LifecycleOwner. So call init only
         // after attachment.
-        val owner = requireNotNull(ViewTreeLifecycleOwner.get(this)) { "Cannot find LifecycleOwner" }
+        val owner = requireNotNull(findViewTreeLifecycleOwner()) { "Cannot find LifecycleOwner" }
 
         // Bind the scope before setupUi, because the lazy viewModel and keyboardUtils resolve
         // through it on first use.

@@ -38,7 +38,7 @@ internal fun heartFeatureScopedModule(version: LivestreamPlayerVersion = Livestr
                     // Dependencies are resolved on each create call, not when the factory is
                     // built.
                     return HeartViewModel(
-                        version = version,
+                        playerVersion = version,
                         videoInfo = provide(),
                         heartRepository = provide(),
                         livestreamImpl = provide(),

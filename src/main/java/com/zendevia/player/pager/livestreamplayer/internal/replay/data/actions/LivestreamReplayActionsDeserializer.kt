@@ -106,10 +106,10 @@ object LivestreamReplayActionsDeserializer {
                 // For this action, id is the pinned message's id, and the replay action's own id
                 // goes in actionId.
                 LivestreamReplayAction.PinMessage(
-                    id = messageId,
+                    messageId = messageId,
                     actionId = id,
                     elapsedTime = late,
-                    message = messageText,
+                    messageText = messageText,
                     username = username
                 )
             }
@@ -118,7 +118,7 @@ object LivestreamReplayActionsDeserializer {
                 val safePayload = payload ?: return null
                 val messageId = deserializeMessageId(safePayload)
                 LivestreamReplayAction.UnpinMessage(
-                    id = messageId,
+                    messageId = messageId,
                     actionId = id,
                     elapsedTime = late,
                 )
@@ -126,21 +126,21 @@ object LivestreamReplayActionsDeserializer {
 
             COMPLETE_LIVE_STREAM_ACTION_TYPE -> {
                 LivestreamReplayAction.CompleteLivestream(
-                    id = id,
+                    actionId = id,
                     elapsedTime = late
                 )
             }
 
             STREAMER_LEAVE_ACTION_TYPE -> {
                 LivestreamReplayAction.StreamerLeave(
-                    id = id,
+                    actionId = id,
                     elapsedTime = late
                 )
             }
 
             STREAMER_JOIN_ACTION_TYPE -> {
                 LivestreamReplayAction.StreamerJoin(
-                    id = id,
+                    actionId = id,
                     elapsedTime = late
                 )
             }
@@ -149,7 +149,7 @@ object LivestreamReplayActionsDeserializer {
                 val safePayload = payload ?: return null
                 val entity = deserializeLivestreamEntity(safePayload) ?: return null
                 LivestreamReplayAction.EnableEntity(
-                    id = id,
+                    actionId = id,
                     elapsedTime = late,
                     entity = entity
                 )
@@ -159,7 +159,7 @@ object LivestreamReplayActionsDeserializer {
                 val safePayload = payload ?: return null
                 val entity = deserializeLivestreamEntity(safePayload) ?: return null
                 LivestreamReplayAction.DisableEntity(
-                    id = id,
+                    actionId = id,
                     elapsedTime = late,
                     entity = entity
                 )
@@ -233,7 +233,7 @@ object LivestreamReplayActionsDeserializer {
         // entity_type.
         return if (entities != null && entities.size > 1) {
             LivestreamReplayAction.MultiHighlightEntity(
-                id = id,
+                actionId = id,
                 elapsedTime = elapsedTime,
                 entities = entities,
             )
@@ -241,7 +241,7 @@ object LivestreamReplayActionsDeserializer {
             // A null return here drops the whole highlight action.
             val entity = payloadJson.toEntity() ?: return null
             LivestreamReplayAction.HighlightEntity(
-                id = id,
+                actionId = id,
                 elapsedTime = elapsedTime,
                 entity = entity,
             )
@@ -260,7 +260,7 @@ object LivestreamReplayActionsDeserializer {
 
         return if (entities != null && entities.size > 1) {
             LivestreamReplayAction.MultiUnhighlightEntity(
-                id = id,
+                actionId = id,
                 elapsedTime = elapsedTime,
                 entities = entities,
             )
@@ -268,7 +268,7 @@ object LivestreamReplayActionsDeserializer {
             // A null return here drops the whole unhighlight action.
             val entity = payloadJson.toEntity() ?: return null
             LivestreamReplayAction.UnhighlightEntity(
-                id = id,
+                actionId = id,
                 elapsedTime = elapsedTime,
                 entity = entity
             )

@@ -83,7 +83,7 @@ internal object LivestreamReplayMessagesDeserializer {
         val nextPage = deserializeNextPage(responseJson)
 
         return LivestreamChatMessages(
-            messages = entries,
+            entries = entries,
             since = nextPage
         )
     }

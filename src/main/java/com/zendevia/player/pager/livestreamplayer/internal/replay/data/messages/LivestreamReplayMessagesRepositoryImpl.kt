@@ -36,7 +36,7 @@ internal class LivestreamReplayMessagesRepositoryImpl(
         // Only a successful lookup is cached, so a failed one is retried on the next call.
         val detail = livestreamDetail ?: run {
             val result = detailRepository.getLivestreamDetail()
-            result.getOrNull()?.also {
+            result?.getOrNull()?.also {
                 livestreamDetail = it
             }
         }

@@ -2,10 +2,10 @@ package com.zendevia.player.pager.livestreamplayer.internal.replay.data.messages
 
 internal sealed interface LivestreamReplayPrivateMessagesApiResult {
 
-    internal class Success(val messages: LivestreamChatMessages) : LivestreamReplayPrivateMessagesApiResult
+    class Success(val messages: LivestreamChatMessages) : LivestreamReplayPrivateMessagesApiResult
 
     /**
      * The cause can be null, so Failed may carry no throwable.
      */
-    internal class Failed(val throwable: Throwable?) : LivestreamReplayPrivateMessagesApiResult
+    class Failed(val throwable: Throwable?) : LivestreamReplayPrivateMessagesApiResult
 }

@@ -45,8 +45,8 @@ internal object LivestreamReplayPrivateMessagesDeserializer {
 
         return LivestreamChatMessage(
             id = id,
-            offsetInSeconds = offset,
-            insertedDate = insertedAt,
+            elapsedTime = offset,
+            insertedAt = insertedAt,
             username = username,
             userType = userType,
             text = text,

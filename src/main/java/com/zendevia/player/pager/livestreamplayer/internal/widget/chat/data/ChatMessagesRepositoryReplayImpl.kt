@@ -46,7 +46,7 @@ internal class ChatMessagesRepositoryReplayImpl(
      * Chat visibility on replay follows the chatInReplayEnabled flag of the livestream details.
      */
     override val chatEnabledFlow: Flow<Boolean> = detailsRepository.livestreamDetailFlow.map {
-        it.chatInReplayEnabled
+        it?.chatInReplayEnabled == true
     }
 
     override val chatMessagesFlow: Flow<ChatMessage> = messagesRepository.messagesFlow
@@ -83,10 +83,10 @@ internal class ChatMessagesRepositoryReplayImpl(
         return ChatMessage(
             id = message.id,
             elapsedTime = message.elapsedTime,
-            isoTime = message.insertedAt,
+            insertedAt = message.insertedAt,
             username = message.username,
             userType = ChatUserType.from(message.userType),
-            message = message.text,
+            messageText = message.text,
             privateThreadOwnerId = message.privateThreadOwnerId,
             reply = message.reply?.run {
                 Reply(messageId, text, username)

@@ -31,6 +31,7 @@ internal open class GiveawayEventsRepositoryReplayImpl(
     private suspend fun loadGiveaways() {
         withContext(Dispatchers.IO) {
             when (val result = livestreamDetailsRepository.getLivestreamDetail()) {
+                null -> Unit
                 is LivestreamDetailResult.Failed ->
                     logger.e("Error fetching livestream detail", throwable = result.throwable)
 
@@ -45,11 +46,11 @@ internal open class GiveawayEventsRepositoryReplayImpl(
         // entity id.
         loadGiveaways()
         return replayActionsRepository
-            .getActionsFlow()
+            .actionsFlow
             .mapNotNull { event -> event.toGiveawayEvent() }
     }
 
-    override suspend fun sendGiveawayAnswer(id: String, email: String, name: String?): SendGiveawayAnswerResult {
+    override suspend fun sendGiveawayAnswer(id: String?, email: String?, name: String?): SendGiveawayAnswerResult {
         // Always throws IllegalStateException, since a replayed giveaway cannot be answered.
         error("Cannot interact with giveaway on replay!")
     }

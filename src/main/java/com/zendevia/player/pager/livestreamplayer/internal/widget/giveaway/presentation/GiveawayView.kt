@@ -30,7 +30,7 @@ import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zendevia.common.getActivity
 import com.zendevia.di.android.ViewScopeComponent
@@ -124,7 +124,7 @@ internal class GiveawayView @JvmOverloads constructor(
         onGiveawayMiniVisible: (isVisible: Boolean) -> Unit
     ) {
         // Must run after attach. A view without a tree LifecycleOwner makes init throw here.
-        val lifecycleOwner = requireNotNull(ViewTreeLifecycleOwner.get(this)) {
+        val lifecycleOwner = requireNotNull(findViewTreeLifecycleOwner()) {
             "Cannot find LifecycleOwner"
         }
         // Binds the DI scope before setupUi, which reads the lazily injected keyboardUtils.

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zendevia.di.android.EmptyScope
 import com.zendevia.di.android.ViewScopeComponent
@@ -75,7 +75,7 @@ internal class HeartViewV2 @JvmOverloads constructor(
         val owner = requireNotNull(view.findNearestViewModelStoreOwner()) {
             "Cannot find ViewModelStoreOwner"
         }
-        ScopedViewModelProvider.obtainViewModel(
+        ScopedViewModelProvider.obtainScopedViewModel(
             this, key, ViewModelProvider(owner, factory), HeartViewModel::class.java
         )
     }, null)
@@ -94,7 +94,7 @@ internal class HeartViewV2 @JvmOverloads constructor(
         // Call this once, after the view is attached under a lifecycle owner. Each call launches
         // new collectors.
         val lifecycleOwner =
-            requireNotNull(ViewTreeLifecycleOwner.get(this)) { "Cannot find LifecycleOwner" }
+            requireNotNull(findViewTreeLifecycleOwner()) { "Cannot find LifecycleOwner" }
         bindDiToViewLifecycle()
         isRtl = context.resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
         sceneWidth = params.sceneWidth.toFloat()

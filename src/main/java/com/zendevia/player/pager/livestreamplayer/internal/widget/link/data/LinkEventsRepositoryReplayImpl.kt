@@ -27,6 +27,7 @@ internal class LinkEventsRepositoryReplayImpl(
 
     private suspend fun loadLinks() {
         when (val result = livestreamDetailsRepository.getLivestreamDetail()) {
+            null -> Unit
             is LivestreamDetailResult.Failed -> {
                 logger.e("Error fetching livestream detail", throwable = result.throwable)
             }

@@ -32,7 +32,7 @@ internal open class PollEventsRepositoryReplayImpl(
      */
     private fun Interaction.Poll.copyWithSelectedOption(selectedOption: String): Interaction.Poll {
         val mappedOptions = options.map { option ->
-            option.copy(selected = option.text == selectedOption)
+            option.copy(isSelected = option.text == selectedOption)
         }
         return copy(options = mappedOptions)
     }
@@ -40,6 +40,7 @@ internal open class PollEventsRepositoryReplayImpl(
     private suspend fun loadPolls() {
         withContext(Dispatchers.IO) {
             when (val result = livestreamDetailsRepository.getLivestreamDetail()) {
+                null -> Unit
                 is LivestreamDetailResult.Failed -> {
                     // On failure, polls keeps its previous value, which starts empty, so highlight
                     // actions then produce no poll events.
@@ -70,7 +71,7 @@ internal open class PollEventsRepositoryReplayImpl(
         // polls by id. Until then, every action maps to null and is dropped.
         this.loadPolls()
 
-        return replayActionsRepository.getActionsFlow().mapNotNull { replayEvent ->
+        return replayActionsRepository.actionsFlow.mapNotNull { replayEvent ->
             replayEvent.toPollEvent()
         }
     }

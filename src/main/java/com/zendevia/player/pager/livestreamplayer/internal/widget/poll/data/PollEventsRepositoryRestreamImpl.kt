@@ -30,7 +30,7 @@ internal class PollEventsRepositoryRestreamImpl(
         return when (this) {
             is LivestreamReplayAction.HighlightEntity -> {
                 // Highlights whose id matches no poll produce no event.
-                val entity = getPolls().find { it.id == this.entity.id }
+                val entity = polls.find { it.id == this.entity.id }
                 if (entity != null) {
                     val question = entity
                     PollEvent.Poll.Launched(question)
@@ -40,7 +40,7 @@ internal class PollEventsRepositoryRestreamImpl(
             }
 
             is LivestreamReplayAction.UnhighlightEntity -> {
-                val entity = getPolls().find { it.id == this.entity.id }
+                val entity = polls.find { it.id == this.entity.id }
                 if (entity != null) {
                     // Only unhighlighting a known poll resets it; other entities are ignored.
                     PollEvent.Reset(null)
@@ -64,7 +64,7 @@ internal class PollEventsRepositoryRestreamImpl(
         id: String,
         selectedOption: String
     ): SendPollInteractionResult {
-        val entity = getPolls().find { it.id == id }
+        val entity = polls.find { it.id == id }
         return if (entity != null) {
             when (val result = interactionService.submitInteraction(entity, selectedOption)) {
                 is PollSubmitResult.Success -> {
@@ -89,7 +89,7 @@ internal class PollEventsRepositoryRestreamImpl(
         }
     }
 
-    override fun ReplayEvent<LivestreamReplayAction>.toPollEvent(): PollEvent? {
+    override fun ReplayEvent<out LivestreamReplayAction>.toPollEvent(): PollEvent? {
         return when (this) {
             is ReplayEvent.NewEvent -> data.mapToPollEvent()
             is ReplayEvent.ResetEvent -> {

@@ -14,7 +14,7 @@ import androidx.core.view.MarginLayoutParamsCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -86,7 +86,7 @@ internal class PollViewV2 @JvmOverloads constructor(
         this.onPollAnswered = onPollAnswered
         // init must run after this view is attached beneath a LifecycleOwner; otherwise
         // requireNotNull throws IllegalArgumentException.
-        val lifecycled = requireNotNull(ViewTreeLifecycleOwner.get(this@PollViewV2)) { "Cannot find LifecycleOwner" }
+        val lifecycled = requireNotNull(this@PollViewV2.findViewTreeLifecycleOwner()) { "Cannot find LifecycleOwner" }
         // scope is lazy and reads isPermanent on first access, so this must be assigned before
         // anything touches scope.
         this@PollViewV2.isPermanent = isPermanent

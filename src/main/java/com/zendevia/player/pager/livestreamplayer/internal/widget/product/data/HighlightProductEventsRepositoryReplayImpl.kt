@@ -19,7 +19,7 @@ internal class HighlightProductEventsRepositoryReplayImpl(
 ) : HighlightProductEventsRepository {
 
     override val highlightProductEventsFlow: Flow<HighlightProductEvent> =
-        livestreamReplayActionsRepository.getActionsFlow()
+        livestreamReplayActionsRepository.actionsFlow
             .mapNotNull { replayEvent ->
                 replayEvent.toHighlightProductEvent()
             }

@@ -32,6 +32,7 @@ internal class QuestionEventsRepositoryReplayImpl(
     private suspend fun loadQuestions() = withContext(Dispatchers.IO) {
         livestreamDetailsRepository.getLivestreamDetail().let {
             when (it) {
+                null -> Unit
                 is LivestreamDetailResult.Failed -> {
                     logger.e(
                         message = "Error fetching livestream detail",
@@ -105,7 +106,7 @@ internal class QuestionEventsRepositoryReplayImpl(
         // If the detail fetch failed, questions is left unchanged and every highlight maps to
         // null.
         loadQuestions()
-        return actionsRepository.getActionsFlow().mapNotNull {replayEvent ->
+        return actionsRepository.actionsFlow.mapNotNull {replayEvent ->
             toQuestionEvent(replayEvent)
         }
     }
@@ -124,17 +125,17 @@ internal class QuestionEventsRepositoryReplayImpl(
 
         when (val result = interactionService.submitInteraction(
             question = question,
-            optionId = answer,
+            answer = answer,
             email = email
         )) {
             is QuestionInteractionResult.Success -> {
-                dataStore.storeQuestionAnswered(questionId = id)
+                dataStore.storeQuestionAnswered(id = id)
                 SendQuestionAnswerResult.Success
             }
             // The answer is stored here as well, so later highlights and resets of this question
             // will not pin it.
             QuestionInteractionResult.AlreadyAnswered -> {
-                dataStore.storeQuestionAnswered(questionId = id)
+                dataStore.storeQuestionAnswered(id = id)
                 SendQuestionAnswerResult.AlreadyAnswered
             }
             is QuestionInteractionResult.Failed -> {

@@ -29,6 +29,7 @@ internal open class TriviaGiveawayEventsRepositoryReplayImpl(
 
     private suspend fun loadGiveaways() {
         when (val livestreamDetailResult = livestreamDetailsRepository.getLivestreamDetail()) {
+            null -> Unit
             is LivestreamDetailResult.Failed -> {
                 // Could not fetch livestream details
                 logger.e(
@@ -48,7 +49,7 @@ internal open class TriviaGiveawayEventsRepositoryReplayImpl(
         // against them by id. If loading fails, nothing matches, and only seeks produce events, as
         // Reset(null).
         loadGiveaways()
-        return replayActionsRepository.getActionsFlow().mapNotNull { it.toGiveawayEvent() }
+        return replayActionsRepository.actionsFlow.mapNotNull { it.toGiveawayEvent() }
     }
 
     /**

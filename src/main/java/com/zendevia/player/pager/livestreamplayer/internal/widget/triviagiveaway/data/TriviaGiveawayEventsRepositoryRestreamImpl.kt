@@ -51,7 +51,7 @@ internal class TriviaGiveawayEventsRepositoryRestreamImpl(
     override fun LivestreamReplayAction.mapToGiveawayEvent(): TriviaGiveawayEvent? {
         return when (this) {
             is LivestreamReplayAction.HighlightEntity -> {
-                val giveaways = getGiveaways()
+                val giveaways = giveaways
                 // Highlights of entities not found among the giveaways produce no event.
                 val giveaway = giveaways.firstOrNull { giveaway -> giveaway.id == entity.id } ?: return null
                 // Replayed giveaways start with no answer selected
@@ -84,7 +84,7 @@ internal class TriviaGiveawayEventsRepositoryRestreamImpl(
             is LivestreamReplayAction.UnhighlightEntity -> {
                 // Only unhighlighting a known giveaway resets the widget. Any other id yields
                 // null.
-                getGiveaways().firstOrNull { giveaway -> giveaway.id == entity.id } ?: return null
+                giveaways.firstOrNull { giveaway -> giveaway.id == entity.id } ?: return null
                 TriviaGiveawayEvent.Reset(null)
             }
 

@@ -31,7 +31,7 @@ import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -133,7 +133,7 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
         onGiveawayMiniVisible: (visible: Boolean) -> Unit
     ) {
         // Needs a ViewTreeLifecycleOwner on this view or an ancestor; throws otherwise.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = findViewTreeLifecycleOwner()
             ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
 
         bindDiToViewLifecycle()
@@ -309,7 +309,7 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
         val fragmentActivity = getActivity(this) as? FragmentActivity
             ?: throw IllegalStateException("TriviaGiveawayView must be used within a FragmentActivity")
         val fragmentManager = fragmentActivity.supportFragmentManager
-        val lifecycle = ViewTreeLifecycleOwner.get(this)?.lifecycle
+        val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
             ?: throw IllegalStateException("Cannot find LifecycleOwner for TriviaGiveawayView")
 
         questionAdapter = TriviaGiveawayAdapter(currentScopeId, fragmentManager, lifecycle)
@@ -927,7 +927,7 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
 
         // The job lives in the lifecycle owner's scope and ends with it. Without a
         // ViewTreeLifecycleOwner no job starts, but the progress bar still animates.
-        autoPlayJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        autoPlayJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             startAutoPlayCoroutine(currentPosition, totalQuestions, this@TriviaGiveawayView)
         }
     }

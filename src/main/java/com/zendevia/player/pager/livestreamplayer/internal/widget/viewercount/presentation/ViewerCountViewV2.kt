@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.common.ParametersHolder
@@ -100,7 +100,7 @@ class ViewerCountViewV2 @JvmOverloads constructor(
     fun init() {
         // Throws if the view has no LifecycleOwner in its tree, so init must run after the view is
         // attached.
-        val lifecycleOwner = requireNotNull(ViewTreeLifecycleOwner.get(this)) {
+        val lifecycleOwner = requireNotNull(findViewTreeLifecycleOwner()) {
             "Cannot find LifecycleOwner"
         }
         // Runs before the coroutine starts so DI is bound before the lazy view model is resolved.

@@ -12,7 +12,7 @@ public abstract class ScopedViewModelProvider {
      * ViewModelProvider returns the instance already stored under the string key and creates one
      * only when none exists. That key is built from both viewModelKey and the scope's id.
      */
-    public static ViewModel obtainScopedViewModel(ViewScopeComponent scopeComponent, Key viewModelKey, ViewModelProvider viewModelProvider, Class modelClass) {
+    public static <T extends ViewModel> T obtainScopedViewModel(ViewScopeComponent scopeComponent, Key viewModelKey, ViewModelProvider viewModelProvider, Class<T> modelClass) {
         return viewModelProvider.get(ExtensionsKt.getViewModelKey(viewModelKey, scopeComponent.getScope().getScopeId()), modelClass);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  * [updateUsername], [usernameStateFlow], [usernameEventStateFlow], [destroy]
  * in fact, are no-op, with very little exception.
  */
-class UsernameRepositoryImpl : UsernameRepository {
+internal class UsernameRepositoryImpl : UsernameRepository {
     /**
      * Both flows start at null, and nothing here ever changes them.
      */

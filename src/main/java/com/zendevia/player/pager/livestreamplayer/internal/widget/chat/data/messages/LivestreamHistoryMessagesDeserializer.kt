@@ -37,7 +37,7 @@ internal object LivestreamHistoryMessagesDeserializer {
         // A response without entries yields an empty list, not an error.
         return responseJson
             .optJSONArray(ENTRIES_KEY)
-            ?.toList<JSONObject>()
+            ?.toList()
             ?.mapNotNull { deserializeChatMessage(it) }
             ?: emptyList()
     }

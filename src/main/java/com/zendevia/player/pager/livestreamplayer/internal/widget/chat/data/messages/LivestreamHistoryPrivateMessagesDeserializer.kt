@@ -36,7 +36,7 @@ internal object LivestreamHistoryPrivateMessagesDeserializer {
     private fun deserializeEntries(responseJson: JSONObject): List<ChatMessage> {
         return responseJson
             .optJSONArray(ENTRIES_KEY)
-            ?.toList<JSONObject>()
+            ?.toList()
             ?.map { deserializeChatMessage(it) }
             ?: emptyList()
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -90,7 +90,7 @@ internal class EmojiView @JvmOverloads constructor(
 
     fun init(onEmojiSent: (() -> Unit)? = null) {
         // Must be called once the view is in a tree with a LifecycleOwner; otherwise this throws.
-        val lifecycleOwner: LifecycleOwner = ViewTreeLifecycleOwner.get(view)
+        val lifecycleOwner: LifecycleOwner = view.findViewTreeLifecycleOwner()
             ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
         bindDiToViewLifecycle()
 

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zendevia.common.getActivity
@@ -436,7 +436,7 @@ internal class ChatInputViewV2 @JvmOverloads constructor(
         onMessageSent: (() -> Unit)? = null,
         onEmojiSent: (() -> Unit)? = null
     ) {
-        val ownerLifecycle = ViewTreeLifecycleOwner.get(this)
+        val ownerLifecycle = findViewTreeLifecycleOwner()
             ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
 
         // The scope is bound before any observer starts, so onScopeUnBinding can release the

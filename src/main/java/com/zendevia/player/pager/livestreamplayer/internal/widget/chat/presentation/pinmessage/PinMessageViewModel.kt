@@ -58,14 +58,14 @@ internal class PinMessageViewModel(
     init {
         // Keeps the pinned message visibility in sync with the chat
         viewModelScope.launch {
-            chatMessagesRepository.getChatVisibilityFlow().collectLatest { isVisible ->
+            chatMessagesRepository.chatEnabledFlow.collectLatest { isVisible ->
                 _uiStatesFlow.update { it.copy(isVisible = isVisible) }
             }
         }
 
         // Without a restream repository, only chat pins are merged.
-        val restreamPinMessagesFlow = restreamMessageRepository?.getPinMessageFlow() ?: emptyFlow()
-        val chatPinMessagesFlow = chatMessagesRepository.getPinMessageFlow()
+        val restreamPinMessagesFlow = restreamMessageRepository?.pinMessageFlow ?: emptyFlow()
+        val chatPinMessagesFlow = chatMessagesRepository.pinMessageFlow
 
         // Both sources write to the same state, so the latest non-null pin from either one wins.
         merge(restreamPinMessagesFlow, chatPinMessagesFlow)
@@ -75,7 +75,7 @@ internal class PinMessageViewModel(
 
         // Resets are collected separately, so they are handled even when the merged pin flow is
         // quiet.
-        observePinMessageReset(chatMessagesRepository.getPinMessageReset())
+        observePinMessageReset(chatMessagesRepository.pinMessageReset)
     }
 
     private fun observePinMessageReset(pinMessageFlow: Flow<PinMessage>) {

@@ -23,7 +23,7 @@ import androidx.core.text.util.LinkifyCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.zendevia.di.android.EmptyScope
 import com.zendevia.di.android.ViewScopeComponent
@@ -246,7 +246,7 @@ internal class PinMessageViewV2 @JvmOverloads constructor(
      */
     fun init() {
         val lifecycleOwner =
-            ViewTreeLifecycleOwner.get(this) ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
+            findViewTreeLifecycleOwner() ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
         this.bindDiToViewLifecycle()
         lifecycleOwner.lifecycleScope.launch {
             viewModel.uiStatesFlow.collect { uiState ->
