@@ -1,7 +1,7 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.link
 
 import com.zendevia.di.module.DiModule
-import com.zendevia.player.common.PlayerLogger
+import com.zendevia.player.common.internal.log.PlayerLogger
 
 internal object LinkFeatureModuleLambda : (DiModule) -> Unit {
     override fun invoke(module: DiModule) {
@@ -9,3 +9,6 @@ internal object LinkFeatureModuleLambda : (DiModule) -> Unit {
         module.singleProvide(PlayerLogger::class.java, "") { LinkFeatureModuleLogger }
     }
 }
+
+/** The link feature's logger. */
+internal val LinkFeatureModuleLogger = PlayerLogger("Link")

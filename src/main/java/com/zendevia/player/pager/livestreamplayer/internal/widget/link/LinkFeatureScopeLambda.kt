@@ -2,6 +2,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.widget.link
 
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
+import com.zendevia.di.functions.scope
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.widget.link.domain.LinkEventsRepository
 import com.zendevia.player.common.widget.link.domain.usecase.ObserveLinkUseCase
@@ -31,3 +32,6 @@ internal object LinkFeatureScopeLambda : (DiScope) -> Unit {
         }
     }
 }
+
+/** The link view's scope. */
+internal fun linkFeatureScope(): DiScope = scope(LinkFeatureScopeLambda)

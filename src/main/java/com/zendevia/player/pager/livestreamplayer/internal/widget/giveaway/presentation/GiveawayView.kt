@@ -77,7 +77,7 @@ internal class GiveawayView @JvmOverloads constructor(
         val viewModelStoreOwner = requireNotNull(view.findNearestViewModelStoreOwner()) {
             "Cannot find ViewModelStoreOwner"
         }
-        ScopedViewModelProvider.getViewModel(
+        ScopedViewModelProvider.obtainScopedViewModel(
             this,
             key,
             ViewModelProvider(viewModelStoreOwner, factory),
@@ -242,7 +242,7 @@ internal class GiveawayView @JvmOverloads constructor(
                         // is destroyed.
                         hideModelJob = lifecycleOwner.lifecycleScope.launch {
                             delay(moduleShowTimeOut)
-                            viewModel.onInputTimeout()
+                            viewModel.onCollapse()
                         }
                     }
                     GiveawayUiAction.ShowGiveawayMini -> onGiveawayMiniVisible.invoke(true)
@@ -393,7 +393,7 @@ internal class GiveawayView @JvmOverloads constructor(
                             text,
                             link,
                             uiState.termsAndServices,
-                            uiState.giveawayPrompt
+                            uiState.giveawayPrompt.orEmpty()
                         ) { link, giveawayPrompt ->
                             viewModel.onGiveawayTermsAndConditionsClicked(link, giveawayPrompt)
                         }
@@ -449,14 +449,14 @@ internal class GiveawayView @JvmOverloads constructor(
         binding.winner.resetLottery()
 
         binding.winner.startLotteryWithAnimation(
-            winners = winners,
+            dataList = winners,
             winnerCount = minOf(winnersCount, winners.size),
             onWinnerSelected = { index, winner ->  //when single winner onWinnerSelected will never get invoke.
                 if (minOf(winnersCount, winners.size) > 1) {
                     onWinnerSelected?.invoke(index, winner)
                 }
             },
-            onWined = {
+            onAllWinnersSelected = {
                 // Add delay before showing winner list
                 winedCallbackRunnable?.let { removeCallbacks(it) }
                 winedCallbackRunnable = Runnable {

@@ -156,7 +156,7 @@ internal class GiveawayViewModel(
     private fun handle(resetGiveawayEvents: GiveawayEvent.Reset) {
         // A reset that carries a pinned giveaway restores the winners view. Without one, the
         // widget is cleared.
-        val pinned = resetGiveawayEvents.pinnedGiveaway
+        val pinned = resetGiveawayEvents.giveaway
         if (pinned != null) {
             handle(pinned)
         } else {
@@ -333,7 +333,7 @@ internal class GiveawayViewModel(
             livestreamImpl.giveawayTermsAndConditionsClickListener?.onGiveawayTermsAndConditionsClick(
                 WidgetType.GIVEAWAY,
                 prompt.orEmpty(),
-                url,
+                url.orEmpty(),
                 videoInfo
             )
         } else {
@@ -463,7 +463,7 @@ internal class GiveawayViewModel(
         object NoInteraction : State
 
         /**
-         * isInputValid follows the email check in the editable states. It is forced true while
+         * isSubmitEnable follows the email check in the editable states. It is forced true while
          * Sending. EnteredClosed sets only its own flag, and NoInteraction gives the defaults.
          */
         fun toGiveawayUiState(): GiveawayUiState {
@@ -471,67 +471,66 @@ internal class GiveawayViewModel(
                 NoInteraction -> GiveawayUiState()
                 is HasInteraction.Inactive -> {
                     GiveawayUiState(
-                        isGiveawayActive = false,
+                        isActive = false,
                         giveawayPrompt = giveaway.prompt,
-                        isGiveawayDynamicUiActive = false,
                     )
                 }
                 is HasInteraction.Active -> {
                     when (this) {
                         is HasInteraction.Active.AnswerAlreadyResponse -> GiveawayUiState(
-                            isGiveawayActive = true,
+                            isVisible = true,
+                            isActive = true,
+                            isLaunch = true,
+                            email = email,
                             giveawayPrompt = giveaway.prompt,
-                            giveawayTermsAndConditions = giveaway.termsAndConditions,
-                            isGiveawayDynamicUiActive = true,
-                            isGiveawayAnswerEditable = true,
-                            isGiveawaySendAnswerVisible = true,
-                            isAnswerAlreadyResponseStringVisible = true,
-                            isInputValid = email.isValidEmail()
+                            termsAndServices = giveaway.termsAndConditions,
+                            isAlreadyAnswer = true,
+                            isSubmitEnable = email.isValidEmail()
                         )
                         is HasInteraction.Active.Answering -> GiveawayUiState(
-                            isGiveawayActive = true,
+                            isVisible = true,
+                            isActive = true,
+                            isLaunch = true,
+                            email = email,
                             giveawayPrompt = giveaway.prompt,
-                            giveawayTermsAndConditions = giveaway.termsAndConditions,
-                            isGiveawayDynamicUiActive = true,
-                            isGiveawayAnswerEditable = true,
-                            isGiveawaySendAnswerVisible = true,
-                            isInputValid = email.isValidEmail()
+                            termsAndServices = giveaway.termsAndConditions,
+                            isSubmitEnable = email.isValidEmail()
                         )
                         is HasInteraction.Active.Entered -> GiveawayUiState(
-                            isGiveawayActive = true,
-                            isGiveawayAnswerEditable = false,
+                            isVisible = true,
+                            isActive = true,
                             nickName = nickName,
-                            isAnsweredMessageVisible = true
+                            isEntered = true
                         )
                         is HasInteraction.Active.Sending -> GiveawayUiState(
-                            isGiveawayActive = true,
-                            isGiveawayAnswerEditable = false,
+                            isVisible = true,
+                            isActive = true,
+                            isLaunch = true,
                             giveawayPrompt = giveaway.prompt,
-                            giveawayTermsAndConditions = giveaway.termsAndConditions,
-                            isGiveawayDynamicUiActive = true,
-                            isGiveawayLoading = true,
-                            isInputValid = true
+                            termsAndServices = giveaway.termsAndConditions,
+                            isSending = true,
+                            isSubmitEnable = true
                         )
                         is HasInteraction.Active.Sent -> GiveawayUiState(
-                            isGiveawayActive = true,
-                            isGiveawayAnswerEditable = false,
+                            isVisible = true,
+                            isActive = true,
+                            isLaunch = true,
                             giveawayPrompt = giveaway.prompt,
-                            giveawayTermsAndConditions = giveaway.termsAndConditions,
-                            isGiveawayDynamicUiActive = true,
-                            isGiveawaySubmissionVisible = true
+                            termsAndServices = giveaway.termsAndConditions,
+                            isSent = true
                         )
                         is HasInteraction.Active.Wined -> GiveawayUiState(
-                            isGiveawayActive = true,
-                            isGiveawayAnswerEditable = false,
+                            isVisible = true,
+                            isActive = true,
                             giveawayPrompt = giveaway.prompt,
-                            winnerStateGiveawayWinners = giveaway.winners.orEmpty(),
-                            winnerStateGiveawayCelebrationEmoji = giveaway.giveawayCelebrationEmoji,
-                            isWinnersVisible = true,
-                            isWinnerProcessed = giveaway.isWinnerProcess,
+                            winners = giveaway.winners.orEmpty(),
+                            giveawayEmoji = giveaway.giveawayCelebrationEmoji,
+                            isWined = true,
+                            isWinnerProcess = giveaway.isWinnerProcess,
                             winnersCount = giveaway.winnersCount
                         )
                         is HasInteraction.Active.EnteredClosed -> {
-                            GiveawayUiState(isGiveawayEnteredClosed = true)
+                            GiveawayUiState(isEnteredClose = true)
                         }
                     }
                 }

@@ -47,14 +47,14 @@ internal class LinkView @JvmOverloads constructor(
         LinkItemView(context).also { v ->
             v.tag = linkItem.id
             v.setLink(
-                productId = linkItem.id.toString(),
-                linkPrompt = linkItem.prompt,
-                linkUrl = linkItem.url,
-                onCTAClick = { _, prompt, url ->
+                id = linkItem.id.toString(),
+                prompt = linkItem.prompt,
+                url = linkItem.url,
+                onLinkClick = { _, prompt, url ->
                     val linkId = linkItem.id ?: ""
                     val cleanedPrompt = prompt ?: ""
                     onLinkClick(linkId, cleanedPrompt)
-                    viewModel.onLinkClicked(prompt, url)
+                    viewModel.onLinkClicked(cleanedPrompt, url.orEmpty())
                 }
             )
             linearLayout.addView(v, childToAdd, LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT))
@@ -163,7 +163,7 @@ internal class LinkView @JvmOverloads constructor(
     ) {
         owner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                if (state.isClear()) {
+                if (state.isClear) {
                     containerView?.let {
                         clearView(
                             it
@@ -171,7 +171,7 @@ internal class LinkView @JvmOverloads constructor(
                     }
                 }
 
-                if (state.isActive()) {
+                if (state.isActive) {
                     containerView?.let {
                         addViewByLinks(
                             it,

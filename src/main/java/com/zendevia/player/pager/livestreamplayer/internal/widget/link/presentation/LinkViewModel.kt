@@ -32,8 +32,8 @@ internal class LinkViewModel(
             is NoInteraction -> LinkUiState()
 
             is HasInteraction.LinksActive -> LinkUiState(
-                isVisible = true,
-                linkItems = links.map { link ->
+                isActive = true,
+                links = links.map { link ->
                     LinkItem(
                         id = link.id,
                         prompt = link.prompt,
@@ -43,8 +43,8 @@ internal class LinkViewModel(
             )
 
             is HasInteraction.LinkInActive -> LinkUiState(
-                isVisible = false,
-                linkItems = mutableListOf(LinkItem(
+                isActive = false,
+                links = mutableListOf(LinkItem(
                     id = link.id,
                     prompt = link.prompt,
                     url = link.url,
@@ -52,9 +52,9 @@ internal class LinkViewModel(
             )
 
             is HasInteraction.LinksReset -> LinkUiState(
-                isVisible = this.links.isNotEmpty(),
-                isReset = true,
-                linkItems = links.map { link ->
+                isActive = this.links.isNotEmpty(),
+                isClear = true,
+                links = links.map { link ->
                     LinkItem(
                         id = link.id,
                         prompt = link.prompt,
@@ -177,7 +177,7 @@ internal class LinkViewModel(
         val listener = livestreamImpl.linkClickListener
         if (listener == null) {
             _viewActions.tryEmit(LinkAction.OpenUrl(url = url))
-        } else listener.onLinkClick(prompt = prompt, url = url, videoInfo = videoInfo)
+        } else listener.onLinkClick(title = prompt, url = url, videoInfo = videoInfo)
     }
 
 }
