@@ -169,13 +169,13 @@ val previousEpisodesItemLong = listOf(
 )
 
 /**
- * The copy changes only title and frontTitle; every other field is taken from contentDataItem.
+ * The copy changes only headline and frontpageHeadline; every other field is taken from contentDataItem.
  */
 val contentData = listOf(
     contentDataItem,
     contentDataItem.copy(
-        title = "Headline 2",
-        frontTitle = "Frontpage headline 2",
+        headline = "Headline 2",
+        frontpageHeadline = "Frontpage headline 2",
     ),
 )
 

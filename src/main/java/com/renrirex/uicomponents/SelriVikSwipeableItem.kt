@@ -139,7 +139,7 @@ private fun BoxScope.RemoveButton() {
             maxLines = 2,
             minLines = 2
         )
-        SelriVikSpacer(height = gridPadding.grid_1)
+        SelriVikSpacer(gridPadding.grid_1)
         // The text above already labels the button, so the icon has no description of its own.
         Icon(
             painter = painterResource(id = R.drawable.ic_save_remove),
@@ -155,12 +155,12 @@ private fun BoxScope.RemoveButton() {
  */
 private fun mapToUiContentItem(item: SelriVikBleedItem): UiContentItem {
     return UiContentItem(
-        id = item.id,
+        itemId = item.id,
         isClip = item.isClip,
         isShow = item.isShow,
         contentType = item.contentType,
-        text = item.text,
-        isMemberOnly = item.contentType.isMemberOnly(),
+        analyticValue = item.text,
+        memberOnly = item.contentType.isMemberOnly,
         primarySectionId = item.primarySectionId
     )
 }

@@ -112,19 +112,13 @@ public final class AppHiltComponents {
     @Binds @IntoSet SelriVikConditionalInitializer mobileAds(MobileAdsInitializer i);
   }
 
-  // ---- rx-watch: the schedule's reminders; NotificationModule binds this and the live-update
-  //      notifier, whose part (notification/liveupdates) is not in the build; until it is, this binds the scheduler
-  @Module interface AlarmSchedulerBridge {
-    @Binds com.renrirex.domain.alarmScheduler.AlarmScheduler alarmScheduler(com.renrirex.notification.alarmManager.AlarmSchedulerImpl i);
-  }
-
   @Component(modules = {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
       InitializersBridge.class,
       ConditionalInitializersBridge.class,
-      AlarmSchedulerBridge.class,
+      com.renrirex.notification.di.NotificationModule.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
       com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
       com.renrirex.billing.sync.SyncActiveSubscriptionWorker_HiltModule.class,
@@ -194,7 +188,10 @@ public final class AppHiltComponents {
       com.renrirex.core.notifications.pushwoosh.SyncActiveSubscriptionEntryPoint,
       com.renrirex.core.navigation.SearchScreenProviderEntryPoint,
       com.renrirex.core.presentation.layoutContractContent.PremiumUserRepositoryEntryPoint,
-      com.renrirex.notification.alarmManager.AlarmReceiver_GeneratedInjector {
+      com.renrirex.core.presentation.layoutContractContent.InlineVideoAutoplayEntryPoint,
+      com.renrirex.core.notifications.pushwoosh.LiveUpdateNotifierEntryPoint,
+      com.renrirex.notification.alarmManager.AlarmReceiver_GeneratedInjector,
+      com.renrirex.notification.liveupdates.LiveUpdateDismissedReceiver_GeneratedInjector {
   }
 
   @Subcomponent @ServiceScoped

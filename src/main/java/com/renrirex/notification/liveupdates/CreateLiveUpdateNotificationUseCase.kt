@@ -53,10 +53,13 @@ class CreateLiveUpdateNotificationUseCase @Inject constructor() {
             .setDeleteIntent(dismissedIntent(context, liveUpdate, notificationId))
             .addExtras(Bundle().apply { putBoolean(EXTRA_REQUEST_PROMOTED_ONGOING, true) })
 
-        // setShortCriticalText exists only from the Baklava API level. Older versions show just
-        // the subtext label.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
-            builder.setShortCriticalText(liveUpdate.label)
+        // setShortCriticalText exists only from the Baklava API level (36), which the platform
+        // this builds against (35) does not declare, so it is looked up at run time. Older
+        // versions show just the subtext label.
+        if (Build.VERSION.SDK_INT >= BAKLAVA) {
+            Notification.Builder::class.java
+                .getMethod("setShortCriticalText", String::class.java)
+                .invoke(builder, liveUpdate.label)
         }
 
         return builder.build()
@@ -137,6 +140,7 @@ class CreateLiveUpdateNotificationUseCase @Inject constructor() {
 
     private companion object {
         const val APP_SCHEME = "selrivik"
+        const val BAKLAVA = 36
         const val DEFAULT_TIMEOUT_MS = 60 * 60 * 1000L
         const val LARGE_ICON_SIZE_PX = 192
         const val LOGO_WIDTH_FRACTION = 0.7f

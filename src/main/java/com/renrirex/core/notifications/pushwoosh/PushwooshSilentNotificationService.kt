@@ -2,6 +2,7 @@ package com.renrirex.core.notifications.pushwoosh
 
 import com.renrirex.core.notifications.breakingnews.models.BreakingNews
 import com.renrirex.core.notifications.breakingnews.service.BreakingNewsService
+import com.renrirex.domain.liveupdates.LiveUpdate
 import com.pushwoosh.notification.NotificationServiceExtension
 import com.pushwoosh.notification.PushMessage
 import com.squareup.moshi.Moshi
@@ -12,13 +13,16 @@ import timber.log.Timber
 
 /**
  * Handles received pushes. For silent pushes it triggers an active subscription sync
- * and, when the custom data holds breaking news, publishes it to [BreakingNewsService].
+ * and, when the custom data holds breaking news, publishes it to [BreakingNewsService];
+ * when it holds a live update, hands it to the live-update notifier.
  */
 internal class PushwooshSilentNotificationService @Inject constructor() : NotificationServiceExtension() {
 
   private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
 
   private val breakingNewsJsonAdapter = moshi.adapter(BreakingNews::class.java)
+
+  private val liveUpdateJsonAdapter = moshi.adapter(LiveUpdate::class.java)
 
   /**
    * Taken from the companion, not injected, so pushes publish to whichever service was constructed
@@ -38,6 +42,8 @@ internal class PushwooshSilentNotificationService @Inject constructor() : Notifi
       val breakingNews = customData?.let { parseBreakingNews(it) }
       if (breakingNews != null) {
         breakingNewsService.publish(breakingNews)
+      } else {
+        customData?.let { parseLiveUpdate(it) }?.let { handleLiveUpdate(it) }
       }
     }
     return super.onMessageReceived(pushMessage)
@@ -67,5 +73,22 @@ internal class PushwooshSilentNotificationService @Inject constructor() : Notifi
     breakingNewsJsonAdapter.fromJson(json)
   } catch (e: Exception) {
     null
+  }
+
+  private fun parseLiveUpdate(json: String): LiveUpdate? = try {
+    liveUpdateJsonAdapter.fromJson(json)
+  } catch (e: Exception) {
+    null
+  }
+
+  private fun handleLiveUpdate(liveUpdate: LiveUpdate) {
+    try {
+      EntryPointAccessors
+        .fromApplication(checkNotNull(applicationContext), LiveUpdateNotifierEntryPoint::class.java)
+        .liveUpdateNotifier()
+        .handle(liveUpdate)
+    } catch (e: Exception) {
+      Timber.e(e, "[LiveUpdate] Failed to handle live update from silent push")
+    }
   }
 }

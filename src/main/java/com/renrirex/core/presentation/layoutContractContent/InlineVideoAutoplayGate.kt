@@ -45,7 +45,7 @@ public fun rememberInlineVideoAutoplayAllowed(): Boolean {
   val autoplaySetting =
     remember(entryPoint) {
       entryPoint.settingsDataStore()
-        .getAutoPlayMediaCondition()
+        .autoPlayMediaCondition
         .map { it ?: AutoPlayDefault }
     }
   // Until the stored setting arrives, 0 (AutoPlayNever) applies, so nothing autoplays before the

@@ -32,10 +32,12 @@ fun PuzzlesScreen() {
         is Result.Loading -> SelriVikLoadingScreen()
         is Result.Success -> {
             LayoutContractContent(
-                data = viewState,
-                onPlayIconClicked = viewModel::onItemClicked,
-                onArticleOrClipClicked = viewModel::onItemClicked,
-                onBottomOfTheListReached = {
+                loadingLayoutComponentContentDataResult = viewState,
+                bigRegularOnClick = viewModel::onItemClicked,
+                carouselsOnClick = viewModel::onItemClicked,
+                homeMainStoryOnClick = viewModel::onItemClicked,
+                smallRegularOnClick = viewModel::onItemClicked,
+                onScrollEndReached = {
                     if (viewState.data.any { it.isPartOfInfiniteScroll })
                         viewModel.onScrollEndReached()
                 },
