@@ -23,7 +23,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pushwoosh.Pushwoosh
+import com.renrirex.core.BuildConfig
 import com.renrirex.database.SelriVikDatabase
+import com.zendevia.common.SdkStateHolder
+import com.zendevia.di.GlobalDiScope
+import com.zendevia.di.common.createKey
 import com.renrirex.selrivik.presentation.initializer.ClientErrorReporterInitializer
 import com.renrirex.stacktrace.StackTraceLogger
 import com.renrirex.standin.ContentServer
@@ -69,6 +73,9 @@ class StartTest {
         assertTrue(Pushwoosh.getInstance().isRegistered)
         assertTrue(PianoId.aid != null)
         assertTrue(StackTraceLogger.getReporter() is ClientErrorReporterInitializer)
+        // The Firework SDK, started with the app's channel.
+        assertTrue(SdkStateHolder.isSdkInitialized())
+        assertEquals(BuildConfig.FIREWORK_CHANNEL_ID, GlobalDiScope.provide<String>(createKey("CLIENT_ID_QUALIFIER", String::class.java)))
     }
 
     @Test

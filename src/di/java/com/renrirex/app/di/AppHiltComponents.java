@@ -46,15 +46,7 @@ import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import com.renrirex.domain.initializer.SelriVikConditionalInitializer;
-import com.renrirex.domain.initializer.SelriVikInitializer;
 import com.renrirex.selrivik.presentation.initializer.MobileAdsInitializer;
-import com.renrirex.selrivik.presentation.initializer.ClientErrorReporterInitializer;
-import com.renrirex.selrivik.presentation.initializer.PianoAnalyticsInitializer;
-import com.renrirex.selrivik.presentation.initializer.PianoInitializer;
-import com.renrirex.selrivik.presentation.initializer.PushwooshInitializer;
-import com.renrirex.selrivik.presentation.initializer.TimberInitializer;
-import com.renrirex.selrivik.presentation.initializer.ViafouraInitializer;
-import com.renrirex.selrivik.presentation.initializer.WorkManagerInitializer;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.Multibinds;
 import java.util.Map;
@@ -93,18 +85,6 @@ public final class AppHiltComponents {
     @Provides @HiltViewModelMap.KeySet static Map<Class<?>, Boolean> keySet(Map<Class<?>, Boolean> m) { return m; }
   }
 
-  // ---- the start-up initializers: InitializersModule binds these and FireworkInitializer, whose SDK
-  //      (com/zendevia/sdk) is not yet in the build; until it is, this module binds the others
-  @Module interface InitializersBridge {
-    @Binds @IntoSet SelriVikInitializer timber(TimberInitializer i);
-    @Binds @IntoSet SelriVikInitializer clientErrorReporter(ClientErrorReporterInitializer i);
-    @Binds @IntoSet SelriVikInitializer pushwoosh(PushwooshInitializer i);
-    @Binds @IntoSet SelriVikInitializer piano(PianoInitializer i);
-    @Binds @IntoSet SelriVikInitializer pianoAnalytics(PianoAnalyticsInitializer i);
-    @Binds @IntoSet SelriVikInitializer workManager(WorkManagerInitializer i);
-    @Binds @IntoSet SelriVikInitializer viafoura(ViafouraInitializer i);
-  }
-
   // ---- rx-onboarding: the consent-gated initializers that onboarding's consent handler runs;
   //      ConditionalInitializersModule binds this one and the Taboola and Outbrain ones, whose SDKs
   //      are not served; until they are, this module binds the Mobile Ads one
@@ -122,7 +102,6 @@ public final class AppHiltComponents {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
-      InitializersBridge.class,
       ConditionalInitializersBridge.class,
       AlarmSchedulerBridge.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
@@ -156,6 +135,7 @@ public final class AppHiltComponents {
       com.renrirex.remoteconfig.categoryparametrization.di.CategoryParametrizationModule.class,
       com.renrirex.remoteconfig.categoryparametrization.di.RegistrationWallModule.class,
       com.renrirex.resources.ui.di.ResourcesModule.class,
+      com.renrirex.selrivik.di.InitializersModule.class,
       com.renrirex.selrivik.di.MainModule.class,
       com.renrirex.selrivik.di.ResourceModule.class,
       com.selrivik.analytics.di.AnalyticsModule.class,
