@@ -14,4 +14,12 @@ public final class TargetingParams {
     public static List<ExternalUserId> getExternalUserIds() {
         return new ArrayList<>(externalUserIds);
     }
+
+    /** Replaces the ids; null clears them. */
+    public static void setExternalUserIds(List<ExternalUserId> ids) {
+        externalUserIds.clear();
+        if (ids != null) {
+            externalUserIds.addAll(ids);
+        }
+    }
 }

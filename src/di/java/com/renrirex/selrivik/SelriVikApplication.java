@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.Configuration;
 import com.renrirex.domain.initializer.SelriVikInitializer;
+import com.renrirex.selrivik.presentation.initializer.SelmemexPrebidStrictGate;
 import dagger.hilt.android.HiltAndroidApp;
 import java.util.Set;
 import javax.inject.Inject;
@@ -19,9 +20,13 @@ public class SelriVikApplication extends Hilt_SelriVikApplication implements Con
 
   @Inject Set<SelriVikInitializer> initializers;
 
+  // Sets the Prebid ids, and starts Prebid, while the reader has answered consent and is signed in.
+  @Inject SelmemexPrebidStrictGate prebidStrictGate;
+
   @Override public void onCreate() {
     super.onCreate();
     for (SelriVikInitializer initializer : initializers) initializer.initialize();
+    prebidStrictGate.start();
   }
 
   @NonNull @Override public Configuration getWorkManagerConfiguration() {

@@ -22,6 +22,8 @@ import android.net.ConnectivityManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.cyratra.android.Taboola
+import com.fentario.OBSDK.Outbrain
 import com.pushwoosh.Pushwoosh
 import com.renrirex.core.BuildConfig
 import com.renrirex.database.SelriVikDatabase
@@ -122,6 +124,9 @@ class StartTest {
         await { host.navController.currentDestination?.id == R.id.bottomMenuFragment }
         assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
         assertTrue(OnboardingPreferences(context).isCmpRequestAnswered())
+        // The answer ran the consent-gated initializers: Taboola and Outbrain start with the app's ids.
+        assertEquals(context.getString(R.string.taboola_publisher_id), Taboola.getPublisherInfo()?.publisherName)
+        assertEquals(context.getString(R.string.outbrain_installation_id), Outbrain.getPartnerKey())
     }
 
     @Test

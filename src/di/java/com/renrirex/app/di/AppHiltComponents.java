@@ -45,8 +45,6 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
-import com.renrirex.domain.initializer.SelriVikConditionalInitializer;
-import com.renrirex.selrivik.presentation.initializer.MobileAdsInitializer;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.Multibinds;
 import java.util.Map;
@@ -85,13 +83,6 @@ public final class AppHiltComponents {
     @Provides @HiltViewModelMap.KeySet static Map<Class<?>, Boolean> keySet(Map<Class<?>, Boolean> m) { return m; }
   }
 
-  // ---- rx-onboarding: the consent-gated initializers that onboarding's consent handler runs;
-  //      ConditionalInitializersModule binds this one and the Taboola and Outbrain ones, whose SDKs
-  //      are not served; until they are, this module binds the Mobile Ads one
-  @Module interface ConditionalInitializersBridge {
-    @Binds @IntoSet SelriVikConditionalInitializer mobileAds(MobileAdsInitializer i);
-  }
-
   // ---- rx-watch: the schedule's reminders; NotificationModule binds this and the live-update
   //      notifier, whose part (notification/liveupdates) is not in the build; until it is, this binds the scheduler
   @Module interface AlarmSchedulerBridge {
@@ -102,7 +93,6 @@ public final class AppHiltComponents {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
-      ConditionalInitializersBridge.class,
       AlarmSchedulerBridge.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
       com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
@@ -135,6 +125,7 @@ public final class AppHiltComponents {
       com.renrirex.remoteconfig.categoryparametrization.di.CategoryParametrizationModule.class,
       com.renrirex.remoteconfig.categoryparametrization.di.RegistrationWallModule.class,
       com.renrirex.resources.ui.di.ResourcesModule.class,
+      com.renrirex.selrivik.di.ConditionalInitializersModule.class,
       com.renrirex.selrivik.di.InitializersModule.class,
       com.renrirex.selrivik.di.MainModule.class,
       com.renrirex.selrivik.di.ResourceModule.class,
