@@ -45,16 +45,6 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
-import com.renrirex.domain.initializer.SelriVikConditionalInitializer;
-import com.renrirex.domain.initializer.SelriVikInitializer;
-import com.renrirex.selrivik.presentation.initializer.MobileAdsInitializer;
-import com.renrirex.selrivik.presentation.initializer.ClientErrorReporterInitializer;
-import com.renrirex.selrivik.presentation.initializer.PianoAnalyticsInitializer;
-import com.renrirex.selrivik.presentation.initializer.PianoInitializer;
-import com.renrirex.selrivik.presentation.initializer.PushwooshInitializer;
-import com.renrirex.selrivik.presentation.initializer.TimberInitializer;
-import com.renrirex.selrivik.presentation.initializer.ViafouraInitializer;
-import com.renrirex.selrivik.presentation.initializer.WorkManagerInitializer;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.Multibinds;
 import java.util.Map;
@@ -93,31 +83,12 @@ public final class AppHiltComponents {
     @Provides @HiltViewModelMap.KeySet static Map<Class<?>, Boolean> keySet(Map<Class<?>, Boolean> m) { return m; }
   }
 
-  // ---- the start-up initializers: InitializersModule binds these and FireworkInitializer, whose SDK
-  //      (com/zendevia/sdk) is not yet in the build; until it is, this module binds the others
-  @Module interface InitializersBridge {
-    @Binds @IntoSet SelriVikInitializer timber(TimberInitializer i);
-    @Binds @IntoSet SelriVikInitializer clientErrorReporter(ClientErrorReporterInitializer i);
-    @Binds @IntoSet SelriVikInitializer pushwoosh(PushwooshInitializer i);
-    @Binds @IntoSet SelriVikInitializer piano(PianoInitializer i);
-    @Binds @IntoSet SelriVikInitializer pianoAnalytics(PianoAnalyticsInitializer i);
-    @Binds @IntoSet SelriVikInitializer workManager(WorkManagerInitializer i);
-    @Binds @IntoSet SelriVikInitializer viafoura(ViafouraInitializer i);
-  }
-
-  // ---- rx-onboarding: the consent-gated initializers that onboarding's consent handler runs;
-  //      ConditionalInitializersModule binds this one and the Taboola and Outbrain ones, whose SDKs
-  //      are not served; until they are, this module binds the Mobile Ads one
-  @Module interface ConditionalInitializersBridge {
-    @Binds @IntoSet SelriVikConditionalInitializer mobileAds(MobileAdsInitializer i);
   }
 
   @Component(modules = {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
-      InitializersBridge.class,
-      ConditionalInitializersBridge.class,
       com.renrirex.notification.di.NotificationModule.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
       com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
@@ -150,6 +121,8 @@ public final class AppHiltComponents {
       com.renrirex.remoteconfig.categoryparametrization.di.CategoryParametrizationModule.class,
       com.renrirex.remoteconfig.categoryparametrization.di.RegistrationWallModule.class,
       com.renrirex.resources.ui.di.ResourcesModule.class,
+      com.renrirex.selrivik.di.ConditionalInitializersModule.class,
+      com.renrirex.selrivik.di.InitializersModule.class,
       com.renrirex.selrivik.di.MainModule.class,
       com.renrirex.selrivik.di.ResourceModule.class,
       com.selrivik.analytics.di.AnalyticsModule.class,
