@@ -19,9 +19,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
 public final class StandInBackend implements AutoCloseable {
@@ -45,6 +47,8 @@ public final class StandInBackend implements AutoCloseable {
 
     private final Map<String, String> store = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
+    /** Every request's path and query, in the order they came. */
+    public final List<String> requested = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     private StandInBackend(int port) throws IOException {
@@ -128,6 +132,7 @@ public final class StandInBackend implements AutoCloseable {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        requested.add(exchange.getRequestURI().toString());
         String method = exchange.getRequestMethod();
         String path = strip(exchange.getRequestURI().getPath());
         String body;

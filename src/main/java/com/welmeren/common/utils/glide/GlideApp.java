@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 /**
  * The app's entry to Glide, in the shape Glide's annotation processor gives it (no processor runs
- * here): each with() hands the request manager for that context, view, fragment or activity.
+ * here): each with() hands the request manager for that context, view, fragment or activity, a
+ * GlideRequests that com.bumptech.glide.GeneratedAppGlideModuleImpl has Glide build.
  */
 public final class GlideApp {
     private GlideApp() {
@@ -22,23 +22,23 @@ public final class GlideApp {
         return Glide.get(context);
     }
 
-    public static RequestManager with(Context context) {
-        return Glide.with(context);
+    public static GlideRequests with(Context context) {
+        return (GlideRequests) Glide.with(context);
     }
 
-    public static RequestManager with(Activity activity) {
-        return Glide.with(activity);
+    public static GlideRequests with(Activity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
-    public static RequestManager with(FragmentActivity activity) {
-        return Glide.with(activity);
+    public static GlideRequests with(FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
-    public static RequestManager with(Fragment fragment) {
-        return Glide.with(fragment);
+    public static GlideRequests with(Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
-    public static RequestManager with(View view) {
-        return Glide.with(view);
+    public static GlideRequests with(View view) {
+        return (GlideRequests) Glide.with(view);
     }
 }

@@ -25,46 +25,46 @@ public class GlideRequests extends RequestManager {
      */
     @NonNull
     @Override
-    public <ResourceType> GlideRequest<ResourceType> b(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(e, this, resourceClass, f);
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
-    public GlideRequest<Bitmap> c() {
-        return (GlideRequest<Bitmap>) super.c();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> j() {
-        return (GlideRequest<Drawable>) super.j();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> p(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.p(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     /**
-     * loadUri and loadResourceId are named wrappers over q and r. Their results are cast to
+     * loadUri and loadResourceId are named wrappers over load(Uri) and load(Integer). Their results are cast to
      * GlideRequest of Drawable.
      */
     @NonNull
     public GlideRequest<Drawable> loadUri(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.q(uri);
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> s(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.s(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @NonNull
     public GlideRequest<Drawable> loadResourceId(Integer id) {
-        return (GlideRequest<Drawable>) super.r(id);
+        return (GlideRequest<Drawable>) super.load(id);
     }
 
     /**
@@ -72,12 +72,12 @@ public class GlideRequests extends RequestManager {
      * options to GlideOptions does not fail.
      */
     @Override
-    public void x(@NonNull RequestOptions toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         if (toSet instanceof GlideOptions) {
-            super.x(toSet);
+            super.setRequestOptions(toSet);
         } else {
             // Plain options are wrapped in GlideOptions before being applied.
-            super.x(new GlideOptions().a(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 }

@@ -2,24 +2,23 @@ package com.welmeren.common.utils.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-
-import imagemodule.BaseImageModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
-public final class WLAppGlideModule extends BaseImageModule {
+public final class WLAppGlideModule extends AppGlideModule {
 
     @Override
-    public void registerComponents(Context context, c_2 glideBuilder, Registry registry) {
-        // String models are mapped to InputStream data through StringModelLoader.Factory.
-        registry.o(String.class, InputStream.class, new StringModelLoader.Factory());
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // String models are mapped to InputStream data through WLUrlLoader, ahead of Glide's own.
+        registry.prepend(String.class, InputStream.class, new WLUrlLoader.Factory());
     }
 
     @Override
-    public void applyOptions(Context context, d_2 options) {
+    public void applyOptions(Context context, GlideBuilder options) {
         // No options beyond the base module's.
         super.applyOptions(context, options);
     }

@@ -25,12 +25,12 @@ public class WLUrlLoader extends BaseGlideUrlLoader<String> {
     }
 
     @Override
-    public String f(String model, int width, int height, Options options) {
+    public String getUrl(String model, int width, int height, Options options) {
         return WLUrlLoader.buildSizedUrl(model, width, height);
     }
 
     @Override
-    public boolean a(String model) {
+    public boolean handles(String model) {
         return true;
     }
 
@@ -80,8 +80,12 @@ public class WLUrlLoader extends BaseGlideUrlLoader<String> {
 
         @NonNull
         @Override
-        public ModelLoader<String, InputStream> b(MultiModelLoaderFactory multiFactory) {
-            return new WLUrlLoader(multiFactory.d(GlideUrl.class, InputStream.class));
+        public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new WLUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }

@@ -2,11 +2,11 @@ package com.welmeren.common.data.models.base;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 
 import timber.log.Timber;
 
-public class LiveSharedPreference<T> extends u_2 {
+public class LiveSharedPreference<T> extends LiveData {
     private final SharedPreferences sharedPreferences;
     private final String preferenceKey;
     private final boolean shouldTriggerOnActive;
