@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.welmeren.common.serendipity.SerendipityWrapper
 import com.welmeren.presentation.startup.StartUpActivity
-import h0.z_2
+import androidx.core.app.NotificationCompat
 import timber.log.Timber
 import uk.selrivik.app.R
 
@@ -23,8 +23,8 @@ class SsFirebaseMessagingService : FirebaseMessagingService() {
 
         // The first non-null of three sources wins. With none, the intent opens the start-up
         // screen with no data.
-        val deeplink = (remoteMessage.d()?.b() ?: remoteMessage.data["deeplink"]
-        ?: remoteMessage.d()?.c()?.toString())
+        val deeplink = (remoteMessage.notification?.clickAction ?: remoteMessage.data["deeplink"]
+        ?: remoteMessage.notification?.link?.toString())
 
         if (deeplink != null) {
             intent.data = Uri.parse(deeplink)
@@ -46,17 +46,17 @@ class SsFirebaseMessagingService : FirebaseMessagingService() {
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val channelId = getString(R.string.custom_notification_channel_id)
 
-        val notificationBuilder: z_2.e_2 =
-            z_2.e_2(applicationContext, channelId)
-                .n(remoteMessage.d()?.e())
-                .m(remoteMessage.d()?.a())
-                .C(R.mipmap.ic_launcher)
-                .l(pendingIntent)
-                .E(
-                    z_2.b_2()
-                        .h(BitmapFactory.decodeResource(this.resources, R.mipmap.ic_launcher))
+        val notificationBuilder: NotificationCompat.Builder =
+            NotificationCompat.Builder(applicationContext, channelId)
+                .setContentTitle(remoteMessage.notification?.title)
+                .setContentText(remoteMessage.notification?.body)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(pendingIntent)
+                .setStyle(
+                    NotificationCompat.BigPictureStyle()
+                        .bigPicture(BitmapFactory.decodeResource(this.resources, R.mipmap.ic_launcher))
                 )
-                .g(true)
+                .setAutoCancel(true)
 
         // From O onward the sound belongs to the channel. Re-creating an existing channel does not
         // change its sound.
@@ -74,7 +74,7 @@ class SsFirebaseMessagingService : FirebaseMessagingService() {
             )
             notificationManager.createNotificationChannel(channel)
         } else {
-            notificationBuilder.D(Uri.parse("android.resource://$packageName/${R.raw.notificationsound}"))
+            notificationBuilder.setSound(Uri.parse("android.resource://$packageName/${R.raw.notificationsound}"))
 
         }
 
@@ -89,21 +89,21 @@ class SsFirebaseMessagingService : FirebaseMessagingService() {
             ""
         ) ?: ""
 
-        // Messages Serendipity accepts show no notification. Others show one only when d() is
-        // non-null.
+        // Messages Serendipity accepts show no notification. Others show one only when they carry
+        // a notification.
         if (SerendipityWrapper.getInstance(application).receiveMessage(
                 remoteMessage.data,
                 token
             )
         ) {
             Timber.i("onMessageReceived: intended for Serendipity")
-        } else if (remoteMessage.d() != null) {
+        } else if (remoteMessage.notification != null) {
             Timber.i("remote message contains payload")
             // The truncated time gives each notification its own id unless two arrive in the same
             // millisecond.
             notificationManager.notify(
                 System.currentTimeMillis().toInt(),
-                notificationBuilder.c()
+                notificationBuilder.build()
             )
         }
     }
