@@ -11,9 +11,10 @@ import com.zendevia.player.listeners.StateListener;
 import com.zendevia.player.player.commander.PlayerPlaybackCommander;
 import com.zendevia.player.player.controller.PlayerMuteController;
 import com.zendevia.player.player.observable.PlayerErrorObservable;
+import com.zendevia.player.player.observable.PlayerPlaybackObservable;
 
 /** What every player of the SDK does: play one playable, report on it and mute. */
-public interface BasicPlayer extends PlayerPlaybackCommander, PlayerErrorObservable, PlayerMuteController,
+public interface BasicPlayer extends PlayerPlaybackCommander, PlayerErrorObservable, PlayerPlaybackObservable, PlayerMuteController,
         PlaybackLifecycleOwner {
     @Nullable
     Playable getCurrentPlayable();

@@ -26,8 +26,8 @@ internal class PinMessageViewModelFactory(
             streamable = module.provide(createKey("", Streamable::class.java), ParametersHolder()),
             localeProvider = module.provide(createKey("", LocaleProvider::class.java), ParametersHolder()),
             chatMessagesRepository = module.provide(createKey("", ChatMessagesRepository::class.java), ParametersHolder()),
-            pinMessageRepository = module.provideOrNull(createKey("PIN_MESSAGE_EVENTS_RESTREAM_REPOSITORY", PinMessageRepository::class.java), ParametersHolder()),
-            livestreamDetailsRepository = module.provide(createKey("", LivestreamDetailsRepository::class.java), ParametersHolder())
+            restreamMessageRepository = module.provideOrNull(createKey("PIN_MESSAGE_EVENTS_RESTREAM_REPOSITORY", PinMessageRepository::class.java), ParametersHolder()),
+            detailRepository = module.provide(createKey("", LivestreamDetailsRepository::class.java), ParametersHolder())
         ) as T
     }
 }

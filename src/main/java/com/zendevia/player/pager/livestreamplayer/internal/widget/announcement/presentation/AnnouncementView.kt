@@ -76,7 +76,7 @@ internal class AnnouncementView @JvmOverloads constructor(
         owner.lifecycleScope.launch {
             // Collection stops while the lifecycle is below STARTED and resumes when it is back at
             // STARTED.
-            viewModel.uiState.flowWithLifecycle(owner.lifecycle).collectLatest { state ->
+            viewModel.uiStateFlow.flowWithLifecycle(owner.lifecycle).collectLatest { state ->
                 binding.announcements.isVisible = state.isVisible
                 // Both labels always show the same text.
                 binding.lblAnnouncement1.text = state.text
@@ -85,8 +85,12 @@ internal class AnnouncementView @JvmOverloads constructor(
         }
 
         owner.lifecycleScope.launch {
-            viewModel.isPlaying.flowWithLifecycle(owner.lifecycle).collectLatest { isPlaying ->
-                if (isPlaying) playAnimator() else pauseAnimator()
+            viewModel.uiActionFlow.flowWithLifecycle(owner.lifecycle).collectLatest { action ->
+                when (action) {
+                    AnnouncementUiAction.PlayAnimation -> playAnimator()
+                    AnnouncementUiAction.PauseAnimation -> pauseAnimator()
+                    AnnouncementUiAction.ResetAnimation -> setupAnimator()
+                }
             }
         }
 

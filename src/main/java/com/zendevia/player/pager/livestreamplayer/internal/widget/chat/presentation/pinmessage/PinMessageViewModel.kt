@@ -142,7 +142,7 @@ internal class PinMessageViewModel(
 
         // A coupon pin needs the livestream detail, a deal and a product that both match its
         // productId, and a numeric discount; if any of these is missing, the pin is not shown.
-        val livestreamDetail = detailRepository.getLivestreamDetail().getOrNull() ?: return null
+        val livestreamDetail = detailRepository.getLivestreamDetail()?.getOrNull() ?: return null
         val deal = livestreamDetail.deals?.firstOrNull { it.productId == pinnedMessage.productId }
             ?: return null
         val product = livestreamDetail.products?.firstOrNull { it.id == pinnedMessage.productId }
@@ -165,7 +165,7 @@ internal class PinMessageViewModel(
 
         return uiState.copy(
             couponCode = deal.couponCode,
-            description = context
+            discountDescription = context
                 .getString(
                     R.string.fw_livestream_player__discount_description,
                     discountText,

@@ -52,7 +52,7 @@ internal class PinMessageViewV2 @JvmOverloads constructor(
         val factory = summonFactory(key, ParametersHolder()) as ViewModelProvider.Factory
         val owner = view.findNearestViewModelStoreOwner()
             ?: throw IllegalArgumentException("Cannot find ViewModelStoreOwner")
-        ScopedViewModelProvider.get(
+        ScopedViewModelProvider.obtainScopedViewModel(
             this, key, ViewModelProvider(owner, factory), PinMessageViewModel::class.java
         ) as PinMessageViewModel
     }, null)
@@ -112,7 +112,7 @@ internal class PinMessageViewV2 @JvmOverloads constructor(
             }
         }
 
-        if (uiState.isCouponMessage) {
+        if (uiState.isCouponMessage()) {
             setCouponMessage(uiState)
         } else {
             setMessage(uiState.username, uiState.message)
