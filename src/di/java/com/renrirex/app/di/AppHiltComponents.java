@@ -83,8 +83,6 @@ public final class AppHiltComponents {
     @Provides @HiltViewModelMap.KeySet static Map<Class<?>, Boolean> keySet(Map<Class<?>, Boolean> m) { return m; }
   }
 
-  }
-
   @Component(modules = {
       ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class,
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
