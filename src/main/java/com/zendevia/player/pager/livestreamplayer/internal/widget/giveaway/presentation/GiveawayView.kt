@@ -30,7 +30,7 @@ import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zendevia.common.getActivity
 import com.zendevia.di.android.ViewScopeComponent
@@ -77,7 +77,7 @@ internal class GiveawayView @JvmOverloads constructor(
         val viewModelStoreOwner = requireNotNull(view.findNearestViewModelStoreOwner()) {
             "Cannot find ViewModelStoreOwner"
         }
-        ScopedViewModelProvider.getViewModel(
+        ScopedViewModelProvider.obtainScopedViewModel(
             this,
             key,
             ViewModelProvider(viewModelStoreOwner, factory),
@@ -124,7 +124,7 @@ internal class GiveawayView @JvmOverloads constructor(
         onGiveawayMiniVisible: (isVisible: Boolean) -> Unit
     ) {
         // Must run after attach. A view without a tree LifecycleOwner makes init throw here.
-        val lifecycleOwner = requireNotNull(ViewTreeLifecycleOwner.get(this)) {
+        val lifecycleOwner = requireNotNull(findViewTreeLifecycleOwner()) {
             "Cannot find LifecycleOwner"
         }
         // Binds the DI scope before setupUi, which reads the lazily injected keyboardUtils.
@@ -242,7 +242,7 @@ internal class GiveawayView @JvmOverloads constructor(
                         // is destroyed.
                         hideModelJob = lifecycleOwner.lifecycleScope.launch {
                             delay(moduleShowTimeOut)
-                            viewModel.onInputTimeout()
+                            viewModel.onCollapse()
                         }
                     }
                     GiveawayUiAction.ShowGiveawayMini -> onGiveawayMiniVisible.invoke(true)
@@ -393,7 +393,7 @@ internal class GiveawayView @JvmOverloads constructor(
                             text,
                             link,
                             uiState.termsAndServices,
-                            uiState.giveawayPrompt
+                            uiState.giveawayPrompt.orEmpty()
                         ) { link, giveawayPrompt ->
                             viewModel.onGiveawayTermsAndConditionsClicked(link, giveawayPrompt)
                         }
@@ -449,14 +449,14 @@ internal class GiveawayView @JvmOverloads constructor(
         binding.winner.resetLottery()
 
         binding.winner.startLotteryWithAnimation(
-            winners = winners,
+            dataList = winners,
             winnerCount = minOf(winnersCount, winners.size),
             onWinnerSelected = { index, winner ->  //when single winner onWinnerSelected will never get invoke.
                 if (minOf(winnersCount, winners.size) > 1) {
                     onWinnerSelected?.invoke(index, winner)
                 }
             },
-            onWined = {
+            onAllWinnersSelected = {
                 // Add delay before showing winner list
                 winedCallbackRunnable?.let { removeCallbacks(it) }
                 winedCallbackRunnable = Runnable {
