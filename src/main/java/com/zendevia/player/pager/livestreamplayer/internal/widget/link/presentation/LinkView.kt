@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zendevia.common.getActivity
 import com.zendevia.common.openUrl
@@ -47,14 +47,14 @@ internal class LinkView @JvmOverloads constructor(
         LinkItemView(context).also { v ->
             v.tag = linkItem.id
             v.setLink(
-                productId = linkItem.id.toString(),
-                linkPrompt = linkItem.prompt,
-                linkUrl = linkItem.url,
-                onCTAClick = { _, prompt, url ->
+                id = linkItem.id.toString(),
+                prompt = linkItem.prompt,
+                url = linkItem.url,
+                onLinkClick = { _, prompt, url ->
                     val linkId = linkItem.id ?: ""
                     val cleanedPrompt = prompt ?: ""
                     onLinkClick(linkId, cleanedPrompt)
-                    viewModel.onLinkClicked(prompt, url)
+                    viewModel.onLinkClicked(cleanedPrompt, url.orEmpty())
                 }
             )
             linearLayout.addView(v, childToAdd, LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT))
@@ -163,7 +163,7 @@ internal class LinkView @JvmOverloads constructor(
     ) {
         owner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                if (state.isClear()) {
+                if (state.isClear) {
                     containerView?.let {
                         clearView(
                             it
@@ -171,7 +171,7 @@ internal class LinkView @JvmOverloads constructor(
                     }
                 }
 
-                if (state.isActive()) {
+                if (state.isActive) {
                     containerView?.let {
                         addViewByLinks(
                             it,
@@ -222,7 +222,7 @@ internal class LinkView @JvmOverloads constructor(
         initChildCount = containerView?.childCount ?: 0
 
         // Must be called once the view is attached to a lifecycle owner, otherwise this throws.
-        val owner = ViewTreeLifecycleOwner.get(this)
+        val owner = findViewTreeLifecycleOwner()
             ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
 
         bindDiToViewLifecycle()
