@@ -30,7 +30,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
 
     /**
-     * GlideRequests.b creates instances through this constructor, which is what lets the casts
+     * GlideRequests.as creates instances through this constructor, which is what lets the casts
      * there hold.
      */
     public GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
