@@ -3,7 +3,8 @@
  * which cannot be had here. A small HTTP server on this machine, at the port of the `fw_base_url`
  * manifest setting. It keeps what tests and the example host put in (videos' VAST pixels,
  * environment settings, images, access codes of protected videos, feeds: GraphQlFeeds) and
- * records every request it gets (tracking events, log uploads).
+ * records every request it gets (tracking events, log uploads). Its livestream channels
+ * ([liveSocket]) answer at the next port, the `fw_web_socket` setting's.
  */
 package com.zendevia.backend
 
@@ -30,6 +31,7 @@ class StubSdkBackend private constructor(port: Int) {
     private class IssuedToken(val refreshToken: String, val refreshExpiresAtMillis: Long)
 
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
+    val liveSocket = StubLiveSocket(port + 1)
 
     val requests = CopyOnWriteArrayList<Recorded>()
     val vastPixels = ConcurrentHashMap<String, String>()
@@ -53,7 +55,10 @@ class StubSdkBackend private constructor(port: Int) {
         server.start()
     }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        liveSocket.stop()
+    }
 
     /** Revokes every refresh token issued so far: refreshing with one then gets 401. */
     fun revokeRefreshTokens() = refreshTokens.clear()

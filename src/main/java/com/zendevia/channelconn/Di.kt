@@ -50,26 +50,26 @@ val channelConnectionServiceModule: DiModule = module {
     // Both connector modules look the username storage up under the empty qualifier, so this one
     // registration serves the full and light managers and the username source.
     singleProvide(LivestreamUsernameStorage::class.java, "") {
-        val keyValueStorage = provide(createKey("", KeyValueStorage::class.java), ParametersHolder())
+        val keyValueStorage = provide<KeyValueStorage>(createKey("", KeyValueStorage::class.java), ParametersHolder())
         LivestreamUsernameStorage(keyValueStorage)
     }
 }
 
 @Suppress("CyclomaticComplexMethod")
-fun channelConnectorScopedModule(version: LivestreamPlayerVersion = LivestreamPlayerVersion.V1): DiModule = module {
+internal fun channelConnectorScopedModule(version: LivestreamPlayerVersion = LivestreamPlayerVersion.V1): DiModule = module {
     // Create the web socket manager
     singleProvide(LivestreamWebSocketManager::class.java, "") {
-        val livestreamId = provide(createKey("feedElementId", String::class.java), ParametersHolder())
-        val embedInstanceId = provide(createKey("embedInstanceId", String::class.java), ParametersHolder())
-        val baseUrl = provide(createKey("WEB_SOCKET_BASE_URL_QUALIFIER", String::class.java), ParametersHolder())
-        val guestId = provide(createKey("DEVICE_ID_QUALIFIER", String::class.java), ParametersHolder())
+        val livestreamId = provide<String>(createKey("feedElementId", String::class.java), ParametersHolder())
+        val embedInstanceId = provide<String>(createKey("embedInstanceId", String::class.java), ParametersHolder())
+        val baseUrl = provide<String>(createKey("WEB_SOCKET_BASE_URL_QUALIFIER", String::class.java), ParametersHolder())
+        val guestId = provide<String>(createKey("DEVICE_ID_QUALIFIER", String::class.java), ParametersHolder())
         val url = createWebSocketUrl(baseUrl, guestId)
         // The full module always uses the non-light channel, e.g. livestream "42" gives
         // "live_stream:42".
         val channel = createChannelName(livestreamId, false)
         // javaObjectType selects java.lang.Boolean, so this key matches only a registration made
         // under the boxed type, not under primitive boolean.
-        val isInCompactStoryBlock = provide(
+        val isInCompactStoryBlock = provide<Boolean>(
             createKey("isInCompactStoryBlockQualifier", Boolean::class.javaObjectType),
             ParametersHolder()
         )
@@ -78,7 +78,7 @@ fun channelConnectorScopedModule(version: LivestreamPlayerVersion = LivestreamPl
         val socketId = if (isInCompactStoryBlock) "${embedInstanceId}_compact" else embedInstanceId
         val config = WebSocketConfig(socketId, url, false)
         val webSocket = WebSocketClientFactory.create(config, channel)
-        val storage = provide(createKey("", LivestreamUsernameStorage::class.java), ParametersHolder())
+        val storage = provide<LivestreamUsernameStorage>(createKey("", LivestreamUsernameStorage::class.java), ParametersHolder())
         // The manager receives the embed instance id without the compact suffix, not the socket
         // id.
         LivestreamWebSocketManager(embedInstanceId, storage, webSocket)
@@ -225,16 +225,16 @@ val lightChannelConnectorScopedModule: DiModule
             if (webSocketManagers.containsKey(livestreamId)) {
                 webSocketManagers[livestreamId]!!
             } else {
-                val embedInstanceId = provide(createKey("embedInstanceId", String::class.java), ParametersHolder())
-                val baseUrl = provide(createKey("WEB_SOCKET_BASE_URL_QUALIFIER", String::class.java), ParametersHolder())
-                val guestId = provide(createKey("DEVICE_ID_QUALIFIER", String::class.java), ParametersHolder())
+                val embedInstanceId = provide<String>(createKey("embedInstanceId", String::class.java), ParametersHolder())
+                val baseUrl = provide<String>(createKey("WEB_SOCKET_BASE_URL_QUALIFIER", String::class.java), ParametersHolder())
+                val guestId = provide<String>(createKey("DEVICE_ID_QUALIFIER", String::class.java), ParametersHolder())
                 val url = createWebSocketUrl(baseUrl, guestId)
                 val channel = createChannelName(livestreamId, true)
                 // The light socket id is the bare embed instance id. The "_compact" suffix is
                 // applied only in the full module.
                 val config = WebSocketConfig(embedInstanceId, url, false)
                 val webSocket = WebSocketClientFactory.create(config, channel)
-                val storage = provide(createKey("", LivestreamUsernameStorage::class.java), ParametersHolder())
+                val storage = provide<LivestreamUsernameStorage>(createKey("", LivestreamUsernameStorage::class.java), ParametersHolder())
                 val webSocketManager = LivestreamWebSocketManager(embedInstanceId, storage, webSocket)
                 webSocketManagers[livestreamId] = webSocketManager
                 webSocketManager

@@ -9,6 +9,7 @@ import com.zendevia.bus.FwReadOnlyBus
 import com.zendevia.common.AsteriskNotationFilterMatcher
 import com.zendevia.common.NetworkMonitor
 import com.zendevia.common.SdkStateHolder
+import com.zendevia.channelconn.channelConnectionServiceModule
 import com.zendevia.common.locale.localeModule
 import com.zendevia.common.player.LivestreamPlayerVersion
 import com.zendevia.common.player.VideoPlayerVersion
@@ -292,6 +293,7 @@ object FireworkIoc {
                 impressionsModule,
                 localeModule,
                 authenticationServiceModule,
+                channelConnectionServiceModule,
                 commonServiceModule,
                 trackingFilterServiceModule,
                 dataTrackingServiceModule,

@@ -28,7 +28,7 @@ internal class LivestreamWebSocketManager(
      * Built once here and shared by every reader of messagesFlow. Each collect starts a fresh
      * collection of the client's flow.
      */
-    private val messageFlow : MessageFlow = MessageFlow(webSocketClient.messagesFlow, this)
+    override val messageFlow : Flow<LivestreamMessage> = MessageFlow(webSocketClient.messagesFlow, this)
 
     /**
      * Builds params necessary for WebSocket connection.
@@ -59,7 +59,7 @@ internal class LivestreamWebSocketManager(
                 // "Unknown Error".
                 if (result.error.status.equals("error", ignoreCase = true)) {
                     LivestreamWebSocketConnectResult.Failure.ConnectionRejected(
-                        errorMessage = result.error.payload["reason"] as? String
+                        cause = result.error.payload["reason"] as? String
                             ?: (result.error.throwable?.message ?: "Unknown Error")
                     )
                 } else if (result.error.throwable is UnknownHostException) {
@@ -79,7 +79,7 @@ internal class LivestreamWebSocketManager(
      *
      * @param message - message sent through WebSocket connection.
      */
-    suspend fun sendMessage(message: LivestreamMessage): SendMessageResult {
+    override suspend fun sendMessage(message: LivestreamMessage): SendMessageResult {
         // On failure, payload "message" is preferred over the throwable's message. The error's own
         // fields are returned as originalMessage.
         return when (val result = webSocketClient.sendMessage(
@@ -96,7 +96,7 @@ internal class LivestreamWebSocketManager(
             is WebSocketSendMessageResult.Failure.Timeout -> SendTimeout
             is WebSocketSendMessageResult.Failure.WebSocketFailure ->
                 SendFailure(
-                    errorMessage = result.error.payload["message"] as? String
+                    cause = result.error.payload["message"] as? String
                         ?: (result.error.throwable?.message ?: "Unknown error"),
                     originalMessage = LivestreamMessage(result.error.eventType, result.error.payload, result.error.status)
                 )
@@ -107,7 +107,7 @@ internal class LivestreamWebSocketManager(
     /**
      * @return a representation of a [Flow] of inbound [LivestreamMessage] messages.
      */
-    override val messagesFlow : Flow<LivestreamMessage>
+    val messagesFlow : Flow<LivestreamMessage>
         get() = messageFlow
 
     override fun disconnect(): LivestreamWebSocketDisconnectResult {

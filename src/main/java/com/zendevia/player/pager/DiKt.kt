@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zendevia.ads.adsServiceScopedModule
+import com.zendevia.channelconn.lightChannelConnectorScopedModule
 import com.zendevia.common.feed.Streamable
 import com.zendevia.common.livestream.toPayloadValue
 import com.zendevia.common.playerCoreScopedModule
@@ -130,6 +131,7 @@ internal fun deepLinkPlayerActivityScope(
         module(playerCoreScopedModule)
         module(adsServiceScopedModule)
         module(dataTrackingServiceScopedModule)
+        module(lightChannelConnectorScopedModule)
         module(feedServiceScopedModule)
         module(errorReportingServiceScopedModule)
         module(storyBlockFeatureScopedModule)

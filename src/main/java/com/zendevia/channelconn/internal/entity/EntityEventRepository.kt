@@ -82,7 +82,7 @@ internal class EntityEventRepository(
                 EntityType.ENTITY_TYPE_PRODUCT -> LivestreamEntity.ProductEntity(entityId)
                 EntityType.ENTITY_TYPE_TRIVIA_GIVEAWAY -> LivestreamEntity.TriviaGiveawayEntity(
                     entityId,
-                    map["winners"] as? List<Any>
+                    map["winners"] as? List<String>
                 )
                 EntityType.ENTITY_TYPE_TRIVIA_GIVEAWAY_ANSWERS -> LivestreamEntity.TriviaGiveawayRevealAnswerEntity(
                     entityId
@@ -115,7 +115,7 @@ internal class EntityEventRepository(
                     LivestreamEntity.PollEntity(entityId, tally)
                 }
                 // winners is optional and stays null when absent or not a list.
-                EntityType.ENTITY_TYPE_GIVEAWAY -> LivestreamEntity.GiveawayEntity(entityId, map["winners"] as? List<Any>)
+                EntityType.ENTITY_TYPE_GIVEAWAY -> LivestreamEntity.GiveawayEntity(entityId, map["winners"] as? List<String>)
                 EntityType.ENTITY_TYPE_QUESTION -> LivestreamEntity.QuestionEntity(entityId)
                 EntityType.ENTITY_TYPE_LINK -> LivestreamEntity.LinkEntity(entityId)
                 else -> null

@@ -64,8 +64,8 @@ internal class HighlightEventCollector(
                             val events =
                                 entities.mapNotNull(EntityEventRepository.Companion::parseEntity)
                             action = when (value.eventType) {
-                                "highlight_entity" -> EntitiesHighlightedEvent(events)
-                                "unhighlight_entity" -> ClearedEvent(events)
+                                "highlight_entity" -> ClearedEvent(events)
+                                "unhighlight_entity" -> EntityUpdated(events)
                                 else -> null
                             }
                         } else {

@@ -4,7 +4,7 @@ import com.zendevia.channelconn.giveaway.LivestreamGiveaway
 import com.zendevia.channelconn.internal.LivestreamMessage
 import kotlinx.coroutines.flow.FlowCollector
 
-class CreateInteractionCollector(
+internal class CreateInteractionCollector(
     private val downstream: FlowCollector<LivestreamGiveaway>,
     private val dataSource: GiveawayDataSource,
 ) : FlowCollector<LivestreamMessage> {

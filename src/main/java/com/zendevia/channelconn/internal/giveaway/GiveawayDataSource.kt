@@ -11,9 +11,12 @@ import com.zendevia.channelconn.internal.entity.EnabledResult
 import com.zendevia.channelconn.internal.entity.EntityEventRepository
 import com.zendevia.channelconn.internal.entity.HighlightResult
 import com.zendevia.channelconn.internal.entity.UnknownErrorResult
+import com.zendevia.channelconn.internal.LivestreamMessage
+import com.zendevia.channelconn.internal.entity.EntityChange
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class GiveawayDataSource(
+internal class GiveawayDataSource(
     messageObservable: MessageObservable,
     private val entityDataSource: EntityEventRepository,
 ) : LivestreamGiveawayDataSource {
@@ -77,10 +80,40 @@ class GiveawayDataSource(
                     id = map["id"] as String,
                     prompt = map["prompt"] as String,
                     description = map["giveaway_description"] as? String?,
-                    celebrationEmoji = map["giveaway_celebration_emoji"] as String,
+                    giveawayCelebrationEmoji = map["giveaway_celebration_emoji"] as String,
                     winnersCount = (map["giveaway_winners_count"] as? Double)?.toInt() ?: 1,
-                    termsUrl = map["terms_and_conditions_url"] as? String,
+                    termsAndConditions = map["terms_and_conditions_url"] as? String,
                 )
             }
+    }
+}
+
+/** Maps "create_interaction" messages to new giveaways. */
+internal class GiveawayMappedFlow(
+    private val upstream: Flow<LivestreamMessage>,
+    private val dataSource: GiveawayDataSource,
+) : Flow<LivestreamGiveaway> {
+    override suspend fun collect(collector: FlowCollector<LivestreamGiveaway>) {
+        upstream.collect(CreateInteractionCollector(collector, dataSource))
+    }
+}
+
+/** Maps join replies to the giveaways the livestream opened with. */
+internal class GiveawayFilteredFlow(
+    private val upstream: Flow<LivestreamMessage>,
+    private val dataSource: GiveawayDataSource,
+) : Flow<List<LivestreamGiveaway>> {
+    override suspend fun collect(collector: FlowCollector<List<LivestreamGiveaway>>) {
+        upstream.collect(ReplyInteractionsCollector(collector, dataSource))
+    }
+}
+
+/** Maps entity changes to giveaway highlight events. */
+internal class GiveawayTransformedFlow(
+    private val upstream: Flow<EntityChange>,
+    private val dataSource: GiveawayDataSource,
+) : Flow<LivestreamGiveawayHighlightEvent> {
+    override suspend fun collect(collector: FlowCollector<LivestreamGiveawayHighlightEvent>) {
+        upstream.collect(HighlightEventCollector(collector, dataSource))
     }
 }

@@ -12,7 +12,7 @@ import com.zendevia.channelconn.internal.entity.EntityUpdated
 import com.zendevia.channelconn.LivestreamEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-class HighlightEventCollector(
+internal class HighlightEventCollector(
     private val downstream: FlowCollector<LivestreamGiveawayHighlightEvent>,
     private val dataSource: GiveawayDataSource,
 ) : FlowCollector<EntityChange> {

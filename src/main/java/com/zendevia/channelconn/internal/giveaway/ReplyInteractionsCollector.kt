@@ -4,7 +4,7 @@ import com.zendevia.channelconn.giveaway.LivestreamGiveaway
 import com.zendevia.channelconn.internal.LivestreamMessage
 import kotlinx.coroutines.flow.FlowCollector
 
-class ReplyInteractionsCollector(
+internal class ReplyInteractionsCollector(
     private val downstream: FlowCollector<List<LivestreamGiveaway>>,
     private val dataSource: GiveawayDataSource,
 ) : FlowCollector<LivestreamMessage> {

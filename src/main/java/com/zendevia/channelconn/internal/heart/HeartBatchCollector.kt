@@ -25,7 +25,7 @@ internal class HeartBatchCollector(
                     "join_batch" -> {
                         val heartsCount = value.payload["hearts_count"] as? Double ?: 0.0
                         // The first constructor argument keeps its default value
-                        LivestreamHeartEvent(heartsCount = heartsCount.toInt())
+                        LivestreamHeartEvent(totalCount = heartsCount.toInt())
                     }
 
                     else -> null

@@ -17,7 +17,7 @@ internal class LinkCreateCollector(
                             LivestreamLink(
                                 id = interaction["id"] as String,
                                 prompt = interaction["prompt"] as String,
-                                interactiveUrl = interaction["interactive_url"] as String?
+                                url = interaction["interactive_url"] as String?
                             )
                         }
 

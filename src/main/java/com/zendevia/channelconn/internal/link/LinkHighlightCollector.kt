@@ -26,7 +26,7 @@ internal class LinkHighlightCollector(
                 // Highlights of entities that are not links are dropped.
                 if (entity is LivestreamEntity.LinkEntity) {
                     LivestreamLinkHighlightEvent.SingleEvent.Highlighted(
-                        link = entity
+                        linkEntity = entity
                     )
                 } else null
             }
@@ -35,7 +35,7 @@ internal class LinkHighlightCollector(
                 val entity = value.entity
                 if (entity is LivestreamEntity.LinkEntity) {
                     LivestreamLinkHighlightEvent.SingleEvent.UnHighlighted(
-                        link = entity
+                        linkEntity = entity
                     )
                 } else null
             }
@@ -45,7 +45,7 @@ internal class LinkHighlightCollector(
                 // when none are links, nothing is emitted.
                 if (value.entities.any { it is LivestreamEntity.LinkEntity }) {
                     LivestreamLinkHighlightEvent.MultiEvent.Highlighted(
-                        links = value.entities.filterIsInstance<LivestreamEntity.LinkEntity>()
+                        linkEntities = value.entities.filterIsInstance<LivestreamEntity.LinkEntity>()
                     )
                 } else null
             }
@@ -55,7 +55,7 @@ internal class LinkHighlightCollector(
                 // include one link give a ResetEvent with that one link.
                 if (value.highlightedEntities.any { it is LivestreamEntity.LinkEntity }) {
                     LivestreamLinkHighlightEvent.ResetEvent(
-                        links = value.highlightedEntities.filterIsInstance<LivestreamEntity.LinkEntity>()
+                        highlightedLinkEntity = value.highlightedEntities.filterIsInstance<LivestreamEntity.LinkEntity>()
                     )
                 } else null
             }

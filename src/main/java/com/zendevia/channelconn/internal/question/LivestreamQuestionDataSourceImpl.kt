@@ -12,7 +12,10 @@ import com.zendevia.channelconn.question.LivestreamQuestionDataSource
 import com.zendevia.channelconn.question.LivestreamQuestionHighlightEvent
 import com.zendevia.channelconn.question.LivestreamQuestionInteractResult
 import com.zendevia.common.player.LivestreamPlayerVersion
+import com.zendevia.channelconn.internal.LivestreamMessage
+import com.zendevia.channelconn.internal.entity.EntityChange
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class LivestreamQuestionDataSourceImpl constructor(
     internal val version: LivestreamPlayerVersion,
@@ -74,12 +77,42 @@ internal class LivestreamQuestionDataSourceImpl constructor(
             return when {
                 ((this["interaction_type"] as String) == "question") -> LivestreamQuestion(
                     id = this["id"] as String,
-                    question = this["prompt"] as String,
-                    emailCollectionRequired = (this["collect_email"] as? String)
+                    prompt = this["prompt"] as String,
+                    isEmailRequired = (this["collect_email"] as? String)
                         ?.equals("required", ignoreCase = true) ?: false
                 )
                 else -> null
             }
         }
+    }
+}
+
+/** Maps "create_interaction" messages to new questions. */
+internal class NewQuestionFlow(
+    private val source: Flow<LivestreamMessage>,
+    private val dataSource: LivestreamQuestionDataSourceImpl,
+) : Flow<LivestreamQuestion> {
+    override suspend fun collect(collector: FlowCollector<LivestreamQuestion>) {
+        source.collect(CreateInteractionMapper(collector, dataSource))
+    }
+}
+
+/** Maps join replies to the questions the livestream opened with. */
+internal class InitialQuestionsFlow(
+    private val source: Flow<LivestreamMessage>,
+    private val dataSource: LivestreamQuestionDataSourceImpl,
+) : Flow<List<LivestreamQuestion>> {
+    override suspend fun collect(collector: FlowCollector<List<LivestreamQuestion>>) {
+        source.collect(InitialQuestionsMapper(collector, dataSource))
+    }
+}
+
+/** Maps entity changes to question highlight events. */
+internal class QuestionHighlightEventFlow(
+    private val source: Flow<EntityChange>,
+    private val dataSource: LivestreamQuestionDataSourceImpl,
+) : Flow<LivestreamQuestionHighlightEvent> {
+    override suspend fun collect(collector: FlowCollector<LivestreamQuestionHighlightEvent>) {
+        source.collect(QuestionHighlightMapper(collector, dataSource))
     }
 }

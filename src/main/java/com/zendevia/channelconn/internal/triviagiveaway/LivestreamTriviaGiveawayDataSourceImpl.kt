@@ -8,7 +8,10 @@ import com.zendevia.channelconn.triviagiveaway.LivestreamTriviaGiveawayDataSourc
 import com.zendevia.channelconn.triviagiveaway.LivestreamTriviaGiveawayHighlightEvent
 import com.zendevia.channelconn.triviagiveaway.LivestreamTriviaGiveawayQuestion
 import com.zendevia.channelconn.triviagiveaway.LivestreamTriviaGiveawayQuestionOption
+import com.zendevia.channelconn.internal.LivestreamMessage
+import com.zendevia.channelconn.internal.entity.EntityChange
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class LivestreamTriviaGiveawayDataSourceImpl(
     messageObservable: MessageObservable,
@@ -69,19 +72,49 @@ internal class LivestreamTriviaGiveawayDataSourceImpl(
                             isCorrect = option["is_correct"] as? Boolean ?: false
                         )
                     } ?: emptyList(),
-                    revealAnswerMessage = optionSet["prompt"] as? String
+                    prompt = optionSet["prompt"] as? String
                 )
             } ?: emptyList()
 
             return LivestreamTriviaGiveaway(
                 id = id,
                 prompt = prompt,
-                termsAndConditionsUrl = termsAndConditionsUrl,
+                termsAndConditions = termsAndConditionsUrl,
                 description = description,
-                celebrationEmoji = celebrationEmoji,
+                giveawayCelebrationEmoji = celebrationEmoji,
                 winnersCount = winnersCount,
                 questions = options
             )
         }
+    }
+}
+
+/** Maps "create_interaction" messages to new trivia giveaways. */
+internal class NewTriviaGiveawayFlow(
+    private val source: Flow<LivestreamMessage>,
+    private val dataSource: LivestreamTriviaGiveawayDataSourceImpl,
+) : Flow<LivestreamTriviaGiveaway> {
+    override suspend fun collect(collector: FlowCollector<LivestreamTriviaGiveaway>) {
+        source.collect(NewTriviaGiveawayCollector(collector, dataSource))
+    }
+}
+
+/** Maps join replies to the trivia giveaways the livestream opened with. */
+internal class InitialTriviaGiveawaysFlow(
+    private val source: Flow<LivestreamMessage>,
+    private val dataSource: LivestreamTriviaGiveawayDataSourceImpl,
+) : Flow<List<LivestreamTriviaGiveaway>> {
+    override suspend fun collect(collector: FlowCollector<List<LivestreamTriviaGiveaway>>) {
+        source.collect(InitialTriviaGiveawaysCollector(collector, dataSource))
+    }
+}
+
+/** Maps entity changes to trivia giveaway highlight events. */
+internal class TriviaGiveawayHighlightEventFlow(
+    private val source: Flow<EntityChange>,
+    private val dataSource: LivestreamTriviaGiveawayDataSourceImpl,
+) : Flow<LivestreamTriviaGiveawayHighlightEvent> {
+    override suspend fun collect(collector: FlowCollector<LivestreamTriviaGiveawayHighlightEvent>) {
+        source.collect(TriviaGiveawayHighlightCollector(collector, dataSource))
     }
 }
