@@ -5,7 +5,6 @@ import com.zendevia.common.feed.getVideoId
 import com.zendevia.common.tracking.ProductItem
 import com.zendevia.core.vastparser.vast.VastModel
 import com.zendevia.datatracking.internal.common.addPixelRequest
-import com.zendevia.datatracking.internal.common.addRequest
 import com.zendevia.datatracking.internal.common.createRequests
 import com.zendevia.datatracking.internal.request.BaseNabooEventRequest
 import com.zendevia.datatracking.internal.request.BasePixelEventRequest
@@ -568,8 +567,8 @@ sealed class TrackingEvent {
                 val url: String?
             ) : Shopping() {
                 override fun initialize(vastModel: VastModel?) {
-                    addRequest(EVENT_NAME) {
-                        // The cast throws ClassCastException if addRequest hands this block a
+                    addPixelRequest(EVENT_NAME) {
+                        // The cast throws ClassCastException if addPixelRequest hands this block a
                         // receiver that is not a BasePixelEventRequest.
                         val request = this as BasePixelEventRequest
                         request.addParam("player_layout", "fullscreen")
@@ -596,7 +595,7 @@ sealed class TrackingEvent {
                 val isCustomProductCard: Boolean
             ) : Shopping() {
                 override fun initialize(vastModel: VastModel?) {
-                    addRequest(EVENT_NAME) {
+                    addPixelRequest(EVENT_NAME) {
                         val request = this as BasePixelEventRequest
                         request.addParam("player_layout", "fullscreen")
                         request.addParams(productPayload.toMap())
@@ -623,7 +622,7 @@ sealed class TrackingEvent {
                  * Same parameters as ClickPdpLink, minus drawer_state and unit_url.
                  */
                 override fun initialize(vastModel: VastModel?) {
-                    addRequest(EVENT_NAME) {
+                    addPixelRequest(EVENT_NAME) {
                         val request = this as BasePixelEventRequest
                         request.addParam("player_layout", "fullscreen")
                         request.addParams(productPayload.toMap())

@@ -24,5 +24,6 @@ sealed class ShoppingError {
         object NullProductUnitId : CtaButtonClickError()
         object NullProductUrl : CtaButtonClickError()
         object InvalidState : CtaButtonClickError()
+        object NullCartActionListener : CtaButtonClickError()
     }
 }

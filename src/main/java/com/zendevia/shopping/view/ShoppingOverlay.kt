@@ -9,12 +9,13 @@ import androidx.lifecycle.Lifecycle
 import com.zendevia.common.feed.FeedElement
 import com.zendevia.common.product.Product
 import com.zendevia.shopping.ShoppingEvent
-import com.zendevia.shopping.internal.ProductAttribute
 import com.zendevia.shopping.internal.bottomsheet.BottomSheetListener
 import com.zendevia.shopping.internal.bottomsheet.ShoppingBottomSheet
 import com.zendevia.shopping.internal.buildAttributesSelection
 import com.zendevia.shopping.internal.toProductPayload
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zendevia.shopping.internal.shared.prefetchProducts
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
@@ -30,7 +31,7 @@ class ShoppingOverlay @JvmOverloads constructor(
 
     private val shoppingBottomSheet = ShoppingBottomSheet(context).apply {
         // The sheet reports dismissal and expansion to the callbacks set on this overlay
-        setListener(object : BottomSheetListener {
+        listener = object : BottomSheetListener {
             override fun onCollapsed() {}
 
             override fun onDismissed() {
@@ -45,7 +46,7 @@ class ShoppingOverlay @JvmOverloads constructor(
             override fun onSlideToExpand() {}
             override fun onStateChanged(newState: Int) {}
             override fun onTouchOutside() {}
-        })
+        }
         // The sheet stays invisible until it is shown.
         visibility = View.INVISIBLE
     }
@@ -60,7 +61,7 @@ class ShoppingOverlay @JvmOverloads constructor(
     }
 
     fun backButtonPressed() {
-        shoppingBottomSheet.viewModel.sharedViewModel.goBack()
+        shoppingBottomSheet.sharedViewModel.navigateBack()
     }
 
     /**
@@ -81,13 +82,6 @@ class ShoppingOverlay @JvmOverloads constructor(
         // rather than adding to it.
         productState.update {
             it?.copy(
-                productsList = it.productsList.map { product ->
-                    if (productIds.contains(product.internalId)) {
-                        product.copy(isHighlighted = false)
-                    } else {
-                        product
-                    }
-                },
                 highlightedProductIds = productIds,
             )
         }
@@ -105,7 +99,7 @@ class ShoppingOverlay @JvmOverloads constructor(
         // The ClickShoppingBag event is sent only when product state exists, but the sheet state
         // is updated either way.
         viewModel.productStateFlow.value?.run {
-            viewModel.emitShoppingEvent(clickShoppingBag = ShoppingEvent.ClickShoppingBag(toProductPayload()))
+            viewModel.emitShoppingEvent(ShoppingEvent.ClickShoppingBag(toProductPayload()))
         }
         shoppingBottomSheet.updateSheetState()
     }
@@ -114,7 +108,7 @@ class ShoppingOverlay @JvmOverloads constructor(
      * Requests hydration of the given list of [Product].
      */
     suspend fun requestHydration(product: List<Product>): List<Product> {
-        return shoppingBottomSheet.sharedViewModel.prefetchProducts(product)
+        return coroutineScope { prefetchProducts(shoppingBottomSheet.sharedViewModel, product) }
     }
 
     /**
@@ -134,12 +128,12 @@ class ShoppingOverlay @JvmOverloads constructor(
             old.copy(
                 productsList = products,
                 currentUserSelection = attributes.map { attr ->
-                    val oldAttr = old.currentUserSelection.find { it.key == attr.key }
+                    val oldAttr = old.currentUserSelection.find { it.name == attr.name }
                     // A non-empty choice the user already made for the same attribute key carries
                     // over. Null or empty values fall back to the freshly built attribute, and
                     // keys the new product lacks are dropped.
                     if (!oldAttr?.value.isNullOrEmpty()) {
-                        ProductAttribute.withAttribute(attr, oldAttr?.value)
+                        attr.withValue(oldAttr?.value)
                     } else {
                         attr
                     }
@@ -199,7 +193,7 @@ class ShoppingOverlay @JvmOverloads constructor(
      * Used to collect a [ShoppingEvent]
      */
     fun setOnShoppingEventListener(onShoppingEventListener: (ShoppingEvent) -> Unit) {
-        shoppingBottomSheet.setOnShoppingEventListener(onShoppingEventListener)
+        shoppingBottomSheet.onShoppingEventListener = onShoppingEventListener
     }
 
     /**

@@ -9,6 +9,6 @@ internal class BackClickHandler(
     private val sheet: ShoppingBottomSheet
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        sheet.viewModel.sharedViewModel.goBack()
+        sheet.viewModel.sharedViewModel.navigateBack()
     }
 }

@@ -16,6 +16,8 @@ import com.zendevia.shopping.view.ShoppingCtaSecondaryButton
 import com.zendevia.uikit.R as GR
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -30,13 +32,14 @@ internal class BottomSheetViewModel(
     private val forceLightTheme: Boolean,
     private val shoppingSharedViewModel: ShoppingStateStore,
     internal val shoppingImpl: ShoppingImpl,
-    private val logger: ShoppingLogger,
+    internal val logger: ShoppingLogger,
 ) : ViewModel() {
 
     internal var loadJob: Job? = null
-    private var sheetJob: Job? = null
+    internal var sheetJob: Job? = null
 
-    private val sharedStateFlow = shoppingSharedViewModel.screenStateFlow
+    internal val sharedViewModel get() = shoppingSharedViewModel
+    internal val sharedStateFlow = shoppingSharedViewModel.screenStateFlow
 
     /**
      * Recomputed only when one of these five flows emits. Product, theme and view options are read
@@ -172,6 +175,16 @@ internal class BottomSheetViewModel(
     /** Follows the CTA button's status from the launching scope: a settled status ends the pending load. */
     private fun CoroutineScope.loadInitialState() = collectCtaStatus(this)
 
+    /** After a CTA click, waits for the host to settle the button's status; a status still loading then counts as failed. */
+    internal suspend fun ctaClickJob() = settleAfterTimeout(shoppingImpl.ctaButtonStatusState)
+
+    internal suspend fun secondaryCtaClickJob() = settleAfterTimeout(shoppingImpl.ctaSecondaryButtonStatusState)
+
+    private suspend fun settleAfterTimeout(status: MutableStateFlow<Shopping.CtaButtonStatus>) {
+        delay(CTA_STATUS_TIMEOUT_MILLIS)
+        status.compareAndSet(Shopping.CtaButtonStatus.Loading, Shopping.CtaButtonStatus.Error)
+    }
+
     /**
      * forceLightTheme overrides the theme in the view options.
      */
@@ -185,6 +198,7 @@ internal class BottomSheetViewModel(
 
     companion object {
         const val VERSION = 0
+        private const val CTA_STATUS_TIMEOUT_MILLIS = 10_000L
 
         /**
          * Error renders like Success, as an enabled button. Loading shows only the loader on the

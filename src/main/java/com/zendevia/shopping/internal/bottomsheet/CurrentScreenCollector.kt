@@ -15,7 +15,7 @@ internal class CurrentScreenCollector(
         // any messages already queued.
         sheet.mainHandler.post {
             // The screen's index is used directly as the pager position.
-            sheet.binding.bottomSheetPager.setCurrentItem(screen.screen.index, screen.animate)
+            sheet.binding.bottomSheetPager.setCurrentItem(screen.screen.ordinal, screen.animate)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zendevia.shopping.internal.bottomsheet
 
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zendevia.shopping.internal.shared.EmitSelectionEvent
 import kotlinx.coroutines.launch
 
 internal class PageChangeListener(
@@ -22,7 +23,7 @@ internal class PageChangeListener(
         if (position == 0) {
             val viewModel = sheet.sharedViewModel
             viewModel.scope.launch {
-                viewModel.emitSelectionEvent()
+                EmitSelectionEvent(viewModel)(this)
             }
         }
     }

@@ -3,9 +3,9 @@ package com.zendevia.shopping.internal.bottomsheet
 import com.zendevia.common.getActivity
 import com.zendevia.common.openUrl
 import com.zendevia.shopping.internal.shared.BackDestination
+import com.zendevia.shopping.internal.shared.BackStackEmptyEvent
 import com.zendevia.shopping.internal.shared.CloseEvent
 import com.zendevia.shopping.internal.shared.OpenUrlEvent
-import com.zendevia.shopping.internal.shared.ResetEvent
 import com.zendevia.shopping.internal.shared.SharedEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,15 +15,7 @@ internal class SharedEventCollector(
 ) : FlowCollector<SharedEvent> {
     override suspend fun emit(value: SharedEvent) {
         when (value) {
-            ResetEvent -> {
-                // Only raises resetRequested here and leaves the sheet state as it is. A null
-                // behavior drops the event.
-                sheet.behavior?.apply {
-                    resetRequested = true
-                }
-            }
-
-            is BackDestination -> {
+            is BackDestination, BackStackEmptyEvent -> {
                 sheet.behavior?.apply {
                     // Every back destination hides the sheet, whatever it carries.
                     state = BottomSheetBehavior.STATE_HIDDEN
@@ -43,6 +35,9 @@ internal class SharedEventCollector(
                     }
                 }
             }
+
+            // The product pages' own events.
+            else -> Unit
         }
     }
 }

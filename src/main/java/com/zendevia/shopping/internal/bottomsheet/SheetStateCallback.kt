@@ -3,6 +3,8 @@ package com.zendevia.shopping.internal.bottomsheet
 import android.view.View
 import com.zendevia.datatracking.TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState
 import com.zendevia.shopping.ShoppingEvent
+import com.zendevia.shopping.internal.shared.EmitHydrationEvent
+import com.zendevia.shopping.internal.shared.EmitSelectionEvent
 import com.zendevia.shopping.internal.shared.ShoppingScreen
 import com.zendevia.shopping.internal.toProductPayload
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,7 +26,7 @@ internal class SheetStateCallback(
         // PageChangeListener.
         if (sheet.binding.bottomSheetPager.currentItem == 0) {
             sheet.sharedViewModel.scope.launch {
-                sheet.sharedViewModel.emitSelectionEvent()
+                EmitSelectionEvent(sheet.sharedViewModel)(this)
             }
         }
     }
@@ -54,8 +56,8 @@ internal class SheetStateCallback(
             // collapsed both report PARTIAL.
             viewModel.emitShoppingEvent(
                 event = ShoppingEvent.DismissProductSummary(
-                    data = product.toProductPayload(),
-                    trackingDrawerState = if (viewModel.columnCount.value ==
+                    productPayload = product.toProductPayload(),
+                    drawerState = if (viewModel.columnCount.value ==
                         BottomSheetBehavior.STATE_EXPANDED
                     ) {
                         EventTrackingDrawerState.FULL
@@ -70,7 +72,7 @@ internal class SheetStateCallback(
                 animate = false
             )
             viewModel.scope.launch {
-                viewModel.emitHydrationEvent()
+                EmitHydrationEvent(viewModel)(this)
             }
         }
     }

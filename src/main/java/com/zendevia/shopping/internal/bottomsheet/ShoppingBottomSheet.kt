@@ -40,6 +40,7 @@ import com.zendevia.shopping.internal.shared.EmptySelectionEvent
 import com.zendevia.shopping.internal.shared.OpenUrlEvent
 import com.zendevia.shopping.internal.shared.ShoppingScreen
 import com.zendevia.shopping.internal.shared.ShoppingState
+import com.zendevia.shopping.internal.shared.ShoppingStateCollector
 import com.zendevia.shopping.internal.shared.ShoppingStateStore
 import com.zendevia.shopping.internal.toProductPayload
 import com.zendevia.shopping.view.ProductKeyMoment
@@ -59,16 +60,16 @@ internal class ShoppingBottomSheet(
 
     override val scope: EmptyScope = EmptyScope()
     override val view = this
-    private val binding: FwShoppingShoppingBottomSheetBinding
+    internal val binding: FwShoppingShoppingBottomSheetBinding
     private val coroutineScope: CoroutineScope
-    private var behavior: BasicBottomSheetBehavior? = null
+    internal var behavior: BasicBottomSheetBehavior? = null
 
-    private lateinit var viewModel: BottomSheetViewModel
-    private lateinit var sharedViewModel: ShoppingStateStore
+    internal lateinit var viewModel: BottomSheetViewModel
+    internal lateinit var sharedViewModel: ShoppingStateStore
     private lateinit var parentScopeId: String
 
-    lateinit var listener: BottomSheetListener
-    lateinit var onShoppingEventListener: (ShoppingEvent) -> Unit
+    var listener: BottomSheetListener? = null
+    var onShoppingEventListener: (ShoppingEvent) -> Unit = {}
 
     private var parentLifecycle: Lifecycle? = null
 
@@ -77,7 +78,7 @@ internal class ShoppingBottomSheet(
             ?: error("No value found for type ${ShoppingImpl::class.java}")
     }, null)
 
-    private val uiHandler: Handler by lazy {
+    internal val mainHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
 
@@ -136,7 +137,7 @@ internal class ShoppingBottomSheet(
         // Only the children are cancelled, so coroutineScope stays usable if show() is called
         // again.
         coroutineScope.coroutineContext.cancelChildren()
-        uiHandler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -146,7 +147,7 @@ internal class ShoppingBottomSheet(
     fun updateSheetState() {
         visibility = VISIBLE
         behavior?.apply {
-            val isProductsScreen = viewModel.screenStateFlow.value.screen == ShoppingScreen.PRODUCTS
+            val isProductsScreen = sharedViewModel.screenStateFlow.value.screen == ShoppingScreen.PRODUCTS
             state = if (isProductsScreen) {
                 BottomSheetBehavior.STATE_HALF_EXPANDED
             } else {
@@ -156,10 +157,10 @@ internal class ShoppingBottomSheet(
     }
 
     private fun setupClickListeners(binding: FwShoppingShoppingBottomSheetBinding) = with(binding) {
-        ivNavigateBack.setOnSingleClick { viewModel.onBackClicked() }
+        ivNavigateBack.setOnSingleClick(BackClickHandler(this@ShoppingBottomSheet))
         btnCta.setOnClickListener { onCtaClick(it) }
         btnCtaSecondary.setOnClickListener { onSecondaryCtaClick(it) }
-        ivShoppingCart.setOnSingleClick { viewModel.onShoppingCartClicked() }
+        ivShoppingCart.setOnSingleClick(SecondaryClickHandler(this@ShoppingBottomSheet))
     }
 
     fun show(
@@ -177,7 +178,7 @@ internal class ShoppingBottomSheet(
             adapter = ShoppingPagerAdapter(
                 parentScopeId = parentScopeId,
                 shoppingImpl = shoppingImpl,
-                fragmentManager = fragmentManager,
+                childFragmentManager = fragmentManager,
                 lifecycle = (this@ShoppingBottomSheet.context as FragmentActivity).lifecycle,
             )
             isUserInputEnabled = false
@@ -199,7 +200,7 @@ internal class ShoppingBottomSheet(
         behavior = (bottomSheetBehavior as BasicBottomSheetBehavior).apply {
             // The sheet starts collapsed; updateSheetState() is what opens it.
             state = BottomSheetBehavior.STATE_COLLAPSED // Set the initial state
-            addBottomSheetCallback(bottomSheetCallback)
+            addBottomSheetCallback(BottomSheetStateListener(this))
             listener = SheetStateCallback(this@ShoppingBottomSheet)
 
             // Get the screen height
@@ -215,17 +216,9 @@ internal class ShoppingBottomSheet(
 
         // Each collector suspends for as long as it collects, so each needs its own launch. The
         // SupervisorJob keeps one failing collector from cancelling the others.
-        coroutineScope.launch {
-            viewState()
-        }
-
-        coroutineScope.launch {
-            currentScreen()
-        }
-
-        coroutineScope.launch {
-            sharedEvent()
-        }
+        collectViewState(coroutineScope)
+        collectCurrentScreen(coroutineScope)
+        collectSharedEvents(coroutineScope)
 
         with(sharedViewModel) {
             this.feedElement = feedElement
@@ -241,16 +234,16 @@ internal class ShoppingBottomSheet(
                 val newProduct = products.first()
                 productState.update {
                     ShoppingState(
-                        products = products,
+                        productsList = products,
                         currentUserSelection = newProduct.buildAttributesSelection(),
                         currentProduct = products.first(),
-                        shoppingCta = null,
-                        isActiveProductKeyMoment = productKeyMoments.any {
+                        userIntentionAttribute = null,
+                        currentProductHasKeyMoment = productKeyMoments.any {
                             it.product.internalId ==
                                 newProduct.internalId
                         },
-                        timelineProductClickListener = productKm?.onClicked,
-                        productAttrMap = listOf(),
+                        onKeyMomentClicked = productKm?.onClicked,
+                        highlightedProductIds = listOf(),
                     )
                 }
                 pushScreen(ShoppingScreen.PRODUCTS, false)
@@ -258,16 +251,14 @@ internal class ShoppingBottomSheet(
                 // This runs in sharedViewModel.scope, not coroutineScope, so only release()
                 // cancelling that scope stops it.
                 scope.launch {
-                    stateCollector()
+                    ShoppingStateCollector(this@with)(this)
                 }
             } else {
                 productState.value = null
             }
         }
 
-        coroutineScope.launch {
-            sharedState()
-        }
+        collectSharedState(coroutineScope)
     }
 
     /**
@@ -275,11 +266,11 @@ internal class ShoppingBottomSheet(
      */
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
-            viewModel.sharedViewModel.hasCartOpened = true
+            sharedViewModel.hasCartOpened = true
         }
 
         override fun onPause(owner: LifecycleOwner) {
-            viewModel.sharedViewModel.hasCartOpened = false
+            sharedViewModel.hasCartOpened = false
         }
     }
 
@@ -344,7 +335,7 @@ internal class ShoppingBottomSheet(
                     productUnitId,
                     productUrl,
                     videoInfo,
-                    sharedViewModel.productState.value?.currentProduct,
+                    requireNotNull(product),
                 )
             }
 
@@ -457,7 +448,7 @@ internal class ShoppingBottomSheet(
                     productUnitId,
                     productUrl,
                     videoInfo,
-                    sharedViewModel.productState.value?.currentProduct,
+                    requireNotNull(product),
                 )
             }
 

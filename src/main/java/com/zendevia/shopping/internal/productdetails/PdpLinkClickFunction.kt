@@ -7,37 +7,29 @@ import com.zendevia.datatracking.TrackingEvent
 import com.zendevia.error.shopping.ShoppingError
 import com.zendevia.shopping.ShoppingEvent
 import com.zendevia.shopping.internal.toProductPayload
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class PdpLinkClickFunction(receiver: ProductDetailsFragment) :
-    FunctionReferenceImpl(
-        0,
-        receiver,
-        ProductDetailsFragment::class.java,
-        "onPdpLinkClick",
-        "onPdpLinkClick()V",
-        0
-    ), Function0<Unit> {
+internal class PdpLinkClickFunction(private val receiver: ProductDetailsFragment) :
+    Function0<Unit> {
         override fun invoke() {
-            val fragment: ProductDetailsFragment = this.receiver as ProductDetailsFragment
-            val shoppingState = fragment.viewModel.sharedViewModel.shoppingState.value
+            val fragment: ProductDetailsFragment = this.receiver
+            val shoppingState = fragment.viewModel.sharedViewModel.productStateFlow.value
             // The ClickPdpLink tracking event is sent only when a shopping state exists. A drawer
             // state of 3 is reported as FULL and any other value as PARTIAL. The selected unit's
             // url may be null here.
             if (shoppingState != null) {
                 val selectedUnit = shoppingState.findSelectedUnit()
-                fragment.viewModel.sharedViewModel.sendEvent(
+                fragment.viewModel.sharedViewModel.emitShoppingEvent(
                     ShoppingEvent.ClickPdpLink(
                         shoppingState.toProductPayload(),
-                        if ((fragment.viewModel.sharedViewModel.drawerState.value as Number).toInt() == 3) TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL else TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL,
+                        if (fragment.viewModel.sharedViewModel.columnCount.value == 3) TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL else TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL,
                         selectedUnit?.url
                     )
                 )
             }
             val viewModel = fragment.viewModel
             // Without a shopping state, nothing past the tracking step runs.
-            val currentState = viewModel.sharedViewModel.shoppingState.value ?: return
-            val product = currentState.product
+            val currentState = viewModel.sharedViewModel.productStateFlow.value ?: return
+            val product = currentState.currentProduct
             val productId = product.id
             val unitId = currentState.findSelectedUnit()?.id
             val productWebUrl = currentState.findSelectedUnit()?.url
@@ -45,28 +37,28 @@ internal class PdpLinkClickFunction(receiver: ProductDetailsFragment) :
             // value is reported, and the link is not opened.
             when {
                 productId == null ->
-                    viewModel.shopping.onError(ShoppingError.ShowProductInfoError.NullProductId)
+                    viewModel.shoppingImpl.notifyShoppingError(ShoppingError.ShowProductInfoError.NullProductId)
 
                 unitId == null ->
-                    viewModel.shopping.onError(ShoppingError.ShowProductInfoError.NullUnitId)
+                    viewModel.shoppingImpl.notifyShoppingError(ShoppingError.ShowProductInfoError.NullUnitId)
 
                 productWebUrl == null ->
-                    viewModel.shopping.onError(ShoppingError.ShowProductInfoError.NullProductWebUrl)
+                    viewModel.shoppingImpl.notifyShoppingError(ShoppingError.ShowProductInfoError.NullProductWebUrl)
 
                 else -> {
-                    val listener = viewModel.shopping.onProductLinkClickListener
+                    val listener = viewModel.shoppingImpl.productLinkClickListener
                     // A registered listener that returns true takes over the click. A missing
                     // listener counts as not handled.
                     val handled = listener?.onProductLinkClick(
                         productId,
                         unitId,
                         productWebUrl,
-                        viewModel.sharedViewModel.currentVideoInfo(),
+                        viewModel.sharedViewModel.buildVideoInfo(),
                         product
                     ) ?: false
                     // Open the link in a browser when no listener handled it
                     if (!handled) {
-                        val urlOpener = viewModel.urlOpener
+                        val urlOpener = viewModel.browserLauncher
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(productWebUrl))
                         // startActivity needs FLAG_ACTIVITY_NEW_TASK when urlOpener.context is not
                         // an Activity context.
@@ -81,7 +73,7 @@ internal class PdpLinkClickFunction(receiver: ProductDetailsFragment) :
                         // Only ActivityNotFoundException is caught. It is logged and then reported
                         // as FailedToLaunchUrl.
                         if (!launched) {
-                            viewModel.shopping.onError(ShoppingError.ShowProductInfoError.FailedToLaunchUrl)
+                            viewModel.shoppingImpl.notifyShoppingError(ShoppingError.ShowProductInfoError.FailedToLaunchUrl)
                         }
                     }
                 }

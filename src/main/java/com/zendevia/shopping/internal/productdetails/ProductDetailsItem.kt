@@ -34,6 +34,7 @@ internal data class ProductInfoItem(
     @ColorRes val arrowColor: Int,
     @ColorRes val priceOriginalTextColor: Int,
     val hidePrice: Boolean,
+    val isOutOfStock: Boolean = false,
 ) : ProductDetailsItem()
 
 internal data class ColorSectionItem(

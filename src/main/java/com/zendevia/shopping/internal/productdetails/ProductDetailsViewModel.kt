@@ -34,11 +34,11 @@ import kotlinx.coroutines.launch
 
 internal class ProductDetailsViewModel(
     private val forceLightTheme: Boolean,
-    private val sharedViewModel: ShoppingStateStore,
+    internal val sharedViewModel: ShoppingStateStore,
     private val availabilityChecker: AvailabilityChecker,
     private val localeProvider: LocaleProvider,
-    private val shoppingImpl: ShoppingImpl,
-    private val browserLauncher: BrowserLauncher
+    internal val shoppingImpl: ShoppingImpl,
+    internal val browserLauncher: BrowserLauncher
 ) : ViewModel() {
 
     private val viewOptions: ShoppingViewOptions = shoppingImpl.viewOptionsFlow.value as ShoppingViewOptions
@@ -119,7 +119,8 @@ internal class ProductDetailsViewModel(
             isProductLinkEnabled =  options.productDetailsOptions.linkButtonOptions.isVisible,
             arrowColor = resolveTheme().getMainTextColor(),
             priceOriginalTextColor = if(resolveTheme() == ShoppingTheme.DARK) R.color.fw_shopping__original_price_dark_theme else R.color.fw_shopping__original_price_light_theme,
-            hidePrice = product.hidePrice
+            hidePrice = product.hidePrice,
+            isOutOfStock = selectedOption?.isAvailable == false,
         )
         items.add(productInfoItem)
 

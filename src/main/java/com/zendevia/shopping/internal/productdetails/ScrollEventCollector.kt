@@ -5,15 +5,16 @@ import com.zendevia.shopping.databinding.FwShoppingFragmentProductDetailsBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScrollEventCollector(private val fragment: ProductDetailsFragment) :
-    FlowCollector<ScrollToPositionEvent> {
+    FlowCollector<Any> {
 
-    override suspend fun emit(scrollEvent: ScrollToPositionEvent) {
+    /** The view model emits the position of the row to scroll to. */
+    override suspend fun emit(scrollEvent: Any) {
         val event = scrollEvent
-        if (event is ScrollToPositionEvent) {
+        if (event is Int) {
             // Needs the fragment's view binding. The `!!` throws if an event arrives while the
             // binding is null.
             val binding: FwShoppingFragmentProductDetailsBinding = fragment.binding!!
-            val targetPosition: Int = event.position
+            val targetPosition: Int = event
             val rv: RecyclerView = binding.rvProductDetails
             val scroller = PositionSmoothScroller(rv.context, -1)
             scroller.targetPosition = targetPosition

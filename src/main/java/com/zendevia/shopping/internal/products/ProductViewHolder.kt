@@ -79,10 +79,10 @@ internal class ProductViewHolder(
 
         val available = productListItem.product.isAvailable
         adapter.applyItemStyle(
-            itemBinding = binding,
+            binding = binding,
             theme = productListItem.theme,
-            productAvailable = available,
-            isHighlighted = productListItem.isHighlighted,
+            inStock = available,
+            isPinned = productListItem.isHighlighted,
         )
 
         val iconUrl = productListItem.iconUrl
@@ -106,25 +106,25 @@ internal class ProductViewHolder(
             // Clicks on unavailable products do nothing; availability is read once at bind time.
             if (available) {
                 val product = productListItem.product
-                // Assumes the adapter's click listener is a ProductListHost; any other listener
+                // Assumes the adapter's click listener is the products page; any other listener
                 // throws ClassCastException on click.
-                val store = (adapter.clickListener as ProductListHost).viewModel.store
-                store.sendEvent(
+                val store = (adapter.clickListener as ProductsFragment).sharedViewModel
+                store.emitShoppingEvent(
                     ShoppingEvent.ClickProductListItem(
-                        store.controller.viewOptions.value.productCardsOptions is ProductCardsOptions.Custom,
+                        store.shoppingImpl.viewOptionsFlow.value.productCardsOptions is ProductCardsOptions.Custom,
                         product.toProductPayload(),
                     )
                 )
                 // Without a custom handler the built-in product details screen is shown
-                if (store.controller.customProductHandler == null) {
+                if (store.shoppingImpl.productCardClickListener == null) {
                     // State is replaced before navigating so the details screen opens on this
                     // product, then CloseEvent is dispatched.
-                    val newState = store.createProductDetailsState(product)
-                    store.state.update { newState }
-                    store.navigateTo(ShoppingScreen.PRODUCT_DETAILS, true)
-                    store.dispatch(CloseEvent)
+                    val newState = store.buildProductState(product)
+                    store.productState.update { newState }
+                    store.pushScreen(ShoppingScreen.PRODUCT_DETAILS, true)
+                    store.emitUiEvent(CloseEvent)
                 } else {
-                    store.handleProductClick(product, SelectProductAction(store, product))
+                    store.handleProductCardClick(product, SelectProductAction(store, product))
                 }
             }
         }

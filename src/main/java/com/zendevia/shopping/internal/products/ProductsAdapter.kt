@@ -19,7 +19,7 @@ import com.zendevia.uikit.R as UiKitR
  */
 internal class ProductsAdapter(
     val imageLoader: ImageLoader,
-    onProductClickListener: ProductsView,
+    onProductClickListener: ProductsFragment,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val clickListener: OnProductClickListener = onProductClickListener
     internal val items = ArrayList<ProductListItem>()
@@ -53,7 +53,7 @@ internal class ProductsAdapter(
         // Hidden cards have nothing to bind, so other holder types are skipped.
         if (holder is ProductViewHolder) {
             holder.bind(
-                item = items[position],
+                productListItem = items[position],
                 position = position
             )
         }

@@ -15,7 +15,7 @@ import com.zendevia.di.functions.lazyInject
 import com.zendevia.di.functions.scope
 import com.zendevia.di.scope.DiScope
 import com.zendevia.shopping.R
-import com.zendevia.shopping.ShoppingEvent
+import com.zendevia.imageloading.ImageLoader
 import com.zendevia.shopping.databinding.FwShoppingFragmentProductsBinding
 import com.zendevia.shopping.internal.shared.ShoppingStateStore
 import com.zendevia.uikit.util.impressions.RecyclerViewItemsImpressionsTracker
@@ -30,16 +30,17 @@ internal class ProductsFragment : ScopeAwareFragment(), OnProductClickListener {
      * Resolves this fragment's dependencies from productsScopeModule; onViewCreated checks
      * parentScope before setting up the list.
      */
-    override val scope: DiScope = scope(productsScopeModule)
+    override val scope: DiScope = scope(ImageLoaderDiModule)
 
-    private val sharedViewModel: ShoppingStateStore by lazyInject()
-    private val viewModel: ProductsViewModel by lazyInject()
-    private val productsAdapter by lazy { ProductsAdapter(this) }
+    internal val sharedViewModel: ShoppingStateStore by lazyInject()
+    internal val viewModel by lazy { ProductsViewModelProvider(this, ParametersHolder())() as ProductsViewModel }
+    private val imageLoader by lazy { ImageLoaderProvider(this, ParametersHolder())() as ImageLoader }
+    private val productsAdapter by lazy { ProductsAdapter(imageLoader, this) }
     /**
      * Passes 50 as the visibility percentage threshold and 1000 ms as the impression duration,
      * keyed by the qualifier names the tracker looks up.
      */
-    private val impressionsTracker: RecyclerViewItemsImpressionsTracker by lazyInject(
+    internal val impressionsTracker: RecyclerViewItemsImpressionsTracker by lazyInject(
         parametersHolder = ParametersHolder(
             listOf(
                 DiParameter(50, "IMPRESSION_VISIBILITY_PERCENTAGE_THRESHOLD_QUALIFIER"),
@@ -55,7 +56,6 @@ internal class ProductsFragment : ScopeAwareFragment(), OnProductClickListener {
         // attached.
         impressionsTracker.initWithOutSchedule(
             binding!!.rvProducts,
-            hasAttachListener = false
         ) { reportImpressions(it) }
     }
 
@@ -99,29 +99,15 @@ internal class ProductsFragment : ScopeAwareFragment(), OnProductClickListener {
         // with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.productsState.collect {
-                productsAdapter.submitItems(it.productsItems)
+                productsAdapter.items.clear()
+                productsAdapter.items.addAll(it.productsItems)
+                productsAdapter.notifyDataSetChanged()
             }
         }
 
-        // Key moment changes rebind every row because each row's key moment state may have
-        // changed.
-        viewModel.impressionEvents.launchCollect(viewLifecycleOwner) { shoppingEvent ->
-            when (shoppingEvent) {
-                is ShoppingEvent.HighlightsChanged -> productsAdapter.updateHighlighting(shoppingEvent.products.map { it.id })
-                is ShoppingEvent.KeyMomentsChanged -> productsAdapter.notifyItemRangeChanged(0, productsAdapter.itemCount)
-                else -> Unit
-            }
-        }
-
-        viewModel.impressionEvents.launchCollect(viewLifecycleOwner) { shoppingEvent ->
-            when (shoppingEvent) {
-                is ShoppingEvent.ScrollToProductCard -> {
-                    // Matches by Product equality against the items currently in the adapter.
-                    val index = productsAdapter.items.indexOfFirst { it.product == shoppingEvent.product }
-                    binding?.rvProducts?.scrollToPosition(index)
-                }
-                else -> Unit
-            }
+        // The list shown again checks its impressions; new products clear those reported.
+        viewModel.impressionEvents.launchCollect(viewLifecycleOwner) { event ->
+            ProductsStateEffect(event, this).handle()
         }
 
         trackImpressions()

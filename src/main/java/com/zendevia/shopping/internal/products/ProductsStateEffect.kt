@@ -4,15 +4,15 @@ import com.zendevia.shopping.internal.shared.ClearSelectionEvent
 import com.zendevia.shopping.internal.shared.ImpressionsVisibleEvent
 import com.zendevia.shopping.internal.shared.SharedEvent
 
-internal class ProductsStateEffect(val event: SharedEvent, val productsView: ProductsView) {
+internal class ProductsStateEffect(val event: SharedEvent, val productsView: ProductsFragment) {
 
     fun handle() {
         // Both checks run independently, so an event matching both types triggers both actions.
         if (event is ImpressionsVisibleEvent) {
-            productsView.impressionsTracker.value.scheduleImpressionsCheckNoRepeat()
+            productsView.impressionsTracker.scheduleImpressionsCheckNoRepeat()
         }
         if (event is ClearSelectionEvent) {
-            productsView.viewModel.value.impressedProducts.clear()
+            productsView.viewModel.impressedProducts.clear()
         }
     }
 }

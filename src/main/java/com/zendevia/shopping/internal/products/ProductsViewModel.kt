@@ -39,7 +39,7 @@ internal class ProductsViewModel(
     /**
      * Each product is reported at most once per ViewModel instance, compared by Product equality.
      */
-    private val impressedProducts = mutableSetOf<Product>()
+    internal val impressedProducts = mutableSetOf<Product>()
     val impressionEvents = sharedViewModel.publicEvents
 
     fun checkImpressionsAlreadyReported(products: List<Product>) {

@@ -17,3 +17,9 @@ internal object ImpressionsVisibleEvent : SharedEvent
 
 /** The sheet is to be hidden. */
 internal object BackDestination : SharedEvent
+
+/** A call to action asks to open [url] in the browser. */
+internal data class OpenUrlEvent(val url: String?) : SharedEvent
+
+/** The CTA was pressed while the chosen options match no unit of the product. */
+internal object EmptySelectionEvent : SharedEvent

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ShoppingStateCollector(private val owner: ShoppingStateStore) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Suspends for as long as the events flow runs, handing each event to
-        // ProductsFlowCollector.
-        owner.shoppingImpl.shoppingEventsFlow.collect(ProductsFlowCollector(owner))
+        // Suspends for as long as the sheet is shown, running each of the host's requests
+        // (dismiss, open the cart) on this sheet's store.
+        owner.shoppingImpl.sheetRequests.collect { request -> owner.request() }
     }
 }

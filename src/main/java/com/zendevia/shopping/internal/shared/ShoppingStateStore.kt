@@ -41,10 +41,10 @@ internal class ShoppingStateStore(
      * from it and would throw otherwise.
      */
     lateinit var feedElement: FeedElement
-    private var hasCartOpened = false
+    internal var hasCartOpened = false
 
     // Init scope
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     internal val events = MutableSharedFlow<SharedEvent>()
     val publicEvents = events
@@ -68,7 +68,7 @@ internal class ShoppingStateStore(
 
     internal var productKeyMoments = emptyList<ProductKeyMoment>()
 
-    private val columnCount = MutableStateFlow(5)
+    internal val columnCount = MutableStateFlow(5)
 
     internal val visibleProductIds = mutableSetOf<String>()
 
@@ -199,7 +199,7 @@ internal class ShoppingStateStore(
      * Requires a product id and a first-unit id; either missing reports an error and stops. Only
      * the first unit is considered. A missing URL reports an error and never falls back.
      */
-    private fun handleProductCardClick(
+    internal fun handleProductCardClick(
         selectedProduct: Product,
         fallBack: () -> Unit
     ) {

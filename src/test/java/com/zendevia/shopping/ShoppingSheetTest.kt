@@ -1,0 +1,77 @@
+package com.zendevia.shopping
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zendevia.common.feed.FeedResource
+import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
+import com.zendevia.sdk.FireworkSdk
+import com.zendevia.sdk.TestSdk
+import com.zendevia.shopping.internal.productdetails.ProductDetailsFragment
+import com.zendevia.shopping.internal.products.ProductsFragment
+import com.zendevia.viewoptions.BaseOption
+import com.zendevia.viewoptions.ViewOptions
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 9: a video's product card opens the shopping sheet; the sheet lists the products and a product opens its details. */
+@RunWith(AndroidJUnit4::class)
+class ShoppingSheetTest {
+
+    @Test
+    fun aCardOpensTheSheetWhoseListOpensAProductsDetails() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:shop"] = listOf(TestSdk.video("s1").put("products", JSONArray().put(product("pr1", "Red mug")).put(product("pr2", "Blue cup"))))
+        TestSdk.online()
+        FireworkSdk.startPlayer(ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("shop")).build()).build())
+        val player = TestSdk.startedPlayer()
+        var page: VideoPlayerFragment? = null
+        assertTrue(TestSdk.awaitTrue {
+            page = player.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<VideoPlayerFragment>().firstOrNull { it.isResumed && it.feedElement.id == "s1" }
+            page?.view?.let { textView(page!!.binding.productCardsView, "Red mug") } != null
+        })
+        val sheetPage = { type: Class<out Fragment> -> page!!.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.isResumed }?.view }
+
+        // The card opens the sheet (the page pauses for it) on the product's details.
+        clickable(textView(page!!.binding.productCardsView, "Red mug")!!).performClick()
+        assertTrue(TestSdk.awaitTrue { page!!.isShoppingOpen && sheetPage(ProductDetailsFragment::class.java)?.let { textView(it, "Red mug") } != null })
+
+        // Back closes it; the shopping button's call opens the list, where a product opens its details.
+        page!!.binding.shoppingOverlay.findViewById<View>(R.id.iv_navigate_back).performClick()
+        assertTrue(TestSdk.awaitTrue { !page!!.isShoppingOpen })
+        page!!.binding.shoppingOverlay.openProductList()
+        var row: TextView? = null
+        assertTrue(TestSdk.awaitTrue {
+            row = sheetPage(ProductsFragment::class.java)?.let { textView(it, "Blue cup") }
+            page!!.isShoppingOpen && row != null
+        })
+        clickable(row!!).performClick()
+        assertTrue(TestSdk.awaitTrue { sheetPage(ProductDetailsFragment::class.java)?.let { textView(it, "Blue cup") } != null })
+        // The SDK's click debounce is process-wide: its end runs before the next test taps.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    private fun product(id: String, name: String) = JSONObject(
+        """{"currency":"USD","description":"","externalId":"sku-$id","hidePrice":false,"id":"$id","name":"$name",
+           "subtitle":null,"options":[],"images":[],"businessStore":{"id":"bs1","name":"Shop"},"customCta":null,"hidden":false,
+           "units":[{"externalId":"u-$id","id":"u$id","image":null,"name":"$name","options":[],"originalPrice":null,"position":0,
+           "price":{"amount":12.5,"currencyCode":"USD"},"url":"https://shop.example/$id"}]}"""
+    )
+
+    private fun textView(root: View, text: String): TextView? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+}
