@@ -7,7 +7,7 @@ import com.zendevia.imageloading.firework.imageLoaderModule
 import com.zendevia.player.common.playerCommonFeatureScopedModule
 import com.zendevia.player.common.storyblock.storyBlockFeatureScopedModule
 import com.zendevia.viewoptions.ViewOptions
-import com.zendevia.viewoptions.viewOptionsScopedModule
+import com.zendevia.viewoptions.ViewOptionsScopedModule
 import com.zendevia.ads.adsServiceScopedModule
 import com.zendevia.error.errorReportingServiceScopedModule
 import com.zendevia.datatracking.dataTrackingServiceScopedModule
@@ -46,7 +46,7 @@ internal class StoryBlockScopeConfig(
         )
 
         scope.module(
-            viewOptionsScopedModule
+            ViewOptionsScopedModule
         )
 
         scope.module(

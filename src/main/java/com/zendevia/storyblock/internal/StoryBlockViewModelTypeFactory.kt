@@ -6,7 +6,7 @@ import com.zendevia.di.module.DiModule
 
 internal class StoryBlockViewModelTypeFactory(
     private val module: DiModule
-) : TypeFactory {
+) : TypeFactory<Any> {
 
     private var internalFactory: StoryBlockViewModelFactory? = null
 
