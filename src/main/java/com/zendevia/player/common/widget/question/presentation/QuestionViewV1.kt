@@ -80,7 +80,7 @@ class QuestionViewV1 @JvmOverloads constructor(
     private fun setupUi() {
         // With no Activity found, keyboard visibility changes are never reported to the view
         // model.
-        getActivity(this)?.let { activity ->
+        getActivity()?.let { activity ->
             keyboardUtils.observerKeyboardStateChanges(activity) { keyboardVisible ->
                 viewModel.onKeyboardVisibilityChanged(keyboardVisible)
             }
@@ -120,7 +120,7 @@ class QuestionViewV1 @JvmOverloads constructor(
         binding.container.x = if (isActive) centerX else initialX
     }
 
-    fun init(
+    internal fun init(
         widthPercentage: Float = 1f,
         onOpened: (Boolean) -> Unit = {},
         onVisibilityChanged: (Boolean) -> Unit = {},

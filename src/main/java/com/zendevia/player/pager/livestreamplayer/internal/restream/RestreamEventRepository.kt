@@ -3,7 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.restream
 import com.zendevia.player.pager.livestreamplayer.internal.replay.domain.actions.LivestreamReplayActionsLoadCacheResult
 import com.zendevia.player.pager.livestreamplayer.internal.replay.domain.actions.LivestreamReplayActionsRepository
 
-class RestreamEventRepository(
+internal class RestreamEventRepository(
     private val livestreamReplayActionsRepository: LivestreamReplayActionsRepository
 ) {
     sealed interface Result {

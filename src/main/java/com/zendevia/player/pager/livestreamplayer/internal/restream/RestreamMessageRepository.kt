@@ -198,7 +198,7 @@ internal class RestreamMessageRepository(
         elapsedTimeSeconds: Double,
     ) {
         // Only restream events are polled. The cast throws if streamable is not a Livestream.
-        if (!(streamable as Livestream).isReStreamEvent) return
+        if (!(streamable as Livestream).isReStreamEvent()) return
         // Cancelling the old job first means only one polling loop is ever running.
         pollingJob?.cancel()
 

@@ -26,12 +26,12 @@ internal class ChatInputViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ChatInputViewModel(
-            version = version,
+            playerVersion = version,
             videoInfo = module.provide(createKey("", VideoInfo::class.java), ParametersHolder()),
             usernameRepository = module.provide(createKey("", UsernameRepository::class.java), ParametersHolder()),
             chatMessagesRepository = module.provide(createKey("", ChatMessagesRepository::class.java), ParametersHolder()),
-            livestreamLogger = module.provide(createKey("", LivestreamLogger::class.java), ParametersHolder()),
-            hostAppAnalyticEventReporter = module.provide(createKey("", HostAppAnalyticsReporter::class.java), ParametersHolder()),
+            logger = module.provide(createKey("", LivestreamLogger::class.java), ParametersHolder()),
+            hostAppAnalyticsReporter = module.provide(createKey("", HostAppAnalyticsReporter::class.java), ParametersHolder()),
             livestreamImpl = module.provide(createKey("", LivestreamImpl::class.java), ParametersHolder())
         ) as T
     }

@@ -9,7 +9,7 @@ class CloseOrCollapseIconResCollector<T>(
     override suspend fun emit(value: T) {
         // Emitted values must be PollViewModelV2.State, otherwise this cast throws
         // ClassCastException.
-        val iconRes = (value as PollViewModelV2.State).closeOrCollapseIconRes
+        val iconRes = (value as PollViewModelV2.State).getCloseOrCollapseIconRes()
         collector.emit(iconRes)
     }
 }

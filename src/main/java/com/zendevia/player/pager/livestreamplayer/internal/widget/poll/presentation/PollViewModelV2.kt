@@ -155,8 +155,8 @@ class PollViewModelV2
             viewModelScope.launch {
                 val result =
                     sendPollInteractionUseCase(
-                        pollId = stateFlow.value.poll.id,
-                        pollOptionText = pollOption.text,
+                        id = stateFlow.value.poll.id,
+                        selectedOption = pollOption.text,
                     )
                 // The poll is read again after the send returns, so the option is marked on the
                 // poll held at that moment. Any result other than Success leaves the state

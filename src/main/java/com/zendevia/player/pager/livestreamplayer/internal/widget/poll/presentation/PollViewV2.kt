@@ -20,6 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zendevia.common.Interaction
 import com.zendevia.di.android.ViewScopeComponent
+import com.zendevia.di.android.lazyViewModel
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.databinding.FwPlayerCommonViewPollV2Binding
 import com.zendevia.player.common.widget.poll.presentation.BasePollAdapter
@@ -49,7 +50,7 @@ internal class PollViewV2 @JvmOverloads constructor(
         setDuration(context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
     }
 
-    private val moduleShowTimeOut: Long = MODULE_SHOW_TIMEOUT
+    internal val moduleShowTimeOut: Long = MODULE_SHOW_TIMEOUT
 
     private val viewModel: PollViewModelV2 by lazyViewModel()
 
@@ -62,7 +63,7 @@ internal class PollViewV2 @JvmOverloads constructor(
     private var onVisibilityChanged: (Boolean) -> Unit = { }
     private var onPollAnswered: (pollId: String, answerText: String) -> Unit = { _, _ -> }
 
-    private var hideModelJob: Job? = null
+    internal var hideModelJob: Job? = null
     private var isPermanent: Boolean = false
 
     override val view: View = this@PollViewV2
@@ -127,7 +128,7 @@ internal class PollViewV2 @JvmOverloads constructor(
             .distinctUntilChanged().launchCollect(lifecycleOwner) {
                 binding.titleExpanded.text = it
             }
-        viewModel.stateFlow.mapDistinct { it.collapseImage }
+        viewModel.stateFlow.mapDistinct { it.getCloseOrCollapseIconRes() }
             .distinctUntilChanged().launchCollect(lifecycleOwner) {
                 binding.closeOrCollapse.setImageResource(it)
             }
@@ -161,14 +162,14 @@ internal class PollViewV2 @JvmOverloads constructor(
                 currentAdapter?.submit(it)
             }
 
-        viewModel.stateFlow.mapDistinct { it.isVisible }
+        viewModel.stateFlow.mapDistinct { it.isVoteVisible }
             .distinctUntilChanged().launchCollect(lifecycleOwner) {
                 binding.root.isVisible = it
                 onVisibilityChanged(it)
             }
 
         // Hides the panel once the result has been shown for moduleShowTimeOut
-        viewModel.stateFlow.mapDistinct { it.poll.isShowResult }
+        viewModel.stateFlow.mapDistinct { it.showPollResult }
             .distinctUntilChanged().launchCollect(lifecycleOwner) { isShowResult ->
                 hideModelJob?.cancel()
                 // The previous timer is cancelled on every change. The delay runs in
@@ -187,14 +188,7 @@ internal class PollViewV2 @JvmOverloads constructor(
         // Unlike launchCollect, this keeps handling actions below STARTED until the owner is
         // destroyed.
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.uiAction.collect {
-                PollActionHandlerV2.handleAction(
-                    action = it,
-                    context = this@PollViewV2.context,
-                    lifecycleOwner = lifecycleOwner,
-                    pollView = this@PollViewV2
-                )
-            }
+            viewModel.uiAction.collect(PollUiActionCollector(this@PollViewV2, lifecycleOwner))
         }
     }
 
@@ -211,7 +205,7 @@ internal class PollViewV2 @JvmOverloads constructor(
         }
     }
 
-    private fun handleVote(option: Interaction.Poll.PollOption) {
+    internal fun handleVote(option: Interaction.Poll.PollOption) {
         viewModel.submitVote(viewModel.stateFlow.value.poll.prompt, option)
         onPollAnswered(viewModel.stateFlow.value.poll.id, option.text)
     }

@@ -9,7 +9,7 @@ class TitleExpandedCollector<T>(
     override suspend fun emit(value: T) {
         // Upstream values must be PollViewModelV2.State; anything else throws ClassCastException
         // here.
-        val titleExpanded = (value as PollViewModelV2.State).titleExpanded
+        val titleExpanded = (value as PollViewModelV2.State).getTitleExpanded()
         collector.emit(titleExpanded)
     }
 }

@@ -6,6 +6,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.domain.ChatMessagesRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.domain.SendChatMessageResult
 import com.zendevia.utility.SingleEventFlow
+import java.util.UUID
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
@@ -30,7 +31,7 @@ internal class EmojiViewModel(
         viewModelScope.launch {
             // Only an empty message reaches the UI; connection errors are just logged and other
             // results are ignored.
-            when (chatMessagesRepository.sendChatMessage(message)) {
+            when (chatMessagesRepository.sendChatMessage(UUID.randomUUID(), message)) {
                 SendChatMessageResult.Success -> Unit
                 is SendChatMessageResult.Failed.EmptyChatMessageError ->
                     _actionFlow.tryEmit(Action.ShowEmptyMessageError)

@@ -78,10 +78,10 @@ internal class EmojisViewModelV2(
         val uuid = UUID.randomUUID()
         val isMessageSent = livestreamImpl.interactionListener?.onUserSendMessage(
             videoInfo = videoInfo,
-            chatMessage = Livestream.ChatMessage(
+            message = Livestream.ChatMessage(
                 username = usernameRepository.usernameStateFlow.value.orEmpty(),
-                chatMessageId = uuid.toString(),
-                chatMessage = message,
+                messageId = uuid.toString(),
+                text = message,
             ),
         ) ?: false
         // A true return from the host listener means the host has taken the message. The panel

@@ -67,8 +67,8 @@ internal class ChatInputViewModel(
                     if (livestreamImpl.isUpdateUsernameError(it.isSame, it.error)) {
                         livestreamImpl.updateUsernameListener?.onUsernameUpdateFailed(
                             videoInfo = videoInfo,
-                            errorUsername = it.errorUsername ?: "",
-                            errorCode = it.error,
+                            username = it.errorUsername ?: "",
+                            error = it.error.orEmpty(),
 
                             )
                     }
@@ -85,7 +85,7 @@ internal class ChatInputViewModel(
 
         viewModelScope.launch {
             chatMessagesRepository.chatEnabledFlow.collectLatest { chatEnabled ->
-                _uiState.update { it.copy(chatEnabled = chatEnabled) }
+                _uiState.update { it.copy(isVisible = chatEnabled) }
             }
         }
     }
@@ -96,8 +96,8 @@ internal class ChatInputViewModel(
         val msgId = UUID.randomUUID()
         val chatMsg = Livestream.ChatMessage(
             username = usernameRepository.usernameStateFlow.value ?: "",
-            id = msgId.toString(),
-            message = message
+            messageId = msgId.toString(),
+            text = message
         )
         // For any player version other than V1, the host app's interaction listener sees the
         // message first. If it returns true, the message is treated as handled and is not sent
