@@ -22,8 +22,14 @@ import android.net.ConnectivityManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.cyratra.android.Taboola
+import com.fentario.OBSDK.Outbrain
 import com.pushwoosh.Pushwoosh
+import com.renrirex.core.BuildConfig
 import com.renrirex.database.SelriVikDatabase
+import com.zendevia.common.SdkStateHolder
+import com.zendevia.di.GlobalDiScope
+import com.zendevia.di.common.createKey
 import com.renrirex.selrivik.presentation.initializer.ClientErrorReporterInitializer
 import com.renrirex.stacktrace.StackTraceLogger
 import com.renrirex.standin.ContentServer
@@ -69,6 +75,9 @@ class StartTest {
         assertTrue(Pushwoosh.getInstance().isRegistered)
         assertTrue(PianoId.aid != null)
         assertTrue(StackTraceLogger.getReporter() is ClientErrorReporterInitializer)
+        // The Firework SDK, started with the app's channel.
+        assertTrue(SdkStateHolder.isSdkInitialized())
+        assertEquals(BuildConfig.FIREWORK_CHANNEL_ID, GlobalDiScope.provide<String>(createKey("CLIENT_ID_QUALIFIER", String::class.java)))
     }
 
     @Test
@@ -115,6 +124,9 @@ class StartTest {
         await { host.navController.currentDestination?.id == R.id.bottomMenuFragment }
         assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
         assertTrue(OnboardingPreferences(context).isCmpRequestAnswered())
+        // The answer ran the consent-gated initializers: Taboola and Outbrain start with the app's ids.
+        assertEquals(context.getString(R.string.taboola_publisher_id), Taboola.getPublisherInfo()?.publisherName)
+        assertEquals(context.getString(R.string.outbrain_installation_id), Outbrain.getPartnerKey())
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.zendevia.di.android.EmptyScope
@@ -65,7 +65,7 @@ internal class AnnouncementView @JvmOverloads constructor(
     fun init(playbackObservable: PlayerPlaybackObservable? = null) {
         // Call only after the view is attached, because the lifecycle owner comes from the view
         // tree.
-        val owner = ViewTreeLifecycleOwner.get(this)
+        val owner = findViewTreeLifecycleOwner()
             ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
 
         bindDiToViewLifecycle()
@@ -76,7 +76,7 @@ internal class AnnouncementView @JvmOverloads constructor(
         owner.lifecycleScope.launch {
             // Collection stops while the lifecycle is below STARTED and resumes when it is back at
             // STARTED.
-            viewModel.uiState.flowWithLifecycle(owner.lifecycle).collectLatest { state ->
+            viewModel.uiStateFlow.flowWithLifecycle(owner.lifecycle).collectLatest { state ->
                 binding.announcements.isVisible = state.isVisible
                 // Both labels always show the same text.
                 binding.lblAnnouncement1.text = state.text
@@ -85,8 +85,12 @@ internal class AnnouncementView @JvmOverloads constructor(
         }
 
         owner.lifecycleScope.launch {
-            viewModel.isPlaying.flowWithLifecycle(owner.lifecycle).collectLatest { isPlaying ->
-                if (isPlaying) playAnimator() else pauseAnimator()
+            viewModel.uiActionFlow.flowWithLifecycle(owner.lifecycle).collectLatest { action ->
+                when (action) {
+                    AnnouncementUiAction.PlayAnimation -> playAnimator()
+                    AnnouncementUiAction.PauseAnimation -> pauseAnimator()
+                    AnnouncementUiAction.ResetAnimation -> setupAnimator()
+                }
             }
         }
 

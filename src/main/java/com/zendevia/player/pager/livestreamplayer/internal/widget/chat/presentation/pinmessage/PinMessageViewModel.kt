@@ -58,14 +58,14 @@ internal class PinMessageViewModel(
     init {
         // Keeps the pinned message visibility in sync with the chat
         viewModelScope.launch {
-            chatMessagesRepository.getChatVisibilityFlow().collectLatest { isVisible ->
+            chatMessagesRepository.chatEnabledFlow.collectLatest { isVisible ->
                 _uiStatesFlow.update { it.copy(isVisible = isVisible) }
             }
         }
 
         // Without a restream repository, only chat pins are merged.
-        val restreamPinMessagesFlow = restreamMessageRepository?.getPinMessageFlow() ?: emptyFlow()
-        val chatPinMessagesFlow = chatMessagesRepository.getPinMessageFlow()
+        val restreamPinMessagesFlow = restreamMessageRepository?.pinMessageFlow ?: emptyFlow()
+        val chatPinMessagesFlow = chatMessagesRepository.pinMessageFlow
 
         // Both sources write to the same state, so the latest non-null pin from either one wins.
         merge(restreamPinMessagesFlow, chatPinMessagesFlow)
@@ -75,7 +75,7 @@ internal class PinMessageViewModel(
 
         // Resets are collected separately, so they are handled even when the merged pin flow is
         // quiet.
-        observePinMessageReset(chatMessagesRepository.getPinMessageReset())
+        observePinMessageReset(chatMessagesRepository.pinMessageReset)
     }
 
     private fun observePinMessageReset(pinMessageFlow: Flow<PinMessage>) {
@@ -142,7 +142,7 @@ internal class PinMessageViewModel(
 
         // A coupon pin needs the livestream detail, a deal and a product that both match its
         // productId, and a numeric discount; if any of these is missing, the pin is not shown.
-        val livestreamDetail = detailRepository.getLivestreamDetail().getOrNull() ?: return null
+        val livestreamDetail = detailRepository.getLivestreamDetail()?.getOrNull() ?: return null
         val deal = livestreamDetail.deals?.firstOrNull { it.productId == pinnedMessage.productId }
             ?: return null
         val product = livestreamDetail.products?.firstOrNull { it.id == pinnedMessage.productId }
@@ -165,7 +165,7 @@ internal class PinMessageViewModel(
 
         return uiState.copy(
             couponCode = deal.couponCode,
-            description = context
+            discountDescription = context
                 .getString(
                     R.string.fw_livestream_player__discount_description,
                     discountText,

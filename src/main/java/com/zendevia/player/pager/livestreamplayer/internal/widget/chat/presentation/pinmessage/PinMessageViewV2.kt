@@ -23,7 +23,7 @@ import androidx.core.text.util.LinkifyCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.zendevia.di.android.EmptyScope
 import com.zendevia.di.android.ViewScopeComponent
@@ -52,7 +52,7 @@ internal class PinMessageViewV2 @JvmOverloads constructor(
         val factory = summonFactory(key, ParametersHolder()) as ViewModelProvider.Factory
         val owner = view.findNearestViewModelStoreOwner()
             ?: throw IllegalArgumentException("Cannot find ViewModelStoreOwner")
-        ScopedViewModelProvider.get(
+        ScopedViewModelProvider.obtainScopedViewModel(
             this, key, ViewModelProvider(owner, factory), PinMessageViewModel::class.java
         ) as PinMessageViewModel
     }, null)
@@ -112,7 +112,7 @@ internal class PinMessageViewV2 @JvmOverloads constructor(
             }
         }
 
-        if (uiState.isCouponMessage) {
+        if (uiState.isCouponMessage()) {
             setCouponMessage(uiState)
         } else {
             setMessage(uiState.username, uiState.message)
@@ -246,7 +246,7 @@ internal class PinMessageViewV2 @JvmOverloads constructor(
      */
     fun init() {
         val lifecycleOwner =
-            ViewTreeLifecycleOwner.get(this) ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
+            findViewTreeLifecycleOwner() ?: throw IllegalArgumentException("Cannot find LifecycleOwner")
         this.bindDiToViewLifecycle()
         lifecycleOwner.lifecycleScope.launch {
             viewModel.uiStatesFlow.collect { uiState ->
