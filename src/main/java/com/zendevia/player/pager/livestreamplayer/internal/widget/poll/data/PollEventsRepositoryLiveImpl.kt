@@ -136,14 +136,14 @@ internal class PollEventsRepositoryLiveImpl(
             id = this.id,
             prompt = this.prompt,
             options = this.options.map { livestreamPollOption ->
-                val optionTally = highlightTally?.optionTally?.get(livestreamPollOption.text)
-                    ?: this.tally.optionTally[livestreamPollOption.text] ?: 0
+                val optionTally = highlightTally?.tallies?.get(livestreamPollOption.text)
+                    ?: this.tally.tallies[livestreamPollOption.text] ?: 0
                 livestreamPollOption.toLivestreamPollOption(
                     tally = optionTally,
                     isSelected = pollSelectedOption == livestreamPollOption.text
                 )
             },
-            totalVotes = highlightTally?.total ?: this.tally.total,
+            total = highlightTally?.total ?: this.tally.total,
         )
     }
 

@@ -50,22 +50,22 @@ internal class QuestionEventsRepositoryLiveImpl(
     override suspend fun sendQuestionAnswer(
         id: String,
         answer: String,
-        email: String?
+        email: String
     ): SendQuestionAnswerResult {
         // Marked answered before the send, so the mark stays even when the result is Failed.
-        dataStore.storeQuestionAnswered(questionId = id)
+        dataStore.storeQuestionAnswered(id = id)
         return when (val result =
             livestreamQuestionDataSource.questionInteract(id, answer, email)) {
             LivestreamQuestionInteractResult.Failure.TimeOut -> {
-                SendQuestionAnswerResult.Failed(cause = "Time out")
+                SendQuestionAnswerResult.Failed(message = "Time out")
             }
 
             LivestreamQuestionInteractResult.Failure.NoConnection -> {
-                SendQuestionAnswerResult.Failed(cause = "No connection")
+                SendQuestionAnswerResult.Failed(message = "No connection")
             }
 
             is LivestreamQuestionInteractResult.Failure.UnknownError -> {
-                SendQuestionAnswerResult.Failed(cause = result.cause)
+                SendQuestionAnswerResult.Failed(message = result.cause)
             }
 
             LivestreamQuestionInteractResult.Success -> {
@@ -125,7 +125,7 @@ internal class QuestionEventsRepositoryLiveImpl(
             highlightedQuestionEntity.toQuestion(questionsList = questions)
         }
         return QuestionEvent.Reset(
-            previousQuestion = question?.let { QuestionEvent.Question.Pinned(question = it) }
+            pinnedQuestion = question?.let { QuestionEvent.Question.Pinned(question = it) }
         )
     }
 
