@@ -45,7 +45,7 @@ internal class ChatMessagesRepositoryLiveImpl(
                 elapsedTime = it.elapsedTime,
                 username = it.username,
                 userType = ChatUserType.from(it.userType),
-                text = it.text,
+                messageText = it.text,
                 reply = it.reply?.let { reply ->
                     Reply(
                         messageId = reply.messageId,
@@ -114,7 +114,7 @@ internal class ChatMessagesRepositoryLiveImpl(
         return when (this) {
             is PinMessageEvent.Pinned -> PinMessage.Pinned(
                 messageId = messageId,
-                text = text,
+                message = text,
                 username = username,
             )
 
@@ -131,12 +131,12 @@ internal class ChatMessagesRepositoryLiveImpl(
 
         val messagesResult = livestreamHistoryMessagesApi.getMessages(
             livestreamId = livestreamId,
-            elapsedTime = elapsedTime,
+            until = elapsedTime,
         )
 
         val privateMessagesResult = livestreamHistoryPrivateMessagesApi.getMessages(
             livestreamId = livestreamId,
-            elapsedTime = elapsedTime,
+            until = elapsedTime,
             guestId = guestId,
         )
 

@@ -80,8 +80,8 @@ internal class LinkEventsRepositoryLiveImpl(
     ): LinkEvent.Reset = highlightedLinkEntity.mapNotNull { it.toLink(links) }.let(LinkEvent::Reset)
 
     private fun LivestreamLink.toLivestreamLink(): Interaction.Link = Interaction.Link(
-        interactionId = id,
-        message = prompt,
+        id = id,
+        prompt = prompt,
         url = url,
     )
 

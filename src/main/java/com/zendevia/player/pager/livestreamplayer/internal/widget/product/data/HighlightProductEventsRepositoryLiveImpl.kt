@@ -18,7 +18,7 @@ internal class HighlightProductEventsRepositoryLiveImpl(
 ) : HighlightProductEventsRepository {
 
     override val highlightProductEventsFlow: Flow<HighlightProductEvent> = livestreamProductDataSource
-        .getProductHighlightEventFlow()
+        .productHighlightEventFlow
         .mapNotNull { highlightEvent ->
             highlightEvent.toHighlightProductEvent()
         }
