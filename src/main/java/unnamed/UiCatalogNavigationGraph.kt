@@ -14,6 +14,7 @@ import com.renrirex.notification.useCases.SendNotificationUseCase
 import com.renrirex.uicatalog.presentation.navigation.UiCatalogDestination
 import com.renrirex.uicatalog.presentation.screens.UiCatalogAds
 import com.renrirex.uicatalog.presentation.screens.UiCatalogMainScreen
+import com.renrirex.uicatalog.presentation.screens.*
 
 @Composable
 fun UiCatalogNavigationGraph(

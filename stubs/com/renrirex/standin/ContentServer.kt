@@ -50,6 +50,9 @@ class ContentServer(private val dataDir: File) {
         route("GET", "/media/schedule-upcoming-page.json") { Reply(200, upcoming().toString()) }
     }
 
+    /** The client-error reports the app sent (the identity API's endpoint; ClientErrorReceiver). */
+    val clientErrors = ClientErrorReceiver(this)
+
     /** Adds or replaces the handler of one endpoint. */
     fun route(method: String, path: String, handler: (Request) -> Reply) {
         routes["$method $path"] = handler

@@ -114,7 +114,7 @@ object RenrirexStart {
      * Robolectric makes a new Choreographer and drops the looper's queue for each test. Rebinding
      * it and running what it still holds lets this test's Compose content recompose and go idle.
      */
-    private fun rebindComposeDispatcher() {
+    fun rebindComposeDispatcher() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
         ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())

@@ -33,6 +33,7 @@ import com.zendevia.di.common.createKey
 import com.renrirex.selrivik.presentation.initializer.ClientErrorReporterInitializer
 import com.renrirex.stacktrace.StackTraceLogger
 import com.renrirex.standin.ContentServer
+import io.piano.android.analytics.PianoAnalytics
 import io.piano.android.id.PianoId
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -138,6 +139,22 @@ class StartTest {
         compose.onNodeWithText("What's new").assertExists()
     }
 
+    @Test
+    fun onboardingStartIsReportedToTheClientErrorEndpoint() {
+        RenrirexStart.publish(RenrirexStart.firstRun + ("android_enable_trace_logging" to true))
+        try {
+            // The trace-logging switch is read from Remote Config at its first use, so the second start reports for sure.
+            RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders)
+            RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders)
+            assertTrue(RenrirexStart.idleUntil { server.clientErrors.reports.isNotEmpty() })
+            val report = server.clientErrors.reports.first()
+            assertEquals("android", report.getString("app"))
+            assertTrue(report.getString("stack").contains("navigateToOnboarding"))
+        } finally {
+            RenrirexStart.publish(mapOf("android_enable_trace_logging" to false))
+        }
+    }
+
     private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
         while (!done() && System.currentTimeMillis() < deadline) {
@@ -174,6 +191,9 @@ class StartTest {
         val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)
         assertEquals(5, tabs.menu.size())
         assertFalse(tabs.menu.findItem(R.id.nav_graph_menu).isVisible)
+
+        // The home page's display reached the analytics tracker (Piano).
+        assertTrue(PianoAnalytics.getInstance().sentEvents.any { event -> event.name == "page.display" && event.properties.any { it.value == "homepage" } })
 
         // The startup sync stored the top-stories categories for the next start.
         assertTrue(SelriVikDatabase.DATABASE_NAME in context.databaseList())

@@ -88,6 +88,7 @@ public final class AppHiltComponents {
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
       com.renrirex.notification.di.NotificationModule.class,
+      com.renrirex.uicatalog.presentation.di.HiltWrapper_UiCatalogModule.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
       com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
       com.renrirex.billing.sync.SyncActiveSubscriptionWorker_HiltModule.class,
@@ -249,7 +250,8 @@ public final class AppHiltComponents {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       com.renrirex.selrivik.presentation.main.presentation.MainActivity_GeneratedInjector,
-      com.renrirex.player.video.fullscreenplayer.PlayerActivity_GeneratedInjector {
+      com.renrirex.player.video.fullscreenplayer.PlayerActivity_GeneratedInjector,
+      com.renrirex.uicatalog.presentation.UiCatalogActivity_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends ActivityComponentBuilder {}
   }
 

@@ -8,6 +8,7 @@ import com.renrirex.resources.ui.di.qualifiers.OutbrainInstallationId;
 import com.renrirex.resources.ui.di.qualifiers.TaboolaPublisherId;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
@@ -72,16 +73,19 @@ public final class UiCatalogActivity_MembersInjector implements MembersInjector<
    * These setters write the fields directly, so the activity fields must stay visible to this
    * package.
    */
+  @InjectedFieldSignature("com.renrirex.uicatalog.presentation.UiCatalogActivity.sendNotificationUseCase")
   public static void injectSendNotificationUseCase(UiCatalogActivity instance,
       SendNotificationUseCase sendNotificationUseCase) {
     instance.sendNotificationUseCase = sendNotificationUseCase;
   }
 
+  @InjectedFieldSignature("com.renrirex.uicatalog.presentation.UiCatalogActivity.alarmScheduler")
   public static void injectAlarmScheduler(UiCatalogActivity instance,
       AlarmScheduler alarmScheduler) {
     instance.alarmScheduler = alarmScheduler;
   }
 
+  @InjectedFieldSignature("com.renrirex.uicatalog.presentation.UiCatalogActivity.factory")
   public static void injectFactory(UiCatalogActivity instance,
       SelriVikAlarmSchedulerFactory factory) {
     instance.factory = factory;
@@ -92,17 +96,20 @@ public final class UiCatalogActivity_MembersInjector implements MembersInjector<
    * Taboola id.
    */
   @OutbrainInstallationId
+  @InjectedFieldSignature("com.renrirex.uicatalog.presentation.UiCatalogActivity.outbrainInstallationId")
   public static void injectOutbrainInstallationId(UiCatalogActivity instance,
       String outbrainInstallationId) {
     instance.outbrainInstallationId = outbrainInstallationId;
   }
 
   @TaboolaPublisherId
+  @InjectedFieldSignature("com.renrirex.uicatalog.presentation.UiCatalogActivity.taboolaPublisherId")
   public static void injectTaboolaPublisherId(UiCatalogActivity instance,
       String taboolaPublisherId) {
     instance.taboolaPublisherId = taboolaPublisherId;
   }
 
+  @InjectedFieldSignature("com.renrirex.uicatalog.presentation.UiCatalogActivity.adsConfiguration")
   public static void injectAdsConfiguration(UiCatalogActivity instance,
       AdsConfiguration adsConfiguration) {
     instance.adsConfiguration = adsConfiguration;

@@ -1,6 +1,8 @@
 package com.renrirex.resources.ui.theme
 
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
@@ -39,6 +41,9 @@ fun Fragment.setThemedContent(content: @Composable () -> Unit): ComposeView =
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent { SelriVikTheme(content) }
     }
+
+/** An activity's content: [content] in the app theme. */
+fun ComponentActivity.setThemedContent(content: @Composable () -> Unit) = setContent { SelriVikTheme(content) }
 
 /** Runs [onResume] and [onEvent] each time the screen's lifecycle reaches ON_RESUME. */
 @Composable

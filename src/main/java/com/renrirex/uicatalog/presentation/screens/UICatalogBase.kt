@@ -35,7 +35,7 @@ fun UiCatalogRow(
     Column(modifier = Modifier.padding(vertical = gridPadding.grid_4)) {
         Text(
             text = title,
-            style = SelriVikType.l,
+            style = SelriVikType.L,
             modifier = Modifier.padding(horizontal = gridPadding.grid_4),
         )
         Divider()

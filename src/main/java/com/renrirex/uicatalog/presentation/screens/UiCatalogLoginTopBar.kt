@@ -9,10 +9,13 @@ import com.renrirex.uicomponents.SelriVikLoginTopBar
 @Suppress("UnusedPrivateProperty")
 private val LoginTopBarPreview = @Composable { UiCatalogLoginTopBar() }
 
+@Composable
+fun UiCatalogLoginTopBar() = UiCatalogBase(stringResource(R.string.login_top_bar_title)) { LoginTopBarRow() }
+
 internal val LoginTopBarRow: @Composable () -> Unit = {
     UiCatalogRow(
         stringResource(R.string.login_top_bar),
-        actions = LoginTopBarActions,
+        content = LoginTopBarActions,
     )
 }
 

@@ -3,16 +3,19 @@ package com.renrirex.uicatalog.presentation.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import com.renrirex.uicomponents.SelriVikPresenter
+import com.renrirex.uicomponents.SelriVikPresenterListItem
 import com.renrirex.uicomponents.ImageSource
 
 @Suppress("UnusedPrivateProperty")
 private val PresenterPreview = @Composable { UiCatalogPresenter() }
 
+@Composable
+fun UiCatalogPresenter() = UiCatalogBase(stringResource(com.renrirex.uicatalog.R.string.presenter_title)) { PresenterRow() }
+
 internal val PresenterRow: @Composable () -> Unit = {
     UiCatalogRow(
         stringResource(com.renrirex.uicatalog.R.string.presenter),
-        actions = PresenterSample,
+        content = PresenterSample,
     )
 }
 
@@ -21,7 +24,7 @@ internal val PresenterRow: @Composable () -> Unit = {
  * qualified here. The trailing empty lambda means interaction has no effect.
  */
 internal val PresenterSample: @Composable () -> Unit = {
-    SelriVikPresenter(
+    SelriVikPresenterListItem(
         ImageSource.ResId(com.renrirex.resources.R.drawable.sample_thief),
         "Jamie Holt",
         {},
