@@ -55,23 +55,26 @@ class ContentServer(private val dataDir: File) {
         routes["$method $path"] = handler
     }
 
-    val port: Int get() = server?.address?.port ?: error("not started")
+    private var front: LenientHttpFront? = null
+
+    val port: Int get() = front?.port ?: error("not started")
 
     val baseUrl: String get() = "http://localhost:$port/"
 
     /**
-     * Listens on the port the content base-URL setting names, so an app built before the server
-     * started reaches it too; when that port is taken, on a free one (useAsBackend then points the
+     * Listens (through LenientHttpFront, which hands each request to the HttpServer behind it) on
+     * the port the content base-URL setting names, so an app built before the server started
+     * reaches it too; when that port is taken, on a free one (useAsBackend then points the
      * settings there).
      */
     fun start(): ContentServer {
         val settingPort = URI(BaseUrls.content).port
-        val bound = runCatching { HttpServer.create(InetSocketAddress("localhost", settingPort), 0) }
-            .getOrElse { HttpServer.create(InetSocketAddress("localhost", 0), 0) }
+        val bound = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server = bound.apply {
             createContext("/") { exchange -> exchange.use { answer(it) } }
             start()
         }
+        front = LenientHttpFront(bound.address.port).start(settingPort)
         sections = JSONArray(read("sections.json") ?: "[]")
         layoutContracts = JSONObject(read("layout-contracts.json") ?: "{}")
         posts = JSONArray(read("posts.json") ?: "[]")
@@ -90,6 +93,8 @@ class ContentServer(private val dataDir: File) {
     }
 
     fun stop() {
+        front?.stop()
+        front = null
         server?.stop(0)
         server = null
     }
@@ -168,8 +173,11 @@ class ContentServer(private val dataDir: File) {
         }
     }
 
-    /** The ids a filter field names: the post's own id, or the ids of its sections or authors. */
-    private fun fieldIds(post: JSONObject, field: String): List<Long> = when (val value = post.opt(field)) {
+    /**
+     * The ids a filter field names: the post's own id, or the ids of its sections or authors; every
+     * post is also in the root section 0, the home page's (the app's home queries ask for it).
+     */
+    private fun fieldIds(post: JSONObject, field: String): List<Long> = (if (field == "sections") listOf(0L) else emptyList<Long>()) + when (val value = post.opt(field)) {
         is JSONArray -> (0 until value.length()).map { value.optJSONObject(it)?.optLong("id") ?: value.optLong(it) }
         is JSONObject -> listOf(value.optLong("id"))
         is Number -> listOf(value.toLong())

@@ -3,10 +3,21 @@ package com.renrirex.article
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.dorvolia.src.services.liveComments.CommentsStore
+import com.dorvolia.src.services.liveComments.StoredComment
 import com.renrirex.core.navigation.SharedDestinations
+import com.renrirex.core.shared.presentation.SelriVikDrawerViewModel
+import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment
 import com.renrirex.navigation.Destination
 import com.renrirex.selrivik.R
@@ -16,10 +27,14 @@ import com.renrirex.standin.ContentServer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,12 +45,15 @@ import uk.selrivik.launch.Screens
 
 /**
  * The article feature's pages, opened from a tab as the app's navigator hands a destination to it
- * (as a tap on a teaser or a drawer category does), draw what the content server holds.
+ * (as a tap on a teaser or a drawer category does), draw what the content server holds; their
+ * follow (the top bar's star), expand (the bio's show more) and save actions show at once.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SelriVikApplication::class)
 class FeaturePagesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private lateinit var server: ContentServer
 
     @Before
@@ -57,8 +75,9 @@ class FeaturePagesTest {
         val deadline = System.currentTimeMillis() + 10_000
         val texts = ArrayList<String>()
         while (System.currentTimeMillis() < deadline) {
-            // the clock moves on, so the navigation's transition ends
+            // the clock moves on, so the navigation's transition ends (Compose's test clock with it)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
             // a drawing pass lays out what the page composed
             requireView().draw(Canvas(Bitmap.createBitmap(requireView().width, requireView().height, Bitmap.Config.ARGB_8888)))
             texts.clear()
@@ -70,14 +89,14 @@ class FeaturePagesTest {
     }
 
     private fun startOnMyGbn(): MyGBNFragment {
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
         ShadowLooper.idleMainLooper()
         val bottomMenu = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
         val myGbn = (bottomMenu.childFragmentManager.findFragmentById(R.id.navContainerBottomNavigation) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as MyGBNFragment
-        myGbn.showsAll(activity.getString(R.string.gb_news_error_title))
+        myGbn.showsAll(activity.getString(R.string.subscription_not_subscribed_item1))
         return myGbn
     }
 
@@ -88,27 +107,40 @@ class FeaturePagesTest {
         myGbn.showsAll("Money", "Markets rally as rates hold")
     }
 
+    /** Taps the first node showing text (a star, a link). */
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+
     @Test
-    fun authorPageShowsTheAuthorAndTheirPosts() {
+    fun authorPageShowsTheAuthorAndTheirPostsAndIsFollowedAndExpanded() {
         val myGbn = startOnMyGbn()
         myGbn.open(SharedDestinations.Author(4101))
-        val texts = myGbn.showsAll("Jane Carter", "Ten walks for the weekend")
+        val texts = myGbn.showsAll("Jane Carter", "Ten walks for the weekend", "Show more", "☆")
         assertFalse("Markets rally as rates hold" in texts)
+        tap("Show more")
+        myGbn.showsAll("Show less")
+        tap("☆")
+        myGbn.showsAll("★")
     }
 
     @Test
-    fun presenterPageShowsThePresenterAndTheirPosts() {
+    fun presenterPageShowsThePresenterAndTheirPostsAndIsFollowedAndExpanded() {
         val myGbn = startOnMyGbn()
         myGbn.open(SharedDestinations.Presenter(702))
-        val texts = myGbn.showsAll("Alex Morgan", "Pension changes explained")
+        val texts = myGbn.showsAll("Alex Morgan", "Pension changes explained", "Show more", "☆")
         assertFalse("Markets rally as rates hold" in texts)
+        tap("Show more")
+        myGbn.showsAll("Show less")
+        tap("☆")
+        myGbn.showsAll("★")
     }
 
     @Test
-    fun showDetailsPageShowsTheShowAndItsEpisode() {
+    fun showDetailsPageShowsTheShowAndItsEpisodeAndIsFollowed() {
         val myGbn = startOnMyGbn()
         myGbn.open(SharedDestinations.Show(601))
-        myGbn.showsAll("Breakfast Live", "The news, the weather and your calls.")
+        myGbn.showsAll("Breakfast Live", "The news, the weather and your calls.", "☆")
+        tap("☆")
+        myGbn.showsAll("★")
     }
 
     @Test
@@ -116,5 +148,42 @@ class FeaturePagesTest {
         val myGbn = startOnMyGbn()
         myGbn.open(SharedDestinations.Article(9002, 588563269))
         myGbn.showsAll("Ten walks for the weekend", "By Jane Carter", "From coastal paths to city parks, these walks suit every level.")
+    }
+
+    @Test
+    fun articleShowsItsCommentCountAndIsFollowedSavedAndLiked() {
+        val myGbn = startOnMyGbn()
+        // a signed-in reader's session, in the app's own store (as sign-in leaves it)
+        val drawerModel = ViewModelProvider(myGbn.requireActivity())[SelriVikDrawerViewModel::class.java]
+        val authDataStore = SelriVikDrawerViewModel::class.java.getDeclaredField("authDataStore")
+            .apply { isAccessible = true }.get(drawerModel) as AuthDataStore
+        runBlocking { authDataStore.saveNativeTokens(sessionToken = "session-1", accessToken = "access-1") }
+        // two readers' comments on the article, at the comments server
+        CommentsStore.clear()
+        CommentsStore.add("9002", StoredComment("Ann", "Lovely routes", time = 1))
+        CommentsStore.add("9002", StoredComment("Bob", "Did the coastal one today", time = 2))
+        myGbn.open(SharedDestinations.Article(9002, 588563269))
+        // the action bar counts them
+        myGbn.showsAll("Ten walks for the weekend", "☆", "2")
+        tap("☆")
+        myGbn.showsAll("★", "Lifestyle added to your favourites")
+        compose.onAllNodesWithContentDescription("save").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        myGbn.showsAll("Saved to your list")
+        compose.onAllNodesWithContentDescription("like").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("9002" !in runBlocking { authDataStore.likedArticleIds.first() } && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue("9002" in runBlocking { authDataStore.likedArticleIds.first() })
+    }
+
+    @Test
+    fun clipPageShowsTheClipAndIsSaved() {
+        val myGbn = startOnMyGbn()
+        myGbn.open(SharedDestinations.Clip(9007, 601))
+        myGbn.showsAll("The week in review, in ninety seconds")
+        compose.onAllNodesWithContentDescription("save").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        myGbn.showsAll("Saved to your list")
     }
 }

@@ -1,11 +1,29 @@
 package com.renrirex.myGBN
 
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.myGBN.screens.gbn.GBNPlusViewModel
 import com.renrirex.myGBN.screens.gbn.events.OnGetGBNPlusData
 import com.renrirex.myGBN.screens.gbn.state.GBNState
+import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment
+import com.renrirex.myGBN.screens.myGBN.presentation.navigation.MyGBNDestination
+import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
+import com.renrirex.selrivik.R
+import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActivityNavigator
+import com.renrirex.standin.ContentServer.Reply
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
 import com.renrirex.standin.ContentServer
@@ -15,7 +33,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,11 +45,15 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * My GBN's membership page (GBN+): its view model, made by Hilt in MainActivity, asks for the
  * membership layout of the synced layout contract and fills it from the content server's posts of
- * the layout's cluster.
+ * the layout's cluster. My Feed shows the posts of the sections starred in Edit My Feed; a member
+ * who signs in sees the membership page, Saved Articles lists the articles their account keeps, and
+ * the menu's log-out signs them out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
 class MembershipPageTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private lateinit var server: ContentServer
 
     @Before
@@ -40,7 +64,79 @@ class MembershipPageTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        RenrirexStart.closeAll()
+        server.stop()
+    }
+
+    private fun shows(text: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        val shown = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+            .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+        assertTrue("$text not in $shown", text in shown)
+    }
+
+    private fun tap(text: String) {
+        shows(text)
+        compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    @Test
+    fun aMemberWhoSignsInSeesTheMembershipPageAndTheirSavedArticlesAndLogsOutFromTheMenu() {
+        // the identity server's account (a member, who saved article 9001) and its loyalty login
+        server.route("POST", "/identity/gbnid/api/v1/selrivik/identity/login") {
+            Reply(200, """{"sessionToken":"session-7","pianoAccessToken":"access-7","user":{"email":"ada@example.com"}}""")
+        }
+        server.route("GET", "/identity/gbnid/api/v1/selrivik/identity/userinfo") {
+            Reply(200, """{"uid":"u-7","email":"ada@example.com","first_name":"Ada","last_name":"Lovelace",""" +
+                """"custom_field_values":[{"field_name":"saved_articles","value":"[\"9001\"]"}]}""")
+        }
+        server.route("GET", "/identity/gbnid/api/v1/selrivik/is-member") { Reply(200, """{"is_member":true}""") }
+        server.route("POST", "/loyalty/api/v1/user/auth/kratos-login") {
+            Reply(200, """{"data":{"accessToken":"gbn-7","refreshToken":"r-7","tokenType":"Bearer","expiresIn":3600,"user":{"id":7,"email":"ada@example.com"}}}""")
+        }
+        val activity = RenrirexStart.launch().get()
+        MainActivityNavigator().navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON)
+        shows("Sign in to your account")
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Password").performTextInput("secret-1")
+        compose.onNodeWithText("Login").performClick()
+        val main = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
+        RenrirexStart.idleUntil { main.navController.currentDestination?.id == R.id.bottomMenuFragment }
+        activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
+        shows("Members' evening with the presenters")
+        tap("Saved Articles")
+        shows("Markets rally as rates hold")
+        // the menu tab offers the signed-in reader a log-out, which signs them out
+        activity.findViewById<View>(R.id.nav_graph_menu).performClick()
+        tap(activity.getString(R.string.my_account_logout_option))
+        RenrirexStart.idleUntil { compose.onAllNodesWithText(activity.getString(R.string.my_account_logout_option)).fetchSemanticsNodes().isEmpty() }
+        assertTrue(compose.onAllNodesWithText(activity.getString(R.string.my_account_logout_option)).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun myFeedShowsThePostsOfTheSectionsStarredInEditMyFeed() {
+        val activity = RenrirexStart.launch().get()
+        activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
+        // a reader who is not a member is offered membership
+        shows(activity.getString(R.string.subscription_not_subscribed_item1))
+        tap("My Feed")
+        val bottomMenu = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val myGbn = (bottomMenu.childFragmentManager.findFragmentById(R.id.navContainerBottomNavigation) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as MyGBNFragment
+        // Edit My Feed, as My GBN's edit command opens it
+        CoroutineScope(Dispatchers.Main).launch { myGbn.navigator.setDestination(MyGBNDestination.EditMyFeed) }
+        tap("Sections")
+        tap("Lifestyle")
+        shows(activity.getString(R.string.edit_my_feed_title_favourites))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shows("Ten walks for the weekend")
+    }
 
     @Test
     fun membershipPageShowsTheMembershipClusterFromTheContentServer() {

@@ -7,8 +7,6 @@ import android.graphics.Canvas
 import android.view.Choreographer
 import android.view.View
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import com.renrirex.core.onboarding.OnboardingFeatureFlags
@@ -54,18 +52,6 @@ object RenrirexStart {
         OnboardingPreferences(context).apply {
             setCmpRequestAnswered()
             setLastSubscriptionReminder()
-        }
-    }
-
-    /**
-     * Stands an empty page in for each destination whose screen is not in the build (the feature
-     * fragments), so a test can follow the shell's routes to them.
-     */
-    val featurePlaceholders = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-            super.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            Fragment()
         }
     }
 
@@ -125,12 +111,11 @@ object RenrirexStart {
         ShadowLooper.idleMainLooper()
     }
 
-    fun launch(intent: Intent? = null, timeoutMs: Long = 10_000, factory: FragmentFactory? = null): ActivityController<MainActivity> {
+    fun launch(intent: Intent? = null, timeoutMs: Long = 10_000): ActivityController<MainActivity> {
         closeAll()
         rebindComposeDispatcher()
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
-        factory?.let { controller.get().supportFragmentManager.fragmentFactory = it }
         launched += controller
         controller.setup()
         val deadline = System.currentTimeMillis() + timeoutMs

@@ -31,8 +31,7 @@ import uk.selrivik.launch.Screens
 
 /**
  * The shell's routes: the bottom tabs, the deep links MainActivity receives and the commands of
- * MainActivityNavigator. The destinations' own screens are feature fragments that are not in the
- * build, so each is stood in by an empty page; the tests check where the shell's navigation lands.
+ * MainActivityNavigator; the tests check where the shell's navigation lands.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -55,7 +54,7 @@ class ShellNavigationTest {
 
     private fun start(deeplink: String? = null): MainActivity {
         val intent = deeplink?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(context, MainActivity::class.java) }
-        return RenrirexStart.launch(intent, factory = RenrirexStart.featurePlaceholders).get()
+        return RenrirexStart.launch(intent).get()
     }
 
     private fun MainActivity.mainNav(): NavController =

@@ -78,7 +78,7 @@ class SideDrawerTest {
 
     @Test
     fun drawerEntriesReachTheirTargets() {
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         var showDrawer: () -> Unit = {}
         activity.addContentView(
             ComposeView(activity).apply { setContent { SelriVikDrawerHost { showDrawer = it } } },
@@ -151,7 +151,7 @@ class SideDrawerTest {
 
     @Test
     fun settingsCommandOpensTheSettingsScreen() {
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         MainActivityNavigator().navigateToSettings(activity)
         await { compose.onAllNodesWithText("Report an issue").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Settings").assertExists()

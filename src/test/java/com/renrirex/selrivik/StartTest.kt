@@ -83,7 +83,7 @@ class StartTest {
     @Test
     fun firstRunGoesThroughOnboardingToTheMainScreen() {
         RenrirexStart.publish(RenrirexStart.firstRun)
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
         assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
         next("Welcome to SelriVik", "Continue")
@@ -107,7 +107,7 @@ class StartTest {
         assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
 
         // The next start of the signed-in user skips onboarding.
-        val again = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val again = RenrirexStart.launch().get()
         val nextHost = again.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
         assertEquals(R.id.bottomMenuFragment, nextHost.navController.currentDestination?.id)
     }
@@ -115,7 +115,7 @@ class StartTest {
     @Test
     fun legacyFirstRunAsksForPushesAndConsentThenOpensTheMainScreen() {
         RenrirexStart.publish(RenrirexStart.returningUser) // its legacy onboarding flag, consent not answered yet
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         next("Stay informed", "Turn on notifications")
         next("Your privacy", "Choose cookies")
@@ -133,7 +133,7 @@ class StartTest {
     fun interruptedOnboardingResumesAtItsLastStep() {
         RenrirexStart.publish(RenrirexStart.firstRun)
         OnboardingPreferences(context).setLastNewOnboardingRoute("new_onboarding_whats_new")
-        RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders)
+        RenrirexStart.launch()
         compose.waitForIdle()
         compose.onNodeWithText("What's new").assertExists()
     }

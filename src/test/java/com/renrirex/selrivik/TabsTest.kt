@@ -1,7 +1,9 @@
 package com.renrirex.selrivik
 
+import android.app.Application
 import android.content.Context
 import android.view.View
+import android.webkit.WebView
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,8 +11,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.renrirex.core.shared.presentation.SelriVikDrawerViewModel
+import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.listen.presentation.screens.main.presentation.ListenFragment
 import com.renrirex.menu.presentation.MenuFragment
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment
@@ -18,11 +23,14 @@ import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
 import com.renrirex.watch.presentation.screens.main.presentation.WatchFragment
 import org.junit.After
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -33,7 +41,9 @@ import uk.selrivik.launch.Screens
  * reader who is not a member, is the page that asks them to become one; the menu's, its search, the
  * menu layout's rows and settings, which opens the settings screen; listen's, the live radio page:
  * the programme on air from the content server's schedule, its presenters and description; watch's,
- * the live TV page: the live layout's clips and the schedule's coming programmes.
+ * the live TV page: the live layout's clips and the schedule's coming programmes. In the menu a
+ * section expands to its children, a link-out opens in the browser and a loyalty page opens in the
+ * loyalty web view, which hands the page the reader's loyalty token.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,11 +87,11 @@ class TabsTest {
 
     @Test
     fun eachTabShowsItsFragmentAndFirstPage() {
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
 
         val myGbn = activity.tab(R.id.nav_graph_mygbn)
         assertTrue(myGbn.toString(), myGbn is MyGBNFragment)
-        assertTrue(myGbn.shows(activity.getString(R.string.gb_news_error_title)))
+        assertTrue(myGbn.shows(activity.getString(R.string.subscription_not_subscribed_item1)))
 
         val listen = activity.tab(R.id.nav_graph_listen)
         assertTrue(listen.toString(), listen is ListenFragment)
@@ -100,6 +110,57 @@ class TabsTest {
         }.config[SemanticsActions.OnClick].action!!.invoke()
         val main = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
         assertTrue(RenrirexStart.idleUntil { main.navController.currentDestination?.id == R.id.settingsFragment })
+    }
+
+    private fun Fragment.tap(text: String) {
+        shows(text)
+        nodes(requireView()).first { node ->
+            SemanticsActions.OnClick in node.config &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun menuExpandsASectionAndOpensALinkOutInTheBrowser() {
+        val menu = RenrirexStart.launch().get().tab(R.id.nav_graph_menu)
+        menu.tap("Lifestyle")
+        assertTrue(menu.shows("Travel"))
+        menu.tap("Shop")
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals("https://shop.newsportal.example/", opened.dataString)
+    }
+
+    @Test
+    fun loyaltyPageOpensInTheWebViewWithTheReadersToken() {
+        // the identity server knows the signed-in reader
+        server.route("GET", "/identity/gbnid/api/v1/selrivik/identity/userinfo") {
+            ContentServer.Reply(200, """{"uid":"u-1","email":"ada@example.com","first_name":"Ada","last_name":"Lovelace"}""")
+        }
+        val activity = RenrirexStart.launch().get()
+        // a signed-in reader's session and loyalty tokens, in the app's own store (as sign-in leaves them)
+        val drawerModel = ViewModelProvider(activity)[SelriVikDrawerViewModel::class.java]
+        val authDataStore = SelriVikDrawerViewModel::class.java.getDeclaredField("authDataStore")
+            .apply { isAccessible = true }.get(drawerModel) as AuthDataStore
+        runBlocking {
+            authDataStore.saveNativeTokens(sessionToken = "session-1", accessToken = "access-1")
+            authDataStore.saveGbnTokens(accessToken = "gbn-1", refreshToken = "gbn-refresh-1", expiresIn = 3600)
+        }
+        val menu = activity.tab(R.id.nav_graph_menu)
+        menu.tap("Loyalty Points")
+        menu.tap("Rewards")
+        var webView: WebView? = null
+        RenrirexStart.idleUntil { webView = webViews(menu.requireView()).firstOrNull(); webView != null }
+        val shadow = shadowOf(webView!!)
+        assertTrue(shadow.lastLoadedUrl, shadow.lastLoadedUrl.orEmpty().contains("loyaltypoints.news.example/rewards"))
+        // the page finishes loading, and the screen stores the reader's tokens for it
+        shadow.webViewClient.onPageFinished(webView, shadow.lastLoadedUrl)
+        assertTrue(shadow.lastEvaluatedJavascript.orEmpty(), shadow.lastEvaluatedJavascript.orEmpty().contains("gbn-1"))
+    }
+
+    private fun webViews(v: View): List<WebView> = when (v) {
+        is WebView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The merged semantics nodes of every Compose view under v (a clickable row holds its texts). */

@@ -66,7 +66,7 @@ class SubscriptionPageTest {
 
     @Test
     fun subscriptionCommandOpensTheWallAndPlansOfAnUnpaidUser() {
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         MainActivityNavigator().navigateToSubscription(activity)
         // a logged-out user who has not paid stays on the wall, which offers to join
         assertTrue(activity.shows("Join now"))

@@ -7,6 +7,22 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowLooper
 import androidx.test.core.app.ApplicationProvider
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
@@ -14,6 +30,7 @@ import com.renrirex.standin.ContentServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,12 +41,16 @@ import uk.selrivik.launch.Screens
 
 /**
  * The bottom menu starts on the top-stories tab: its home feed shows the categories and the
- * teasers the content server holds, and a tap on a teaser opens that article.
+ * teasers the content server holds, and a tap on a teaser opens that article; a category chip
+ * switches to that section's feed, a pull refreshes the feed, the end of the list loads the next
+ * page and the clips carousel opens a clip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class TopStoriesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private lateinit var server: ContentServer
 
     @Before
@@ -50,7 +71,7 @@ class TopStoriesTest {
         val activity = RenrirexStart.launch().get()
         val root = activity.window.decorView
         val headline = "Markets rally as rates hold"
-        assertTrue(texts(root).toString(), RenrirexStart.idleUntil { RenrirexStart.frame(activity); headline in texts(root) })
+        assertTrue(texts(root).toString(), RenrirexStart.idleUntil { compose.waitForIdle(); RenrirexStart.frame(activity); headline in texts(root) })
         assertTrue(texts(root).containsAll(listOf("Home", "Money", "Ten walks for the weekend")))
 
         nodes(root).first { node ->
@@ -64,6 +85,7 @@ class TopStoriesTest {
         val tab = (bottomMenu.childFragmentManager.findFragmentById(R.id.navContainerBottomNavigation) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
         val opened = RenrirexStart.idleUntil {
+            compose.waitForIdle()
             RenrirexStart.frame(activity)
             shown.clear()
             Screens.texts(tab.requireView(), shown)
@@ -71,6 +93,67 @@ class TopStoriesTest {
         }
         assertTrue(shown.toString(), opened)
     }
+
+    @Test
+    fun categoryChipSwitchesToThatSectionsFeed() {
+        RenrirexStart.launch()
+        shows("Ten walks for the weekend")
+        // the chip is the clickable node whose only text is the category's name
+        compose.onNode(SemanticsMatcher("the Money chip") {
+            it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("Money") &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }).performClick()
+        await { !has("Ten walks for the weekend") && has("Pension changes explained") }
+        assertTrue(has("Markets rally as rates hold"))
+    }
+
+    @Test
+    fun pullToRefreshShowsTheServersNewTeaser() {
+        RenrirexStart.launch()
+        shows("Markets rally as rates hold")
+        server.posts.put(post(9101, "Storm warning for the coast", 1765900000))
+        compose.onNode(feed()).performTouchInput { swipeDown() }
+        shows("Storm warning for the coast")
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        // older than the first page's three posts
+        server.posts.put(post(9102, "Letters from the harbour", 1765000000))
+        RenrirexStart.launch()
+        shows("Pension changes explained")
+        compose.onNode(feed()).performTouchInput { swipeUp() }
+        shows("Letters from the harbour")
+    }
+
+    @Test
+    fun clipsCarouselShowsTheLatestClipsAndATapOpensTheClip() {
+        RenrirexStart.launch()
+        shows("Markets rally as rates hold")
+        compose.onNode(feed()).performScrollToNode(hasText("Latest clips"))
+        compose.onAllNodesWithText("The week in review, in ninety seconds").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        // the clip's page, with its action bar
+        await { compose.onAllNodesWithContentDescription("save").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** A home-feed post of the content server, as its data files hold them. */
+    private fun post(id: Long, headline: String, createdTs: Long) =
+        JSONObject(server.posts.getJSONObject(0).toString()).put("id", id).put("headline", headline).put("created_ts", createdTs)
+
+    private fun feed() = hasScrollAction() and hasAnyDescendant(hasText("Markets rally as rates hold"))
+
+    private fun has(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun shows(text: String) = await { has(text) }
 
     /** The merged semantics nodes of every Compose view under v (a clickable row holds its texts). */
     private fun nodes(v: View): List<SemanticsNode> {

@@ -39,7 +39,7 @@ public class LaunchRenrirex extends LaunchApp {
   @After public void stopBackend() { server.stop(); }
 
   @Test @Override public void launch() throws Exception {
-    Activity activity = RenrirexStart.INSTANCE.launch(null, 10_000, null).get();
+    Activity activity = RenrirexStart.INSTANCE.launch(null, 10_000).get();
     System.out.println("application: " + activity.getApplication().getClass().getName());
     System.out.println("startup sync done: " + ((MainActivity) activity).getViewModel().getSyncLayoutContract().getValue());
     // Drawing the screen first lays out the Compose content (the top-stories feed) whose texts follow.

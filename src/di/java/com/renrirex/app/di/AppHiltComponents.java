@@ -134,7 +134,6 @@ public final class AppHiltComponents {
       // rx-listen: the presenters and shows lists (the listen tab's pages)
       com.renrirex.presenters.api.di.HiltWrapper_PresentersFeatureModule.class,
       com.renrirex.shows.shows.api.di.HiltWrapper_ShowsFeatureModule.class,
-      // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
       // rx-sub: the subscription feature's provider (My GBN's subscription wall)
       com.renrirex.subscription.api.di.HiltWrapper_SubscriptionModule.class,
       // rx-article: the article feature's page providers

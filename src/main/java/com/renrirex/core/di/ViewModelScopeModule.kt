@@ -6,6 +6,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.scopes.ViewModelScoped
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -16,9 +17,11 @@ interface ViewModelScopeModule {
 
     companion object {
         /**
-         * Unscoped, so every injection gets a new scope on the main dispatcher.
+         * One scope per view model on the main dispatcher: its state provider and handlers share it,
+         * and the view model cancels it when it is cleared.
          */
         @Provides
+        @ViewModelScoped
         fun bindViewModelScope(
             @Dispatcher(DispatcherType.MAIN)
             dispatcher: CoroutineDispatcher

@@ -10,6 +10,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.renrirex.core.presentation.Event
 import com.renrirex.menu.presentation.events.OnErrorButtonClicked
+import com.renrirex.menu.presentation.events.OnLogoutClicked
 import com.renrirex.menu.presentation.events.OnSearchComponentClicked
 import com.renrirex.menu.presentation.events.OnSettingsClicked
 import com.renrirex.menu.presentation.state.MenuState
@@ -26,7 +27,7 @@ fun MenuScreen() {
     MenuScreen(model.viewState.collectAsStateWithLifecycle().value, model::setEvent)
 }
 
-/** The menu tab: search, the menu layout's rows (from the layout contract) and settings. */
+/** The menu tab: search, the menu layout's rows (from the layout contract), settings and, for a signed-in reader, log out. */
 @Composable
 internal fun MenuScreen(state: MenuState, onEvent: (Event) -> Unit) {
     when (state) {
@@ -36,10 +37,15 @@ internal fun MenuScreen(state: MenuState, onEvent: (Event) -> Unit) {
             val itemContent = MenuItemContent(state.items, onEvent)
             val search = stringResource(R.string.search_top_bar_title)
             val settings = stringResource(R.string.settings_title)
+            val logout = stringResource(R.string.my_account_logout_option)
             LazyColumn(Modifier.fillMaxSize().background(SelriVikColors.White)) {
                 item { SelriVikRow.NonExpandable(entry(search)) { onEvent(OnSearchComponentClicked) } }
                 items(state.items.size) { index -> itemContent(this, index) }
                 item { SelriVikRow.NonExpandable(entry(settings)) { onEvent(OnSettingsClicked) } }
+                // A signed-in reader can log out here.
+                if (state.user != null) {
+                    item { SelriVikRow.NonExpandable(entry(logout)) { onEvent(OnLogoutClicked) } }
+                }
             }
         }
     }

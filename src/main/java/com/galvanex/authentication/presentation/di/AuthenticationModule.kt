@@ -21,6 +21,7 @@ import com.renrirex.core.presentation.EventHandler
 import com.renrirex.core.presentation.StateProvider
 
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -68,6 +69,7 @@ internal interface AuthenticationModule {
      * Plain interface-to-implementation bindings.
      */
     @Binds
+    @ViewModelScoped
     fun bindAuthenticationUiComponentsStateHolder(
         impl: AuthenticationUiComponentsStateHolderImpl
     ): AuthenticationUiComponentsStateHolder

@@ -34,6 +34,7 @@ import com.renrirex.menu.presentation.state.factory.MenuStateFactoryImpl
 import com.renrirex.menu.presentation.state.ui.MenuUiComponentsStateHolder
 import com.renrirex.menu.presentation.state.ui.MenuUiComponentsStateHolderImpl
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -47,6 +48,7 @@ internal interface MenuModule {
     fun bindMenuStateFactory(impl: MenuStateFactoryImpl): MenuStateFactory
 
     @Binds
+    @ViewModelScoped
     fun bindMenuUiComponentsStateHolder(impl: MenuUiComponentsStateHolderImpl): MenuUiComponentsStateHolder
 
     @Binds

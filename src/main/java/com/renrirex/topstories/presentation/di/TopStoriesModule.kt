@@ -48,6 +48,7 @@ import com.renrirex.topstories.presentation.state.factory.TopStoriesStateFactory
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -151,6 +152,7 @@ internal interface TopStoriesModule {
    */
   @TopStoriesUiComponentsStateHolder
   @Binds
+  @ViewModelScoped
   fun bindTopStoriesUiComponentsStateHolder(stateProvider: TopStoriesUiComponentsStateHolderImpl): FeatureUiComponentsStateHolder
 
   /**

@@ -31,6 +31,7 @@ import com.renrirex.shows.showdetails.presentation.state.ui.ShowUiComponentState
 import com.renrirex.shows.showdetails.presentation.state.ui.ShowUiComponentStateHolderImpl
 
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -129,6 +130,7 @@ internal interface ShowModule {
     fun bindShowStateFactory(impl: ShowStateFactoryImpl): ShowStateFactory
 
     @Binds
+    @ViewModelScoped
     fun bindShowUiComponentsStateHolder(
         impl: ShowUiComponentStateHolderImpl
     ): ShowUiComponentStateHolder

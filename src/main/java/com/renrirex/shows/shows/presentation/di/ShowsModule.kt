@@ -21,6 +21,7 @@ import com.renrirex.shows.shows.presentation.state.ui.ShowsUiComponentsStateHold
 import com.renrirex.shows.shows.presentation.state.ui.ShowsUiComponentsStateHolderImpl
 
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -68,6 +69,7 @@ interface ShowsModule {
     fun bindOnClearSearchClickedHandler(eventHandler: OnClearSearchClickedHandler): EventHandler
 
     @Binds
+    @ViewModelScoped
     fun bindShowsUiComponentsStateHolder(impl: ShowsUiComponentsStateHolderImpl): ShowsUiComponentsStateHolder
 
     @Binds

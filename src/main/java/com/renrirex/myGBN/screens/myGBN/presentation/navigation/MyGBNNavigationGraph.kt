@@ -28,6 +28,7 @@ import com.renrirex.core.utils.findActivity
 import com.renrirex.domain.models.MyGBN
 import com.renrirex.myGBN.screens.editMyFeed.EditMyFeedScreen
 import com.renrirex.myGBN.screens.gbn.GBNPlusScreen
+import com.renrirex.myGBN.screens.myfeed.MyFeedScreen
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNBaseScreen
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel
 import com.renrirex.myGBN.screens.myGBN.presentation.events.OnCategoryChangeClicked
@@ -169,7 +170,19 @@ private fun MyGBNNavigationGraph(
                 state = updatedSuccess,
                 event = viewModel::setEvent,
                 adBanner = viewModel.adsConfiguration.listingBanner,
-                content = { GBNPlusScreen() }
+                content = {
+                    // A reader who is not a member is offered membership; the offer's finish (or an
+                    // account that turns out to be a member already) syncs the access and comes back.
+                    if (success.isPremiumUser) {
+                        GBNPlusScreen()
+                    } else {
+                        viewModel.subscriptionProvider.SubscriptionsMainScreen(
+                            false,
+                            { viewModel.setEvent(OnFinishButtonClicked) },
+                            { viewModel.setEvent(OnFinishButtonClicked) },
+                        )
+                    }
+                }
             )
         }
 
@@ -195,7 +208,7 @@ private fun MyGBNNavigationGraph(
                 state = updatedSuccess,
                 event = viewModel::setEvent,
                 adBanner = viewModel.adsConfiguration.listingBanner,
-                content = {}
+                content = { MyFeedScreen() }
             )
         }
 

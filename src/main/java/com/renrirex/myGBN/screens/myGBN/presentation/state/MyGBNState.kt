@@ -11,7 +11,7 @@ sealed interface MyGBNState : UiState {
 
     /**
      * startDestination is the route the tab's graph opens on: the selected category's page for a
-     * premium user, the error page (with its finish button) for anyone else.
+     * premium user, the membership page (which offers membership) for anyone else.
      */
     data class Success(
         val uiComponentsState: UiComponentsState,

@@ -33,7 +33,7 @@ class MyGBNStateProvider @Inject constructor(
             startDestination = if (isPremiumUser) {
                 uiComponentsState.categoriesData.selectedCategory.destination().route
             } else {
-                MyGBNDestination.ErrorDestination.route
+                MyGBNDestination.MembershipDestination.route
             },
             isPremiumUser = isPremiumUser,
             userName = userName,

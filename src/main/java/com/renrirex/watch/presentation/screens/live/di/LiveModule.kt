@@ -26,6 +26,7 @@ import com.renrirex.watch.presentation.screens.live.state.factory.LiveStateFacto
 import com.renrirex.watch.presentation.screens.live.state.ui.LiveUiComponentsStateHolder
 import com.renrirex.watch.presentation.screens.live.state.ui.LiveUiComponentsStateHolderImpl
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -47,6 +48,7 @@ interface LiveModule {
     fun bindLiveStateProvider(stateProvider: LiveStateProvider): StateProvider<LiveState>
 
     @Binds
+    @ViewModelScoped
     fun bindLiveUiComponentsStateHolder(impl: LiveUiComponentsStateHolderImpl): LiveUiComponentsStateHolder
 
     /**

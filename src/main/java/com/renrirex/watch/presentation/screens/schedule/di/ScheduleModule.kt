@@ -29,6 +29,7 @@ import com.renrirex.watch.presentation.screens.schedule.state.ui.ScheduleUiCompo
 import com.renrirex.watch.presentation.screens.schedule.state.ui.ScheduleUiComponentsStateHolderImpl
 
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -47,6 +48,7 @@ interface ScheduleModule {
     fun bindScheduleStateProvider(stateProvider: ScheduleStateProvider): StateProvider<ScheduleState>
 
     @Binds
+    @ViewModelScoped
     fun bindScheduleUiComponentsStateHolder(impl: ScheduleUiComponentsStateHolderImpl): ScheduleUiComponentsStateHolder
 
     @Binds

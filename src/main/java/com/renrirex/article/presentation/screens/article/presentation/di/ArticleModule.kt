@@ -62,6 +62,7 @@ import com.renrirex.core.shared.handlers.OnSyncLayoutContractHandler
 import com.renrirex.core.shared.handlers.OnTrackLoyaltyEventHandler
 
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Provides
 import dagger.multibindings.IntoMap
 
@@ -78,6 +79,7 @@ interface ArticleModule {
     fun bindArticleStateFactory(impl: ArticleStateFactoryImpl): ArticleStateFactory
 
     @Binds
+    @ViewModelScoped
     fun bindArticleUiComponentsStateHolder(impl: ArticleUiComponentsStateHolderImpl): ArticleUiComponentsStateHolder
 
     /**

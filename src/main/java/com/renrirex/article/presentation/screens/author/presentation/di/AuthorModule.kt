@@ -29,6 +29,7 @@ import com.renrirex.core.shared.handlers.OnArticleOrClipClickedHandler
 import com.renrirex.core.shared.handlers.OnSyncLayoutContractHandler
 
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -49,6 +50,7 @@ internal interface AuthorModule {
     ): StateProvider<AuthorState>
 
     @Binds
+    @ViewModelScoped
     public abstract fun bindAuthorUiComponentsStateHolder(
         impl: AuthorUiComponentStateHolderImpl,
     ): AuthorUiComponentStateHolder

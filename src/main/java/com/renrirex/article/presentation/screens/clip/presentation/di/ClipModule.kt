@@ -33,6 +33,7 @@ import com.renrirex.core.shared.handlers.OnShareClickedHandler
 import com.renrirex.core.shared.handlers.OnSyncLayoutContractHandler
 
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -50,6 +51,7 @@ interface ClipModule {
     fun bindClipStateProvider(stateProvider: ClipStateProvider): StateProvider<ClipState>
 
     @Binds
+    @ViewModelScoped
     fun bindClipUiComponentsStateHolder(impl: ClipUiComponentsStateHolderImpl): ClipUiComponentsStateHolder
 
     @Binds

@@ -33,6 +33,7 @@ import com.renrirex.core.shared.handlers.OnShowClickedHandler
 import com.renrirex.core.shared.handlers.OnSyncLayoutContractHandler
 
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -137,6 +138,7 @@ internal interface PresenterModule {
      * Binds [PresenterUiComponentStateHolder] interface to its concrete implementation.
      */
     @Binds
+    @ViewModelScoped
     fun bindPresenterUiComponentsStateHolder(
         impl: PresenterUiComponentStateHolderImpl
     ): PresenterUiComponentStateHolder

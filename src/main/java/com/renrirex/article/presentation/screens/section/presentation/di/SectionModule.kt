@@ -22,6 +22,7 @@ import com.renrirex.core.shared.handlers.OnAnalyticsEventHandler
 import com.renrirex.core.shared.handlers.OnArticleOrClipClickedHandler
 import com.renrirex.core.shared.handlers.OnSyncLayoutContractHandler
 import dagger.Binds
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
 
@@ -75,5 +76,6 @@ internal interface SectionModule {
     fun bindSectionStateFactory(impl: SectionStateFactoryImpl): SectionStateFactory
 
     @Binds
+    @ViewModelScoped
     fun bindSectionUiComponentsStateHolder(impl: SectionUiComponentsStateHolderImpl): SectionUiComponentsStateHolder
 }

@@ -1,0 +1,79 @@
+// Part of the content API stand-in (ContentServer), which answers on the JDK's HttpServer. That
+// server refuses a request whose target holds characters java.net.URI does not take ({, }, [, ],
+// spaces...), and the app's filter queries carry them unencoded, as OkHttp sends them and the
+// real backend takes them. This front listens where the app connects, percent-encodes such
+// characters in each request line and hands the request to the HttpServer behind it, one request
+// a connection (a WebSocket upgrade is passed through as it is).
+package com.renrirex.standin
+
+import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import kotlin.concurrent.thread
+
+class LenientHttpFront(private val backPort: Int) {
+    private var socket: ServerSocket? = null
+
+    val port: Int get() = socket?.localPort ?: error("not started")
+
+    /** Listens on port, or on a free one when port is taken. */
+    fun start(port: Int): LenientHttpFront {
+        val server = runCatching { ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress("localhost", port)) } }
+            .getOrElse { ServerSocket().apply { bind(InetSocketAddress("localhost", 0)) } }
+        socket = server
+        thread(isDaemon = true, name = "content-front") {
+            while (!server.isClosed) {
+                val client = runCatching { server.accept() }.getOrNull() ?: break
+                thread(isDaemon = true) { runCatching { relay(client) } }
+            }
+        }
+        return this
+    }
+
+    fun stop() {
+        socket?.close()
+        socket = null
+    }
+
+    private fun relay(client: Socket) = client.use {
+        val input = BufferedInputStream(client.getInputStream())
+        val head = readHead(input) ?: return
+        val lines = head.split("\r\n").filter { it.isNotEmpty() }
+        val (method, target, version) = lines.first().split(" ", limit = 3)
+        val upgrade = lines.any { it.startsWith("Upgrade:", ignoreCase = true) }
+        val headers = if (upgrade) lines.drop(1) else lines.drop(1).filterNot { it.startsWith("Connection:", ignoreCase = true) } + "Connection: close"
+        Socket("localhost", backPort).use { back ->
+            val out = back.getOutputStream()
+            out.write((listOf("$method ${encode(target)} $version") + headers + "" + "").joinToString("\r\n").toByteArray())
+            val length = headers.firstOrNull { it.startsWith("Content-Length:", ignoreCase = true) }
+                ?.substringAfter(':')?.trim()?.toIntOrNull() ?: 0
+            out.write(input.readNBytes(length))
+            out.flush()
+            if (upgrade) thread(isDaemon = true) { runCatching { input.copyTo(out); back.shutdownOutput() } }
+            back.getInputStream().copyTo(client.getOutputStream())
+        }
+    }
+
+    /** The request line and headers, up to the empty line; null when the client sent none. */
+    private fun readHead(input: InputStream): String? {
+        val bytes = ByteArrayOutputStream()
+        var last4 = 0
+        while (true) {
+            val b = input.read()
+            if (b < 0) return null
+            bytes.write(b)
+            last4 = (last4 shl 8) or b
+            if (last4 == 0x0D0A0D0A) return bytes.toString(Charsets.ISO_8859_1.name())
+        }
+    }
+
+    private fun encode(target: String): String = buildString {
+        for (byte in target.toByteArray(Charsets.ISO_8859_1)) {
+            val c = byte.toInt() and 0xFF
+            if (c <= 0x20 || c >= 0x7F || c.toChar() in "{}[]|\\^`<>\"") append("%%%02X".format(c)) else append(c.toChar())
+        }
+    }
+}
