@@ -17,6 +17,10 @@ import com.welmeren.presentation.live.LiveProgramDetailsFragment_MembersInjector
 import com.welmeren.presentation.main.tvguide.TVGuideViewModel;
 import com.welmeren.presentation.main.tvguide.TVGuideViewModel_MembersInjector;
 import com.welmeren.presentation.myvideos.MyVideosViewModel;
+import com.welmeren.presentation.player.DaggerExoPlayerActivityComponent;
+import com.welmeren.presentation.player.ExoPlayerActivity;
+import com.welmeren.presentation.player.ExoPlayerFragment;
+import com.welmeren.presentation.player.ExoPlayerFragmentViewModel;
 import com.welmeren.presentation.rentals.RentalsViewModel;
 import com.welmeren.presentation.sections.SectionsViewModel;
 import com.welmeren.presentation.watchlist.WatchlistViewModel;
@@ -155,6 +159,25 @@ public final class DaggerMainActivityComponent {
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
       injectMainActivity2(mainActivity);
+    }
+
+    /** The live tab's inline player is filled as the player screen's component fills it. */
+    @Override
+    public void injectExoPlayerFragment(ExoPlayerFragment exoPlayerFragment) {
+      DaggerExoPlayerActivityComponent.newBuilder().setAppComponent(appComponent).build()
+          .injectExoPlayerFragment(exoPlayerFragment);
+    }
+
+    @Override
+    public void injectExoPlayerFragmentViewModel(ExoPlayerFragmentViewModel viewModel) {
+      DaggerExoPlayerActivityComponent.newBuilder().setAppComponent(appComponent).build()
+          .injectExoPlayerFragmentViewModel(viewModel);
+    }
+
+    @Override
+    public void injectExoPlayerActivity(ExoPlayerActivity exoPlayerActivity) {
+      DaggerExoPlayerActivityComponent.newBuilder().setAppComponent(appComponent).build()
+          .injectExoPlayerActivity(exoPlayerActivity);
     }
 
     /**

@@ -16,7 +16,9 @@ import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
 import com.welmeren.presentation.configuration.MenuUiItem;
 import com.welmeren.presentation.details.show.NewShowActivity;
+import com.welmeren.presentation.live.LiveProgramDetailsFragment;
 import com.welmeren.presentation.live.NewEpgLiveFrMobile;
+import com.welmeren.presentation.player.ExoPlayerFragment;
 import com.welmeren.presentation.sections.NewSectionFragmentMobile;
 import com.welmeren.presentation.startup.StartUpActivity;
 
@@ -125,5 +127,24 @@ public class MainShellTest {
         tile.performClick();
         Intent opened = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(NewShowActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /**
+     * The live tab picks its first channel once the channels load: the channel's programme plays
+     * in the inline player nested in the tab, and the programme details beside it load that
+     * programme (5001, Morning Tide on Selrivik One) from the backend.
+     */
+    @Test
+    public void liveTabPlaysTheFirstChannelInlineWithItsProgramme() throws Exception {
+        MainActivity main = start(null);
+        Menu menu = main.binding.bottomNavigation.getMenu();
+        main.binding.bottomNavigation.setSelectedItemId(menu.getItem(1).getItemId());
+        NewEpgLiveFrMobile live = (NewEpgLiveFrMobile) main.currentFragment;
+        ExoPlayerFragment player = await(() -> (ExoPlayerFragment) live.getChildFragmentManager()
+                .findFragmentById(uk.selrivik.app.R.id.live_player_container));
+        assertTrue(player.getParentFragment() == live);
+        LiveProgramDetailsFragment details = live.programDetails();
+        await(() -> backend.requested.stream().anyMatch(u -> u.contains("5001")) ? true : null);
+        assertEquals(View.VISIBLE, details.getView().getVisibility());
     }
 }
