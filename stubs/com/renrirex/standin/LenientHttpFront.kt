@@ -38,7 +38,11 @@ class LenientHttpFront(private val backPort: Int) {
         socket = null
     }
 
-    private fun relay(client: Socket) = client.use {
+    private fun relay(client: Socket) {
+        client.use { relayOne(it) }
+    }
+
+    private fun relayOne(client: Socket) {
         val input = BufferedInputStream(client.getInputStream())
         val head = readHead(input) ?: return
         val lines = head.split("\r\n").filter { it.isNotEmpty() }
