@@ -1,20 +1,33 @@
 // Stand-in for the news content backend (the content API behind the app's base URLs), which
 // can't be had here. A small HTTP server on this machine: it stores the content of the data files
 // it is given (sections.json, layout-contracts.json, posts.json, opinion-carousel.json,
-// authors.json, articles.json, schedule.json; the text
+// authors.json, articles.json, schedule.json, streams.json, highlights.xml; the text
 // {{baseUrl}} in them stands for this server's address, {{today}} and {{tomorrow}} for the UTC
 // dates of the day it reads them and of the next) and
 // answers the content endpoints the app calls from that store, paging and filtering posts the way
-// the app's queries ask. Other endpoints can be added with route().
+// the app's queries ask, searching the stored posts' headlines, answering the video streams API with
+// the stored streams, and serving the media files under media/ (the live TV and radio streams).
+// The live blog socket is a WebSocket server beside it (BaseUrls.liveBlog): it keeps each
+// socket's channel ("post-particle:SITE:POST:desktop") and tells the sockets of a post's channel
+// when storeArticle() changes that post. Other endpoints can be added with route().
 package com.renrirex.standin
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.renrirex.networking.config.BaseUrls
+import java.io.BufferedInputStream
+import java.io.DataInputStream
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URI
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -25,7 +38,34 @@ import org.json.JSONObject
 class ContentServer(private val dataDir: File) {
     class Request(val method: String, val path: String, val query: Map<String, String>, val body: String)
 
-    class Reply(val status: Int, val body: String)
+    class Reply(val status: Int, val body: String, val bytes: ByteArray = body.toByteArray(), val type: String = "application/json; charset=utf-8")
+
+    /** A live blog socket and the channel it asked for. */
+    private class BlogSocket(val socket: Socket) {
+        @Volatile
+        var channel = ""
+
+        @Synchronized
+        fun send(text: String) = runCatching {
+            val bytes = text.toByteArray()
+            socket.getOutputStream().apply {
+                write(0x81)
+                when {
+                    bytes.size < 126 -> write(bytes.size)
+                    bytes.size < 65536 -> { write(126); write(bytes.size shr 8); write(bytes.size and 0xff) }
+                    else -> { write(127); for (i in 7 downTo 0) write(((bytes.size.toLong() shr (8 * i)) and 0xff).toInt()) }
+                }
+                write(bytes)
+                flush()
+            }
+        }
+    }
+
+    /** The path of every request, oldest first. */
+    val requested = CopyOnWriteArrayList<String>()
+
+    private val blogSockets = CopyOnWriteArrayList<BlogSocket>()
+    private var liveBlog: ServerSocket? = null
 
     private val routes = LinkedHashMap<String, (Request) -> Reply>()
     private var server: HttpServer? = null
@@ -38,6 +78,8 @@ class ContentServer(private val dataDir: File) {
     var authors = JSONArray()
     var articles = JSONArray()
     var schedule = JSONArray()
+    var streams = JSONObject()
+    var highlights = ""
 
     init {
         route("GET", "/content/r/kappa/api/v2/reader/getSectionsApp") { Reply(200, sections.toString()) }
@@ -48,6 +90,8 @@ class ContentServer(private val dataDir: File) {
         route("GET", "/content/r/kappa/api/v2/reader/getpostpoll") { article(it) }
         route("GET", "/media/schedule-page.json") { Reply(200, schedule.toString()) }
         route("GET", "/media/schedule-upcoming-page.json") { Reply(200, upcoming().toString()) }
+        route("GET", "/content/r/kappa/api/v2/reader/search_regular") { Reply(200, search(it.query).toString()) }
+        route("GET", "/highlights/api/v1/providers/mimir/mrss") { Reply(200, highlights, type = "application/rss+xml; charset=utf-8") }
     }
 
     /** Adds or replaces the handler of one endpoint. */
@@ -58,6 +102,9 @@ class ContentServer(private val dataDir: File) {
     val port: Int get() = server?.address?.port ?: error("not started")
 
     val baseUrl: String get() = "http://localhost:$port/"
+
+    /** The live blog socket's address (ws://localhost:PORT/liveblog/). */
+    val liveBlogUrl: String get() = "ws://localhost:${liveBlog?.localPort ?: error("not started")}/liveblog/"
 
     /**
      * Listens on the port the content base-URL setting names, so an app built before the server
@@ -79,19 +126,94 @@ class ContentServer(private val dataDir: File) {
         authors = JSONArray(read("authors.json") ?: "[]")
         articles = JSONArray(read("articles.json") ?: "[]")
         schedule = JSONArray(read("schedule.json") ?: "[]")
+        streams = JSONObject(read("streams.json") ?: "{}")
+        highlights = read("highlights.xml").orEmpty()
+        startLiveBlog()
         return this
+    }
+
+    /** Stores an article (replacing the stored one of its id) and tells the sockets of its live blog channel. */
+    fun storeArticle(article: JSONObject) {
+        val id = article.getLong("id")
+        val index = (0 until articles.length()).firstOrNull { articles.getJSONObject(it).optLong("id") == id }
+        if (index == null) articles.put(article) else articles.put(index, article)
+        blogSockets.filter { it.channel.split(':').getOrNull(2) == id.toString() }
+            .forEach { it.send(JSONObject().put("channel", it.channel).put("postId", id).toString()) }
+    }
+
+    /** How many live blog sockets follow the post with this id. */
+    fun liveBlogFollowers(postId: Long): Int = blogSockets.count { it.channel.split(':').getOrNull(2) == postId.toString() }
+
+    /** The live blog socket: on the port of its setting, or a free one when that is taken (by this server's HTTP side...). */
+    private fun startLiveBlog() {
+        val settingPort = URI(BaseUrls.liveBlog).port
+        val listening = runCatching { ServerSocket(settingPort, 50, InetAddress.getByName("localhost")) }
+            .getOrElse { ServerSocket(0, 50, InetAddress.getByName("localhost")) }
+        liveBlog = listening
+        thread(isDaemon = true, name = "liveblog-server") {
+            while (!listening.isClosed) {
+                val socket = runCatching { listening.accept() }.getOrNull() ?: break
+                thread(isDaemon = true, name = "liveblog-connection") { runCatching { socket.use { follow(it) } } }
+            }
+        }
+    }
+
+    /** The WebSocket handshake, then the channel each text message names. */
+    private fun follow(socket: Socket) {
+        val input = DataInputStream(BufferedInputStream(socket.getInputStream()))
+        val headers = generateSequence { input.line()?.takeIf { it.isNotEmpty() } }.drop(1)
+            .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
+        val accept = Base64.getEncoder().encodeToString(
+            MessageDigest.getInstance("SHA-1").digest((headers["sec-websocket-key"] + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()),
+        )
+        socket.getOutputStream().apply {
+            write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+            flush()
+        }
+        val blog = BlogSocket(socket).also { blogSockets.add(it) }
+        try {
+            while (true) {
+                val opcode = input.read().takeIf { it >= 0 }?.and(0x0f) ?: break
+                val second = input.read()
+                var length = (second and 0x7f).toLong()
+                if (length == 126L) length = input.readUnsignedShort().toLong() else if (length == 127L) length = input.readLong()
+                val mask = ByteArray(4).also { if (second and 0x80 != 0) input.readFully(it) }
+                val data = ByteArray(length.toInt()).also { input.readFully(it) }
+                for (i in data.indices) data[i] = (data[i].toInt() xor mask[i % 4].toInt()).toByte()
+                when (opcode) {
+                    0x8 -> break
+                    0x1 -> blog.channel = JSONObject(data.decodeToString()).optString("channel")
+                }
+            }
+        } finally {
+            blogSockets.remove(blog)
+        }
+    }
+
+    private fun DataInputStream.line(): String? {
+        val line = StringBuilder()
+        while (true) {
+            val c = read()
+            if (c < 0) return if (line.isEmpty()) null else line.toString()
+            if (c == '\n'.code) return line.toString().trimEnd('\r')
+            line.append(c.toChar())
+        }
     }
 
     /** Points every base-URL setting of the app at this server. */
     fun useAsBackend(): ContentServer {
         listOf("content", "identity", "loyalty", "media", "simplestream", "simplestream-v6", "highlights", "livecomments")
             .forEach { System.setProperty("renrirex.url.$it", "$baseUrl$it/") }
+        System.setProperty("renrirex.url.liveblog", liveBlogUrl)
         return this
     }
 
     fun stop() {
         server?.stop(0)
         server = null
+        liveBlog?.close()
+        liveBlog = null
+        blogSockets.forEach { runCatching { it.socket.close() } }
     }
 
     private fun read(name: String): String? =
@@ -105,12 +227,13 @@ class ContentServer(private val dataDir: File) {
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
         }
         val request = Request(exchange.requestMethod, uri.path, query, exchange.requestBody.readBytes().decodeToString())
+        requested += request.path
         // a request its handler can't read (a malformed filter...) gets a 400, not a dropped connection
-        val reply = runCatching { routes["${request.method} ${request.path}"]?.invoke(request) ?: author(request) }
+        val reply = runCatching { routes["${request.method} ${request.path}"]?.invoke(request) ?: author(request) ?: stream(request) ?: media(request) }
             .getOrElse { Reply(400, JSONObject().put("message", it.toString()).toString()) }
             ?: Reply(404, "{\"message\":\"no such endpoint\"}")
-        val bytes = reply.body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.bytes
+        exchange.responseHeaders.add("Content-Type", reply.type)
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -120,6 +243,32 @@ class ContentServer(private val dataDir: File) {
         val id = request.path.takeIf { request.method == "GET" && it.startsWith(AUTHORS) }?.removePrefix(AUTHORS)?.toLongOrNull() ?: return null
         return (0 until authors.length()).map { authors.getJSONObject(it) }.firstOrNull { it.optLong("id") == id }
             ?.let { Reply(200, it.toString()) } ?: Reply(404, "{\"message\":\"no such author\"}")
+    }
+
+    /** A video stream (GET simplestream/streams/api/{type}/stream/{id}) from the stored streams ("type/id"). */
+    private fun stream(request: Request): Reply? {
+        val key = request.path.takeIf { request.method == "GET" && it.startsWith(STREAMS) }?.removePrefix(STREAMS)?.replace("/stream/", "/") ?: return null
+        return streams.optJSONObject(key)?.let { Reply(200, JSONObject().put("response", it).toString()) } ?: Reply(404, "{\"message\":\"no such stream\"}")
+    }
+
+    /** A stored media file (GET media/...: the streams' sound files). */
+    private fun media(request: Request): Reply? {
+        val file = File(dataDir, request.path.removePrefix("/")).takeIf { request.method == "GET" && request.path.startsWith("/media/") && it.isFile }
+            ?: return null
+        return Reply(200, "", file.readBytes(), if (file.extension == "wav") "audio/wav" else "application/octet-stream")
+    }
+
+    /** The ids of the stored posts whose headline holds the phrase (any case), in the cluster if one is named, newest first, then offset and limit. */
+    private fun search(query: Map<String, String>): JSONArray {
+        val phrase = query["phrase"].orEmpty().trim()
+        val cluster = query["clusterName"].orEmpty()
+        val found = (0 until posts.length()).map { posts.getJSONObject(it) }
+            .filter { phrase.isNotEmpty() && it.optString("headline").contains(phrase, ignoreCase = true) }
+            .filter { post -> cluster.isEmpty() || post.optJSONArray("clusters")?.let { c -> (0 until c.length()).any { c.getString(it) == cluster } } == true }
+            .sortedByDescending { it.optLong("created_ts") }
+        val offset = query["offset"]?.toIntOrNull() ?: 0
+        val limit = query["limit"]?.toIntOrNull() ?: found.size
+        return JSONArray(found.drop(offset).take(limit).map { it.optLong("id").toString() })
     }
 
     /** An article's details (GET .../reader/getpost?articleID=) from the stored articles. */
@@ -178,6 +327,7 @@ class ContentServer(private val dataDir: File) {
 
     private companion object {
         const val AUTHORS = "/content/api/1.1/authors/"
+        const val STREAMS = "/simplestream/streams/api/"
         val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
     }
 }

@@ -167,7 +167,8 @@ public final class AppHiltComponents {
 
   @Subcomponent @ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent,
-      com.renrirex.player.video.fullscreenplayer.PipTaskRemovalService_GeneratedInjector {
+      com.renrirex.player.video.fullscreenplayer.PipTaskRemovalService_GeneratedInjector,
+      com.renrirex.player.audio.PlaybackService_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends ServiceComponentBuilder {}
   }
 

@@ -21,6 +21,7 @@ import com.renrirex.presenters.presentation.state.ui.PresentersUiComponentsState
 import com.renrirex.presenters.presentation.state.ui.PresentersUiComponentsStateHolderImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -32,6 +33,7 @@ import dagger.multibindings.IntoMap
 interface PresentersModule {
 
     @Binds
+    @ViewModelScoped
     fun bindPresentersUiComponentsStateHolder(impl: PresentersUiComponentsStateHolderImpl): PresentersUiComponentsStateHolder
 
     /**

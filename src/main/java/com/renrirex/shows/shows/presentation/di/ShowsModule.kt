@@ -22,6 +22,7 @@ import com.renrirex.shows.shows.presentation.state.ui.ShowsUiComponentsStateHold
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -68,6 +69,7 @@ interface ShowsModule {
     fun bindOnClearSearchClickedHandler(eventHandler: OnClearSearchClickedHandler): EventHandler
 
     @Binds
+    @ViewModelScoped
     fun bindShowsUiComponentsStateHolder(impl: ShowsUiComponentsStateHolderImpl): ShowsUiComponentsStateHolder
 
     @Binds

@@ -6,8 +6,10 @@ import com.renrirex.core.presentation.StateProvider
 import com.renrirex.core.presentation.state.FeatureMainUiStateFactory
 import com.renrirex.core.presentation.state.FeatureUiComponentsStateHolder
 import com.renrirex.core.shared.handlers.OnShowClickedHandler
+import com.renrirex.listen.presentation.screens.main.events.OnCastClicked
 import com.renrirex.listen.presentation.screens.main.events.OnCategoryChanged
 import com.renrirex.listen.presentation.screens.main.events.OnShowClicked
+import com.renrirex.listen.presentation.screens.main.events.handlers.OnCastClickedHandler
 import com.renrirex.listen.presentation.screens.main.events.handlers.OnCategoryChangedHandler
 import com.renrirex.listen.presentation.screens.main.state.ListenState
 import com.renrirex.listen.presentation.screens.main.state.ListenStateProvider
@@ -32,6 +34,11 @@ internal interface ListenModule {
     @IntoMap
     @EventHandlerKey(OnCategoryChanged::class)
     fun bindOnCategoryChangedHandler(eventHandler: OnCategoryChangedHandler): EventHandler
+
+    @Binds
+    @IntoMap
+    @EventHandlerKey(OnCastClicked::class)
+    fun bindOnCastClickedHandler(eventHandler: OnCastClickedHandler): EventHandler
 
     /**
      * The key is this feature's OnShowClicked subclass, but the handler is the shared

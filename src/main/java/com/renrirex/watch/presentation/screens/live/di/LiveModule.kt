@@ -27,6 +27,7 @@ import com.renrirex.watch.presentation.screens.live.state.ui.LiveUiComponentsSta
 import com.renrirex.watch.presentation.screens.live.state.ui.LiveUiComponentsStateHolderImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -47,6 +48,7 @@ interface LiveModule {
     fun bindLiveStateProvider(stateProvider: LiveStateProvider): StateProvider<LiveState>
 
     @Binds
+    @ViewModelScoped
     fun bindLiveUiComponentsStateHolder(impl: LiveUiComponentsStateHolderImpl): LiveUiComponentsStateHolder
 
     /**

@@ -6,9 +6,11 @@ import com.renrirex.core.presentation.StateProvider
 import com.renrirex.core.presentation.state.FeatureMainUiStateFactory
 import com.renrirex.core.presentation.state.FeatureUiComponentsStateHolder
 import com.renrirex.core.shared.handlers.OnShowClickedHandler
+import com.renrirex.watch.presentation.screens.main.events.OnCastClicked
 import com.renrirex.watch.presentation.screens.main.events.OnCategoryChanged
 import com.renrirex.watch.presentation.screens.main.events.OnHeadlineLinkClicked
 import com.renrirex.watch.presentation.screens.main.events.OnShowClicked
+import com.renrirex.watch.presentation.screens.main.events.handlers.OnCastClickedHandler
 import com.renrirex.watch.presentation.screens.main.events.handlers.OnCategoryChangedHandler
 import com.renrirex.watch.presentation.screens.main.events.handlers.OnHeadlineLinkClickedHandler
 import com.renrirex.watch.presentation.screens.main.state.WatchState
@@ -36,6 +38,11 @@ interface WatchModule {
     @Binds
     @IntoMap
     fun bindOnCategoryChangedHandler(eventHandler: OnCategoryChangedHandler): EventHandler
+
+    @EventHandlerKey(OnCastClicked::class)
+    @Binds
+    @IntoMap
+    fun bindOnCastClickedHandler(eventHandler: OnCastClickedHandler): EventHandler
 
     @EventHandlerKey(OnHeadlineLinkClicked::class)
     @Binds

@@ -30,6 +30,7 @@ import com.renrirex.watch.presentation.screens.schedule.state.ui.ScheduleUiCompo
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
@@ -47,6 +48,7 @@ interface ScheduleModule {
     fun bindScheduleStateProvider(stateProvider: ScheduleStateProvider): StateProvider<ScheduleState>
 
     @Binds
+    @ViewModelScoped
     fun bindScheduleUiComponentsStateHolder(impl: ScheduleUiComponentsStateHolderImpl): ScheduleUiComponentsStateHolder
 
     @Binds

@@ -1,0 +1,133 @@
+package com.renrirex.watch
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.media3.ui.PlayerView
+import androidx.mediarouter.media.MediaRouter
+import com.google.android.gms.cast.framework.CastContext
+import androidx.test.core.app.ApplicationProvider
+import com.renrirex.selrivik.R
+import com.renrirex.selrivik.RenrirexStart
+import com.renrirex.selrivik.SelriVikApplication
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.renrirex.selrivik.TabPages.nodes
+import com.renrirex.selrivik.TabPages.press
+import com.renrirex.selrivik.TabPages.showsAll
+import com.renrirex.selrivik.TabPages.tab
+import com.renrirex.selrivik.TabPages.type
+import com.renrirex.standin.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The Watch tab: the live page plays the content server's live stream; the schedule asks for the
+ * notification permission a reminder needs, switches days and searches; catch-up and
+ * highlights list the server's clips; the shows and presenters lists search; the cast button's
+ * route chooser starts a Cast session on the receiver, which is given the live stream.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SelriVikApplication::class)
+class WatchTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        server = RenrirexStart.backend()
+        RenrirexStart.publish(RenrirexStart.returningUser)
+        RenrirexStart.answeredConsent(ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun players(v: View): List<PlayerView> = when (v) {
+        is PlayerView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { players(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun livePagePlaysTheLiveStream() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.showsAll("Join the live conversation")
+        watch.press("Play")
+        RenrirexStart.idleUntil(3000) { false }
+        println("DEBUG requested=" + server.requested + " players=" + players(watch.requireView()).map { it.player?.playbackState })
+        assertTrue(RenrirexStart.idleUntil { players(watch.requireView()).any { it.player?.isPlaying == true } })
+        assertTrue("/media/tv/live.wav" in server.requested)
+    }
+
+    @Test
+    fun castButtonStartsACastSessionThatPlaysTheLiveStream() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.showsAll("Join the live conversation")
+        watch.press("Cast")
+        // the route chooser lists the receiver; choosing it starts the session
+        val chooser = ShadowDialog.getLatestDialog()
+        val routes = { views(chooser.window!!.decorView).filterIsInstance<ListView>().single() }
+        assertTrue(RenrirexStart.idleUntil { (0 until routes().count).any { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" } })
+        val position = (0 until routes().count).first { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" }
+        routes().performItemClick(null, position, 0)
+
+        val client = { CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.remoteMediaClient }
+        assertTrue(RenrirexStart.idleUntil { client()?.mediaInfo != null })
+        assertEquals(server.baseUrl + "media/tv/live.wav", client()!!.mediaInfo!!.contentId)
+        assertTrue(client()!!.isPlaying)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun scheduleRemindsSwitchesDaysAndSearches() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.press("Schedule")
+        watch.showsAll("Breakfast Live")
+        // a reminder needs the notification permission, which the app asks for first
+        watch.press("reminder")
+        watch.showsAll(watch.getString(R.string.notification_permission_dialog_title))
+        watch.press("OK")
+
+        watch.press("Thu")
+        assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
+        watch.press("Today")
+        watch.showsAll("Breakfast Live")
+
+        nodes(watch.requireView()).first { SemanticsProperties.ToggleableState in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        watch.type("zzz")
+        assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
+        watch.type("breakfast")
+        watch.showsAll("Breakfast Live")
+    }
+
+    @Test
+    fun catchUpAndHighlightsListTheirClips() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.press("Catch Up")
+        watch.showsAll("Breakfast Live, Monday")
+        watch.press("Highlights")
+        watch.showsAll("The week in review, in ninety seconds")
+    }
+
+    @Test
+    fun showsAndPresentersListsSearch() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.press("Shows")
+        watch.showsAll("Breakfast Live")
+        watch.type("zzz")
+        assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
+        watch.press("Presenters")
+        watch.showsAll("Alex Morgan")
+    }
+}
