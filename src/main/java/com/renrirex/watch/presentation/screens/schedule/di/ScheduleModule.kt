@@ -31,6 +31,7 @@ import com.renrirex.watch.presentation.screens.schedule.state.ui.ScheduleUiCompo
 import dagger.Binds
 import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
+import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
