@@ -22,7 +22,6 @@ import com.renrirex.presenters.presentation.state.ui.PresentersUiComponentsState
 import dagger.Binds
 import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
-import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**

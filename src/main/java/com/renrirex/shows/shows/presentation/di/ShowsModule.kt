@@ -23,7 +23,6 @@ import com.renrirex.shows.shows.presentation.state.ui.ShowsUiComponentsStateHold
 import dagger.Binds
 import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
-import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**

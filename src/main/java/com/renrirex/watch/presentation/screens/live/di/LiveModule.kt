@@ -28,7 +28,6 @@ import com.renrirex.watch.presentation.screens.live.state.ui.LiveUiComponentsSta
 import dagger.Binds
 import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
-import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**

@@ -31,7 +31,6 @@ import com.renrirex.watch.presentation.screens.schedule.state.ui.ScheduleUiCompo
 import dagger.Binds
 import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
-import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
 /**
