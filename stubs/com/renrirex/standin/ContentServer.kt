@@ -23,7 +23,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class ContentServer(private val dataDir: File) {
-    class Request(val method: String, val path: String, val query: Map<String, String>, val body: String)
+    class Request(val method: String, val path: String, val query: Map<String, String>, val body: String, val headers: Map<String, String> = emptyMap())
 
     class Reply(val status: Int, val body: String)
 
@@ -104,7 +104,8 @@ class ContentServer(private val dataDir: File) {
             val key = pair.substringBefore('=')
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
         }
-        val request = Request(exchange.requestMethod, uri.path, query, exchange.requestBody.readBytes().decodeToString())
+        val headers = exchange.requestHeaders.mapKeys { it.key.lowercase() }.mapValues { it.value.first() }
+        val request = Request(exchange.requestMethod, uri.path, query, exchange.requestBody.readBytes().decodeToString(), headers)
         // a request its handler can't read (a malformed filter...) gets a 400, not a dropped connection
         val reply = runCatching { routes["${request.method} ${request.path}"]?.invoke(request) ?: author(request) }
             .getOrElse { Reply(400, JSONObject().put("message", it.toString()).toString()) }

@@ -3,6 +3,8 @@ package com.renrirex.selrivik;
 import androidx.annotation.NonNull;
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.Configuration;
+import com.renrirex.core.preferences.OnboardingPreferences;
+import com.renrirex.domain.initializer.SelriVikConditionalInitializer;
 import com.renrirex.domain.initializer.SelriVikInitializer;
 import com.renrirex.selrivik.presentation.initializer.SelmemexPrebidStrictGate;
 import dagger.hilt.android.HiltAndroidApp;
@@ -20,16 +22,26 @@ public class SelriVikApplication extends Hilt_SelriVikApplication implements Con
 
   @Inject Set<SelriVikInitializer> initializers;
 
+  // The consent-gated initializers (ads, Taboola, Outbrain): run at each start of a reader who has
+  // answered the consent request (onboarding runs them when it is answered).
+  @Inject Set<SelriVikConditionalInitializer> conditionalInitializers;
+
+  @Inject OnboardingPreferences onboardingPreferences;
+
   // Sets the Prebid ids, and starts Prebid, while the reader has answered consent and is signed in.
   @Inject SelmemexPrebidStrictGate prebidStrictGate;
 
   @Override public void onCreate() {
     super.onCreate();
     for (SelriVikInitializer initializer : initializers) initializer.initialize();
+    if (onboardingPreferences.isCmpRequestAnswered()) {
+      for (SelriVikConditionalInitializer initializer : conditionalInitializers) initializer.initialize();
+    }
     prebidStrictGate.start();
   }
 
   @NonNull @Override public Configuration getWorkManagerConfiguration() {
-    return new Configuration.Builder().setWorkerFactory(workerFactory).build();
+    // The app's own process (named by its package) runs the work.
+    return new Configuration.Builder().setWorkerFactory(workerFactory).setDefaultProcessName(getPackageName()).build();
   }
 }

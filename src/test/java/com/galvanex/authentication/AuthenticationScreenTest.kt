@@ -5,6 +5,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.platform.ComposeView
+import com.renrirex.core.shared.presentation.SelriVikDrawerHost
+import androidx.compose.ui.test.performTextReplacement
+import android.view.ViewGroup
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.renrirex.domain.datastore.AuthDataStore
@@ -12,13 +19,12 @@ import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
+import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel
 import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActivityNavigator
 import com.renrirex.standin.ContentServer
-import com.renrirex.standin.ContentServer.Reply
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,8 +36,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The navigator's authentication command opens the sign-in screen; its log-in form signs the user
- * in at the identity server (the account and the loyalty login are the test's) and goes back.
+ * The navigator's authentication command opens the sign-in screen against the identity stand-in
+ * (the account is the test's): its log-in form refuses a wrong password and signs the user in
+ * with the right one; the sign-up form with its consents, forgot password, and the registration
+ * wall (native sign-in off) each show from that start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -45,15 +53,7 @@ class AuthenticationScreenTest {
         server = RenrirexStart.backend()
         RenrirexStart.publish(RenrirexStart.returningUser)
         RenrirexStart.answeredConsent(ApplicationProvider.getApplicationContext())
-        server.route("POST", "/identity/gbnid/api/v1/selrivik/identity/login") {
-            val login = JSONObject(it.body)
-            if (login.getString("username") == "ada@example.com" && login.getString("password") == "secret-1") {
-                Reply(200, """{"sessionToken":"session-7","pianoAccessToken":"access-7","user":{"email":"ada@example.com"}}""")
-            } else Reply(401, """{"message":"Wrong email or password"}""")
-        }
-        server.route("POST", "/loyalty/api/v1/user/auth/kratos-login") {
-            Reply(200, """{"data":{"accessToken":"gbn-7","refreshToken":"r-7","tokenType":"Bearer","expiresIn":3600,"user":{"id":7,"email":"ada@example.com"}}}""")
-        }
+        RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
     }
 
     @After
@@ -70,21 +70,103 @@ class AuthenticationScreenTest {
         }
     }
 
-    @Test
-    fun authenticationCommandOpensTheSignInFormWhichSignsInAndGoesBack() {
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
-        MainActivityNavigator().navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON)
-        await { compose.onAllNodesWithText("Sign in to your account").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
+    private fun shows(text: String): Boolean {
+        await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
 
+    private fun open(entryPoint: AuthenticationEntryPoint): MainActivity {
+        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        MainActivityNavigator().navigateToAuthenticationFromMenu(activity, entryPoint)
+        return activity
+    }
+
+    private fun MainActivity.nav() = (supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
+
+    @Test
+    fun authenticationCommandOpensTheSignInFormWhichRefusesAWrongPasswordAndSignsIn() {
+        val activity = open(AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(shows("Sign in to your account"))
+        assertEquals(R.id.authenticationFragment, activity.nav().currentDestination?.id)
+
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Password").performTextInput("wrong-1")
+        compose.onNodeWithText("Login").performClick()
+        assertTrue(shows("Wrong email or password"))
+        assertEquals(R.id.authenticationFragment, activity.nav().currentDestination?.id)
+
+        compose.onNodeWithText("Password").performTextReplacement("secret-1")
+        compose.onNodeWithText("Login").performClick()
+        await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
+        assertEquals(R.id.bottomMenuFragment, activity.nav().currentDestination?.id)
+        val store = MainActivityViewModel::class.java.getDeclaredField("authDataStore")
+            .apply { isAccessible = true }.get(activity.viewModel) as AuthDataStore
+        assertNotEquals("", runBlocking { store.sessionToken.first() }.orEmpty())
+    }
+
+    @Test
+    fun aSignedInReaderDeletesTheAccountFromTheAccountPage() {
+        val activity = open(AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(shows("Sign in to your account"))
         compose.onNodeWithText("Email").performTextInput("ada@example.com")
         compose.onNodeWithText("Password").performTextInput("secret-1")
         compose.onNodeWithText("Login").performClick()
-        await { nav.currentDestination?.id == R.id.bottomMenuFragment }
-        assertEquals(R.id.bottomMenuFragment, nav.currentDestination?.id)
+        await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
+        var showDrawer: () -> Unit = {}
+        activity.addContentView(
+            ComposeView(activity).apply { setContent { SelriVikDrawerHost { showDrawer = it } } },
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
+        )
+        compose.runOnIdle { showDrawer() }
+        assertTrue(shows("Ada Lovelace"))
+        compose.onNodeWithText("Ada Lovelace").performClick()
+        assertTrue(shows("Delete account"))
+        compose.onNodeWithText("Delete account").performScrollTo().performClick()
+        assertTrue(shows("Delete account?"))
+        compose.onNodeWithText("Delete").performClick()
+        await { RenrirexStart.identity.accounts.none { it.email == "ada@example.com" } }
+        assertTrue(RenrirexStart.identity.accounts.none { it.email == "ada@example.com" })
         val store = MainActivityViewModel::class.java.getDeclaredField("authDataStore")
             .apply { isAccessible = true }.get(activity.viewModel) as AuthDataStore
-        assertEquals("session-7", runBlocking { store.sessionToken.first() })
+        await { runBlocking { store.sessionToken.first() }.isNullOrEmpty() }
+        assertEquals("", runBlocking { store.sessionToken.first() }.orEmpty())
+    }
+
+    @Test
+    fun signUpFormShowsItsConsents() {
+        open(AuthenticationEntryPoint.REGISTER_BUTTON)
+        assertTrue(shows("Create your account"))
+        assertTrue(shows("Send me news and offers by email"))
+        assertTrue(shows("Join GBN rewards and collect points"))
+    }
+
+    @Test
+    fun forgotPasswordSendsACodeThatResetsThePassword() {
+        open(AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(shows("Forgot Password?"))
+        compose.onNodeWithText("Forgot Password?").performClick()
+        assertTrue(shows("Reset your password"))
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Send code").performClick()
+        assertTrue(shows("We sent a code to ada@example.com."))
+        compose.onNodeWithText("Verification code").performTextInput(RenrirexStart.identity.resetCodes.getValue("ada@example.com"))
+        compose.onNodeWithText("Continue").performClick()
+        compose.onNodeWithText("Password").performTextInput("new-secret-2")
+        compose.onNodeWithText("Reset password").performClick()
+        assertTrue(shows("Your password has been reset."))
+        assertEquals("new-secret-2", RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.password)
+    }
+
+    @Test
+    fun withNativeSignInOffTheCommandShowsTheRegistrationWall() {
+        RenrirexStart.publish(RenrirexStart.returningUser + ("android_disable_gbn_id" to true))
+        try {
+            val activity = open(AuthenticationEntryPoint.LOGIN_BUTTON)
+            assertTrue(shows("Register"))
+            assertEquals(R.id.subscriptionReminderFragment, activity.nav().currentDestination?.id)
+            assertTrue(shows("Login"))
+        } finally {
+            RenrirexStart.publish(mapOf("android_disable_gbn_id" to false))
+        }
     }
 }

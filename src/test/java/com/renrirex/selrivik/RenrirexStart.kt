@@ -11,10 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigServer
+import com.renrirex.core.onboarding.AuthFeatureFlags
 import com.renrirex.core.onboarding.OnboardingFeatureFlags
 import com.renrirex.core.preferences.OnboardingPreferences
 import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
+import com.renrirex.standin.IdentityServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
@@ -37,13 +39,18 @@ object RenrirexStart {
     val returningUser = mapOf("android_enable_onboarding_flow" to false, "registration_wall_skipping_enabled" to true)
 
     fun backend(): ContentServer = ContentServer(File("src/test/resources/renrirex/content")).start().useAsBackend()
+        .also { identity = IdentityServer(it).load(File("src/test/resources/renrirex/identity/accounts.json")) }
+
+    /** The sign-in stand-in that the last backend() answers with (its accounts: the data file's). */
+    lateinit var identity: IdentityServer
 
     /** Remote Config of a first start: the onboarding flow the app ships with (the new one). */
     val firstRun = mapOf("android_enable_onboarding_flow" to true)
 
-    /** Also starts a new process for the onboarding flag, which keeps its first read per process. */
+    /** Also starts a new process for the onboarding and sign-in flags, which keep their first read per process. */
     fun publish(values: Map<String, Any>) {
         OnboardingFeatureFlags::class.java.getDeclaredField("cachedSessionValue").apply { isAccessible = true }.set(null, null)
+        AuthFeatureFlags::class.java.getDeclaredField("cachedSessionValue").apply { isAccessible = true }.set(AuthFeatureFlags, null)
         RemoteConfigServer.publish(values)
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         ShadowLooper.idleMainLooper()

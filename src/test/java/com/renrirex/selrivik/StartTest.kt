@@ -8,14 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.lifecycle.ViewModelProvider
-import com.renrirex.core.onboarding.OnboardingAuthBridge
-import com.renrirex.core.onboarding.OnboardingAuthOutcome
 import com.renrirex.core.preferences.OnboardingPreferences
-import com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel
-import com.renrirex.domain.datastore.AuthDataStore
-import com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.robolectric.shadows.ShadowLooper
 import android.net.ConnectivityManager
@@ -40,6 +33,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.compose.ui.test.performTextInput
+import org.robolectric.Robolectric
+import com.renrirex.core.sourcepoint.presentation.SourcePointConfigurationActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -92,14 +88,12 @@ class StartTest {
         assertTrue(OnboardingPreferences(context).isCmpRequestAnswered())
         next("What's new", "Continue")
         next("Britain's news channel", "Log in")
-        // The sign-in service (a stand-in here) stores the session in the app's store and reports
-        // the login through the app's bridge.
-        val authDataStore = MainActivityViewModel::class.java.getDeclaredField("authDataStore")
-            .apply { isAccessible = true }.get(activity.viewModel) as AuthDataStore
-        runBlocking { authDataStore.saveNativeTokens(sessionToken = "session-1", accessToken = "access-1") }
-        val flow = ViewModelProvider(host.childFragmentManager.fragments.first())[NewOnboardingFlowViewModel::class.java]
-        val bridge = NewOnboardingFlowViewModel::class.java.getDeclaredField("onboardingAuthBridge").apply { isAccessible = true }.get(flow) as OnboardingAuthBridge
-        compose.runOnIdle { bridge.consumeSuccessHandlerWithOutcome()!!.invoke(OnboardingAuthOutcome.LOGIN) }
+        // The log-in step's form signs in at the identity stand-in, which reports back through the app's bridge.
+        RenrirexStart.identity.addAccount("ada@example.com", "secret-1")
+        await { compose.onAllNodesWithText("Sign in to your account").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Password").performTextInput("secret-1")
+        compose.onNodeWithText("Login").performClick()
         next("Unlock full access", "Maybe later")
         next("Welcome, friend", "Already a member?")
 
@@ -155,10 +149,37 @@ class StartTest {
         compose.waitForIdle()
     }
 
-    /** The consent screen answers (the consent library's stand-in shows no dialog). */
+    /**
+     * The consent page the step starts (SourcePointConfigurationActivity) answers: the consent
+     * library's stand-in shows no message and ends the flow with the consents given, so the page
+     * finishes with its result, which goes back to the step.
+     */
     private fun answerConsent(activity: Activity) {
         val consent = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        assertEquals(SourcePointConfigurationActivity::class.java.name, consent.intent.component?.className)
+        val page = Robolectric.buildActivity(SourcePointConfigurationActivity::class.java, consent.intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        shadowOf(activity).receiveResult(consent.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+    }
+
+    /** A reader who answered consent on an earlier run: the answer is stored when the app starts. */
+    class ReturningReaderApplication : SelriVikApplication() {
+        override fun onCreate() {
+            // What an earlier test of this JVM started goes, as with a new process.
+            listOf(Taboola::class.java to "publisherInfo", Outbrain::class.java to "partnerKey")
+                .forEach { (sdk, field) -> sdk.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
+            OnboardingPreferences(this).setCmpRequestAnswered()
+            super.onCreate()
+        }
+    }
+
+    @Test
+    @Config(application = ReturningReaderApplication::class)
+    fun aReturningReadersStartRunsTheConsentGatedInitializers() {
+        assertEquals(context.getString(R.string.taboola_publisher_id), Taboola.getPublisherInfo()?.publisherName)
+        assertEquals(context.getString(R.string.outbrain_installation_id), Outbrain.getPartnerKey())
     }
 
     @Test

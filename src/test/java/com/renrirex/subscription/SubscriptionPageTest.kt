@@ -6,8 +6,18 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.android.billingclient.api.StandInPlayStore
+import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
@@ -25,7 +35,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import uk.selrivik.launch.Screens
 
-/** The navigator's subscription command opens the subscription feature's wall, then its plans page. */
+/**
+ * The navigator's subscription command opens the subscription feature's wall, then its plans page;
+ * a signed-in reader's purchase (the store stand-in approves it only at the test's call) shows the
+ * thank-you page, and the receipt worker makes the reader a member at the identity stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SelriVikApplication::class)
@@ -42,6 +56,7 @@ class SubscriptionPageTest {
     @After
     fun tearDown() {
         RenrirexStart.closeAll()
+        StandInPlayStore.clear()
         server.stop()
     }
 
@@ -50,18 +65,22 @@ class SubscriptionPageTest {
         text in ArrayList<String>().also { Screens.texts(window.decorView, it) }
     }
 
-    /** Runs the click action of the Compose node whose merged texts hold text. */
-    private fun tap(view: View, text: String): Boolean = when (view) {
-        is ViewRootForTest -> tap(view.semanticsOwner.rootSemanticsNode, text)
-        is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+    /** Runs the click action of the Compose node whose merged texts hold text, or types input into that field. */
+    private fun tap(view: View, text: String, input: String? = null): Boolean = when (view) {
+        is ViewRootForTest -> tap(view.semanticsOwner.rootSemanticsNode, text, input)
+        is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text, input) }
         else -> false
     }
 
-    private fun tap(node: SemanticsNode, text: String): Boolean {
+    private fun tap(node: SemanticsNode, text: String, input: String?): Boolean {
         val onClick = node.config.getOrElseNullable(SemanticsActions.OnClick) { null }
+        val setText = node.config.getOrElseNullable(SemanticsActions.SetText) { null }
         val texts = node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty()
-        if (onClick != null && texts.any { it.text == text }) return onClick.action?.invoke() ?: false
-        return node.children.any { tap(it, text) }
+        if (texts.any { it.text == text }) {
+            if (input == null && onClick != null) return onClick.action?.invoke() ?: false
+            if (input != null && setText != null) return setText.action?.invoke(AnnotatedString(input)) ?: false
+        }
+        return node.children.any { tap(it, text, input) }
     }
 
     @Test
@@ -77,5 +96,45 @@ class SubscriptionPageTest {
         assertTrue(activity.shows("Choose your plan"))
         // the store (Play Billing, not reachable under Robolectric) lists no plans: none is offered
         assertTrue(activity.shows("Plans are not available right now"))
+    }
+
+    @Test
+    fun aSignedInReadersPurchaseShowsThanksAndItsReceiptMakesThemAMember() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The device is online: WorkManager runs the receipt worker only with a validated network.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
+        StandInPlayStore.offer("com.renrirex.selrivik.membership", "monthly", "£4.99")
+        StandInPlayStore.offer("com.renrirex.selrivik.membership", "annual", "£49.99")
+
+        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val mainNav = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
+        MainActivityNavigator().navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(activity.shows("Sign in to your account"))
+        assertTrue(tap(activity.window.decorView, "Email", "ada@example.com"))
+        assertTrue(tap(activity.window.decorView, "Password", "secret-1"))
+        assertTrue(tap(activity.window.decorView, "Login"))
+        assertTrue(RenrirexStart.idleUntil { mainNav.currentDestination?.id == R.id.bottomMenuFragment })
+
+        MainActivityNavigator().navigateToSubscription(activity)
+        // a signed-in reader is offered the plans
+        assertTrue(activity.shows("See plans"))
+        assertTrue(tap(activity.window.decorView, "See plans"))
+        assertTrue(activity.shows("£4.99 per month"))
+        StandInPlayStore.approveNextPurchase()
+        assertTrue(tap(activity.window.decorView, "Subscribe"))
+        assertTrue(activity.shows("Thank you for becoming a member!"))
+
+        val work = WorkManager.getInstance(context)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, online) }
+        assertTrue(RenrirexStart.idleUntil(20_000) {
+            work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_WORK_NAME").get().any { it.state == WorkInfo.State.SUCCEEDED }
+        })
+        assertEquals("active", RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.membership?.getString("status"))
     }
 }

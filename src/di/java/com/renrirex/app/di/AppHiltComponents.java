@@ -249,7 +249,8 @@ public final class AppHiltComponents {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       com.renrirex.selrivik.presentation.main.presentation.MainActivity_GeneratedInjector,
-      com.renrirex.player.video.fullscreenplayer.PlayerActivity_GeneratedInjector {
+      com.renrirex.player.video.fullscreenplayer.PlayerActivity_GeneratedInjector,
+      com.renrirex.core.sourcepoint.presentation.SourcePointConfigurationActivity_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends ActivityComponentBuilder {}
   }
 

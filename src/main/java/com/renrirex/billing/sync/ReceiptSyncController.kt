@@ -71,6 +71,6 @@ class ReceiptSyncController @Inject constructor(
         // Measured in hours, as used in buildOnceDailyWorkRequest.
         const val PERIODIC_SYNC_INTERVAL = 1L
         const val RECEIPT_SYNC_UNIQUE_PERIODIC_WORK_NAME = "RECEIPT_SYNC_UNIQUE_PERIODIC_WORK_NAME"
-        const val RECEIPT_SYNC_UNIQUE_WORK_NAME = "RECEIPT_SYNC_UNIQUE_PERIODIC_WORK_NAME"
+        const val RECEIPT_SYNC_UNIQUE_WORK_NAME = "RECEIPT_SYNC_UNIQUE_WORK_NAME"
     }
 }

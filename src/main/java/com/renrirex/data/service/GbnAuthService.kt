@@ -89,6 +89,9 @@ interface GbnAuthService {
 
     suspend fun kratosLogout(sessionToken: String): Result<Unit>
 
+    /** Deletes the signed-in account at the identity server. */
+    suspend fun deleteAccount(sessionToken: String): Result<Unit>
+
     suspend fun whoAmI(
         sessionToken: String,
         pianoAccessToken: String?

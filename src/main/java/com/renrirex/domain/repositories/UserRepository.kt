@@ -32,6 +32,9 @@ interface UserRepository {
     suspend fun updateUser(savedArticlesIds: List<String>)
 
     suspend fun logout()
+
+    /** Deletes the signed-in account, then clears its local data as logout does. */
+    suspend fun deleteAccount(): Result<Unit>
     suspend fun syncUser()
     suspend fun saveToken(token: String?)
     suspend fun syncUserAccessDetails()

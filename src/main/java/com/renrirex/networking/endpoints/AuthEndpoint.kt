@@ -34,6 +34,7 @@ import com.renrirex.networking.models.response.ViafouraSessionResponseWrapper
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.PATCH
@@ -242,6 +243,13 @@ interface AuthEndpoint {
     suspend fun kratosLogout(
         @Url url: String,
         @Header("X-Session-Token") sessionToken: String,
+    ): Response<Unit>
+
+    @DELETE
+    suspend fun deleteAccount(
+        @Url url: String,
+        @Header("X-Session-Token") sessionToken: String,
+        @Query("access_token") accessToken: String?,
     ): Response<Unit>
 
     @POST

@@ -123,6 +123,19 @@ class GbnAuthServiceImpl @Inject constructor(
         }
     }
 
+    override suspend fun deleteAccount(sessionToken: String): Result<Unit> =
+        try {
+            nativeTokenRecoveryManager.executeWithRetryOnUnauthorized(sessionToken) { validToken, accessToken ->
+                requestWrapper<Unit> {
+                    endpoint.deleteAccount(identityApiBaseUrl + "gbnid/api/v1/selrivik/identity/userinfo", validToken, accessToken)
+                }
+            }
+            Result.Success(Unit)
+        } catch (error: Exception) {
+            if (error is CancellationException) throw error
+            Result.Error(errorHandler.getError(error))
+        }
+
     override suspend fun checkSession(
         sessionToken: String,
         pianoAccessToken: String?,

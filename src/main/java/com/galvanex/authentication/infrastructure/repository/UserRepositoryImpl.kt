@@ -534,6 +534,12 @@ class UserRepositoryImpl @Inject constructor(
         }
     }
 
+    override suspend fun deleteAccount(): Result<Unit> {
+        val sessionToken = dataStore.sessionToken.firstOrNull()
+        if (sessionToken.isNullOrBlank()) return Result.Error(ErrorEntity.NotLoggedIn)
+        return gbnAuthService.deleteAccount(sessionToken).also { if (it is Result.Success) logout() }
+    }
+
     override suspend fun logout() {
         // Close any picture-in-picture player.
         pictureInPictureState.requestClose()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.renrirex.core.sourcepoint.configuration.SourcePointConfiguration
@@ -29,7 +28,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class SourcePointConfigurationActivity : AppCompatActivity() {
+class SourcePointConfigurationActivity : Hilt_SourcePointConfigurationActivity() {
 
     @Inject
     lateinit var sourcePointConsentProvider: SourcePointConsentProvider

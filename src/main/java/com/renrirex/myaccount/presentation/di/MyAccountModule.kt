@@ -7,6 +7,7 @@ import com.renrirex.core.shared.handlers.OnLogoutClickedHandler
 import com.renrirex.myaccount.presentation.events.OnAccountScreenResumed
 import com.renrirex.myaccount.presentation.events.OnAddPasskeyClicked
 import com.renrirex.myaccount.presentation.events.OnComponentChanged
+import com.renrirex.myaccount.presentation.events.OnDeleteAccountClicked
 import com.renrirex.myaccount.presentation.events.OnGamificationConsentToggled
 import com.renrirex.myaccount.presentation.events.OnLeaderboardConsentToggled
 import com.renrirex.myaccount.presentation.events.OnLogoutClicked
@@ -24,6 +25,7 @@ import com.renrirex.myaccount.presentation.events.OnViewSubscriptionClicked
 import com.renrirex.myaccount.presentation.events.handlers.OnAccountScreenResumedHandler
 import com.renrirex.myaccount.presentation.events.handlers.OnAddPasskeyClickedHandler
 import com.renrirex.myaccount.presentation.events.handlers.OnComponentChangedHandler
+import com.renrirex.myaccount.presentation.events.handlers.OnDeleteAccountClickedHandler
 import com.renrirex.myaccount.presentation.events.handlers.OnGamificationConsentToggledHandler
 import com.renrirex.myaccount.presentation.events.handlers.OnLeaderboardConsentToggledHandler
 import com.renrirex.myaccount.presentation.events.handlers.OnManagePasskeysScreenShownHandler
@@ -61,6 +63,11 @@ internal interface MyAccountModule {
     @IntoMap
     @EventHandlerKey(OnAccountScreenResumed::class)
     fun bindOnAccountScreenResumedHandler(handler: OnAccountScreenResumedHandler): EventHandler
+
+    @Binds
+    @IntoMap
+    @EventHandlerKey(OnDeleteAccountClicked::class)
+    fun bindOnDeleteAccountClickedHandler(handler: OnDeleteAccountClickedHandler): EventHandler
 
     @Binds
     @IntoMap

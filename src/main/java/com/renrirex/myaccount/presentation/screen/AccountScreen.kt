@@ -15,6 +15,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -26,6 +29,7 @@ import com.renrirex.myaccount.navigation.MyAccountDestination
 import com.renrirex.myaccount.presentation.MyAccountViewModel
 import com.renrirex.myaccount.presentation.events.OnAccountScreenResumed
 import com.renrirex.myaccount.presentation.events.OnComponentChanged
+import com.renrirex.myaccount.presentation.events.OnDeleteAccountClicked
 import com.renrirex.myaccount.presentation.events.OnGamificationConsentToggled
 import com.renrirex.myaccount.presentation.events.OnLeaderboardConsentToggled
 import com.renrirex.myaccount.presentation.events.OnLogoutClicked
@@ -39,13 +43,15 @@ import com.renrirex.resources.R
 import com.renrirex.resources.ui.theme.SelriVikColors
 import com.renrirex.resources.ui.theme.SelriVikType
 import com.renrirex.resources.ui.theme.gridPadding
+import com.renrirex.uicomponents.SelriVikAlertsDialog
 import com.renrirex.uicomponents.SelriVikErrorScreen
 import com.renrirex.uicomponents.SelriVikLoadingScreen
 import com.renrirex.uicomponents.SelriVikSwitch
 
 /**
  * The account page: personal details to edit and save, the loyalty consents, the subscription,
- * the password, newsletters, topics and passkeys pages, and log out (which then calls onLogout).
+ * the password, newsletters, topics and passkeys pages, log out (which then calls onLogout) and
+ * delete account.
  */
 @Composable
 fun AccountScreen(viewModel: MyAccountViewModel, navController: NavController, onLogout: () -> Unit) {
@@ -95,9 +101,45 @@ fun AccountScreen(viewModel: MyAccountViewModel, navController: NavController, o
                     viewModel.setEvent(OnLogoutClicked(activity))
                     onLogout()
                 }
+                DeleteAccountOption(fields, onDelete = { viewModel.setEvent(OnDeleteAccountClicked) }, onDeleted = onLogout)
             }
         }
     }
+}
+
+/**
+ * Delete account, asked for again in a dialog; while the handler deletes it shows the loading
+ * screen, a failure its error dialog, and a deleted account leaves as a log-out does.
+ */
+@Composable
+private fun DeleteAccountOption(fields: AccountState.UiComponentState, onDelete: () -> Unit, onDeleted: () -> Unit) {
+    var confirming by remember { mutableStateOf(false) }
+    var errorShown by remember { mutableStateOf(false) }
+    var deleting by remember { mutableStateOf(false) }
+    LaunchedEffect(fields.isDeletingAccount, fields.error) {
+        if (fields.isDeletingAccount) deleting = true
+        else if (deleting) {
+            deleting = false
+            if (fields.error == UiError.DeleteAccountFailed) errorShown = true else onDeleted()
+        }
+    }
+    AccountText(stringResource(R.string.my_account_delete_account_option), SelriVikType.ParagraphBold, SelriVikColors.PrimaryRed) { confirming = true }
+    if (fields.isDeletingAccount) SelriVikLoadingScreen()
+    if (confirming) SelriVikAlertsDialog(
+        onDismissRequest = { confirming = false },
+        title = stringResource(R.string.delete_account_dialog_title),
+        message = stringResource(R.string.delete_account_dialog_description),
+        positiveButtonText = stringResource(R.string.delete_account_dialog_confirm),
+        onPositiveButtonClick = { confirming = false; onDelete() },
+        negativeButtonText = stringResource(R.string.delete_account_dialog_cancel),
+    )
+    if (errorShown) SelriVikAlertsDialog(
+        onDismissRequest = { errorShown = false },
+        title = stringResource(R.string.delete_account_dialog_title),
+        message = stringResource(R.string.delete_account_error_dialog_description),
+        positiveButtonText = stringResource(R.string.delete_account_error_dialog_confirm),
+        onPositiveButtonClick = { errorShown = false },
+    )
 }
 
 @Composable

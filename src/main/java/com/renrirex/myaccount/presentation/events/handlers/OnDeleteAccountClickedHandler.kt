@@ -32,6 +32,7 @@ internal class OnDeleteAccountClickedHandler @Inject constructor(
 					}
 				}
 				is Result.Success -> uiComponentStateHolder.screenState.value?.let { uiComponentStateHolder.update(it.copy(isDeletingAccount = false)) }
+				Result.Loading -> Unit
 			}
 		}
 	}

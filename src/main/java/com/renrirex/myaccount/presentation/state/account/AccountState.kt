@@ -31,6 +31,7 @@ sealed interface AccountState : UiState {
         val email: Field.Email,
         val error: UiError? = null,
         val loading: Boolean? = null,
+        val isDeletingAccount: Boolean = false,
     ) {
         /**
          * Email is left out, so this can be true while the email is invalid.

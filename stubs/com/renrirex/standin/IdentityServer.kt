@@ -1,0 +1,191 @@
+// Stand-in for the news app's sign-in services (the identity API at the renrirex.url.identity
+// setting and the loyalty API's sign-in calls at renrirex.url.loyalty), which are not rebuilt. It
+// answers them on the content stand-in's server (the one local host the app's base URLs point at),
+// from what it stores: accounts (what a test or the start command puts in, or a sign-up makes),
+// their sessions and tokens, Google sign-ins linked to them, password-reset codes and the
+// membership a verified store receipt gives. A wrong password, token or code is refused.
+package com.renrirex.standin
+
+import com.renrirex.standin.ContentServer.Reply
+import com.renrirex.standin.ContentServer.Request
+import java.io.File
+import java.util.Base64
+import java.util.UUID
+import org.json.JSONArray
+import org.json.JSONObject
+
+class IdentityServer(server: ContentServer) {
+    class Account(
+        val id: String, var email: String, var password: String?, var firstName: String, var lastName: String,
+        val googleIds: MutableSet<String> = mutableSetOf(), var membership: JSONObject? = null,
+    )
+
+    val accounts = mutableListOf<Account>()
+    private val sessions = HashMap<String, Account>()
+    private val refreshTokens = HashMap<String, Account>()
+    private val loyaltyTokens = HashMap<String, Account>()
+    private val linkFlows = HashMap<String, Pair<Account, String>>()
+
+    /** Reset codes sent by the forgot-password request, by e-mail (the mail the reader would get). */
+    val resetCodes = HashMap<String, String>()
+
+    init {
+        val id = "/identity/gbnid/api/v1/selrivik/identity/"
+        server.route("POST", id + "login") { login(it) }
+        server.route("POST", "/identity/gbnid/api/v2/selrivik/identity/register") { register(it) }
+        server.route("POST", id + "social-login") { socialLogin(it) }
+        server.route("POST", id + "social-login/link") { link(it) }
+        server.route("POST", id + "password/reset") { resetPassword(it) }
+        server.route("POST", id + "password/reset/confirm") { confirmReset(it) }
+        server.route("POST", id + "refresh") { refresh(it) }
+        server.route("POST", id + "logout") { withSession(it) { account -> sessions.values.removeAll { it == account }; Reply(200, "{}") } }
+        server.route("GET", id + "check-session") { withSession(it) { Reply(200, "{}") } }
+        server.route("GET", id + "userinfo") { withSession(it) { account -> Reply(200, profile(account).toString()) } }
+        server.route("POST", id + "userinfo") { withSession(it) { account -> updateProfile(account, JSONObject(it.body)) } }
+        server.route("DELETE", id + "userinfo") { withSession(it) { account -> delete(account) } }
+        server.route("GET", "/identity/gbnid/api/v1/users/me/membership") { withSession(it) { account -> Reply(200, JSONObject().put("data", membership(account)).toString()) } }
+        server.route("GET", "/identity/gbnid/api/v1/selrivik/is-member") { withSession(it) { account -> Reply(200, JSONObject().put("is_member", account.membership != null).toString()) } }
+        server.route("POST", "/identity/brandid/api/v1/newsbrand/iap/purchases/verify") { withSession(it) { account -> verifyReceipt(account, JSONObject(it.body)) } }
+        server.route("POST", "/loyalty/api/v1/user/auth/kratos-login") { withSession(it) { account -> loyaltyTokens(account) } }
+        server.route("POST", "/loyalty/api/v1/user/auth/refresh") { request ->
+            loyaltyTokens.remove(JSONObject(request.body).optString("refresh_token"))?.let { loyaltyTokens(it) } ?: refused("Invalid refresh token")
+        }
+    }
+
+    fun addAccount(email: String, password: String?, firstName: String = "", lastName: String = ""): Account =
+        Account(UUID.randomUUID().toString(), email, password, firstName, lastName).also { accounts += it }
+
+    /** Stores the accounts of a data file: [{"email", "password", "firstName", "lastName"}]. */
+    fun load(file: File): IdentityServer {
+        if (file.exists()) JSONArray(file.readText()).let { list ->
+            (0 until list.length()).map { list.getJSONObject(it) }.forEach {
+                addAccount(it.getString("email"), it.optString("password"), it.optString("firstName"), it.optString("lastName"))
+            }
+        }
+        return this
+    }
+
+    private fun find(email: String) = accounts.firstOrNull { it.email.equals(email.trim(), ignoreCase = true) }
+
+    private fun refused(message: String, status: Int = 401) = Reply(status, JSONObject().put("message", message).toString())
+
+    private fun withSession(request: Request, answer: (Account) -> Reply): Reply =
+        sessions[request.headers["x-session-token"].orEmpty()]?.let(answer) ?: refused("Session is not valid")
+
+    /** A new session with its access and refresh tokens, as the sign-in calls answer it. */
+    private fun signedIn(account: Account): Reply {
+        val session = token()
+        sessions[session] = account
+        val refresh = token().also { refreshTokens[it] = account }
+        val data = JSONObject().put("sessionToken", session).put("pianoAccessToken", token()).put("pianoRefreshToken", refresh)
+            .put("pianoUid", account.id)
+            .put("user", JSONObject().put("id", account.id).put("email", account.email).put("pianoUid", account.id).put("firstName", account.firstName)
+                .put("lastName", account.lastName).put("name", JSONObject().put("first", account.firstName).put("last", account.lastName)))
+        return Reply(200, JSONObject().put("data", data).toString())
+    }
+
+    private fun token() = UUID.randomUUID().toString()
+
+    private fun login(request: Request): Reply {
+        val body = JSONObject(request.body)
+        val account = find(body.getString("username"))
+        return if (account?.password != null && account.password == body.getString("password")) signedIn(account)
+        else refused("Wrong email or password")
+    }
+
+    private fun register(request: Request): Reply {
+        val body = JSONObject(request.body)
+        if (find(body.getString("email")) != null) return refused("An account with this email already exists", 409)
+        if (body.optString("password").length < 6) return refused("Password must have at least 6 characters", 400)
+        return signedIn(addAccount(body.getString("email"), body.getString("password"), body.optString("firstName"), body.optString("lastName")))
+    }
+
+    /**
+     * A Google ID token is a JWT whose payload names the Google account (sub) and its e-mail. A
+     * known Google account signs in; an e-mail that has an account asks for that account's
+     * password to link it (a link flow); a sign-up with a new e-mail makes the account.
+     */
+    private fun socialLogin(request: Request): Reply {
+        val body = JSONObject(request.body)
+        val claims = runCatching { JSONObject(String(Base64.getUrlDecoder().decode(body.getString("idToken").split('.')[1]))) }
+            .getOrNull() ?: return refused("Invalid Google token")
+        val googleId = claims.getString("sub")
+        accounts.firstOrNull { googleId in it.googleIds }?.let { return signedIn(it) }
+        val email = claims.optString("email").ifEmpty { body.optString("email") }
+        find(email)?.let { account ->
+            val flow = token().also { linkFlows[it] = account to googleId }
+            return Reply(200, JSONObject().put("data", JSONObject().put("linkFlowId", flow).put("email", account.email)
+                .put("availableMethods", JSONArray().put("password"))).toString())
+        }
+        if (!body.has("firstName")) return refused("No account uses this Google sign-in. Please sign up first.", 404)
+        return signedIn(addAccount(email, null, body.optString("firstName"), body.optString("lastName")).also { it.googleIds += googleId })
+    }
+
+    private fun link(request: Request): Reply {
+        val body = JSONObject(request.body)
+        val (account, googleId) = linkFlows[body.getString("linkFlowId")] ?: return refused("The link request has expired", 410)
+        if (account.password != body.getString("password")) return refused("Wrong password")
+        linkFlows.remove(body.getString("linkFlowId"))
+        account.googleIds += googleId
+        return signedIn(account)
+    }
+
+    private fun resetPassword(request: Request): Reply {
+        find(JSONObject(request.body).getString("email"))?.let { resetCodes[it.email] = (100000..999999).random().toString() }
+        return Reply(200, "{}")
+    }
+
+    private fun confirmReset(request: Request): Reply {
+        val body = JSONObject(request.body)
+        val account = find(body.getString("email"))
+        if (account == null || resetCodes[account.email] != body.getString("token")) return refused("Verification code expired. Please request a new one.")
+        resetCodes.remove(account.email)
+        account.password = body.getString("newPassword")
+        return Reply(200, "{}")
+    }
+
+    private fun refresh(request: Request): Reply =
+        refreshTokens.remove(request.query["refresh_token"].orEmpty())?.let { signedIn(it) } ?: refused("Invalid refresh token")
+
+    private fun loyaltyTokens(account: Account): Reply {
+        val refresh = token().also { loyaltyTokens[it] = account }
+        val user = JSONObject().put("id", accounts.indexOf(account) + 1L).put("email", account.email)
+            .put("firstName", account.firstName).put("lastName", account.lastName).put("gbnUserId", account.id)
+        return Reply(200, JSONObject().put("data", JSONObject().put("accessToken", token()).put("refreshToken", refresh)
+            .put("tokenType", "Bearer").put("expiresIn", 3600).put("user", user)).toString())
+    }
+
+    private fun profile(account: Account) = JSONObject().put("uid", account.id).put("gbn_id", account.id).put("email", account.email)
+        .put("first_name", account.firstName).put("last_name", account.lastName).put("password_available", account.password != null)
+        .put("linked_social_accounts", JSONArray(if (account.googleIds.isEmpty()) emptyList() else listOf("google")))
+
+    private fun updateProfile(account: Account, body: JSONObject): Reply {
+        val email = body.getString("email")
+        if (!email.equals(account.email, ignoreCase = true)) {
+            if (find(email) != null) return refused("An account with this email already exists", 409)
+            if (body.optString("current_password") != account.password) return refused("Wrong password")
+        }
+        account.email = email
+        account.firstName = body.getString("first_name")
+        account.lastName = body.getString("last_name")
+        return Reply(200, profile(account).toString())
+    }
+
+    /** Removes the account with its sessions and tokens. */
+    private fun delete(account: Account): Reply {
+        accounts.remove(account)
+        listOf(sessions, refreshTokens, loyaltyTokens).forEach { tokens -> tokens.values.removeAll { it == account } }
+        return Reply(200, "{}")
+    }
+
+    private fun membership(account: Account) = JSONObject().put("isMember", account.membership != null)
+        .put("activePlan", account.membership ?: JSONObject.NULL).put("planTier", account.membership?.optString("tier") ?: JSONObject.NULL)
+
+    /** A store receipt with a purchase token makes the account a member on that plan. */
+    private fun verifyReceipt(account: Account, body: JSONObject): Reply {
+        if (body.optString("purchaseToken").isEmpty()) return refused("The receipt has no purchase token", 400)
+        account.membership = JSONObject().put("planCode", body.getString("plan")).put("name", body.getString("productId"))
+            .put("platform", body.getString("platform")).put("status", "active").put("tier", "member")
+        return Reply(200, "{}")
+    }
+}
