@@ -251,7 +251,8 @@ public final class AppHiltComponents {
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       com.renrirex.selrivik.presentation.main.presentation.MainActivity_GeneratedInjector,
       com.renrirex.player.video.fullscreenplayer.PlayerActivity_GeneratedInjector,
-      com.renrirex.uicatalog.presentation.UiCatalogActivity_GeneratedInjector {
+      com.renrirex.uicatalog.presentation.UiCatalogActivity_GeneratedInjector,
+      com.renrirex.core.sourcepoint.presentation.SourcePointConfigurationActivity_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends ActivityComponentBuilder {}
   }
 
