@@ -132,7 +132,8 @@ public class MainShellTest {
     /**
      * The live tab picks its first channel once the channels load: the channel's programme plays
      * in the inline player nested in the tab, and the programme details beside it load that
-     * programme (5001, Morning Tide on Selrivik One) from the backend.
+     * programme (5001, Morning Tide on Selrivik One) from the backend; a pending channel title
+     * picks that channel's programme.
      */
     @Test
     public void liveTabPlaysTheFirstChannelInlineWithItsProgramme() throws Exception {
@@ -146,5 +147,11 @@ public class MainShellTest {
         LiveProgramDetailsFragment details = live.programDetails();
         await(() -> backend.requested.stream().anyMatch(u -> u.contains("5001")) ? true : null);
         assertEquals(View.VISIBLE, details.getView().getVisibility());
+
+        // A live tile's channel title (MainActivity.openLiveTab, from the home tab) picks that channel instead.
+        main.binding.bottomNavigation.setSelectedItemId(menu.getItem(0).getItemId());
+        main.openLiveTab("Selrivik Two");
+        await(() -> backend.requested.stream().anyMatch(u -> u.contains("6001")) ? true : null);
+        assertTrue(main.currentFragment != live && main.currentFragment instanceof NewEpgLiveFrMobile);
     }
 }
