@@ -35,7 +35,7 @@ public class CastContext {
         this.castOptions = castOptions;
         this.sessionManager = new SessionManager(context, this);
         this.mergedSelector = new MediaRouteSelector.Builder()
-                .addControlCategory(CastMediaControlIntent.categoryForCast(castOptions.getReceiverApplicationId()))
+                .addControlCategory(castCategory(castOptions.getReceiverApplicationId()))
                 .build();
         MediaRouter router = MediaRouter.getInstance(context);
         router.addProvider(new CastReceiverRouteProvider(context, mergedSelector.getControlCategories()));
@@ -50,6 +50,16 @@ public class CastContext {
                 sessionManager.endCurrentSession(true);
             }
         });
+    }
+
+    /** The receiver's control category; an id the served check refuses (the apps' options name their receiver by a
+     *  placeholder) is used as it is, since the stand-in receiver answers any id. */
+    private static String castCategory(String applicationId) {
+        try {
+            return CastMediaControlIntent.categoryForCast(applicationId);
+        } catch (IllegalArgumentException notAReceiverId) {
+            return "com.google.android.gms.cast.CATEGORY_CAST/" + applicationId;
+        }
     }
 
     /** The shared instance, made once from the options provider the manifest names. */
