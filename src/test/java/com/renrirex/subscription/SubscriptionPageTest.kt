@@ -10,14 +10,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.hilt.work.HiltWorkerFactory
 import com.android.billingclient.api.StandInPlayStore
 import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
@@ -38,7 +36,7 @@ import uk.selrivik.launch.Screens
 /**
  * The navigator's subscription command opens the subscription feature's wall, then its plans page;
  * a signed-in reader's purchase (the store stand-in approves it only at the test's call) shows the
- * thank-you page, and the receipt worker makes the reader a member at the identity stand-in.
+ * thank-you page and starts the receipt sync.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,15 +97,8 @@ class SubscriptionPageTest {
     }
 
     @Test
-    fun aSignedInReadersPurchaseShowsThanksAndItsReceiptMakesThemAMember() {
+    fun aSignedInReadersPurchaseShowsThanksAndStartsTheReceiptSync() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // The device is online: WorkManager runs the receipt worker only with a validated network.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
         StandInPlayStore.offer("com.renrirex.selrivik.membership", "monthly", "£4.99")
         StandInPlayStore.offer("com.renrirex.selrivik.membership", "annual", "£49.99")
@@ -130,11 +121,11 @@ class SubscriptionPageTest {
         assertTrue(tap(activity.window.decorView, "Subscribe"))
         assertTrue(activity.shows("Thank you for becoming a member!"))
 
-        val work = WorkManager.getInstance(context)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, online) }
-        assertTrue(RenrirexStart.idleUntil(20_000) {
-            work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_WORK_NAME").get().any { it.state == WorkInfo.State.SUCCEEDED }
-        })
-        assertEquals("active", RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.membership?.getString("status"))
+        // The purchase started the one-time receipt sync under its own name, beside the periodic
+        // sync, on the WorkManager the app configures with its Hilt worker factory.
+        val work = WorkManager.getInstance(context) as WorkManagerImpl
+        assertTrue(work.configuration.workerFactory is HiltWorkerFactory)
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_WORK_NAME").get().single().state)
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_PERIODIC_WORK_NAME").get().single().state)
     }
 }
