@@ -76,7 +76,7 @@ class AuthenticationScreenTest {
     }
 
     private fun open(entryPoint: AuthenticationEntryPoint): MainActivity {
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         MainActivityNavigator().navigateToAuthenticationFromMenu(activity, entryPoint)
         return activity
     }

@@ -7,8 +7,6 @@ import android.graphics.Canvas
 import android.view.Choreographer
 import android.view.View
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import com.renrirex.core.onboarding.AuthFeatureFlags
@@ -65,18 +63,6 @@ object RenrirexStart {
     }
 
     /**
-     * Stands an empty page in for each destination whose screen is not in the build (the feature
-     * fragments), so a test can follow the shell's routes to them.
-     */
-    val featurePlaceholders = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-            super.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            Fragment()
-        }
-    }
-
-    /**
      * Runs the main looper a frame at a time until condition holds (work on background threads may
      * feed it), or the time is up.
      */
@@ -121,7 +107,7 @@ object RenrirexStart {
      * Robolectric makes a new Choreographer and drops the looper's queue for each test. Rebinding
      * it and running what it still holds lets this test's Compose content recompose and go idle.
      */
-    private fun rebindComposeDispatcher() {
+    fun rebindComposeDispatcher() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
         ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
@@ -132,12 +118,11 @@ object RenrirexStart {
         ShadowLooper.idleMainLooper()
     }
 
-    fun launch(intent: Intent? = null, timeoutMs: Long = 10_000, factory: FragmentFactory? = null): ActivityController<MainActivity> {
+    fun launch(intent: Intent? = null, timeoutMs: Long = 10_000): ActivityController<MainActivity> {
         closeAll()
         rebindComposeDispatcher()
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
-        factory?.let { controller.get().supportFragmentManager.fragmentFactory = it }
         launched += controller
         controller.setup()
         val deadline = System.currentTimeMillis() + timeoutMs

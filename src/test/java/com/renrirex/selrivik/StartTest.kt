@@ -26,6 +26,7 @@ import com.zendevia.di.common.createKey
 import com.renrirex.selrivik.presentation.initializer.ClientErrorReporterInitializer
 import com.renrirex.stacktrace.StackTraceLogger
 import com.renrirex.standin.ContentServer
+import io.piano.android.analytics.PianoAnalytics
 import io.piano.android.id.PianoId
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,7 +80,7 @@ class StartTest {
     @Test
     fun firstRunGoesThroughOnboardingToTheMainScreen() {
         RenrirexStart.publish(RenrirexStart.firstRun)
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
         assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
         next("Welcome to SelriVik", "Continue")
@@ -101,7 +102,7 @@ class StartTest {
         assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
 
         // The next start of the signed-in user skips onboarding.
-        val again = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val again = RenrirexStart.launch().get()
         val nextHost = again.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
         assertEquals(R.id.bottomMenuFragment, nextHost.navController.currentDestination?.id)
     }
@@ -109,7 +110,7 @@ class StartTest {
     @Test
     fun legacyFirstRunAsksForPushesAndConsentThenOpensTheMainScreen() {
         RenrirexStart.publish(RenrirexStart.returningUser) // its legacy onboarding flag, consent not answered yet
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         next("Stay informed", "Turn on notifications")
         next("Your privacy", "Choose cookies")
@@ -127,9 +128,25 @@ class StartTest {
     fun interruptedOnboardingResumesAtItsLastStep() {
         RenrirexStart.publish(RenrirexStart.firstRun)
         OnboardingPreferences(context).setLastNewOnboardingRoute("new_onboarding_whats_new")
-        RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders)
+        RenrirexStart.launch()
         compose.waitForIdle()
         compose.onNodeWithText("What's new").assertExists()
+    }
+
+    @Test
+    fun onboardingStartIsReportedToTheClientErrorEndpoint() {
+        RenrirexStart.publish(RenrirexStart.firstRun + ("android_enable_trace_logging" to true))
+        try {
+            // The trace-logging switch is read from Remote Config at its first use, so the second start reports for sure.
+            RenrirexStart.launch()
+            RenrirexStart.launch()
+            assertTrue(RenrirexStart.idleUntil { server.clientErrors.reports.isNotEmpty() })
+            val report = server.clientErrors.reports.first()
+            assertEquals("android", report.getString("app"))
+            assertTrue(report.getString("stack").contains("navigateToOnboarding"))
+        } finally {
+            RenrirexStart.publish(mapOf("android_enable_trace_logging" to false))
+        }
     }
 
     private fun await(done: () -> Boolean) {
@@ -195,6 +212,9 @@ class StartTest {
         val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)
         assertEquals(5, tabs.menu.size())
         assertFalse(tabs.menu.findItem(R.id.nav_graph_menu).isVisible)
+
+        // The home page's display reached the analytics tracker (Piano).
+        assertTrue(PianoAnalytics.getInstance().sentEvents.any { event -> event.name == "page.display" && event.properties.any { it.value == "homepage" } })
 
         // The startup sync stored the top-stories categories for the next start.
         assertTrue(SelriVikDatabase.DATABASE_NAME in context.databaseList())

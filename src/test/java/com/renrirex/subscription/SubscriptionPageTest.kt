@@ -83,7 +83,7 @@ class SubscriptionPageTest {
 
     @Test
     fun subscriptionCommandOpensTheWallAndPlansOfAnUnpaidUser() {
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         MainActivityNavigator().navigateToSubscription(activity)
         // a logged-out user who has not paid stays on the wall, which offers to join
         assertTrue(activity.shows("Join now"))
@@ -103,7 +103,7 @@ class SubscriptionPageTest {
         StandInPlayStore.offer("com.renrirex.selrivik.membership", "monthly", "£4.99")
         StandInPlayStore.offer("com.renrirex.selrivik.membership", "annual", "£49.99")
 
-        val activity = RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders).get()
+        val activity = RenrirexStart.launch().get()
         val mainNav = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
         MainActivityNavigator().navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON)
         assertTrue(activity.shows("Sign in to your account"))

@@ -88,6 +88,7 @@ public final class AppHiltComponents {
       ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       // project modules installed in SingletonComponent:
       com.renrirex.notification.di.NotificationModule.class,
+      com.renrirex.uicatalog.presentation.di.HiltWrapper_UiCatalogModule.class,
       androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
       com.renrirex.billing.sync.SendReceiptWorker_HiltModule.class,
       com.renrirex.billing.sync.SyncActiveSubscriptionWorker_HiltModule.class,
@@ -134,7 +135,6 @@ public final class AppHiltComponents {
       // rx-listen: the presenters and shows lists (the listen tab's pages)
       com.renrirex.presenters.api.di.HiltWrapper_PresentersFeatureModule.class,
       com.renrirex.shows.shows.api.di.HiltWrapper_ShowsFeatureModule.class,
-      // rx-tabs2: the screens of features not in the build that the tabs hold (stand-ins)
       // rx-sub: the subscription feature's provider (My GBN's subscription wall)
       com.renrirex.subscription.api.di.HiltWrapper_SubscriptionModule.class,
       // rx-article: the article feature's page providers
@@ -167,7 +167,8 @@ public final class AppHiltComponents {
 
   @Subcomponent @ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent,
-      com.renrirex.player.video.fullscreenplayer.PipTaskRemovalService_GeneratedInjector {
+      com.renrirex.player.video.fullscreenplayer.PipTaskRemovalService_GeneratedInjector,
+      com.renrirex.player.audio.PlaybackService_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends ServiceComponentBuilder {}
   }
 
@@ -250,6 +251,7 @@ public final class AppHiltComponents {
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       com.renrirex.selrivik.presentation.main.presentation.MainActivity_GeneratedInjector,
       com.renrirex.player.video.fullscreenplayer.PlayerActivity_GeneratedInjector,
+      com.renrirex.uicatalog.presentation.UiCatalogActivity_GeneratedInjector,
       com.renrirex.core.sourcepoint.presentation.SourcePointConfigurationActivity_GeneratedInjector {
     @Subcomponent.Builder interface Builder extends ActivityComponentBuilder {}
   }
