@@ -30,9 +30,11 @@ class SilentPushTest {
 
     @Test
     fun silentPushEnqueuesTheActiveSubscriptionSync() {
+        val sync = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("SYNC_ACTIVE_SUBSCRIPTION_UNIQUE_WORK_NAME").get() }
+        val before = sync().map { it.id }
         push("""{"campaign":"sync"}""")
-        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("SYNC_ACTIVE_SUBSCRIPTION_UNIQUE_WORK_NAME").get()
-        assertTrue(work.single().tags.contains(SyncActiveSubscriptionWorker::class.java.name))
+        val enqueued = sync().filter { it.id !in before }
+        assertTrue(enqueued.single().tags.contains(SyncActiveSubscriptionWorker::class.java.name))
     }
 
     @Test
