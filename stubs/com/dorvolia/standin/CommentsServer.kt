@@ -1,13 +1,18 @@
 // Stand-in for the Viafoura comments servers (main API, live comments, interaction, ingestor and
 // the real-time event feed), which can't be had here: one small HTTP and WebSocket server on this
 // machine, at the port of the SDK's base-URL settings (Constants, "dorvolia.url.NAME", port 18790),
-// answering from the comments it stores (CommentsStore): a container's id, count and comment pages,
-// the site's bootstrap settings (siteSettings), and to each socket subscribed to a container the
-// comments stored in it and the typing reported in it. It knows no accounts: every login and every
-// post that needs one is refused. Started by the first use of CommentsStore.
+// answering from what it stores (CommentsStore): the users (login with e-mail and password, with the
+// host app's session cookie, or by signing up; token refresh, logout), their profiles and the batch
+// call, a container's id, settings and count, its comment pages (sorted, filtered, a page after the
+// last comment shown, with replies), a comment and its replies, posting, replying, editing and
+// deleting (signed-in users only), like, dislike and flag, a user's comments, trending containers,
+// the site's bootstrap settings (siteSettings), and to each socket subscribed to a container what
+// happens in it (comments created, liked..., typing). Started by the first use of CommentsStore.
 package com.dorvolia.standin
 
 import com.dorvolia.src.services.liveComments.CommentsStore
+import com.dorvolia.src.services.liveComments.StoredComment
+import com.dorvolia.src.services.liveComments.StoredUser
 import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.OutputStream
@@ -16,6 +21,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
 import java.net.URLDecoder
+import java.util.UUID
 import java.security.MessageDigest
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
@@ -47,9 +53,23 @@ object CommentsServer {
         }
     }
 
-    /** The site's bootstrap settings (BootstrapResponse's settings). */
+    /**
+     * The site's bootstrap settings (BootstrapResponse's settings): the SDK enabled for this SDK
+     * version, in English, with comment sorting, dislikes, muting and reporting reasons (the user's
+     * "I disagree" among them) on, the other switches off.
+     */
     @Volatile
-    var siteSettings = JSONObject()
+    var siteSettings: JSONObject = JSONObject().apply {
+        for (off in listOf("top_comment_enable_reply_previews", "enable_top_comments_filtering", "reporting_reasons_community_guidelines_enabled",
+            "reporting_reasons_terms_service_enabled", "enable_recaptcha", "disable_cookie_avatars", "enable_tray_trending_articles",
+            "disable_email_notifications", "feedback_survey_sdk_enabled", "feedback_survey_web_enabled", "enable_comments_trending_articles",
+            "first_promo_position_conversations", "promo_interval_conversations", "promo_interval_replies_conversations",
+            "enable_reporting_reasons_custom_1", "enable_reporting_reasons_custom_2")) put(off, 0)
+        for (on in listOf("sdk_enabled", "enable_comment_sorting", "enable_dislikes", "enable_muting", "enable_reporting_reasons",
+            "reporting_reasons_enable_user_disagree")) put(on, 1)
+        put("show_more_character_limit", 1000).put("livechat_message_max_length", 1000)
+        put("minimum_android_sdk_version", "2.0.0").put("minimum_ios_sdk_version", "2.0.0").put("lang", "en")
+    }
 
     /** The analytics events the SDK sent, oldest first. */
     val events = CopyOnWriteArrayList<JSONObject>()
@@ -120,13 +140,30 @@ object CommentsServer {
         }
     }
 
+    private fun error(status: Int, message: String) = Reply(status, JSONObject().put("error", message).toString())
+
+    /** The signed-in user of the request (its bearer token), or null. */
+    private fun Request.user() = CommentsStore.sessionUser(headers["authorization"]?.removePrefix("Bearer ")?.trim())
+
+    private fun Request.json(): JSONObject = body.trim().let { if (it.startsWith("\"")) JSONObject(JSONArray("[$it]").getString(0)) else JSONObject(it.ifEmpty { "{}" }) }
+
+    private fun userJson(user: StoredUser) = JSONObject().put("id", user.uuid.leastSignificantBits and 0xFFFFFFFFFFFFL).put("uuid", user.uuid.toString())
+        .put("name", user.name).put("email", user.email).put("user_privilege", if (user.isModerator) "moderator" else "base")
+        .put("custom_badges", JSONArray()).put("isNewUser", false)
+        .put("date_created", user.dateCreated)
+
+    private fun signedIn(user: StoredUser): Reply = Reply(
+        200, JSONObject().put("result", userJson(user)).put("access_token", CommentsStore.openSession(user))
+            .put("refresh_token", CommentsStore.openSession(user)).toString(),
+    )
+
     private fun answer(request: Request): Reply {
         val parts = request.path.trim('/').split('/')
         return when {
+            parts.getOrNull(0) == "api" && parts.getOrNull(2) == "batch" -> batch(request)
             parts.getOrNull(0) == "api" && parts.getOrNull(3) == "bootstrap" ->
                 Reply(200, JSONObject().put("http_status", 200).put("result", JSONObject().put("settings", siteSettings)).toString())
-            parts.getOrNull(0) == "api" && parts.getOrNull(3) == "users" && request.method == "POST" ->
-                Reply(401, JSONObject().put("error", "No account known to this server").toString())
+            parts.getOrNull(0) == "api" && parts.getOrNull(3) == "users" -> users(request, parts.drop(4))
             parts.getOrNull(0) == "livecomments" -> liveComments(request, parts.drop(3))
             parts.getOrNull(0) == "interaction" && parts.getOrNull(4) == "typing" -> {
                 val typing = JSONObject(request.body)
@@ -134,34 +171,180 @@ object CommentsServer {
                 Reply(204, "")
             }
             parts.getOrNull(0) == "ingestor" -> { events.add(JSONObject(request.body)); Reply(204, "") }
-            else -> Reply(404, JSONObject().put("error", "No such endpoint").toString())
+            else -> error(404, "No such endpoint")
         }
     }
 
-    /** {site}/contentcontainer/id, {site}/contentcontainer/count, {site}/{container}/comments. */
+    /** {site}/users/...: login, login/cookie, signup, logout, refreshUserToken, a user's profile. */
+    private fun users(request: Request, path: List<String>): Reply {
+        val body = if (request.method == "POST") request.json() else JSONObject()
+        return when {
+            path.isEmpty() && request.method == "POST" -> {
+                if (body.optString("email").isEmpty() || body.optString("password").isEmpty()) return error(400, "E-mail and password needed")
+                signedIn(CommentsStore.addUser(StoredUser(body.optString("name"), body.getString("email"), body.getString("password"))))
+            }
+            path == listOf("login") -> CommentsStore.userByEmail(body.optString("email"), body.optString("password"))?.let { signedIn(it) }
+                ?: error(401, "Wrong e-mail or password")
+            path == listOf("login", "cookie") -> CommentsStore.userByCookie(body.optString("cookie_value"))?.let { signedIn(it) }
+                ?: error(401, "No user for this session")
+            path == listOf("logout") -> {
+                CommentsStore.closeSession(request.headers["authorization"]?.removePrefix("Bearer ")?.trim())
+                Reply(200, JSONObject().put("result", true).toString())
+            }
+            path == listOf("refreshUserToken") -> request.user()?.let { user ->
+                CommentsStore.closeSession(request.headers["authorization"]?.removePrefix("Bearer ")?.trim())
+                Reply(200, JSONObject().put("access_token", CommentsStore.openSession(user)).put("refresh_token", CommentsStore.openSession(user)).toString())
+            } ?: error(401, "Session expired")
+            path.size == 1 && request.method == "GET" -> path[0].toLongOrNull()?.let { CommentsStore.userById(it) }
+                ?.let { Reply(200, JSONObject().put("result", userJson(it)).toString()) } ?: error(404, "No such user")
+            else -> error(404, "No such endpoint")
+        }
+    }
+
+    /** Several user lookups in one: {"requests": {key: {"verb": "get", "route": "/users/ID"}}}. */
+    private fun batch(request: Request): Reply {
+        val requests = request.json().getJSONObject("requests")
+        val responses = JSONObject()
+        for (key in requests.keys()) {
+            val id = requests.getJSONObject(key).optString("route").removePrefix("/users/").toLongOrNull()
+            val user = id?.let { CommentsStore.userById(it) }
+            responses.put(key, if (user == null) JSONObject().put("http_status", 404) else JSONObject().put("http_status", 200).put("result", userJson(user)))
+        }
+        return Reply(200, JSONObject().put("responses", responses).toString())
+    }
+
+    private fun commentJson(containerId: String, comment: StoredComment, viewer: StoredUser?): JSONObject {
+        val containerUUID = CommentsStore.containerUUID(containerId)
+        val all = CommentsStore.comments(containerId)
+        val actions = JSONArray()
+        if (viewer != null && viewer.uuid in comment.likes) actions.put("like")
+        if (viewer != null && viewer.uuid in comment.dislikes) actions.put("dislike")
+        if (viewer != null && viewer.uuid in comment.flags) actions.put("flag")
+        return JSONObject().put("content_uuid", comment.contentUUID.toString()).put("actor_uuid", comment.actorUUID.toString())
+            .put("content_container_uuid", containerUUID).put("thread_uuid", containerUUID)
+            .put("parent_uuid", (comment.parent ?: containerUUID).toString()).put("content", comment.content)
+            .put("metadata", JSONObject().put("origin_url", comment.originUrl ?: "https://comments.local/$containerId").put("origin_title", comment.originTitle))
+            .put("date_created", comment.time).put("is_picked", comment.isPicked).put("is_pinned", false).put("is_top_comment_elegible_by_mod", false)
+            .put("total_likes", comment.likes.size).put("total_dislikes", comment.dislikes.size).put("total_flags", comment.flags.size)
+            .put("total_replies", all.count { it.parent == comment.contentUUID }).put("total_direct_replies", all.count { it.parent == comment.contentUUID })
+            .put("total_banned_replies", 0).put("actions", actions).put("state", "visible")
+    }
+
+    /** A page of [list]: the [limit] after the comment [startingFrom] (from the start when none). */
+    private fun page(list: List<StoredComment>, startingFrom: String?, limit: Int): Pair<List<StoredComment>, Boolean> {
+        val from = startingFrom?.let { uuid -> list.indexOfFirst { it.contentUUID.toString() == uuid } + 1 } ?: 0
+        val page = list.drop(from).take(limit)
+        return page to (list.size > from + page.size)
+    }
+
+    private fun containerJson(containerId: String) = JSONObject().put("content_container_uuid", CommentsStore.containerUUID(containerId))
+        .put("container_id", containerId).put("total_visible_content", CommentsStore.comments(containerId).size)
+        .put("settings", JSONObject().put("is_hidden", false).put("is_closed", false))
+
+    /**
+     * {site}/contentcontainer/id and /count, {site}/trending, {site}/users/{user}/comments and /profile,
+     * {site}/{container}/comments[/{comment}[/replies | /{action}]].
+     */
     private fun liveComments(request: Request, path: List<String>): Reply {
+        val viewer = request.user()
         if (path.getOrNull(1) == "contentcontainer") {
-            val containerId = request.query["container_id"] ?: return Reply(400, JSONObject().put("error", "container_id missing").toString())
+            val containerId = request.query["container_id"] ?: path.getOrNull(2)?.let { CommentsStore.containerId(it) }
+                ?: return error(400, "container_id missing")
             return when (path.getOrNull(2)) {
-                "id" -> Reply(200, JSONObject().put("content_container_uuid", CommentsStore.containerUUID(containerId))
-                    .put("settings", JSONObject().put("is_hidden", false)).toString())
                 "count" -> Reply(200, CommentsStore.comments(containerId).size.toString())
-                else -> Reply(404, JSONObject().put("error", "No such endpoint").toString())
+                else -> Reply(200, containerJson(containerId).toString())
             }
         }
-        val containerId = path.getOrNull(1)?.let { CommentsStore.containerId(it) }
-            ?: return Reply(404, JSONObject().put("error", "No such container").toString())
-        if (path.getOrNull(2) != "comments") return Reply(404, JSONObject().put("error", "No such endpoint").toString())
-        if (request.method == "POST") return Reply(401, JSONObject().put("error", "Login required").toString())
-        val all = CommentsStore.comments(containerId).let { if (request.query["sort"] == "oldest") it.sortedBy { c -> c.time } else it.sortedByDescending { c -> c.time } }
-        val page = request.query["page"]?.toIntOrNull() ?: 0
-        val contents = all.drop(page * PAGE_SIZE).take(PAGE_SIZE).map { comment ->
-            JSONObject().put("content_uuid", comment.contentUUID.toString()).put("actor_uuid", comment.actorUUID.toString())
-                .put("content", comment.content).put("date_created", comment.time).put("is_picked", comment.isPicked)
-                .put("content_container_uuid", path[1]).put("state", "visible")
+        if (path.getOrNull(1) == "trending") {
+            val trending = JSONArray()
+            CommentsStore.containerIds().map { it to CommentsStore.comments(it).size }.filter { it.second > 0 }.sortedByDescending { it.second }
+                .forEach { (id, count) ->
+                    val first = CommentsStore.comments(id).firstOrNull { it.originTitle != null }
+                    trending.put(JSONObject().put("content_container_uuid", CommentsStore.containerUUID(id)).put("container_id", id)
+                        .put("origin_title", first?.originTitle ?: id).put("origin_url", first?.originUrl ?: "https://comments.local/$id")
+                        .put("total_visible_contents", count))
+                }
+            return Reply(200, JSONObject().put("trending", trending).toString())
         }
-        return Reply(200, JSONObject().put("contents", JSONArray(contents)).put("more_available", all.size > (page + 1) * PAGE_SIZE)
-            .put("total_visible_content", all.size).toString())
+        if (path.getOrNull(1) == "users" && path.getOrNull(3) == "profile") {
+            val user = runCatching { UUID.fromString(path[2]) }.getOrNull()?.let { CommentsStore.user(it) } ?: return error(404, "No such user")
+            val comments = CommentsStore.byUser(user.uuid)
+            return Reply(200, JSONObject().put("user_uuid", user.uuid.toString()).put("name", user.name).put("total_comments", comments.size)
+                .put("total_likes", comments.sumOf { it.likes.size }).toString())
+        }
+        if (path.getOrNull(1) == "users" && path.getOrNull(3) == "comments") {
+            val user = runCatching { UUID.fromString(path[2]) }.getOrNull() ?: return error(404, "No such user")
+            val contents = CommentsStore.byUser(user).sortedByDescending { it.time }
+                .mapNotNull { c -> CommentsStore.find(c.contentUUID)?.let { (id, _) -> commentJson(id, c, viewer) } }
+            return Reply(200, JSONObject().put("contents", JSONArray(contents)).put("more_available", false).put("total_visible_content", contents.size).toString())
+        }
+        val containerId = path.getOrNull(1)?.let { CommentsStore.containerId(it) } ?: return error(404, "No such container")
+        if (path.getOrNull(2) != "comments") return error(404, "No such endpoint")
+        val all = CommentsStore.comments(containerId)
+        val comment = path.getOrNull(3)?.let { id -> all.firstOrNull { it.contentUUID.toString() == id } ?: return error(404, "No such comment") }
+        val limit = request.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: PAGE_SIZE
+        when {
+            comment == null && request.method == "POST" -> {
+                val user = viewer ?: return error(401, "Login required")
+                val body = request.json()
+                val metadata = body.optJSONObject("metadata")
+                val parent = body.optString("parent_uuid").ifEmpty { null }?.let { UUID.fromString(it) }
+                val created = CommentsStore.add(
+                    containerId,
+                    StoredComment(user.name, body.getString("content"), user.uuid, parent = parent,
+                        originUrl = metadata?.optString("origin_url")?.ifEmpty { null }, originTitle = metadata?.optString("origin_title")?.ifEmpty { null }),
+                )
+                return Reply(200, JSONObject().put("content_uuid", created.contentUUID.toString()).toString())
+            }
+            comment == null -> {
+                val roots = all.filter { it.parent == null }.filter { request.query["filter"] != "featured" && request.query["filter"] != "topComments" || it.isPicked }
+                    .let { list ->
+                        when (request.query["sort"]) {
+                            "oldest" -> list.sortedBy { it.time }
+                            "mostReplies" -> list.sortedByDescending { c -> all.count { it.parent == c.contentUUID } }
+                            "mostLiked" -> list.sortedByDescending { it.likes.size }
+                            else -> list.sortedByDescending { it.time }
+                        }
+                    }
+                val (page, more) = page(roots, request.query["starting_from"], limit)
+                val replyLimit = request.query["reply_limit"]?.toIntOrNull() ?: 0
+                val contents = JSONArray()
+                page.forEach { root ->
+                    contents.put(commentJson(containerId, root, viewer))
+                    all.filter { it.parent == root.contentUUID }.sortedBy { it.time }.take(replyLimit).forEach { contents.put(commentJson(containerId, it, viewer)) }
+                }
+                return Reply(200, JSONObject().put("contents", contents).put("more_available", more).put("total_visible_content", all.size).toString())
+            }
+            path.getOrNull(4) == "replies" -> {
+                val (page, more) = page(all.filter { it.parent == comment.contentUUID }.sortedBy { it.time }, request.query["starting_from"], limit)
+                return Reply(200, JSONObject().put("contents", JSONArray(page.map { commentJson(containerId, it, viewer) })).put("more_available", more).toString())
+            }
+            path.size == 4 && request.method == "GET" -> return Reply(200, commentJson(containerId, comment, viewer).toString())
+        }
+        comment!!
+        val user = viewer ?: return error(401, "Login required")
+        val containerUUID = CommentsStore.containerUUID(containerId)
+        val event = when {
+            path.size == 4 && request.method == "PATCH" -> {
+                if (comment.actorUUID != user.uuid) return error(403, "Not your comment")
+                CommentsStore.edit(containerId, comment.contentUUID, request.json().getString("content")); "updated"
+            }
+            path.size == 4 && request.method == "DELETE" -> {
+                if (comment.actorUUID != user.uuid && !user.isModerator) return error(403, "Not your comment")
+                CommentsStore.delete(containerId, comment.contentUUID); "deleted"
+            }
+            else -> synchronized(CommentsStore) {
+                val add = request.method == "PUT"
+                when (path.getOrNull(4)) {
+                    "like" -> if (add) { comment.dislikes.remove(user.uuid); comment.likes.add(user.uuid); "liked" } else { comment.likes.remove(user.uuid); "unliked" }
+                    "dislike" -> if (add) { comment.likes.remove(user.uuid); comment.dislikes.add(user.uuid); "disliked" } else { comment.dislikes.remove(user.uuid); "undisliked" }
+                    "flag" -> if (add) { comment.flags[user.uuid] = request.json().optString("reason").ifEmpty { null }; "flagged" } else { comment.flags.remove(user.uuid); "unflagged" }
+                    else -> return error(404, "No such action")
+                }
+            }
+        }
+        publish(containerUUID, event, user.uuid.toString(), comment.contentUUID.toString())
+        return Reply(204, "")
     }
 
     /** The event feed: the WebSocket handshake, then the subscriptions' containers from "subscribe" messages. */

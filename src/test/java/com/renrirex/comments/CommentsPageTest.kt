@@ -1,14 +1,28 @@
 package com.renrirex.comments
 
 import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.dorvolia.src.DorvoLia
+import com.dorvolia.src.fragments.trending.VFVerticalTrendingFragment
+import com.dorvolia.src.model.local.VFColors
+import com.dorvolia.src.model.local.VFSettings
+import com.dorvolia.src.model.local.VFTrendingSortType
 import com.dorvolia.src.services.liveComments.CommentsStore
 import com.dorvolia.src.services.liveComments.StoredComment
+import com.dorvolia.src.services.liveComments.StoredUser
 import com.dorvolia.standin.CommentsServer
 import com.renrirex.comments.presentation.CommentsFragment
+import com.renrirex.comments.presentation.CommentsProfileFragment
+import com.renrirex.comments.presentation.NewCommentFragment
 import com.renrirex.comments.utils.CommentsProviderImpl
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
@@ -18,6 +32,9 @@ import com.renrirex.standin.ContentServer
 import com.renrirex.viafoura.services.ViafouraServiceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.UUID
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,11 +43,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import uk.selrivik.launch.Screens
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SelriVikApplication::class)
+@Config(application = SelriVikApplication::class, qualifiers = "w411dp-h2000dp")
 class CommentsPageTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: ContentServer
@@ -50,21 +68,136 @@ class CommentsPageTest {
         server.stop()
     }
 
-    /** The comments command opens the comments page on its article's stored comments, newest first; a comment stored meanwhile shows up. */
+    /**
+     * The comments command opens the SDK's preview page on its article's stored comments, newest
+     * first; a comment stored meanwhile is announced, and a tap on the announcement shows it.
+     */
     @Test
     fun commentsCommandShowsTheArticlesComments() {
         CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
         CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 2))
         CommentsStore.add("202", StoredComment("Cy", "Another article", time = 3))
         val page = openComments()
+        waitFor { "Bob" in texts(page) }
+        assertEquals(listOf("Comments", "(2)", "Bob", "Roads are clear now", "Ann", "Well reported"), comments(page))
 
         // the page follows the container on the comments server's event feed, which then tells it of a new comment
         waitFor { CommentsServer.followers(CommentsStore.containerUUID("101")) > 0 }
         CommentsStore.add("101", StoredComment("Di", "Thanks for the update", time = 4))
-        val texts = ArrayList<String>()
-        waitFor { texts.clear(); Screens.texts(page.requireView(), texts); "Di" in texts }
-        assertEquals(listOf("Comments (3)", "Di", "Thanks for the update", "Bob", "Roads are clear now", "Ann", "Well reported"),
-            texts.filterNot { it in setOf("Write a new comment?", "Reply") })
+        val banner = page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_new_comment)
+        waitFor { "1 new comment" in texts(page) && banner.alpha == 1f }
+        banner.performClick()
+        waitFor { "Di" in texts(page) && "(3)" in texts(page) }
+        assertEquals(listOf("Comments", "(3)", "Di", "Thanks for the update", "Bob", "Roads are clear now", "Ann", "Well reported"), comments(page))
+    }
+
+    /** Like and dislike: a signed-in reader's vote is stored on the server and counted on the page. */
+    @Test
+    fun signedInReaderLikesAndDislikes() {
+        val ann = CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
+        val bob = CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 2))
+        val page = openComments(StoredUser("Eve", cookie = "eve-session"))
+        waitFor { "Bob" in texts(page) }
+        val rows = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+        rows.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_like_image).performClick()
+        rows.getChildAt(2).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_dislike_image).performClick()
+        waitFor { bob.likes.isNotEmpty() && ann.dislikes.isNotEmpty() }
+        assertEquals(listOf("Eve"), bob.likes.map { CommentsStore.user(it)!!.name } + ann.likes.map { CommentsStore.user(it)!!.name })
+        assertEquals(listOf("Eve"), ann.dislikes.map { CommentsStore.user(it)!!.name })
+        waitFor { (rows.getChildAt(0).findViewById<TextView>(com.viafoura.dorvolia.R.id.row_comment_like)).text == "1" }
+    }
+
+    /** A comment's options offer a report; the reader picks a reason, and the server stores the flag with that reason. */
+    @Test
+    fun readerReportsACommentWithAReason() {
+        val bob = CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 2))
+        val page = openComments(StoredUser("Eve", cookie = "eve-session"))
+        // the SDK starts once a process; its site settings (reporting reasons on) are read again for this run of the app
+        DorvoLia.bootstrapService.initializeConfig()
+        waitFor { "Bob" in texts(page) && DorvoLia.bootstrapService.bootstrapResponse != null }
+        val rows = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+        rows.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_options).performClick()
+        val picker = sheet(page, "bottomPicker")
+        row(picker, com.viafoura.dorvolia.R.id.bottom_picker_list, "Report").performClick()
+        val report = sheet(page, "reportFragment")
+        report.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.report_content_start_button).performClick()
+        row(report, com.viafoura.dorvolia.R.id.report_content_list_list, "Harassment").performClick()
+        report.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.report_content_chosen_button).performClick()
+        waitFor { bob.flags.isNotEmpty() }
+        assertEquals(mapOf("Eve" to "harassment"), bob.flags.mapKeys { CommentsStore.user(it.key)!!.name })
+    }
+
+    /** The write prompt opens the new comment page; a signed-out reader who posts is sent to sign in, and nothing is stored. */
+    @Test
+    fun signedOutReaderIsSentToSignIn() {
+        val page = openComments()
+        val activity = page.requireActivity()
+        waitFor { "Be the first to comment" in texts(page) }
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_write_holder).performClick()
+        val newComment = waitForPage(activity, R.id.newCommentFragment, NewCommentFragment::class.java)
+        waitFor { newComment.view?.findViewById<View>(com.viafoura.dorvolia.R.id.new_comment_text) != null }
+        val post = newComment.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.new_comment_post_holder)
+        type(newComment, "First!")
+        post.performClick()
+        waitFor { navController(activity).currentDestination?.id != R.id.newCommentFragment }
+        assertTrue(navController(activity).currentDestination?.id in setOf(R.id.authenticationFragment, R.id.subscriptionReminderFragment))
+        assertEquals(emptyList<StoredComment>(), CommentsStore.comments("101"))
+    }
+
+    /** A reader signed in through the app posts a comment: the server stores it as theirs, and the comments page shows it. */
+    @Test
+    fun signedInReaderPostsAndSeesTheComment() {
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
+        val page = openComments(StoredUser("Eve", cookie = "eve-session"))
+        val activity = page.requireActivity()
+        waitFor { "Ann" in texts(page) }
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_write_holder).performClick()
+        val newComment = waitForPage(activity, R.id.newCommentFragment, NewCommentFragment::class.java)
+        waitFor { newComment.view?.findViewById<View>(com.viafoura.dorvolia.R.id.new_comment_text) != null }
+        val post = newComment.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.new_comment_post_holder)
+        type(newComment, "Glad everyone is safe")
+        post.performClick()
+        waitFor { CommentsStore.comments("101").size == 2 }
+        assertEquals("Eve", CommentsStore.comments("101").last().userName)
+        val back = waitForPage(activity, R.id.commentsFragment, CommentsFragment::class.java)
+        waitFor { "Glad everyone is safe" in texts(back) }
+        assertEquals(listOf("Comments", "(2)", "Eve", "Glad everyone is safe", "Ann", "Well reported"), comments(back))
+    }
+
+    /** An author's name opens the SDK's profile page of that commenter: their name, count and comments on every article. */
+    @Test
+    fun authorsNameOpensTheirProfile() {
+        val ann = UUID.randomUUID()
+        CommentsStore.add("202", StoredComment("Ann", "Stay safe out there", actorUUID = ann, time = 1))
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", actorUUID = ann, time = 2))
+        CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 3))
+        val page = openComments()
+        val activity = page.requireActivity()
+        waitFor { "Ann" in texts(page) }
+        val rows = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView?>(com.viafoura.dorvolia.R.id.row_comment_user) }
+            .first { it?.text == "Ann" }!!.performClick()
+        val profile = waitForPage(activity, R.id.commentsProfileFragment, CommentsProfileFragment::class.java)
+        waitFor { profile.view != null && "\"Stay safe out there\"" in texts(profile) && "Ann" in texts(profile) }
+        val shown = texts(profile)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ann", "2 comments", "\"Well reported\"", "\"Stay safe out there\"")))
+        assertTrue(shown.toString(), "\"Roads are clear now\"" !in shown)
+    }
+
+    /** The SDK's trending page (opened through its public call): the site's other conversations, the busiest first, with their counts. */
+    @Test
+    fun trendingPageListsTheBusiestConversations() {
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", originTitle = "Storm"))
+        CommentsStore.add("202", StoredComment("Bob", "Stay safe", originTitle = "Floods"))
+        CommentsStore.add("303", StoredComment("Cy", "Good news", originTitle = "Harvest"))
+        CommentsStore.add("303", StoredComment("Di", "At last", originTitle = "Harvest"))
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        val page = VFVerticalTrendingFragment.newInstance("101", "Trending", 5, null, 48, VFTrendingSortType.comments,
+            VFSettings(VFColors(Color.BLUE, Color.CYAN)))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitFor { "Harvest" in texts(page) }
+        assertEquals(listOf("Trending", "Harvest", "2", "Floods", "1"), texts(page).filterNot { it == "View more" })
     }
 
     /** A reader's typing, reported through the comments SDK, is told to the pages that show the container. */
@@ -78,24 +211,77 @@ class CommentsPageTest {
         assertTrue(texts.toString(), "Someone is writing…" in texts)
     }
 
-    /** Starts the app and runs the comments command for container 101. */
-    private fun openComments(): Fragment {
+    /** Signs the reader into the comments SDK the way the app does once it has signed them in: with its session cookie. */
+    private fun signIn(user: StoredUser) {
+        CommentsStore.addUser(user)
+        val service = ViafouraServiceImpl(context).also { it.auth = DorvoLia.auth() }
+        var signedIn: Boolean? = null
+        CoroutineScope(Dispatchers.Main).launch { signedIn = service.cookieLogin(user.cookie!!) }
+        waitFor { signedIn != null }
+        assertEquals(true, signedIn)
+    }
+
+    /** Types [text] on the new comment page until its post button takes it (once the page has its container). */
+    private fun type(newComment: Fragment, text: String) {
+        val field = newComment.requireView().findViewById<EditText>(com.viafoura.dorvolia.R.id.new_comment_text)
+        val post = newComment.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.new_comment_post_holder)
+        waitFor { field.setText(""); field.setText(text); post.isEnabled }
+    }
+
+    /** The sheet the page opened under [tag], once it shows. */
+    private fun sheet(page: Fragment, tag: String): Fragment {
+        waitFor { page.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        return page.childFragmentManager.findFragmentByTag(tag)!!
+    }
+
+    /** The row of the sheet's list [listId] that shows [text]. */
+    private fun row(sheet: Fragment, listId: Int, text: String): View {
+        val list = sheet.requireView().findViewById<RecyclerView>(listId)
+        waitFor { (0 until list.childCount).any { text in ArrayList<String>().also { t -> Screens.texts(list.getChildAt(it), t) } } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in ArrayList<String>().also { t -> Screens.texts(it, t) } }
+    }
+
+    private fun texts(page: Fragment): List<String> = ArrayList<String>().also { Screens.texts(page.requireView(), it) }
+
+    /** The page's title and count, then each comment's author and text (dates and controls left out). */
+    private fun comments(page: Fragment): List<String> {
+        val texts = texts(page)
+        val list = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_user) != null }
+        return texts.filter { it == "Comments" || it.startsWith("(") } + rows.flatMap {
+            listOf((it.findViewById<TextView>(com.viafoura.dorvolia.R.id.row_comment_user)).text.toString(),
+                (it.findViewById<TextView>(com.viafoura.dorvolia.R.id.row_comment_content)).text.toString())
+        }
+    }
+
+    private fun navController(activity: FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
+
+    /** The main graph's page of class [page] once it shows the destination [id]. */
+    private fun waitForPage(activity: FragmentActivity, id: Int, page: Class<out Fragment>): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
+        waitFor { navController(activity).currentDestination?.id == id && page.isInstance(host.childFragmentManager.primaryNavigationFragment) }
+        assertEquals(id, navController(activity).currentDestination?.id)
+        return host.childFragmentManager.primaryNavigationFragment!!.also { shown -> waitFor { shown.view != null } }
+    }
+
+    /** Starts the app (the reader signed in as [reader], if given) and runs the comments command for container 101. */
+    private fun openComments(reader: StoredUser? = null): Fragment {
         val activity = RenrirexStart.launch().get()
+        // frames only as the clock moves (waitFor moves it), so the page's endless pulse of its typing icon runs a step a frame
+        ShadowChoreographer.setPaused(true)
+        reader?.let { signIn(it) }
         MainActivityNavigator().navigateToComments(
             activity, bundleOf("CONTAINER_ID" to "101", "STORY_LINK" to "https://news.example/storm", "STORY_TITLE" to "Storm"),
         )
-        ShadowLooper.idleMainLooper()
-        val page = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
-        assertTrue(page is CommentsFragment)
-        return page!!
+        return waitForPage(activity, R.id.commentsFragment, CommentsFragment::class.java)
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 8000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         }
     }
 }

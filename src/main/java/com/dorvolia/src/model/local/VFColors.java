@@ -11,7 +11,7 @@ public class VFColors implements Serializable {
     public int colorPrimary;
     public int colorPrimaryLight;
     public int colorBackground;
-    public int[] colorAvatars;
+    public int[] colorAvatars = com.dorvolia.src.Constants.AVATAR_COLORS;
     public VFTheme theme = VFTheme.light;
 
     public VFColors(int colorPrimary, int colorPrimaryLight) {

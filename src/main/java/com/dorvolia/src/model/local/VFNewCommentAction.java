@@ -1,9 +1,10 @@
 package com.dorvolia.src.model.local;
 
+import java.io.Serializable;
 import java.util.UUID;
 
 /** What the new comment page is opened for: a new comment, a reply to or an edit of [content]. */
-public class VFNewCommentAction {
+public class VFNewCommentAction implements Serializable {
     public enum VFNewCommentActionType {
         create,
         reply,
@@ -16,6 +17,11 @@ public class VFNewCommentAction {
 
     public VFNewCommentAction(VFNewCommentActionType type) {
         this.type = type;
+    }
+
+    public VFNewCommentAction(VFNewCommentActionType type, UUID content) {
+        this.type = type;
+        this.content = content;
     }
 
     public VFNewCommentActionType getType() {

@@ -12,6 +12,8 @@ public class VFNotificationPresentationAction {
     public VFNotificationPresentationType notificationPresentationType;
     public UUID userUUID;
     public UUID contentUUID;
+    public UUID contentContainerUUID;
+    public VFArticleMetadata articleMetadata;
     public String containerId;
 
     public VFNotificationPresentationAction(VFNotificationPresentationType notificationPresentationType) {

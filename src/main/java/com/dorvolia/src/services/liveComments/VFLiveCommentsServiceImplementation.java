@@ -4,7 +4,6 @@ import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFArticleMetadata;
 import com.dorvolia.src.model.local.VFSortType;
 import com.dorvolia.src.model.local.VFTrendingSortType;
-import com.dorvolia.src.model.network.ApiError;
 import com.dorvolia.src.model.network.error.NetworkError;
 import com.dorvolia.src.services.network.NetworkErrorUtils;
 import com.dorvolia.src.services.network.clients.LiveCommentsRestClient;
@@ -27,7 +26,7 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
     private static VFLiveCommentsServiceImplementation instance;
     private LiveCommentsApiService api;
 
-    private interface Result<T> {
+    public interface Result<T> {
         void accept(T value);
     }
 
@@ -51,16 +50,23 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
         return authToken == null ? null : "Bearer " + authToken;
     }
 
-    private static <T> void enqueue(Call<T> call, Result<T> success, Result<NetworkError> error) {
+    public static <T> void enqueue(Call<T> call, Result<T> success, Result<NetworkError> error) {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful()) {
                     success.accept(response.body());
                 } else {
-                    ApiError apiError = NetworkErrorUtils.parseError(response);
-                    String message = apiError != null && apiError.error != null ? apiError.error : response.message();
-                    error.accept(new NetworkError(message, response.code()));
+                    String body = NetworkErrorUtils.errorResponseBody(response);
+                    String message = response.message();
+                    try {
+                        message = new org.json.JSONObject(body).optString("error", message);
+                    } catch (org.json.JSONException | NullPointerException notJson) {
+                        // no JSON error: the status line's message stays
+                    }
+                    NetworkError networkError = new NetworkError(message, response.code());
+                    networkError.responseBody = body;
+                    error.accept(networkError);
                 }
             }
 
@@ -72,7 +78,7 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
     }
 
     /** The comment's body: its text, the comment it replies to and the article it is written on. */
-    private static Map<String, Object> comment(String text, UUID parentId, VFArticleMetadata articleMetadata) {
+    public static Map<String, Object> comment(String text, UUID parentId, VFArticleMetadata articleMetadata) {
         Map<String, Object> body = new HashMap<>();
         body.put("content", text);
         if (parentId != null) {
@@ -134,15 +140,17 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
         enqueue(api.bulkCount(site(siteId), urls), callback::onSuccess, callback::onError);
     }
 
+    /** The pages call it with: page size, replies a comment, the last comment shown, sort, filter, syndication key. */
     @Override
     public void getComments(UUID siteId, UUID containerId, int page, int nest, String parentId, VFSortType sortBy, String query, String userId, GetCommentsCallback callback) {
-        enqueue(api.comments(site(siteId), containerId.toString(), page, nest, parentId, sortBy == null ? null : sortBy.toString(), query, userId),
+        enqueue(api.comments(site(siteId), containerId.toString(), page, nest, parentId, sortBy == null ? null : sortBy.toString(), query),
                 callback::onSuccess, callback::onError);
     }
 
+    /** The pages call it with: page size, the last reply shown, syndication key. */
     @Override
     public void getCommentReplies(UUID siteId, UUID containerId, UUID commentId, int page, String sortBy, String filter, GetCommentsCallback callback) {
-        enqueue(api.replies(site(siteId), containerId.toString(), commentId.toString(), page, sortBy, filter), callback::onSuccess, callback::onError);
+        enqueue(api.replies(site(siteId), containerId.toString(), commentId.toString(), page, sortBy), callback::onSuccess, callback::onError);
     }
 
     @Override
@@ -232,10 +240,11 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
         enqueue(api.undoCommentAction(site(siteId), containerId.toString(), commentId.toString(), "flag", bearer(authToken)), callback::onSuccess, callback::onError);
     }
 
+    /** The pages call it with the reason (a reporting reason's id, or null) before the syndication key. */
     @Override
     public void flagComment(UUID siteId, UUID containerId, UUID commentId, String authToken, String reason, FlagCommentCallback callback) {
         Map<String, Object> details = new HashMap<>();
-        details.put("reason", reason);
+        details.put("reason", authToken);
         enqueue(api.commentAction(site(siteId), containerId.toString(), commentId.toString(), "flag", bearer(authToken), details), callback::onSuccess, callback::onError);
     }
 
@@ -244,8 +253,9 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
         enqueue(api.userComments(site(siteId), userId.toString(), page), callback::onSuccess, callback::onError);
     }
 
+    /** The profile page calls it with the site's UUID, then the user's. */
     @Override
     public void getCommentsProfile(UUID profileId, String siteDomain, CommentsProfileCallback callback) {
-        enqueue(api.commentsProfile(siteDomain, profileId.toString()), callback::onSuccess, callback::onError);
+        enqueue(api.commentsProfile(site(profileId), siteDomain), callback::onSuccess, callback::onError);
     }
 }

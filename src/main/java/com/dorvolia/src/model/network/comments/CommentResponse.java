@@ -112,5 +112,10 @@ public class CommentResponse {
         @Expose @SerializedName("origin_url") public String originUrl;
         @Expose @SerializedName("origin_image_url") public String originImageUrl;
         @Expose @SerializedName("origin_image_alt") public String originImageAlt;
+
+        /** The article the comment was written on, as the host's pages take it. */
+        public com.dorvolia.src.model.local.VFArticleMetadata toArticleMetadata() {
+            return new com.dorvolia.src.model.local.VFArticleMetadata(originUrl, originTitle, originSummary, originImageUrl);
+        }
     }
 }

@@ -7,6 +7,8 @@ package com.dorvolia.src.model.network.error;
 public class NetworkError {
     public String message;
     public Integer statusCode;
+    /** The body the server answered with (its JSON error), when it answered. */
+    public String responseBody;
 
     public NetworkError(String message) {
         this.message = message;

@@ -44,14 +44,14 @@ public class ChatResponse {
     @Expose @SerializedName("is_pinned") public Boolean isPinned;
     @Expose @SerializedName("is_picked") public Boolean isPicked;
     @Expose @SerializedName("origin") public String origin;
-    @Expose @SerializedName("metadata") public String metadata;
+    @Expose @SerializedName("metadata") public com.dorvolia.src.model.network.comments.CommentResponse.CommentMetadata metadata;
     @Expose @SerializedName("state") public ChatState state;
 
     public ChatResponse(String containerUUID, String contentUUID, String parentUUID, String threadUUID,
                         String actorUUID, String actorName, String content, Long time, Long dateCreated,
                         Long totalReplies, Long totalFlags, Long totalDirectReplies, Long totalBannedReplies,
                         Long totalLikes, List<ChatAction> actions, Long totalDislikes, Boolean isEdited,
-                        Boolean isPinned, Boolean isPicked, String origin, String metadata, ChatState state) {
+                        Boolean isPinned, Boolean isPicked, String origin, com.dorvolia.src.model.network.comments.CommentResponse.CommentMetadata metadata, ChatState state) {
         this.containerUUID = containerUUID;
         this.contentUUID = contentUUID;
         this.parentUUID = parentUUID;

@@ -1,5 +1,7 @@
 package com.dorvolia.src.services.network.clients
 
+import android.os.Handler
+import android.os.Looper
 import com.dorvolia.src.model.local.VFAuthType
 import com.dorvolia.src.services.network.DynamicLoggingInterceptor
 import com.dorvolia.src.services.network.SessionRequestInterceptor
@@ -25,6 +27,8 @@ abstract class BaseRestClient {
       .baseUrl(apiBaseUrl)
       .client(client)
       .addConverterFactory(GsonConverterFactory.create())
+      // answers reach the pages on the main thread, as Retrofit does by itself on a device
+      .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
       .build()
   }
 

@@ -51,14 +51,20 @@ public interface LiveCommentsApiService {
     @POST("{site}/contentcontainer/counts")
     Call<List<CommentContainerCountStatusResponse>> bulkCount(@Path("site") String site, @Body List<String> containerIds);
 
+    /** A page of root comments (with up to reply_limit replies each) after the comment starting_from, sorted and filtered. */
     @GET("{site}/{container}/comments")
-    Call<CommentsListResponse> comments(@Path("site") String site, @Path("container") String containerUUID, @Query("page") int page,
-                                        @Query("nest") int nest, @Query("parent_id") String parentId, @Query("sort") String sort,
-                                        @Query("query") String query, @Query("user_id") String userId);
+    Call<CommentsListResponse> comments(@Path("site") String site, @Path("container") String containerUUID, @Query("limit") int limit,
+                                        @Query("reply_limit") int replyLimit, @Query("starting_from") String startingFrom, @Query("sort") String sort,
+                                        @Query("filter") String filter);
 
+    /** A page of a comment's direct replies, oldest first, after the reply starting_from. */
     @GET("{site}/{container}/comments/{comment}/replies")
     Call<CommentsListResponse> replies(@Path("site") String site, @Path("container") String containerUUID, @Path("comment") String commentUUID,
-                                       @Query("page") int page, @Query("sort") String sort, @Query("filter") String filter);
+                                       @Query("limit") int limit, @Query("starting_from") String startingFrom);
+
+    /** The comment (review) the user wrote in the container. */
+    @GET("{site}/{container}/users/{user}/comment")
+    Call<CommentResponse> userComment(@Path("site") String site, @Path("container") String containerUUID, @Path("user") String userUUID);
 
     @GET("{site}/{container}/comments/{comment}")
     Call<CommentResponse> comment(@Path("site") String site, @Path("container") String containerUUID, @Path("comment") String commentUUID,

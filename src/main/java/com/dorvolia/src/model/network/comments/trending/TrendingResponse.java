@@ -14,7 +14,9 @@ public class TrendingResponse {
 
     public static class TrendingResultResponse {
         @Expose @SerializedName("content_container_uuid") public String contentContainerUUID;
+        @Expose @SerializedName("container_id") public String containerId;
         @Expose @SerializedName("origin_title") public String originTitle;
+        @Expose @SerializedName("origin_summary") public String originSummary;
         @Expose @SerializedName("origin_url") public String originUrl;
         @Expose @SerializedName("origin_image_url") public String originImageUrl;
         @Expose @SerializedName("total_visible_contents") public Long totalVisibleContents;

@@ -37,7 +37,10 @@ public class AllNotificationsResponse {
     }
     public static class NotificationPayload {
         @Expose @SerializedName("actor_uuid") public String actorUUID;
+        @Expose @SerializedName("notification_uuid") public String notificationUUID;
         @Expose @SerializedName("content_uuid") public String contentUUID;
+        @Expose @SerializedName("status") public String status;
+        @Expose @SerializedName("time") public Long time;
     }
     public static class BroadcastResponse {
         @Expose @SerializedName("notification_uuid") public String notificationUUID;

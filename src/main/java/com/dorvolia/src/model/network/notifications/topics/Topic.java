@@ -24,4 +24,8 @@ public class Topic {
     @Expose
     @SerializedName("topic_name")
     public String topicName;
+
+    @Expose
+    @SerializedName("date_created")
+    public long dateCreated;
 }

@@ -10,4 +10,8 @@ public class SubscriptionResponse {
     @Expose
     @SerializedName("user_uuid")
     public String userUUID;
+
+    @Expose
+    @SerializedName("date_created")
+    public long dateCreated;
 }

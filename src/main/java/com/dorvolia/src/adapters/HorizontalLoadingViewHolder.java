@@ -1,0 +1,4 @@
+package com.dorvolia.src.adapters;
+
+public class HorizontalLoadingViewHolder {
+}

@@ -1,0 +1,4 @@
+package com.dorvolia.src.model.local;
+
+public enum LiveChatSection {
+}
