@@ -1,4 +1,0 @@
-package com.dorvolia.src.adapters;
-
-public class HorizontalLoadingViewHolder {
-}

@@ -1,4 +1,0 @@
-package com.dorvolia.src.model.local;
-
-public enum LiveChatSection {
-}
