@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dorvolia.src.DorvoLia
+import com.dorvolia.src.fragments.polls.VFPollFragment
 import com.dorvolia.src.fragments.trending.VFVerticalTrendingFragment
 import com.dorvolia.src.model.local.VFColors
 import com.dorvolia.src.model.local.VFSettings
@@ -198,6 +199,18 @@ class CommentsPageTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitFor { "Harvest" in texts(page) }
         assertEquals(listOf("Trending", "Harvest", "2", "Floods", "1"), texts(page).filterNot { it == "View more" })
+    }
+
+    /** The SDK's poll page (opened through its public call) of a container with no poll yet offers the form to create one. */
+    @Test
+    fun pollPageOffersToCreateAMissingPoll() {
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        val page = VFPollFragment.newInstance(UUID.randomUUID(), VFSettings(VFColors(Color.BLUE, Color.CYAN)))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val form = page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.poll_create_holder)
+        waitFor { form.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, form.visibility)
     }
 
     /** A reader's typing, reported through the comments SDK, is told to the pages that show the container. */
