@@ -25,6 +25,7 @@ import com.renrirex.comments.presentation.CommentsFragment
 import com.renrirex.comments.presentation.CommentsProfileFragment
 import com.renrirex.comments.presentation.NewCommentFragment
 import com.renrirex.comments.utils.CommentsProviderImpl
+import com.renrirex.domain.utils.PostCommentResult
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
@@ -211,6 +212,25 @@ class CommentsPageTest {
         val form = page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.poll_create_holder)
         waitFor { form.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, form.visibility)
+    }
+
+    /** The live comments sheet's provider: a signed-in reader's comment is posted to the container, and its count follows. */
+    @Test
+    fun sheetPostsASignedInReadersCommentAndCountsIt() {
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
+        RenrirexStart.launch().get()
+        signIn(StoredUser("Eve", cookie = "eve-session"))
+        val provider = CommentsProviderImpl(CoroutineScope(Dispatchers.Main), ViafouraServiceImpl(context))
+        var posted: PostCommentResult? = null
+        var count: String? = null
+        CoroutineScope(Dispatchers.Main).launch {
+            posted = provider.postComment("101", "Watching live", "https://news.example/storm", "Storm", "Roads closed", "https://news.example/storm.jpg")
+            count = provider.getNumberOfComments("101")
+        }
+        waitFor { count != null }
+        assertEquals(PostCommentResult.SUCCESS, posted)
+        assertEquals("2", count)
+        assertEquals(listOf("Ann" to "Well reported", "Eve" to "Watching live"), CommentsStore.comments("101").map { it.userName to it.content })
     }
 
     /** A reader's typing, reported through the comments SDK, is told to the pages that show the container. */
