@@ -150,7 +150,7 @@ object CommentsServer {
     private fun userJson(user: StoredUser) = JSONObject().put("id", user.uuid.leastSignificantBits and 0xFFFFFFFFFFFFL).put("uuid", user.uuid.toString())
         .put("name", user.name).put("email", user.email).put("user_privilege", if (user.isModerator) "moderator" else "base")
         .put("custom_badges", JSONArray()).put("isNewUser", false)
-        .put("date_created", user.dateCreated)
+        .put("date_created", user.dateCreated).put("email_notice_frequency", user.emailNoticeFrequency)
 
     private fun signedIn(user: StoredUser): Reply = Reply(
         200, JSONObject().put("result", userJson(user)).put("access_token", CommentsStore.openSession(user))
@@ -175,7 +175,7 @@ object CommentsServer {
         }
     }
 
-    /** {site}/users/...: login, login/cookie, signup, logout, refreshUserToken, a user's profile. */
+    /** {site}/users/...: login, login/cookie, signup, logout, refreshUserToken, a user's profile and its e-mail setting. */
     private fun users(request: Request, path: List<String>): Reply {
         val body = if (request.method == "POST") request.json() else JSONObject()
         return when {
@@ -195,6 +195,12 @@ object CommentsServer {
                 CommentsStore.closeSession(request.headers["authorization"]?.removePrefix("Bearer ")?.trim())
                 Reply(200, JSONObject().put("access_token", CommentsStore.openSession(user)).put("refresh_token", CommentsStore.openSession(user)).toString())
             } ?: error(401, "Session expired")
+            path.size == 1 && request.method == "PATCH" -> {
+                val user = request.user() ?: return error(401, "Login required")
+                if (path[0].toLongOrNull() != (user.uuid.leastSignificantBits and 0xFFFFFFFFFFFFL)) return error(403, "Not your profile")
+                request.json().optString("email_notice_frequency").ifEmpty { null }?.let { user.emailNoticeFrequency = it }
+                Reply(200, JSONObject().put("result", userJson(user)).toString())
+            }
             path.size == 1 && request.method == "GET" -> path[0].toLongOrNull()?.let { CommentsStore.userById(it) }
                 ?.let { Reply(200, JSONObject().put("result", userJson(it)).toString()) } ?: error(404, "No such user")
             else -> error(404, "No such endpoint")

@@ -3,6 +3,7 @@ package com.renrirex.comments
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dorvolia.src.DorvoLia
+import com.dorvolia.src.fragments.notificationSettings.NotificationSettingsFragment
 import com.dorvolia.src.fragments.polls.VFPollFragment
 import com.dorvolia.src.fragments.trending.VFVerticalTrendingFragment
 import com.dorvolia.src.model.local.VFColors
@@ -231,6 +233,24 @@ class CommentsPageTest {
         assertEquals(PostCommentResult.SUCCESS, posted)
         assertEquals("2", count)
         assertEquals(listOf("Ann" to "Well reported", "Eve" to "Watching live"), CommentsStore.comments("101").map { it.userName to it.content })
+    }
+
+    /** The SDK's notification settings (opened through its public call): the signed-in reader turns e-mail notifications on, and the server keeps it. */
+    @Test
+    fun notificationSettingsTurnOnEmails() {
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        val eve = StoredUser("Eve", cookie = "eve-session")
+        signIn(eve)
+        val page = NotificationSettingsFragment.newInstance(VFSettings(VFColors(Color.BLUE, Color.CYAN)))
+        page.show(activity.supportFragmentManager, "notificationSettings")
+        waitFor { page.view != null }
+        val emails = page.requireView().findViewById<CompoundButton>(com.viafoura.dorvolia.R.id.notification_settings_email_switch)
+        assertEquals(false, emails.isChecked)
+        emails.performClick()
+        waitFor { eve.emailNoticeFrequency == "immediately" && emails.isEnabled }
+        assertEquals("immediately", eve.emailNoticeFrequency)
+        assertTrue(emails.isChecked)
     }
 
     /** A reader's typing, reported through the comments SDK, is told to the pages that show the container. */

@@ -37,6 +37,8 @@ data class StoredUser(
     val uuid: UUID = UUID.randomUUID(),
     val isModerator: Boolean = false,
     val dateCreated: Long = System.currentTimeMillis(),
+    /** How often the user gets e-mail of their notifications: "never" or "immediately". */
+    var emailNoticeFrequency: String = "never",
 )
 
 object CommentsStore {
