@@ -168,6 +168,30 @@ class CommentsPageTest {
         assertEquals(listOf("Comments", "(2)", "Eve", "Glad everyone is safe", "Ann", "Well reported"), comments(back))
     }
 
+    /** Reply: a signed-in reader answers a comment; the server keeps it under that comment, and the comment's replies show it. */
+    @Test
+    fun signedInReaderRepliesToAComment() {
+        val ann = CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
+        val page = openComments(StoredUser("Eve", cookie = "eve-session"))
+        val activity = page.requireActivity()
+        waitFor { "Ann" in texts(page) }
+        val rows = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+        rows.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_reply).performClick()
+        val newComment = waitForPage(activity, R.id.newCommentFragment, NewCommentFragment::class.java)
+        waitFor { newComment.view?.findViewById<View>(com.viafoura.dorvolia.R.id.new_comment_text) != null }
+        type(newComment, "Thank you")
+        newComment.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.new_comment_post_holder).performClick()
+        waitFor { CommentsStore.comments("101").size == 2 }
+        assertEquals(ann.contentUUID, CommentsStore.comments("101").last().parent)
+        val back = waitForPage(activity, R.id.commentsFragment, CommentsFragment::class.java)
+        val list = back.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+        waitFor { list.childCount > 0 && (list.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_expand)?.visibility == View.VISIBLE || "Thank you" in texts(back)) }
+        list.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_expand).takeIf { it.visibility == View.VISIBLE }?.performClick()
+        waitFor { "Thank you" in texts(back) }
+        val replies = ArrayList<String>().also { Screens.texts(list.getChildAt(0).findViewById(com.viafoura.dorvolia.R.id.row_comment_replies), it) }
+        assertTrue(replies.toString(), replies.containsAll(listOf("Eve", "Thank you")))
+    }
+
     /** An author's name opens the SDK's profile page of that commenter: their name, count and comments on every article. */
     @Test
     fun authorsNameOpensTheirProfile() {
