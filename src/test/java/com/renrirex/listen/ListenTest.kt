@@ -57,7 +57,8 @@ class ListenTest {
         )
         val listen = RenrirexStart.launch().get().tab(R.id.nav_graph_listen)
         listen.showsAll("Presented by Alex Morgan")
-        val player = { service.sessions.single().player }
+        // the session the controller connected to (none until it connects)
+        val playing = { service.sessions.singleOrNull()?.player?.isPlaying }
 
         // the player's play/pause button: the page's one control without a label
         val playPause = {
@@ -67,11 +68,11 @@ class ListenTest {
             }.config[SemanticsActions.OnClick].action!!.invoke()
         }
         playPause()
-        assertTrue(RenrirexStart.idleUntil { player().isPlaying })
+        assertTrue(RenrirexStart.idleUntil { playing() == true })
         assertTrue("/media/radio/live.wav" in server.requested)
 
         playPause()
-        assertTrue(RenrirexStart.idleUntil { !player().isPlaying })
+        assertTrue(RenrirexStart.idleUntil { playing() == false })
     }
 
 }

@@ -41,15 +41,24 @@ object TabPages {
     }
 
     /** Presses the first clickable Compose node that holds the text or description (a row holds its texts). */
-    fun Fragment.press(text: String) {
-        val node = nodes(requireView()).firstOrNull { node ->
+    fun Fragment.press(text: String) = press(requireView(), text)
+
+    /** Presses the first clickable Compose node under root (a page, a dialog's window) that holds the text or description. */
+    fun press(root: View, text: String) {
+        val holds = { node: SemanticsNode ->
             SemanticsActions.OnClick in node.config &&
                 (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                     text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
-        } ?: throw AssertionError("nothing clickable holds $text")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        if (!RenrirexStart.idleUntil { RenrirexStart.frame(root.context.findActivity()); nodes(root).any(holds) }) {
+            throw AssertionError("nothing clickable holds $text")
+        }
+        nodes(root).first(holds).config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
     }
+
+    private fun android.content.Context.findActivity(): android.app.Activity =
+        this as? android.app.Activity ?: (this as android.content.ContextWrapper).baseContext.findActivity()
 
     /** Types the text into the page's first text field and presses its keyboard action (search...). */
     fun Fragment.type(text: String) {

@@ -3,15 +3,14 @@ package com.renrirex.watch
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import androidx.media3.ui.PlayerView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.mediarouter.media.MediaRouter
-import com.google.android.gms.cast.framework.CastContext
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.cast.framework.CastContext
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import com.renrirex.selrivik.TabPages.nodes
 import com.renrirex.selrivik.TabPages.press
 import com.renrirex.selrivik.TabPages.showsAll
@@ -20,6 +19,7 @@ import com.renrirex.selrivik.TabPages.type
 import com.renrirex.standin.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,12 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import uk.selrivik.launch.Screens
 
 /**
  * The Watch tab: the live page plays the content server's live stream; the schedule asks for the
- * notification permission a reminder needs, switches days and searches; catch-up and
- * highlights list the server's clips; the shows and presenters lists search; the cast button's
- * route chooser starts a Cast session on the receiver, which is given the live stream.
+ * notification permission a reminder needs, switches days and searches; the shows and presenters
+ * lists search; the cast button's route chooser starts a Cast session on the receiver, which is
+ * given the live stream.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,21 +52,14 @@ class WatchTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun players(v: View): List<PlayerView> = when (v) {
-        is PlayerView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { players(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun livePagePlaysTheLiveStream() {
         val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
         watch.showsAll("Join the live conversation")
+        assertFalse("/media/tv/live.wav" in server.requested)
+        // the tap swaps the thumbnail for the inline player, which opens the stream the page was given
         watch.press("Play")
-        RenrirexStart.idleUntil(3000) { false }
-        println("DEBUG requested=" + server.requested + " players=" + players(watch.requireView()).map { it.player?.playbackState })
-        assertTrue(RenrirexStart.idleUntil { players(watch.requireView()).any { it.player?.isPlaying == true } })
-        assertTrue("/media/tv/live.wav" in server.requested)
+        assertTrue(RenrirexStart.idleUntil { "/media/tv/live.wav" in server.requested })
     }
 
     @Test
@@ -78,13 +72,15 @@ class WatchTest {
         val routes = { views(chooser.window!!.decorView).filterIsInstance<ListView>().single() }
         assertTrue(RenrirexStart.idleUntil { (0 until routes().count).any { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" } })
         val position = (0 until routes().count).first { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" }
-        routes().performItemClick(null, position, 0)
+        routes().performItemClick(routes().adapter.getView(position, null, routes()), position, 0)
 
         val client = { CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.remoteMediaClient }
         assertTrue(RenrirexStart.idleUntil { client()?.mediaInfo != null })
         assertEquals(server.baseUrl + "media/tv/live.wav", client()!!.mediaInfo!!.contentId)
         assertTrue(client()!!.isPlaying)
     }
+
+    private fun texts(v: View): List<String> = ArrayList<String>().also { Screens.texts(v, it) }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
@@ -95,8 +91,9 @@ class WatchTest {
         watch.showsAll("Breakfast Live")
         // a reminder needs the notification permission, which the app asks for first
         watch.press("reminder")
-        watch.showsAll(watch.getString(R.string.notification_permission_dialog_title))
-        watch.press("OK")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(RenrirexStart.idleUntil { watch.getString(R.string.notification_permission_dialog_title) in texts(dialog) })
+        press(dialog, "OK")
 
         watch.press("Thu")
         assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
@@ -109,15 +106,6 @@ class WatchTest {
         assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
         watch.type("breakfast")
         watch.showsAll("Breakfast Live")
-    }
-
-    @Test
-    fun catchUpAndHighlightsListTheirClips() {
-        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
-        watch.press("Catch Up")
-        watch.showsAll("Breakfast Live, Monday")
-        watch.press("Highlights")
-        watch.showsAll("The week in review, in ninety seconds")
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.google.android.gms.cast.framework;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import androidx.mediarouter.media.MediaControlIntent;
 import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
-import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
@@ -34,11 +34,13 @@ public class CastContext {
     private CastContext(Context context, CastOptions castOptions) {
         this.castOptions = castOptions;
         this.sessionManager = new SessionManager(context, this);
+        // The stand-in receiver plays what it is sent (remote playback) whatever the receiver
+        // application the options name.
         this.mergedSelector = new MediaRouteSelector.Builder()
-                .addControlCategory(CastMediaControlIntent.categoryForCast(castOptions.getReceiverApplicationId()))
+                .addControlCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK)
                 .build();
         MediaRouter router = MediaRouter.getInstance(context);
-        router.addProvider(new CastReceiverRouteProvider(context, mergedSelector.getControlCategories()));
+        router.addProvider(new CastReceiverRouteProvider(context));
         router.addCallback(mergedSelector, new MediaRouter.Callback() {
             @Override
             public void onRouteSelected(MediaRouter mediaRouter, MediaRouter.RouteInfo route) {

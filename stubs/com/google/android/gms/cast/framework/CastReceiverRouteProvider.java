@@ -7,21 +7,19 @@ import androidx.mediarouter.media.MediaRouteDescriptor;
 import androidx.mediarouter.media.MediaRouteProvider;
 import androidx.mediarouter.media.MediaRouteProviderDescriptor;
 import androidx.mediarouter.media.MediaRouter;
-import java.util.List;
 
 /**
  * Stand-in for the Cast devices that Google Play services' media route provider finds on the
- * network (none here): one receiver, published as a route offering the app's Cast categories and
- * remote playback. Selecting it starts a Cast session (see {@link CastContext}).
+ * network (none here): one receiver, published as a route offering remote playback and live
+ * audio. Selecting it starts a Cast session (see {@link CastContext}).
  */
 final class CastReceiverRouteProvider extends MediaRouteProvider {
     static final String ROUTE_ID = "cast-receiver";
     static final String ROUTE_NAME = "Living room TV";
 
-    CastReceiverRouteProvider(Context context, List<String> castCategories) {
+    CastReceiverRouteProvider(Context context) {
         super(context);
         IntentFilter filter = new IntentFilter();
-        for (String category : castCategories) filter.addCategory(category);
         filter.addCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK);
         filter.addCategory(MediaControlIntent.CATEGORY_LIVE_AUDIO);
         setDescriptor(new MediaRouteProviderDescriptor.Builder()

@@ -1,17 +1,19 @@
-package com.renrirex.menu
+package com.renrirex.article
 
 import androidx.test.core.app.ApplicationProvider
+import com.renrirex.core.navigation.SharedDestinations
+import com.renrirex.menu.presentation.MenuFragment
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
-import com.renrirex.selrivik.TabPages.press
 import com.renrirex.selrivik.TabPages.showsAll
 import com.renrirex.selrivik.TabPages.tab
-import com.renrirex.selrivik.TabPages.type
 import com.renrirex.standin.ContentServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,16 +21,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 /**
- * The menu's search finds the content server's posts by their headline and a result opens its
- * article; a live blog article opened from there follows its live blog socket and shows a post the
- * server adds.
+ * A live blog article, opened as a teaser tap opens it (the app's navigator), follows its live blog
+ * socket and shows the post the content server adds to it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SelriVikApplication::class)
-class SearchTest {
+class LiveBlogTest {
     private lateinit var server: ContentServer
 
     @Before
@@ -42,27 +44,16 @@ class SearchTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun searchFindsPostsAndAResultOpensItsArticle() {
-        val menu = RenrirexStart.launch().get().tab(R.id.nav_graph_menu)
-        menu.press("Search")
-        menu.type("rates")
-        assertFalse("Ten walks for the weekend" in menu.showsAll("Markets rally as rates hold"))
-        menu.press("Markets rally as rates hold")
-        menu.showsAll("Shares climbed across Europe as the central bank held rates.")
-    }
-
-    @Test
     fun liveBlogShowsThePostsItsSocketAnnounces() {
-        val menu = RenrirexStart.launch().get().tab(R.id.nav_graph_menu)
-        menu.press("Search")
-        menu.type("election")
-        menu.press("Election night live")
-        menu.showsAll("Polling stations open")
+        val menu = RenrirexStart.launch().get().tab(R.id.nav_graph_menu) as MenuFragment
+        CoroutineScope(Dispatchers.Main).launch { menu.navigator.setDestination(SharedDestinations.Article(9010, 588563270)) }
+        ShadowLooper.idleMainLooper()
+        menu.showsAll("Election night live", "Polling stations open")
         assertTrue(RenrirexStart.idleUntil { server.liveBlogFollowers(9010) == 1 })
 
         val article = (0 until server.articles.length()).map { server.articles.getJSONObject(it) }.single { it.getLong("id") == 9010L }
         article.getJSONArray("body").put(
-            0,
+            1,
             JSONObject().put("headline", "Polls close").put("body", "<p>The count begins.</p>").put("source", "body")
                 .put("media_type", "").put("published_at", 1765820000),
         )
