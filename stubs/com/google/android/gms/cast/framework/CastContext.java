@@ -3,9 +3,9 @@ package com.google.android.gms.cast.framework;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import androidx.mediarouter.media.MediaControlIntent;
 import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
-import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
@@ -34,11 +34,13 @@ public class CastContext {
     private CastContext(Context context, CastOptions castOptions) {
         this.castOptions = castOptions;
         this.sessionManager = new SessionManager(context, this);
+        // The stand-in receiver plays what it is sent (remote playback) whatever the receiver
+        // application the options name.
         this.mergedSelector = new MediaRouteSelector.Builder()
-                .addControlCategory(castCategory(castOptions.getReceiverApplicationId()))
+                .addControlCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK)
                 .build();
         MediaRouter router = MediaRouter.getInstance(context);
-        router.addProvider(new CastReceiverRouteProvider(context, mergedSelector.getControlCategories()));
+        router.addProvider(new CastReceiverRouteProvider(context));
         router.addCallback(mergedSelector, new MediaRouter.Callback() {
             @Override
             public void onRouteSelected(MediaRouter mediaRouter, MediaRouter.RouteInfo route) {
@@ -50,16 +52,6 @@ public class CastContext {
                 sessionManager.endCurrentSession(true);
             }
         });
-    }
-
-    /** The receiver's control category; an id the served check refuses (the apps' options name their receiver by a
-     *  placeholder) is used as it is, since the stand-in receiver answers any id. */
-    private static String castCategory(String applicationId) {
-        try {
-            return CastMediaControlIntent.categoryForCast(applicationId);
-        } catch (IllegalArgumentException notAReceiverId) {
-            return "com.google.android.gms.cast.CATEGORY_CAST/" + applicationId;
-        }
     }
 
     /** The shared instance, made once from the options provider the manifest names. */
