@@ -96,6 +96,7 @@ class MembershipPageTest {
                 """"custom_field_values":[{"field_name":"saved_articles","value":"[\"9001\"]"}]}""")
         }
         server.route("GET", "/identity/gbnid/api/v1/selrivik/is-member") { Reply(200, """{"is_member":true}""") }
+        server.route("POST", "/identity/gbnid/api/v1/selrivik/identity/logout") { Reply(200, "{}") }
         server.route("POST", "/loyalty/api/v1/user/auth/kratos-login") {
             Reply(200, """{"data":{"accessToken":"gbn-7","refreshToken":"r-7","tokenType":"Bearer","expiresIn":3600,"user":{"id":7,"email":"ada@example.com"}}}""")
         }

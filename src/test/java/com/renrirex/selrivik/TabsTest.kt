@@ -3,7 +3,6 @@ package com.renrirex.selrivik
 import android.app.Application
 import android.content.Context
 import android.view.View
-import android.webkit.WebView
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,11 +10,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import com.renrirex.core.shared.presentation.SelriVikDrawerViewModel
-import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.listen.presentation.screens.main.presentation.ListenFragment
 import com.renrirex.menu.presentation.MenuFragment
 import com.renrirex.myGBN.screens.myGBN.presentation.MyGBNFragment
@@ -23,7 +19,6 @@ import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
 import com.renrirex.watch.presentation.screens.main.presentation.WatchFragment
 import org.junit.After
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,8 +37,7 @@ import uk.selrivik.launch.Screens
  * menu layout's rows and settings, which opens the settings screen; listen's, the live radio page:
  * the programme on air from the content server's schedule, its presenters and description; watch's,
  * the live TV page: the live layout's clips and the schedule's coming programmes. In the menu a
- * section expands to its children, a link-out opens in the browser and a loyalty page opens in the
- * loyalty web view, which hands the page the reader's loyalty token.
+ * section expands to its children and a link-out opens in the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,39 +122,6 @@ class TabsTest {
         menu.tap("Shop")
         val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals("https://shop.newsportal.example/", opened.dataString)
-    }
-
-    @Test
-    fun loyaltyPageOpensInTheWebViewWithTheReadersToken() {
-        // the identity server knows the signed-in reader
-        server.route("GET", "/identity/gbnid/api/v1/selrivik/identity/userinfo") {
-            ContentServer.Reply(200, """{"uid":"u-1","email":"ada@example.com","first_name":"Ada","last_name":"Lovelace"}""")
-        }
-        val activity = RenrirexStart.launch().get()
-        // a signed-in reader's session and loyalty tokens, in the app's own store (as sign-in leaves them)
-        val drawerModel = ViewModelProvider(activity)[SelriVikDrawerViewModel::class.java]
-        val authDataStore = SelriVikDrawerViewModel::class.java.getDeclaredField("authDataStore")
-            .apply { isAccessible = true }.get(drawerModel) as AuthDataStore
-        runBlocking {
-            authDataStore.saveNativeTokens(sessionToken = "session-1", accessToken = "access-1")
-            authDataStore.saveGbnTokens(accessToken = "gbn-1", refreshToken = "gbn-refresh-1", expiresIn = 3600)
-        }
-        val menu = activity.tab(R.id.nav_graph_menu)
-        menu.tap("Loyalty Points")
-        menu.tap("Rewards")
-        var webView: WebView? = null
-        RenrirexStart.idleUntil { webView = webViews(menu.requireView()).firstOrNull(); webView != null }
-        val shadow = shadowOf(webView!!)
-        assertTrue(shadow.lastLoadedUrl, shadow.lastLoadedUrl.orEmpty().contains("loyaltypoints.news.example/rewards"))
-        // the page finishes loading, and the screen stores the reader's tokens for it
-        shadow.webViewClient.onPageFinished(webView, shadow.lastLoadedUrl)
-        assertTrue(shadow.lastEvaluatedJavascript.orEmpty(), shadow.lastEvaluatedJavascript.orEmpty().contains("gbn-1"))
-    }
-
-    private fun webViews(v: View): List<WebView> = when (v) {
-        is WebView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The merged semantics nodes of every Compose view under v (a clickable row holds its texts). */

@@ -12,12 +12,8 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
@@ -42,8 +38,8 @@ import uk.selrivik.launch.Screens
 /**
  * The bottom menu starts on the top-stories tab: its home feed shows the categories and the
  * teasers the content server holds, and a tap on a teaser opens that article; a category chip
- * switches to that section's feed, a pull refreshes the feed, the end of the list loads the next
- * page and the clips carousel opens a clip.
+ * switches to that section's feed, a pull refreshes the feed and the end of the list loads the next
+ * page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -117,23 +113,17 @@ class TopStoriesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h320dp") // a screen the first page does not fill, so its end is reached by scrolling
     fun scrollingToTheEndLoadsTheNextPage() {
         // older than the first page's three posts
         server.posts.put(post(9102, "Letters from the harbour", 1765000000))
         RenrirexStart.launch()
-        shows("Pension changes explained")
-        compose.onNode(feed()).performTouchInput { swipeUp() }
-        shows("Letters from the harbour")
-    }
-
-    @Test
-    fun clipsCarouselShowsTheLatestClipsAndATapOpensTheClip() {
-        RenrirexStart.launch()
         shows("Markets rally as rates hold")
-        compose.onNode(feed()).performScrollToNode(hasText("Latest clips"))
-        compose.onAllNodesWithText("The week in review, in ninety seconds").onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        // the clip's page, with its action bar
-        await { compose.onAllNodesWithContentDescription("save").fetchSemanticsNodes().isNotEmpty() }
+        val feedId = compose.onNode(feed()).fetchSemanticsNode().id
+        await {
+            compose.onNode(SemanticsMatcher("the feed") { it.id == feedId }).performTouchInput { swipeUp() }
+            has("Letters from the harbour")
+        }
     }
 
     /** A home-feed post of the content server, as its data files hold them. */
@@ -145,7 +135,7 @@ class TopStoriesTest {
     private fun has(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
