@@ -1,6 +1,6 @@
 // Stand-in for the in-app purchase library's purchase/product model (the library is not served):
 // the fields the app reads, which the store fills. Billing is not rebuilt here: no store fills it,
-// so every plan stays unpriced and nothing is ever paid.
+// so every plan stays unpriced and nothing is paid unless a test puts a purchase in the store.
 package com.billing;
 
 public class InAppPurchaseModel {
@@ -30,6 +30,17 @@ public class InAppPurchaseModel {
     private String analyticsContentId;
     private String contentTitle;
     private String analyticsContentType;
+
+    public InAppPurchaseModel() {
+    }
+
+    /** A purchase the store holds (a test's own call puts one there: IAPManager.setPurchase). */
+    public InAppPurchaseModel(String subscriptionId, String formattedPrice, String purchaseToken, String receiptData) {
+        this.subscriptionId = subscriptionId;
+        this.formattedPrice = formattedPrice;
+        this.purchaseToken = purchaseToken;
+        this.receiptData = receiptData;
+    }
 
     public StoreType getStoreType() { return storeType; }
     public double getPrice() { return price; }

@@ -1,5 +1,8 @@
 // Stand-in for the in-house in-app purchase library's manager (not served). Billing is not rebuilt:
-// there is no store, so no purchase exists and acknowledging one never asks for an account refresh.
+// there is no store, so everything stays unpaid: no prices, no owned purchase, a launched purchase
+// is cancelled. Only a test's own call (setPurchase) makes a product buyable: started billing then
+// prices it, a launched purchase of it completes and is owned from then on (started billing finds
+// it), and acknowledging it once asks for an account refresh.
 package com.solvodor.inapppayments;
 
 import android.content.Context;
@@ -7,8 +10,11 @@ import android.content.Context;
 import com.android.vending.billing.IabResult;
 import com.billing.InAppPurchaseModel;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Single;
 
@@ -27,6 +33,11 @@ public final class IAPManager {
 
     private Listener listener;
 
+    /** Purchases a test made possible, by product id; those completed; tokens already acknowledged. */
+    private final Map<String, InAppPurchaseModel> purchases = new ConcurrentHashMap<>();
+    private final Map<String, InAppPurchaseModel> owned = new ConcurrentHashMap<>();
+    private final Set<String> acknowledged = ConcurrentHashMap.newKeySet();
+
     private IAPManager() {
     }
 
@@ -42,16 +53,30 @@ public final class IAPManager {
         this.listener = listener;
     }
 
-    /** Connects to the store: there is none, so no purchase is found. */
+    /** A test's own call: a purchase of this product goes through (none does otherwise). */
+    public void setPurchase(InAppPurchaseModel purchase) {
+        purchases.put(purchase.getSubscriptionId(), purchase);
+    }
+
+    /** Empties the store again (unpaid). */
+    public void clearPurchases() {
+        purchases.clear();
+        owned.clear();
+        acknowledged.clear();
+    }
+
+    /** Connects to the store: it reports the prices of the buyable products and an owned purchase. */
     public void start(String licenseKey, boolean debug) {
         if (listener != null) {
-            listener.onPurchaseLoaded(null);
+            listener.onPricesLoaded(new HashMap<>(purchases));
+            listener.onPurchaseLoaded(owned.isEmpty() ? null : owned.values().iterator().next());
         }
     }
 
-    /** Confirms a purchase with the store; emits whether the account must be refreshed. */
+    /** Confirms a purchase with the store; emits whether the account must be refreshed (a first acknowledgement of a held purchase). */
     public Single<Boolean> acknowledgePurchase(String purchaseToken) {
-        return Single.just(false);
+        boolean held = owned.values().stream().anyMatch(p -> p.getPurchaseToken().equals(purchaseToken));
+        return Single.just(held && acknowledged.add(purchaseToken));
     }
 
     /** Takes the result of the store's purchase screen; there is no store to show one. */
@@ -59,9 +84,15 @@ public final class IAPManager {
         return false;
     }
 
-    /** Starts the store's purchase screen for the request: there is no store, so the purchase is cancelled. */
+    /** Starts the store's purchase: it completes when the store holds the product, else it is cancelled. */
     public static void launchPurchase(android.app.Activity activity, PurchaseRequest request, int requestCode) {
-        PurchaseListeners.purchaseCancelled();
+        InAppPurchaseModel purchase = INSTANCE.purchases.get(request.productId);
+        if (purchase == null) {
+            PurchaseListeners.purchaseCancelled();
+        } else {
+            INSTANCE.owned.put(request.productId, purchase);
+            PurchaseListeners.purchaseCompleted(purchase);
+        }
     }
 
     /** Closes the connection to the store; the stand-in holds none. */

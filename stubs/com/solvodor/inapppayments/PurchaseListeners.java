@@ -2,6 +2,8 @@
 // a started purchase reports to every registered listener.
 package com.solvodor.inapppayments;
 
+import com.billing.InAppPurchaseModel;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -17,6 +19,12 @@ public final class PurchaseListeners {
 
     public static void removeListener(PurchaseListener listener) {
         LISTENERS.remove(listener);
+    }
+
+    static void purchaseCompleted(InAppPurchaseModel purchase) {
+        for (PurchaseListener listener : LISTENERS) {
+            listener.onPurchaseCompleted(purchase);
+        }
     }
 
     static void purchaseCancelled() {

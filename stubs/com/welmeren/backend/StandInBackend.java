@@ -61,11 +61,138 @@ public final class StandInBackend implements AutoCloseable {
         return new StandInBackend(port);
     }
 
-    /** Starts on DEFAULT_PORT with every file under dataDir stored by its relative path. */
+    /**
+     * Starts on DEFAULT_PORT with every file under dataDir stored by its relative path, serving
+     * the sign-in service at "mmauth/app/" and the watchlist service at "watchlist/v1".
+     */
     public static StandInBackend startWith(Path dataDir) throws IOException {
         StandInBackend backend = start(DEFAULT_PORT);
         backend.load(dataDir);
+        backend.serveSignIn("mmauth/app/");
+        backend.serveWatchlist("watchlist/v1");
+        backend.serveSearch("metadata/");
+        backend.servePurchases("purchase/");
         return backend;
+    }
+
+    /**
+     * The purchase (receipt) service under prefix: POST {prefix}purchase/add?userId=... keeps the
+     * store receipt's product as the user's entitlement, the short name of the stored plan
+     * catalogue's ({prefix}iaps) offer that sells the product, and answers the user's entitlements; GET
+     * {prefix}user/status?userId=... answers them. A receipt for a product the catalogue does not
+     * sell gets 422.
+     */
+    public void servePurchases(String prefix) {
+        Endpoint entitlements = (backend, method, path, body) -> {
+            String key = prefix + "receipts/" + backend.query("userId");
+            String stored = backend.get(key);
+            com.google.gson.JsonArray owned = stored == null ? new com.google.gson.JsonArray()
+                    : JsonParser.parseString(stored).getAsJsonArray();
+            if ("POST".equals(method)) {
+                JsonObject metadata = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("metadata");
+                String product = metadata == null ? "" : text(metadata, "subscriptionId");
+                JsonObject entitlement = backend.entitlementFor(prefix, product);
+                if (entitlement == null) {
+                    return invalid("This purchase is not known.");
+                }
+                entitlement.addProperty("user_id", backend.query("userId"));
+                owned.add(entitlement);
+                backend.put(key, owned.toString());
+            }
+            return new Reply(200, owned.toString());
+        };
+        route(prefix + "purchase/add", entitlements);
+        route(prefix + "user/status", entitlements);
+    }
+
+    private JsonObject entitlementFor(String prefix, String product) {
+        String catalogue = get(prefix + "iaps");
+        if (catalogue == null) return null;
+        for (Map.Entry<String, com.google.gson.JsonElement> period
+                : JsonParser.parseString(catalogue).getAsJsonObject().getAsJsonObject("data").entrySet()) {
+            for (com.google.gson.JsonElement iap : period.getValue().getAsJsonObject().getAsJsonArray("iaps")) {
+                for (com.google.gson.JsonElement plan : iap.getAsJsonObject().getAsJsonArray("plans")) {
+                    if (text(plan.getAsJsonObject(), "external_id").equals(product)) {
+                        JsonObject entitlement = new JsonObject();
+                        entitlement.addProperty("provider", "google");
+                        entitlement.addProperty("product_name", product);
+                        entitlement.addProperty("entitlement_name", text(iap.getAsJsonObject(), "short_name"));
+                        entitlement.addProperty("valid_until", "2099-01-01T00:00:00Z");
+                        return entitlement;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Search under the metadata prefix: GET {prefix}search?query=... answers one section of the
+     * stored shows ({prefix}show/) and series ({prefix}series/) whose title holds the query,
+     * ignoring case.
+     */
+    public void serveSearch(String prefix) {
+        route(prefix + "search", (backend, method, path, body) -> {
+            String query = backend.query("query").toLowerCase();
+            com.google.gson.JsonArray tiles = new com.google.gson.JsonArray();
+            for (String kind : new String[]{"show", "series"}) {
+                for (Map.Entry<String, String> entry : new java.util.TreeMap<>(backend.store).entrySet()) {
+                    if (!entry.getKey().startsWith(prefix + kind + "/")) continue;
+                    JsonObject item = JsonParser.parseString(entry.getValue()).getAsJsonObject()
+                            .getAsJsonObject("response").getAsJsonObject(kind);
+                    if (!query.isEmpty() && text(item, "title").toLowerCase().contains(query)) {
+                        JsonObject tile = new JsonObject();
+                        for (String field : new String[]{"id", "title", "image", "duration", "season", "episode", "entitlements"}) {
+                            if (item.has(field)) tile.add(field, item.get(field));
+                        }
+                        tile.addProperty("type", kind);
+                        tiles.add(tile);
+                    }
+                }
+            }
+            JsonObject section = new JsonObject();
+            section.addProperty("id", "search");
+            section.addProperty("title", "Results");
+            section.addProperty("display_type", "large_grid");
+            section.addProperty("show_title", true);
+            section.addProperty("show_play", false);
+            section.add("tiles", tiles);
+            com.google.gson.JsonArray sections = new com.google.gson.JsonArray();
+            sections.add(section);
+            JsonObject response = new JsonObject();
+            response.add("sections", sections);
+            JsonObject reply = new JsonObject();
+            reply.add("response", response);
+            return new Reply(200, reply.toString());
+        });
+    }
+
+    /**
+     * The watchlist service at path: each user's list (the user_id query) is stored at
+     * {path}/{user}; GET answers it, POST adds the body's content_id with its type, DELETE removes
+     * the content_id the query names.
+     */
+    public void serveWatchlist(String path) {
+        route(path, (backend, method, p, body) -> {
+            String key = path + "/" + backend.query("user_id");
+            String stored = backend.get(key);
+            com.google.gson.JsonArray list = stored == null ? new com.google.gson.JsonArray()
+                    : JsonParser.parseString(stored).getAsJsonArray();
+            String contentId = "POST".equals(method)
+                    ? text(JsonParser.parseString(body).getAsJsonObject(), "content_id") : backend.query("content_id");
+            for (int i = list.size() - 1; i >= 0 && !"GET".equals(method); i--) {
+                if (text(list.get(i).getAsJsonObject(), "content_id").equals(contentId)) list.remove(i);
+            }
+            if ("POST".equals(method)) {
+                JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("content_id", contentId);
+                item.addProperty("content_type", text(request, "type"));
+                list.add(item);
+            }
+            backend.put(key, list.toString());
+            return new Reply(200, list.toString());
+        });
     }
 
     /** Stores each file under dir at its path relative to dir ("metadata/settings.json"). */
@@ -95,31 +222,182 @@ public final class StandInBackend implements AutoCloseable {
     }
 
     /**
-     * The sign-in service (MmAuth) under prefix ("mmauth/app/"). POST {prefix}login checks the
-     * e-mail and password against the account stored at {prefix}users/{email}
-     * ({"password":..., "user":{...}}): a match gets a new access token, and that user becomes the
-     * account {prefix}account serves; anything else gets 401.
+     * The sign-in service (MmAuth) under prefix ("mmauth/app/"). Accounts are stored at
+     * {prefix}users/{email} ({"password":..., "user":{...}}); sessions (access and refresh tokens)
+     * and TV pairing codes are kept here. POST login checks the e-mail and password and opens a
+     * session; register stores a new account; password/email records a reset link at
+     * {prefix}password-resets/{email}; account answers (GET), edits (PATCH, a new password only with
+     * the current one) or deletes (DELETE) the session's user; check-session, refresh, restore and
+     * logout act on the session the token headers name; devices/code issues a pairing code and
+     * devices/activate pairs it with the session's user. Anything else gets 401, 404 or 422.
      */
     public void serveSignIn(String prefix) {
         route(prefix + "login", (backend, method, path, body) -> {
             JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-            String email = request.has("email") ? request.get("email").getAsString() : "";
-            String stored = backend.get(prefix + "users/" + email);
-            JsonObject account = stored == null ? null : JsonParser.parseString(stored).getAsJsonObject();
+            String email = text(request, "email");
+            JsonObject account = backend.account(prefix, email);
             if (!"POST".equals(method) || account == null || !request.has("password")
                     || !account.get("password").getAsString().equals(request.get("password").getAsString())) {
                 return new Reply(401, "{\"message\":\"These credentials do not match our records.\"}");
             }
-            JsonObject data = new JsonObject();
-            data.add("data", account.get("user"));
-            backend.put(prefix + "account", data.toString());
-            JsonObject token = new JsonObject();
-            token.addProperty("access_token", UUID.randomUUID().toString());
-            token.addProperty("refresh_token", UUID.randomUUID().toString());
-            token.addProperty("token_type", "Bearer");
+            JsonObject token = backend.openSession(email);
             token.addProperty("message", "Logged in");
             return new Reply(200, token.toString());
         });
+        route(prefix + "register", (backend, method, path, body) -> {
+            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+            String email = text(request, "email");
+            String password = text(request, "password");
+            String problem = !email.contains("@") ? "The email must be a valid email address."
+                    : backend.account(prefix, email) != null ? "The email has already been taken."
+                    : password.length() < 6 ? "The password must be at least 6 characters."
+                    : request.has("password_confirmation") && !password.equals(text(request, "password_confirmation"))
+                    ? "The password confirmation does not match." : null;
+            if (problem != null) {
+                return invalid(problem);
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("uuid", UUID.randomUUID().toString());
+            user.addProperty("email", email);
+            for (String field : new String[]{"name", "first_name", "last_name", "phone_number"}) {
+                if (request.has(field)) user.add(field, request.get(field));
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("password", password);
+            account.add("user", user);
+            backend.put(prefix + "users/" + email, account.toString());
+            return new Reply(200, "{\"message\":\"Registered\"}");
+        });
+        route(prefix + "password/email", (backend, method, path, body) -> {
+            String email = text(JsonParser.parseString(body).getAsJsonObject(), "email");
+            if (backend.account(prefix, email) == null) {
+                return invalid("We can't find a user with that email address.");
+            }
+            backend.put(prefix + "password-resets/" + email, "{\"email\":\"" + email + "\"}");
+            return new Reply(200, "{\"message\":\"We have emailed your password reset link.\"}");
+        });
+        route(prefix + "account", (backend, method, path, body) -> {
+            String email = backend.sessions.get(bearer(backend.header("Authorization")));
+            JsonObject account = email == null ? null : backend.account(prefix, email);
+            if (account == null) {
+                return new Reply(401, "{\"message\":\"Unauthenticated.\"}");
+            }
+            if ("DELETE".equals(method)) {
+                backend.store.remove(prefix + "users/" + email);
+                backend.sessions.values().removeIf(email::equals);
+                backend.refreshes.values().removeIf(email::equals);
+                return new Reply(200, "{\"message\":\"Account deleted\"}");
+            }
+            if ("PATCH".equals(method)) {
+                JsonObject changes = JsonParser.parseString(body).getAsJsonObject();
+                if (changes.has("password")) {
+                    if (!account.get("password").getAsString().equals(text(changes, "current_password"))) {
+                        return invalid("The current password is incorrect.");
+                    }
+                    account.addProperty("password", text(changes, "password"));
+                }
+                JsonObject user = account.getAsJsonObject("user");
+                for (String field : changes.keySet()) {
+                    if (!field.contains("password")) user.add(field, changes.get(field));
+                }
+                backend.put(prefix + "users/" + email, account.toString());
+            } else if (!"GET".equals(method)) {
+                return new Reply(405, null);
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", account.get("user"));
+            return new Reply(200, data.toString());
+        });
+        route(prefix + "check-session", (backend, method, path, body) ->
+                backend.sessions.containsKey(bearer(backend.header("Authorization")))
+                        ? new Reply(200, "{\"message\":\"Session is valid\"}")
+                        : new Reply(401, "{\"message\":\"Unauthenticated.\"}"));
+        Endpoint renew = (backend, method, path, body) -> {
+            String token = bearer(backend.header("refresh-token"));
+            String email = backend.refreshes.remove(token);
+            if (email == null) email = backend.sessions.remove(token);
+            if (email == null) {
+                return new Reply(401, "{\"message\":\"Unauthenticated.\"}");
+            }
+            return new Reply(200, backend.openSession(email).toString());
+        };
+        route(prefix + "refresh", renew);
+        route(prefix + "restore", renew);
+        route(prefix + "logout", (backend, method, path, body) -> {
+            String email = backend.sessions.remove(bearer(backend.header("Authorization")));
+            return email == null ? new Reply(401, "{\"message\":\"Unauthenticated.\"}") : new Reply(200, "{}");
+        });
+        route(prefix + "devices/code", (backend, method, path, body) -> {
+            String code = UUID.randomUUID().toString().substring(0, 6).toUpperCase();
+            backend.pairings.put(code, "");
+            return new Reply(200, "{\"data\":{\"user_code\":\"" + code + "\"}}");
+        });
+        route(prefix + "devices/activate", (backend, method, path, body) -> {
+            String email = backend.sessions.get(bearer(backend.header("Authorization")));
+            String code = text(JsonParser.parseString(body).getAsJsonObject(), "user_code").toUpperCase();
+            boolean pending = "".equals(backend.pairings.get(code));
+            if (email != null && pending) {
+                backend.pairings.put(code, email);
+            }
+            return new Reply(200, email == null || !pending
+                    ? "{\"debug\":{\"status\":\"error\",\"message\":\"That code is not valid.\"}}"
+                    : "{\"debug\":{\"status\":\"success\",\"message\":\"Your TV is signed in.\"}}");
+        });
+    }
+
+    /** Tokens of open sessions and refresh tokens, each to its user's e-mail; pairing codes to the user that paired them ("" while pending). */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    public final Map<String, String> refreshes = new ConcurrentHashMap<>();
+    public final Map<String, String> pairings = new ConcurrentHashMap<>();
+    private final ThreadLocal<com.sun.net.httpserver.Headers> headers = new ThreadLocal<>();
+
+    private final ThreadLocal<String> queries = new ThreadLocal<>();
+
+    /** A query parameter of the request being answered (decoded); "" when it has none. */
+    public String query(String name) {
+        String query = queries.get();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return "";
+    }
+
+    /** A header of the request being answered; "" when it has none. */
+    public String header(String name) {
+        String value = headers.get() == null ? null : headers.get().getFirst(name);
+        return value == null ? "" : value;
+    }
+
+    private JsonObject account(String prefix, String email) {
+        String stored = get(prefix + "users/" + email);
+        return stored == null ? null : JsonParser.parseString(stored).getAsJsonObject();
+    }
+
+    private JsonObject openSession(String email) {
+        JsonObject token = new JsonObject();
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        sessions.put(access, email);
+        refreshes.put(refresh, email);
+        token.addProperty("access_token", access);
+        token.addProperty("refresh_token", refresh);
+        token.addProperty("token_type", "Bearer");
+        return token;
+    }
+
+    private static String text(JsonObject request, String field) {
+        return request.has(field) && !request.get(field).isJsonNull() ? request.get(field).getAsString() : "";
+    }
+
+    private static String bearer(String header) {
+        return header.startsWith("Bearer ") ? header.substring(7) : header;
+    }
+
+    private static Reply invalid(String message) {
+        return new Reply(422, "{\"message\":\"" + message + "\",\"errors\":{\"field\":[\"" + message + "\"]}}");
     }
 
     public String baseUrl() {
@@ -133,6 +411,8 @@ public final class StandInBackend implements AutoCloseable {
 
     private void serve(HttpExchange exchange) throws IOException {
         requested.add(exchange.getRequestURI().toString());
+        headers.set(exchange.getRequestHeaders());
+        queries.set(exchange.getRequestURI().getRawQuery());
         String method = exchange.getRequestMethod();
         String path = strip(exchange.getRequestURI().getPath());
         String body;

@@ -58,7 +58,7 @@ public class MainShellTest {
         backend.close();
     }
 
-    static <T> T await(Supplier<T> value) throws InterruptedException {
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
             T v = value.get();
@@ -67,7 +67,8 @@ public class MainShellTest {
         throw new AssertionError("not reached");
     }
 
-    private static MainActivity start(String deepLink) throws Exception {
+    /** Starts the app as a user does (optionally through a selrivik:// link) and opens its main screen. */
+    public static MainActivity start(String deepLink) throws Exception {
         Intent launch = deepLink == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
         launch.setClass(ApplicationProvider.getApplicationContext(), StartUpActivity.class);
         StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, launch).setup().get();
@@ -75,7 +76,7 @@ public class MainShellTest {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
-    private static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

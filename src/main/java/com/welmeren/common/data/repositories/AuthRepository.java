@@ -248,8 +248,7 @@ public class AuthRepository {
     }
 
     public Observable<LaravelAPIResponse<MmUser>> updateUser(final Map<String, Object> updateFieldsMap) {
-        return mmAuthRepo.updateAccount(
-                "Bearer " + sharedPrefDataSource.getMmAuthToken(), updateFieldsMap);
+        return mmAuthRepo.updateAccount(sharedPrefDataSource.getMmAuthToken(), updateFieldsMap);
     }
 
     public Observable<Boolean> signOut() {

@@ -9,6 +9,11 @@ import com.welmeren.presentation.details.competition.CompetitionsViewModel;
 import com.welmeren.presentation.details.competition.CompetitionsViewModel_MembersInjector;
 import com.welmeren.presentation.details.series.NewShowViewModel;
 import com.welmeren.presentation.live.LiveEventsViewModel;
+import com.welmeren.presentation.player.DaggerExoPlayerActivityComponent;
+import com.welmeren.presentation.player.ExoPlayerActivity;
+import com.welmeren.presentation.player.ExoPlayerActivityComponent;
+import com.welmeren.presentation.player.ExoPlayerFragment;
+import com.welmeren.presentation.player.ExoPlayerFragmentViewModel;
 import com.welmeren.presentation.live.LiveProgramDetailsFragment;
 import com.welmeren.presentation.live.LiveProgramDetailsFragment_MembersInjector;
 import com.welmeren.presentation.sections.NewContentDetailsActivity_MembersInjector;
@@ -81,6 +86,26 @@ public final class DaggerNewShowActivityComponent {
     @Override
     public void injectLiveEventsViewModel(LiveEventsViewModel arg0) {
       injectLiveEventsMembers(arg0);
+    }
+
+    /** The inline player's members come from the player component over the same AppComponent. */
+    private ExoPlayerActivityComponent player() {
+      return DaggerExoPlayerActivityComponent.newBuilder().setAppComponent(appComponent).build();
+    }
+
+    @Override
+    public void injectExoPlayerActivity(ExoPlayerActivity arg0) {
+      player().injectExoPlayerActivity(arg0);
+    }
+
+    @Override
+    public void injectExoPlayerFragmentViewModel(ExoPlayerFragmentViewModel arg0) {
+      player().injectExoPlayerFragmentViewModel(arg0);
+    }
+
+    @Override
+    public void injectExoPlayerFragment(ExoPlayerFragment arg0) {
+      player().injectExoPlayerFragment(arg0);
     }
 
     /**

@@ -39,6 +39,8 @@ public class StartUpRoutesTest {
         backend.put("metadata/check/ip", "{\"response\":{\"country\":\"gb\"}}");
         backend.put("metadata/check/region", "{\"response\":{\"region_code\":\"uk-south\"}}");
         backend.put("metadata/localisation/1", "{\"strings\":{}}");
+        backend.put("mmauth/app/configuration", "{\"data\":[]}");
+        backend.put("purchase/iaps", "{\"data\":{}}");
         settings(0);
     }
 
@@ -72,6 +74,8 @@ public class StartUpRoutesTest {
         BaseViewModel_MembersInjector.injectStartUpRepository(vm, c.getStartUpRepository());
         BaseViewModel_MembersInjector.injectYouboraRepository(vm, c.getYouboraRepository());
         BaseViewModel_MembersInjector.injectResourceProvider(vm, c.getResourceProvider());
+        BaseViewModel_MembersInjector.injectPurchaseRepository(vm, c.getPurchaseRepository());
+        BaseViewModel_MembersInjector.injectClientConfigDataSource(vm, c.getClientConfigDataSource());
         BaseStartUpViewModel_MembersInjector.injectSharedPrefDataSource(vm, c.getSharedPrefDataSource());
         BaseStartUpViewModel_MembersInjector.injectStartUpRepository(vm, c.getStartUpRepository());
         BaseStartUpViewModel_MembersInjector.injectAuthRepository(vm, c.getAuthRepository());
