@@ -128,10 +128,15 @@ public class ShowPageTest {
         NewShowActivity page = open("selrivik://show/201");
         page.binding.downloadBtn.performClick();
         // the download service takes the request and runs it
-        Intent queued = await(() -> shadowOf(page.getApplication()).getNextStartedService());
+        Intent queued = await(() -> {
+            Intent started = shadowOf(page.getApplication()).getNextStartedService();
+            return started == null || !com.google.android.exoplayer2.offline.DownloadService.ACTION_ADD_DOWNLOAD
+                    .equals(started.getAction()) ? null : started;
+        });
         assertEquals(NewDownloadService.class.getName(), queued.getComponent().getClassName());
         Robolectric.buildService(NewDownloadService.class, queued).create().startCommand(0, 1);
-        com.google.android.exoplayer2.offline.DownloadRequest download = queued.getParcelableExtra("download_request");
+        com.google.android.exoplayer2.offline.DownloadRequest download = queued.getParcelableExtra(
+                com.google.android.exoplayer2.offline.DownloadService.KEY_DOWNLOAD_REQUEST);
         assertEquals("201", download.id);
         assertEquals("http://127.0.0.1:18733/media/uv-201.mp4", download.uri.toString());
     }
