@@ -144,8 +144,8 @@ class StartTest {
         RenrirexStart.publish(RenrirexStart.firstRun + ("android_enable_trace_logging" to true))
         try {
             // The trace-logging switch is read from Remote Config at its first use, so the second start reports for sure.
-            RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders)
-            RenrirexStart.launch(factory = RenrirexStart.featurePlaceholders)
+            RenrirexStart.launch()
+            RenrirexStart.launch()
             assertTrue(RenrirexStart.idleUntil { server.clientErrors.reports.isNotEmpty() })
             val report = server.clientErrors.reports.first()
             assertEquals("android", report.getString("app"))
