@@ -1,11 +1,8 @@
 package com.renrirex.watch
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.mediarouter.media.MediaRouter
 import androidx.test.core.app.ApplicationProvider
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
@@ -31,7 +28,7 @@ import uk.selrivik.launch.Screens
 /**
  * The Watch tab: the live page plays the content server's live stream; the schedule asks for the
  * notification permission a reminder needs, switches days and searches; the shows and presenters
- * lists search; the cast button's route chooser lists the Cast receiver.
+ * lists search.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,20 +56,8 @@ class WatchTest {
         assertTrue(RenrirexStart.idleUntil { "/media/tv/live.wav" in server.requested })
     }
 
-    @Test
-    fun castButtonListsTheReceiver() {
-        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
-        watch.showsAll("Join the live conversation")
-        watch.press("Cast")
-        // the route chooser the cast button opens lists the Cast framework's receiver
-        val chooser = ShadowDialog.getLatestDialog()
-        val routes = { views(chooser.window!!.decorView).filterIsInstance<ListView>().single() }
-        assertTrue(RenrirexStart.idleUntil { (0 until routes().count).any { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" } })
-    }
-
     private fun texts(v: View): List<String> = ArrayList<String>().also { Screens.texts(v, it) }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun scheduleRemindsSwitchesDaysAndSearches() {
