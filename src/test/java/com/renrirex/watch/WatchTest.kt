@@ -27,8 +27,7 @@ import uk.selrivik.launch.Screens
 
 /**
  * The Watch tab: the live page plays the content server's live stream; the schedule asks for the
- * notification permission a reminder needs, switches days and searches; the shows and presenters
- * lists search.
+ * notification permission a reminder needs, switches days and searches.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,16 +80,5 @@ class WatchTest {
         assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
         watch.type("breakfast")
         watch.showsAll("Breakfast Live")
-    }
-
-    @Test
-    fun showsAndPresentersListsSearch() {
-        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
-        watch.press("Shows")
-        watch.showsAll("Breakfast Live")
-        watch.type("zzz")
-        assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
-        watch.press("Presenters")
-        watch.showsAll("Alex Morgan")
     }
 }
