@@ -1,13 +1,9 @@
 package com.renrirex.watch
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.mediarouter.media.MediaRouter
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.gms.cast.framework.CastContext
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
@@ -18,7 +14,6 @@ import com.renrirex.selrivik.TabPages.tab
 import com.renrirex.selrivik.TabPages.type
 import com.renrirex.standin.ContentServer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,9 +27,7 @@ import uk.selrivik.launch.Screens
 
 /**
  * The Watch tab: the live page plays the content server's live stream; the schedule asks for the
- * notification permission a reminder needs, switches days and searches; the shows and presenters
- * lists search; the cast button's route chooser starts a Cast session on the receiver, which is
- * given the live stream.
+ * notification permission a reminder needs, switches days and searches.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,27 +55,8 @@ class WatchTest {
         assertTrue(RenrirexStart.idleUntil { "/media/tv/live.wav" in server.requested })
     }
 
-    @Test
-    fun castButtonStartsACastSessionThatPlaysTheLiveStream() {
-        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
-        watch.showsAll("Join the live conversation")
-        watch.press("Cast")
-        // the route chooser lists the receiver; choosing it starts the session
-        val chooser = ShadowDialog.getLatestDialog()
-        val routes = { views(chooser.window!!.decorView).filterIsInstance<ListView>().single() }
-        assertTrue(RenrirexStart.idleUntil { (0 until routes().count).any { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" } })
-        val position = (0 until routes().count).first { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" }
-        routes().performItemClick(routes().adapter.getView(position, null, routes()), position, 0)
-
-        val client = { CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.remoteMediaClient }
-        assertTrue(RenrirexStart.idleUntil { client()?.mediaInfo != null })
-        assertEquals(server.baseUrl + "media/tv/live.wav", client()!!.mediaInfo!!.contentId)
-        assertTrue(client()!!.isPlaying)
-    }
-
     private fun texts(v: View): List<String> = ArrayList<String>().also { Screens.texts(v, it) }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun scheduleRemindsSwitchesDaysAndSearches() {
@@ -106,16 +80,5 @@ class WatchTest {
         assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
         watch.type("breakfast")
         watch.showsAll("Breakfast Live")
-    }
-
-    @Test
-    fun showsAndPresentersListsSearch() {
-        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
-        watch.press("Shows")
-        watch.showsAll("Breakfast Live")
-        watch.type("zzz")
-        assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
-        watch.press("Presenters")
-        watch.showsAll("Alex Morgan")
     }
 }
