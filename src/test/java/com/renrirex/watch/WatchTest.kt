@@ -1,9 +1,13 @@
 package com.renrirex.watch
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.mediarouter.media.MediaRouter
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.cast.framework.CastContext
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
@@ -14,6 +18,7 @@ import com.renrirex.selrivik.TabPages.tab
 import com.renrirex.selrivik.TabPages.type
 import com.renrirex.standin.ContentServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +32,9 @@ import uk.selrivik.launch.Screens
 
 /**
  * The Watch tab: the live page plays the content server's live stream; the schedule asks for the
- * notification permission a reminder needs, switches days and searches.
+ * notification permission a reminder needs, switches days and searches;
+ * the cast button's route chooser starts a Cast session on the receiver, which is
+ * given the live stream.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,8 +62,30 @@ class WatchTest {
         assertTrue(RenrirexStart.idleUntil { "/media/tv/live.wav" in server.requested })
     }
 
+    @Test
+    fun castButtonStartsACastSessionThatPlaysTheLiveStream() {
+        // The media router and the cast context are process-wide: drop those an earlier test's start made over its own app
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        CastContext::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.showsAll("Join the live conversation")
+        watch.press("Cast")
+        // the route chooser lists the receiver; choosing it starts the session
+        val chooser = ShadowDialog.getLatestDialog()
+        val routes = { views(chooser.window!!.decorView).filterIsInstance<ListView>().single() }
+        assertTrue(RenrirexStart.idleUntil { (0 until routes().count).any { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" } })
+        val position = (0 until routes().count).first { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" }
+        routes().performItemClick(routes().adapter.getView(position, null, routes()), position, 0)
+
+        val client = { CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.remoteMediaClient }
+        assertTrue(RenrirexStart.idleUntil { client()?.mediaInfo != null })
+        assertEquals(server.baseUrl + "media/tv/live.wav", client()!!.mediaInfo!!.contentId)
+        assertTrue(client()!!.isPlaying)
+    }
+
     private fun texts(v: View): List<String> = ArrayList<String>().also { Screens.texts(v, it) }
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun scheduleRemindsSwitchesDaysAndSearches() {
