@@ -38,6 +38,12 @@ class StubSdkBackend private constructor(port: Int) {
     val images = ConcurrentHashMap<String, ByteArray>()
     /** The feeds the GraphQL endpoint serves. */
     val graphQl = GraphQlFeeds()
+    /**
+     * The livestream API's documents (JSON), by the path under `/api/live_streams/`: a
+     * livestream's `ID/detail`, its chat history `ID/messages` and `ID/private_messages`, its
+     * replay `ID/actions`. One not put in answers 404.
+     */
+    val liveStreamDocuments = ConcurrentHashMap<String, String>()
     /** Access codes of protected videos, by video id. */
     val accessCodes = ConcurrentHashMap<String, String>()
     @Volatile var environmentSettings: String = "{}"
@@ -92,6 +98,9 @@ class StubSdkBackend private constructor(port: Int) {
                 if (code != null && code == recorded.query["access_code"]) respond(exchange, 200, "{}")
                 else respond(exchange, 400, """{"error":"invalid_access_code"}""")
             }
+            path.startsWith("/api/live_streams/") && recorded.method == "GET" ->
+                liveStreamDocuments[path.removePrefix("/api/live_streams/")]?.let { respond(exchange, 200, it) }
+                    ?: respond(exchange, 404, "")
             path.startsWith("/api/") || path.startsWith("/trk/") || path.startsWith("/dx/") -> respond(exchange, 204, "")
             else -> respond(exchange, 404, "")
         }

@@ -2,12 +2,22 @@ package com.zendevia.livestream
 
 import android.view.View
 import com.zendevia.common.PlayerMode
+import com.zendevia.common.livestream.LivestreamStreamer
+import com.zendevia.player.listeners.MuteListener
+import com.zendevia.player.player.controller.PlayerMuteController
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /** A livestream player engine (single host or multi host), made by [LivestreamPlayerFactory]. */
-interface LivestreamPlayer {
-    fun addLivestreamStateListener(stateListener: LivestreamStateListener)
-
+interface LivestreamPlayer : LivestreamStateObservable, PlayerMuteController {
     fun addOnMuteListener(listener: LivestreamMuteListener)
+
+    /** A livestream player is no [com.zendevia.player.player.Player]: its mute changes reach [LivestreamMuteListener]s only. */
+    override fun addOnMuteListener(listener: MuteListener) = Unit
+
+    /** The live captions of the stream, for players whose engine makes them. */
+    val liveTranscription: Flow<String>
+        get() = emptyFlow()
 
     /** Creates the player's view, in the given fit or fill mode. */
     fun initialize(playerMode: PlayerMode): LivestreamInitializationResult
@@ -20,15 +30,15 @@ interface LivestreamPlayer {
 
     fun destroy()
 
-    fun mute()
+    override fun mute()
 
-    fun unmute()
+    override fun unmute()
 
     fun isInitialized(): Boolean
 
     fun isInitializing(): Boolean
 
-    fun isMuted(): Boolean
+    override fun isMuted(): Boolean
 
     fun isStreaming(): Boolean
 
@@ -78,4 +88,14 @@ sealed class LivestreamState {
 
 fun interface LivestreamStateListener {
     fun onLivestreamEvent(state: LivestreamState, livestreamId: String)
+}
+
+/** Where a livestream's playing state can be followed. */
+interface LivestreamStateObservable {
+    fun addLivestreamStateListener(stateListener: LivestreamStateListener)
+}
+
+/** A multi-host player, which shows the streamers that are on. */
+internal interface LivestreamMultihostController {
+    fun updateActiveStreamers(activeStreamers: Set<LivestreamStreamer>)
 }

@@ -13,7 +13,7 @@ import com.zendevia.player.common.videoPlayer.VideoPlayerView
  */
 internal class PreviousNextVideoLayoutManager(
     private val feedElementId: String,
-    private val videoPlayerView: VideoPlayerView,
+    private val videoPlayerView: VideoPlayerView?,
     private val repeatModeProvider: () -> RepeatMode,
     private val isTalkbackEnabledProvider: () -> Boolean,
     PreviousNextVideoBinding: FwPlayerCommonNextPreviousVideoBinding,
@@ -53,6 +53,9 @@ internal class PreviousNextVideoLayoutManager(
         binding.imgArrowNextVideo.visibility =
             if (feedElementId != feedElementState.lastFeedElementId) View.VISIBLE else View.GONE
     }
+
+    /** The arrows follow TalkBack: shown while it is on. */
+    fun onTalkbackStateChanged(isEnabled: Boolean) = updateVisibility()
 
     fun onLastFeedItemChanged(feedElementState: PlayerSharedViewModel.FeedElementState) {
         this.feedElementState = feedElementState

@@ -1,5 +1,8 @@
 package com.zendevia.player.common.widget.close
 
+import com.zendevia.livestream.LivestreamState
+import com.zendevia.livestream.LivestreamStateListener
+import com.zendevia.livestream.LivestreamStateObservable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -41,6 +44,7 @@ internal class CloseView @JvmOverloads constructor(context: Context, attrs: Attr
     /** The playback whose playing state the close view follows. */
     sealed class PlaybackSource {
         class Video(val player: Player) : PlaybackSource()
+        class Livestream(val livestream: LivestreamStateObservable) : PlaybackSource()
     }
 
     override val view: View = this
@@ -54,6 +58,10 @@ internal class CloseView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
+    private val livestreamStateListener = LivestreamStateListener { state, _ ->
+        viewModel.onPlayingStateChanged(state == LivestreamState.Streaming)
+    }
+
     fun init(
         onCloseClicked: () -> Unit,
         onFullscreenClicked: () -> Unit,
@@ -64,6 +72,7 @@ internal class CloseView @JvmOverloads constructor(context: Context, attrs: Attr
         render(viewModel.getUiState())
         when (playbackSource) {
             is PlaybackSource.Video -> playbackSource.player.addPlayerStateListener(stateListener)
+            is PlaybackSource.Livestream -> playbackSource.livestream.addLivestreamStateListener(livestreamStateListener)
         }
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.uiActionFlow.collect { action ->

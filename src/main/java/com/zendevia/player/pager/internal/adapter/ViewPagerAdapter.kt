@@ -8,6 +8,7 @@ import com.zendevia.common.feed.Livestream
 import com.zendevia.player.common.widget.OrientationAwareFragmentStateAdapter
 import com.zendevia.player.pager.PagerItem
 import com.zendevia.player.pager.livestreamplayer.completed.CompletedFragment
+import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
 import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragment
 import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragmentV2
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
@@ -69,8 +70,23 @@ internal class ViewPagerAdapter(
                 }
             }
 
-            // The live and replay pages are not in this build (README).
-            PagerItem.ItemType.LIVE, PagerItem.ItemType.REPLAY ->
+            PagerItem.ItemType.LIVE -> {
+                // LIVE, TRAILER and REPLAY items must wrap a Livestream, or this cast throws
+                // ClassCastException.
+                val livestream = (feedElement as Livestream)
+
+                // The second live page, LiveFragmentV2, is not in this build yet (README): with
+                // isNewLivestreamPlayerEnabled too the first one opens.
+                LiveFragment.newInstance(
+                    parentScopeId = parentScopeId,
+                    streamableId = feedElement.id,
+                    videoId = feedElement.id,
+                    isRestream = livestream.isReStreamEvent()
+                )
+            }
+
+            // The replay page is not in this build yet (README).
+            PagerItem.ItemType.REPLAY ->
                 error("No livestream page in this build for ${feedElement.id}")
 
             PagerItem.ItemType.TRAILER -> {

@@ -25,10 +25,10 @@ import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.p
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.emoji.EmojisView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.input.ChatInputView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessagesView;
-import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.pinmessage.PinMessageView;
+import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.pinmessage.PinMessageViewV2;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.enter.EnterLivestreamView;
-import com.zendevia.player.pager.livestreamplayer.internal.widget.heart.presentation.HeartView;
-import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsViewV1;
+import com.zendevia.player.pager.livestreamplayer.internal.widget.heart.presentation.HeartViewV2;
+import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.shopping.ShoppingBagView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.transcription.LiveTranscriptionView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.username.presentation.UpdateUsernameView;
@@ -83,10 +83,10 @@ public final class FwLivestreamPlayerFragmentLiveBinding implements ViewBinding 
   public final Guideline guideline70PercentHeight;
 
   @NonNull
-  public final HeartView heart;
+  public final HeartViewV2 heart;
 
   @NonNull
-  public final HighlightProductsViewV1 highlightProducts;
+  public final HighlightProductsView highlightProducts;
 
   @NonNull
   public final View keyboardTouchCatcher;
@@ -104,7 +104,7 @@ public final class FwLivestreamPlayerFragmentLiveBinding implements ViewBinding 
   public final PausedView pausedView;
 
   @NonNull
-  public final PinMessageView pinnedMessage;
+  public final PinMessageViewV2 pinnedMessage;
 
   @NonNull
   public final PipAwareConstraintLayout pipAwareContainer;
@@ -140,11 +140,11 @@ public final class FwLivestreamPlayerFragmentLiveBinding implements ViewBinding 
       @NonNull ChatInputView chatInput, @NonNull ConstraintLayout container,
       @NonNull EmojisView emojisView, @NonNull GatewayView gatewayView,
       @NonNull Guideline guideline50PercentHeight, @NonNull Guideline guideline50PercentWidth,
-      @NonNull Guideline guideline70PercentHeight, @NonNull HeartView heart,
-      @NonNull HighlightProductsViewV1 highlightProducts, @NonNull View keyboardTouchCatcher,
+      @NonNull Guideline guideline70PercentHeight, @NonNull HeartViewV2 heart,
+      @NonNull HighlightProductsView highlightProducts, @NonNull View keyboardTouchCatcher,
       @NonNull LiveTranscriptionView liveTranscriptionView,
       @NonNull LivestreamPlayerView livestreamPlayerView, @NonNull ChatMessagesView messageListView,
-      @NonNull PausedView pausedView, @NonNull PinMessageView pinnedMessage,
+      @NonNull PausedView pausedView, @NonNull PinMessageViewV2 pinnedMessage,
       @NonNull PipAwareConstraintLayout pipAwareContainer, @NonNull PollViewV1 pollView,
       @NonNull FwPlayerCommonNextPreviousVideoBinding previousNextVideoLayout,
       @NonNull QuestionViewV1 questionView, @NonNull ShoppingBagView shoppingBag,
@@ -304,13 +304,13 @@ public final class FwLivestreamPlayerFragmentLiveBinding implements ViewBinding 
       }
 
       id = R.id.heart;
-      HeartView heart = ViewBindings.findChildViewById(rootView, id);
+      HeartViewV2 heart = ViewBindings.findChildViewById(rootView, id);
       if (heart == null) {
         break missingId;
       }
 
       id = R.id.highlight_products;
-      HighlightProductsViewV1 highlightProducts = ViewBindings.findChildViewById(rootView, id);
+      HighlightProductsView highlightProducts = ViewBindings.findChildViewById(rootView, id);
       if (highlightProducts == null) {
         break missingId;
       }
@@ -348,7 +348,7 @@ public final class FwLivestreamPlayerFragmentLiveBinding implements ViewBinding 
       }
 
       id = R.id.pinned_message;
-      PinMessageView pinnedMessage = ViewBindings.findChildViewById(rootView, id);
+      PinMessageViewV2 pinnedMessage = ViewBindings.findChildViewById(rootView, id);
       if (pinnedMessage == null) {
         break missingId;
       }

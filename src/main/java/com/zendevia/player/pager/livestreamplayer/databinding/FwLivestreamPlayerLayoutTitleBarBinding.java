@@ -15,7 +15,7 @@ import com.zendevia.player.common.widget.more.MoreView;
 import com.zendevia.player.common.widget.mute.MuteToggleView;
 import com.zendevia.player.common.widget.title.TitleView;
 import com.zendevia.player.pager.livestreamplayer.R;
-import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.presentation.ViewerCountView;
+import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.presentation.ViewerCountViewV2;
 
 /**
  * Binding for the title bar. All seven child views are required. titleBarContainer is the root
@@ -38,7 +38,7 @@ public final class FwLivestreamPlayerLayoutTitleBarBinding implements ViewBindin
 
     public final ConstraintLayout titleBarContainer;
 
-    public final ViewerCountView viewerCount;
+    public final ViewerCountViewV2 viewerCount;
 
     public static FwLivestreamPlayerLayoutTitleBarBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -62,7 +62,7 @@ public final class FwLivestreamPlayerLayoutTitleBarBinding implements ViewBindin
 
     private FwLivestreamPlayerLayoutTitleBarBinding(ConstraintLayout rootView, CloseView close,
             LiveBadgeView liveBadge, MoreView more, MuteToggleView muteToggle, SubtitleToggleView subtitleToggle,
-            TitleView title, ConstraintLayout titleBarContainer, ViewerCountView viewerCount) {
+            TitleView title, ConstraintLayout titleBarContainer, ViewerCountViewV2 viewerCount) {
         this.rootView = rootView;
         this.close = close;
         this.liveBadge = liveBadge;
@@ -126,7 +126,7 @@ public final class FwLivestreamPlayerLayoutTitleBarBinding implements ViewBindin
             ConstraintLayout titleBarContainer = (ConstraintLayout) rootView;
 
             id = R.id.viewer_count;
-            ViewerCountView viewerCount = ViewBindings.findChildViewById(rootView, id);
+            ViewerCountViewV2 viewerCount = ViewBindings.findChildViewById(rootView, id);
             if (viewerCount == null) {
                 break missingId;
             }

@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zendevia.common.PlayerMode
 import com.zendevia.common.feed.Livestream
 import com.zendevia.common.feed.Streamable
+import com.zendevia.common.product.Product
 import com.zendevia.common.isTalkbackEnabled
 import com.zendevia.common.livestream.LivestreamProvider
 import com.zendevia.common.livestream.LivestreamProviderInfo
@@ -28,6 +29,8 @@ import com.zendevia.datatracking.EventTracker
 import com.zendevia.datatracking.TrackingEvent
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
+import com.zendevia.di.lazy.lazyInject
+import com.zendevia.di.lazy.lazyViewModel
 import com.zendevia.di.scope.DiScope
 import com.zendevia.error.FwErrorReporter
 import com.zendevia.error.livestream.LivestreamError
@@ -58,7 +61,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.live.LivestreamPlayer
 import com.zendevia.player.pager.livestreamplayer.internal.live.livestreamLiveScope
 import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessagesView
-import com.zendevia.player.pager.livestreamplayer.internal.widget.heart.presentation.HeartView
+import com.zendevia.player.pager.livestreamplayer.internal.widget.heart.presentation.HeartViewV2
 import com.zendevia.shopping.ShoppingEvent
 import com.zendevia.shopping.view.ShoppingOverlay
 import com.zendevia.uikit.toPlayable
@@ -138,7 +141,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
     private val accessibilityStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { enabled ->
             viewLifecycleOwner.lifecycleScope.launch {
-                onTouchExplorationStateChanged(enabled)
+                previousNextVideoLayoutManager.onTalkbackStateChanged(enabled)
             }
         }
 
@@ -230,7 +233,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
         val keyboardUtilsKey = createKey("", KeyboardUtils::class.java)
         // KeyboardUtils is resolved with an empty qualifier; a missing binding throws instead of
         // leaving keyboardUtils null.
-        val providedKeyboardUtils = scope.provideOrNull(keyboardUtilsKey, keyboardUtilsParameters)
+        val providedKeyboardUtils = scope.provideOrNull<Any>(keyboardUtilsKey, keyboardUtilsParameters)
             ?: throw IllegalStateException("No value found for type ${KeyboardUtils::class.java}")
         keyboardUtils = providedKeyboardUtils as KeyboardUtils
         initViews(binding)
@@ -247,7 +250,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished update when a newer last item arrives.
             playerSharedViewModel.lastFeedItemFlow.collectLatest { lastFeedItem ->
-                previousNextVideoLayoutManager.updateLastFeedItem(lastFeedItem)
+                previousNextVideoLayoutManager.onLastFeedItemChanged(lastFeedItem)
             }
         }
 
@@ -261,7 +264,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
             (livestreamPlayer as? LivestreamMultihostController)?.updateActiveStreamers(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        binding.announcement.adjustInsetOnImmersiveMode()
+        adjustInsetOnImmersiveMode(binding.announcement)
 
         // Called after the collectors above; lifecycleScope runs on Dispatchers.Main.immediate, so
         // each launch has already started collecting by this point.
@@ -281,7 +284,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
             is LiveUiAction.PrepareShopping -> shoppingOverlay.prepare(
                 streamable,
                 action.products,
-                lifecycle = lifecycle,
+                parentLifecycle = lifecycle,
                 fragmentManager = childFragmentManager
             )
             is LiveUiAction.RequestShoppingHydration -> {
@@ -310,6 +313,9 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
             is LiveUiAction.SubtitleClose -> subtitleToggle.onSubtitleChanged(false)
             is LiveUiAction.HighlightProducts -> shoppingOverlay.highlightProduct(action.productIds)
             is LiveUiAction.EnteredLivestream -> Unit
+            // The poll and question views follow the stream's interactions themselves.
+            LiveUiAction.HidePoll, is LiveUiAction.ShowPoll, is LiveUiAction.ShowPollResult,
+            LiveUiAction.HideQuestion, is LiveUiAction.ShowQuestion, is LiveUiAction.ShowQuestionResult -> Unit
         }
     }
 
@@ -482,7 +488,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
 
         binding.titleBar.viewerCount.init()
 
-        binding.titleBar.subtitleToggle.init(subtitleHelper.getLiveCaptionState())
+        binding.titleBar.subtitleToggle.init(subtitleHelper.liveCaptionState)
         updateSubtitleViewVisibility()
         binding.titleBar.subtitleToggle.setOnClickListener {
             playerSharedViewModel.onEvent(
@@ -522,7 +528,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
 
     private fun initChatMessageView() {
         if (isInCompactStoryBlockView()) return
-        binding.messageListView.setOnChatMessageStateChangeListener(
+        binding.messageListView.onChatMessageStateChangeListener =
             object : ChatMessagesView.ChatMessageUiStateChangeListener {
                 override fun onExpandedStateChanged(isExpanded: Boolean) {
                     // An expanded chat list also arms the touch catcher so a tap outside collapses
@@ -530,7 +536,6 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
                     if (isExpanded) binding.keyboardTouchCatcher.visibility = View.VISIBLE
                 }
             }
-        )
     }
 
     private fun initAnnouncement(binding: FwLivestreamPlayerFragmentLiveBinding) {
@@ -539,7 +544,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
 
     private fun initHeart(binding: FwLivestreamPlayerFragmentLiveBinding) {
         if (isInCompactStoryBlockView()) return
-        val heartViewParams = HeartView.Params(
+        val heartViewParams = HeartViewV2.Params(
             200,
             500
         )
@@ -576,13 +581,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
 
     private fun initHighlightedProducts(binding: FwLivestreamPlayerFragmentLiveBinding) {
         if (isInCompactStoryBlockView()) return
-        binding.highlightProducts.init(
-            { viewModel.onHighlightedProductClicked(it) },
-            {
-                viewModel.onShoppingEvent(ShoppingEvent.HighLightProductCardImpression(it), streamable)
-            },
-            { viewModel.onHighlightedProducts(it) }
-        )
+        binding.highlightProducts.init { viewModel.onHighlightedProductClicked(it as Product) }
     }
 
     private fun setupAccessibilityListener() {
@@ -630,7 +629,6 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
         if (isInCompactStoryBlockView()) return
         binding.pollView.init(
             false,
-            { viewModel.onPollVisibilityChanged(it) },
             { interactionId, selectedOption ->
                 viewModel.onPollInteractionAnswered(
                     interactionId,
@@ -644,7 +642,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
         if (isInCompactStoryBlockView()) return
         binding.questionView.init(
             onVisibilityChanged = { viewModel.onQuestionVisibilityChanged(it) },
-            onInteractionAnswered = { viewModel.onQuestionInteractionAnswered(it) }
+            onQuestionAnswered = { viewModel.onQuestionInteractionAnswered(it) }
         )
     }
 
@@ -660,7 +658,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
         val result = playerOrchestrator.getLivestreamPlayer(
             streamable.id,
             newProviderInfo,
-            streamable.playbackUrl
+            streamable.playbackUrl.orEmpty()
         )
         if (result is LivestreamPlayerFactoryResult.Success) {
             livestreamPlayer = result.livestreamPlayer
@@ -691,14 +689,14 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
 
             // A player that is already streaming or initializing is left running instead of being
             // set up and joined a second time.
-            if (player.isStreaming || player.isInitializing) {
+            if (player.isStreaming() || player.isInitializing()) {
                 // we don't need to stop/start again
                 return@launch
             }
 
             // Players that need a playback URL are never started without one; this is reported to
             // the client.
-            if (player.isPlaybackUrlValidationRequired && streamable.playbackUrl == null) {
+            if (player.isPlaybackUrlValidationRequired() && streamable.playbackUrl == null) {
                 logger.e("Invalid Livestream playback url!", LogTarget.EXTERNAL)
                 errorReporter.report(LivestreamError.InvalidPlaybackUrl)
                 return@launch
@@ -716,7 +714,9 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
 
             // Tied to the view lifecycle and also cancelled explicitly in stopLivestreamPlayer.
             transcriptionJob = viewLifecycleOwner.lifecycleScope.launch {
-                player.observeTranscription(this@LiveFragment)
+                player.liveTranscription.collect { transcription ->
+                    binding.liveTranscriptionView.update(transcription)
+                }
             }
             binding.titleBar.muteToggle.init(player, streamable.toPlayable(), audioStateObservable)
             // Join results other than Success and the three listed errors are ignored.
@@ -745,7 +745,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
     private fun stopLivestreamPlayer() {
         // With no player, or one that isn't initialized, this returns before anything is cleared,
         // so the reference and transcriptionJob are kept.
-        val player = livestreamPlayer?.takeIf { it.isInitialized } ?: return
+        val player = livestreamPlayer?.takeIf { it.isInitialized() } ?: return
         player.run {
             when (leaveChannel()) {
                 LivestreamLeaveChannelResult.Success,
@@ -768,15 +768,15 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
     }
 
     private fun initLivestreamPlayer(livestreamPlayer: LivestreamPlayer) {
-        val isVerticalAspectRatio = streamable.isVerticalAspectRatio
+        val isVerticalAspectRatio = streamable.isVerticalAspectRatio()
         // Full screen: a vertical stream keeps the injected mode, any other uses FIT_MODE.
         // Otherwise FIT_MODE applies only when the view ratio is known and below 1 and the stream
         // isn't vertical, e.g. 0.56 with a horizontal stream gives FIT_MODE, while a null ratio
         // keeps the injected mode.
-        val playerMode = if (viewModel.isFullScreen) {
+        val playerMode = if (viewModel.isFullScreen()) {
             if (isVerticalAspectRatio) this.playerMode else PlayerMode.FIT_MODE
         } else {
-            val currentAspectRatio = viewAspectRatio
+            val currentAspectRatio = getViewAspectRatio()
             val aspectRatioRequiresFit =
                 currentAspectRatio != null && currentAspectRatio < 1f
             if (aspectRatioRequiresFit && !isVerticalAspectRatio) {
@@ -836,7 +836,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
         val reverseParameters = ParametersHolder()
         val reverseKey = createKey("PLAYER_REVERSE_AUDIO_CONTROLS_QUALIFIER", Boolean::class.javaObjectType)
         // A missing binding throws rather than falling back to the default order.
-        val isReverse = scope.provideOrNull(reverseKey, reverseParameters)
+        val isReverse = scope.provideOrNull<Any>(reverseKey, reverseParameters)
             ?: throw IllegalStateException("No value found for type ${Boolean::class.javaObjectType}")
 
         if (isReverse as Boolean) {

@@ -71,7 +71,7 @@ internal class LivestreamProgressTrackerImpl(
             if (elapsedTime > event.toMillis()) {
                 progressEventsQueue.poll()?.let { event ->
                     eventTracker.track(
-                        TrackingEvent.VisitorEvent.Livestream.LivestreamProgress(url = event.url)
+                        TrackingEvent.VisitorEvent.Livestream.LivestreamProgress(pixelUrl = event.url, playId = playId)
                     )
                 }
             }
@@ -80,7 +80,7 @@ internal class LivestreamProgressTrackerImpl(
         engagedViewEvent?.let { event ->
             if (elapsedTime >= event.toMillis()) {
                 eventTracker.track(
-                    TrackingEvent.VisitorEvent.Livestream.LivestreamProgress(url = event.url)
+                    TrackingEvent.VisitorEvent.Livestream.LivestreamProgress(pixelUrl = event.url, playId = playId)
                 )
                 engagedViewEventCallback?.invoke(LivestreamEvent.OnUserEngagedWithLiveStream)
                 // Cleared so the engaged-view event and its callback fire once per start.

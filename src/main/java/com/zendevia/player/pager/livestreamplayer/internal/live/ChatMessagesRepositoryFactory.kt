@@ -19,21 +19,21 @@ internal class ChatMessagesRepositoryFactory(
 ) : (ParametersHolder) -> ChatMessagesRepository {
 
     override fun invoke(it: ParametersHolder): ChatMessagesRepository {
-        // deviceId and feedElementId are both String bindings, so only their named qualifiers keep
+        // guestId and livestreamId are both String bindings, so only their named qualifiers keep
         // them apart. Swapping the two qualifier strings would silently swap the values.
         return ChatMessagesRepositoryLiveImpl(
-            deviceId = diModule.provide(createKey("DEVICE_ID_QUALIFIER", String::class.java), ParametersHolder()),
-            feedElementId = diModule.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
-            chatDataSource = diModule.provide(createKey("", LivestreamChatDataSource::class.java), ParametersHolder()),
-            pinMessageDataSource = diModule.provide(
+            guestId = diModule.provide(createKey("DEVICE_ID_QUALIFIER", String::class.java), ParametersHolder()),
+            livestreamId = diModule.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
+            livestreamChatDataSource = diModule.provide(createKey("", LivestreamChatDataSource::class.java), ParametersHolder()),
+            livestreamPinMessageDataSource = diModule.provide(
                 createKey("", LivestreamPinMessageDataSource::class.java),
                 ParametersHolder()
             ),
-            historyMessagesApi = diModule.provide(
+            livestreamHistoryMessagesApi = diModule.provide(
                 createKey("", LivestreamHistoryMessagesApi::class.java),
                 ParametersHolder()
             ),
-            historyPrivateMessagesApi = diModule.provide(
+            livestreamHistoryPrivateMessagesApi = diModule.provide(
                 createKey("", LivestreamHistoryPrivateMessagesApi::class.java),
                 ParametersHolder()
             )

@@ -33,5 +33,5 @@ internal fun livestreamLiveScope(
     module(livestreamChatFeatureScopedModule(version))
     module(channelConnectorScopedModule(version))
     // Shopping gets native player support only when the version is V2.
-    module(shoppingFeatureScopedModule(isNativePlayerEnabled = version == LivestreamPlayerVersion.V2))
+    module(shoppingFeatureScopedModule(isForceLightTheme = version == LivestreamPlayerVersion.V2))
 }

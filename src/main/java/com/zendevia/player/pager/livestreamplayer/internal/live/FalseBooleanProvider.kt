@@ -2,7 +2,6 @@ package com.zendevia.player.pager.livestreamplayer.internal.live
 
 import com.zendevia.di.common.ParametersHolder
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Always yields false whatever parameters are passed; one shared stateless object.

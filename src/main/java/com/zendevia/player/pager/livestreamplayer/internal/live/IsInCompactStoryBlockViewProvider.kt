@@ -5,7 +5,6 @@ import com.zendevia.di.common.createKey
 import com.zendevia.di.module.DiModule
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Reads the compact state once per invoke; the Boolean is a snapshot and does not follow later

@@ -11,7 +11,6 @@ import com.zendevia.player.pager.livestreamplayer.internal.replay.domain.actions
 import com.zendevia.player.pager.livestreamplayer.internal.widget.link.data.LinkEventsRepositoryLiveImpl
 import com.zendevia.player.pager.livestreamplayer.internal.widget.link.data.LinkEventsRepositoryReplayImpl
 
-import kotlin.jvm.functions.Function1
 
 /**
  * isRestream is fixed at construction, so one factory instance always yields the same

@@ -33,4 +33,16 @@ internal sealed class LiveUiAction {
     object SubtitleOpen : LiveUiAction()
 
     object SubtitleClose : LiveUiAction()
+
+    object HidePoll : LiveUiAction()
+
+    data class ShowPoll(val state: LiveUiPollState.Show) : LiveUiAction()
+
+    data class ShowPollResult(val state: LiveUiPollState.Result) : LiveUiAction()
+
+    object HideQuestion : LiveUiAction()
+
+    data class ShowQuestion(val state: LiveUiQuestionState.Show) : LiveUiAction()
+
+    data class ShowQuestionResult(val state: LiveUiQuestionState.Result) : LiveUiAction()
 }

@@ -50,6 +50,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.widget.link.data.Link
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.HighlightProductEventsRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.SoldOutProductEventsRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.UpdateProductEventsRepository
+import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.model.HighlightProductEvent
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.model.SoldOutProductEvent
 import com.zendevia.player.pager.livestreamplayer.internal.widget.username.domain.UpdateUsernameObserver
 import com.zendevia.player.pager.livestreamplayer.internal.widget.username.domain.UsernameRepository
@@ -71,6 +72,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -162,17 +164,18 @@ internal class LiveViewModel(
     // Re-reads the feed element from the repository so the payload reflects its latest fields, not
     // the constructor snapshot. The `as` cast throws unless the repository holds a Streamable
     // under this id.
+    @Suppress("UNCHECKED_CAST")
     private val livestreamTrackingPayload: Map<String, Any>
         get() {
             val streamable = playerFeedElementRepository.getFeedElementById(streamable.id) as Streamable
             return livestreamEventPayloadBuilder.build(
                 streamable = streamable,
                 elapsedTime = elapsedTime,
-                isFeedActive = true,
+                isActive = true,
                 highlightedProducts = highlightedProducts,
-                poll = highlightedPoll,
-                question = highlightedQuestion,
-            )
+                launchedPoll = highlightedPoll,
+                launchedQuestion = highlightedQuestion,
+            ) as Map<String, Any>
         }
 
     private var progressTrackingJob: Job? = null
@@ -293,7 +296,7 @@ internal class LiveViewModel(
             // keeps it moving.
             restreamEventRepository.resetTo(liveDuration)
             startProgressTracking(
-                onProgressChanged = { liveDurationMs -> restreamEventRepository.updateProgress(liveDurationMs) },
+                onProgressChanged = { liveDurationMs -> restreamEventRepository.proceedTo(liveDurationMs) },
             )
         }
     }
@@ -301,9 +304,15 @@ internal class LiveViewModel(
     // Stored before forwarding so tracking payloads include the current highlights.
     private fun observeHighlightedProductEvents() {
         viewModelScope.launch {
-            highlightProductEventsRepository.highlightProductEventsFlow.collect { livestreamProducts ->
-                highlightedProducts = livestreamProducts
-                onHighlightedProducts(livestreamProducts.map { it.id })
+            highlightProductEventsRepository.highlightProductEventsFlow.collect { event ->
+                highlightedProducts = when (event) {
+                    is HighlightProductEvent.Reset -> event.highlightedProducts
+                    is HighlightProductEvent.SingleProduct.Highlighted -> listOf(event.product)
+                    is HighlightProductEvent.SingleProduct.UnHighlighted -> highlightedProducts - event.product
+                    is HighlightProductEvent.MultipleProduct.Highlighted -> (highlightedProducts + event.products).distinct()
+                    is HighlightProductEvent.MultipleProduct.UnHighlighted -> highlightedProducts - event.products.toSet()
+                }
+                onHighlightedProducts(highlightedProducts.map { it.id })
             }
         }
     }
@@ -331,6 +340,7 @@ internal class LiveViewModel(
     private fun observePolls() {
         viewModelScope.launch {
             observePollsUseCase.invoke()
+                .map { it.toLiveUiPollState() }
                 .collect { pollState ->
                     when (pollState) {
                         is LiveUiPollState.Hide -> {
@@ -354,22 +364,11 @@ internal class LiveViewModel(
         }
     }
 
-    // Empty lists and repeats of the same list are not tracked.
-    private fun observeProductStatus() {
-        viewModelScope.launch {
-            products
-                .filter { it.isNotEmpty() }
-                .distinctUntilChanged()
-                .collect { productList ->
-                    trackLivestreamEvent(LivestreamEvent.ProductStatusChanged(productList))
-                }
-        }
-    }
-
     // highlightedQuestion follows the shown question for tracking payloads. Hide clears it.
     private fun observeQuestions() {
         viewModelScope.launch {
             observeQuestionUseCase()
+                .map { it.toLiveUiQuestionState() }
                 .collect { questionState ->
                     when (questionState) {
                         is LiveUiQuestionState.Hide -> {
@@ -397,8 +396,8 @@ internal class LiveViewModel(
             playerSharedViewModel.actionFlow.collect { uiAction ->
                 logger.i("${streamable.id} - Received UiAction $uiAction")
                 when (uiAction) {
-                    is PlayerSharedViewModel.UiAction.OnStartLivestreamPlayer -> {
-                        if (uiAction.streamable.id != streamable.id) {
+                    is PlayerSharedViewModel.Action.RestartLivestreamInCompactStoryblock -> {
+                        if (playerSharedViewModel.visibleElementId.value != streamable.id) {
                             return@collect
                         }
                         startLivestreamPlayer(wasMutedBeforeDetached)
@@ -533,7 +532,7 @@ internal class LiveViewModel(
     // False only when a story block is fullscreen and in compact view. Every other combination
     // allows playback to resume.
     private fun shouldResumeIfStoryBlock() =
-        !storyBlockObservable.isInFullscreen() || !storyBlockCompactStateProvider.isInCompactStoryBlockView()
+        !storyBlockObservable.isInFullscreen || !storyBlockCompactStateProvider.isInCompactStoryBlockView()
 
     // Only Loading, Ended and Failed restart the player. From Ended it counts as a new active
     // watch and a UserJoined report when already entered. The new Loading state keeps the
@@ -587,7 +586,7 @@ internal class LiveViewModel(
                 livestreamEventPayloadBuilder.buildForHighlightProduct(
                     streamable = streamable,
                     elapsedTime = elapsedTime,
-                    isFeedActive = true,
+                    isActive = true,
                     product = event.product,
                 )
             }
@@ -597,18 +596,19 @@ internal class LiveViewModel(
                     streamable = streamable,
                     elapsedTime = elapsedTime,
                     highlightedProducts = highlightedProducts,
-                    poll = highlightedPoll,
-                    question = highlightedQuestion,
-                    isFeedActive = true,
+                    launchedPoll = highlightedPoll,
+                    launchedQuestion = highlightedQuestion,
+                    isActive = true,
                 )
             }
         }
-        val eventTrackingEvent = LivestreamEventsMapper.toTrackingEvent(
-            event = event,
-            playId = playId,
-            payload = payload,
-            streamable = this.streamable.toPlayable(),
-        )
+        val eventTrackingEvent = with(LivestreamEventsMapper) {
+            event.toTrackingEvent(
+                playId = playId,
+                livestreamPayload = payload,
+                playable = this@LiveViewModel.streamable.toPlayable(),
+            )
+        }
         eventTracker.track(eventTrackingEvent)
 
         // The engaged report reads the feed element again, inside a coroutine, for its status.
@@ -619,7 +619,7 @@ internal class LiveViewModel(
                 hostAppAnalyticsReporter.report(
                     VideoEngagedEvent(
                         videoInfo = videoInfo,
-                        status = feedElement.status,
+                        liveStreamStatus = feedElement.status,
                     ),
                 )
             }
@@ -696,8 +696,8 @@ internal class LiveViewModel(
     fun onCloseClicked() {
         playerSharedViewModel.onEvent(
             PlayerSharedViewModel.UiEvent.OnCloseClicked(
-                streamable = streamable.toPlayable(),
-                sessionId = playId,
+                playable = streamable.toPlayable(),
+                playId = playId,
             ),
         )
     }
@@ -715,8 +715,8 @@ internal class LiveViewModel(
         if (isStoryBlockCompactView()) {
             playerSharedViewModel.onEvent(
                 PlayerSharedViewModel.UiEvent.OnFullScreenClicked(
-                    streamable = streamable.toPlayable(),
-                    sessionId = playId,
+                    playable = streamable.toPlayable(),
+                    playId = playId,
                 ),
             )
         } else {
@@ -750,8 +750,8 @@ internal class LiveViewModel(
     fun onFullScreenClicked() {
         playerSharedViewModel.onEvent(
             PlayerSharedViewModel.UiEvent.OnFullScreenClicked(
-                streamable = streamable.toPlayable(),
-                sessionId = playId,
+                playable = streamable.toPlayable(),
+                playId = playId,
             ),
         )
     }
@@ -792,7 +792,7 @@ internal class LiveViewModel(
             }
 
             is State.Live.Entered -> {
-                if (product.isAvailable() && disabledEntityIds.contains(product.internalId).not()) {
+                if (product.isAvailable && disabledEntityIds.contains(product.internalId).not()) {
                     sendUiAction(LiveUiAction.ShowShoppingProductDetails(product))
                 }
             }
@@ -801,7 +801,7 @@ internal class LiveViewModel(
             LivestreamEvent.ClickedHighlightedProduct(
                 product = product,
                 businessStoreId = product.businessStore.id,
-                currency = product.currency,
+                currencyCode = product.currency,
             ),
         )
     }
@@ -837,7 +837,6 @@ internal class LiveViewModel(
         state.onEach(::updateSwipeState).launchIn(viewModelScope)
         connectWebSocket()
         observerConnectionChanges()
-        observeProductStatus()
         handleRestreamEvent()
     }
 
@@ -845,10 +844,10 @@ internal class LiveViewModel(
         val trackingEvent = with(payload) {
             val streamable = streamable.toPlayable()
             TrackingEvent.Interactions.SubmitLinkInteraction(
-                streamable = streamable,
+                playable = streamable,
                 playId = playId,
-                payload = livestreamTrackingPayload,
-                id = interactionId,
+                livestreamPayload = livestreamTrackingPayload,
+                interactionId = interactionId,
                 prompt = prompt,
             )
         }
@@ -902,8 +901,8 @@ internal class LiveViewModel(
     fun onNextClicked() {
         playerSharedViewModel.onEvent(
             PlayerSharedViewModel.UiEvent.OnNextClicked(
-                streamable = streamable.toPlayable(),
-                sessionId = playId,
+                playable = streamable.toPlayable(),
+                playId = playId,
             ),
         )
     }
@@ -911,8 +910,8 @@ internal class LiveViewModel(
     fun onPipClicked() {
         playerSharedViewModel.onEvent(
             PlayerSharedViewModel.UiEvent.OnPipClicked(
-                streamable = streamable.toPlayable(),
-                sessionId = playId,
+                playable = streamable.toPlayable(),
+                playId = playId,
             ),
         )
     }
@@ -920,11 +919,11 @@ internal class LiveViewModel(
     fun onPollInteractionAnswered(interactionId: String, selectedOption: String) {
         val pollEvent = with(streamable) {
             TrackingEvent.Interactions.SubmitPollResponse(
-                streamable = toPlayable(),
+                playable = toPlayable(),
                 playId = playId,
                 response = selectedOption,
-                id = interactionId,
-                payload = livestreamTrackingPayload,
+                interactionId = interactionId,
+                livestreamPayload = livestreamTrackingPayload,
             )
         }
         eventTracker.track(pollEvent)
@@ -956,8 +955,8 @@ internal class LiveViewModel(
     fun onPreviousClicked() {
         playerSharedViewModel.onEvent(
             PlayerSharedViewModel.UiEvent.OnPrevClicked(
-                streamable = streamable.toPlayable(),
-                sessionId = playId,
+                playable = streamable.toPlayable(),
+                playId = playId,
             ),
         )
     }
@@ -965,13 +964,13 @@ internal class LiveViewModel(
     fun onQuestionInteractionAnswered(payload: QuestionAnswerTracking) {
         with(payload) {
             val event = TrackingEvent.Interactions.SubmitQuestionResponse(
-                streamable = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                payload = livestreamTrackingPayload,
-                id = interactionId,
+                livestreamPayload = livestreamTrackingPayload,
+                interactionId = interactionId,
                 response = answer,
-                emailRequired = isEmailRequired(),
-                emailProvided = isEmailSupplied(),
+                isEmailRequired = isEmailRequired,
+                isEmailSupplied = isEmailSupplied,
             )
             eventTracker.track(event)
         }
@@ -1018,12 +1017,9 @@ internal class LiveViewModel(
 
     fun onShoppingEvent(event: ShoppingEvent, feedElement: FeedElement) {
         playerSharedViewModel.handleShoppingEvent(event, feedElement)
-        val trackingEvent = ShoppingEventsMapper.toTrackingEvent(
-            event = event,
-            feedElement = feedElement,
-            sessionId = playId,
-            payload = livestreamTrackingPayload,
-        )
+        val trackingEvent = with(ShoppingEventsMapper) {
+            event.toTrackingEvent(feedElement, playId, livestreamTrackingPayload)
+        }
         eventTracker.track(trackingEvent)
     }
 
@@ -1066,7 +1062,7 @@ internal class LiveViewModel(
     // date nothing is tracked. Every 500 ms the callback gets the milliseconds since start. If
     // startedAt is 1_000_000 and now is 1_002_500, it gets 2_500. Negative durations, with the
     // clock behind the start time, are skipped.
-    fun startProgressTracking(onProgressChanged: (liveDurationMs: Long) -> Unit) {
+    fun startProgressTracking(onProgressChanged: suspend (liveDurationMs: Long) -> Unit) {
         stopProgressTracking()
 
         val streamable = streamable

@@ -3,7 +3,6 @@ package com.zendevia.player.pager.livestreamplayer.internal.live
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Every logger it creates carries the single tag "Live", unlike the two-tag restream logger.

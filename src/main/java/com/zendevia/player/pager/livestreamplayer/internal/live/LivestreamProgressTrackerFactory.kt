@@ -8,7 +8,6 @@ import com.zendevia.di.module.DiModule
 import com.zendevia.player.pager.livestreamplayer.internal.eventtracking.LivestreamProgressTracker
 import com.zendevia.player.pager.livestreamplayer.internal.eventtracking.LivestreamProgressTrackerImpl
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Builds the progress tracker; the play id is a String looked up under the PLAY_ID qualifier, so

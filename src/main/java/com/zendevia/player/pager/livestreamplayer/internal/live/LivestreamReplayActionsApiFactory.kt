@@ -6,7 +6,6 @@ import com.zendevia.di.module.DiModule
 import com.zendevia.network.http.HttpClient
 import com.zendevia.player.pager.livestreamplayer.internal.replay.data.actions.LivestreamReplayActionsApi
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Creates the replay actions API over the HttpClient held in thisModule; the incoming parameters

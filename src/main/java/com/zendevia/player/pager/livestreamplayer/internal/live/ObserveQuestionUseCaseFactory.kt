@@ -16,7 +16,7 @@ internal class ObserveQuestionUseCaseFactory(
 
     override fun invoke(it: ParametersHolder): ObserveQuestionUseCase {
         return ObserveQuestionUseCase(
-            questionEventsRepository = diModule.provide(
+            repository = diModule.provide(
                 createKey("", QuestionEventsRepository::class.java),
                 ParametersHolder()
             )

@@ -22,7 +22,7 @@ internal class PollEventsRepositoryFactory(
             createKey("", LivestreamPollDataSource::class.java),
             ParametersHolder()
         ),
-        pollInteractedDataStore = diModule.provide(
+        dataStore = diModule.provide(
             createKey("", PollInteractedDataStore::class.java),
             ParametersHolder()
         )

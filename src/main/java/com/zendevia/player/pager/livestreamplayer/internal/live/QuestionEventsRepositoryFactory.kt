@@ -27,20 +27,20 @@ internal class QuestionEventsRepositoryFactory(
         // rather than from the live question data source. They also get a logger.
         return if (isRestream) {
             QuestionEventsRepositoryReplayImpl(
-                feedElementId = diModule.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
+                streamableId = diModule.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
                 livestreamDetailsRepository = diModule.provide(
                     createKey("", LivestreamDetailsRepository::class.java),
                     ParametersHolder()
                 ),
-                livestreamReplayActionsRepository = diModule.provide(
+                actionsRepository = diModule.provide(
                     createKey("", LivestreamReplayActionsRepository::class.java),
                     ParametersHolder()
                 ),
-                questionInteractionService = diModule.provide(
+                interactionService = diModule.provide(
                     createKey("", QuestionInteractionService::class.java),
                     ParametersHolder()
                 ),
-                questionAnsweredDataStore = diModule.provide(
+                dataStore = diModule.provide(
                     createKey("", QuestionAnsweredDataStore::class.java),
                     ParametersHolder()
                 ),
@@ -54,7 +54,7 @@ internal class QuestionEventsRepositoryFactory(
                     createKey("", LivestreamQuestionDataSource::class.java),
                     ParametersHolder()
                 ),
-                questionAnsweredDataStore = diModule.provide(
+                dataStore = diModule.provide(
                     createKey("", QuestionAnsweredDataStore::class.java),
                     ParametersHolder()
                 )

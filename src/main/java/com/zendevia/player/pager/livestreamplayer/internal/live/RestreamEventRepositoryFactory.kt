@@ -6,7 +6,6 @@ import com.zendevia.di.module.DiModule
 import com.zendevia.player.pager.livestreamplayer.internal.replay.domain.actions.LivestreamReplayActionsRepository
 import com.zendevia.player.pager.livestreamplayer.internal.restream.RestreamEventRepository
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Wraps the replay actions repository from thisModule in a RestreamEventRepository; nothing is

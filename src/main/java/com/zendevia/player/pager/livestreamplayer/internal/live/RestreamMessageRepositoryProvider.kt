@@ -24,8 +24,8 @@ internal class RestreamMessageRepositoryProvider(private val thisModule: DiModul
         val timeHelper: TimeHelper = thisModule.provide(createKey("", TimeHelper::class.java), ParametersHolder())
         val streamable: Streamable = thisModule.provide(createKey("", Streamable::class.java), ParametersHolder())
         return RestreamMessageRepository(
-            streamableId = streamableId,
-            deviceId = deviceId,
+            livestreamId = streamableId,
+            guestId = deviceId,
             messageLoader = messageLoader,
             timeHelper = timeHelper,
             streamable = streamable,

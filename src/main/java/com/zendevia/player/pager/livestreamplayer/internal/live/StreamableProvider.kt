@@ -6,7 +6,6 @@ import com.zendevia.di.common.createKey
 import com.zendevia.di.module.DiModule
 import com.zendevia.player.common.PlayerFeedElementRepository
 
-import kotlin.jvm.functions.Function1
 
 internal class StreamableProvider(
     private val thisModule: DiModule,

@@ -3,7 +3,6 @@ package com.zendevia.player.pager.livestreamplayer.internal.live
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.player.pager.livestreamplayer.internal.utils.TimeHelper
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Returns a new TimeHelper on each call; it needs no dependencies or parameters.

@@ -9,7 +9,6 @@ import com.zendevia.player.common.widget.triviagiveaway.data.service.TriviaGivea
 import com.zendevia.player.common.widget.triviagiveaway.domain.TriviaGiveawayEventsRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.triviagiveaway.data.TriviaGiveawayEventsRepositoryLiveImpl
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Builds the live trivia giveaway repository from three dependencies, each looked up in thisModule

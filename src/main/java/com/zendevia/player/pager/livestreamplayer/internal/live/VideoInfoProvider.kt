@@ -8,7 +8,6 @@ import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.module.DiModule
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Builds VideoInfo from the Streamable, the "embedInstanceId" String and the feed resource info,

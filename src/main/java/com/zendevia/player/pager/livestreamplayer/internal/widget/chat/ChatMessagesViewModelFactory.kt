@@ -27,10 +27,10 @@ internal class ChatMessagesViewModelFactory(
         return ChatMessagesViewModel(
             streamable = module.provide(createKey("", Streamable::class.java), ParametersHolder()),
             chatMessagesRepository = module.provide(createKey("", ChatMessagesRepository::class.java), ParametersHolder()),
-            livestreamDetailsRepository = module.provide(createKey("", LivestreamDetailsRepository::class.java), ParametersHolder()),
+            detailRepository = module.provide(createKey("", LivestreamDetailsRepository::class.java), ParametersHolder()),
             localeProvider = module.provide(createKey("", LocaleProvider::class.java), ParametersHolder()),
 
-            restreamRepository = module.provideOrNull(createKey("", RestreamMessageRepository::class.java), ParametersHolder()),
+            reStreamRepository = module.provideOrNull(createKey("", RestreamMessageRepository::class.java), ParametersHolder()),
             isReplay = module.provide(createKey("LIVESTREAM_IS_REPLAY_QUALIFIER", Boolean::class.javaObjectType), ParametersHolder()),
             timeHelper = module.provide(createKey("", TimeHelper::class.java), ParametersHolder())
         ) as T

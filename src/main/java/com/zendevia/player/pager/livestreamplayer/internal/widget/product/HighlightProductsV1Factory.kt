@@ -9,7 +9,7 @@ import com.zendevia.di.module.DiModule
 import com.zendevia.player.common.PlayerFeedElementRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.HighlightProductEventsRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.UpdateProductEventsRepository
-import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsViewModelV1
+import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsViewModel
 
 internal class HighlightProductsV1Factory(
     @Suppress("unused") private val paramsHolder: ParametersHolder,
@@ -18,10 +18,10 @@ internal class HighlightProductsV1Factory(
 
     /**
      * modelClass is ignored and the result is an unchecked cast, so asking for any class other
-     * than HighlightProductsViewModelV1 fails at the caller's use site.
+     * than HighlightProductsViewModel fails at the caller's use site.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = HighlightProductsViewModelV1(
-        feedElementId = module.provide(
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = HighlightProductsViewModel(
+        livestreamId = module.provide(
             createKey("feedElementId", String::class.java), ParametersHolder()
         ),
         updateProductEventsRepository = module.provideOrNull<UpdateProductEventsRepository>(
@@ -32,7 +32,7 @@ internal class HighlightProductsV1Factory(
             createKey("HIGHLIGHT_PRODUCT_EVENTS_REPOSITORY", HighlightProductEventsRepository::class.java),
             ParametersHolder(),
         ),
-        playerRepository = module.provide(
+        feedElementRepository = module.provide(
             createKey("", PlayerFeedElementRepository::class.java),
             ParametersHolder(),
         )

@@ -3,7 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.live.streamer.domain
 import com.zendevia.common.livestream.LivestreamStreamer
 import kotlinx.coroutines.flow.Flow
 
-sealed interface ObserveStreamersResult {
+internal sealed interface ObserveStreamersResult {
     data class Success(
         val activeStreamersFlow: Flow<Set<LivestreamStreamer>>
     ) : ObserveStreamersResult

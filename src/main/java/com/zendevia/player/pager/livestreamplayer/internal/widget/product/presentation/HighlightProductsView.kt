@@ -30,7 +30,7 @@ internal class HighlightProductsView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), ViewScopeComponent {
 
     override val view: ViewGroup = this
-    override val scope: DiScope = highlightedProductsScope
+    override val scope: DiScope = highlightedProductsScope()
 
     private val viewModelParams = ParametersHolder()
 

@@ -1,24 +1,42 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.common.feed.Livestream
+import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.common.livestream.LivestreamProduct
+import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.common.product.Product
+import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.player.common.BasicFeedElementRepository
+import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.HighlightProductEventsRepository
+import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.UpdateProductEventsRepository
+import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.model.HighlightProductEvent
+import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.utility.SingleEventFlow
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 internal class HighlightProductsViewModel(
@@ -83,7 +101,7 @@ internal class HighlightProductsViewModel(
      * clears every highlight.
      */
     private fun handleReset(reset: HighlightProductEvent.Reset) {
-        val productsToHighlight = reset.highlightProducts
+        val productsToHighlight = reset.highlightedProducts
         val ids = productsToHighlight.map { it.id }
         val highlightProducts = products.filter { it.internalId in ids }
         val items = highlightProducts.map(::toHighlightedItem).toSet()
@@ -113,7 +131,7 @@ internal class HighlightProductsViewModel(
 
     private fun observeHighlightEvents() {
         val highlightProductsFlow = highlightProductEventsRepository
-            .getHighlightProductEventsFlow()
+            .highlightProductEventsFlow
             .distinctUntilChanged()
 
         highlightProductsFlow.onEach { highlightProductsEvent ->
@@ -143,7 +161,8 @@ internal class HighlightProductsViewModel(
 
     private fun observeUpdateProductsEvents() {
         updateProductEventsRepository
-            ?.getUpdateProductsEventsFlow()
+            ?.updateProductsEventsFlow
+            ?.filterNotNull()
             ?.distinctUntilChanged()
             ?.onEach {
                 // Items already highlighted keep the Product captured in their onClick until a

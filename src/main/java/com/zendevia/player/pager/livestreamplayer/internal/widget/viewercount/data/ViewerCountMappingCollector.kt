@@ -4,7 +4,7 @@ import com.zendevia.channelconn.viewercount.LivestreamViewerCountEvent
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ViewerCountMappingCollector(
+internal class ViewerCountMappingCollector(
     private val downstream: FlowCollector<Int>
 ) : FlowCollector<LivestreamViewerCountEvent> {
 

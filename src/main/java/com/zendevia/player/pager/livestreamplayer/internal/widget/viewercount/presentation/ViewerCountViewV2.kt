@@ -25,7 +25,7 @@ import kotlin.math.floor
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ViewerCountViewV2 @JvmOverloads constructor(
+internal class ViewerCountViewV2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), ViewScopeComponent {

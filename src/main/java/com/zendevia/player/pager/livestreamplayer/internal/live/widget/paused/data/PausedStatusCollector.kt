@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every status event emits exactly one value: true for Paused, false for any other status.
  */
-private class PausedStatusCollector(private val collector: FlowCollector<Boolean>) :
+internal class PausedStatusCollector(private val collector: FlowCollector<Boolean>) :
     FlowCollector<LivestreamStatusEvent> {
     override suspend fun emit(value: LivestreamStatusEvent) {
         collector.emit(value is LivestreamStatusEvent.Paused)

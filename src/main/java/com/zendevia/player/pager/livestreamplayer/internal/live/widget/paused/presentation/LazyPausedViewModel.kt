@@ -21,7 +21,7 @@ internal class LazyPausedViewModel(
     override fun invoke(): ViewModel {
         // The same qualifier and type key selects both the factory and the scoped view model, so
         // they must share it.
-        val key = createKey(qualifier = qualifier, type = PausedViewModel::class.java)
+        val key = createKey(qualifier = qualifier ?: "", clazz = PausedViewModel::class.java)
         val factory = component.summonFactory(
             key = key,
             parametersHolder = paramsHolder
@@ -32,11 +32,11 @@ internal class LazyPausedViewModel(
             "Cannot find ViewModelStoreOwner"
         }
 
-        return obtainScopedViewModel(
-            scopeStateOwner = component,
-            key = key,
-            viewModelProvider = ViewModelProvider(owner, factory),
-            clazz = PausedViewModel::class.java
+        return ScopedViewModelProvider.obtainScopedViewModel(
+            component,
+            key,
+            ViewModelProvider(owner, factory),
+            PausedViewModel::class.java
         )
     }
 }

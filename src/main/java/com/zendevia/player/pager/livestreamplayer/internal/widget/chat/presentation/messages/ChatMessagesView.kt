@@ -51,7 +51,7 @@ internal class ChatMessagesView @JvmOverloads constructor(context: Context, attr
         val factory = summonFactory(this, key, holder) as ViewModelProvider.Factory
         val owner = findNearestViewModelStoreOwner(view)
             ?: throw IllegalArgumentException("Cannot find ViewModelStoreOwner")
-        ScopedViewModelProvider.provide(
+        ScopedViewModelProvider.obtainScopedViewModel(
             this,
             key,
             ViewModelProvider(owner, factory),
@@ -226,6 +226,10 @@ internal class ChatMessagesView @JvmOverloads constructor(context: Context, attr
         viewModel.sendUiAction(UiAction.Collapse)
     }
 
+    fun expandView() {
+        viewModel.onExpand()
+    }
+
     /**
      * Must be called once the view is attached to a tree with a LifecycleOwner, otherwise it
      * throws. All collectors stop with that lifecycle.
@@ -250,7 +254,7 @@ internal class ChatMessagesView @JvmOverloads constructor(context: Context, attr
             viewModel.actionsFlow.collect { action ->
                 when (action) {
                     is UiAction.ScrollToEnd -> scrollToEnd(action.numberOfMessages)
-                    UiAction.Collapse -> collapse()
+                    UiAction.Collapse -> viewModel.onCollapse()
                     else -> Unit
                 }
             }

@@ -313,10 +313,10 @@ internal class ChatMessagesViewModel(
     private fun mapToMessageItem(chatMessage: ChatMessage): MessageItem {
         return MessageItem(
             id = chatMessage.id,
-            authorName = chatMessage.username,
-            messageText = chatMessage.messageText,
+            username = chatMessage.username,
+            message = chatMessage.messageText,
             elapsedTime = chatMessage.elapsedTime,
-            icon = getUserIcon(chatMessage.userType),
+            iconRes = getUserIcon(chatMessage.userType),
             privateThreadOwnerId = chatMessage.privateThreadOwnerId,
             reply = chatMessage.reply?.let {
                 MessageItem.Reply(
@@ -363,7 +363,7 @@ internal class ChatMessagesViewModel(
         if (!MessageItem.isCouponMessageId(defaultMessageItem.id)) {
             return defaultMessageItem
         }
-        val detail = detailRepository.getLivestreamDetail().getOrNull() ?: return null
+        val detail = detailRepository.getLivestreamDetail()?.getOrNull() ?: return null
         val deal = detail.deals?.find {
             it.productId == defaultMessageItem.productId
         } ?: return null
@@ -386,7 +386,7 @@ internal class ChatMessagesViewModel(
         )
         return defaultMessageItem.copy(
             couponCode = deal.couponCode,
-            discountText = discountText
+            discountDescription = discountText
         )
     }
 

@@ -70,7 +70,8 @@ internal class MessageSource {
      *
      * @return The cached list of message items.
      */
-    fun getMessages(): List<MessageItem> = cachedMessages
+    val messages: List<MessageItem>
+        get() = cachedMessages
 
     /**
      * Thread-safe way to insert message items at the top of the list.
