@@ -6,7 +6,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.amazonaws.ivs.player.CustomPlayerView
-import com.zendevia.example.ExampleActivity
+import com.zendevia.common.feed.FeedResource
+import com.zendevia.sdk.FireworkSdk
+import com.zendevia.viewoptions.BaseOption
+import com.zendevia.viewoptions.ViewOptions
 import com.zendevia.player.pager.PlayerActivity
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessagesView
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
@@ -16,28 +19,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
-/** Job: the example host's feed opens a live livestream's page, which plays its stream and chats over its channel. */
+/** Job: a live livestream's page plays its stream, chats over its channel, shows its viewers and its paused state. */
 @RunWith(AndroidJUnit4::class)
 class LivePageTest {
 
     @Test
     fun liveLivestreamPlaysItsStreamAndChats() = TestSdk.withBackend { backend ->
-        backend.graphQl.feeds["channel:${ExampleActivity.CHANNEL_ID}"] = listOf(livestream("a1", "Spring launch", "active"))
-        backend.liveSocket.livestreams["a1"] = mapOf("chat_enabled" to true, "viewer_count" to 12)
-        TestSdk.online()
-        val host = Robolectric.buildActivity(ExampleActivity::class.java).setup().get()
-        val grid = host.feedView.findViewById<RecyclerView>(com.zendevia.videofeed.R.id.recycler_view)
-        assertTrue(TestSdk.awaitTrue { grid.childCount == 1 })
-        grid.getChildAt(0).performClick()
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, TestSdk.startedIntent()).setup()
-        var live: LiveFragment? = null
-        assertTrue(TestSdk.awaitTrue {
-            live = player.get().supportFragmentManager.allFragments().filterIsInstance<LiveFragment>().firstOrNull { it.isResumed }
-            live?.view != null
-        })
-        val binding = live!!.binding
+        val (player, live) = openLivePage(backend, "a1")
+        val binding = live.binding
         // The IVS stand-in's view plays in the page's stage once the channel is joined.
         assertTrue(TestSdk.awaitTrue { binding.livestreamPlayerView.findViewOfType<CustomPlayerView>() != null })
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:a1" } })
@@ -49,9 +39,41 @@ class LivePageTest {
         backend.liveSocket.broadcast("live_stream:a1", "message", mapOf("id" to "m1", "username" to "ann", "text" to "Hi from Ann"))
         val messages = binding.messageListView.findViewOfType<RecyclerView>()!!.adapter as ChatMessagesView.Adapter
         assertTrue(TestSdk.awaitTrue { messages.currentList.any { it.username == "ann" && it.message == "Hi from Ann" } })
-        assertEquals("Spring launch", live!!.binding.titleBar.title.text.toString())
+        assertEquals("Spring launch", binding.titleBar.title.text.toString())
+        // The join reply's viewer count.
+        assertTrue(TestSdk.awaitTrue { binding.titleBar.viewerCount.binding.count.text.toString() == "12 watching" })
         player.pause().stop().destroy()
         Unit
+    }
+
+    @Test
+    fun pausedLivestreamShowsThePausedNotice() = TestSdk.withBackend { backend ->
+        val (player, live) = openLivePage(backend, "p1")
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:p1" } })
+        assertEquals(false, live.binding.pausedView.isShown)
+        backend.liveSocket.broadcast("live_stream:p1", "pause_live_stream", emptyMap())
+        assertTrue(TestSdk.awaitTrue { live.binding.pausedView.isShown })
+        backend.liveSocket.broadcast("live_stream:p1", "resume_live_stream", emptyMap())
+        assertTrue(TestSdk.awaitTrue { !live.binding.pausedView.isShown })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    /** The player, started on a channel that holds one active livestream, shows its live page. */
+    private fun openLivePage(backend: com.zendevia.backend.StubSdkBackend, id: String): Pair<org.robolectric.android.controller.ActivityController<PlayerActivity>, LiveFragment> {
+        backend.graphQl.feeds["channel:live-$id"] = listOf(livestream(id, "Spring launch", "active"))
+        backend.liveSocket.livestreams[id] = mapOf("chat_enabled" to true, "viewer_count" to 12)
+        TestSdk.online()
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("live-$id")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        var live: LiveFragment? = null
+        assertTrue(TestSdk.awaitTrue {
+            live = player.get().supportFragmentManager.allFragments().filterIsInstance<LiveFragment>().firstOrNull { it.isResumed }
+            live?.view != null
+        })
+        return player to live!!
     }
 
     private inline fun <reified T : android.view.View> android.view.View.findViewOfType(): T? = findViewOfType(T::class.java)
