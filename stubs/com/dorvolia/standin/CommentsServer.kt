@@ -79,11 +79,17 @@ object CommentsServer {
 
     val port: Int get() = server?.localPort ?: error("not started")
 
+    /** The system property that holds the listening socket of the JVM's running copy. */
+    private const val RUNNING = "dorvolia.standin.server"
+
     @Synchronized
     fun start() {
         if (server != null) return
         val settingPort = URI(System.getProperty("dorvolia.url.api", "http://localhost:18790/api/")).port
+        // Robolectric gives each sandbox its own copy of this object: the copy of an earlier sandbox hands the port on
+        (System.getProperties()[RUNNING] as? ServerSocket)?.close()
         server = ServerSocket(settingPort, 50, InetAddress.getByName("localhost")).also { listening ->
+            System.getProperties()[RUNNING] = listening
             thread(isDaemon = true, name = "comments-server") {
                 while (!listening.isClosed) {
                     val socket = runCatching { listening.accept() }.getOrNull() ?: break

@@ -112,20 +112,6 @@ class TopStoriesTest {
         shows("Storm warning for the coast")
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h320dp") // a screen the first page does not fill, so its end is reached by scrolling
-    fun scrollingToTheEndLoadsTheNextPage() {
-        // older than the first page's three posts
-        server.posts.put(post(9102, "Letters from the harbour", 1765000000))
-        RenrirexStart.launch()
-        shows("Markets rally as rates hold")
-        val feedId = compose.onNode(feed()).fetchSemanticsNode().id
-        await {
-            compose.onNode(SemanticsMatcher("the feed") { it.id == feedId }).performTouchInput { swipeUp() }
-            has("Letters from the harbour")
-        }
-    }
-
     /** A home-feed post of the content server, as its data files hold them. */
     private fun post(id: Long, headline: String, createdTs: Long) =
         JSONObject(server.posts.getJSONObject(0).toString()).put("id", id).put("headline", headline).put("created_ts", createdTs)

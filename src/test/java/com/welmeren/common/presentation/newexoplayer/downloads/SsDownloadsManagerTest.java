@@ -27,6 +27,7 @@ import com.welmeren.common.data.models.api.ShowResponse;
 import com.welmeren.common.data.models.api.models.Show;
 import com.welmeren.common.utils.ResourceProvider;
 
+import com.google.android.exoplayer2.offline.DownloadCursor;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class SsDownloadsManagerTest {
     public void expiredDownloadIsRemovedAndTheOthersKept() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         DefaultDownloadIndex index = new DefaultDownloadIndex(SsDownloadsManager.getDatabaseProvider(app));
+        // the index is process-wide: drop what an earlier test's download queued
+        java.util.List<String> earlier = new java.util.ArrayList<>();
+        try (DownloadCursor cursor = index.getDownloads()) {
+            while (cursor.moveToNext()) earlier.add(cursor.getDownload().request.id);
+        }
+        for (String id : earlier) index.removeDownload(id);
         index.putDownload(completed("show-old", DateTime.now().minusDays(1)));
         index.putDownload(completed("show-new", DateTime.now().plusDays(5)));
         SharedPreferences shared = app.getSharedPreferences("test", Context.MODE_PRIVATE);
