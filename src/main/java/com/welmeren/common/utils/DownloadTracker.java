@@ -8,22 +8,17 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.offline.ActionFile;
-import com.google.android.exoplayer2.offline.DownloadAction;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
-import com.google.android.exoplayer2.offline.ProgressiveDownloadHelper;
-import com.google.android.exoplayer2.offline.TrackKey;
+import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.dash.offline.DashDownloadAction;
-import com.google.android.exoplayer2.source.dash.offline.DashDownloadHelper;
-import com.google.android.exoplayer2.source.hls.offline.HlsDownloadAction;
-import com.google.android.exoplayer2.source.hls.offline.HlsDownloadHelper;
-import com.google.android.exoplayer2.source.smoothstreaming.offline.SsDownloadAction;
-import com.google.android.exoplayer2.source.smoothstreaming.offline.SsDownloadHelper;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.welmeren.common.SSApplication;
@@ -32,11 +27,7 @@ import com.welmeren.common.data.downloads.NewDownloadModel;
 import com.welmeren.common.data.repositories.DownloadsRepository;
 import com.welmeren.common.di.DaggerUtils;
 import com.welmeren.common.di.component.AppComponent;
-import com.welmeren.common.di.component.DaggerAppComponent;
-import com.welmeren.common.di.module.AppModule;
-import com.welmeren.common.service.DownloadVideoService;
-import com.welmeren.ssplayer.managers.exoplayer.ExoPlayerManager;
-import com.welmeren.ssplayer.managers.exoplayer.SSDownloadManagerListener;
+import com.welmeren.common.presentation.newexoplayer.downloads.NewDownloadService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,7 +35,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +49,7 @@ import org.joda.time.DateTime;
 
 import timber.log.Timber;
 
-public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadManagerListener {
+public class DownloadTracker implements DaggerUtils.HasComponent, DownloadManager.Listener {
 
     private AppComponent appComponent;
 
@@ -70,17 +60,6 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
     public Object getComponent() {
         return getAppComponent();
     }
-
-    /**
-     * ActionFile can only read back action types that have a deserializer listed here.
-     */
-    public static final DownloadAction.Deserializer[] deserializers =
-        new DownloadAction.Deserializer[] {
-            DashDownloadAction.DESERIALIZER,
-            HlsDownloadAction.DESERIALIZER,
-            SsDownloadAction.DESERIALIZER,
-            ProgressiveDownloadAction.DESERIALIZER
-        };
 
     public interface Listener {
         void onProgress(String contentId, float progress);
@@ -95,23 +74,20 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
     /**
      * Starts with an empty list so every subscriber receives a value at once.
      */
-    public BehaviorSubject<List<DownloadManager.TaskState>> taskStates = BehaviorSubject.createDefault(new ArrayList<DownloadManager.TaskState>());
+    public BehaviorSubject<List<Download>> taskStates = BehaviorSubject.createDefault(new ArrayList<Download>());
 
     private final Context context;
     private final DataSource.Factory dataSourceFactory;
     private final CopyOnWriteArraySet<Listener> listeners;
-    private final HashMap<String, DownloadAction> trackedActions;
-    private final ActionFile actionFile;
+    private final HashMap<String, DownloadRequest> trackedActions;
     private final Handler handler;
-    private final ExoPlayerManager exoPlayerManager;
 
     public DownloadTracker(
-            Context context, DataSource.Factory dataSourceFactory,ExoPlayerManager exoPlayerManager) {
+            Context context, DataSource.Factory dataSourceFactory, DownloadManager downloadManager) {
         this.context = context.getApplicationContext();
         this.dataSourceFactory = dataSourceFactory;
-        // Tracked actions persist under the download directory, next to the downloaded media.
-        actionFile = new ActionFile(new File(exoPlayerManager.getDownloadDirectory(), "tracked_actions"));
-        this.exoPlayerManager = exoPlayerManager;
+        // Tracked requests persist in the download manager's own index, next to the downloaded media.
+        this.downloadManager = downloadManager;
         listeners = new CopyOnWriteArraySet<>();
         trackedActions = new HashMap<>();
         // A dedicated thread serialises writes of the action file.
@@ -120,16 +96,16 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
         handler = new Handler(thread.getLooper());
         // Saved actions are loaded before this object registers as the download listener, so
         // callbacks see the restored map.
-        loadTrackedActions(deserializers);
-        this.exoPlayerManager.setDownloadListener(this);
+        loadTrackedActions();
+        downloadManager.addListener(this);
         startPolling();
 
         // The repository is injected only here, after loading and polling have started; until then
         // it is null.
-        appComponent = DaggerAppComponent.builder().appModule(new AppModule(SSApplication.get(context))).build();
+        appComponent = SSApplication.getAppComponent(context);
         appComponent.inject(this);
 
-        List<DownloadManager.TaskState> taskStateList = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
+        List<Download> taskStateList = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
         taskStates.onNext(taskStateList);
 
     }
@@ -140,8 +116,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
     }
 
 
-    @Override
-    public HashMap<String, DownloadAction> getTrackedActions() {
+    public HashMap<String, DownloadRequest> getTrackedActions() {
         return trackedActions;
     }
 
@@ -163,7 +138,6 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
 
     private DownloadManager downloadManager;
 
-    @Override
     public void setDownloadManager(DownloadManager downloadManager) {
         this.downloadManager = downloadManager;
     }
@@ -172,54 +146,54 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
         return taskStates.map(taskStates -> toDownloadModels(taskStates));
     }
 
-    private static List<NewDownloadModel> toDownloadModels(List<DownloadManager.TaskState> taskStates) throws Exception {
+    private static List<NewDownloadModel> toDownloadModels(List<Download> taskStates) throws Exception {
 
         List<NewDownloadModel> models = new ArrayList<>();
-        for(DownloadManager.TaskState state : taskStates){
+        for(Download state : taskStates){
             // Only started and queued tasks become models; completed, failed and cancelled ones
             // are dropped.
-            if(state.state == DownloadManager.TaskState.STATE_STARTED|| state.state == DownloadManager.TaskState.STATE_QUEUED) {
-                NewDownloadModel model = new NewDownloadModel(DownloadActionUtils.getContentId(state.action), state.state, state.downloadPercentage);
+            if(state.state == Download.STATE_DOWNLOADING|| state.state == Download.STATE_QUEUED) {
+                NewDownloadModel model = new NewDownloadModel(state.request.id, state.state, state.getPercentDownloaded());
                 models.add(model);
             }
         }
         return models;
     }
 
-    // SSDownloadManagerListener
+    // DownloadManager.Listener
 
     @Override
-    public void onDownloadChanged(DownloadManager manager, DownloadManager.TaskState state) {
-        DownloadAction action = state.action;
-        String contentId = DownloadActionUtils.getContentId(state.action);
+    public void onDownloadChanged(DownloadManager manager, Download state, Exception finalException) {
+        DownloadRequest action = state.request;
+        String contentId = state.request.id;
         switch (state.state) {
-            case DownloadManager.TaskState.STATE_QUEUED:
+            case Download.STATE_QUEUED:
                 for (Listener listener : listeners) {
                     listener.onQueued(contentId);
                 }
                 break;
-            case DownloadManager.TaskState.STATE_STARTED:
+            case Download.STATE_DOWNLOADING:
                 for (Listener listener : listeners) {
                     listener.onStarted(contentId);
                 }
                 break;
-            case DownloadManager.TaskState.STATE_CANCELED:
+            case Download.STATE_STOPPED:
                 for (Listener listener : listeners) {
                     listener.onFailed(contentId);
                 }
                 break;
 
-            case DownloadManager.TaskState.STATE_FAILED:
+            case Download.STATE_FAILED:
                 for (Listener listener : listeners) {
                    listener.onCompleted(contentId);
                 }
                 // Failed tasks leave the tracked map, so a later startDownload for the same id is
                 // tracked again.
-                trackedActions.remove(DownloadActionUtils.getContentId(action));
+                trackedActions.remove(action.id);
                 break;
-            case DownloadManager.TaskState.STATE_COMPLETED:
+            case Download.STATE_COMPLETED:
                 // Completion only reaches listeners for ids still in the tracked map.
-                if (!trackedActions.containsKey(DownloadActionUtils.getContentId(action))) {
+                if (!trackedActions.containsKey(action.id)) {
                     break;
                 }
                 for (Listener listener : listeners) {
@@ -229,7 +203,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
 
         }
         // Every state change republishes all task states and rewrites the action file.
-        List<DownloadManager.TaskState> taskStateList = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
+        List<Download> taskStateList = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
         taskStates.onNext(taskStateList);
         saveTrackedActions();
     }
@@ -237,21 +211,21 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
     /**
      * Returns a new mutable list on each call, empty until a DownloadManager has been set.
      */
-    public List<DownloadManager.TaskState> getTaskStates() {
+    public List<Download> getTaskStates() {
         if (downloadManager != null) {
-            return new ArrayList<>(Arrays.asList(downloadManager.getAllTaskStates()));
+            return new ArrayList<>(downloadManager.getCurrentDownloads());
         } else {
             return new ArrayList<>();
         }
     }
 
-    private void loadTrackedActions(DownloadAction.Deserializer[] deserializers) {
-        try {
-            DownloadAction[] allActions = actionFile.load(deserializers);
-            for (DownloadAction action : allActions) {
-                trackedActions.put(DownloadActionUtils.getContentId(action), action);
+    private void loadTrackedActions() {
+        try (DownloadCursor allActions = downloadManager.getDownloadIndex().getDownloads()) {
+            while (allActions.moveToNext()) {
+                DownloadRequest action = allActions.getDownload().request;
+                trackedActions.put(action.id, action);
             }
-            List<DownloadManager.TaskState> taskStateList = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
+            List<Download> taskStateList = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
             taskStates.onNext(taskStateList);
         } catch (IOException e) {
             Timber.d("DownloadTrackerFailed to load tracked actions: " + e.getMessage());
@@ -264,22 +238,12 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
      * caller.
      */
     private void saveTrackedActions() {
-        DownloadAction[] allActions = trackedActions.values().toArray(new DownloadAction[0]);
-        handler.post(() -> saveActions(allActions));
-
-    }
-
-    private void saveActions(DownloadAction[] allActions) {
-        try {
-            actionFile.store(allActions);
-        } catch (IOException e) {
-            Timber.d("DownloadTrackerFailed to store tracked actions: " + e.getMessage());
-        }
+        // The download manager's index stores each request as it changes: nothing to write here.
     }
 
 
 
-    private void trackDownload(DownloadData downloadData, DownloadAction action) {
+    private void trackDownload(DownloadData downloadData, DownloadRequest action) {
 
         // An id that is already tracked is ignored, so a repeated request never starts the service
         // twice.
@@ -287,18 +251,18 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
             return;
         }
 
-        // The key must match what DownloadActionUtils.getContentId returns for this action, since
+        // The key must match the request's id, since
         // reloaded actions are keyed that way and isTracked relies on it.
         trackedActions.put(downloadData.getId(), action);
-        List<DownloadManager.TaskState> taskStateList = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
+        List<Download> taskStateList = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
         taskStates.onNext(taskStateList);
         startDownloadService(action,downloadData);
     }
 
-    private void startDownloadService(DownloadAction action, DownloadData downloadData) {
+    private void startDownloadService(DownloadRequest action, DownloadData downloadData) {
 
-        Intent serviceIntent = DownloadService.buildAddActionIntent(
-                context, DownloadVideoService.class, action,  true);
+        Intent serviceIntent = DownloadService.buildAddDownloadIntent(
+                context, NewDownloadService.class, action,  true);
 
         // getExtras returns a copy of the intent's extras, so the added DownloadData must be
         // written back with putExtras. When the intent has no extras, no DownloadData is attached.
@@ -311,7 +275,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
     }
 
     public void startDownload(DownloadData downloadData,String video) {
-        Uri uri = Uri.parse(downloadData.getUrl());
+        Uri uri = Uri.parse(downloadData.getDownloadUrl());
         // The URI's last path segment is the extension hint used to choose DASH, SmoothStreaming,
         // HLS or progressive.
         DownloadHelper downloadHelper = createDownloadHelper(uri, uri.getLastPathSegment());
@@ -319,24 +283,25 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
                 new DownloadHelper.Callback() {
                     @Override
                     public void onPrepared(DownloadHelper helper) {
-                        List<TrackKey> trackKeys = new ArrayList<>();
+                        List<StreamKey> trackKeys = new ArrayList<>();
                         for (int periodIndex = 0; periodIndex < helper.getPeriodCount(); periodIndex++) {
                             TrackGroupArray trackGroups = helper.getTrackGroups(periodIndex);
                             for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
                                 TrackGroup trackGroup = trackGroups.get(groupIndex);
                                 for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                                    trackKeys.add(new TrackKey(periodIndex, groupIndex, trackIndex));
+                                    trackKeys.add(new StreamKey(periodIndex, groupIndex, trackIndex));
                                 }
                             }
                         }
                         // Only the first collected track key is passed on when any exist; with 2
                         // periods of 3 groups of 2 tracks, 12 keys are built but only (0, 0, 0) is
                         // downloaded. An empty list is passed through unchanged.
-                        DownloadAction action = !trackKeys.isEmpty()
-                            ? DownloadActionUtils.getDownloadAction(helper, downloadData.getId(),
-                            video, trackKeys.subList(0, 1))
-                            : DownloadActionUtils.getDownloadAction(helper, downloadData.getId(),
-                                video, trackKeys);
+                        DownloadRequest request = helper.getDownloadRequest(downloadData.getId(), Util.getUtf8Bytes(video));
+                        DownloadRequest action = !trackKeys.isEmpty()
+                            ? new DownloadRequest.Builder(request.id, request.uri).setMimeType(request.mimeType)
+                                .setStreamKeys(trackKeys.subList(0, 1)).setData(request.data).build()
+                            : request;
+                        helper.release();
 
                         trackDownload(downloadData,action);
                     }
@@ -352,7 +317,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
 
     public void removeDownload(String contentId) {
         DownloadData downloadData = new DownloadData.Builder()
-            .setId(contentId)
+            .id(contentId)
             .build();
         updateDownload(contentId,downloadData);
 
@@ -368,7 +333,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
     public void addDownloads(List<String> downloadIds) {
         for (String contentId : downloadIds) {
             DownloadData downloadData = new DownloadData.Builder()
-                .setId(contentId)
+                .id(contentId)
                 .build();
             updateDownload(contentId,downloadData);
 
@@ -395,24 +360,24 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
             .subscribe(this::onTaskStatesPolled);
     }
 
-    private List<DownloadManager.TaskState> pollTaskStates(Long l) throws Exception {
+    private List<Download> pollTaskStates(Long l) throws Exception {
         return getTaskStates();
     }
 
-    private void onTaskStatesPolled(List<DownloadManager.TaskState> taskStates) throws Exception {
+    private void onTaskStatesPolled(List<Download> taskStates) throws Exception {
         // An empty poll neither reports progress nor publishes, so subscribers keep the last
         // non-empty list.
         if(!taskStates.isEmpty()) {
-            for (DownloadManager.TaskState taskState : taskStates) {
+            for (Download taskState : taskStates) {
                 if (taskState != null) {
                     for (Listener listener : listeners) {
-                        listener.onProgress(DownloadActionUtils.getContentId(taskState.action), taskState.downloadPercentage);
+                        listener.onProgress(taskState.request.id, taskState.getPercentDownloaded());
                     }
                 }
             }
             // The published list comes from a fresh query and can differ from the one just used
             // for progress.
-            List<DownloadManager.TaskState> list = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
+            List<Download> list = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
             taskStates = list;
             this.taskStates.onNext(taskStates);
         }
@@ -424,10 +389,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
         // id is handed to the repository, which is only set once injection has run.
         if(isTracked(contentId) && trackedActions !=null) {
             if (trackedActions.get(contentId) != null && trackedActions.get(contentId).uri != null) {
-                Uri uri = trackedActions.get(contentId).uri;
-                DownloadHelper downloadHelper = createDownloadHelper(uri, uri.getLastPathSegment());
-                DownloadAction action = DownloadActionUtils.getRemoveAction(downloadHelper, contentId);
-                startDownloadService(action, downloadData);
+                DownloadService.sendRemoveDownload(context, NewDownloadService.class, contentId, true);
                 trackedActions.remove(contentId);
             }
         } else if(!isTracked(contentId)){
@@ -436,22 +398,21 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
             }
         }
 
-        List<DownloadManager.TaskState> list = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
+        List<Download> list = getTaskStates() != null ? getTaskStates() : new ArrayList<>();
         taskStates.onNext(list);
     }
 
     private DownloadHelper createDownloadHelper(Uri uri, String extension) {
         @C.ContentType int type = Util.inferContentType(uri, extension);
         switch (type) {
-            case C.TYPE_DASH:
-                return new DashDownloadHelper(uri, dataSourceFactory);
-            case C.TYPE_SS:
-                return new SsDownloadHelper(uri, dataSourceFactory);
-            case C.TYPE_HLS:
-                return new HlsDownloadHelper(uri, dataSourceFactory);
-            case C.TYPE_OTHER:
+            case C.CONTENT_TYPE_DASH:
+            case C.CONTENT_TYPE_SS:
+            case C.CONTENT_TYPE_HLS:
+                return DownloadHelper.forMediaItem(context, MediaItem.fromUri(uri),
+                        new DefaultRenderersFactory(context), dataSourceFactory);
+            case C.CONTENT_TYPE_OTHER:
                 // Progressive downloads are built without the data source factory.
-                return new ProgressiveDownloadHelper(uri);
+                return DownloadHelper.forMediaItem(context, MediaItem.fromUri(uri));
             // Content types other than these four throw IllegalStateException.
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -461,8 +422,8 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
 
     public void removeExpiredDownloads() {
         repository.getAllDownloads()
-            .a(Schedulers.io())
-            .a((Consumer<List<DownloadData>>) downloadDataList -> {
+            .subscribeOn(Schedulers.io())
+            .subscribe((Consumer<List<DownloadData>>) downloadDataList -> {
                 handleExpiredDownloads(downloadDataList);
             });
     }
@@ -483,8 +444,8 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
 
     public void restoreAllDownloads() {
         repository.getAllDownloads()
-            .a(Schedulers.io())
-            .a((Consumer<List<DownloadData>>) downloadDataList -> {
+            .subscribeOn(Schedulers.io())
+            .subscribe((Consumer<List<DownloadData>>) downloadDataList -> {
                 handleRestoredDownloads(downloadDataList);
             });
 
@@ -515,7 +476,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, SSDownloadMana
     }
 
     @Override
-    public void onDownloadManagerIdle(DownloadManager downloadManager) {
+    public void onIdle(DownloadManager downloadManager) {
 
     }
 }

@@ -105,6 +105,12 @@ public final class Utils {
         return network == null || !network.isConnected();
     }
 
+    /** True when the connected network is Wi-Fi. */
+    public static boolean isOnWifi(ConnectivityManager connectivityManager) {
+        NetworkInfo network = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+        return network != null && network.isConnected() && network.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
     /** Opens the app store's page of the given app, or its web page when no store app is there. */
     public static void openStorePage(Context context, String packageName) {
         try {
@@ -179,6 +185,23 @@ public final class Utils {
     /** A programme's air time as its details show it, e.g. "Mon 12 Mar, 18:00". */
     public static String formatSchedule(DateTime airDate, ResourceProvider strings) {
         return airDate.toString(strings.getString(R.string.upcoming_date_format));
+    }
+
+    /** A synopsis as the details panel shows it: "" without one. */
+    public static String formatSynopsis(String synopsis) {
+        return synopsis == null ? "" : synopsis.trim();
+    }
+
+    /** The label above a show's title (its tag, e.g. "New"); "" without one. */
+    public static String formatHeaderLabel(String label, ResourceProvider strings) {
+        return label == null ? "" : label;
+    }
+
+    /** A show's details beside its label: genre and length, e.g. "Drama 45m". */
+    public static String formatHeaderDetails(com.welmeren.common.presentation.models.ShowUiModel show, ResourceProvider strings) {
+        String genre = show.getGenre() == null ? "" : show.getGenre();
+        String length = show.getDurationSeconds() > 0 ? ApiPlatformKt.formatDuration(show.getDurationSeconds(), strings) : "";
+        return (genre + " " + length).trim();
     }
 
     /** A date in the given pattern; "" without a date or a pattern. */

@@ -27,6 +27,7 @@ import com.welmeren.common.di.component.SSActivityComponent;
 import com.welmeren.common.presentation.models.SeriesUiModel;
 import com.welmeren.common.presentation.models.ShowUiModel;
 import com.welmeren.common.utils.ResourceProvider;
+import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.common.utils.Utils;
 import com.welmeren.common.utils.glide.GlideApp;
 import com.welmeren.presentation.details.show.DaggerShowActivityComponent;
@@ -141,7 +142,7 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SSActivityComponent activityComponent = DaggerUtils.getComponent(getActivity(), SSActivityComponent.class);
+        SSActivityComponent activityComponent = DaggerUtils.getActivityComponent(getActivity(), SSActivityComponent.class);
         // resourceProvider is only assigned here. bindShow and bindSeries read it, so they must be
         // called after this point.
         resourceProvider = viewModel.getResourceProvider();
@@ -157,7 +158,7 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
     private void updateSubscribeButton() {
         // A free entitlement switches the label to the sign-up text. With no payload, the paid
         // subscribe text is used.
-        isSubscribed = viewModel.showPayload != null && Utils.hasFreeEntitlement(viewModel.showPayload.getEntitlements());
+        isSubscribed = viewModel.showPayload != null && Utils.hasFreeTag(viewModel.showPayload.getEntitlements());
         btnSubscribe.setText(isSubscribed ? viewModel.getResourceProvider().getString(uk.selrivik.app.R.string.signup_for_free)
                 : viewModel.getResourceProvider().getString(uk.selrivik.app.R.string.subscribe_btn_text));
     }
@@ -175,7 +176,7 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
         tileType = showUiModel.getTileType();
         infoView.setData(showUiModel);
         bindShowHeader(showUiModel);
-        updateLiveOrAiredTime(showUiModel.getStartTime(), showUiModel.getEndTime());
+        updateLiveOrAiredTime(showUiModel.getAirDate(), showUiModel.getEndTime());
         HandsetUtils.loadChannelLogo(logoImageView, showUiModel.getLogo(), showUiModel.getLogoFallback());
         viewModel.updateActions();
     }
@@ -197,7 +198,7 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
 
         switch (tileType) {
             case EPG_UPCOMING:
-                airedTimeTextV.setText(Utils.formatUpcomingTime(startTime, resourceProvider));
+                airedTimeTextV.setText(Utils.formatSchedule(startTime, resourceProvider));
                 airedTimeTextV.setVisibility(View.VISIBLE);
                 break;
             case PROGRAMME:
@@ -209,11 +210,11 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
                     liveIcon2.setVisibility(View.VISIBLE);
                     labelLive.setVisibility(View.VISIBLE);
                     liveProgressBar.setVisibility(View.VISIBLE);
-                    labelLive.setText(Utils.formatLiveTime(startTime, endTime));
+                    labelLive.setText(ApiPlatformKt.formatStartEndTime(startTime, endTime));
                     liveProgressBar.setProgress(progress);
                     labelAboveTitleTv.setVisibility(View.GONE);
                 } else {
-                    airedTimeTextV.setText(Utils.formatAiredTime(startTime, resourceProvider));
+                    airedTimeTextV.setText(Utils.formatSchedule(startTime, resourceProvider));
                     airedTimeTextV.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -231,7 +232,7 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
                 .load(showUiModel.getImageUrl())
                 .into(topImageV);
 
-        String averageRatingText = Utils.formatHeaderLabel(showUiModel.getHeaderLabel(), resourceProvider) + " " + Utils.formatHeaderDetails(showUiModel, resourceProvider);
+        String averageRatingText = Utils.formatHeaderLabel(showUiModel.getLabel(), resourceProvider) + " " + Utils.formatHeaderDetails(showUiModel, resourceProvider);
         labelAboveTitleTv.setText(averageRatingText);
 
         // Guidance icon and click
@@ -250,12 +251,12 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
 
     private void bindSeriesHeader(SeriesUiModel data) {
         GlideApp.with(this)
-                .load(data.getImageUrl())
+                .load(data.getImage())
                 .into(topImageV);
 
         // getSeasons must be non-null. The singular string is used only for exactly one season, so
         // zero takes the plural.
-        int seasonsCount = data.getSeasons().size();
+        int seasonsCount = data.getSeasonsList().size();
         String seasonText = String.format(
                 resourceProvider.getString(seasonsCount == 1 ? uk.selrivik.app.R.string.season : uk.selrivik.app.R.string.seasons), seasonsCount);
 
@@ -266,7 +267,7 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
     }
 
     private void showGuidanceMessage(String message) {
-        GuidanceFragment.show(getActivity().getSupportFragmentManager(),
+        GuidanceFragment.showGuidance(getActivity().getSupportFragmentManager(),
                 resourceProvider.getString(uk.selrivik.app.R.string.guidance_title), message);
     }
 

@@ -58,6 +58,7 @@ import com.welmeren.presentation.configuration.MenuUiItem;
 import com.welmeren.presentation.details.birthday.BirthdaysHomeFragment;
 import com.welmeren.presentation.live.LiveEventsFragment;
 import com.welmeren.presentation.live.NewEpgLiveFrMobile;
+import com.welmeren.presentation.live.LiveEpgFragment;
 import com.welmeren.presentation.main.tvguide.TVGuideFragment;
 import com.welmeren.presentation.myvideos.MyVideosFragment;
 import com.welmeren.presentation.popup.PopUpDialogMobile;
@@ -607,13 +608,15 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
                 currentFragment = OverflowFragment.newInstance(stringProvider.getString(menuUiItem.getTitleId()));
                 break;
             case LIVE:
-                // The classic live tab (EpgLiveFragment, for the new-EPG switch off) is of another
-                // generation and not built; this version's live tab serves both.
-                currentFragment = NewEpgLiveFrMobile.newInstance(stringProvider.getString(R.string.base_epg_url) + pathToLoad,
-                        this.pendingEpgQuery, false, true,
-                        this.hasPendingEpgQuery);
-                this.hasPendingEpgQuery = false;
-                this.pendingEpgQuery = null;
+                if (featureFlags.isNewEpgEnabled()) {
+                    currentFragment = NewEpgLiveFrMobile.newInstance(stringProvider.getString(R.string.base_epg_url) + pathToLoad,
+                            this.pendingEpgQuery, false, true,
+                            this.hasPendingEpgQuery);
+                    this.hasPendingEpgQuery = false;
+                    this.pendingEpgQuery = null;
+                } else {
+                    currentFragment = LiveEpgFragment.newInstance(stringProvider.getString(R.string.base_epg_url) + pathToLoad);
+                }
                 break;
             case LIVE_RADIO:
                 currentFragment = NewEpgLiveFrMobile.newInstance(stringProvider.getString(R.string.base_epg_url) + pathToLoad, null, true, true, false);

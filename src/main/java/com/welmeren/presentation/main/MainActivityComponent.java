@@ -21,5 +21,6 @@ public interface MainActivityComponent extends SSMobileActivityComponent, ExoPla
     void injectMain(MainViewModel viewModel);
     void injectTVGuide(TVGuideViewModel tvGuideViewModel);
     void injectMainActivity(MainActivity mainActivity);
+    void inject(com.welmeren.presentation.live.LiveViewModel liveViewModel);
 
 }

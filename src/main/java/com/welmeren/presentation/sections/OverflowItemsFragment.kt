@@ -19,6 +19,7 @@ import com.welmeren.presentation.configuration.MenuItemTypes
 import com.welmeren.presentation.configuration.OverflowMenuItems
 import com.welmeren.presentation.live.LiveEventsFragment
 import com.welmeren.presentation.live.NewEpgLiveFrMobile
+import com.welmeren.presentation.live.LiveEpgFragment
 import com.welmeren.presentation.main.MainActivity
 import com.welmeren.presentation.main.MainViewModel
 import com.welmeren.presentation.main.tvguide.TVGuideFragment
@@ -181,12 +182,17 @@ class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.Overflo
                 )
             }
             MenuItemTypes.LIVE -> {
-                // The classic live tab (EpgLiveFragment) is of another generation and not built.
-                fragment = NewEpgLiveFrMobile.create(
-                    resourceProvider.getString(R.string.base_epg_url) + id,
-                    null,
-                    false
-                )
+                fragment = if (featureFlagDataSource.isNewEpgEnabled()) {
+                    NewEpgLiveFrMobile.create(
+                        resourceProvider.getString(R.string.base_epg_url) + id,
+                        null,
+                        false
+                    )
+                } else {
+                    LiveEpgFragment.newInstance(
+                        resourceProvider.getString(R.string.base_epg_url) + id
+                    )
+                }
             }
             MenuItemTypes.LIVE_RADIO -> {
                 // Radio always uses the new EPG screen whatever the flag says. Its last argument

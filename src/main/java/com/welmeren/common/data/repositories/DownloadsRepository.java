@@ -36,12 +36,12 @@ public class DownloadsRepository {
      */
     public Single<Boolean> isDownloaded(String contentId) {
         return dataSource.getDownload(contentId)
-                .a(Schedulers.io())
-                .a(DownloadsRepository::toDownloadedFlag)
-                .d(DownloadsRepository::falseOnError);
+                .subscribeOn(Schedulers.io())
+                .flatMap(DownloadsRepository::toDownloadedFlag)
+                .onErrorReturn(DownloadsRepository::falseOnError);
     }
 
-    private static SingleSource toDownloadedFlag(DownloadData data) throws Exception {
+    private static SingleSource<Boolean> toDownloadedFlag(DownloadData data) throws Exception {
         return Single.just(data.getStatus() == DownloadData.DownloadStatus.DOWNLOADED);
     }
 
@@ -68,8 +68,8 @@ public class DownloadsRepository {
      * Each emission of downloads is paired with the series list and combined into one list.
      */
     public Flowable<List<Downloadable>> getAllDownloadables() {
-        return dataSource.observeDownloads()
-                 .a(getSeries(), DownloadsRepository::merge);
+        return Flowable.<List<DownloadData>, List<SeriesData>, List<Downloadable>>combineLatest(
+                dataSource.observeDownloads(), getSeries(), DownloadsRepository::merge);
     }
 
     /**
@@ -100,8 +100,8 @@ public class DownloadsRepository {
      */
     public void applyProgress(DownloadData progress) {
         dataSource.countDownloadsWithId(progress.getId())
-                .a(Schedulers.io())
-                .a((Consumer<Integer>) p -> handleProgress(progress, p));
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<Integer>) p -> handleProgress(progress, p));
     }
 
     private void handleProgress(DownloadData progress, Integer diff) throws Exception {
@@ -117,21 +117,21 @@ public class DownloadsRepository {
      */
     public void startDownload(String contentId) {
         getDownloadData(contentId)
-                .a(Schedulers.io())
-                .a(this::cleanUpDownload, DownloadsRepository::ignoreError);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::cleanUpDownload, DownloadsRepository::ignoreError);
     }
 
     private void cleanUpDownload(DownloadData newDownload) throws Exception {
         // The series id is read before the record is deleted, since it is needed after deletion.
         final String contentId = newDownload.getSeriesId();
-        dataSource.deleteDownload(newDownload).a(() -> finishDownload(contentId));
+        dataSource.deleteDownload(newDownload).subscribe(() -> finishDownload(contentId));
     }
 
     /**
      * contentId here holds a series id; the series row is removed once no downloads remain in it.
      */
     private void finishDownload(String contentId) throws Exception {
-        dataSource.countDownloadsInSeries(contentId).a(c -> clearIfComplete(contentId, c), t -> clearOnError(contentId, t));
+        dataSource.countDownloadsInSeries(contentId).subscribe(c -> clearIfComplete(contentId, c), t -> clearOnError(contentId, t));
     }
 
     private void clearIfComplete(String contentId, Integer diff) throws Exception {
@@ -156,9 +156,9 @@ public class DownloadsRepository {
     }
 
     public void refreshDownload(String contentId) {
-        dataSource.getDownload(contentId).b(Schedulers.io())
-                                     .c(this::updateExpiry)
-                                     .a(DownloadsRepository::ignoreResult, Throwable::printStackTrace);
+        dataSource.getDownload(contentId).subscribeOn(Schedulers.io())
+                                     .map(this::updateExpiry)
+                                     .subscribe(DownloadsRepository::ignoreResult, Throwable::printStackTrace);
     }
 
     /**
@@ -174,7 +174,7 @@ public class DownloadsRepository {
             boolean shouldRefresh = refreshTime.isBefore(expiry.getMillis());
             if (shouldRefresh) {
                 final DownloadData newData = new DownloadData.Builder(data)
-                        .setExpiryDate(new DateTime().plusDays(2).toString())
+                        .expiryDate(new DateTime().plusDays(2).toString())
                         .build();
                 dataSource.updateDownload(newData);
             }

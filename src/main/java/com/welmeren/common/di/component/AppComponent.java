@@ -47,6 +47,13 @@ public interface AppComponent {
      */
     void inject(SSApplication application);
 
+    /** Hands the older downloads tracker its repository. */
+    void inject(com.welmeren.common.utils.DownloadTracker downloadTracker);
+
+    com.welmeren.common.data.repositories.DownloadsRepository getDownloadsRepository();
+
+    com.welmeren.common.utils.DownloadTracker getDownloadTracker();
+
     LanreZoCmpLib getCmpLib();
 
     ResourceProvider getResourceProvider();

@@ -352,6 +352,10 @@ public final class DaggerAppComponent {
 
     public Provider<DownloadsDataSource> provideDownloadsDataSourceProvider;
 
+    public Provider<com.welmeren.common.data.repositories.DownloadsRepository> provideDownloadsRepositoryProvider;
+
+    public Provider<com.welmeren.common.utils.DownloadTracker> provideDownloadTrackerProvider;
+
     public Provider<Retrofit.Builder> provideCompetitionsRetrofitBuilderProvider;
 
     public Provider<CompetitionsRepository> providesCompetitionsRepositoryProvider;
@@ -505,6 +509,8 @@ public final class DaggerAppComponent {
       this.provideExternalProductRetrofitProvider = DoubleCheck.provider(APIModule_ProvideExternalProductRetrofitFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider, resourceProvider));
       this.provideExternalProductDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideExternalProductDataSourceFactory.create(dataSourcesModuleParam, provideExternalProductRetrofitProvider));
       this.provideDownloadsDataSourceProvider = DoubleCheck.provider(DataSourcesModule_ProvideDownloadsDataSourceFactory.create(dataSourcesModuleParam, downloadedVideoDaoProvider));
+      this.provideDownloadsRepositoryProvider = DoubleCheck.provider((Provider<com.welmeren.common.data.repositories.DownloadsRepository>) () -> repositoriesModule.provideDownloadsRepository(provideDownloadsDataSourceProvider.get()));
+      this.provideDownloadTrackerProvider = DoubleCheck.provider((Provider<com.welmeren.common.utils.DownloadTracker>) () -> appModule.provideDownloadTracker(context.get(), provideSsDownloadsManagerProvider.get()));
       // Competitions and heartbeat receive a Retrofit.Builder rather than a built Retrofit. Their
       // repositories finish the configuration themselves.
       this.provideCompetitionsRetrofitBuilderProvider = DoubleCheck.provider(APIModule_ProvideCompetitionsRetrofitBuilderFactory.create(aPIModuleParam, provideOkHttpClientProvider, gsonProvider));
@@ -688,6 +694,21 @@ public final class DaggerAppComponent {
     @Override
     public ExternalProductRepository getExternalProductRepository() {
       return RepositoriesModule_ProvideExternalProductRepositoryFactory.proxyProvideExternalProductRepository(repositoriesModule, provideExternalProductDataSourceProvider.get());
+    }
+
+    @Override
+    public void inject(com.welmeren.common.utils.DownloadTracker downloadTracker) {
+      downloadTracker.repository = getDownloadsRepository();
+    }
+
+    @Override
+    public com.welmeren.common.data.repositories.DownloadsRepository getDownloadsRepository() {
+      return provideDownloadsRepositoryProvider.get();
+    }
+
+    @Override
+    public com.welmeren.common.utils.DownloadTracker getDownloadTracker() {
+      return provideDownloadTrackerProvider.get();
     }
 
     @Override

@@ -199,4 +199,11 @@ public class AppModule {
     public Resources provideResources(Context context) {
         return context.getResources();
     }
+
+    /** The older downloads tracker, over the download manager and cache of the downloads manager. */
+    public com.welmeren.common.utils.DownloadTracker provideDownloadTracker(Context context, SsDownloadsManager ssDownloadsManager) {
+        ssDownloadsManager.initDownloadManager();
+        return new com.welmeren.common.utils.DownloadTracker(context, ssDownloadsManager.getDataSourceFactory(),
+                ssDownloadsManager.getDownloadManager());
+    }
 }

@@ -180,4 +180,9 @@ public class RepositoriesModule {
     return new SectionsRepository(apiDataSource, resourceProvider);
   }
 
+
+    public com.welmeren.common.data.repositories.DownloadsRepository provideDownloadsRepository(
+            com.welmeren.common.data.datasources.DownloadsDataSource downloadsDataSource) {
+        return new com.welmeren.common.data.repositories.DownloadsRepository(downloadsDataSource);
+    }
 }

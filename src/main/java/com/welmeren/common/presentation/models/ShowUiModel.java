@@ -264,6 +264,26 @@ public class ShowUiModel {
     }
 
     /** The duration in whole seconds; 0 when unknown. */
+    /** When the programme ends: its air time plus its length; null without either. */
+    public DateTime getEndTime() {
+        return airDate == null || duration == null ? null : airDate.plusSeconds(duration.intValue());
+    }
+
+    /** The season within its series, by number ("2"); null without one. */
+    public String getSeasonId() {
+        return season == null ? null : String.valueOf(season);
+    }
+
+    /** The season as the downloads list names it ("S2"); null without one. */
+    public String getSeasonTitle() {
+        return season == null ? null : "S" + season;
+    }
+
+    /** Shown in place of the channel logo when there is none: the channel's name. */
+    public String getLogoFallback() {
+        return channelName;
+    }
+
     public int getDurationSeconds() {
         return duration == null ? 0 : duration.intValue();
     }

@@ -1,13 +1,11 @@
 package com.welmeren.presentation.details.show;
 
 import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.common.presentation.base.BaseViewModel;
 import com.welmeren.common.presentation.base.BaseViewModel_MembersInjector;
-import com.welmeren.common.presentation.live_events.BaseLiveEventsViewModel_MembersInjector;
-import com.welmeren.common.presentation.sections.BaseSectionsViewModel_MembersInjector;
 import com.welmeren.common.presentation.show.BaseShowViewModel_MembersInjector;
 import com.welmeren.presentation.details.DetailsInfoFragment;
 import com.welmeren.presentation.details.competition.CompetitionsViewModel;
-import com.welmeren.presentation.details.competition.CompetitionsViewModel_MembersInjector;
 import com.welmeren.presentation.live.LiveEventsViewModel;
 import com.welmeren.presentation.sections.SectionsViewModel;
 
@@ -48,11 +46,6 @@ public final class DaggerShowActivityComponent implements ShowActivityComponent 
     }
 
     @Override
-    public void inject(ShowActivity obj) {
-        this.injectShowActivity(obj);
-    }
-
-    @Override
     public void inject(ShowViewModel obj) {
         this.injectShowViewModel(obj);
     }
@@ -71,32 +64,7 @@ public final class DaggerShowActivityComponent implements ShowActivityComponent 
      * earlier fields already set.
      */
     private SectionsViewModel injectSectionsViewModel(SectionsViewModel instance) {
-        BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNull(this.appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNull(this.appComponent.accountDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNull(this.appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNull(this.appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAppConfig(instance, Preconditions.checkNotNull(this.appComponent.appConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNull(this.appComponent.authDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNull(this.appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectContentDataSource(instance, Preconditions.checkNotNull(this.appComponent.contentDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNull(this.appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectUserSession(instance, Preconditions.checkNotNull(this.appComponent.userSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEntitlementsDataSource(instance, Preconditions.checkNotNull(this.appComponent.entitlementsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectLocaleProvider(instance, Preconditions.checkNotNull(this.appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectFeatureFlags(instance, Preconditions.checkNotNull(this.appComponent.featureFlags(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.checkNotNull(this.appComponent.sectionsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNull(this.appComponent.downloadsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectCastController(instance, Preconditions.checkNotNull(this.appComponent.castController(), "Cannot return null from a non-@Nullable component method"));
-        // sectionsDataSource was already passed to the BaseViewModel injector above. Here it is
-        // fetched again from appComponent for the BaseSectionsViewModel member. Whether both calls
-        // return the same object depends on how AppComponent scopes it.
-        BaseSectionsViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.checkNotNull(this.appComponent.sectionsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseSectionsViewModel_MembersInjector.injectTileMapper(instance, Preconditions.checkNotNull(this.appComponent.tileMapper(), "Cannot return null from a non-@Nullable component method"));
-        BaseSectionsViewModel_MembersInjector.injectFavouritesDataSource(instance, Preconditions.checkNotNull(this.appComponent.favouritesDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseSectionsViewModel_MembersInjector.injectWatchHistoryDataSource(instance, Preconditions.checkNotNull(this.appComponent.watchHistoryDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseSectionsViewModel_MembersInjector.injectRecommendationsDataSource(instance, Preconditions.checkNotNull(this.appComponent.recommendationsDataSource(), "Cannot return null from a non-@Nullable component method"));
+        shared().injectSectionsViewModel(instance);
         return instance;
     }
 
@@ -105,25 +73,7 @@ public final class DaggerShowActivityComponent implements ShowActivityComponent 
      * BaseLiveEventsViewModel member.
      */
     private LiveEventsViewModel injectLiveEventsViewModel(LiveEventsViewModel instance) {
-        BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNull(this.appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNull(this.appComponent.accountDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNull(this.appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNull(this.appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAppConfig(instance, Preconditions.checkNotNull(this.appComponent.appConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNull(this.appComponent.authDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNull(this.appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectContentDataSource(instance, Preconditions.checkNotNull(this.appComponent.contentDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNull(this.appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectUserSession(instance, Preconditions.checkNotNull(this.appComponent.userSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEntitlementsDataSource(instance, Preconditions.checkNotNull(this.appComponent.entitlementsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectLocaleProvider(instance, Preconditions.checkNotNull(this.appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectFeatureFlags(instance, Preconditions.checkNotNull(this.appComponent.featureFlags(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.checkNotNull(this.appComponent.sectionsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNull(this.appComponent.downloadsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectCastController(instance, Preconditions.checkNotNull(this.appComponent.castController(), "Cannot return null from a non-@Nullable component method"));
-        BaseLiveEventsViewModel_MembersInjector.injectLiveEventsDataSource(instance, Preconditions.checkNotNull(this.appComponent.liveEventsDataSource(), "Cannot return null from a non-@Nullable component method"));
+        shared().injectLiveEventsViewModel(instance);
         return instance;
     }
 
@@ -132,35 +82,7 @@ public final class DaggerShowActivityComponent implements ShowActivityComponent 
      * from competitionsDataSource throws only after all base fields are set.
      */
     private CompetitionsViewModel injectCompetitionsViewModel(CompetitionsViewModel instance) {
-        BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNull(this.appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNull(this.appComponent.accountDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNull(this.appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNull(this.appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAppConfig(instance, Preconditions.checkNotNull(this.appComponent.appConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNull(this.appComponent.authDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNull(this.appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectContentDataSource(instance, Preconditions.checkNotNull(this.appComponent.contentDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNull(this.appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectUserSession(instance, Preconditions.checkNotNull(this.appComponent.userSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEntitlementsDataSource(instance, Preconditions.checkNotNull(this.appComponent.entitlementsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectLocaleProvider(instance, Preconditions.checkNotNull(this.appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectFeatureFlags(instance, Preconditions.checkNotNull(this.appComponent.featureFlags(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.checkNotNull(this.appComponent.sectionsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNull(this.appComponent.downloadsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectCastController(instance, Preconditions.checkNotNull(this.appComponent.castController(), "Cannot return null from a non-@Nullable component method"));
-        CompetitionsViewModel_MembersInjector.injectCompetitionsDataSource(instance, Preconditions.checkNotNull(this.appComponent.competitionsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        return instance;
-    }
-
-    /**
-     * The activity receives only userSession and navigator. All other state comes through its view
-     * model.
-     */
-    private ShowActivity injectShowActivity(ShowActivity instance) {
-        ShowActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNull(this.appComponent.userSession(), "Cannot return null from a non-@Nullable component method"));
-        ShowActivity_MembersInjector.injectNavigator(instance, Preconditions.checkNotNull(this.appComponent.navigator(), "Cannot return null from a non-@Nullable component method"));
+        shared().injectCompetitionsViewModel(instance);
         return instance;
     }
 
@@ -171,44 +93,49 @@ public final class DaggerShowActivityComponent implements ShowActivityComponent 
      * contentDataSource, apiService, showDataSource, episodesDataSource and appConfig.
      */
     private ShowViewModel injectShowViewModel(ShowViewModel instance) {
-        BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNull(this.appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNull(this.appComponent.accountDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNull(this.appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNull(this.appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAppConfig(instance, Preconditions.checkNotNull(this.appComponent.appConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAuthDataSource(instance, Preconditions.checkNotNull(this.appComponent.authDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNull(this.appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectContentDataSource(instance, Preconditions.checkNotNull(this.appComponent.contentDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNull(this.appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectUserSession(instance, Preconditions.checkNotNull(this.appComponent.userSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEntitlementsDataSource(instance, Preconditions.checkNotNull(this.appComponent.entitlementsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectLocaleProvider(instance, Preconditions.checkNotNull(this.appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectFeatureFlags(instance, Preconditions.checkNotNull(this.appComponent.featureFlags(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSectionsDataSource(instance, Preconditions.checkNotNull(this.appComponent.sectionsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDownloadsDataSource(instance, Preconditions.checkNotNull(this.appComponent.downloadsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectCastController(instance, Preconditions.checkNotNull(this.appComponent.castController(), "Cannot return null from a non-@Nullable component method"));
-        // Members declared on BaseShowViewModel, injected only after every BaseViewModel member is
-        // in place.
-        BaseShowViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNull(this.appComponent.showDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseShowViewModel_MembersInjector.injectEpisodesDataSource(instance, Preconditions.checkNotNull(this.appComponent.episodesDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseShowViewModel_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.appComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
-        BaseShowViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNull(this.appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseShowViewModel_MembersInjector.injectContentDataSource(instance, Preconditions.checkNotNull(this.appComponent.contentDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseShowViewModel_MembersInjector.injectProgressDataSource(instance, Preconditions.checkNotNull(this.appComponent.progressDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseShowViewModel_MembersInjector.injectFavouritesDataSource(instance, Preconditions.checkNotNull(this.appComponent.favouritesDataSource(), "Cannot return null from a non-@Nullable component method"));
-        // Members declared on ShowViewModel itself. These run last, so a null from
-        // seasonsDataSource or playbackController throws after every base-class field has been
-        // set.
-        ShowViewModel_MembersInjector.injectEpisodesDataSource(instance, Preconditions.checkNotNull(this.appComponent.episodesDataSource(), "Cannot return null from a non-@Nullable component method"));
-        ShowViewModel_MembersInjector.injectApiService(instance, Preconditions.checkNotNull(this.appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-        ShowViewModel_MembersInjector.injectSeasonsDataSource(instance, Preconditions.checkNotNull(this.appComponent.seasonsDataSource(), "Cannot return null from a non-@Nullable component method"));
-        ShowViewModel_MembersInjector.injectShowDataSource(instance, Preconditions.checkNotNull(this.appComponent.showDataSource(), "Cannot return null from a non-@Nullable component method"));
-        ShowViewModel_MembersInjector.injectContentDataSource(instance, Preconditions.checkNotNull(this.appComponent.contentDataSource(), "Cannot return null from a non-@Nullable component method"));
-        ShowViewModel_MembersInjector.injectPlaybackController(instance, Preconditions.checkNotNull(this.appComponent.playbackController(), "Cannot return null from a non-@Nullable component method"));
-        ShowViewModel_MembersInjector.injectAppConfig(instance, Preconditions.checkNotNull(this.appComponent.appConfig(), "Cannot return null from a non-@Nullable component method"));
+        injectBaseViewModel(instance);
+        BaseShowViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
+        BaseShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
+        BaseShowViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSsDownloadsManager()));
+        BaseShowViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+        // Members declared on ShowViewModel itself.
+        ShowViewModel_MembersInjector.injectDownloadTracker(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getDownloadTracker()));
+        ShowViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStartUpRepository()));
+        ShowViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStreamRepository()));
+        ShowViewModel_MembersInjector.injectDownloadsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getDownloadsRepository()));
+        ShowViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
+        ShowViewModel_MembersInjector.injectSystemServiceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSystemServiceProvider()));
+        ShowViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSharedPrefDataSource()));
         return instance;
+    }
+
+    /** The BaseViewModel members, from this version's app component. */
+    private void injectBaseViewModel(BaseViewModel instance) {
+        BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getPurchaseRepository()));
+        BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getEntitlementRepository()));
+        BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getExternalProductRepository()));
+        BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountDataSource()));
+        BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStartUpRepository()));
+        BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider()));
+        BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSharedPrefDataSource()));
+        BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginType()));
+        BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository()));
+        BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagDataSource()));
+        BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager()));
+        BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getWatchlistDataSource()));
+        BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getResumePlayRepository()));
+        BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSectionsRepository()));
+        BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getClientConfigDataSource()));
+        BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getSsDownloadsManager()));
+        BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getStreamRepository()));
+        BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getShowRepository()));
+        BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getRentalsRepository()));
+        BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getYouboraRepository()));
+    }
+
+    /** The sections, live events and competitions view models are filled as the show page's are. */
+    private com.welmeren.presentation.base.SSMobileActivityComponent shared() {
+        return DaggerNewShowActivityComponent.builder().setAppComponent(this.appComponent).build();
     }
 
     /**
@@ -225,7 +152,7 @@ public final class DaggerShowActivityComponent implements ShowActivityComponent 
          * Rejects null immediately with NullPointerException. Calling it again replaces the
          * earlier value.
          */
-        public DaggerShowActivityComponent.Builder setAppComponent(AppComponent builder) {
+        public DaggerShowActivityComponent.Builder appComponent(AppComponent builder) {
             this.appComponent = Preconditions.checkNotNull(builder);
             return this;
         }

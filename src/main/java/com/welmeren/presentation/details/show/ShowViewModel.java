@@ -3,6 +3,7 @@ package com.welmeren.presentation.details.show;
 import androidx.lifecycle.MutableLiveData;
 
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.data.models.base.ShowPayload;
 import com.welmeren.common.data.downloads.DownloadData;
 import com.welmeren.common.data.downloads.DownloadEvent;
 import com.welmeren.common.data.models.api.DownloadsResponse;
@@ -16,10 +17,14 @@ import com.welmeren.common.presentation.models.ShowUiModel;
 import com.welmeren.common.presentation.show.BaseShowViewModel;
 import com.welmeren.common.utils.DownloadTracker;
 import com.welmeren.common.utils.SystemServiceProvider;
+import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.common.utils.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Detail-screen view model that adds download state for the shown item. It emits DownloadEvent
@@ -43,6 +48,15 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
     private SingleLiveData<DownloadEvent> downloadEvents;
     private SingleLiveData<Boolean> mobileDataWarning;
 
+    /** The shown item (the info panel's or the show page's): its id, title and entitlements. */
+    public ShowPayload showPayload;
+    private String showId;
+    private final MutableLiveData<ShowUiModel> showUiModel = new MutableLiveData<>();
+    /** What the info panel offers for the shown item (PLAY_ACTION, LOGIN_ACTION, SUBSCRIBE_ACTION, ...). */
+    public final MutableLiveData<List<String>> availableActions = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> registerVisible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> playbackErrorState = new MutableLiveData<>();
+
     public ShowViewModel() {
         downloadEvents = new SingleLiveData<>();
         mobileDataWarning = new SingleLiveData<>();
@@ -54,11 +68,58 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
     }
 
     @Override
-    protected void release() {
+    protected void onCleared() {
         // Unregisters before the base release so tracker callbacks stop reaching this model once
         // it is released.
-        downloadTracker.removeListener(this);
-        super.release();
+        if (downloadTracker != null) {
+            downloadTracker.removeListener(this);
+        }
+        super.onCleared();
+    }
+
+    public void setShowId(String showId) {
+        this.showId = showId;
+    }
+
+    public MutableLiveData<ShowUiModel> getShowUiModel() {
+        return showUiModel;
+    }
+
+    /** A playback failure of the shown item (true) blocks it until the next successful play. */
+    public MutableLiveData<Boolean> getPlaybackErrorState() {
+        return playbackErrorState;
+    }
+
+    /** Open-access content, or content the signed-in account holds an entitlement to. */
+    public boolean isEntitled() {
+        List<String> entitlements = showPayload == null ? null : showPayload.getEntitlements();
+        return Utils.hasOpenAccess(entitlements) || accountDataSource.hasEntitlement(entitlements);
+    }
+
+    public boolean isFree() {
+        return showPayload != null && Utils.hasFreeTag(showPayload.getEntitlements());
+    }
+
+    /**
+     * Works out what the shown item offers: play when entitled and playback has not failed,
+     * otherwise the content block after a failure, sign-in for a signed-out viewer (free content:
+     * the sign-up), and the subscription when in-app purchases are on.
+     */
+    public void updateActions() {
+        List<String> actions = new ArrayList<>();
+        if (Boolean.TRUE.equals(playbackErrorState.getValue())) {
+            actions.add("NOT_ALLOWED_TO_WATCH_ACTION");
+        } else if (isEntitled()) {
+            actions.add("PLAY_ACTION");
+        } else {
+            if (!isLoggedIn()) {
+                actions.add(isFree() ? "SIGNUP_FOR_FREE_ACTION" : "LOGIN_ACTION");
+            }
+            if (featureFlagDataSource.isInAppPurchasesEnabled()) {
+                actions.add("SUBSCRIBE_ACTION");
+            }
+        }
+        availableActions.setValue(actions);
     }
 
     /**
@@ -118,8 +179,8 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
         } else {
             // The link is checked off the main thread. It is then handled on the main thread
             // because both handlers use setValue.
-            streamRepository.getDownload(videoId)
-                    .observeOn(Schedulers.b())
+            streamRepository.getDownloadStream(videoId)
+                    .observeOn(Schedulers.io())
                     .map(ShowViewModel::requireDownloadLink)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(downloadsResponse -> onDownloadLinkReceived(videoId, downloadsResponse)
@@ -146,11 +207,11 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
         final String downloadLink = downloadsResponse.getDownloadLink();
         final String downloadLinkExpiryDate = downloadsResponse.getExpiryDate();
         final String downloadlinkValidUntil = downloadsResponse.getDownloadlinkValidUntil();
-        if (!Utils.isExpired(downloadlinkValidUntil)) {
+        if (!ApiPlatformKt.isExpired(downloadlinkValidUntil)) {
             downloadEvents.setValue(DownloadEvent.progress(videoId, DownloadEvent.DownloadPercentage.NONE));
             DownloadData downloadData = buildDownloadData(downloadLink, downloadLinkExpiryDate,
                     downloadlinkValidUntil);
-            downloadTracker.trackDownload(downloadData, downloadData.getDownloadUrl());
+            downloadTracker.startDownload(downloadData, downloadData.getDownloadUrl());
         }
     }
 
@@ -163,7 +224,7 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
      * Allowed when the mobile-data warning is switched off or the device is on Wi-Fi.
      */
     private boolean isDownloadAllowed() {
-        boolean isWarningEnabled = sharedPrefDataSource.isMobileDataWarningEnabled();
+        boolean isWarningEnabled = sharedPrefDataSource.isDownloadWifiOnly();
         boolean wifiNetworkAvailable = Utils.isOnWifi(systemServiceProvider.getConnectivityManager());
         return !isWarningEnabled || wifiNetworkAvailable;
     }
@@ -179,7 +240,7 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
                 .downloadUrl(downloadLink)
                 .title(showUiModel.getTitle())
                 .subtitle(showUiModel.getSubtitle())
-                .description(showUiModel.getDescription())
+                .description(showUiModel.getSynopsis())
                 .imageUrl(showUiModel.getImageUrl())
                 .seriesTitle(showUiModel.getSeriesTitle())
                 .seasonTitle(showUiModel.getSeasonTitle())
@@ -200,7 +261,7 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
      * Only AUDIO shows become audio downloads; every other type is stored as VIDEO.
      */
     private DownloadData.DownloadType getDownloadType(ShowUiModel showUiModel) {
-        switch (showUiModel.getType()) {
+        switch (showUiModel.getTileType()) {
             case AUDIO:
                 return DownloadData.DownloadType.AUDIO;
             default:

@@ -13,10 +13,15 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.welmeren.common.data.downloads.DownloadData;
+import com.welmeren.common.data.downloads.SeriesData;
 import com.welmeren.common.data.room.entity.DownloadedVideoEntity;
 import com.welmeren.common.data.room.entity.SeriesEntity;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
+
+import java.util.ArrayList;
 
 import java.util.Collections;
 import java.util.List;
@@ -538,5 +543,203 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
         _statement.release();
       }
     });
+  }
+
+  // The downloads list's records: each DownloadData field in its own column of downloaded_videos.
+
+  private static final String DOWNLOAD_COLUMNS = "`uvid`,`file_total_size`,`expiry_date`,`download_link`,`download_link_expiry_date`,`duration`,`title`,`image`,`genre`,`synopsis`,`seriesId`,`episode`,`season`,`type`,`status`";
+
+  private static RoomSQLiteQuery query(String sql, String... args) {
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, args.length);
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] == null) {
+        statement.bindNull(i + 1);
+      } else {
+        statement.bindString(i + 1, args[i]);
+      }
+    }
+    return statement;
+  }
+
+  private static String text(Cursor cursor, String column) {
+    int index = cursor.getColumnIndexOrThrow(column);
+    return cursor.isNull(index) ? null : cursor.getString(index);
+  }
+
+  private static int number(Cursor cursor, String column) {
+    return cursor.getInt(cursor.getColumnIndexOrThrow(column));
+  }
+
+  private List<DownloadData> readDownloads(RoomSQLiteQuery statement) {
+    final Cursor cursor = DBUtil.query(__db, statement, false, null);
+    try {
+      List<DownloadData> downloads = new ArrayList<>();
+      while (cursor.moveToNext()) {
+        downloads.add(new DownloadData.Builder()
+            .id(text(cursor, "uvid"))
+            .expiryDate(text(cursor, "expiry_date"))
+            .downloadUrl(text(cursor, "download_link"))
+            .linkValidUntil(text(cursor, "download_link_expiry_date"))
+            .duration((long) number(cursor, "duration"))
+            .title(text(cursor, "title"))
+            .imageUrl(text(cursor, "image"))
+            .genre(text(cursor, "genre"))
+            .description(text(cursor, "synopsis"))
+            .seriesId(text(cursor, "seriesId"))
+            .episodeNumber(number(cursor, "episode"))
+            .seasonNumber(number(cursor, "season"))
+            .type(DownloadData.DownloadType.values()[number(cursor, "type")])
+            .status(DownloadData.DownloadStatus.values()[number(cursor, "status")])
+            .build());
+      }
+      return downloads;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  private int count(String sql, String arg) {
+    final Cursor cursor = DBUtil.query(__db, query(sql, arg), false, null);
+    try {
+      return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  private void write(String sql, DownloadData d, boolean keyed) {
+    __db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement stmt = __db.compileStatement(sql);
+    Object[] values = {d.getId(), 0L, d.getExpiryDate(), d.getDownloadUrl(), d.getLinkValidUntil(),
+        d.getDuration() == null ? 0L : d.getDuration(), d.getTitle(), d.getImageUrl(), d.getGenre(),
+        d.getDescription(), d.getSeriesId(), (long) d.getEpisodeNumber(), (long) d.getSeasonNumber(),
+        (long) (d.getType() == null ? 0 : d.getType().ordinal()),
+        (long) (d.getStatus() == null ? 0 : d.getStatus().ordinal()), d.getId()};
+    for (int i = 0; i < (keyed ? values.length : values.length - 1); i++) {
+      if (values[i] == null) {
+        stmt.bindNull(i + 1);
+      } else if (values[i] instanceof Long) {
+        stmt.bindLong(i + 1, (Long) values[i]);
+      } else {
+        stmt.bindString(i + 1, (String) values[i]);
+      }
+    }
+    __db.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  private void run(SharedSQLiteStatement statement, String arg) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = statement.acquire();
+    if (arg == null) {
+      stmt.bindNull(1);
+    } else {
+      stmt.bindString(1, arg);
+    }
+    __db.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      statement.release(stmt);
+    }
+  }
+
+  @Override
+  public Single<DownloadData> getDownload(final String uvid) {
+    return RxRoom.createSingle(() -> {
+      List<DownloadData> found = readDownloads(query("SELECT * FROM downloaded_videos WHERE uvid = ?", uvid));
+      if (found.isEmpty()) {
+        throw new EmptyResultSetException("No download " + uvid);
+      }
+      return found.get(0);
+    });
+  }
+
+  @Override
+  public Single<List<DownloadData>> getAllDownloads() {
+    return RxRoom.createSingle(() -> readDownloads(query("SELECT * FROM downloaded_videos")));
+  }
+
+  @Override
+  public Flowable<List<DownloadData>> observeDownloads() {
+    return RxRoom.createFlowable(__db, false, new String[]{"downloaded_videos"},
+        () -> readDownloads(query("SELECT * FROM downloaded_videos")));
+  }
+
+  @Override
+  public Single<List<DownloadData>> getDownloadsForSeries(final String seriesId) {
+    return RxRoom.createSingle(() -> readDownloads(query("SELECT * FROM downloaded_videos WHERE seriesId = ?", seriesId)));
+  }
+
+  @Override
+  public Flowable<List<DownloadData>> observeDownloadsForSeries(final String seriesId) {
+    return RxRoom.createFlowable(__db, false, new String[]{"downloaded_videos"},
+        () -> readDownloads(query("SELECT * FROM downloaded_videos WHERE seriesId = ?", seriesId)));
+  }
+
+  @Override
+  public Flowable<List<SeriesData>> observeSeries() {
+    return RxRoom.createFlowable(__db, false, new String[]{"series"}, () -> {
+      final Cursor cursor = DBUtil.query(__db, query("SELECT * FROM series"), false, null);
+      try {
+        List<SeriesData> series = new ArrayList<>();
+        while (cursor.moveToNext()) {
+          series.add(new SeriesData(text(cursor, "id"), text(cursor, "name"), text(cursor, "image")));
+        }
+        return series;
+      } finally {
+        cursor.close();
+      }
+    });
+  }
+
+  @Override
+  public Single<Integer> countDownloadsWithId(final String uvid) {
+    return RxRoom.createSingle(() -> count("SELECT COUNT(*) FROM downloaded_videos WHERE uvid = ?", uvid));
+  }
+
+  @Override
+  public Single<Integer> countDownloadsInSeries(final String seriesId) {
+    return RxRoom.createSingle(() -> count("SELECT COUNT(*) FROM downloaded_videos WHERE seriesId = ?", seriesId));
+  }
+
+  @Override
+  public void insertDownload(DownloadData download) {
+    write("INSERT OR REPLACE INTO `downloaded_videos` (" + DOWNLOAD_COLUMNS
+        + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", download, false);
+  }
+
+  @Override
+  public void updateDownload(DownloadData download) {
+    write("UPDATE `downloaded_videos` SET `uvid` = ?,`file_total_size` = ?,`expiry_date` = ?,`download_link` = ?,"
+        + "`download_link_expiry_date` = ?,`duration` = ?,`title` = ?,`image` = ?,`genre` = ?,`synopsis` = ?,"
+        + "`seriesId` = ?,`episode` = ?,`season` = ?,`type` = ?,`status` = ? WHERE `uvid` = ?", download, true);
+  }
+
+  @Override
+  public void deleteDownload(String uvid) {
+    run(new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `downloaded_videos` WHERE `uvid` = ?";
+      }
+    }, uvid);
+  }
+
+  @Override
+  public void deleteSeries(String id) {
+    run(__preparedStmtOfDeleteSeries, id);
+  }
+
+  @Override
+  public void deleteVideosBySeries(String seriesId) {
+    run(__preparedStmtOfDeleteVideosBySeries, seriesId);
   }
 }

@@ -54,7 +54,7 @@ import timber.log.Timber;
  * Shows a channel's EPG. The first sections result after a (re)start fills the info panel with the
  * top programme and starts a date load. Later results fill the programme list for the chosen date.
  */
-public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment.OnClickListener {
+public class LiveEpgFragment extends BaseFragment implements DetailsInfoFragment.OnClickListener {
 
     @BindView(R.id.next_up_ui)
     NextUpUi nextUpUi;
@@ -76,18 +76,18 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
 
     private int selectedDateIndex = 0;
 
-    public static EpgLiveFragment newInstance(String epgNowUrlPath) {
+    public static LiveEpgFragment newInstance(String epgNowUrlPath) {
         return newInstance(epgNowUrlPath, null);
     }
 
     /**
      * selectedChannelId may be null. The fragment then falls back to the first section's id.
      */
-    public static EpgLiveFragment newInstance(String epgNowUrlPath, String selectedChannelId) {
+    public static LiveEpgFragment newInstance(String epgNowUrlPath, String selectedChannelId) {
         Bundle args = new Bundle();
         args.putString("EPG_NOW_URL_PATH", epgNowUrlPath);
         args.putString("SELECTED_CHANNEL_ID", selectedChannelId);
-        EpgLiveFragment fragment = new EpgLiveFragment();
+        LiveEpgFragment fragment = new LiveEpgFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -15,10 +15,10 @@ import com.welmeren.presentation.details.widget.NextUpUi;
  * nextUpUi is optional and stays null if the layout lacks it. The other two views are required,
  * and binding throws if either is missing.
  */
-public class EpgLiveFragment_ViewBinding extends BaseFragment_ViewBinding {
-    private EpgLiveFragment target;
+public class LiveEpgFragment_ViewBinding extends BaseFragment_ViewBinding {
+    private LiveEpgFragment target;
 
-    public EpgLiveFragment_ViewBinding(EpgLiveFragment target, View source) {
+    public LiveEpgFragment_ViewBinding(LiveEpgFragment target, View source) {
         super(target, source);
         this.target = target;
 
@@ -29,7 +29,7 @@ public class EpgLiveFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     @Override
     public void unbind() {
-        EpgLiveFragment target = this.target;
+        LiveEpgFragment target = this.target;
         // A second unbind throws, because target was cleared by the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
