@@ -69,6 +69,7 @@ public final class StandInBackend implements AutoCloseable {
         StandInBackend backend = start(DEFAULT_PORT);
         backend.load(dataDir);
         backend.serveSignIn("mmauth/app/");
+        backend.serveOlderSignIn("auth/", "mmauth/app/");
         backend.serveWatchlist("watchlist/v1");
         backend.serveSearch("metadata/");
         backend.servePurchases("purchase/");
@@ -343,6 +344,62 @@ public final class StandInBackend implements AutoCloseable {
                     ? "{\"debug\":{\"status\":\"error\",\"message\":\"That code is not valid.\"}}"
                     : "{\"debug\":{\"status\":\"success\",\"message\":\"Your TV is signed in.\"}}");
         });
+    }
+
+    /**
+     * The older sign-in service (the base_auth_url API) under prefix ("auth/"), over the accounts
+     * of the sign-in service under accounts ("mmauth/app/"): POST {prefix}auth/login/{key} (a form:
+     * email, password) opens a session and answers its token, or success false with status "2";
+     * POST {prefix}auth/account/{key} (email, password, account_address_phone, marketing_approval)
+     * stores a new account, or answers success false with the reason.
+     */
+    public void serveOlderSignIn(String prefix, String accounts) {
+        route(prefix + "auth/login/", (backend, method, path, body) -> {
+            String email = form(body, "email");
+            JsonObject account = backend.account(accounts, email);
+            JsonObject reply = new JsonObject();
+            if (account == null || !account.get("password").getAsString().equals(form(body, "password"))) {
+                reply.addProperty("success", false);
+                reply.addProperty("messages", "2");
+            } else {
+                reply.addProperty("success", true);
+                reply.addProperty("token", backend.openSession(email).get("access_token").getAsString());
+                reply.addProperty("account_code", text(account.getAsJsonObject("user"), "uuid"));
+            }
+            return new Reply(200, reply.toString());
+        });
+        route(prefix + "auth/account/", (backend, method, path, body) -> {
+            String email = form(body, "email");
+            String problem = !email.contains("@") ? "The email must be a valid email address."
+                    : backend.account(accounts, email) != null ? "The email has already been taken." : null;
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", problem == null);
+            if (problem != null) {
+                reply.addProperty("messages", problem);
+                return new Reply(200, reply.toString());
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("uuid", UUID.randomUUID().toString());
+            user.addProperty("email", email);
+            user.addProperty("phone_number", form(body, "account_address_phone"));
+            user.addProperty("marketing_opt_in", Boolean.parseBoolean(form(body, "marketing_approval")));
+            JsonObject account = new JsonObject();
+            account.addProperty("password", form(body, "password"));
+            account.add("user", user);
+            backend.put(accounts + "users/" + email, account.toString());
+            return new Reply(200, reply.toString());
+        });
+    }
+
+    /** A field of a form-encoded body (decoded); "" when it has none. */
+    private static String form(String body, String name) {
+        for (String pair : body == null ? new String[0] : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return "";
     }
 
     /** Tokens of open sessions and refresh tokens, each to its user's e-mail; pairing codes to the user that paired them ("" while pending). */

@@ -1,9 +1,9 @@
 package com.welmeren.di;
 
-import com.welmeren.HandsetAppComponent;
+import di.UntrackedAppComponent;
 
 public class Injector {
-    public HandsetAppComponent appComponent;
+    public UntrackedAppComponent appComponent;
     public static volatile Injector instance;
 
     /**
@@ -21,7 +21,7 @@ public class Injector {
         return instance;
     }
 
-    public void setAppComponent(HandsetAppComponent component) {
+    public void setAppComponent(UntrackedAppComponent component) {
         this.appComponent = component;
     }
 }

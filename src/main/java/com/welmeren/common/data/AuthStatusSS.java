@@ -19,6 +19,22 @@ public class AuthStatusSS {
         errorMessage = null;
     }
 
+    /** A status with the service's own text (codes "7" and "8"). */
+    public AuthStatusSS(String status, String errorMessage) {
+        this.status = status;
+        this.errorMessage = errorMessage;
+    }
+
+    /** "1000" is the status the sign-in screens post once the account is signed in. */
+    public boolean isSuccess() {
+        return "1000".equals(status);
+    }
+
+    /** No status of this sign-in service asks a screen to close without signing in. */
+    public boolean shouldCloseScreen() {
+        return false;
+    }
+
     public String getDisplayText(ResourceProvider resourceProvider) {
         // status must not be null: a switch on a null String throws NullPointerException, so the
         // default branch only ever sees an empty string.

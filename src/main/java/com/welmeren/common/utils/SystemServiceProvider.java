@@ -2,6 +2,7 @@ package com.welmeren.common.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.view.WindowManager;
 
 /**
@@ -21,5 +22,9 @@ public class SystemServiceProvider {
 
     public ConnectivityManager getConnectivityManager() {
         return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    public WifiManager getWifiManager() {
+        return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 }

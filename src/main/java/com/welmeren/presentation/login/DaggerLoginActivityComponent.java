@@ -68,59 +68,29 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
    * later ones unset.
    */
   private SectionsViewModel injectSectionsViewModel2(SectionsViewModel instance) {
-    // The same 18 BaseViewModel_MembersInjector calls open all four view model helpers. A change
-    // to the base set must be made in each of them.
-    BaseViewModel_MembersInjector.injectPurchaseRepository(
-        instance, Preconditions.checkNotNull(appComponent.purchaseRepository(), "Cannot return null from a non-@Nullable component method"));
-    // The overloaded a(...) calls are told apart only by the static type of the second argument.
-    // Changing the return type of an AppComponent method can move its value to a different
-    // overload without a compile error.
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.l(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.u(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectStartUpRepository(
-        instance, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.s(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSharedPrefDataSource(
-        instance, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.r(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.w(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.x(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthRepository(
-        instance, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.A(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(
-        instance, Preconditions.checkNotNull(appComponent.featureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.H(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.I(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.n(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectClientConfigDataSource(
-        instance, Preconditions.checkNotNull(appComponent.clientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.P(), "Cannot return null from a non-@Nullable component method"));
-    // f() is read a second time for the sections-level field. Each field gets whatever f() returns
-    // on its own call.
-    BaseSectionsViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
-    BaseSectionsViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.B(), "Cannot return null from a non-@Nullable component method"));
-    BaseSectionsViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.C(), "Cannot return null from a non-@Nullable component method"));
-    BaseSectionsViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.D(), "Cannot return null from a non-@Nullable component method"));
-    BaseSectionsViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.E(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+    BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+    BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+    BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+    BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+    BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+    BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+    BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+    BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+    BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+    BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+    BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+    BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+    BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+    BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+    BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+    BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+    BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+    BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+    BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsInteractor()));
+    BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+    BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
     return instance;
   }
 
@@ -128,45 +98,27 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
    * Base view model fields, plus one live events field taken from o().
    */
   private LiveEventsViewModel injectLiveEventsViewModel2(LiveEventsViewModel instance) {
-    BaseViewModel_MembersInjector.injectPurchaseRepository(
-        instance, Preconditions.checkNotNull(appComponent.purchaseRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.l(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.u(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectStartUpRepository(
-        instance, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.s(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSharedPrefDataSource(
-        instance, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.r(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.w(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.x(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthRepository(
-        instance, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.A(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(
-        instance, Preconditions.checkNotNull(appComponent.featureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.H(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.I(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.n(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectClientConfigDataSource(
-        instance, Preconditions.checkNotNull(appComponent.clientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.P(), "Cannot return null from a non-@Nullable component method"));
-    // This is the only injection beyond the base set for this view model.
-    BaseLiveEventsViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.o(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+    BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+    BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+    BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+    BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+    BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+    BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+    BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+    BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+    BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+    BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+    BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+    BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+    BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+    BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+    BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+    BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+    BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+    BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+    BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getLiveEventsRepository()));
     return instance;
   }
 
@@ -174,44 +126,27 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
    * Base view model fields, plus one competitions field taken from O().
    */
   private CompetitionsViewModel injectCompetitionsViewModel2(CompetitionsViewModel instance) {
-    BaseViewModel_MembersInjector.injectPurchaseRepository(
-        instance, Preconditions.checkNotNull(appComponent.purchaseRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.l(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.u(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectStartUpRepository(
-        instance, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.s(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSharedPrefDataSource(
-        instance, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.r(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.w(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.x(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthRepository(
-        instance, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.A(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(
-        instance, Preconditions.checkNotNull(appComponent.featureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.H(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.I(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.n(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectClientConfigDataSource(
-        instance, Preconditions.checkNotNull(appComponent.clientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.P(), "Cannot return null from a non-@Nullable component method"));
-    CompetitionsViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.O(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+    BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+    BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+    BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+    BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+    BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+    BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+    BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+    BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+    BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+    BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+    BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+    BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+    BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+    BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+    BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+    BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+    BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+    BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+    CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
     return instance;
   }
 
@@ -221,57 +156,35 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
    * level. Each level therefore holds its own reference, filled from a separate appComponent call.
    */
   private LoginViewModel injectLoginViewModel2(LoginViewModel instance) {
-    BaseViewModel_MembersInjector.injectPurchaseRepository(
-        instance, Preconditions.checkNotNull(appComponent.purchaseRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.l(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.u(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectStartUpRepository(
-        instance, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.s(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSharedPrefDataSource(
-        instance, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.r(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.w(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.x(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthRepository(
-        instance, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.A(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(
-        instance, Preconditions.checkNotNull(appComponent.featureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.H(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.I(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.n(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectClientConfigDataSource(
-        instance, Preconditions.checkNotNull(appComponent.clientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.a(
-        instance, Preconditions.checkNotNull(appComponent.P(), "Cannot return null from a non-@Nullable component method"));
-    BaseLoginViewModel_MembersInjector.injectAuthRepository(
-        instance, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseLoginViewModel_MembersInjector.injectPurchaseRepository(
-        instance, Preconditions.checkNotNull(appComponent.purchaseRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseLoginViewModel_MembersInjector.injectSharedPrefDataSource(
-        instance, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+    BaseViewModel_MembersInjector.injectEntitlementRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+    BaseViewModel_MembersInjector.injectExternalProductRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+    BaseViewModel_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+    BaseViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+    BaseViewModel_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+    BaseViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+    BaseViewModel_MembersInjector.injectLoginType(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+    BaseViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+    BaseViewModel_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+    BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+    BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+    BaseViewModel_MembersInjector.injectSectionsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+    BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+    BaseViewModel_MembersInjector.injectSsDownloadsManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+    BaseViewModel_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+    BaseViewModel_MembersInjector.injectShowRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+    BaseViewModel_MembersInjector.injectRentalsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+    BaseViewModel_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+    BaseLoginViewModel_MembersInjector.injectAuthRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+    BaseLoginViewModel_MembersInjector.injectPurchaseRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+    BaseLoginViewModel_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
     // wifiManager is injected only for the login view model.
-    BaseLoginViewModel_MembersInjector.injectWifiManager(
-        instance, Preconditions.checkNotNull(appComponent.wifiManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseLoginViewModel_MembersInjector.injectWifiManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSystemServiceProvider().getWifiManager()));
     // These two write the package-private fields of LoginViewModel directly. Those fields must
     // stay non-private for this to compile.
-    LoginViewModel_MembersInjector.injectStartUpRepository(
-        instance, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
-    LoginViewModel_MembersInjector.injectClientConfigDataSource(
-        instance, Preconditions.checkNotNull(appComponent.clientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
+    LoginViewModel_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+    LoginViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
     return instance;
   }
 
@@ -280,8 +193,7 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
    * in onActivityCreated.
    */
   private LoginFragment injectLoginFragment2(LoginFragment instance) {
-    LoginFragment_MembersInjector.injectFeatureFlagDataSource(
-        instance, Preconditions.checkNotNull(appComponent.featureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
+    LoginFragment_MembersInjector.injectFeatureFlagDataSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
     return instance;
   }
 

@@ -29,14 +29,14 @@ public class LoginActivity extends BaseActivity implements DaggerUtils.HasCompon
     }
 
     @Override
-    public void createComponent() {
+    public void initContent() {
         // activityComponent is assigned nowhere else. getComponent() and getActivityComponent()
         // return null until this has run.
         activityComponent = DaggerLoginActivityComponent.builder().appComponent(SSApplication.getAppComponent((Context) this)).build();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and setContentView, or views inflated here
         // won't pick it up.
         setTheme(R.style.App_Material);
@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity implements DaggerUtils.HasCompon
 
         // This reads activityComponent, so createComponent() must already have run by this point.
         viewModel = SSViewModelUtils.getViewModel(LoginViewModel.class, activityComponent, this);
-        setToolbarTitle(viewModel.getResourceProvider().getString(R.string.login));
+        setupActionBar(viewModel.getResourceProvider().getString(R.string.login));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements DaggerUtils.HasCompon
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 1108 together with RESULT_OK counts as a finished login. Any other

@@ -104,7 +104,7 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        final LoginActivityComponent component = DaggerUtils.getComponent(getActivity(), LoginActivityComponent.class);
+        final LoginActivityComponent component = DaggerUtils.getActivityComponent(getActivity(), LoginActivityComponent.class);
         // The view model is created here, after the views are bound, so the observers and field
         // texts below can use it.
         viewModel = SSViewModelUtils.getViewModel(LoginViewModel.class, component, this);
@@ -151,13 +151,13 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
         if (authStatusSS.isSuccess()) {
             listener.onLoginSucceeded();
         } else {
-            showLoading(false);
-            Toast.makeText(getActivity(), authStatusSS.getMessage(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
+            setProgressVisible(false);
+            Toast.makeText(getActivity(), authStatusSS.getDisplayText(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void observeLoading() {
-        viewModel.getLoadingState().observe(this, this::showLoading);
+        viewModel.getLoading().observe(this, this::setProgressVisible);
     }
 
     @OnClick(R.id.btnLogin)
@@ -165,7 +165,7 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
 
         // onValidationFailed posts false. If both posts arrive before the main thread runs,
         // LiveData delivers only the last one, and the spinner never shows.
-        viewModel.getLoadingState().postValue(true);
+        viewModel.getLoading().postValue(true);
         validator.validate();
     }
 
@@ -205,7 +205,7 @@ public class LoginFragment extends BaseFragment implements Validator.ValidationL
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
         // Login is not attempted, so loading is switched off here.
-        viewModel.getLoadingState().postValue(false);
+        viewModel.getLoading().postValue(false);
         hasErrors = true;
         for (ValidationError error : errors) {
             View view = error.getView();

@@ -67,34 +67,29 @@ public final class DaggerRegisterActivityComponent implements RegisterActivityCo
      * Whether both levels get the same object depends on how AppComponent provides it.
      */
     private SectionsViewModel injectSectionsViewModel(SectionsViewModel obj) {
-        // Every provision result is checked for null. A missing binding therefore fails during
-        // injection with a NullPointerException carrying this message, rather than later at first
-        // use.
-        BaseViewModel_MembersInjector.injectResourceProvider(obj, Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSchedulerProvider(obj, Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAccountDataSource(obj, Preconditions.checkNotNull(appComponent.accountDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAnalyticsManager(obj, Preconditions.checkNotNull(appComponent.analyticsManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectApiService(obj, Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConnectivityMonitor(obj, Preconditions.checkNotNull(appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDeviceInfo(obj, Preconditions.checkNotNull(appComponent.deviceInfo(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEntitlementRepository(obj, Preconditions.checkNotNull(appComponent.entitlementRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDownloadsRepository(obj, Preconditions.checkNotNull(appComponent.downloadsRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectCastManager(obj, Preconditions.checkNotNull(appComponent.castManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectPlaybackManager(obj, Preconditions.checkNotNull(appComponent.playbackManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectLocaleProvider(obj, Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConfigRepository(obj, Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectErrorHandler(obj, Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEventBus(obj, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
-        // This second configRepository() call feeds the field declared in BaseSectionsViewModel,
-        // not the one in BaseViewModel.
-        BaseSectionsViewModel_MembersInjector.injectConfigRepository(obj, Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseSectionsViewModel_MembersInjector.injectSectionsRepository(obj, Preconditions.checkNotNull(appComponent.sectionsRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseSectionsViewModel_MembersInjector.injectShowsRepository(obj, Preconditions.checkNotNull(appComponent.showsRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseSectionsViewModel_MembersInjector.injectChannelsRepository(obj, Preconditions.checkNotNull(appComponent.channelsRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseSectionsViewModel_MembersInjector.injectFavouritesRepository(obj, Preconditions.checkNotNull(appComponent.favouritesRepository(), "Cannot return null from a non-@Nullable component method"));
+        BaseViewModel_MembersInjector.injectPurchaseRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+        BaseViewModel_MembersInjector.injectEntitlementRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+        BaseViewModel_MembersInjector.injectExternalProductRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+        BaseViewModel_MembersInjector.injectAccountDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+        BaseViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+        BaseViewModel_MembersInjector.injectResourceProvider(obj, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+        BaseViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+        BaseViewModel_MembersInjector.injectLoginType(obj, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+        BaseViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+        BaseViewModel_MembersInjector.injectFeatureFlagDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+        BaseViewModel_MembersInjector.injectAnalyticsManager(obj, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+        BaseViewModel_MembersInjector.injectWatchlistDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+        BaseViewModel_MembersInjector.injectResumePlayRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+        BaseViewModel_MembersInjector.injectSectionsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+        BaseViewModel_MembersInjector.injectClientConfigDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+        BaseViewModel_MembersInjector.injectSsDownloadsManager(obj, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+        BaseViewModel_MembersInjector.injectStreamRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+        BaseViewModel_MembersInjector.injectShowRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+        BaseViewModel_MembersInjector.injectRentalsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+        BaseViewModel_MembersInjector.injectYouboraRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+        BaseSectionsViewModel_MembersInjector.injectSectionsInteractor(obj, Preconditions.checkNotNullFromComponent(appComponent.getSectionsInteractor()));
+        BaseSectionsViewModel_MembersInjector.injectResumePlayRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+        BaseSectionsViewModel_MembersInjector.injectCompetitionsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
         return obj;
     }
 
@@ -103,27 +98,27 @@ public final class DaggerRegisterActivityComponent implements RegisterActivityCo
      * BaseLiveEventsViewModel declares.
      */
     private LiveEventsViewModel injectLiveEventsViewModel(LiveEventsViewModel obj) {
-        BaseViewModel_MembersInjector.injectResourceProvider(obj, Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSchedulerProvider(obj, Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAccountDataSource(obj, Preconditions.checkNotNull(appComponent.accountDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAnalyticsManager(obj, Preconditions.checkNotNull(appComponent.analyticsManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectApiService(obj, Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConnectivityMonitor(obj, Preconditions.checkNotNull(appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDeviceInfo(obj, Preconditions.checkNotNull(appComponent.deviceInfo(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEntitlementRepository(obj, Preconditions.checkNotNull(appComponent.entitlementRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDownloadsRepository(obj, Preconditions.checkNotNull(appComponent.downloadsRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectCastManager(obj, Preconditions.checkNotNull(appComponent.castManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectPlaybackManager(obj, Preconditions.checkNotNull(appComponent.playbackManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectLocaleProvider(obj, Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConfigRepository(obj, Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectErrorHandler(obj, Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEventBus(obj, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
-        // Set last, so nothing in the view model may read liveEventsRepository before injection
-        // returns.
-        BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(obj, Preconditions.checkNotNull(appComponent.liveEventsRepository(), "Cannot return null from a non-@Nullable component method"));
+        BaseViewModel_MembersInjector.injectPurchaseRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+        BaseViewModel_MembersInjector.injectEntitlementRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+        BaseViewModel_MembersInjector.injectExternalProductRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+        BaseViewModel_MembersInjector.injectAccountDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+        BaseViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+        BaseViewModel_MembersInjector.injectResourceProvider(obj, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+        BaseViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+        BaseViewModel_MembersInjector.injectLoginType(obj, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+        BaseViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+        BaseViewModel_MembersInjector.injectFeatureFlagDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+        BaseViewModel_MembersInjector.injectAnalyticsManager(obj, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+        BaseViewModel_MembersInjector.injectWatchlistDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+        BaseViewModel_MembersInjector.injectResumePlayRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+        BaseViewModel_MembersInjector.injectSectionsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+        BaseViewModel_MembersInjector.injectClientConfigDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+        BaseViewModel_MembersInjector.injectSsDownloadsManager(obj, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+        BaseViewModel_MembersInjector.injectStreamRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+        BaseViewModel_MembersInjector.injectShowRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+        BaseViewModel_MembersInjector.injectRentalsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+        BaseViewModel_MembersInjector.injectYouboraRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+        BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getLiveEventsRepository()));
         return obj;
     }
 
@@ -132,25 +127,27 @@ public final class DaggerRegisterActivityComponent implements RegisterActivityCo
      * CompetitionsViewModel itself.
      */
     private CompetitionsViewModel injectCompetitionsViewModel(CompetitionsViewModel obj) {
-        BaseViewModel_MembersInjector.injectResourceProvider(obj, Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSchedulerProvider(obj, Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAccountDataSource(obj, Preconditions.checkNotNull(appComponent.accountDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAnalyticsManager(obj, Preconditions.checkNotNull(appComponent.analyticsManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectApiService(obj, Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConnectivityMonitor(obj, Preconditions.checkNotNull(appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDeviceInfo(obj, Preconditions.checkNotNull(appComponent.deviceInfo(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEntitlementRepository(obj, Preconditions.checkNotNull(appComponent.entitlementRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDownloadsRepository(obj, Preconditions.checkNotNull(appComponent.downloadsRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectCastManager(obj, Preconditions.checkNotNull(appComponent.castManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectPlaybackManager(obj, Preconditions.checkNotNull(appComponent.playbackManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectLocaleProvider(obj, Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConfigRepository(obj, Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectErrorHandler(obj, Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEventBus(obj, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
-        CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(obj, Preconditions.checkNotNull(appComponent.competitionsRepository(), "Cannot return null from a non-@Nullable component method"));
+        BaseViewModel_MembersInjector.injectPurchaseRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+        BaseViewModel_MembersInjector.injectEntitlementRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+        BaseViewModel_MembersInjector.injectExternalProductRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+        BaseViewModel_MembersInjector.injectAccountDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+        BaseViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+        BaseViewModel_MembersInjector.injectResourceProvider(obj, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+        BaseViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+        BaseViewModel_MembersInjector.injectLoginType(obj, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+        BaseViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+        BaseViewModel_MembersInjector.injectFeatureFlagDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+        BaseViewModel_MembersInjector.injectAnalyticsManager(obj, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+        BaseViewModel_MembersInjector.injectWatchlistDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+        BaseViewModel_MembersInjector.injectResumePlayRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+        BaseViewModel_MembersInjector.injectSectionsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+        BaseViewModel_MembersInjector.injectClientConfigDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+        BaseViewModel_MembersInjector.injectSsDownloadsManager(obj, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+        BaseViewModel_MembersInjector.injectStreamRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+        BaseViewModel_MembersInjector.injectShowRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+        BaseViewModel_MembersInjector.injectRentalsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+        BaseViewModel_MembersInjector.injectYouboraRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+        CompetitionsViewModel_MembersInjector.injectCompetitionsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getCompetitionsRepository()));
         return obj;
     }
 
@@ -160,29 +157,31 @@ public final class DaggerRegisterActivityComponent implements RegisterActivityCo
      * twice, and the results go to separate fields at two levels.
      */
     private RegisterViewModel injectRegisterViewModel(RegisterViewModel obj) {
-        BaseViewModel_MembersInjector.injectResourceProvider(obj, Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSchedulerProvider(obj, Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAccountDataSource(obj, Preconditions.checkNotNull(appComponent.accountDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAnalyticsManager(obj, Preconditions.checkNotNull(appComponent.analyticsManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectApiService(obj, Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConnectivityMonitor(obj, Preconditions.checkNotNull(appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDeviceInfo(obj, Preconditions.checkNotNull(appComponent.deviceInfo(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEntitlementRepository(obj, Preconditions.checkNotNull(appComponent.entitlementRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectDownloadsRepository(obj, Preconditions.checkNotNull(appComponent.downloadsRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectCastManager(obj, Preconditions.checkNotNull(appComponent.castManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectPlaybackManager(obj, Preconditions.checkNotNull(appComponent.playbackManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectLocaleProvider(obj, Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectConfigRepository(obj, Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectErrorHandler(obj, Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method"));
-        BaseViewModel_MembersInjector.injectEventBus(obj, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
+        BaseViewModel_MembersInjector.injectPurchaseRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+        BaseViewModel_MembersInjector.injectEntitlementRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+        BaseViewModel_MembersInjector.injectExternalProductRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+        BaseViewModel_MembersInjector.injectAccountDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+        BaseViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+        BaseViewModel_MembersInjector.injectResourceProvider(obj, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+        BaseViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+        BaseViewModel_MembersInjector.injectLoginType(obj, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+        BaseViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+        BaseViewModel_MembersInjector.injectFeatureFlagDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+        BaseViewModel_MembersInjector.injectAnalyticsManager(obj, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+        BaseViewModel_MembersInjector.injectWatchlistDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+        BaseViewModel_MembersInjector.injectResumePlayRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+        BaseViewModel_MembersInjector.injectSectionsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+        BaseViewModel_MembersInjector.injectClientConfigDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+        BaseViewModel_MembersInjector.injectSsDownloadsManager(obj, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+        BaseViewModel_MembersInjector.injectStreamRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+        BaseViewModel_MembersInjector.injectShowRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+        BaseViewModel_MembersInjector.injectRentalsRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+        BaseViewModel_MembersInjector.injectYouboraRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
         // Repeats the provisions from the base block for the fields on BaseRegisterViewModel.
         // Dropping either call leaves that level's field null even though the other level is set.
-        BaseRegisterViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method"));
-        BaseRegisterViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-        BaseRegisterViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
+        BaseRegisterViewModel_MembersInjector.injectAuthRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+        BaseRegisterViewModel_MembersInjector.injectSharedPrefDataSource(obj, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+        BaseRegisterViewModel_MembersInjector.injectStartUpRepository(obj, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
         return obj;
     }
 

@@ -28,14 +28,14 @@ public class RegisterActivity extends BaseActivity implements DaggerUtils.HasCom
     }
 
     @Override
-    public void initComponent() {
+    public void initContent() {
         activityComponent = DaggerRegisterActivityComponent.builder()
                 .setAppComponent(SSApplication.getAppComponent((Context) this))
                 .build();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Must come before super.onCreate and setContentView so the inflated views use this theme.
         setTheme(R.style.App_Material);
         super.onCreate(savedInstanceState);
@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity implements DaggerUtils.HasCom
 
         RegisterViewModel viewModel = SSViewModelUtils.getViewModel(RegisterViewModel.class, getActivityComponent(), this);
 
-        setToolbarTitle(viewModel.getResourceProvider().getString(R.string.sign_up));
+        setupActionBar(viewModel.getResourceProvider().getString(R.string.sign_up));
     }
 
     public RegisterActivityComponent getActivityComponent() {

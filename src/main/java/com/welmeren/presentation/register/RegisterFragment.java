@@ -123,7 +123,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
 
         // Needs the host activity to expose a RegisterActivityComponent through DaggerUtils.
         viewModel = SSViewModelUtils.getViewModel(RegisterViewModel.class,
-                DaggerUtils.getComponent(getActivity(), RegisterActivityComponent.class), this);
+                DaggerUtils.getActivityComponent(getActivity(), RegisterActivityComponent.class), this);
 
         observeViewModel();
 
@@ -209,14 +209,14 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
 
         // The format string must take the terms URL first and the privacy URL second.
         String termsAndPolicyString = String.format(viewModel.getResourceProvider().getString(uk.selrivik.app.R.string.registration_privacy_text),
-                viewModel.getTermsUrl(), viewModel.getPrivacyPolicyUrl());
+                viewModel.getTermsUrl(), viewModel.getPrivacyUrl());
 
         termsAndPolicyTextView.setText(Html.fromHtml(termsAndPolicyString));
     }
 
     private void observeViewModel() {
         // Both observers are tied to the fragment's lifecycle and stop once it is destroyed.
-        viewModel.getLoading().observe(this, this::showLoading);
+        viewModel.getLoading().observe(this, this::setProgressVisible);
 
         viewModel.getAuthStatus().observe(this, this::handleAuthStatus);
     }
@@ -225,12 +225,12 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         // Checked before isSuccess, so a status asking to close the screen finishes the activity
         // without RESULT_OK even if it also reports success.
         if (authStatus.shouldCloseScreen()) {
-            Toast.makeText(getContext(), authStatus.getMessage(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), authStatus.getDisplayText(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
             getActivity().finish();
         } else if (authStatus.isSuccess()) {
             listener.onRegistrationSuccess();
         } else {
-            Toast.makeText(getActivity(), authStatus.getMessage(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), authStatus.getDisplayText(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -45,7 +45,7 @@ public class SubscriptionsActivity extends BaseActivity implements DaggerUtils.H
     }
 
     @Override
-    public void setupComponent() {
+    public void initContent() {
         component = DaggerSubscriptionsActivityComponent.builder().appComponent(SSApplication.getAppComponent(this))
                 .build();
 
@@ -58,7 +58,7 @@ public class SubscriptionsActivity extends BaseActivity implements DaggerUtils.H
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe);
-        setToolbarTitle(viewModel.getResourceProvider().getString(R.string.action_bar_title_subscribe));
+        setupActionBar(viewModel.getResourceProvider().getString(R.string.action_bar_title_subscribe));
 
         // The fragment is added only on first creation, since on recreation the fragment manager
         // restores it. The fragment field is assigned only in this branch.

@@ -45,6 +45,30 @@ public final class DaggerWebViewActivityComponent {
         public void inject(WebViewActivity webViewActivity) {
         }
 
+        @Override
+        public void inject(WebViewActivityViewModel viewModel) {
+            BaseViewModel_MembersInjector.injectPurchaseRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getPurchaseRepository()));
+            BaseViewModel_MembersInjector.injectEntitlementRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getEntitlementRepository()));
+            BaseViewModel_MembersInjector.injectExternalProductRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getExternalProductRepository()));
+            BaseViewModel_MembersInjector.injectAccountDataSource(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getAccountDataSource()));
+            BaseViewModel_MembersInjector.injectStartUpRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getStartUpRepository()));
+            BaseViewModel_MembersInjector.injectResourceProvider(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()));
+            BaseViewModel_MembersInjector.injectSharedPrefDataSource(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getSharedPrefDataSource()));
+            BaseViewModel_MembersInjector.injectLoginType(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getLoginType()));
+            BaseViewModel_MembersInjector.injectAuthRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()));
+            BaseViewModel_MembersInjector.injectFeatureFlagDataSource(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlagDataSource()));
+            BaseViewModel_MembersInjector.injectAnalyticsManager(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+            BaseViewModel_MembersInjector.injectWatchlistDataSource(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getWatchlistDataSource()));
+            BaseViewModel_MembersInjector.injectResumePlayRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getResumePlayRepository()));
+            BaseViewModel_MembersInjector.injectSectionsRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getSectionsRepository()));
+            BaseViewModel_MembersInjector.injectClientConfigDataSource(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getClientConfigDataSource()));
+            BaseViewModel_MembersInjector.injectSsDownloadsManager(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getSsDownloadsManager()));
+            BaseViewModel_MembersInjector.injectStreamRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getStreamRepository()));
+            BaseViewModel_MembersInjector.injectShowRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getShowRepository()));
+            BaseViewModel_MembersInjector.injectRentalsRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getRentalsRepository()));
+            BaseViewModel_MembersInjector.injectYouboraRepository(viewModel, Preconditions.checkNotNullFromComponent(appComponent.getYouboraRepository()));
+        }
+
         /**
          * The interface methods forward to the matching methods ending in 2, which also return the
          * instance they filled.

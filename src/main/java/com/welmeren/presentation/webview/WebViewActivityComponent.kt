@@ -7,4 +7,6 @@ import com.welmeren.presentation.base.SSMobileActivityComponent
  */
 interface WebViewActivityComponent : SSMobileActivityComponent {
     fun inject(activity: WebViewActivity)
+
+    fun inject(viewModel: WebViewActivityViewModel)
 }

@@ -5,7 +5,7 @@ import com.welmeren.common.presentation.base.BaseViewModel
 
 class WebViewActivityViewModel : BaseViewModel() {
 
-    override fun inject(component: SSActivityComponent?) {
+    override fun inject(component: SSActivityComponent) {
         // Throws unless component is a non-null WebViewActivityComponent.
         val fragmentComponent = component as WebViewActivityComponent
         fragmentComponent.inject(this)

@@ -221,6 +221,11 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.mm_auth_enabled);
     }
 
+    /** Whether the older login screen offers registration. */
+    public boolean isRegistrationEnabled() {
+        return resources.getBoolean(R.bool.registration_enabled);
+    }
+
     /** Whether the older register step asks for a phone number too. */
     public boolean isPhoneNumberEnabled() {
         return resources.getBoolean(R.bool.phone_number_enabled);

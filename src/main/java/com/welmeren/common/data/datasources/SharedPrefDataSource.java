@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.welmeren.common.auth.MmUserAccountDetails;
 import com.welmeren.common.data.models.api.MmAuthConfigResponseUiModel;
 import com.welmeren.common.data.models.api.SettingsResponse;
 import com.welmeren.common.data.models.api.StringsApiResponse;
@@ -20,6 +21,8 @@ import com.welmeren.common.presentation.models.NewSubscriptionsUiModel;
 import com.welmeren.common.presentation.models.SubscriptionUiModelV3;
 import com.welmeren.common.presentation.models.SubscriptionsUiModelV3;
 import com.welmeren.common.utils.ResourceProvider;
+
+import io.reactivex.Completable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -114,6 +117,21 @@ public class SharedPrefDataSource {
 
     public void saveUserEmail(String email) {
         prefs.edit().putString(USER_EMAIL_KEY, email).commit();
+    }
+
+    /**
+     * Keeps a signed-in account (the older login and register screens): its tokens, e-mail and id.
+     */
+    public Completable afterLogin(MmUserAccountDetails account) {
+        return Completable.fromAction(() -> {
+            saveLoginToken(account.getLoginResponse().getAccessToken());
+            saveMmAuthToken(account.getLoginResponse().getAccessToken());
+            saveMmAuthRefreshToken(account.getLoginResponse().getRefreshToken());
+            saveUserEmail(account.getMmUser().email);
+            if (account.getMmUser().legacyUserId != null) {
+                saveUserId(String.valueOf(account.getMmUser().legacyUserId));
+            }
+        });
     }
 
     public void saveMmAuthToken(String token) {

@@ -8,7 +8,9 @@ public enum SettingType {
     SHARE,
     PAIR_TV,
     ZENDESK,
-    EMAIL;
+    EMAIL,
+    TERMS,
+    PRIVACY;
 
     /**
      * The kind a config type string names, in any letter case ("pair_tv"); null for an unknown one.

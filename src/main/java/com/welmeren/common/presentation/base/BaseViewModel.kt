@@ -45,8 +45,10 @@ import com.welmeren.common.utils.isNotBlankString
 import com.welmeren.common.utils.isTypeAllowed
 import com.welmeren.common.data.models.api.AddReceiptRequest
 import com.welmeren.common.data.models.api.Breadcrumb
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
 import io.reactivex.functions.Function4
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -146,6 +148,11 @@ abstract class BaseViewModel : ViewModel(), AnalyticsManager.AnalyticsCallback, 
 
     protected fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
+    }
+
+    /** Runs the work, then the action; a failure goes to handleError. */
+    protected fun executeThen(work: Completable, then: Action) {
+        addDisposable(work.subscribe(then, ::handleError))
     }
 
     /**

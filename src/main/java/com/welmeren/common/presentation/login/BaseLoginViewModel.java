@@ -6,12 +6,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.welmeren.common.data.AuthStatusSS;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.auth.MmUserAccountDetails;
 import com.welmeren.common.data.models.api.models.bfbs.BfbsResetPasswordResponse;
 import com.welmeren.common.data.repositories.AuthRepository;
 import com.welmeren.common.data.repositories.PurchaseRepository;
 import com.welmeren.common.presentation.base.BaseViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.io.IOException;
 
 /**
  * Base for login screens; its fields are assigned by BaseLoginViewModel_MembersInjector rather
@@ -37,16 +40,11 @@ public abstract class BaseLoginViewModel extends BaseViewModel {
     }
 
     /**
-     * A failed status is thrown, and RxJava sends an exception thrown in the success consumer to
-     * onLoginError, which unwraps it.
+     * A refused login arrives as an error (onLoginError).
      */
-    private void onLoginResult(final AuthStatusSS authStatus) throws Exception {
-        if (authStatus.isSuccess()) {
-            // The success status is posted only after afterLogin completes.
-            executeThen(sharedPrefDataSource.afterLogin(), this::postSuccessStatus);
-        } else {
-            throw new UnableToLoginException(authStatus);
-        }
+    private void onLoginResult(final MmUserAccountDetails account) {
+        // The success status is posted only after afterLogin completes.
+        executeThen(sharedPrefDataSource.afterLogin(account), this::postSuccessStatus);
     }
 
     private void postSuccessStatus() {
@@ -55,15 +53,19 @@ public abstract class BaseLoginViewModel extends BaseViewModel {
     }
 
     /**
-     * Login rejections carry their AuthStatusSS and are posted to observers; every other error
-     * goes to handleError.
+     * Login rejections carry the service's text and are posted to observers; network errors go to
+     * handleError.
      */
     private void onLoginError(final Throwable throwable) {
-        if (throwable instanceof UnableToLoginException) {
-            authStatus.postValue(((UnableToLoginException)throwable).getAuthStatus());
+        if (!(throwable instanceof IOException)) {
+            authStatus.postValue(new AuthStatusSS("8", throwable.getMessage()));
             return;
         }
         handleError(throwable);
+    }
+
+    public String getSavedEmail() {
+        return sharedPrefDataSource.getUserEmail();
     }
 
     public MutableLiveData<AuthStatusSS> getAuthStatus() {

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmeren.common.R;
+import com.welmeren.common.auth.MmUserAccountDetails;
 import com.welmeren.common.data.AuthStatusSS;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
 import com.welmeren.common.data.exceptions.RegistrationException;
@@ -35,17 +36,18 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
 
     StartUpRepository startUpRepository;
 
-    public void register(String email, String password, String name, boolean subscribe) {
-        addDisposable(authRepository.register(email, password, name, subscribe)
+    public void register(String email, String phoneNumber, String password, boolean subscribe) {
+        addDisposable(authRepository.register(email, phoneNumber, password, null, subscribe)
                 .subscribe(this::onAuthSuccess, this::onRegisterError));
     }
 
     /**
-     * The status is posted from the callback given to subscribeThen, after updateUserState.
+     * The status is posted from the callback given to executeThen, after afterLogin (register
+     * signs the new account in).
      */
-    private void onAuthSuccess(AuthStatusSS authStatus) throws Exception {
-        subscribeThen(sharedPrefDataSource.updateUserState(), () -> {
-            postAuthStatus(authStatus);
+    private void onAuthSuccess(MmUserAccountDetails account) throws Exception {
+        executeThen(sharedPrefDataSource.afterLogin(account), () -> {
+            postAuthStatus(new AuthStatusSS("1000"));
         });
     }
 
@@ -59,7 +61,7 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
      * code 8 with "message".
      */
     private void onRegisterError(Throwable e) {
-        super.onError(e);
+        handleError(e);
 
         AuthStatusSS authStatus = new AuthStatusSS("500");
 
@@ -118,19 +120,19 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
                     // Only a failure reading the body maps to code 7 with the generic
                     // unknown_error text.
                     authStatus = new AuthStatusSS("7",
-                            stringProvider.getString(R.string.unknown_error));
+                            getResourceProvider().getString(R.string.unknown_error));
                 }
             }
         }
 
         authStatusLiveData.postValue(authStatus);
-        loadingLiveData.postValue(false);
+        getLoading().postValue(false);
 
         // skip this step if the error has been handled
-        if (!isErrorHandled()) {
+        if (!getFeatureFlagDataSource().getShouldShowErrorMessage()) {
             // The fallback posts a second status, so getAuthStatus observers can get two values
             // for one failure.
-            addDisposable(authRepository.checkAuthState()
+            addDisposable(authRepository.validateSession().map(code -> code < 400)
                     .subscribe(isSuccess -> handleRegisterFallback(e, isSuccess)));
         }
     }
@@ -158,7 +160,7 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
         }
 
         authStatusLiveData.postValue(authStatus);
-        loadingLiveData.postValue(false);
+        getLoading().postValue(false);
     }
 
     /**
@@ -212,7 +214,7 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
      * The first setting whose type equals type.toString() wins; returns null when none matches.
      */
     private String getSettingUri(SettingType type) {
-        for (Setting setting : startUpRepository.getConfiguration().getMenuSettings()) {
+        for (Setting setting : sharedPrefDataSource.getSettingsResponse().getMenuSettings()) {
             if (setting.getType().equals(type.toString())) {
                 return setting.getUri();
             }

@@ -11,6 +11,7 @@ public class Setting {
     private String title;
     @SerializedName("title_id")
     private String titleId;
+    private String uri;
 
     public String getType() {
         return type;
@@ -22,5 +23,9 @@ public class Setting {
 
     public String getTitleId() {
         return titleId;
+    }
+
+    public String getUri() {
+        return uri;
     }
 }
