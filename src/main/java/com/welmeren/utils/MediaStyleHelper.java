@@ -18,24 +18,24 @@ public class MediaStyleHelper {
      * state changes. The builder is returned unbuilt, so callers can still add to it.
      */
     public static NotificationCompat.Builder buildMediaNotification(Context context, String channelId, boolean isPlaying, MediaSessionCompat mediaSession) {
-        MediaControllerCompat controller = mediaSession.d();
-        MediaDescriptionCompat description = controller.b().g();
+        MediaControllerCompat controller = mediaSession.getController();
+        MediaDescriptionCompat description = controller.getMetadata().getDescription();
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .q(description.n())
-                .p(description.m())
-                .w(description.f())
-                .B(true)
-                .o(controller.e())
-                .H(new androidx.media.app.NotificationCompat.MediaStyle()
-                        .t(0)
-                        .s(mediaSession.f()))
-                .b(new NotificationCompat.Action(
+                .setContentTitle(description.getTitle())
+                .setContentText(description.getSubtitle())
+                .setSubText(description.getDescription())
+                .setOnlyAlertOnce(true)
+                .setContentIntent(controller.getSessionActivity())
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                        .setShowActionsInCompactView(0)
+                        .setMediaSession(mediaSession.getSessionToken()))
+                .addAction(new NotificationCompat.Action(
                         isPlaying ? R.drawable.ic_pause_white : R.drawable.ic_play_white,
                         context.getString(isPlaying ? R.string.pause : R.string.play),
-                        MediaButtonReceiver.a(context, PlaybackStateCompat.ACTION_PLAY_PAUSE)))
-                .s(MediaButtonReceiver.a(context, PlaybackStateCompat.ACTION_STOP))
-                .M(1)
+                        MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_PLAY_PAUSE)))
+                .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP))
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 ;
         return builder;
     }

@@ -243,6 +243,14 @@ public class AnalyticsManager {
         }
     }
 
+    /** Reports how long a radio station was listened to, in seconds. */
+    public void trackListeningTime(String station, String show, String title, long seconds) {
+        for (AnalyticsClient client : clients) {
+            client.logEventWithValue(user, "Listening time", station + " | " + show + " | " + title,
+                    String.valueOf(seconds));
+        }
+    }
+
     public void trackSearch(String query) {
         for (AnalyticsClient client : clients) {
             client.trackSearch(user, query);

@@ -32,17 +32,17 @@ public final class DaggerTraceRadioServiceComponent implements TraceRadioService
    * that returns null fails here, during the service's onCreate, rather than at first use.
    */
   private RadioServiceBase injectMembers(RadioServiceBase radioServiceBase) {
-    RadioServiceBase_MembersInjector.injectPlayerManager(radioServiceBase, Preconditions.checkNotNull(appComponent.exoPlayerManager(),
+    RadioServiceBase_MembersInjector.injectPlayerManager(radioServiceBase, Preconditions.checkNotNull(appComponent.getExoPlayerManager(),
             "Cannot return null from a non-@Nullable component method"));
-    RadioServiceBase_MembersInjector.injectYouboraRepository(radioServiceBase, Preconditions.checkNotNull(appComponent.youboraRepository(),
+    RadioServiceBase_MembersInjector.injectYouboraRepository(radioServiceBase, Preconditions.checkNotNull(appComponent.getYouboraRepository(),
             "Cannot return null from a non-@Nullable component method"));
-    RadioServiceBase_MembersInjector.injectResourceProvider(radioServiceBase, Preconditions.checkNotNull(appComponent.resourceProvider(),
+    RadioServiceBase_MembersInjector.injectResourceProvider(radioServiceBase, Preconditions.checkNotNull(appComponent.getResourceProvider(),
             "Cannot return null from a non-@Nullable component method"));
-    RadioServiceBase_MembersInjector.injectMoovDigitalRepository(radioServiceBase, Preconditions.checkNotNull(appComponent.moovDigitalRepository(),
+    RadioServiceBase_MembersInjector.injectMoovDigitalRepository(radioServiceBase, Preconditions.checkNotNull(appComponent.getMoovDigitalRepository(),
             "Cannot return null from a non-@Nullable component method"));
-    RadioServiceBase_MembersInjector.injectAnalyticsManager(radioServiceBase, Preconditions.checkNotNull(appComponent.analyticsManager(),
+    RadioServiceBase_MembersInjector.injectAnalyticsManager(radioServiceBase, Preconditions.checkNotNull(appComponent.getAnalyticsManager(),
             "Cannot return null from a non-@Nullable component method"));
-    RadioServiceBase_MembersInjector.injectClientBuildDataSource(radioServiceBase, Preconditions.checkNotNull(appComponent.clientBuildDataSource(),
+    RadioServiceBase_MembersInjector.injectClientBuildDataSource(radioServiceBase, Preconditions.checkNotNull(appComponent.getClientBuildDataSource(),
             "Cannot return null from a non-@Nullable component method"));
     return radioServiceBase;
   }

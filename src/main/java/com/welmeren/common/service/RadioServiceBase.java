@@ -14,7 +14,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -31,9 +30,11 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.npaw.youbora.lib6.exoplayer2.Exoplayer2Adapter;
@@ -51,11 +52,12 @@ import com.welmeren.common.data.repositories.MoovDigitalRepository;
 import com.welmeren.common.data.repositories.YouboraRepository;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.presentation.player.model.PlaybackAnalytics;
+import com.welmeren.common.data.models.api.models.AnalyticsV2;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.welmeren.common.utils.ResourceProvider;
 import com.welmeren.common.utils.Utils;
 import com.welmeren.common.utils.glide.GlideApp;
-import com.welmeren.ssplayer.managers.exoplayer.ExoPlayerManager;
+import com.welmeren.common.presentation.newexoplayer.ExoPlayerManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -72,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class RadioServiceBase extends Service {
 
     protected ExoPlayerManager playerManager;
-    YouboraRepository youboraRepository;
+    protected YouboraRepository youboraRepository;
     protected ResourceProvider resourceProvider;
     MoovDigitalRepository moovDigitalRepository;
     AnalyticsManager analyticsManager;
@@ -104,7 +106,7 @@ public abstract class RadioServiceBase extends Service {
     private BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (playerManager != null && playerManager.getPlayer() != null && playerManager.isPlaying()) {
+            if (playerManager != null && playerManager.getSecondaryPlayer() != null && isPlaying()) {
                 pause();
             }
         }
@@ -142,7 +144,8 @@ public abstract class RadioServiceBase extends Service {
     }
 
     public boolean isPlaying() {
-        return playerManager.isPlaying();
+        ExoPlayer player = playerManager.getSecondaryPlayer();
+        return player != null && player.getPlayWhenReady();
     }
 
     /**
@@ -150,7 +153,7 @@ public abstract class RadioServiceBase extends Service {
      * nothing happens.
      */
     public void play() {
-        if (playerManager != null && playerManager.getPlayer() != null) {
+        if (playerManager != null && playerManager.getSecondaryPlayer() != null) {
             if (currentItem != null) {
                 playItem(currentItem);
             }
@@ -162,18 +165,17 @@ public abstract class RadioServiceBase extends Service {
     public void pause() {
         // The player value is taken as milliseconds and truncated to whole seconds; for example,
         // 90500 becomes 90.
-        long duration = TimeUnit.MILLISECONDS.toSeconds(playerManager.getPlayer().x());
+        long duration = TimeUnit.MILLISECONDS.toSeconds(playerManager.getSecondaryPlayer().getCurrentPosition());
         // contentTitle is only set by playItemWithTitle, so it is null if playback started any
         // other way.
         analyticsManager.trackListeningTime(contentTitle, "?", currentItem.getTitle(), duration);
         playingStatus.setValue(PlayingStatus.PAUSED);
         if (youboraAdapter != null) {
-            youboraAdapter.aa();
-            youboraAdapter.d();
+            youboraAdapter.dispose();
         }
         if (playerManager != null) {
-            playerManager.getPlayer().a(false);
-            playerManager.stop();
+            playerManager.getSecondaryPlayer().setPlayWhenReady(false);
+            playerManager.getSecondaryPlayer().stop();
         }
         disposables.dispose();
     }
@@ -183,21 +185,17 @@ public abstract class RadioServiceBase extends Service {
      * then reset to empty strings and the service asks to stop.
      */
     public void stopPlayback() {
-        if (playerManager.getPlayer() != null && playerManager.getPlayer().p()) {
-            long duration = TimeUnit.MILLISECONDS.toSeconds(playerManager.getPlayer().x());
+        if (isPlaying()) {
+            long duration = TimeUnit.MILLISECONDS.toSeconds(playerManager.getSecondaryPlayer().getCurrentPosition());
             analyticsManager.trackListeningTime(contentTitle, "?", currentItem.getTitle(), duration);
         }
-        playerManager.release();
-        if (playerManager.getPlayer() != null) {
-            playerManager.getPlayer().a(false);
-        }
+        playerManager.releaseSecondaryPlayer();
         radioStatus.setValue(new RadioStatus("", "", "", ""));
         // postValue is delivered later on the main thread, so a setValue issued right after this
         // call can be overwritten by it.
         playingStatus.postValue(PlayingStatus.STOPPED);
         if (youboraAdapter != null) {
-            youboraAdapter.aa();
-            youboraAdapter.d();
+            youboraAdapter.dispose();
         }
         disposables.dispose();
         // A service that still has bound clients is not destroyed by stopSelf until they unbind.
@@ -243,8 +241,8 @@ public abstract class RadioServiceBase extends Service {
         streamUrl = stream != null ? stream.getUrl() : "";
         currentItem = item;
         // Listening time is recorded here, before preparePlayer releases the current player.
-        if (playerManager.getPlayer() != null && playerManager.getPlayer().p()) {
-            long duration = TimeUnit.MILLISECONDS.toSeconds(playerManager.getPlayer().x());
+        if (isPlaying()) {
+            long duration = TimeUnit.MILLISECONDS.toSeconds(playerManager.getSecondaryPlayer().getCurrentPosition());
             analyticsManager.trackListeningTime(contentTitle, "?", currentItem.getTitle(), duration);
         }
         preparePlayer();
@@ -348,31 +346,30 @@ public abstract class RadioServiceBase extends Service {
      */
     private void preparePlayer() {
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                .b(1)
-                .a(2)
+                .setUsage(C.USAGE_MEDIA)
+                .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
                 .build();
-        playerManager.release();
-        SimpleExoPlayer player = playerManager.preparePlayer("", Uri.parse(streamUrl));
+        playerManager.releaseSecondaryPlayer();
+        ExoPlayer player = playerManager.initSecondaryPlayer(false);
+        player.setMediaItem(MediaItem.fromUri(streamUrl));
+        player.prepare();
         // With true, ExoPlayer manages audio focus itself.
         player.setAudioAttributes(audioAttributes, true);
 
         // Radio items have no series data, so those fields are empty strings rather than null.
         PlaybackItem playbackItem = PlaybackItem.builder()
-                .id(currentItem.getId())
-                .assetId(currentItem.getId())
-                .title(currentItem.getTitle())
-                .description(Utils.formatDescription(currentItem.getDescription()))
-                .imageUrl(currentItem.getImageUrl())
-                .tileType(TileType.RADIO)
-                .assetType(AssetType.AUDIO)
-                .seriesTitle("")
-                .seasonTitle("")
-                .analytics(PlaybackAnalytics.builder().title(currentItem.getTitle()).seriesTitle("").seasonNumber("").episodeNumber("").genre("").channel("").category("").build())
-                .tags(currentItem.getTags() != null ? currentItem.getTags() : new ArrayList<>())
+                .setTitle(currentItem.getTitle())
+                .setDescription(currentItem.getSynopsis())
+                .setImageUrl(currentItem.getImageUrl())
+                .setTileType(TileType.RADIO)
+                .setAssetType(AssetType.AUDIO)
+                .setSeriesTitle("")
+                .setAnalytics(PlaybackAnalytics.fromAnalytics(AnalyticsV2.newBuilder().build()))
+                .setTags(currentItem.getTags() != null ? currentItem.getTags() : new ArrayList<>())
                 .build();
 
         if (youboraAdapter != null) {
-            youboraAdapter.aa();
+            youboraAdapter.dispose();
         }
         // The Youbora session is rebuilt for every new player.
         startYouboraPlugin(player, playbackItem);
@@ -382,24 +379,25 @@ public abstract class RadioServiceBase extends Service {
     }
 
     protected void attachPlayerListener() {
-        playerManager.getPlayer().a(true);
-        playerManager.getPlayer().a(new Player.EventListener() {
+        ExoPlayer player = playerManager.getSecondaryPlayer();
+        player.setPlayWhenReady(true);
+        player.addListener(new Player.Listener() {
 
             @Override
-            public void a(boolean isLoading) {
+            public void onIsLoadingChanged(boolean isLoading) {
                 // When the flag is true, the status is BUFFERING. Otherwise the state callback
                 // below is run again with the player's current values.
                 if (isLoading) {
-                    radioStatus.setValue(new RadioStatus(currentItem.getTitle(), "", "", currentItem.getImageUrl(), currentItem.getId()));
+                    radioStatus.setValue(new RadioStatus(currentItem.getTitle(), "", "", currentItem.getImageUrl(), currentItem.getContentId()));
                     playingStatus.setValue(PlayingStatus.BUFFERING);
                 } else {
-                    a(playerManager.getPlayer().p(), playerManager.getPlayer().n());
-                    radioStatus.setValue(new RadioStatus(currentItem.getTitle(), "", "", currentItem.getImageUrl(), currentItem.getId()));
+                    onPlayerStateChanged(player.getPlayWhenReady(), player.getPlaybackState());
+                    radioStatus.setValue(new RadioStatus(currentItem.getTitle(), "", "", currentItem.getImageUrl(), currentItem.getContentId()));
                 }
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 switch (playbackState) {
                     case Player.STATE_BUFFERING:
@@ -414,7 +412,7 @@ public abstract class RadioServiceBase extends Service {
                     case Player.STATE_READY:
                         if (playWhenReady) {
                             playingStatus.setValue(PlayingStatus.PLAYING);
-                            fetchMetadata(currentItem.getMetadataId());
+                            fetchMetadata(currentItem.getMoovDigitalId());
                             updateNotification(currentItem.getTitle(), "", true);
                         } else {
                             playingStatus.setValue(PlayingStatus.PAUSED);
@@ -426,7 +424,7 @@ public abstract class RadioServiceBase extends Service {
             }
 
             @Override
-            public void onPlayerError(ExoPlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 playingStatus.setValue(PlayingStatus.ERROR);
             }
 
@@ -446,7 +444,7 @@ public abstract class RadioServiceBase extends Service {
         // The player is released only if it is playing.
         if (isPlaying()) {
             playingStatus.setValue(PlayingStatus.STOPPED);
-            playerManager.release();
+            playerManager.releaseSecondaryPlayer();
         }
         disposables.dispose();
         // Same condition as registration; unregisterReceiver throws if the receiver was never
@@ -455,7 +453,7 @@ public abstract class RadioServiceBase extends Service {
             unregisterReceiver(noisyReceiver);
         }
         if (mediaSession != null) {
-            mediaSession.b();
+            mediaSession.release();
         }
     }
 
@@ -535,18 +533,18 @@ public abstract class RadioServiceBase extends Service {
         Intent notificationIntent = new Intent(getBaseContext(), targetClass);
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, getString(R.string.app_name));
 
-        notification.c("com.welmeren.common_radio_service")
-                .a(R.drawable.ic_alert)
-                .f(1)
-                .a((CharSequence) getResources().getString(R.string.radio_notification_title, title))
-                .b((CharSequence) subTitle)
+        notification.setChannelId("com.welmeren.common_radio_service")
+                .setSmallIcon(R.drawable.ic_alert)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setContentTitle(getResources().getString(R.string.radio_notification_title, title))
+                .setContentText(subTitle)
                 .setLargeIcon(artwork)
-                .d(subTitle)
-                .d(!isPlaying)
-                .b(isPlaying)
-                .a("transport")
-                .b(playToggleIntent)
-                .a(PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                .setTicker(subTitle)
+                .setAutoCancel(!isPlaying)
+                .setOngoing(isPlaying)
+                .setCategory("transport")
+                .setDeleteIntent(playToggleIntent)
+                .setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         if (isPlaying) {
             notification.addAction(new NotificationCompat.Action(
@@ -576,7 +574,7 @@ public abstract class RadioServiceBase extends Service {
                         .setCancelButtonIntent(playToggleIntent)
         );
 
-        return notification.b();
+        return notification.build();
     }
 
     protected abstract PendingIntent createAction(int requestCode, boolean isPlaying);
@@ -590,7 +588,7 @@ public abstract class RadioServiceBase extends Service {
     private void setupMediaSession() {
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         mediaButtonIntent.setClass(this, MediaButtonReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, mediaButtonIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE);
         ComponentName componentName = new ComponentName(this, MediaButtonReceiver.class);
         mediaSession = new MediaSessionCompat(this, "Trace", componentName, pendingIntent);
         if (artwork != null) {
@@ -599,30 +597,30 @@ public abstract class RadioServiceBase extends Service {
                     .putBitmap(MediaMetadataCompat.METADATA_KEY_ART, artwork)
                     .build());
         }
-        mediaSession.getController().a(new MediaControllerCompat.Callback() {
+        mediaSession.getController().registerCallback(new MediaControllerCompat.Callback() {
             @Override
             public void onPlaybackStateChanged(PlaybackStateCompat state) {
                 super.onPlaybackStateChanged(state);
             }
         });
         // Lets the session receive media buttons and transport controls; it is then made active.
-        mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        mediaSession.a(true);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setActive(true);
     }
 
-    private void startYouboraPlugin(SimpleExoPlayer player, PlaybackItem playbackItem) {
+    private void startYouboraPlugin(ExoPlayer player, PlaybackItem playbackItem) {
         // Youbora tracking runs only when the client build has a non-empty account code. Otherwise
         // youboraAdapter keeps whatever value it had before.
         if (!clientBuildDataSource.getYouboraAccountCode().isEmpty()) {
             youboraAdapter = new Exoplayer2Adapter(player);
-            youboraAdapter.a(new DefaultBandwidthMeter());
-            youboraAdapter.a(playerManager.getEventLogger());
-            youboraOptions = youboraRepository.buildOptions(playbackItem, false, streamUrl, getContentType());
-            Plugin plugin = new Plugin(youboraOptions);
-            plugin.a(youboraAdapter);
-            plugin.a(resourceProvider.getContext());
-            plugin.m();
-            youboraAdapter.T();
+            youboraAdapter.setBandwidthMeter(new DefaultBandwidthMeter.Builder(this).build());
+            Plugin plugin = youboraRepository.getPlugin();
+            youboraOptions = plugin.getOptions();
+            youboraOptions.setContentTitle(playbackItem.getTitle());
+            youboraOptions.setContentType(getContentType());
+            youboraOptions.setContentIsLive(true);
+            plugin.setAdapter(youboraAdapter);
+            plugin.fireInit();
         }
     }
 

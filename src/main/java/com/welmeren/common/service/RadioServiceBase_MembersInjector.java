@@ -5,7 +5,7 @@ import com.welmeren.common.data.datasources.ClientBuildDataSource;
 import com.welmeren.common.data.repositories.MoovDigitalRepository;
 import com.welmeren.common.data.repositories.YouboraRepository;
 import com.welmeren.common.utils.ResourceProvider;
-import com.welmeren.ssplayer.managers.exoplayer.ExoPlayerManager;
+import com.welmeren.common.presentation.newexoplayer.ExoPlayerManager;
 
 /**
  * Writes straight into the package-private fields of RadioServiceBase, so it must stay in the same

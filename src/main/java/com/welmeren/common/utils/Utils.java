@@ -228,6 +228,11 @@ public final class Utils {
     }
 
     /** Whether the app runs in its tablet layout. */
+    /** Whether audio pauses when it is about to become noisy (headphones unplugged). */
+    public static boolean shouldHandleNoisyAudio(Context context) {
+        return context.getResources().getBoolean(R.bool.handle_noisy_audio);
+    }
+
     public static boolean isTablet(Context context) {
         return context.getResources().getBoolean(uk.selrivik.app.R.bool.is_tablet);
     }

@@ -152,7 +152,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RadioAdapter.ViewHolder> 
                 viewHolder.rootV.setOnClickListener(v -> this.onTileClicked(tileItemUiModel, v));
 
                 boolean isTilePremium = !RadioAdapter.this.accountDataSource.hasEntitlement(tileItemUiModel.getEntitlements());
-                boolean isUserLoggedOut = RadioAdapter.this.accountDataSource.isUserLoggedOut();
+                boolean isUserLoggedOut = !RadioAdapter.this.accountDataSource.hasSession();
 
                 // The padlock shows only when the user is logged out and the account lacks the
                 // tile's entitlement. A logged-in user never sees it from this step.
@@ -166,7 +166,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RadioAdapter.ViewHolder> 
                 boolean isFreeTile = Utils.isFree(tileItemUiModel.getEntitlements());
                 // This runs after the padlock step so that a free tile can hide the padlock. The
                 // disable_free_tags resource turns the label off for every tile.
-                if (!RadioAdapter.this.accountDataSource.isUserLoggedOut() && !disableFreeTags && isFreeTile) {
+                if (RadioAdapter.this.accountDataSource.hasSession() && !disableFreeTags && isFreeTile) {
                     viewHolder.freeLabel.setVisibility(View.VISIBLE);
                     viewHolder.padlockIcon.setVisibility(View.GONE);
                 } else {

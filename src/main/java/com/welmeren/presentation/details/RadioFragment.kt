@@ -17,6 +17,7 @@ import com.welmeren.common.SSApplication
 import com.welmeren.common.data.datasources.AccountDataSource
 import com.welmeren.common.di.DaggerUtils
 import com.welmeren.common.di.SSViewModelUtils
+import com.welmeren.common.service.NewRadioService
 import com.welmeren.common.presentation.base.BaseViewModel
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.utils.ResourceProvider
@@ -82,7 +83,7 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
         if (endpoint != null) {
             sectionsViewModel = SSViewModelUtils
                     .getViewModel(SectionsViewModel::class.java, DaggerUtils
-                            .getComponent(activity, SSMobileActivityComponent::class.java), this)
+                            .getActivityComponent(activity, SSMobileActivityComponent::class.java), this)
 
             observeViewModel()
         }
@@ -140,19 +141,19 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
             })
             // The empty state is shown only when the adapter holds no items yet, so earlier
             // results stay visible after an error.
-            sectionsViewModel.error.observe(this, Observer { throwable -> setEmptyState(adapter?.itemCount == 0) })
+            sectionsViewModel.error.observe(this, Observer { throwable -> showErrorView(adapter?.itemCount == 0) })
 
             sectionsViewModel.loading.observe(viewLifecycleOwner, Observer {
                 // Null loading values are ignored.
                 if (it != null) {
-                    setLoading(it)
+                    setProgressVisible(it)
                 }
             })
         }
 
     }
 
-    override fun onApiSubscriptionFetched() {
+    override fun onSubscriptionsFetched() {
         adapter?.notifyDataSetChanged()
     }
 
@@ -162,7 +163,7 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
         // True only when the free-content flag is on; a missing view model counts as off.
         val isUserLoggedIn = oauthSDK?.isFreeContentEnabled() ?: false
         // A tile is treated as free only when the flag is on and its entitlements mark it free.
-        val isPremiumTile = isUserLoggedIn && Utils.isFreeContent(tile.entitlements)
+        val isPremiumTile = isUserLoggedIn && Utils.isFree(tile.entitlements)
 
 
         // Plays at once when no subscription fetch is needed or the tile is free; otherwise
@@ -178,10 +179,10 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
                 }
             }
 
-            // Inside MainActivity the activity plays the tile; elsewhere the radio service is
+            // Inside MainActivity the app's radio service plays the tile; elsewhere the older radio service is
             // started with the tile and MainActivity as target.
             if (activity is MainActivity) {
-                (activity as MainActivity).playRadio(tile, "Radio")
+                NewRadioService.start(requireContext(), tile)
             } else {
                 val serviceIntent: Intent = Intent(context, RadioServiceMobile::class.java)
                 serviceIntent.putExtra("PLAYBACK_ITEM", tile)
@@ -191,7 +192,7 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
                 context?.startService(serviceIntent)
             }
         } else {
-            sectionsViewModel?.fetchApiSubscriptions(activity, this, false, false)
+            sectionsViewModel?.fetchApiSubscriptions(this)
         }
 
     }

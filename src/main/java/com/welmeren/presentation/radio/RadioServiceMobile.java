@@ -9,6 +9,7 @@ import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.welmeren.common.service.RadioServiceBase;
+import com.welmeren.common.utils.SystemServiceProvider;
 import com.welmeren.presentation.cast.CastingHelper;
 
 public class RadioServiceMobile extends RadioServiceBase implements CastStateListener {
@@ -24,8 +25,10 @@ public class RadioServiceMobile extends RadioServiceBase implements CastStateLis
    protected void onItemReady(PlaybackItem item) {
       // A new CastingHelper is built for every ready item, using the current stream URL and
       // player.
-      castingHelper = new CastingHelper(item, streamUrl, playerManager.getPlayer(), null,
-         CastContext.getSharedInstance(), youboraOptions, resourceProvider);
+      castingHelper = new CastingHelper(item, playerManager.getSecondaryPlayer(), null,
+         CastContext.getSharedInstance(), null, resourceProvider, new SystemServiceProvider(this),
+         youboraRepository);
+      castingHelper.streamUrl = streamUrl;
 
       // Cast
       if (CastContext.getSharedInstance() != null) {
@@ -36,7 +39,7 @@ public class RadioServiceMobile extends RadioServiceBase implements CastStateLis
 
       // If a Cast session is already active, the status reports CASTING and the local player
       // listener is never attached.
-      if (castingHelper.isCasting()) {
+      if (castingHelper.castSession != null) {
          playingStatus.setValue(PlayingStatus.CASTING);
       } else {
          attachPlayerListener();
@@ -82,16 +85,16 @@ public class RadioServiceMobile extends RadioServiceBase implements CastStateLis
             if (isPlaying) {
                pi = new Intent(pathSection + ".stop");
                pi.setComponent(me);
-               return PendingIntent.getService(this, 1, pi, 0);
+               return PendingIntent.getService(this, 1, pi, PendingIntent.FLAG_IMMUTABLE);
             } else {
                pi = new Intent(pathSection + ".play");
                pi.setComponent(me);
-               return PendingIntent.getService(this, 2, pi, 0);
+               return PendingIntent.getService(this, 2, pi, PendingIntent.FLAG_IMMUTABLE);
             }
          case 2:
             pi = new Intent(pathSection + ".close");
             pi.setComponent(me);
-            return PendingIntent.getService(this, 3, pi, 0);
+            return PendingIntent.getService(this, 3, pi, PendingIntent.FLAG_IMMUTABLE);
       }
       return null;
    }

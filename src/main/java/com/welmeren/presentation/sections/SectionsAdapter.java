@@ -99,7 +99,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is the DisplayType ordinal from getItemViewType. A value outside values()
         // throws ArrayIndexOutOfBoundsException here, before the switch default is reached.
-        Timber.a("Binding Section %s", DisplayType.values()[viewType].getDisplayType());
+        Timber.d("Binding Section %s", DisplayType.values()[viewType].getDisplayType());
         switch (DisplayType.values()[viewType]) {
             case CAROUSEL:
                 // On phones createCarouselOptions returns null, so CarouselRowView must accept
@@ -152,11 +152,11 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
             TileRowViewHolder tileRowViewHolder = (TileRowViewHolder) holder;
             // An empty section only hides the heading. Tiles, show-more and play state are not
             // rebound on this path.
-            if (uiModel.getTileItems().isEmpty()) {
+            if (uiModel.getTiles().isEmpty()) {
                 tileRowViewHolder.bindHeading("");
             } else {
                 tileRowViewHolder.bindHeading(uiModel.getTitle());
-                tileRowViewHolder.bindData(uiModel.getTileItems());
+                tileRowViewHolder.bindData(uiModel.getTiles());
                 tileRowViewHolder.bindShowMore(uiModel);
                 tileRowViewHolder.bindShowPlay(uiModel.getShowPlay());
             }
@@ -170,7 +170,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
 
         } else if (holder instanceof CarouselRowViewHolder) {
             CarouselRowViewHolder carouselRowViewHolder = (CarouselRowViewHolder) holder;
-            carouselRowViewHolder.bindData(uiModel.getTileItems());
+            carouselRowViewHolder.bindData(uiModel.getTiles());
 
         } else if (holder instanceof ChannelViewHolder) {
             ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
@@ -195,7 +195,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
         else if(holder instanceof SearchResultViewHolder) {
             SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) holder;
             searchResultViewHolder.bindHeading(uiModel.getTitle());
-            searchResultViewHolder.bindData(uiModel.getTileItems());
+            searchResultViewHolder.bindData(uiModel.getTiles());
             searchResultViewHolder.bindItemClickListener(tileClickListener);
         }
     }
@@ -276,12 +276,12 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
     private static class SectionsDiffUtilCallback extends DiffUtil.ItemCallback<SectionUiModel> {
 
         @Override
-        public boolean a(SectionUiModel left, SectionUiModel right) {
+        public boolean areItemsTheSame(SectionUiModel left, SectionUiModel right) {
             return left.getId().equals(right.getId());
         }
 
         @Override
-        public boolean b(SectionUiModel left, SectionUiModel right) {
+        public boolean areContentsTheSame(SectionUiModel left, SectionUiModel right) {
             return left.equals(right);
         }
     }
@@ -356,7 +356,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
             if(section.getLinkType().equals(LinkType.CHANNEL)){
                 // The lockpad shows only for a logged-in user who lacks the section's entitlement.
                 // It is hidden when entitled or logged out.
-                lockpadImage.setVisibility(accountDataSource.hasEntitlement(section.getEntitlements())|| !accountDataSource.isLoggedIn()?View.GONE:View.VISIBLE);
+                lockpadImage.setVisibility(accountDataSource.hasEntitlement(section.getEntitlements())|| !accountDataSource.hasSession()?View.GONE:View.VISIBLE);
                 // This holds isFreeLabelHidden(), so true here suppresses the free label.
                 boolean isFeatureEnabled = featureFlagDataSource.isFreeLabelHidden();
 
@@ -365,7 +365,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
 
                 // The free label shows only when logged out, the flag is off and the channel is
                 // free. In that case the lockpad is forced off.
-                if(!accountDataSource.isLoggedIn() &&  !isFeatureEnabled && isFreeChannel){
+                if(!accountDataSource.hasSession() &&  !isFeatureEnabled && isFreeChannel){
                     freeTextView.setVisibility(View.VISIBLE);
                     lockpadImage.setVisibility(View.GONE);
                 }else{
@@ -380,11 +380,11 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
             }
 
             // The title placeholder is shown only when the image fails to load
-            GlideApp.a(imageView.getContext())
-                    .b(section.getImageUrl())
-                    .d(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .c(new RequestListener<Drawable>() {
+            GlideApp.with(imageView.getContext())
+                    .load(section.getImage())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             textPlaceholder.setVisibility(View.VISIBLE);
@@ -398,9 +398,9 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
                             return false;
                         }
                     })
-                    .apply(new RequestOptions().a(new RoundedCorners(10)))
+                    .apply(new RequestOptions().transform(new RoundedCorners(10)))
                     .into(imageView);
-            Integer episodeCount = section.getEpisodeCount();
+            Integer episodeCount = section.getEpisodes();
             // The null check must come first. `episodeCount != 0` unboxes the Integer and would
             // throw on null. Both null and 0 hide the badge.
             if (featureFlagDataSource.isEpisodeCountBadgeEnabled() && episodeCount != null && episodeCount != 0) {

@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -15,6 +16,7 @@ import androidx.paging.cachedIn
 import com.welmeren.common.data.models.DisplayType
 import com.welmeren.common.presentation.models.CardSectionUiModel
 import com.welmeren.common.presentation.models.CardUiModel
+import com.welmeren.common.presentation.models.SectionUiModel
 import com.welmeren.common.presentation.sections.BaseSectionsViewModel
 import kotlinx.coroutines.flow.Flow
 import com.welmeren.common.di.component.SSActivityComponent
@@ -28,6 +30,24 @@ open class SectionsViewModel : BaseSectionsViewModel() {
     }
 
     val selectedCardSection = MutableLiveData<CardSectionUiModel?>()
+
+    /** The sections of the page the older rails and the radio page load by their endpoint. */
+    val sections: LiveData<List<SectionUiModel>>
+        get() = sectionsLiveData
+
+    val error: LiveData<Any?>
+        get() = errorLiveData
+
+    /** Only a first load shows the spinner; a refresh keeps the rows on screen meanwhile. */
+    fun loadSections(endpoint: String?, isFirstLoad: Boolean) {
+        fetchSections(endpoint)
+        if (!isFirstLoad) {
+            loading.value = false
+        }
+    }
+
+    /** A signed-in reader's entitlements are known only once their subscriptions are fetched. */
+    fun shouldFetchSubscriptions(): Boolean = isLoggedIn() && accountDataSource.subscriptions.isEmpty()
 
     val disposables = CompositeDisposable()
 

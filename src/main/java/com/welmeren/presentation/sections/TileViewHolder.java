@@ -25,6 +25,7 @@ import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.presentation.series.EpisodeCountBadgeView;
 import com.welmeren.common.utils.ResourceProvider;
 import com.welmeren.common.utils.Utils;
+import com.welmeren.common.utils.datetime.DateUtils;
 import com.welmeren.common.utils.glide.GlideApp;
 
 import timber.log.Timber;
@@ -92,11 +93,11 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
 
     private void updateAccessLabels(AccountDataSource accountDataSource, boolean showLabels, TileItemUiModel model, ResourceProvider resourceProvider) {
         // A session with no token counts as logged out.
-        boolean isLoggedOut = accountDataSource.getSession().getToken() == null;
+        boolean isLoggedOut = !accountDataSource.hasSession();
 
-        boolean isAllowedToWatch = accountDataSource.isAllowedToWatch(model.getEntitlements());
-        boolean isTileFree = model.isFree();
-        Timber.b("accountDataSource is AllowedToWatch " + isAllowedToWatch + " isLoggedOut " + isLoggedOut + " isTileFree " + isTileFree);
+        boolean isAllowedToWatch = accountDataSource.hasEntitlement(model.getEntitlements());
+        boolean isTileFree = Utils.isFree(model.getEntitlements());
+        Timber.d("accountDataSource is AllowedToWatch " + isAllowedToWatch + " isLoggedOut " + isLoggedOut + " isTileFree " + isTileFree);
         boolean updateFreeLabel = false;
         // The free label is only for logged-out users looking at a free tile. Logged-in users
         // never see it, whatever their entitlements.
@@ -116,7 +117,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
         // tiles.
         if (lockIcon != null) {
             lockIcon.setVisibility(
-                    isAllowedToWatch || isLoggedOut || model.getType() == TileType.SERIES || model.getType() == TileType.SHOW_ALL ? View.GONE : View.VISIBLE
+                    isAllowedToWatch || isLoggedOut || model.getTileType() == TileType.SERIES || model.getTileType() == TileType.SHOW_ALL ? View.GONE : View.VISIBLE
             );
         }
 
@@ -124,11 +125,11 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
         // keep adding pills.
         languageLabelGroup.removeAllViews();
         if (!resourceProvider.getBoolean(uk.selrivik.app.R.bool.disable_language_tags_tv) &&
-                !TextUtils.isEmpty(model.getLanguages()) &&
-                model.getType() != TileType.SERIES) {
+                !TextUtils.isEmpty(model.getLanguage()) &&
+                model.getTileType() != TileType.SERIES) {
             // Languages come as one ";"-separated string, so "EN;FR" gives two pills. Trailing
             // empty parts are dropped by split, but "EN;;FR" gives an empty middle pill.
-            String[] languages = model.getLanguages().split(";");
+            String[] languages = model.getLanguage().split(";");
             for (String language : languages) {
                 // Create a new TextView
                 // Should display all language tags
@@ -155,10 +156,10 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
         // Access labels and language pills are refreshed first, before the type-specific views.
         updateAccessLabels(accountDataSource, showLabel, model, resourceProvider);
 
-        audioImageV.setVisibility(model.getType() == TileType.AUDIO ? View.VISIBLE : View.GONE);
-        overlayView.setVisibility(model.isNotAvailable() ? View.VISIBLE : View.INVISIBLE);
+        audioImageV.setVisibility(model.getTileType() == TileType.AUDIO ? View.VISIBLE : View.GONE);
+        overlayView.setVisibility(Boolean.FALSE.equals(model.getAvailable()) ? View.VISIBLE : View.INVISIBLE);
 
-        contentNotAvailableTv.setVisibility(model.isNotAvailable() ? View.VISIBLE : View.GONE);
+        contentNotAvailableTv.setVisibility(Boolean.FALSE.equals(model.getAvailable()) ? View.VISIBLE : View.GONE);
 
         titleTv.setVisibility(TextUtils.isEmpty(model.getTitle()) ? View.GONE : View.VISIBLE);
 
@@ -166,19 +167,19 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
         final boolean showInfo = model.getShowTitle() == null || model.getShowTitle();
 
         // Only VOD tiles write the episode line and only SERIES tiles write the count badge.
-        if (model.getType() == TileType.VOD) {
-            boolean showEpisodeNumber = showInfo && !TextUtils.isEmpty(model.getEpisodeNumber());
+        if (model.getTileType() == TileType.VOD) {
+            boolean showEpisodeNumber = showInfo && !TextUtils.isEmpty(model.getEpisode());
 
             episodeTv.setVisibility(showEpisodeNumber ? View.VISIBLE : View.GONE);
             if (showEpisodeNumber) {
                 // Example: season "2" and episode "5" are passed to the episode_label_2 format in
                 // that order.
-                episodeTv.setText(resourceProvider.getFormattedString(uk.selrivik.app.R.string.episode_label_2, model.getSeasonNumber(), model.getEpisodeNumber()));
+                episodeTv.setText(resourceProvider.getFormattedString(uk.selrivik.app.R.string.episode_label_2, model.getSeason(), model.getEpisode()));
             }
 
-        } else if (model.getType() == TileType.SERIES) {
-            if (!TextUtils.isEmpty(model.getEpisodeCount())) {
-                episodeCountBadgeView.setEpisodeCount(model.getEpisodeCount());
+        } else if (model.getTileType() == TileType.SERIES) {
+            if (model.getEpisodes() != null) {
+                episodeCountBadgeView.setEpisodeCount(model.getEpisodes());
                 episodeCountBadgeView.setVisibility(View.VISIBLE);
             } else {
                 episodeCountBadgeView.setVisibility(View.GONE);
@@ -197,7 +198,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
         // The corner radius of 10 is in pixels.
         GlideApp.with(tileImage.getContext())
                 .load(model.getImageUrl())
-                .apply(new RequestOptions().a(new RoundedCorners(10)))
+                .apply(new RequestOptions().transform(new RoundedCorners(10)))
                 .into(tileImage);
         // The date only shows on live or replay tiles, and only when titles, duration and the
         // model's info setting all allow it.
@@ -219,7 +220,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
         }
 
         // Unavailable tiles get no new click listener.
-        if(!model.isNotAvailable()) {
+        if(!Boolean.FALSE.equals(model.getAvailable())) {
             rootView.setOnClickListener(view -> {
                 listener.onTileClick(model);
             });
@@ -238,14 +239,14 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
             GlideApp.with(logoIv.getContext())
                     .load(url)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .apply(new RequestOptions().a(new RoundedCorners(10)))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(new RequestOptions().transform(new RoundedCorners(10)))
                     .into(logoIv);
         }
     }
 
     private boolean isLiveOrReplay(TileItemUiModel model) {
-        return model.getType() == TileType.LIVE || model.getType() == TileType.REPLAY;
+        return model.getTileType() == TileType.LIVE || model.getTileType() == TileType.REPLAY;
     }
 
     /**
@@ -253,12 +254,12 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
      * pattern.
      */
     private void updateDateText(TileItemUiModel model, AccountDataSource accountDataSource, ResourceProvider resourceProvider) {
-        switch (model.getType()) {
+        switch (model.getTileType()) {
             case LIVE:
-                dateTextV.setText(Utils.formatTime(model.getStartTime(), model.getEndTime()));
+                dateTextV.setText(DateUtils.formatTimeRange(model.getStartDate(), model.getEndTime()));
                 break;
             case REPLAY:
-                dateTextV.setText(Utils.formatTime(model.getAiredTime(), resourceProvider.getString(uk.selrivik.app.R.string.aired_time_format)));
+                dateTextV.setText(Utils.formatDate(model.getAired(), resourceProvider.getString(uk.selrivik.app.R.string.aired_time_format)));
                 break;
             default:
                 break;

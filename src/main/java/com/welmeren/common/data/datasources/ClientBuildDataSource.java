@@ -13,4 +13,8 @@ public class ClientBuildDataSource {
         this.context = context;
     }
 
+    /** The Youbora account of this build; empty when the build reports no playback analytics. */
+    public String getYouboraAccountCode() {
+        return context.getString(uk.selrivik.app.R.string.youbora_account_code);
+    }
 }

@@ -364,4 +364,19 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.purchase_feature_flag);
     }
 
+    /** Whether tiles hide their free label. */
+    public boolean isFreeLabelHidden() {
+        return resources.getBoolean(R.bool.disable_free_tags);
+    }
+
+    /** Whether series tiles and sections show their episode count. */
+    public boolean isEpisodeCountBadgeEnabled() {
+        return resources.getBoolean(R.bool.show_episode_count);
+    }
+
+    /** Whether grid tiles show their title and air date. */
+    public boolean isShowTitleAndDateEnabled() {
+        return resources.getBoolean(R.bool.show_tile_title_and_date);
+    }
+
 }

@@ -20,6 +20,7 @@ import com.welmeren.common.data.repositories.RentalsRepository;
 import com.welmeren.common.data.repositories.ResumePlayRepository;
 import com.welmeren.common.data.repositories.SearchRepository;
 import com.welmeren.common.data.repositories.SectionsRepository;
+import com.welmeren.common.data.repositories.MoovDigitalRepository;
 import com.welmeren.common.data.repositories.SeriesRepository;
 import com.welmeren.common.data.repositories.ShowRepository;
 import com.welmeren.common.data.repositories.StartUpRepository;
@@ -80,6 +81,8 @@ public interface AppComponent {
     ShowRepository getShowRepository();
 
     SeriesRepository getSeriesRepository();
+
+    MoovDigitalRepository getMoovDigitalRepository();
 
     AuthRepository getAuthRepository();
 

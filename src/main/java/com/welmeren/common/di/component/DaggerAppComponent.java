@@ -42,6 +42,7 @@ import com.welmeren.common.data.repositories.RentalsRepository;
 import com.welmeren.common.data.repositories.ResumePlayRepository;
 import com.welmeren.common.data.repositories.SearchRepository;
 import com.welmeren.common.data.repositories.SectionsRepository;
+import com.welmeren.common.data.repositories.MoovDigitalRepository;
 import com.welmeren.common.data.repositories.SeriesRepository;
 import com.welmeren.common.data.repositories.ShowRepository;
 import com.welmeren.common.data.repositories.StartUpRepository;
@@ -620,6 +621,11 @@ public final class DaggerAppComponent {
     @Override
     public SystemServiceProvider getSystemServiceProvider() {
       return systemServiceProvider.get();
+    }
+
+    @Override
+    public MoovDigitalRepository getMoovDigitalRepository() {
+      return repositoriesModule.moovDigitalRepository(provideMoovDigitalDataSourceProvider.get(), resourceProvider.get());
     }
 
     @Override

@@ -31,6 +31,8 @@ import com.welmeren.common.data.repositories.RentalsRepository;
 import com.welmeren.common.data.repositories.ResumePlayRepository;
 import com.welmeren.common.data.repositories.SearchRepository;
 import com.welmeren.common.data.repositories.SectionsRepository;
+import com.welmeren.common.data.datasources.MoovDigitalDataSource;
+import com.welmeren.common.data.repositories.MoovDigitalRepository;
 import com.welmeren.common.data.repositories.SeriesRepository;
 import com.welmeren.common.data.repositories.ShowRepository;
 import com.welmeren.common.data.repositories.StartUpRepository;
@@ -75,6 +77,11 @@ public class RepositoriesModule {
 
   public SearchRepository searchRepository(APIDataSource apiDataSource) {
     return new SearchRepository(apiDataSource);
+  }
+
+  public MoovDigitalRepository moovDigitalRepository(MoovDigitalDataSource dataSource,
+      ResourceProvider resourceProvider) {
+    return new MoovDigitalRepository(dataSource, resourceProvider);
   }
 
   public SeriesRepository seriesRepository(APIDataSource apiDataSource,

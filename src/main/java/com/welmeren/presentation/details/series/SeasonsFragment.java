@@ -40,13 +40,13 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return bindView(inflater.inflate(R.layout.fragment_seasons, container, false));
+        return bindViews(inflater.inflate(R.layout.fragment_seasons, container, false));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // The child fragment is only looked up here. setSeries and setTitle must run after this,
         // or sectionsFragment is still null and they throw NullPointerException.
@@ -63,25 +63,25 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
 
     /**
      * Needs onViewCreated to have run first. tabTitles is rebuilt from scratch on each call, in
-     * getSections() order. A series with no sections leaves no tabs.
+     * getSeasonsList() order. A series with no sections leaves no tabs.
      */
     public void setSeries(SeriesUiModel seriesUiModel) {
         sectionsFragment.setSeries(seriesUiModel);
         tabTitles.clear();
-        for (SectionUiModel eachSection : seriesUiModel.getSections()) {
+        for (SectionUiModel eachSection : seriesUiModel.getSeasonsList()) {
             tabTitles.add(eachSection.getTitle());
-            copySections(seriesUiModel.getSections());
+            copySections(seriesUiModel.getSeasonsList());
         }
         rebuildTabs();
     }
 
     public void setTitle(String title) {
-        sectionsFragment.setSectionTitle(title);
+        sectionsFragment.setAnalyticsOrigin(title);
     }
 
     /**
-     * Rebuilds each section through the builder from its id, display type, tiles, layout, source,
-     * image URL and position. The title is not passed on, because tab labels come from tabTitles.
+     * Rebuilds each section through the builder from its id, display type, tiles and image. The
+     * title is not passed on, because tab labels come from tabTitles.
      */
     private void copySections(List<SectionUiModel> sectionsList) {
         for (SectionUiModel eachSection : sectionsList) {
@@ -89,10 +89,7 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
                     .id(eachSection.getId())
                     .displayType(eachSection.getDisplayType())
                     .tiles(eachSection.getTiles())
-                    .layout(eachSection.getLayout())
-                    .source(eachSection.getSource())
-                    .imageUrl(eachSection.getImageUrl())
-                    .position(eachSection.getPosition())
+                    .image(eachSection.getImage())
                     .build());
         }
     }
@@ -102,37 +99,37 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
      * Tabs are added in tabTitles order, so tab N carries the title at tabTitles index N.
      */
     private void rebuildTabs() {
-        tabLayout.c();
+        tabLayout.removeAllTabs();
         for (String tabTitle : tabTitles) {
-            tabLayout.a(tabLayout.newTab().a(tabTitle));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitle));
         }
     }
 
     // Tab selected: shows only the section belonging to that tab
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         // A one-element list, so the sections fragment shows only the chosen section.
         List<SectionUiModel> sUiModelList = new ArrayList<>();
 
         // Throws IndexOutOfBoundsException if this value is outside the bounds of sections.
-        sUiModelList.add(sections.get(tab.d()));
+        sUiModelList.add(sections.get(tab.getPosition()));
 
-        // Read from resources on every selection and passed as the flag argument of setSections.
+        // Read from resources on every selection and passed as the flag argument of updateSections.
         boolean isEpisodeNumEnabled = getResources().getBoolean(R.bool.is_episode_number_enabled);
 
         // The header is set before the sections are handed over.
         sectionsFragment.setHeaderTitle(sectionTitle);
-        sectionsFragment.setSections(sUiModelList, isEpisodeNumEnabled);
+        sectionsFragment.updateSections(sUiModelList, isEpisodeNumEnabled);
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

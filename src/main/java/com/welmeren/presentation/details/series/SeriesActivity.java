@@ -17,16 +17,18 @@ import com.welmeren.presentation.base.BaseActivity;
 import com.welmeren.presentation.details.DetailsInfoFragment;
 import com.welmeren.presentation.sections.SectionsFragment;
 
+import io.reactivex.schedulers.Schedulers;
+
 import uk.selrivik.app.R;
 
 /**
  * Series details screen, with info, season tabs and related shows, all driven by one
- * SeriesViewModel observed through LiveData.
+ * NewSeriesViewModel observed through LiveData.
  */
 public class SeriesActivity extends BaseActivity implements DaggerUtils.HasComponent {
 
-    private SeriesViewModel viewModel;
-    private SeriesActivityComponent component;
+    private NewSeriesViewModel viewModel;
+    private NewSeriesActivityComponent component;
 
     private DetailsInfoFragment infoFragment;
 
@@ -58,24 +60,21 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
     }
 
     @Override
-    public void initInjector() {
+    public void initContent() {
         // The component is also returned by getComponent. onCreate dereferences viewModel, so this
         // must have run before onCreate reaches it.
-        component = DaggerSeriesActivityComponent
+        component = DaggerNewSeriesActivityComponent
                 .builder()
                 .setAppComponent(SSApplication.getAppComponent((Context) this))
                 .build();
-        component.inject(this);
-        this.viewModel = SSViewModelUtils.getViewModel(SeriesViewModel.class, component, this);
+        this.viewModel = SSViewModelUtils.getViewModel(NewSeriesViewModel.class, component, this);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // The view model is told about the up navigation after the navigation call is made.
             // The return value true marks the event as consumed.
-            NavUtils.a(this);
-            this.viewModel.onNavigateUp(1);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
 
@@ -90,13 +89,15 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
         // Bound with the series the view model holds now. This happens before loadSeries is
         // called, and the observer rebinds when data arrives.
         infoFragment = (DetailsInfoFragment) getSupportFragmentManager().findFragmentById(com.welmeren.R.id.fragment_info);
-        infoFragment.bindSeries(this.viewModel.getSeries());
+        infoFragment.bindSeries(this.viewModel.seriesLiveData.getValue());
         infoFragment.hideAllActions();
 
         // The observer is registered before the load is requested.
         this.observeModel();
         String contentId = getIntent().getStringExtra("CONTENT_ID_KEY");
-        this.viewModel.loadSeries(contentId);
+        this.viewModel.disposables.add(this.viewModel.loadSeries(contentId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(series -> { }, this.viewModel::handleError));
 
         // LiveData only delivers values once the activity is started, so sectionTitle is set
         // before showSeries first runs.
@@ -104,7 +105,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
     }
 
     private void observeModel() {
-        this.viewModel.getSeriesLiveData().observe(this, (seriesUiModel) -> {
+        this.viewModel.seriesLiveData.observe(this, (seriesUiModel) -> {
             this.showSeries(seriesUiModel);
         });
 
@@ -116,7 +117,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
      */
     private void showSeries(SeriesUiModel seriesUiModel) {
         if (seriesUiModel != null) {
-            this.setToolbarTitle(seriesUiModel.getTitle());
+            this.setupActionBar(seriesUiModel.getTitle());
         }
 
         this.showInfo(seriesUiModel);
@@ -131,11 +132,11 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
     private void showRelated(SeriesUiModel seriesUiModel) {
 
         SectionsFragment relatedShowsSection = (SectionsFragment) this.getSupportFragmentManager().findFragmentById(com.welmeren.R.id.relatedShowFragment);
-        // Login state is passed as the flag argument of setSections.
-        boolean isAuth = this.viewModel.accountDataSource.isLoggedIn();
+        // Login state is passed as the flag argument of updateSections.
+        boolean isAuth = this.viewModel.accountDataSource.hasSession();
         relatedShowsSection.setHeaderTitle("Related");
-        relatedShowsSection.setSections(seriesUiModel.getRelatedSections(), isAuth);
-        relatedShowsSection.setSectionTitle(sectionTitle);
+        relatedShowsSection.updateSections(seriesUiModel.getRelatedTileRowsModel(), isAuth);
+        relatedShowsSection.setAnalyticsOrigin(sectionTitle);
     }
 
     private void showSeasons(SeriesUiModel seriesUiModel) {
@@ -147,7 +148,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
         seasonsFragment.setTitle(sectionTitle);
     }
 
-    public SeriesActivityComponent getSeriesComponent() {
+    public NewSeriesActivityComponent getSeriesComponent() {
         return this.component;
     }
 }

@@ -50,7 +50,7 @@ public class NextUpUi extends RelativeLayout {
      * Otherwise only item 0 is shown: its title, formatted start date and thumbnail.
      */
     public void setData(SectionUiModel dropdownQueue, ResourceProvider resourceProvider) {
-        if (dropdownQueue == null || dropdownQueue.getItems() == null || dropdownQueue.getItems().isEmpty())
+        if (dropdownQueue == null || dropdownQueue.getTiles() == null || dropdownQueue.getTiles().isEmpty())
             setVisibility(GONE);
         else {
 
@@ -58,9 +58,9 @@ public class NextUpUi extends RelativeLayout {
             // have hidden the card.
             setVisibility(VISIBLE);
             titleTv.setText(resourceProvider.getString(uk.selrivik.app.R.string.next_up_title));
-            TileItemUiModel tileItemUiModel = dropdownQueue.getItems().get(0);
+            TileItemUiModel tileItemUiModel = dropdownQueue.getTiles().get(0);
             tileTitleTv.setText(tileItemUiModel != null ? tileItemUiModel.getTitle() : "");
-            dateTv.setText(Utils.formatDate(tileItemUiModel.getStartDate(), resourceProvider));
+            dateTv.setText(Utils.formatSchedule(tileItemUiModel.getStartDate(), resourceProvider));
             GlideApp.with(getContext()).load(tileItemUiModel.getImageUrl()).into(thumbnailIv);
         }
     }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.welmeren.R;
 import com.welmeren.common.presentation.models.TileItemUiModel;
-import com.welmeren.common.utils.Utils;
+import com.welmeren.common.utils.datetime.DateUtils;
 import com.welmeren.common.utils.glide.GlideApp;
 
 /**
@@ -49,10 +49,10 @@ public class ProgrammeView extends ConstraintLayout {
     public void setData(TileItemUiModel model){
         GlideApp.with(getContext()).load(model.getImageUrl()).into(thumbnailIv);
         titleTv.setText(model.getTitle());
-        timeTv.setText(Utils.formatTimeRange(model.getStartDate(), model.getEndDate()));
+        timeTv.setText(DateUtils.formatTimeRange(model.getStartDate(), model.getEndTime()));
         // Overlay and label are set on every bind, so a reused view always matches the current
         // item's availability.
-        overlayView.setVisibility(model.isUnavailable()?VISIBLE:GONE);
-        contentNotAvailableTv.setVisibility(model.isUnavailable()?VISIBLE:GONE);
+        overlayView.setVisibility(Boolean.FALSE.equals(model.getAvailable())?VISIBLE:GONE);
+        contentNotAvailableTv.setVisibility(Boolean.FALSE.equals(model.getAvailable())?VISIBLE:GONE);
     }
 }

@@ -17,11 +17,14 @@ import com.welmeren.common.presentation.base.OnTileClickListener;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.utils.ResourceProvider;
 import com.welmeren.common.utils.Utils;
+import com.welmeren.common.utils.datetime.DateUtils;
 import com.welmeren.common.utils.glide.GlideApp;
 import com.welmeren.sscomponents.SSCarouselRow;
 import com.welmeren.utils.HandsetUtils;
 
 import java.util.Calendar;
+
+import org.joda.time.DateTime;
 
 import uk.selrivik.app.R;
 
@@ -47,7 +50,7 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
     }
 
     @Override
-    public View a(ViewGroup parent, TileItemUiModel item) {
+    public View createItemView(ViewGroup parent, TileItemUiModel item) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View v = inflater.inflate(R.layout.view_carousel_tile_item, parent, false);
         parent.addView(v);
@@ -58,28 +61,28 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
             frameLayout.setForeground(getResources().getDrawable(R.drawable.dark_scrim));
         }
 
-        HandsetUtils.a((ImageView) v.findViewById(com.welmeren.R.id.iv_icon_channel), item.j(), item.i());
-        GlideApp.a(imageView.getContext()).b(item.m())
-                .a(imageView);
+        HandsetUtils.loadChannelLogo((ImageView) v.findViewById(com.welmeren.R.id.iv_icon_channel), item.getLogoUrl(), null);
+        GlideApp.with(imageView.getContext()).load(item.getImageUrl())
+                .into(imageView);
 
         v.setOnClickListener(vv -> onTileClicked(item, vv));
 
         // REPLAY shows the aired time, LIVE always shows live info, and LIVE_EVENT shows it only
         // while the current time is inside its window.
-        if (item.n() == TileType.REPLAY) {
+        if (item.getTileType() == TileType.REPLAY) {
             showAiredTime(item, v);
-        } else if (item.n() == TileType.LIVE || (item.n() == TileType.LIVE_EVENT && isLiveNow(item))) {
+        } else if (item.getTileType() == TileType.LIVE || (item.getTileType() == TileType.LIVE_EVENT && isLiveNow(item))) {
             showLiveInfo(item, v);
         }
 
         // This must stay after the date handling above, because the margin choice reads whether
         // dateTv was just made visible.
         TextView titleTv = v.findViewById(com.welmeren.R.id.titleTv);
-        if (TextUtils.isEmpty(item.k().trim())) {
+        if (TextUtils.isEmpty(item.getTitle().trim())) {
             titleTv.setVisibility(GONE);
         } else {
             titleTv.setVisibility(VISIBLE);
-            titleTv.setText(item.k());
+            titleTv.setText(item.getTitle());
             TextView timeTv = v.findViewById(com.welmeren.R.id.dateTv);
             if (timeTv.getVisibility() == VISIBLE) {
                 // Reduce spacing
@@ -93,7 +96,7 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
     }
 
     private void onTileClicked(TileItemUiModel item, View vv) {
-        clickListener.a(item);
+        clickListener.onTileClick(item);
     }
 
     /**
@@ -102,17 +105,17 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
      */
     private boolean isLiveNow(TileItemUiModel item) {
         boolean isLiveNow = false;
-        if (item.n() == TileType.LIVE_EVENT) {
+        if (item.getTileType() == TileType.LIVE_EVENT) {
             // check if current time is between start and end time of the event
             long now = Calendar.getInstance().getTimeInMillis(); // Utc
 
             long startTs = 0;
-            if (item.c() != null) {
-                startTs = item.c().toDate().getTime();
+            if (item.getStartDate() != null) {
+                startTs = item.getStartDate().toDate().getTime();
             }
             long endTs = 0;
-            if (item.d() != null) {
-                endTs = item.d().toDate().getTime();
+            if (item.getEndTime() != null) {
+                endTs = item.getEndTime().toDate().getTime();
             }
 
             // Both bounds are strict: at exactly startTs or endTs the event is not live. With
@@ -126,22 +129,22 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
     private void showAiredTime(TileItemUiModel item, View v) {
         TextView textView = v.findViewById(com.welmeren.R.id.dateTv);
         textView.setVisibility(VISIBLE);
-        textView.setText(Utils.a(item.b(), resourceProvider.d(R.string.aired_time_format)));
+        textView.setText(Utils.formatDate(item.getAired(), resourceProvider.getString(R.string.aired_time_format)));
     }
 
     /**
      * Each part is independent: the tag depends on a resource flag, the time text on a non-empty
-     * result, and the bar on both item.c() and item.d() being set.
+     * result, and the bar on both item.getStartDate() and item.getEndTime() being set.
      */
     private void showLiveInfo(TileItemUiModel item, View v) {
 
-        if (!resourceProvider.b(R.bool.disable_live_tags_tv)) {
+        if (!resourceProvider.getBoolean(R.bool.disable_live_tags_tv)) {
             TextView liveIcon = v.findViewById(R.id.liveIcon);
             liveIcon.setVisibility(VISIBLE);
-            liveIcon.setText(resourceProvider.d(R.string.label_live_text));
+            liveIcon.setText(resourceProvider.getString(R.string.label_live_text));
         }
 
-        String timeText = Utils.a(item.c(), item.d());
+        String timeText = DateUtils.formatTimeRange(item.getStartDate(), item.getEndTime());
         if (!TextUtils.isEmpty(timeText)) {
             TextView textView = v.findViewById(com.welmeren.R.id.dateTv);
             textView.setVisibility(VISIBLE);
@@ -149,10 +152,10 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
         }
 
         ImageView imageView = v.findViewById(com.welmeren.R.id.tile_image);
-        GlideApp.a(imageView.getContext()).b(item.m())
-                .a(imageView);
-        if (item.c() != null && item.d() != null) {
-            int progress = Utils.a(item.c(), item.d(), 100);
+        GlideApp.with(imageView.getContext()).load(item.getImageUrl())
+                .into(imageView);
+        if (item.getStartDate() != null && item.getEndTime() != null) {
+            int progress = elapsedPercent(item.getStartDate(), item.getEndTime());
             // A progress of 0 or less leaves the bar hidden rather than showing an empty bar.
             if (progress > 0) {
                 ProgressBar progressBar = v.findViewById(com.welmeren.R.id.pb_programme);
@@ -169,12 +172,21 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
     private void setupPagination(Context context) {
         PaginationView paginatorView = new PaginationView(context, R.drawable.ic_pagination);
         paginatorView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.spacing_medium));
-        a(paginatorView);
+        setPaginationView(paginatorView);
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
         addView(paginatorView, layoutParams);
+    }
+
+    /** How much of the start-to-end span has passed, in percent. */
+    private static int elapsedPercent(DateTime start, DateTime end) {
+        long span = end.getMillis() - start.getMillis();
+        if (span <= 0) {
+            return 0;
+        }
+        return (int) ((System.currentTimeMillis() - start.getMillis()) * 100 / span);
     }
 
     public void setItemClickListener(OnTileClickListener clickListener) {
@@ -184,6 +196,6 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
     private boolean shouldShowDarkScrim(TileItemUiModel item) {
         // The scrim applies to every tile when carousel_dark_overlay is true, otherwise only to
         // LIVE tiles, not LIVE_EVENT.
-        return getResources().getBoolean(R.bool.carousel_dark_overlay) || item.n() == TileType.LIVE;
+        return getResources().getBoolean(R.bool.carousel_dark_overlay) || item.getTileType() == TileType.LIVE;
     }
 }

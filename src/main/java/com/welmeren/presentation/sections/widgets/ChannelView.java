@@ -20,6 +20,7 @@ import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.utils.ResourceProvider;
 import com.welmeren.common.utils.Utils;
+import com.welmeren.common.utils.datetime.DateUtils;
 import com.welmeren.common.utils.glide.GlideApp;
 import com.welmeren.presentation.sections.OnSectionClickListener;
 
@@ -67,38 +68,38 @@ public class ChannelView extends ConstraintLayout {
      * Only the first tile of model.f() is used; an empty list throws from get(0).
      */
     public void bindSection(SectionUiModel model, AccountDataSource accountDataSource) {
-        TileItemUiModel item = (TileItemUiModel) model.f().get(0);
+        TileItemUiModel item = model.getTiles().get(0);
 
-        GlideApp.a(getContext()).b(item.m())
-                .d(true).b(DiskCacheStrategy.b)
-                .c(new RequestOptions().a(new RoundedCorners(10)))
-                .a(thumbnailIv);
+        GlideApp.with(getContext()).load(item.getImageUrl())
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(new RequestOptions().transform(new RoundedCorners(10)))
+                .into(thumbnailIv);
 
         // A null model.e() is passed to the loader as an empty string.
-        GlideApp.a(getContext()).b(model.e() != null ? model.e() : "")
-                .d(true).b(DiskCacheStrategy.b)
-                .c(new RequestOptions().a(new RoundedCorners(10)))
-                .a(logoIv);
+        GlideApp.with(getContext()).load(model.getLogo() != null ? model.getLogo() : "")
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(new RequestOptions().transform(new RoundedCorners(10)))
+                .into(logoIv);
 
-        titleTv.setText(item.k());
-        timeTv.setText(Utils.a(item.c(), item.d()));
+        titleTv.setText(item.getTitle());
+        timeTv.setText(DateUtils.formatTimeRange(item.getStartDate(), item.getEndTime()));
 
         // The same item.l() flag shows the overlay and message and makes the click do nothing, so
         // these stay consistent.
-        overlayView.setVisibility(item.l() ? VISIBLE : GONE);
-        contentNotAvailableTv.setVisibility(item.l() ? VISIBLE : GONE);
+        overlayView.setVisibility(Boolean.FALSE.equals(item.getAvailable()) ? VISIBLE : GONE);
+        contentNotAvailableTv.setVisibility(Boolean.FALSE.equals(item.getAvailable()) ? VISIBLE : GONE);
         // Each bind replaces the previous listener, so a recycled view never fires for an old
         // section.
         setOnClickListener(view -> handleClick(item, model, accountDataSource, view));
 
         // FreeTags are not disabled and the user not subscribed
         boolean freeTagVisible = !(getContext().getResources().getBoolean(uk.selrivik.app.R.bool.disable_free_tags) ||
-                accountDataSource.b(item.p()) || !item.I());
-        tvFreeTag.setText(resourceProvider.d(uk.selrivik.app.R.string.free_text));
+                accountDataSource.hasEntitlement(item.getEntitlements()) || !Utils.isFree(item.getEntitlements()));
+        tvFreeTag.setText(resourceProvider.getString(uk.selrivik.app.R.string.free_text));
         tvFreeTag.setVisibility(freeTagVisible ? VISIBLE : GONE);
         // The lock shows only when accountDataSource.n().g() is non-null and
         // accountDataSource.b(item.p()) is false.
-        if (accountDataSource.n().g() != null && !accountDataSource.b(item.p())) {
+        if (accountDataSource.hasSession() && !accountDataSource.hasEntitlement(item.getEntitlements())) {
             lockIcon.setVisibility(View.VISIBLE);
         } else
             lockIcon.setVisibility(GONE);
@@ -106,7 +107,7 @@ public class ChannelView extends ConstraintLayout {
 
     private void handleClick(TileItemUiModel item, SectionUiModel model, AccountDataSource accountDataSource, View view) {
         // Requires setSectionClickListener to have been called before a click on an enabled item.
-        if (!item.l()) {
+        if (!Boolean.FALSE.equals(item.getAvailable())) {
             sectionClickListener.onSectionClicked(model, accountDataSource);
         }
     }

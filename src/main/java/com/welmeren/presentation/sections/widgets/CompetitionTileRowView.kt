@@ -50,7 +50,7 @@ class CompetitionTileRowView(context: Context) :
         // The rounding radius is in pixels, not dp.
         viewHolder.tileImage?.let { imageView ->
             Glide.with(imageView)
-                .load(item.imageUrl)
+                .load(item.editorialPromoImage)
                 .apply(
                     RequestOptions()
                         .transform(RoundedCorners(10))
@@ -60,8 +60,8 @@ class CompetitionTileRowView(context: Context) :
         // INVISIBLE rather than GONE keeps the title's space, so tiles with and without titles
         // stay the same height.
         viewHolder.titleText?.visibility =
-            if (item.title.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
-        viewHolder.titleText?.text = item.title
+            if (item.name.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+        viewHolder.titleText?.text = item.name
 
         // The listener is read at click time, so one set after binding still applies. With none
         // set, a click does nothing.

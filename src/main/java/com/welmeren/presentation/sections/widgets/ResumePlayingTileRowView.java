@@ -18,10 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.welmeren.common.data.mappers.enums.AssetType;
+import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.presentation.base.OnResumePlayClickListener;
 import com.welmeren.common.presentation.models.ResumePlayUiModel;
 import com.welmeren.common.utils.ResourceProvider;
-import com.welmeren.common.utils.Utils;
+import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.sscomponents.SSTileRow;
 
 import uk.selrivik.app.R;
@@ -33,12 +35,12 @@ public class ResumePlayingTileRowView extends SSTileRow {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object tileModel) {
+    protected void bindTile(RecyclerView.ViewHolder holder, Object tileModel) {
         bindResumeTile((ResumePlayViewHolder)holder, (ResumePlayUiModel) tileModel);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return createResumeViewHolder(parent, viewType);
     }
 
@@ -99,17 +101,17 @@ public class ResumePlayingTileRowView extends SSTileRow {
             setMargins2(holder.rootView, spacingMedium, 0, 0, 0);
         }
 
-        Glide.a(holder.tileImageView).
-                a(resumeTile.f()).
-                a(holder.tileImageView);
+        Glide.with(holder.tileImageView).
+                load(resumeTile.getThumbnail()).
+                into(holder.tileImageView);
 
         String timeString = "";
         // The label needs both d() and e() non-null and non-zero. Otherwise g() supplies the text,
         // and if that is also null the text stays empty.
-        if (resumeTile.d() != null && resumeTile.d() != 0 && resumeTile.e() != null && resumeTile.e() != 0) {
-            timeString = getContext().getString(R.string.details_info_label, resumeTile.d(), resumeTile.e());
-        } else if (resumeTile.g() != null){
-            timeString = Utils.a(resumeTile.g().intValue(), resourceProvider);
+        if (resumeTile.getSeason() != null && resumeTile.getSeason() != 0 && resumeTile.getEpisode() != null && resumeTile.getEpisode() != 0) {
+            timeString = getContext().getString(R.string.details_info_label, resumeTile.getSeason(), resumeTile.getEpisode());
+        } else if (resumeTile.getDuration() != null){
+            timeString = ApiPlatformKt.formatDuration(resumeTile.getDuration().intValue(), resourceProvider);
         }
 
         // INVISIBLE rather than GONE keeps the title's space, so tiles with and without text stay
@@ -118,7 +120,7 @@ public class ResumePlayingTileRowView extends SSTileRow {
         holder.titleTextView.setText(timeString);
 
         // Only AUDIO gets its own icon; every other value falls back to the play icon.
-        switch (resumeTile.c()) {
+        switch (AssetType.fromString(resumeTile.getAssetType())) {
             case AUDIO:
                 holder.playImageView.setImageResource(R.drawable.ic_audio);
                 break;
@@ -128,10 +130,10 @@ public class ResumePlayingTileRowView extends SSTileRow {
         }
 
         int progress = 0;
-        if (resumeTile.g() != null && resumeTile.g() > 0) {
-            // The fraction is taken before truncating to int: h() 90 and g() 600 give 15, and h()
-            // 599 and g() 600 give 99.
-            progress = (int) ((float) (resumeTile.h() * 100) / resumeTile.g());
+        if (resumeTile.getDuration() != null && resumeTile.getDuration() > 0) {
+            // The fraction is taken before truncating to int: position 90 of 600 gives 15, and
+            // 599 of 600 gives 99.
+            progress = (int) ((float) (resumeTile.getPlayPosition() * 100) / resumeTile.getDuration());
         }
         // Floor of 5 keeps a sliver visible. Progress 0, a null g() or a value below 5 all display
         // as 5.
@@ -145,19 +147,19 @@ public class ResumePlayingTileRowView extends SSTileRow {
     private void onTileImageClicked(ResumePlayUiModel resumeTile, View view) {
         // Clicks made before setItemClickListener are dropped.
         if (clickListener != null) {
-            clickListener.a(String.valueOf(resumeTile.a()), resumeTile.b(), resumeTile.h());
+            clickListener.onPlayClicked(String.valueOf(resumeTile.getUvid()), TileType.fromString(resumeTile.getType()), resumeTile.getPlayPosition());
         }
     }
 
     private void onPlayClicked(ResumePlayUiModel resumeTile, View view) {
         if (clickListener != null) {
-            clickListener.a(String.valueOf(resumeTile.a()), resumeTile.b(), resumeTile.h());
+            clickListener.onPlayClicked(String.valueOf(resumeTile.getUvid()), TileType.fromString(resumeTile.getType()), resumeTile.getPlayPosition());
         }
     }
 
     private void onInfoClicked(ResumePlayUiModel resumeTile, View view) {
         if (clickListener != null) {
-            clickListener.b(String.valueOf(resumeTile.a()), resumeTile.b(), resumeTile.h());
+            clickListener.onInfoClicked(String.valueOf(resumeTile.getUvid()), TileType.fromString(resumeTile.getType()), resumeTile.getPlayPosition());
         }
     }
 
@@ -165,11 +167,6 @@ public class ResumePlayingTileRowView extends SSTileRow {
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.
                 tile_view_resume_play, parent, false);
         return new ResumePlayViewHolder(itemView);
-    }
-
-    @Override
-    protected void a() {
-
     }
 
     public void setItemClickListener(OnResumePlayClickListener clickListener) {

@@ -28,6 +28,7 @@ import com.welmeren.common.presentation.base.OnTileClickListener
 import com.welmeren.common.presentation.models.TileItemUiModel
 import com.welmeren.common.utils.ResourceProvider
 import com.welmeren.common.utils.Utils
+import com.welmeren.common.utils.datetime.DateUtils
 import com.welmeren.common.utils.glide.GlideApp
 
 import timber.log.Timber
@@ -80,7 +81,7 @@ class SearchResultTileRowView : LinearLayout {
         // If the app font cannot be loaded, the heading keeps its current typeface but is still
         // made bold.
         try {
-            val typeFace = ResourcesCompat.a(context, R.font.app_font)
+            val typeFace = ResourcesCompat.getFont(context, R.font.app_font)
             heading!!.setTypeface(typeFace, Typeface.BOLD)
         } catch (e: Exception) {
             heading!!.setTypeface(heading!!.typeface, Typeface.BOLD)
@@ -93,7 +94,7 @@ class SearchResultTileRowView : LinearLayout {
         )
         context?.let {
             heading!!.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     context,
                     R.color.colorControlHighlight
                 )
@@ -164,45 +165,44 @@ class SearchResultTileRowView : LinearLayout {
 
             bindTileLabels(viewHolder, tileModel)
 
-            viewHolder.audioIcon?.visibility = if (tileModel?.n() == TileType.AUDIO) View.VISIBLE else View.GONE
+            viewHolder.audioIcon?.visibility = if (tileModel?.tileType == TileType.AUDIO) View.VISIBLE else View.GONE
 
             // The overlay uses INVISIBLE, so it keeps its layout space. The notice below uses GONE
             // and collapses.
-            viewHolder.overlay?.visibility = if (tileModel?.l() == true) View.VISIBLE else View.INVISIBLE
+            viewHolder.overlay?.visibility = if (tileModel?.available == false) View.VISIBLE else View.INVISIBLE
             viewHolder.contentNotAvailable?.visibility =
-                if (tileModel?.l() == true) View.VISIBLE else View.GONE
+                if (tileModel?.available == false) View.VISIBLE else View.GONE
 
             viewHolder.title?.visibility =
-                if (TextUtils.isEmpty(tileModel?.k())) View.GONE else View.VISIBLE
-            val isEpisodic = tileModel?.w() == true
+                if (TextUtils.isEmpty(tileModel?.title)) View.GONE else View.VISIBLE
+            val isEpisodic = !tileModel?.seriesId.isNullOrEmpty()
             // Only an explicit false from the flag check hides the episode line. With a null flag
             // source, an episodic tile still shows it.
-            viewHolder.episode?.visibility = if (featureFlagDataSource?.q() == false || !isEpisodic) View.GONE else View.VISIBLE
+            viewHolder.episode?.visibility = if (featureFlagDataSource?.isEpisodeCountBadgeEnabled() == false || !isEpisodic) View.GONE else View.VISIBLE
 
-            val episodeNo = tileModel?.E()
+            val episodeNo = tileModel?.episode
 
             // The episode-number label takes precedence. The episode-count branch below forces the
             // view VISIBLE, whatever the feature flag says.
             if (tileModel != null && episodeNo != null && episodeNo.isNotEmpty()) {
                 viewHolder.episode?.text =
-                    resourceProvider?.a(
+                    resourceProvider?.getString(
                         R.string.episode_label_2,
-                        tileModel.C(),
-                        tileModel.E()
+                        tileModel.season,
+                        tileModel.episode
                     )
 
             } else {
-                val episodeCount = tileModel?.F()
-                if (tileModel != null && episodeCount != null && episodeCount.isNotEmpty()) {
-                    // A non-numeric count string makes toInt throw NumberFormatException.
-                    val episodes: Int? = tileModel.F()?.toInt()
+                val episodeCount = tileModel?.episodes
+                if (tileModel != null && episodeCount != null) {
+                    val episodes: Int? = tileModel.episodes
 
                     // The singular string is used only for exactly 1. For example, "0" and "3"
                     // both use R.string.episodes.
                     val episodeLabel = if (episodes != null && episodes == 1) {
-                        resourceProvider?.a(R.string.episode, episodes)
+                        resourceProvider?.getString(R.string.episode, episodes)
                     } else {
-                        resourceProvider?.a(R.string.episodes, episodes)
+                        resourceProvider?.getString(R.string.episodes, episodes)
                     }
 
                     viewHolder.episode?.visibility = View.VISIBLE
@@ -213,9 +213,9 @@ class SearchResultTileRowView : LinearLayout {
             // Titles need both the show_tile_titles resource and an episodic tile. When there is
             // no series title, the main title is made bold instead.
             if (viewHolder.showTitles && isEpisodic) {
-                if (tileModel != null && (tileModel.y()?.isNotEmpty() == true)) {
+                if (tileModel != null && (tileModel.seriesTitle?.isNotEmpty() == true)) {
                     viewHolder.seriesTitle?.visibility = View.VISIBLE
-                    viewHolder.seriesTitle?.text = tileModel.y()
+                    viewHolder.seriesTitle?.text = tileModel.seriesTitle
                 } else {
                     viewHolder.seriesTitle?.visibility = View.GONE
                     viewHolder.title?.setTypeface(
@@ -227,7 +227,7 @@ class SearchResultTileRowView : LinearLayout {
                 }
 
                 viewHolder.title?.visibility = View.VISIBLE
-                viewHolder.title?.text = tileModel?.k()
+                viewHolder.title?.text = tileModel?.title
             } else {
                 viewHolder.seriesTitle?.visibility = View.GONE
                 viewHolder.title?.visibility = View.GONE
@@ -236,42 +236,41 @@ class SearchResultTileRowView : LinearLayout {
             // RoundedCorners takes its radius in raw pixels, so the rounding is not scaled for
             // screen density.
             viewHolder.tileImage?.let {
-                GlideApp.a(it.context)
-                    .b(tileModel?.m())
-                    .c(RequestOptions().a(RoundedCorners(10)))
-                    .a(it)
+                GlideApp.with(it.context)
+                    .load(tileModel?.imageUrl)
+                    .apply(RequestOptions().transform(RoundedCorners(10)))
+                    .into(it)
             }
             // The date shows only when all four conditions hold.
             viewHolder.date?.visibility = if (isLiveOrReplay(tileModel) && isEpisodic && viewHolder.showTitles && viewHolder.showDuration)
                 View.VISIBLE else View.GONE
 
-            bindLogo(viewHolder, tileModel?.i())
+            bindLogo(viewHolder, tileModel?.logoUrl)
             if (tileModel != null && isLiveOrReplay(tileModel)) {
                 bindTimeText(viewHolder, tileModel, resourceProvider)
             }
 
-            if (tileModel != null && !tileModel.l()) {
+            if (tileModel != null && tileModel.available != false) {
                 // The listener field is read at click time, so a listener set after binding still
                 // applies.
-                viewHolder.root.setOnClickListener { v -> listener?.a(tileModel) }
+                viewHolder.root.setOnClickListener { v -> listener?.onTileClick(tileModel) }
             }
         }
 
         private fun bindTileLabels(holder: SearchResultViewHolder, model: TileItemUiModel?) {
-            val accountInfo = accountDataSource?.n()
             // This is also true when accountDataSource is null.
-            val isLoggedOut = accountInfo?.g() == null
-            val isTileFree = model?.I() ?: false
-            val isAllowedToWatch = accountDataSource?.b(model?.p())
+            val isLoggedOut = accountDataSource?.hasSession() != true
+            val isTileFree = model != null && Utils.isFree(model.entitlements)
+            val isAllowedToWatch = accountDataSource?.hasEntitlement(model?.entitlements)
 
-            Timber.b("accountDataSource is AllowedToWatch $isAllowedToWatch " +
-                    "isLoggedOut $isLoggedOut isTileFree ${model?.I()}")
+            Timber.d("accountDataSource is AllowedToWatch $isAllowedToWatch " +
+                    "isLoggedOut $isLoggedOut isTileFree $isTileFree")
 
-            holder.freeText?.text = resourceProvider?.d(R.string.free_text)
+            holder.freeText?.text = resourceProvider?.getString(R.string.free_text)
             // The free label needs a logged-out user, an explicit false from the flag check, and a
             // free tile. A null flag source hides it.
             if (isLoggedOut
-                && featureFlagDataSource?.j() == false
+                && featureFlagDataSource?.isFreeLabelHidden() == false
                 && model != null && isTileFree) {
                 holder.freeText?.visibility = View.VISIBLE
             } else {
@@ -283,13 +282,13 @@ class SearchResultTileRowView : LinearLayout {
             // Tags from a previously bound tile are removed before new ones are added.
             holder.languageLabelGroup?.removeAllViews()
 
-            val isTileEpisodic = model?.n() != TileType.SERIES
-            if (resourceProvider?.b(R.bool.disable_language_tags_tv) == false
-                && model?.h()?.isNotEmpty() == true && isTileEpisodic &&
-                (model?.n() != TileType.SERIES)) {
+            val isTileEpisodic = model?.tileType != TileType.SERIES
+            if (resourceProvider?.getBoolean(R.bool.disable_language_tags_tv) == false
+                && model?.language?.isNotEmpty() == true && isTileEpisodic &&
+                (model?.tileType != TileType.SERIES)) {
 
                 // Language tags are separated by ';'
-                val separated = model?.h()?.split((";").toRegex())
+                val separated = model?.language?.split((";").toRegex())
                 separated?.let {
                     for (tag in it) {
                         val tv = TextView(ContextThemeWrapper(holder.languageLabelGroup?.context,
@@ -318,30 +317,30 @@ class SearchResultTileRowView : LinearLayout {
             } else {
                 holder.logoImage?.visibility = View.VISIBLE
                 holder.logoImage?.let {
-                    GlideApp.a(it.context)
-                        .b(logoUrl)
-                        .d(true)
-                        .b(DiskCacheStrategy.b)
-                        .c(RequestOptions().a(RoundedCorners(10)))
-                        .a(it)
+                    GlideApp.with(it.context)
+                        .load(logoUrl)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .apply(RequestOptions().transform(RoundedCorners(10)))
+                        .into(it)
                 }
             }
         }
 
         private fun isLiveOrReplay(model: TileItemUiModel?): Boolean {
             // A null model is treated as neither live nor replay.
-            return model?.n() == TileType.LIVE || model?.n() == TileType.REPLAY
+            return model?.tileType == TileType.LIVE || model?.tileType == TileType.REPLAY
         }
 
         private fun bindTimeText(holder: SearchResultViewHolder, tileModel: TileItemUiModel,
                                  resourceProvider: ResourceProvider?) {
-            when (tileModel.n()) {
+            when (tileModel.tileType) {
                 TileType.LIVE -> holder.date?.text =
-                    Utils.a(tileModel.c(), tileModel.d())
+                    DateUtils.formatTimeRange(tileModel.startDate, tileModel.endTime)
                 TileType.REPLAY -> {
-                    val format = resourceProvider?.d(R.string.aired_time_format)
+                    val format = resourceProvider?.getString(R.string.aired_time_format)
                     if (format != null) {
-                        Utils.a(tileModel.b(), format)
+                        Utils.formatDate(tileModel.aired, format)
                     }
                     holder.date?.text = format
                 }
@@ -390,7 +389,7 @@ class SearchResultTileRowView : LinearLayout {
 
             // Every row except the one where f returns 0 gets spacing above it, so the list never
             // starts with a gap.
-            if (parent.f(view) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 outRect.top = spacing
             }
         }

@@ -37,12 +37,12 @@ public class TileRowView extends SSTileRow {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object tileModel) {
+    protected void bindTile(RecyclerView.ViewHolder holder, Object tileModel) {
         bindTile((TileViewHolder) holder, (TileItemUiModel) tileModel);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return createTileViewHolder(parent, viewType);
     }
 
@@ -97,7 +97,7 @@ public class TileRowView extends SSTileRow {
     protected void bindTile(TileViewHolder holder, final TileItemUiModel item) {
         // showPlay and itemClickListener are read at bind time, so setter changes reach only tiles
         // bound afterwards.
-        holder.a(accountDataSource, !featureFlagDataSource.j(), item, showDetails, showPlay, itemClickListener, resourceProvider);
+        holder.bind(accountDataSource, !featureFlagDataSource.isFreeLabelHidden(), item, showDetails, showPlay, itemClickListener, resourceProvider);
     }
 
     protected TileViewHolder createTileViewHolder(ViewGroup parent, int viewType) {
@@ -106,7 +106,7 @@ public class TileRowView extends SSTileRow {
     }
 
     @Override
-    protected void a() {
+    protected void onShowMoreClicked() {
         // Requires setShowMoreClickListener and setShowMoreView to have run first; otherwise the
         // listener or section model is null here.
         showMoreClickListener.onShowMoreClicked(getContext(), sectionModel);
@@ -122,22 +122,22 @@ public class TileRowView extends SSTileRow {
 
     /**
      * The model is stored even when the row has no show-more view. The link appears only when
-     * model.b() is non-empty.
+     * model.getUrl() is non-empty.
      */
     public void setShowMoreView(SectionUiModel model) {
         sectionModel = model;
         TextView showMoreTextView = getShowMore();
         if (showMoreTextView != null) {
-            boolean visible = !TextUtils.isEmpty(model.b());
+            boolean visible = !TextUtils.isEmpty(model.getUrl());
             showMoreTextView.setVisibility(visible ? VISIBLE : GONE);
             // Styling and the click listener are set only while the text is empty, so repeated
-            // calls with a label already set skip this block. If featureFlagDataSource.h() is
+            // calls with a label already set skip this block. If featureFlagDataSource.isAlwaysDisabledH() is
             // false the text stays empty, and the next call enters the block again.
             if (visible && TextUtils.isEmpty(showMoreTextView.getText())) {
-                if (!featureFlagDataSource.h()) {
+                if (!featureFlagDataSource.isAlwaysDisabledH()) {
                     showMoreTextView.setText("");
                 } else {
-                    showMoreTextView.setText(resourceProvider.d(R.string.show_more_label));
+                    showMoreTextView.setText(resourceProvider.getString(R.string.show_more_label));
                     showMoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_small));
                     showMoreTextView.setTextColor(getResources().getColor(R.color.colorShowMore));
                     showMoreTextView.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.spacing_medium), 0);
@@ -155,7 +155,7 @@ public class TileRowView extends SSTileRow {
     }
 
     private void onShowMoreClicked(View v) {
-        a();
+        onShowMoreClicked();
     }
 
     public void setShowPlay(boolean showPlay) {
