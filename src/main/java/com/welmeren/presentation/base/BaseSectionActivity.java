@@ -17,7 +17,7 @@ public abstract class BaseSectionActivity extends BaseActivity implements OnSect
 
     @Override
     public void onSectionClicked(SectionUiModel section, AccountDataSource accountDataSource) {
-        switch (section.getType()) {
+        switch (section.getLinkType()) {
             case SHOW_ALL:
                 ShowMoreActivity.launch(this, section.getUrl(), section.getTitle());
                 break;
@@ -25,7 +25,7 @@ public abstract class BaseSectionActivity extends BaseActivity implements OnSect
                 // The boolean resource decides which series screen opens. Both screens get the
                 // section id and title.
                 if (getResources().getBoolean(R.bool.use_new_series_screen))
-                    NewSeriesActivity.start(this, section.getId(), section.getTitle(), "", "?");
+                    NewSeriesActivity.start(this, section.getId(), section.getTitle(), null, null, null, "", "?");
                 else
                     SeriesActivity.start(this, section.getId(), section.getTitle(), "");
                 break;

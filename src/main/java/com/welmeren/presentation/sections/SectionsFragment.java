@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.welmeren.common.SSApplication;
+import com.welmeren.common.di.component.AppComponent;
 import com.welmeren.common.data.datasources.AccountDataSource;
 import com.welmeren.common.data.datasources.FeatureFlagDataSource;
 import com.welmeren.common.data.mappers.enums.TileType;
@@ -99,6 +101,7 @@ public class SectionsFragment extends BaseFragment
     private OnResumePlayClickListener resumePlayListener;
     private SeriesUiModel series;
     private OnCompetitionClickListener competitionListener;
+    private String headerTitle;
 
     /**
      * @param rowEndpoint rowEndpoint string
@@ -129,16 +132,15 @@ public class SectionsFragment extends BaseFragment
     public void onAttach(final Context context) {
         super.onAttach(context);
         // Injection happens on attach, so injected fields are set before any view callback.
-        DaggerSectionsComponent.builder()
-                .appComponent(SSApplication.getAppComponent(context))
-                .build()
-                .inject(this);
+        AppComponent appComponent = SSApplication.getAppComponent(context);
+        featureFlagDataSource = appComponent.getFeatureFlagDataSource();
+        externalPlayerManager = appComponent.getExternalPlayerManager();
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_sections, container, false);
-        return bindView(view);
+        return bindViews(view);
     }
 
     @Override
@@ -158,6 +160,7 @@ public class SectionsFragment extends BaseFragment
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),
                 getResources().getInteger(R.integer.basic_tiles_fragment_columns)));
         recyclerView.addItemDecoration(new EqualSpacingItemSectionsDecoration());
+        setHeaderTitle(headerTitle);
     }
 
     @Override
@@ -165,26 +168,26 @@ public class SectionsFragment extends BaseFragment
         super.onActivityCreated(savedInstanceState);
 
         // View model
-        sectionsViewModel = SSViewModelUtils.ofFragment(SectionsViewModel.class,
-                DaggerUtils.getComponent(getActivity(), SSMobileActivityComponent.class),
+        sectionsViewModel = SSViewModelUtils.getViewModel(SectionsViewModel.class,
+                DaggerUtils.getActivityComponent(getActivity(), SSMobileActivityComponent.class),
                 this);
         // mainViewModel is set only under MainActivity and stays null elsewhere.
         if (getActivity() instanceof MainActivity) {
-            mainViewModel = SSViewModelUtils.ofActivity(MainViewModel.class,
-                    DaggerUtils.getComponent(getActivity(), SSMobileActivityComponent.class),
+            mainViewModel = SSViewModelUtils.getViewModel(MainViewModel.class,
+                    DaggerUtils.getActivityComponent(getActivity(), SSMobileActivityComponent.class),
                     getActivity());
         }
         observeViewModels();
         resumePlayListener = new OnResumePlayClickListener() {
             @Override
             public void onPlayClicked(String id, TileType entityType, long positionInRail) {
-                Timber.a("On Play Clicked for ID %s", id);
+                Timber.d("On Play Clicked for ID %s", id);
                 sectionsViewModel.requestResumePlay(id, entityType, ActionSource.PLAY, positionInRail);
             }
 
             @Override
             public void onInfoClicked(String id, TileType entityType, long positionInRail) {
-                Timber.a("On Info Clicked for ID %s", id);
+                Timber.d("On Info Clicked for ID %s", id);
                 sectionsViewModel.requestResumePlay(id, entityType, ActionSource.INFO, positionInRail);
             }
         };
@@ -207,8 +210,8 @@ public class SectionsFragment extends BaseFragment
         final FragmentActivity activity = getActivity();
         if (activity != null) {
             new IntentDispatcher(activity)
-                    .withAnimation(ActivityAnimation.SLIDE_UP_FROM_BOTTOM)
-                    .dispatch(CompetitionActivity.createIntent(activity, competitionUiModel));
+                    .setAnimation(ActivityAnimation.SLIDE_UP_FROM_BOTTOM)
+                    .startIntent(CompetitionActivity.Companion.createIntent(activity, competitionUiModel));
         }
     }
 
@@ -289,7 +292,7 @@ public class SectionsFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        Timber.a("Loading data because on resume");
+        Timber.d("Loading data because on resume");
         // Every resume reloads as a first load.
         loadData(true);
     }
@@ -310,7 +313,7 @@ public class SectionsFragment extends BaseFragment
                 sectionsAdapter.submitSections(sections, featureFlagDataSource.isNewSectionsLayoutEnabled());
             } else if (sections != null && sections.size() > 0) {
                 basicTilesAdapter.setItems(
-                        sections.get(0).getItems(),
+                        sections.get(0).getTiles(),
                         sectionsViewModel.accountDataSource,
                         getResourceProvider());
             }
@@ -324,7 +327,7 @@ public class SectionsFragment extends BaseFragment
         // Refresh the adapters and reload the data when it is shown.
         if (!hidden) {
             notifyAdapters();
-            Timber.a("Loading data because on hidden changed");
+            Timber.d("Loading data because on hidden changed");
             loadData(true);
         }
     }
@@ -347,9 +350,9 @@ public class SectionsFragment extends BaseFragment
         sectionsViewModel.startUpdates();
         // These observers follow the view lifecycle and are removed when the view is destroyed.
         sectionsViewModel.getSections().observe(getViewLifecycleOwner(), this::onSectionsChanged);
-        sectionsViewModel.getErrors().observe(getViewLifecycleOwner(), this::onSectionsError);
+        sectionsViewModel.getError().observe(getViewLifecycleOwner(), this::onSectionsError);
         sectionsViewModel.getLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
-        sectionsViewModel.getServiceMessages().observe(getViewLifecycleOwner(), this::onServiceMessages);
+        sectionsViewModel.getDistinctServiceMessages().observe(getViewLifecycleOwner(), this::onServiceMessages);
         sectionsViewModel.getResumePlayActions().observe(getViewLifecycleOwner(), this::onResumePlayAction);
         sectionsViewModel.getLoggedInState().observe(getViewLifecycleOwner(), this::onLoggedInChanged);
         // Observed with the fragment as owner, so it outlives view recreation; any emission opens
@@ -368,7 +371,7 @@ public class SectionsFragment extends BaseFragment
             sectionsAdapter.notifyDataSetChanged();
         } else if (sections != null && sections.size() > 0) {
             showBasicTiles(sections);
-            basicTilesAdapter.setItems(sections.get(0).getItems(),
+            basicTilesAdapter.setItems(sections.get(0).getTiles(),
                     sectionsViewModel.accountDataSource,
                     getResourceProvider());
         }
@@ -379,36 +382,36 @@ public class SectionsFragment extends BaseFragment
         }
     }
 
-    private void onSectionsError(final Throwable error) {
+    private void onSectionsError(final Object error) {
         // Always stops the pull spinner. sectionsAdapter is checked first, so once created it
         // decides the empty text even when basic tiles are showing.
         swipeRefreshLayout.setRefreshing(false);
 
         // Show the empty text if the adapter has no items
         if (sectionsAdapter != null) {
-            showEmptyText(sectionsAdapter.getItemCount() == 0);
+            showErrorView(sectionsAdapter.getItemCount() == 0);
         } else if (basicTilesAdapter != null) {
-            showEmptyText(basicTilesAdapter.getItemCount() == 0);
+            showErrorView(basicTilesAdapter.getItemCount() == 0);
         }
     }
 
     private void onLoadingChanged(final Boolean isLoading) {
         // Null loading values are ignored.
         if (isLoading != null) {
-            showProgress(isLoading);
+            setProgressVisible(isLoading);
         }
     }
 
     private void onServiceMessages(final ServiceMessages messages) {
         // Service messages are forwarded only under MainActivity and dropped elsewhere.
         if (mainViewModel != null) {
-            mainViewModel.setServiceMessages(messages);
+            ((MainActivity) getActivity()).onServiceMessages(messages);
         }
     }
 
     private void onLoggedInChanged(final Boolean loggedIn) {
         // Any emission reloads, whatever the value.
-        Timber.a("Is user logged in triggered a refresh");
+        Timber.d("Is user logged in triggered a refresh");
         loadData(true);
     }
 
@@ -429,27 +432,25 @@ public class SectionsFragment extends BaseFragment
                         // Playable tiles go straight to the player at the saved position; others
                         // open like a normal tile click.
                         if (action.isPlayable()) {
-                            final PlaybackItem playbackItem = PlaybackItem.from(action.getTile(),
-                                    action.getPosition(),
-                                    "");
+                            final PlaybackItem playbackItem = PlaybackItem.fromTile(action.getTile());
                             ExoPlayerActivity.start(getActivity(), playbackItem,
                                     analyticsOrigin);
                         } else {
-                            OnTileClickHandler.openTile(this,
+                            OnTileClickHandler.onTileClicked(this,
                                     action.getTile(),
-                                    sectionsViewModel.isLoggedOut(),
-                                    sectionsViewModel.getAccountDataSource(),
-                                    action.getPosition(),
-                                    analyticsOrigin);
+                                    sectionsViewModel,
+                                    analyticsOrigin,
+                                    analyticsOrigin,
+                                    externalPlayerManager);
                         }
                         break;
                     case INFO:
-                        OnTileClickHandler.openTile(this,
+                        OnTileClickHandler.onTileClicked(this,
                                 action.getTile(),
-                                sectionsViewModel.isLoggedOut(),
-                                sectionsViewModel.getAccountDataSource(),
-                                action.getPosition(),
-                                analyticsOrigin);
+                                sectionsViewModel,
+                                analyticsOrigin,
+                                analyticsOrigin,
+                                externalPlayerManager);
                         break;
 
                     default:
@@ -476,7 +477,7 @@ public class SectionsFragment extends BaseFragment
     public void showSections(final List<SectionUiModel> sections) {
         // The list must be non-empty; only the first section's items are shown.
         showBasicTiles(sections);
-        basicTilesAdapter.setItems(sections.get(0).getItems(),
+        basicTilesAdapter.setItems(sections.get(0).getTiles(),
                 sectionsViewModel.accountDataSource,
                 getResourceProvider());
     }
@@ -497,10 +498,10 @@ public class SectionsFragment extends BaseFragment
         if (rowsEndpoint == null) {
             return;
         }
-        Timber.a("Loading data because on manual refresh");
+        Timber.d("Loading data because on manual refresh");
         loadData(false);
 
-        // Cleared right after the load starts; load progress is shown through showProgress
+        // Cleared right after the load starts; load progress is shown through setProgressVisible
         // instead.
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -514,7 +515,7 @@ public class SectionsFragment extends BaseFragment
                 && !sectionsViewModel.isLoggedOut()) {
             if (pendingTile != null) {
                 OnTileClickHandler
-                        .handleTileClick(this, pendingTile, sectionsViewModel, sourceId, analyticsOrigin,
+                        .onTileClicked(this, pendingTile, sectionsViewModel, sourceId, analyticsOrigin,
                                 externalPlayerManager);
                 pendingTile = null;
             } else if (pendingSection != null) {
@@ -533,34 +534,27 @@ public class SectionsFragment extends BaseFragment
     }
 
     @Override
-    public void onTileClicked(final TileItemUiModel tile) {
+    public void onTileClick(final TileItemUiModel tile) {
         // A copy carrying series context becomes the pending tile, so a later login or
         // subscription result can replay it.
-        pendingTile = TileItemUiModel.builder(tile)
-                .seriesContext(sectionsViewModel.getSeriesContext(series, tile))
-                .build();
+        pendingTile = tile;
 
-        // sourceId and sourceTitle are set on the copy because playPendingTile chooses the
-        // external player by sourceId.
-        pendingTile.sourceId = tile.sourceId;
-        pendingTile.sourceTitle = tile.sourceTitle;
-
-        OnTileClickHandler.handleTileClick(this, pendingTile, sectionsViewModel, sourceId, analyticsOrigin,
+        OnTileClickHandler.onTileClicked(this, pendingTile, sectionsViewModel, sourceId, analyticsOrigin,
                 externalPlayerManager);
     }
 
     public void playPendingTile() {
-        // Plays only when entitled; otherwise the tile stays pending. A non-null sourceId goes to
-        // the external player, else to the built-in player.
+        // Plays only when entitled; otherwise the tile stays pending. A tile of an external
+        // channel goes to the external player, else to the built-in player.
         if (pendingTile != null
-                && sectionsViewModel.accountDataSource.isEntitled(pendingTile.getEntitlements())) {
-            if (pendingTile.sourceId != null) {
-                externalPlayerManager.play(getActivity(),
-                        pendingTile.sourceId, pendingTile.getTitle(),
+                && sectionsViewModel.accountDataSource.hasEntitlement(pendingTile.getEntitlements())) {
+            if (pendingTile.channelType != null) {
+                externalPlayerManager.launch(getActivity(),
+                        pendingTile.channelType, pendingTile.getTitle(),
                         sectionsViewModel.getResourceProvider());
             } else {
                 new IntentDispatcher(getActivity())
-                        .dispatch(ExoPlayerActivity.createIntent(getActivity(),
+                        .startIntent(ExoPlayerActivity.createVodIntent(getActivity(),
                                 PlaybackItem.fromTile(pendingTile),
                                 analyticsOrigin));
             }
@@ -570,19 +564,19 @@ public class SectionsFragment extends BaseFragment
 
     public void playPendingSection() {
         if (pendingSection != null
-                && sectionsViewModel.accountDataSource.isEntitled(pendingSection.getEntitlements())) {
+                && sectionsViewModel.accountDataSource.hasEntitlement(pendingSection.getEntitlements())) {
             TileItemUiModel tile = null;
             // An empty section has no first tile and falls through to the built-in player.
-            if (pendingSection.getItems().size() > 0) {
-                tile = pendingSection.getItems().get(0);
+            if (pendingSection.getTiles().size() > 0) {
+                tile = pendingSection.getTiles().get(0);
             }
-            if (tile != null && tile.sourceId != null) {
-                externalPlayerManager.play(getActivity(),
-                        tile.sourceId, pendingSection.getTitle(),
+            if (tile != null && tile.channelType != null) {
+                externalPlayerManager.launch(getActivity(),
+                        tile.channelType, pendingSection.getTitle(),
                         sectionsViewModel.getResourceProvider());
             } else {
                 new IntentDispatcher(getActivity())
-                        .dispatch(ExoPlayerActivity.createIntent(getActivity(),
+                        .startIntent(ExoPlayerActivity.createVodIntent(getActivity(),
                                 PlaybackItem.fromSection(pendingSection),
                                 analyticsOrigin));
             }
@@ -616,39 +610,50 @@ public class SectionsFragment extends BaseFragment
         }
     }
 
+    /** Section taps go to the host's listener once the host has set one. */
+    private boolean shouldDelegateSectionClicks() {
+        return sectionClickListener != null;
+    }
+
+    /** Shows a title above the rows; null or empty hides it. */
+    public void setHeaderTitle(final String title) {
+        headerTitle = title;
+        if (getView() != null) {
+            TextView header = getView().findViewById(com.welmeren.R.id.headerTitle);
+            header.setText(title);
+            header.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        }
+    }
+
     private void handleSectionClick(final SectionUiModel section, final AccountDataSource accountDataSource) {
-        sectionsViewModel.trackSectionClick(section.getTitle());
+        sectionsViewModel.trackEvent("section", section.getTitle());
         // Stored before anything else so onActivityResult or onApiSubscriptionFetched can resume
         // this section after login or subscription.
         pendingSection = section;
-        // Holds isSubscribable for the section's entitlements; when true, an unentitled user is
-        // sent to subscriptions instead of the show page.
-        boolean userCanViewContent = sectionsViewModel.getSubscriptionDataSource()
-                .isSubscribable(section.getEntitlements());
-        switch (section.getType()) {
+        // Whether the section's entitlements can be bought in the app; when true, an unentitled
+        // user is sent to subscriptions instead of the show page.
+        boolean userCanViewContent = sectionsViewModel.accountDataSource.isSubscriptionEnabled()
+                && !Utils.isFree(section.getEntitlements());
+        switch (section.getLinkType()) {
             case CHANNEL:
                 // A CHANNEL section must have at least one item; the first item is the channel.
-                final TileItemUiModel channel = section.getItems().get(0);
-                channel.markSelected();
+                final TileItemUiModel channel = section.getTiles().get(0);
+                channel.isSelected = true;
                 if (getResources().getBoolean(R.bool.live_multi_to_single_flow_enabled)) {
                     // This path casts the host to MainActivity.
                     final MainActivity activity = (MainActivity) getActivity();
                     if (activity != null) {
-                        activity.openLiveChannel(rowsEndpoint, pendingSection.getId());
+                        activity.openLiveTab(pendingSection.getId());
                     }
                 } else {
                     // Order of checks: entitled or free-to-watch plays; else subscribable opens
                     // subscriptions; else login if the entitlements require it; else the show
                     // page.
                     if (!featureFlagDataSource.shouldShowChannelDetails()) {
-                        if (accountDataSource.isEntitled(channel.getEntitlements())
-                                || sectionsViewModel.isFreeToWatch(channel)) {
-                            final MainActivity activity = (MainActivity) getActivity();
-                            if (activity != null) {
-                                activity.prepareForPlayback();
-                            }
-                            if (channel.sourceId != null
-                                    && sectionsViewModel.playerSettings.isExternalPlayerEnabled()) {
+                        if (accountDataSource.hasEntitlement(channel.getEntitlements())
+                                || Utils.isFree(channel.getEntitlements())) {
+                            if (channel.channelType != null
+                                    && featureFlagDataSource.isExternalPlayerEnabled()) {
                                 // External player label falls back to the section title when the
                                 // channel title is empty.
                                 String playableItemId = channel.getTitle();
@@ -656,8 +661,8 @@ public class SectionsFragment extends BaseFragment
                                     playableItemId = section.getTitle();
                                 }
 
-                                externalPlayerManager.play(getActivity(),
-                                        channel.sourceId, playableItemId,
+                                externalPlayerManager.launch(getActivity(),
+                                        channel.channelType, playableItemId,
                                         sectionsViewModel.getResourceProvider());
                             } else {
                                 // The analytics origin here is always "Featured", not
@@ -669,8 +674,8 @@ public class SectionsFragment extends BaseFragment
                         } else if (userCanViewContent) {
                             SubscriptionsActivity.startFromFragment(this, new ShowPayload(channel));
                         } else {
-                            if (Utils.requiresLogin(channel.getEntitlements())) {
-                                sectionsViewModel.startLogin(getActivity(), this, true, false);
+                            if (!Utils.hasOpenAccess(channel.getEntitlements())) {
+                                sectionsViewModel.getShowLogin().setValue(true);
                             } else {
                                 ShowActivity.startWithPayload(getActivity(), new ShowPayload(channel));
                             }
@@ -694,20 +699,16 @@ public class SectionsFragment extends BaseFragment
 
     @Override
     public void onShowMoreClicked(final Context context, final SectionUiModel section) {
-        // MainActivity gets the first chance; ShowMoreActivity opens when the host is another
-        // activity or MainActivity declines. The id must be non-null.
-        if (!(getActivity() instanceof MainActivity)
-            || !((MainActivity)getActivity()).handleShowMore(section)) {
-            ShowMoreActivity.launch(context,
-                    section.getId().equals("live")
-                            ? "epg-nocache/now-next"
-                            : section.getEndpoint(),
-                    section.getTitle());
-        }
+        // The live section's show-more lists the channels' now and next. The id must be non-null.
+        ShowMoreActivity.launch(context,
+                section.getId().equals("live")
+                        ? "epg-nocache/now-next"
+                        : section.getUrl(),
+                section.getTitle());
     }
 
     @Override
-    public void onApiSubscriptionFetched() {
+    public void onSubscriptionsFetched() {
         // The section is checked before the tile here, the reverse of onActivityResult.
         if (pendingSection != null) {
             playPendingSection();
@@ -717,7 +718,7 @@ public class SectionsFragment extends BaseFragment
     }
 
     @Override
-    protected ResourceProvider getResourceProvider() {
+    public ResourceProvider getResourceProvider() {
         return sectionsViewModel.getResourceProvider();
     }
 
@@ -734,7 +735,7 @@ public class SectionsFragment extends BaseFragment
     }
 
     @Override
-    protected void showProgress(final boolean mayShow) {
+    public void setProgressVisible(final boolean mayShow) {
         // The window is null while detached; then the progress bar and touch blocking are skipped.
         Window window = null;
         if (getActivity() != null) {

@@ -17,6 +17,10 @@ import com.welmeren.common.data.models.DisplayType
 import com.welmeren.common.presentation.models.CardSectionUiModel
 import com.welmeren.common.presentation.models.CardUiModel
 import com.welmeren.common.presentation.models.SectionUiModel
+import com.welmeren.common.presentation.models.ResumePlayAction
+import com.welmeren.common.data.models.ActionSource
+import com.welmeren.common.data.mappers.enums.TileType
+import com.welmeren.common.data.models.base.SingleLiveData
 import com.welmeren.common.presentation.sections.BaseSectionsViewModel
 import kotlinx.coroutines.flow.Flow
 import com.welmeren.common.di.component.SSActivityComponent
@@ -48,6 +52,36 @@ open class SectionsViewModel : BaseSectionsViewModel() {
 
     /** A signed-in reader's entitlements are known only once their subscriptions are fetched. */
     fun shouldFetchSubscriptions(): Boolean = isLoggedIn() && accountDataSource.subscriptions.isEmpty()
+
+    val resumePlayActions = MutableLiveData<ResumePlayAction>()
+    val loggedInState = MutableLiveData<Boolean>()
+    val showLogin = SingleLiveData<Boolean>()
+    private val updates = CompositeDisposable()
+
+    /** While the page shows, a change of the reader's sign-in state reaches loggedInState. */
+    fun startUpdates() {
+        updates.clear()
+        updates.add(authSubject.subscribe { loggedInState.postValue(it) })
+    }
+
+    fun pauseUpdates() {
+        updates.clear()
+    }
+
+    fun isLoggedOut(): Boolean = !isLoggedIn()
+
+    /**
+     * Resolves a tap on a resume-play tile into the tile it stands for, from the reader's resume
+     * list; a series is opened, anything else can be played at once.
+     */
+    fun requestResumePlay(id: String, type: TileType, source: ActionSource, position: Long) {
+        val item = resumePlayRepository.resumePlaySubject.value?.firstOrNull { it.uvid?.toString() == id }
+        resumePlayActions.value = if (item == null) {
+            ResumePlayAction(null, NoSuchElementException(id), source, false, position)
+        } else {
+            ResumePlayAction(buildResumePlayTileItem(item), null, source, type != TileType.SERIES, position)
+        }
+    }
 
     val disposables = CompositeDisposable()
 

@@ -15,10 +15,10 @@ import com.welmeren.common.data.models.LinkType;
 import com.welmeren.common.di.DaggerUtils;
 import com.welmeren.common.di.SSViewModelUtils;
 import com.welmeren.common.presentation.models.SectionUiModel;
-import com.welmeren.common.utils.Utils;
 import com.welmeren.presentation.base.BaseSectionActivity;
 import com.welmeren.presentation.details.RadioFragment;
 import com.welmeren.presentation.sections.SectionsFragment;
+import com.welmeren.presentation.sections.SectionsViewModel;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import uk.selrivik.app.R;
 public class ShowMoreActivity extends BaseSectionActivity implements DaggerUtils.HasComponent {
     private String showMoreUrl;
     private ShowMoreActivityComponent showMoreComponent;
-    private ShowMoreActivityViewModel showMoreViewModel;
+    private SectionsViewModel showMoreViewModel;
     @Inject
     FeatureFlagDataSource featureFlagDataSource;
 
@@ -50,13 +50,13 @@ public class ShowMoreActivity extends BaseSectionActivity implements DaggerUtils
     }
 
     @Override
-    public void injectDependencies() {
-        showMoreComponent = DaggerShowMoreActivityComponent.builder()
+    public void initContent() {
+        showMoreComponent = DaggerShowMoreActivityComponent.newBuilder()
                 .setAppComponent(SSApplication.getAppComponent((Context) this))
                 .build();
-        showMoreComponent.inject(this);
-        showMoreViewModel = SSViewModelUtils.getViewModel(ShowMoreActivityViewModel.class,
-                DaggerUtils.getComponent(this, ShowMoreActivityComponent.class), this);
+        featureFlagDataSource = SSApplication.getAppComponent((Context) this).getFeatureFlagDataSource();
+        showMoreViewModel = SSViewModelUtils.getViewModel(SectionsViewModel.class,
+                DaggerUtils.getActivityComponent(this, ShowMoreActivityComponent.class), this);
     }
 
     @Override
@@ -64,12 +64,12 @@ public class ShowMoreActivity extends BaseSectionActivity implements DaggerUtils
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_more);
         ButterKnife.bind(this);
-        setHeaderTitle(getIntent().getStringExtra("TITLE_KEY"));
+        setupActionBar(getIntent().getStringExtra("TITLE_KEY"));
         observeData();
         // LiveData only calls observers once the activity is started, which happens after
         // onCreate, so showMoreUrl is already set when showRadio uses it.
         showMoreUrl = getIntent().getStringExtra("SHOW_MORE_URL_KEY");
-        showMoreViewModel.loadSections(showMoreUrl);
+        showMoreViewModel.loadSections(showMoreUrl, true);
     }
 
     private void observeData() {
@@ -93,31 +93,31 @@ public class ShowMoreActivity extends BaseSectionActivity implements DaggerUtils
         }
     }
 
-    private void showError(Throwable throwable) {
-        Toast.makeText(this, showMoreViewModel.getResourceProvider().getString(Utils.getErrorMessageKey(this, throwable)), Toast.LENGTH_SHORT).show();
+    private void showError(Object error) {
+        Toast.makeText(this, showMoreViewModel.getResourceProvider().getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
     }
 
     private void showSections(List<SectionUiModel> sectionUiModels) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SectionsFragment sectionsFragment = SectionsFragment.newInstance(null,"Show More");
-        sectionsFragment.updateSections(sectionUiModels, featureFlagDataSource.getSectionsFeatureFlag());
+        sectionsFragment.updateSections(sectionUiModels, featureFlagDataSource.isNewSectionsLayoutEnabled());
         sectionsFragment.setSectionClickListener(this);
-        transaction.b(com.welmeren.R.id.mainContainer, sectionsFragment);
-        transaction.d();
+        transaction.replace(com.welmeren.R.id.mainContainer, sectionsFragment);
+        transaction.commit();
     }
 
     private void showRadio() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(com.welmeren.R.id.mainContainer, RadioFragment.newInstance(showMoreUrl));
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(com.welmeren.R.id.mainContainer, RadioFragment.newInstance(showMoreUrl));
+        transaction.commit();
     }
 
     private void showDefaultSections() {
         SectionsFragment sectionsFragment = new SectionsFragment();
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(com.welmeren.R.id.mainContainer, sectionsFragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(com.welmeren.R.id.mainContainer, sectionsFragment);
+        transaction.commit();
         // This runs after the commit call and passes the view model's current LiveData value
         // rather than the handler's argument.
         sectionsFragment.showSections(showMoreViewModel.getSections().getValue());

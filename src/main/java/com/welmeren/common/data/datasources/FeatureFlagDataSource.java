@@ -374,6 +374,16 @@ public class FeatureFlagDataSource {
         return resources.getBoolean(R.bool.show_episode_count);
     }
 
+    /** Whether the older rails show play buttons on their tiles. */
+    public boolean isNewSectionsLayoutEnabled() {
+        return resources.getBoolean(R.bool.new_sections_layout_enabled);
+    }
+
+    /** Whether a channel section opens its show page rather than playing. */
+    public boolean shouldShowChannelDetails() {
+        return resources.getBoolean(R.bool.show_channel_details);
+    }
+
     /** Whether grid tiles show their title and air date. */
     public boolean isShowTitleAndDateEnabled() {
         return resources.getBoolean(R.bool.show_tile_title_and_date);

@@ -82,7 +82,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series);
         ButterKnife.bind(this);
