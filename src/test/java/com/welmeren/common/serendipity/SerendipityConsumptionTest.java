@@ -1,20 +1,29 @@
 package com.welmeren.common.serendipity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.welmeren.HandsetApp;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.norrilor.serendipity.api.consumption.Consumption;
+import com.norrilor.serendipity.internal.receiver.SerendipityAlarmReceiver;
+import com.norrilor.serendipity.internal.service.SerendipityNotificationService;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import storage.CovaticPreferences;
 
@@ -43,5 +52,42 @@ public class SerendipityConsumptionTest {
         assertEquals("STREAMED", queued.getJSONObject(0).getString("delivery"));
         assertEquals("PLAY", queued.getJSONObject(0).getString("action"));
         assertEquals(false, prefs.isRegistered());
+    }
+
+    /**
+     * A due action the audience service scheduled (stored as it would store it): its alarm shows
+     * the action's notification, and the notification's tap is handled by the SDK's notification
+     * service; after a reboot the action's alarm is set again.
+     */
+    @Test
+    public void aScheduledActionsAlarmShowsItsNotificationAndItsTapIsHandled() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        CovaticPreferences prefs = new CovaticPreferences(app);
+        prefs.preferences.edit().putString("ACTIONS", "[{\"actionId\":\"a1\",\"absoluteTimestamp\":1,\"type\":\"NOTIFICATION\","
+                + "\"serialised\":\"{\\\"notification\\\":{\\\"title\\\":\\\"New episode\\\",\\\"body\\\":\\\"Night Ferry\\\"}}\"}]").commit();
+
+        app.sendBroadcast(new Intent(app, SerendipityAlarmReceiver.class)
+                .setAction("com.norrilor.serendipity.internal.NOTIFICATION").putExtra("EXTRA_SERENDIPITY_ACTION_ID", "a1"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        for (int i = 0; i < 200 && shown == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            shown = shadowOf(manager).getNotification("a1".hashCode());
+        }
+        assertEquals("New episode", shadowOf(shown).getContentTitle().toString());
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        Robolectric.buildIntentService(SerendipityNotificationService.class, tap).get().onHandleIntent(tap);
+        assertEquals(1, prefs.list("HANDLED_ACTIONS").size());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (int i = 0; i < 200 && shadowOf(alarms).getScheduledAlarms().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("a1", shadowOf(shadowOf(alarms).getScheduledAlarms().get(0).operation)
+                .getSavedIntent().getStringExtra("EXTRA_SERENDIPITY_ACTION_ID"));
     }
 }

@@ -10,9 +10,9 @@ import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.Fra
 
 import java.util.UUID;
 
-import rc.StringChecks;
+import util.StringChecks;
 
-import vb.NorrilorPreferences;
+import storage.CovaticPreferences;
 
 /**
  * Read-only provider: insert, update, delete and getType change nothing and return null or zero.
@@ -60,7 +60,7 @@ public class NorrilorProvider extends ContentProvider {
             if (getContext() == null) {
                 cursor.newRow().add("hash", "").add("hash_epoch", -1L);
             } else {
-                NorrilorPreferences preferences = new NorrilorPreferences(getContext());
+                CovaticPreferences preferences = new CovaticPreferences(getContext());
                 if (!preferences.isInitialised()) {
                     cursor.newRow().add("hash", "").add("hash_epoch", -1L);
                     return cursor;

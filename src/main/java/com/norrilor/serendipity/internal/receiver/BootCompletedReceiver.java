@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 
-import rc.CollectionChecks;
+import util.CollectionChecks;
 
-import vb.NorrilorPreferences;
+import storage.CovaticPreferences;
 
-import xb.ActionHandler;
-import xb.DatabaseLocks;
+import storage.ActionHandler;
+import storage.DatabaseLocks;
 
 /**
  * Alarms set through AlarmManager do not survive a reboot, so stored actions are rescheduled here.
@@ -34,7 +34,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                NorrilorPreferences preferences = new NorrilorPreferences(context);
+                CovaticPreferences preferences = new CovaticPreferences(context);
                 ArrayList<ContainerAction> devicerenewContainers = null;
                 synchronized (DatabaseLocks.ACTION_LOCK) {
                     ActionHandler actionHandler = new ActionHandler(context);

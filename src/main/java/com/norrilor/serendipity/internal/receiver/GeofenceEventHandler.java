@@ -26,16 +26,16 @@ import jf.GeofenceTracer;
 
 import qf.ActionExecutor;
 
-import rc.CollectionChecks;
-import rc.StringChecks;
-import rc.TimeFormatter;
+import util.CollectionChecks;
+import util.StringChecks;
+import util.TimeFormatter;
 
-import vb.NorrilorPreferences;
+import storage.CovaticPreferences;
 
 import wb.ProfileLookup;
 
-import xb.DatabaseLocks;
-import xb.PoiStore;
+import storage.DatabaseLocks;
+import storage.PoiStore;
 
 /**
  * Turns one geofencing intent into geofence and journey events, and fires journey actions whose
@@ -43,10 +43,10 @@ import xb.PoiStore;
  */
 public final class GeofenceEventHandler implements Runnable {
     public final Context context;
-    public final NorrilorPreferences preferences;
+    public final CovaticPreferences preferences;
     public final Intent intent;
 
-    public GeofenceEventHandler(Context context, NorrilorPreferences preferences, Intent intent) {
+    public GeofenceEventHandler(Context context, CovaticPreferences preferences, Intent intent) {
         this.context = context;
         this.preferences = preferences;
         this.intent = intent;
@@ -56,7 +56,7 @@ public final class GeofenceEventHandler implements Runnable {
     public final void run() {
         new GeofenceTracer();
         Context appContext = context.getApplicationContext();
-        NorrilorPreferences preferences = this.preferences;
+        CovaticPreferences preferences = this.preferences;
 
         GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
         // An event with an error is dropped; nothing is recorded or executed.
@@ -170,7 +170,7 @@ public final class GeofenceEventHandler implements Runnable {
                                             if (!StringChecks.isNotEmpty(profileName)) {
                                                 profileMatching = ProfileTrilean.TRUE;
                                             } else {
-                                                profileMatching = NorrilorPreferences.getProfileTrilean(profileLookup.context, profileName);
+                                                profileMatching = CovaticPreferences.getProfileTrilean(profileLookup.context, profileName);
                                             }
                                             action.getProfileName();
                                             Objects.toString(profileMatching);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import vb.NorrilorPreferences;
+import storage.CovaticPreferences;
 
 /**
  * Starts event handling and the startup task on separate threads; the two run concurrently in no
@@ -15,7 +15,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent event) {
         event.getAction();
-        NorrilorPreferences preferences = new NorrilorPreferences(context.getApplicationContext());
+        CovaticPreferences preferences = new CovaticPreferences(context.getApplicationContext());
         new Thread(new GeofenceEventHandler(context, preferences, event)).start();
         new Thread(new GeofenceStartHandler(context, preferences)).start();
     }

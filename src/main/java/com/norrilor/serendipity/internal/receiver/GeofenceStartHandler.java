@@ -4,16 +4,16 @@ import android.content.Context;
 
 import if_.StartupTask;
 
-import vb.NorrilorPreferences;
+import storage.CovaticPreferences;
 
 /**
  * Runs the startup task with the application context on the thread GeofenceReceiver starts for it.
  */
 public final class GeofenceStartHandler implements Runnable {
     public final Context context;
-    public final NorrilorPreferences preferences;
+    public final CovaticPreferences preferences;
 
-    public GeofenceStartHandler(Context context, NorrilorPreferences preferences) {
+    public GeofenceStartHandler(Context context, CovaticPreferences preferences) {
         this.context = context;
         this.preferences = preferences;
     }

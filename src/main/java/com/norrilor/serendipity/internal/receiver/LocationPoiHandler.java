@@ -10,12 +10,12 @@ import com.norrilor.serendipity.internal.service.PoIJobIntentService;
 
 import java.util.List;
 
-import hf.ModuleInitializer;
+import location.ModuleInitializer;
 
 import jf.DistanceCalculator;
 import jf.GeofenceUpdater;
 
-import vb.NorrilorPreferences;
+import storage.CovaticPreferences;
 
 /**
  * Saves the newest position, then refreshes geofences and queues the PoI job when their distance
@@ -25,9 +25,9 @@ public final class LocationPoiHandler implements Runnable {
     public final Context context;
     public final LocationReceiver receiver;
     public final List<Location> updates;
-    public final NorrilorPreferences preferences;
+    public final CovaticPreferences preferences;
 
-    public LocationPoiHandler(Context context, LocationReceiver receiver, NorrilorPreferences preferences, List<Location> updates) {
+    public LocationPoiHandler(Context context, LocationReceiver receiver, CovaticPreferences preferences, List<Location> updates) {
         this.receiver = receiver;
         this.updates = updates;
         this.preferences = preferences;
@@ -50,7 +50,7 @@ public final class LocationPoiHandler implements Runnable {
 
         if (LocationReceiver.shouldUpdateGeofence(receiver, context.getApplicationContext(), preferences, newLocation)) {
             Context context = this.context.getApplicationContext();
-            NorrilorPreferences preferences = this.preferences;
+            CovaticPreferences preferences = this.preferences;
             new GeofenceUpdater();
             GeofenceUpdater.update(context, newLocation, preferences);
         }

@@ -15,15 +15,15 @@ import java.util.ListIterator;
 
 import jf.DistanceCalculator;
 
-import rc.CollectionChecks;
-import rc.LocationConstants;
-import rc.LocationFeatures;
-import rc.StringChecks;
+import util.CollectionChecks;
+import util.LocationConstants;
+import util.LocationFeatures;
+import util.StringChecks;
 
-import vb.NorrilorPreferences;
+import storage.CovaticPreferences;
 
-import xb.DatabaseLocks;
-import xb.PoiStore;
+import storage.DatabaseLocks;
+import storage.PoiStore;
 
 import zb.PreferenceStore;
 
@@ -40,7 +40,7 @@ public class LocationReceiver extends BroadcastReceiver {
         // read the last location.
         if (updates.first) {
             List<Location> locationUpdates = updates.second;
-            NorrilorPreferences preferences = new NorrilorPreferences(context.getApplicationContext());
+            CovaticPreferences preferences = new CovaticPreferences(context.getApplicationContext());
             // All handlers get the same list instance; LocationUpdateHandler copies it, while
             // LocationPoiHandler reads it directly.
             new Thread(new LocationUpdateHandler(context, preferences, locationUpdates)).start();
@@ -99,7 +99,7 @@ public class LocationReceiver extends BroadcastReceiver {
      * Geofences are never refreshed while no PoIs are stored; otherwise they are refreshed when no
      * last position is saved or the new one is strictly farther than the threshold.
      */
-    public static boolean shouldUpdateGeofence(LocationReceiver receiver, Context context, NorrilorPreferences preferences,
+    public static boolean shouldUpdateGeofence(LocationReceiver receiver, Context context, CovaticPreferences preferences,
             LatLng newLocation) {
         long poiCount;
         synchronized (DatabaseLocks.POI_LOCK) {
@@ -139,7 +139,7 @@ public class LocationReceiver extends BroadcastReceiver {
      * Returns false whenever the PoI job cannot be enqueued; otherwise true on first run or when
      * the distance exceeds POI_UPDATE_DISTANCE, with equality not counting.
      */
-    public static boolean shouldUpdatePoi(LocationReceiver receiver, Context context, NorrilorPreferences preferences,
+    public static boolean shouldUpdatePoi(LocationReceiver receiver, Context context, CovaticPreferences preferences,
             LatLng newLocation) {
         // 7676 is the job id of the PoI job
         if (NorrilorJobIntentService.canEnqueue(context, 7676)) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import if_.StartupTask;
 
-import vb.NorrilorPreferences;
+import storage.CovaticPreferences;
 
 public final class LocationStartHandler implements Runnable {
     public final Context context;
-    public final NorrilorPreferences preferences;
+    public final CovaticPreferences preferences;
 
-    public LocationStartHandler(Context context, NorrilorPreferences preferences) {
+    public LocationStartHandler(Context context, CovaticPreferences preferences) {
         this.context = context;
         this.preferences = preferences;
     }

@@ -6,20 +6,20 @@ import android.location.Location;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.LocationTracer;
-import lf.LocationUpdater;
+import location.LocationTracer;
+import location.LocationUpdater;
 
-import vb.NorrilorPreferences;
+import storage.CovaticPreferences;
 
 /**
  * Passes the location batch to LocationUpdater on its own thread.
  */
 public final class LocationUpdateHandler implements Runnable {
     public final Context context;
-    public final NorrilorPreferences preferences;
+    public final CovaticPreferences preferences;
     public final List<Location> updates;
 
-    public LocationUpdateHandler(Context context, NorrilorPreferences preferences, List<Location> updates) {
+    public LocationUpdateHandler(Context context, CovaticPreferences preferences, List<Location> updates) {
         this.context = context;
         this.preferences = preferences;
         this.updates = updates;
@@ -29,7 +29,7 @@ public final class LocationUpdateHandler implements Runnable {
     public final void run() {
         new LocationTracer();
         Context appContext = context.getApplicationContext();
-        NorrilorPreferences preferences = this.preferences;
+        CovaticPreferences preferences = this.preferences;
         // The same list is shared with LocationPoiHandler on another thread, so the updater works
         // on its own copy.
         List<Location> locations = new ArrayList<>(updates);

@@ -9,7 +9,7 @@ import notification.NotificationSender;
 
 import util.StringChecks;
 
-import settings.SdkPreferences;
+import storage.CovaticPreferences;
 
 import storage.ActionHandler;
 import storage.DatabaseLocks;
@@ -37,14 +37,14 @@ public final class NotificationActionTask implements Runnable {
         }
 
         String actionId;
-        SdkPreferences preferences;
+        CovaticPreferences preferences;
         ContainerAction serendipityAction;
         // Other actions, a missing id extra, or an id with no stored action all end without
         // sending.
         if (action.equals("com.norrilor.serendipity.internal.NOTIFICATION")) {
             if (this.intent.hasExtra("EXTRA_SERENDIPITY_ACTION_ID")) {
                 actionId = this.intent.getStringExtra("EXTRA_SERENDIPITY_ACTION_ID");
-                preferences = new SdkPreferences(this.context);
+                preferences = new CovaticPreferences(this.context);
                 // Only the lookup holds actionLock; sending happens after the lock is released.
                 synchronized(DatabaseLocks.actionLock) {
                     serendipityAction = (new ActionHandler(this.context)).findAction(actionId);

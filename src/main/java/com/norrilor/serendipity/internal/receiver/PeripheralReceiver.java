@@ -14,7 +14,7 @@ import compat.PermissionChecks;
 import util.TimeFormatter;
 import util.StringChecks;
 
-import settings.SdkPreferences;
+import storage.CovaticPreferences;
 
 import storage.DatabaseLocks;
 import storage.PeripheralStore;
@@ -60,7 +60,7 @@ public class PeripheralReceiver extends BroadcastReceiver {
      * action, a missing device extra or a denied permission stores nothing.
      */
     public static void recordAttachedPeripheral(Context context, Intent intent, String action) {
-        SdkPreferences preferences = new SdkPreferences(context);
+        CovaticPreferences preferences = new CovaticPreferences(context);
 
         // With tracking off, nothing is read from the intent.
         if (!preferences.isPeripheralTrackingEnabled()) {
@@ -106,8 +106,8 @@ public class PeripheralReceiver extends BroadcastReceiver {
                     peripheral.setDeviceClass(String.valueOf(usbDevice.getDeviceClass()));
                     peripheral.setDeviceSubClass(String.valueOf(usbDevice.getDeviceSubclass()));
                     peripheral.setType("USB");
-                    // USB records are saved through SdkPreferences, not PeripheralStore.
-                    SdkPreferences.savePeripheral(context, peripheral);
+                    // USB records are saved through CovaticPreferences, not PeripheralStore.
+                    CovaticPreferences.savePeripheral(context, peripheral);
                 }
                 break;
             case "android.bluetooth.device.action.ACL_CONNECTED":
@@ -235,7 +235,7 @@ public class PeripheralReceiver extends BroadcastReceiver {
                             // For Bluetooth, the type is the transport label rather than a fixed
                             // "USB".
                             peripheral.setType(vendor);
-                            SdkPreferences.savePeripheral(context, peripheral);
+                            CovaticPreferences.savePeripheral(context, peripheral);
                         }
                     } else {
                         // Below API 31 no permission check is made here, and the name is stored

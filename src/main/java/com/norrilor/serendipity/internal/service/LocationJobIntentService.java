@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import location.LocationUpdater;
 import location.ModuleInitializer;
-import preferences.SdkPreferences;
+import storage.CovaticPreferences;
 import util.ServiceTrace;
 
 public class LocationJobIntentService
@@ -30,7 +30,7 @@ public class LocationJobIntentService
             // short-lived service.
             Context mCtx = getApplicationContext();
 
-            new LocationUpdater(mCtx, new SdkPreferences(mCtx))
+            new LocationUpdater(mCtx, new CovaticPreferences(mCtx))
                     .updateLocations();
         }
     }

@@ -8,7 +8,7 @@ import com.norrilor.serendipity.internal.modules.location.model.LatLng;
 import location.ModuleInitializer;
 import poi.PoiUpdater;
 import policy.PoiUpdatePolicy;
-import preferences.SdkPreferences;
+import storage.CovaticPreferences;
 import util.LocationPermissions;
 import util.ServiceTrace;
 
@@ -36,7 +36,7 @@ public class PoIJobIntentService
             LatLng location = (LatLng) intent.getSerializableExtra("poi_update");
 
             new PoiUpdater();
-            SdkPreferences preferences = new SdkPreferences(mCtx);
+            CovaticPreferences preferences = new CovaticPreferences(mCtx);
 
             // Without location permission the location is dropped, neither stored nor applied.
             if (LocationPermissions.hasPermission(mCtx)) {

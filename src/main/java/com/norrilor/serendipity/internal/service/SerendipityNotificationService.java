@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import util.StringChecks;
 
-import preferences.SdkPreferences;
+import storage.CovaticPreferences;
 
-import actions.ActionHandler;
-import actions.DatabaseLocks;
+import storage.ActionHandler;
+import storage.DatabaseLocks;
 
 /**
  * This service listens for clicks on buttons within a serendipity notification display.
@@ -52,7 +52,7 @@ public class SerendipityNotificationService
                             // and is ignored.
                             if (buttonActionType == 237) {
 
-                                new SdkPreferences(getApplicationContext());
+                                new CovaticPreferences(getApplicationContext());
                                 Context mContext = getApplicationContext();
 
                                 // Holding DatabaseLocks.LOCK serialises this with other code

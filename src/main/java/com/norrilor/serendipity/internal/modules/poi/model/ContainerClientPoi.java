@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import rc.GeohashEncoder;
+import util.GeohashEncoder;
 
 public class ContainerClientPoi implements Serializable {
     /**

@@ -1,0 +1,140 @@
+package com.welmeren.presentation.main;
+
+import static com.welmeren.presentation.main.MainShellTest.await;
+import static com.welmeren.presentation.main.MainShellTest.start;
+import static com.welmeren.presentation.main.MainShellTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welmeren.HandsetApp;
+import com.welmeren.backend.StandInBackend;
+import com.welmeren.common.service.NewRadioService;
+import com.welmeren.presentation.details.competition.CompetitionActivity;
+import com.welmeren.presentation.popup.PopUpDialogMobile;
+import com.welmeren.presentation.sections.NewSeriesActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/**
+ * What the main screen offers beside the rails: the start-up pop-up (shown once in its frequency
+ * cap, its button follows its link), the radio rail's station (the radio service plays it and the
+ * main screen's radio bar controls it) and the competitions rail (filled from the competitions
+ * service; a competition opens its page).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HandsetApp.class, qualifiers = "h2000dp")
+public class HomeOffersTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    private static View clickable(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The view showing text on the activity's screen; failing, the screen's texts and the requests made. */
+    private View text(android.app.Activity activity, String text) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        try {
+            return await(() -> withText(root, text));
+        } catch (AssertionError e) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            uk.selrivik.launch.Screens.texts(root, texts);
+            throw new AssertionError(text + " not in " + texts + "; requested " + backend.requested);
+        }
+    }
+
+    @Test
+    public void startUpPopUpShowsOnceInItsCapAndItsButtonFollowsItsLink() throws Exception {
+        JsonObject settings = JsonParser.parseString(backend.get("metadata/settings.json")).getAsJsonObject();
+        settings.getAsJsonObject("response").add("startup", JsonParser.parseString(
+                "{\"startup_popup_enabled\": true, \"startup_popup_frequency_cap_in_hours\": 24,"
+                        + " \"cta_button_text_localisation_key_android\": \"Start watching\","
+                        + " \"cta_button_deeplink_url_android\": \"selrivik://series/202\"}"));
+        backend.put("metadata/settings.json", settings.toString());
+
+        MainActivity main = start(null);
+        PopUpDialogMobile popUp = await(() -> (PopUpDialogMobile) main.getSupportFragmentManager().findFragmentByTag("popup"));
+        await(() -> popUp.binding != null && popUp.binding.popUpButton.isShown() ? true : null);
+        assertEquals("Start watching", popUp.binding.popUpButton.getText().toString());
+        popUp.binding.popUpButton.performClick();
+        Intent opened = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(NewSeriesActivity.class.getName(), opened.getComponent().getClassName());
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("popup") == null ? true : null);
+
+        // within the cap the next start shows none
+        MainActivity again = start(null);
+        await(() -> withText(again.getWindow().getDecorView(), "Night Ferry"));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("popup"));
+    }
+
+    @Test
+    public void radioTilePlaysTheStationAndTheRadioBarStopsIt() throws Exception {
+        MainActivity main = start(null);
+        View station = text(main, "Selrivik Radio");
+        clickable(station).performClick();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent started = await(() -> shadowOf(app).getNextStartedService());
+        assertEquals(NewRadioService.class.getName(), started.getComponent().getClassName());
+
+        ServiceController<NewRadioService> radio = Robolectric.buildService(NewRadioService.class, started).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, NewRadioService.class), radio.get().onBind(started));
+        radio.startCommand(0, 1);
+        try {
+            assertTrue(NewRadioService.Companion.getPlayingSubject().getValue());
+            // the station's programme comes from the radio now-next guide
+            await(() -> backend.requested.stream().anyMatch(u -> u.contains("now-next?radio=1")) ? true : null);
+            // the main screen binds to the playing service and shows its bar
+            await(() -> main.binding.radioBar.getRoot().getVisibility() == View.VISIBLE ? true : null);
+            main.binding.radioBar.close.performClick();
+            Intent stopped = shadowOf(app).getNextStoppedService();
+            assertEquals(NewRadioService.class.getName(), stopped.getComponent().getClassName());
+        } finally {
+            radio.destroy();
+        }
+        assertFalse(NewRadioService.Companion.getPlayingSubject().getValue());
+    }
+
+    @Test
+    public void competitionsRailComesFromTheServiceAndOpensTheCompetition() throws Exception {
+        MainActivity main = start(null);
+        View card = text(main, "Draw a lighthouse");
+        clickable(card).performClick();
+        Intent opened = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CompetitionActivity.class.getName(), opened.getComponent().getClassName());
+        CompetitionActivity page = Robolectric.buildActivity(CompetitionActivity.class, opened).setup().get();
+        text(page, "Send us your lighthouse by Friday.");
+        assertTrue(backend.requested.contains("/competitions"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.welmeren.presentation.sections;
+
+import static com.welmeren.presentation.main.MainShellTest.await;
+import static com.welmeren.presentation.main.MainShellTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welmeren.HandsetApp;
+import com.welmeren.backend.StandInBackend;
+import com.welmeren.presentation.main.MainActivity;
+import com.welmeren.presentation.main.MainShellTest;
+import com.welmeren.presentation.showmore.NewShowMoreActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import uk.selrivik.app.R;
+
+/**
+ * The series page (a selrivik://series link) lists the first season's episodes and its season
+ * picker switches to another season; a home rail's "more" opens the show-more page with the
+ * rail's full list from its show-all address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HandsetApp.class, qualifiers = "h2000dp")
+public class SeriesAndShowMoreTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    /** The view showing text on the activity's screen; failing, the screen's texts and the requests made. */
+    private View text(android.app.Activity activity, String text) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        try {
+            return await(() -> withText(root, text));
+        } catch (AssertionError e) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            uk.selrivik.launch.Screens.texts(root, texts);
+            throw new AssertionError(text + " not in " + texts + "; requested " + backend.requested);
+        }
+    }
+
+    @Test
+    public void seriesPageSwitchesSeasons() throws Exception {
+        MainActivity main = MainShellTest.start("selrivik://series/202");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewSeriesActivity.class.getName(), opened.getComponent().getClassName());
+        NewSeriesActivity page = Robolectric.buildActivity(NewSeriesActivity.class, opened).setup().get();
+        View root = page.getWindow().getDecorView();
+        text(page, "Salt Marsh");
+        assertEquals("Season 1", page.binding.seasonSelector.getText().toString());
+
+        page.binding.seasonSelector.performClick();
+        Dialog picker = await(ShadowDialog::getLatestDialog);
+        RecyclerView seasons = picker.findViewById(R.id.series_list);
+        seasons.measure(0, 0);
+        seasons.layout(0, 0, 1000, 1000);
+        View season2 = await(() -> withText(seasons, "Season 2"));
+        season2.performClick();
+
+        text(page, "Estuary");
+        assertEquals("Season 2", page.binding.seasonSelector.getText().toString());
+        assertNull(withText(root, "Salt Marsh"));
+    }
+
+    @Test
+    public void railHeaderOpensShowMoreWithTheFullList() throws Exception {
+        MainActivity main = MainShellTest.start(null);
+        View header = text(main, "New this week");
+        View more = ((View) header.getParent()).findViewById(R.id.section_row_more);
+        more.performClick();
+        Intent opened = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(NewShowMoreActivity.class.getName(), opened.getComponent().getClassName());
+
+        NewShowMoreActivity showMore = Robolectric.buildActivity(NewShowMoreActivity.class, opened).setup().get();
+        text(showMore, "Lantern Bay");
+        assertEquals("New this week", showMore.getSupportActionBar().getTitle().toString());
+    }
+}
