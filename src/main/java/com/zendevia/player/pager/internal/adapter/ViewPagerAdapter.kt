@@ -9,6 +9,7 @@ import com.zendevia.player.common.widget.OrientationAwareFragmentStateAdapter
 import com.zendevia.player.pager.PagerItem
 import com.zendevia.player.pager.livestreamplayer.completed.CompletedFragment
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
+import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
 import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragment
 import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragmentV2
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
@@ -75,14 +76,21 @@ internal class ViewPagerAdapter(
                 // ClassCastException.
                 val livestream = (feedElement as Livestream)
 
-                // The second live page, LiveFragmentV2, is not in this build yet (README): with
-                // isNewLivestreamPlayerEnabled too the first one opens.
-                LiveFragment.newInstance(
-                    parentScopeId = parentScopeId,
-                    streamableId = feedElement.id,
-                    videoId = feedElement.id,
-                    isRestream = livestream.isReStreamEvent()
-                )
+                if (isNewLivestreamPlayerEnabled) {
+                    LiveFragmentV2.newInstance(
+                        parentScopeId = parentScopeId,
+                        streamableId = feedElement.id,
+                        videoId = feedElement.id,
+                        isRestream = livestream.isReStreamEvent()
+                    )
+                } else {
+                    LiveFragment.newInstance(
+                        parentScopeId = parentScopeId,
+                        streamableId = feedElement.id,
+                        videoId = feedElement.id,
+                        isRestream = livestream.isReStreamEvent()
+                    )
+                }
             }
 
             // The replay page is not in this build yet (README).

@@ -13,13 +13,13 @@ import com.zendevia.player.common.widget.close.CloseView;
 import com.zendevia.player.common.widget.livebadge.LiveBadgeView;
 import com.zendevia.player.common.widget.more.MoreView;
 import com.zendevia.player.common.widget.mute.MuteToggleView;
-import com.zendevia.player.common.widget.title.TitleViewV2;
+import com.zendevia.player.common.widget.title.TitleView;
 import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.presentation.ViewerCountViewV2;
 
 /**
  * Binding for the second title bar layout. The ids match the first title bar, but title must be a
- * TitleViewV2 and viewer_count a ViewerCountViewV2. titleBarContainer and getRoot() are the same
+ * TitleView and viewer_count a ViewerCountViewV2. titleBarContainer and getRoot() are the same
  * root ConstraintLayout.
  */
 public final class FwLivestreamPlayerLayoutTitleBarV2Binding implements ViewBinding {
@@ -35,7 +35,7 @@ public final class FwLivestreamPlayerLayoutTitleBarV2Binding implements ViewBind
 
     public final SubtitleToggleView subtitleToggle;
 
-    public final TitleViewV2 title;
+    public final TitleView title;
 
     public final ConstraintLayout titleBarContainer;
 
@@ -63,7 +63,7 @@ public final class FwLivestreamPlayerLayoutTitleBarV2Binding implements ViewBind
 
     private FwLivestreamPlayerLayoutTitleBarV2Binding(ConstraintLayout rootView, CloseView close,
             LiveBadgeView liveBadge, MoreView more, MuteToggleView muteToggle, SubtitleToggleView subtitleToggle,
-            TitleViewV2 title, ConstraintLayout titleBarContainer, ViewerCountViewV2 viewerCount) {
+            TitleView title, ConstraintLayout titleBarContainer, ViewerCountViewV2 viewerCount) {
         this.rootView = rootView;
         this.close = close;
         this.liveBadge = liveBadge;
@@ -115,7 +115,7 @@ public final class FwLivestreamPlayerLayoutTitleBarV2Binding implements ViewBind
             }
 
             id = R.id.title;
-            TitleViewV2 title = ViewBindings.findChildViewById(rootView, id);
+            TitleView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -291,7 +291,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
             is LiveUiAction.PrepareShopping -> shoppingOverlay.prepare(
                 streamable,
                 action.products,
-                lifecycle = lifecycle,
+                parentLifecycle = lifecycle,
                 fragmentManager = childFragmentManager
             )
             is LiveUiAction.RequestShoppingHydration -> {
@@ -423,7 +423,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
 
     private fun initLinkView(binding: FwLivestreamPlayerFragmentLiveV2Binding) = with(binding) {
         linkHeaderView.init { id, label ->
-            viewModel.onLinkInteractionClick(LinkEventTrackingPayload(id, label))
+            viewModel.onLinkInteractionClick(LinkEventTrackingPayload(id, label.orEmpty()))
         }
     }
 
@@ -432,12 +432,12 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
         // up in the compact story block.
         if (isInCompactStoryBlockView()) return@with
         giveawayView.init(
-            hide = { isExpanded ->
+            onLaunched = { isExpanded ->
                 updateInteractionViewConstraints(giveawayView.id, isExpanded, highlightProducts.id)
             },
-            giveawayEventTracking = { viewModel.onGiveawayVisibilityChanged(it) },
-            onTapToRedeemClicked = { activity?.openUrl(it) },
-            onCollapsedStateChanged = { isCollapsed -> giveawayMiniView.isVisible = isCollapsed }
+            onVisibilityChanged = { viewModel.onGiveawayVisibilityChanged(it) },
+            onGiveawayTermsAndConditionsOpen = { activity?.openUrl(it) },
+            onGiveawayMiniVisible = { isCollapsed -> giveawayMiniView.isVisible = isCollapsed }
         )
         // Expanding one interaction first collapses the others that are visible, so only one stays
         // expanded.
@@ -452,14 +452,14 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
     private fun initTriviaGiveawayView(binding: FwLivestreamPlayerFragmentLiveV2Binding) = with(binding) {
         if (isInCompactStoryBlockView()) return@with
         triviaGiveawayView.init(
-            hide = { isExpanded ->
+            onLaunched = { isExpanded ->
                 updateInteractionViewConstraints(triviaGiveawayView.id, isExpanded, highlightProducts.id)
             },
-            triviaGiveawayEventTracking = {
+            onVisibilityChanged = {
                 viewModel.onTriviaGiveawayVisibilityChanged(it)
             },
-            onTapToRedeemClicked = { activity?.openUrl(it) },
-            onCollapsedStateChanged = { isCollapsed -> triviaGiveawayMiniView.isVisible = isCollapsed }
+            onGiveawayTermsAndConditionsOpen = { activity?.openUrl(it) },
+            onGiveawayMiniVisible = { isCollapsed -> triviaGiveawayMiniView.isVisible = isCollapsed }
         )
         triviaGiveawayMiniView.setOnClickListener {
             if (binding.questionView.isVisible) binding.questionView.requestCollapse()
@@ -506,13 +506,12 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
 
     private fun initChatMessageView() {
         if (isInCompactStoryBlockView()) return
-        binding.messageListView.setOnChatMessageStateChangeListener(
+        binding.messageListView.onChatMessageStateChangeListener =
             object : ChatMessageViewV2.ChatMessageUiStateChangeListener {
                 override fun onExpandedStateChanged(isExpanded: Boolean) {
                     if (isExpanded) binding.keyboardTouchCatcher.isVisible = true
                 }
             }
-        )
     }
 
     private fun initChatComponents(binding: FwLivestreamPlayerFragmentLiveV2Binding) = with(binding) {
@@ -536,12 +535,13 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
         if (isInCompactStoryBlockView()) return@with
 
         pollView.init(
-            doNewUiFlow = false,
-            hide = { isExpanded ->
+            isPermanent = false,
+            onExpanded = { isExpanded ->
                 updateInteractionViewConstraints(pollView.id, isExpanded, bottomContainer.id)
+                pollMiniView.isVisible = !isExpanded
             },
-            onCollapsedStateChanged = { isCollapsed -> pollMiniView.isVisible = isCollapsed },
-            pollInteractionListener = { id, option ->
+            onVisibilityChanged = { isVisible -> if (!isVisible) pollMiniView.isVisible = false },
+            onPollAnswered = { id, option ->
                 viewModel.onPollInteractionAnswered(id, option)
             }
         )
@@ -555,15 +555,16 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
     private fun initQuestionView(binding: FwLivestreamPlayerFragmentLiveV2Binding) = with(binding) {
         if (isInCompactStoryBlockView()) return@with
         questionView.init(
-            hide = { isExpanded ->
+            onExpanded = { isExpanded ->
                 updateInteractionViewConstraints(questionView.id, isExpanded, bottomContainer.id)
                 if (isExpanded) {
                     if (pollView.isVisible) pollView.requestCollapse()
                     if (giveawayView.isVisible) giveawayView.requestCollapse()
                 }
+                questionMiniView.isVisible = !isExpanded
             },
-            onCollapsedStateChanged = { isCollapsed -> questionMiniView.isVisible = isCollapsed },
-            questionInteractionListener = {
+            onVisibilityChanged = { isVisible -> if (!isVisible) questionMiniView.isVisible = false },
+            onQuestionAnswered = {
                 viewModel.onQuestionInteractionAnswered(it)
             }
         )
@@ -597,7 +598,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
         // isInvisible keeps the title's space in the layout. The title is hidden when captions are
         // off or the block is small and compact.
         titleBar.title.isInvisible = !(isShowCaption && !isSmallSizeInCompactStoryBlock)
-        titleBar.title.setTitle(streamable.caption)
+        titleBar.title.setTitle(streamable.caption.orEmpty())
         titleBar.more.isVisible = isShowMoreButton && !isSmallSizeInCompactStoryBlock
         // This is initialised with false here and set again on every state render from the badge
         // visibility.
@@ -790,12 +791,12 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
                 // The title uses the 14 size when isTitleVisible is true, and the 16 size
                 // otherwise.
                 if (uiState.isTitleVisible) {
-                    titleBar.title.setTitleSize(
+                    titleBar.title.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         it.resources.getDimension(R.dimen.fw__font_size_14)
                     )
                 } else {
-                    titleBar.title.setTitleSize(
+                    titleBar.title.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         it.resources.getDimension(R.dimen.fw__font_size_16)
                     )
@@ -838,7 +839,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
         when (val result = playerOrchestrator.getLivestreamPlayer(
             streamable.id,
             newProviderInfo,
-            streamable.playbackUrl
+            streamable.playbackUrl.orEmpty()
         )) {
             is LivestreamPlayerFactoryResult.Success -> {
                 livestreamPlayer = result.livestreamPlayer
@@ -1013,7 +1014,8 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
             }
         } else {
             // a portrait-shaped view shows non-vertical content in fit mode
-            if (viewAspectRatio != null && viewAspectRatio!! < 1f && isStreamableVertical.not()) {
+            val viewAspectRatio = getViewAspectRatio()
+            if (viewAspectRatio != null && viewAspectRatio < 1f && isStreamableVertical.not()) {
                 PlayerMode.FIT_MODE
             } else {
                 playerMode

@@ -23,7 +23,7 @@ internal class GiveawayEventsRepositoryFactory(
                 createKey("", LivestreamGiveawayDataSource::class.java),
                 ParametersHolder()
             ),
-            giveawayAnsweredDataStore = diModule.provide(
+            dataStore = diModule.provide(
                 createKey("", GiveawayAnsweredDataStore::class.java),
                 ParametersHolder()
             )

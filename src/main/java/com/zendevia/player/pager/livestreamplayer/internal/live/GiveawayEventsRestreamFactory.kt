@@ -23,12 +23,12 @@ internal class GiveawayEventsRestreamFactory(
             // Reads giveaways from livestream details and replay actions for feedElementId. Unlike
             // the trivia restream repository, it takes no answered-state store.
             GiveawayEventsRepositoryRestreamImpl(
-                feedElementId = diModule.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
+                streamableId = diModule.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
                 livestreamDetailsRepository = diModule.provide(
                     createKey("", LivestreamDetailsRepository::class.java),
                     ParametersHolder()
                 ),
-                livestreamReplayActionsRepository = diModule.provide(
+                replayActionsRepository = diModule.provide(
                     createKey("", LivestreamReplayActionsRepository::class.java),
                     ParametersHolder()
                 ),

@@ -7,10 +7,13 @@ import com.zendevia.channelconn.status.LivestreamStatusDataSource
 import com.zendevia.common.feed.Streamable
 import com.zendevia.common.player.LivestreamPlayerVersion
 import com.zendevia.di.common.ParametersHolder
+import com.zendevia.player.common.widget.giveaway.domain.GiveawayEventsRepository
 import com.zendevia.player.common.widget.poll.domain.PollEventsRepository
 import com.zendevia.player.common.widget.poll.domain.usecase.ObservePollUseCase
 import com.zendevia.player.common.widget.question.domain.QuestionEventsRepository
 import com.zendevia.player.common.widget.question.domain.usecase.ObserveQuestionUseCase
+import com.zendevia.player.common.widget.triviagiveaway.domain.TriviaGiveawayEventsRepository
+import com.zendevia.player.common.widget.triviagiveaway.domain.usecase.ObserveTriviaGiveawayUseCase
 import com.zendevia.player.pager.livestreamplayer.internal.details.domain.LivestreamDetailsRepository
 import com.zendevia.player.pager.livestreamplayer.internal.eventtracking.LivestreamProgressTracker
 import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.data.PausedRepositoryImpl
@@ -96,6 +99,11 @@ internal class LivestreamLiveModule(
         module.bindProvider(createKey("", ObservePollUseCase::class.java), ObservePollUseCaseFactory(module))
         module.bindProvider(createKey("", QuestionEventsRepository::class.java), QuestionEventsRepositoryFactory(isRestream, module))
         module.bindProvider(createKey("", ObserveQuestionUseCase::class.java), ObserveQuestionUseCaseFactory(module))
+        module.bindProvider(createKey("", GiveawayEventsRepository::class.java), GiveawayEventsRepositoryFactory(module))
+        module.bindProvider(createKey("GIVEAWAY_EVENTS_RESTREAM_REPOSITORY", GiveawayEventsRepository::class.java), GiveawayEventsRestreamFactory(isRestream, module))
+        module.bindProvider(createKey("", TriviaGiveawayEventsRepository::class.java), TriviaGiveawayEventsRepositoryFactory(module))
+        module.bindProvider(createKey("TRIVIAL_GIVEAWAY_EVENTS_RESTREAM_REPOSITORY", TriviaGiveawayEventsRepository::class.java), TriviaGiveawayEventsRestreamFactory(isRestream, module))
+        module.bindProvider(createKey("", ObserveTriviaGiveawayUseCase::class.java), ObserveTriviaGiveawayUseCaseFactory(module))
         module.bindProvider(createKey("", PausedRepository::class.java)) { PausedRepositoryImpl(module.provide(createKey("", LivestreamStatusDataSource::class.java))) }
         module.factories[createKey("", PausedViewModel::class.java)] = { _: ParametersHolder ->
             object : ViewModelProvider.Factory {

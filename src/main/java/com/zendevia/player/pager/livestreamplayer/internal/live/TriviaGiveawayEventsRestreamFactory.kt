@@ -25,7 +25,7 @@ internal class TriviaGiveawayEventsRestreamFactory(
             // and tracks answers through TriviaGiveawayAnsweredDataStore. Its logger is tagged
             // "Replay" rather than "Restream".
             TriviaGiveawayEventsRepositoryRestreamImpl(
-                feedElementId = diModule.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
+                streamableId = diModule.provide(createKey("feedElementId", String::class.java), ParametersHolder()),
                 livestreamDetailsRepository = diModule.provide(
                     createKey("", LivestreamDetailsRepository::class.java),
                     ParametersHolder()
@@ -35,7 +35,7 @@ internal class TriviaGiveawayEventsRestreamFactory(
                     ParametersHolder()
                 ),
                 logger = LivestreamLogger("Replay", "TriviaGiveaway"),
-                triviaGiveawayAnsweredDataStore = diModule.provide(
+                dataStore = diModule.provide(
                     createKey("", TriviaGiveawayAnsweredDataStore::class.java),
                     ParametersHolder()
                 )

@@ -10,6 +10,7 @@ import com.zendevia.di.functions.scope
 import com.zendevia.di.scope.DiScope
 import com.zendevia.imageloading.firework.imageLoaderModule
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsViewModel
+import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsViewModelV2
 
 /**
  * Any version other than V2, including the default, registers the V1 view model.
@@ -22,10 +23,15 @@ internal fun highlightedProductsScope(
     module {
         val key: Key
         val factory: (ParametersHolder) -> ViewModelProvider.Factory
-        // The second version's view model and factory are not in this build (README): every
-        // version registers the first one.
-        key = createKey("", HighlightProductsViewModel::class.java)
-        factory = { paramsHolder -> HighlightProductsV1Factory(paramsHolder, this) }
+        if (version == LivestreamPlayerVersion.V2) {
+            key = createKey("", HighlightProductsViewModelV2::class.java)
+            // The lambda captures this module, so dependencies are resolved from it each time the
+            // factory creates a view model.
+            factory = { paramsHolder -> HighlightProductsV2Factory(paramsHolder, this) }
+        } else {
+            key = createKey("", HighlightProductsViewModel::class.java)
+            factory = { paramsHolder -> HighlightProductsV1Factory(paramsHolder, this) }
+        }
         // Only the view model matching the player version is registered
         factories[key] = factory
     }

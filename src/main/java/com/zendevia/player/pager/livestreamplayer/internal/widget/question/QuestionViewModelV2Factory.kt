@@ -33,7 +33,7 @@ internal class QuestionViewModelV2Factory(
                 createKey("", SendQuestionAnswerUseCase::class.java),
                 ParametersHolder()
             ),
-            livestream = thisModule.provide(createKey("", LivestreamImpl::class.java), ParametersHolder())
+            livestreamImpl = thisModule.provide(createKey("", LivestreamImpl::class.java), ParametersHolder())
         ) as T
     }
 }

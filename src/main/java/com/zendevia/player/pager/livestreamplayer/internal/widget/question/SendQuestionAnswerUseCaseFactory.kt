@@ -3,7 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.widget.question
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.module.DiModule
-import com.zendevia.player.common.PlayerLogger
+import com.zendevia.player.common.internal.log.PlayerLogger
 import com.zendevia.player.common.widget.question.domain.QuestionEventsRepository
 import com.zendevia.player.common.widget.question.domain.usecase.SendQuestionAnswerUseCase
 

@@ -35,10 +35,10 @@ internal class GiveawayEventsRepositoryLiveImpl(
         private fun LivestreamGiveaway.toLivestreamGiveaway(winners: List<String>?): Interaction.Giveaway =
             Interaction.Giveaway(
                 id = id,
-                request = prompt,
-                emoji = giveawayCelebrationEmoji,
+                prompt = prompt,
+                giveawayCelebrationEmoji = giveawayCelebrationEmoji,
                 winners = winners,
-                limit = winnersCount,
+                winnersCount = winnersCount,
                 termsAndConditions = termsAndConditions
             )
     }
@@ -51,9 +51,9 @@ internal class GiveawayEventsRepositoryLiveImpl(
 
     // Newly created giveaways are emitted as single-element lists
     private val giveawaysFlow: Flow<List<LivestreamGiveaway>> = merge(
-        livestreamGiveawayDataSource.getInitialGiveawaysFlow(),
+        livestreamGiveawayDataSource.initialGiveawaysFlow,
         flow {
-            livestreamGiveawayDataSource.getNewGiveawayFlow()
+            livestreamGiveawayDataSource.newGiveawayFlow
                 .collect(GiveawayEventsRepositoryLiveImplSpecialMapCollector(this))
         }
     )
@@ -141,7 +141,7 @@ internal class GiveawayEventsRepositoryLiveImpl(
     override suspend fun observeEvents(): Flow<GiveawayEvent> =
         combine(
             giveawaysFlow,
-            livestreamGiveawayDataSource.getGiveawayHighlightEventFlow()
+            livestreamGiveawayDataSource.giveawayHighlightEventFlow
         ) { giveaways, event ->
             this.giveaways.addAll(giveaways)
             // A copy of the set is passed, so later additions do not change the list being mapped.
@@ -158,8 +158,8 @@ internal class GiveawayEventsRepositoryLiveImpl(
     override suspend fun sendGiveawayAnswer(id: String?, email: String?, name: String?): SendGiveawayAnswerResult {
         // The answered flag is stored before the network call, so it stays set after a timeout or
         // failure.
-        dataStore.storeGiveawayAnswered(giveawayId = id)
-        return when (val result = livestreamGiveawayDataSource.giveawayInteract(id, email, name)) {
+        dataStore.storeGiveawayAnswered(giveawayId = id.orEmpty())
+        return when (val result = livestreamGiveawayDataSource.giveawayInteract(id.orEmpty(), email.orEmpty(), name.orEmpty())) {
             is Success -> SendGiveawayAnswerResult.Success
             is Failure.TimeOut -> SendGiveawayAnswerResult.Failed("Time out")
             is Failure.NoConnection -> SendGiveawayAnswerResult.Failed("No connection")

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-internal class HighlightProductsViewModel(
+internal open class HighlightProductsViewModel(
     private val livestreamId: String,
     private val updateProductEventsRepository: UpdateProductEventsRepository?,
     private val highlightProductEventsRepository: HighlightProductEventsRepository,
@@ -58,7 +58,7 @@ internal class HighlightProductsViewModel(
      * Update events replace this list, and highlight ids are resolved against its current
      * contents. Ids not present are silently ignored.
      */
-    private var products: List<Product> = livestream.products
+    protected var products: List<Product> = livestream.products
 
     private val _uiState = MutableStateFlow(HighlightProductsState())
     val uiState: StateFlow<HighlightProductsState> = _uiState

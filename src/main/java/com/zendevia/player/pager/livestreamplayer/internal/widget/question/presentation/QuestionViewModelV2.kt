@@ -52,93 +52,68 @@ internal class QuestionViewModelV2(
          * patch the UI flags directly.
          */
         fun toQuestionUiState(): QuestionUiState = when (this) {
-            // Matches the `initialValue` of `uiState`, so the view sees the same empty UI before
-            // and after the first mapping.
             NoInteraction -> QuestionUiState()
 
             is HasInteraction.Inactive.Collapse -> QuestionUiState(
-                isInFocusAreaEnabled = true,
-                isInteractionZoneEnabled = true,
-                question = question.prompt,
-                showAnswer = true,
+                isVisible = true,
+                isQuestionPromptVisible = true,
+                questionPrompt = question.prompt,
+                isAnswerInputVisible = true,
                 isCollapsed = true
             )
 
-            is HasInteraction.Inactive.ExpandWithoutKeyboard -> QuestionUiState(
-                isInFocusAreaEnabled = true,
-                isInteractionZoneEnabled = true,
-                question = question.prompt,
-                showAnswer = true,
-                showEmail = false,
-                isSendButtonEnabled = true,
-                showCheckmark = false,
-                isKeyboardVisible = false,
-                isEmailRequired = question.isEmailRequired
+            is HasInteraction.Inactive.ExpandWithoutKeyboard, is HasInteraction.Inactive.Expand -> QuestionUiState(
+                isVisible = true,
+                isQuestionPromptVisible = true,
+                questionPrompt = question.prompt,
+                isAnswerInputVisible = true,
+                isSubmitVisible = question.isEmailRequired,
+                isSendVisible = !question.isEmailRequired,
+                hasEmail = question.isEmailRequired
             )
 
-            is HasInteraction.Inactive.Expand -> QuestionUiState(
-                isInFocusAreaEnabled = true,
-                isInteractionZoneEnabled = true,
-                question = question.prompt,
-                showAnswer = true,
-                isSendButtonEnabled = true
-            )
-
+            // A question that asks for an email shows submit, which leads to the email step;
+            // otherwise send.
             is HasInteraction.Active.Answering -> QuestionUiState(
-                isInFocusAreaEnabled = true,
-                isFullScreenEnabled = true,
-                isInteractionZoneEnabled = true,
-                question = question.prompt,
-                showAnswer = true,
-                isSendButtonEnabled = true,
-                isSubmitButtonEnabled = answer.isValidAnswer(),
-                showCheckmark = false,
-                isEmailValid = false,
-                isKeyboardVisible = true,
-                isEmailRequired = question.isEmailRequired
+                isVisible = true,
+                isActive = true,
+                isQuestionPromptVisible = true,
+                questionPrompt = question.prompt,
+                isAnswerInputVisible = true,
+                isSubmitVisible = question.isEmailRequired,
+                isSubmitEnable = answer.isValidAnswer(),
+                isSendVisible = !question.isEmailRequired,
+                isSendEnable = answer.isValidAnswer(),
+                isKeyboardOpen = true,
+                hasEmail = question.isEmailRequired
             )
 
             is HasInteraction.Active.AddingEmail -> QuestionUiState(
-                isInFocusAreaEnabled = true,
-                isFullScreenEnabled = true,
-                showInteractionSheet = true,
-                showCloseQuestionButton = true,
-                isSendButtonEnabled = !email.isValidEmail(),
-                isSubmitButtonEnabled = email.isValidEmail(),
-                showCheckmark = email.isValidEmail(),
-                isEmailValid = email.isValidEmail(),
-                isKeyboardVisible = true
+                isVisible = true,
+                isActive = true,
+                isEmailPromptVisible = true,
+                isEmailInputVisible = true,
+                isSendVisible = true,
+                isSendEnable = email.isValidEmail(),
+                isKeyboardOpen = true,
+                hasEmail = true
             )
 
             is HasInteraction.Active.Sending -> QuestionUiState(
-                isInFocusAreaEnabled = true,
-                isFullScreenEnabled = false,
-                isInteractionZoneEnabled = !question.isEmailRequired,
-                question = question.prompt,
-                showAnswer = !question.isEmailRequired,
-                showEmail = false,
-                showInteractionSheet = question.isEmailRequired,
-                showCloseQuestionButton = question.isEmailRequired,
-                showThumb = false,
-                isSendButtonEnabled = !question.isEmailRequired,
-                isSubmitButtonEnabled = true,
-                showCheckmark = false,
-                isEmailValid = false,
-                isSendState = true
+                isVisible = true,
+                isQuestionPromptVisible = !question.isEmailRequired,
+                questionPrompt = question.prompt,
+                isSendVisible = true,
+                hasEmail = question.isEmailRequired,
+                isSending = true
             )
 
             is HasInteraction.Active.Sent -> QuestionUiState(
-                isInFocusAreaEnabled = true,
-                isFullScreenEnabled = false,
-                isInteractionZoneEnabled = !question.isEmailRequired,
-                question = question.prompt,
-                showAnswer = !question.isEmailRequired,
-                showEmail = false,
-                showInteractionSheet = question.isEmailRequired,
-                showCloseQuestionButton = question.isEmailRequired,
-                showThumb = false,
-                showCheckmark = true,
-                isSentState = true
+                isVisible = true,
+                isQuestionPromptVisible = !question.isEmailRequired,
+                questionPrompt = question.prompt,
+                hasEmail = question.isEmailRequired,
+                isSent = true
             )
         }
 
@@ -482,7 +457,7 @@ internal class QuestionViewModelV2(
                         val customLaunchResult = livestreamImpl.interactionListener?.onUserSubmitAnswerToQuestion(
                             videoInfo = videoInfo,
                             questionInteraction = Livestream.QuestionInteraction(
-                                question = uiState.question.prompt
+                                prompt = uiState.question.prompt
                             )
                         )
 
@@ -512,7 +487,7 @@ internal class QuestionViewModelV2(
                     val customLaunchResult = livestreamImpl.interactionListener?.onUserSubmitAnswerToQuestion(
                         videoInfo = videoInfo,
                         questionInteraction = Livestream.QuestionInteraction(
-                            question = uiState.question.prompt
+                            prompt = uiState.question.prompt
                         )
                     )
 
@@ -558,7 +533,7 @@ internal class QuestionViewModelV2(
                     val customLaunchResult = livestreamImpl.interactionListener?.onUserSubmitAnswerToQuestion(
                         videoInfo = videoInfo,
                         questionInteraction = Livestream.QuestionInteraction(
-                            question = uiState.question.prompt
+                            prompt = uiState.question.prompt
                         )
                     )
 
@@ -808,10 +783,10 @@ internal class QuestionViewModelV2(
         sendUiAction(
             QuestionUiAction.NotifyQuestionAnswered(
                 QuestionAnswerTracking(
-                    id = uiState.question.id,
+                    interactionId = uiState.question.id,
                     answer = uiState.answer,
-                    isWithEmail = uiState.question.isEmailRequired,
-                    answeredAutomatically = false
+                    isEmailRequired = uiState.question.isEmailRequired,
+                    isEmailSupplied = false
                 )
             )
         )
@@ -843,10 +818,10 @@ internal class QuestionViewModelV2(
         sendUiAction(
             QuestionUiAction.NotifyQuestionAnswered(
                 QuestionAnswerTracking(
-                    id = uiState.question.id,
+                    interactionId = uiState.question.id,
                     answer = uiState.answer,
-                    isWithEmail = uiState.question.isEmailRequired,
-                    answeredAutomatically = true
+                    isEmailRequired = uiState.question.isEmailRequired,
+                    isEmailSupplied = true
                 )
             )
         )

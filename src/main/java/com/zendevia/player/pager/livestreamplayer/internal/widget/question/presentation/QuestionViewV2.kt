@@ -62,7 +62,7 @@ internal class QuestionViewV2 @JvmOverloads constructor(
         val viewModelStoreOwner = requireNotNull(findNearestViewModelStoreOwner(view)) {
             "Cannot find ViewModelStoreOwner"
         }
-        ScopedViewModelProvider.provideViewModel(
+        ScopedViewModelProvider.obtainScopedViewModel(
             this,
             key,
             ViewModelProvider(viewModelStoreOwner, factory),

@@ -71,7 +71,7 @@ internal class TriviaGiveawayEventsRepositoryLiveImpl(
             when (event.giveawayEntity) {
                 is LivestreamEntity.TriviaGiveawayEntity -> {
                     TriviaGiveawayEvent.Reset(
-                        triviaGiveaway = if (giveaway.winners == null) {
+                        pinnedGiveaway = if (giveaway.winners == null) {
                             if (dataStore.isGiveawayAnswered(id = giveaway.id)) {
                                 TriviaGiveawayEvent.TriviaGiveaway.Answered(giveaway = giveaway)
                             } else {
@@ -120,7 +120,7 @@ internal class TriviaGiveawayEventsRepositoryLiveImpl(
                 )
             }
         }
-        return TriviaGiveawayEvent.Reset(triviaGiveaway = null)
+        return TriviaGiveawayEvent.Reset(pinnedGiveaway = null)
     }
 
     private fun toGiveawayEndedEvent(
@@ -154,7 +154,7 @@ internal class TriviaGiveawayEventsRepositoryLiveImpl(
     ): TriviaGiveawayEvent {
         // The emitted copy is marked revealed whatever kind of entity was resolved.
         toTriviaGiveaway(giveawayEntity = event.giveawayEntity, giveaways = giveaways)?.let { giveaway ->
-            return TriviaGiveawayEvent.TriviaGiveaway.RevealAnswered(giveaway.copy(isRevealed = true))
+            return TriviaGiveawayEvent.TriviaGiveaway.RevealAnswered(giveaway.copy(isRevealedAnswer = true))
         }
         return TriviaGiveawayEvent.Reset(null)
     }
@@ -236,7 +236,7 @@ internal class TriviaGiveawayEventsRepositoryLiveImpl(
         // The giveaway is marked answered before the request is sent. Later Launched and Reset
         // events therefore report Answered even if the submission fails.
         dataStore.storeGiveawayAnswered(id = id)
-        return when (val result = interactionService.submitInteraction(id, answers, email, name)) {
+        return when (val result = interactionService.submitInteraction(id, answers, email.orEmpty(), name.orEmpty())) {
             is TriviaGiveawayInteractionResult.Success -> {
                 SendTriviaGiveawayAnswerResult.Success
             }
@@ -262,12 +262,12 @@ internal class TriviaGiveawayEventsRepositoryLiveImpl(
                 prompt = prompt,
                 winners = winners,
                 giveawayCelebrationEmoji = giveawayCelebrationEmoji,
-                terms = termsAndConditions,
-                numberOfWinners = winnersCount,
+                termsAndConditions = termsAndConditions,
+                winnersCount = winnersCount,
                 questions = questions.map { question ->
                     Interaction.TriviaGiveaway.TriviaGiveawayQuestion(
                         id = question.id,
-                        question = question.prompt ?: "",
+                        prompt = question.prompt ?: "",
                         options = question.options.map { option ->
                             Interaction.TriviaGiveaway.TriviaGiveawayQuestionOption(
                                 text = option.text,
@@ -277,7 +277,7 @@ internal class TriviaGiveawayEventsRepositoryLiveImpl(
                         },
                     )
                 },
-                isRevealAnswer = isRevealAnswer,
+                isRevealedAnswer = isRevealAnswer,
             )
         }
     }

@@ -19,7 +19,7 @@ internal class TriviaGiveawayAdapter(
 
     override fun createFragment(position: Int): TriviaGiveawayQuestionFragment {
         val question = asyncDiffer.currentList[position]
-        return TriviaGiveawayQuestionFragment.newInstance(scopeId = scopeId, question = question)
+        return TriviaGiveawayQuestionFragment.newInstance(parentScopeId = scopeId, question = question)
     }
 
     override fun containsItem(itemId: Long): Boolean {

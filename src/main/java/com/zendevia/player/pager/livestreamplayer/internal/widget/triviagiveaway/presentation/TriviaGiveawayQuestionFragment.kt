@@ -137,9 +137,9 @@ class TriviaGiveawayQuestionFragment : ScopeAwareFragment() {
         val displayMode =
             question?.displayMode ?: Interaction.TriviaGiveaway.TriviaGiveawayQuestion.DisplayMode.SELECTION
         optionsAdapter = TriviaGiveawayQuestionOptionsAdapter(
-            ctx = ctx,
+            context = ctx,
             displayMode = displayMode,
-            onOptionClick = { option ->
+            onOptionSelected = { option ->
                 question?.id?.let { questionId ->
                     viewModel.selectAnswer(questionId, option.text)
                     // Hide error when user selects an answer

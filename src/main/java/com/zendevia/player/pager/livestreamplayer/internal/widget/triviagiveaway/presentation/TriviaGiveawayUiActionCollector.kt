@@ -27,11 +27,11 @@ internal class TriviaGiveawayUiActionCollector(
             }
 
             TriviaGiveawayUiAction.HideKeyboard -> {
-                view.hideKeyboard(view)
+                with(view) { view.hideKeyboard() }
             }
 
             TriviaGiveawayUiAction.ShowKeyboard -> {
-                view.showKeyboard(view)
+                with(view) { view.showKeyboard() }
             }
 
             is TriviaGiveawayUiAction.NotifyGiveawayAnswered -> {

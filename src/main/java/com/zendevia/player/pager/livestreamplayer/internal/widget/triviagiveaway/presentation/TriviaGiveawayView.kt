@@ -251,7 +251,7 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
     }
 
     private fun setupUi() {
-        getActivity(this)?.let { activity ->
+        getActivity()?.let { activity ->
             keyboardUtils.observerKeyboardStateChanges(activity) { keyboardIsOpen ->
                 isKeyboardOpen = keyboardIsOpen
                 requestLayout()
@@ -306,7 +306,7 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
         val currentScopeId = scope.scopeId
         // Throws unless hosted in a FragmentActivity, since the page adapter is built on its
         // fragment manager.
-        val fragmentActivity = getActivity(this) as? FragmentActivity
+        val fragmentActivity = getActivity() as? FragmentActivity
             ?: throw IllegalStateException("TriviaGiveawayView must be used within a FragmentActivity")
         val fragmentManager = fragmentActivity.supportFragmentManager
         val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
@@ -575,7 +575,7 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
             viewModel.uiState
                 .collect(
                     TriviaGiveawayUiStateCollector(
-                        triviaGiveawayView = this@TriviaGiveawayView,
+                        view = this@TriviaGiveawayView,
                         onVisibilityChanged = onVisibilityChanged,
                         onLaunched = onLaunched
                     )
@@ -630,7 +630,7 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
         binding.winner.startLotteryWithAnimation(
             winnersNickNames,
             min(winnersCount, winnersNickNames.size),
-            { index ->
+            { index, _ ->
                 if (index < winnersCount) {
                     onWinnerSelected?.invoke(index + 1, winnersNickNames.getOrNull(index).orEmpty())
                 }
@@ -677,8 +677,8 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
                     termsAndService,
                     text,
                     resources.getString(R.string.fw_livestream_player__giveaway_terms_conditions_link),
-                    uiState.termsAndServices,
-                    uiState.giveawayPrompt,
+                    uiState.termsAndServices.orEmpty(),
+                    uiState.giveawayPrompt.orEmpty(),
                 ) { url, title -> viewModel.onGiveawayTermsAndConditionsClicked(url, title) }
             } else {
                 termsAndService.visibility = GONE
@@ -928,7 +928,7 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
         // The job lives in the lifecycle owner's scope and ends with it. Without a
         // ViewTreeLifecycleOwner no job starts, but the progress bar still animates.
         autoPlayJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            startAutoPlayCoroutine(currentPosition, totalQuestions, this@TriviaGiveawayView)
+            autoPlayNext(currentPosition, totalQuestions)
         }
     }
 
@@ -954,7 +954,7 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
     }
 
     private fun getCurrentQuestionFragment(): TriviaGiveawayQuestionFragment? {
-        val fragmentActivity = getActivity(this@TriviaGiveawayView) as? FragmentActivity ?: return null
+        val fragmentActivity = this@TriviaGiveawayView.getActivity() as? FragmentActivity ?: return null
         val currentPosition = binding.questionContainer.currentItem
         val adapter = questionAdapter ?: return null
         // ViewPager2's fragment adapter tags its fragments as "f" + item id

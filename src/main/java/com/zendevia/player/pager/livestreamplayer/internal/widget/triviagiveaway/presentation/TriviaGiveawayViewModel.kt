@@ -115,123 +115,91 @@ internal class TriviaGiveawayViewModel(
                     TriviaGiveawayUiState()
                 }
 
-                is HasInteraction.Inactive.Minimize -> {
-                    TriviaGiveawayUiState(
-                        giveawayPrompt = giveaway.prompt,
-                        isMiniVisible = false,
-                        isEmailVisible = false
-                    )
-                }
+                // Minimised: the widget itself is hidden while the page shows its mini view.
+                is HasInteraction.Inactive.Minimize -> TriviaGiveawayUiState(giveawayPrompt = giveaway.prompt)
 
                 is HasInteraction.Active.AnswerAlreadyResponse -> {
                     // The already-answered notice is shown together with the email input, and
                     // submit stays enabled only while the email is valid.
-                    TriviaGiveawayUiState(
-                        giveawayPrompt = giveaway.prompt,
-                        termsAndConditionResourceId = giveaway.termsAndConditions,
-                        isMiniVisible = true,
-                        isExpandEnabled = true,
-                        isEmailVisible = true,
-                        isButtonEnabled = true,
-                        enableInput = isValidEmail(email),
-                        isNothingMessageVisible = true,
+                    active(
+                        isAnsweringEmail = true,
+                        email = email,
+                        nickName = nickName,
+                        isAlreadyAnswer = true,
+                        isSubmitEnable = isValidEmail(email),
                     )
                 }
 
-                is HasInteraction.Active.AnsweringQuestion -> {
-                    TriviaGiveawayUiState(
-                        giveawayPrompt = giveaway.prompt,
-                        isMiniVisible = true,
-                        isExpandEnabled = true,
-                        isExpanded = true,
-                        isButtonEnabled = false,
-                        triviaQuestions = giveaway.questions,
-                        currentQuestionIndex = giveaway.currentIndex
-                    )
-                }
+                is HasInteraction.Active.AnsweringQuestion -> active(isAnsweringQuestion = true)
 
                 is HasInteraction.Active.RevealAnswered -> {
                     // Questions are copied with REVEAL_ANSWER for display only. The giveaway held
                     // in state keeps its own display modes.
-                    TriviaGiveawayUiState(
-                        giveawayPrompt = giveaway.prompt,
-                        isMiniVisible = true,
-                        isExpandEnabled = true,
-                        alreadyRevealedAnswer = true,
-                        isButtonEnabled = true,
-                        triviaQuestions = giveaway.questions.map { question ->
+                    active(
+                        isRevealedAnswer = true,
+                        questions = giveaway.questions.map { question ->
                             question.copy(
                                 displayMode = Interaction.TriviaGiveaway.TriviaGiveawayQuestion.DisplayMode.REVEAL_ANSWER
                             )
                         },
-                        isFirstEmailFilled = giveaway.isFirstEmailFilled
                     )
                 }
 
-                is HasInteraction.Active.AnsweringEmail -> {
-                    // Submit is enabled only when the email passes isValidEmail.
-                    TriviaGiveawayUiState(
-                        giveawayPrompt = giveaway.prompt,
-                        isMiniVisible = true,
-                        isEmailVisible = true,
-                        isExpandEnabled = true,
-                        isButtonEnabled = true,
-                        enableInput = isValidEmail(email),
-                        termsAndConditionResourceId = giveaway.termsAndConditions
-                    )
-                }
+                // Submit is enabled only when the email passes isValidEmail.
+                is HasInteraction.Active.AnsweringEmail ->
+                    active(isAnsweringEmail = true, email = email, nickName = nickName, isSubmitEnable = isValidEmail(email))
 
-                is HasInteraction.Active.Sending -> {
-                    TriviaGiveawayUiState(
-                        giveawayPrompt = giveaway.prompt,
-                        isMiniVisible = true,
-                        isEmailVisible = true,
-                        isLoaderVisible = true,
-                        isExpandEnabled = false,
-                        enableInput = true,
-                        termsAndConditionResourceId = giveaway.termsAndConditions
-                    )
-                }
+                is HasInteraction.Active.Sending -> active(isAnsweringEmail = true, email = email, isSending = true)
 
-                is HasInteraction.Active.Sent -> {
-                    TriviaGiveawayUiState(
-                        giveawayPrompt = giveaway.prompt,
-                        isMiniVisible = true,
-                        isEmailVisible = true,
-                        isCheckmarkVisible = true,
-                        isExpandEnabled = false,
-                        termsAndConditionResourceId = giveaway.termsAndConditions
-                    )
-                }
+                is HasInteraction.Active.Sent -> active(isAnsweringEmail = true, email = email, isSent = true)
 
-                is HasInteraction.Active.Entered -> {
-                    TriviaGiveawayUiState(
-                        nickName = nickName,
-                        isMiniVisible = true,
-                        isExpandEnabled = false,
-                        isResponseSubmittedVisible = true,
-                    )
-                }
+                is HasInteraction.Active.Entered -> active(isEntered = true, nickName = nickName)
 
-                is HasInteraction.Active.EnteredClosed -> {
-                    // After closing the entered card, only the small submitted badge remains. No
-                    // prompt or nickname is passed.
-                    TriviaGiveawayUiState(isMiniResponseSubmittedVisible = true)
-                }
+                // After closing the entered card, only the small submitted badge remains.
+                is HasInteraction.Active.EnteredClosed ->
+                    TriviaGiveawayUiState(isVisible = true, isEnteredClose = true, nickName = nickName)
 
-                is HasInteraction.Active.Wined -> {
-                    TriviaGiveawayUiState(
-                        giveawayPrompt = giveaway.prompt,
-                        winnerEmails = giveaway.winners.orEmpty(),
-                        emoji = giveaway.giveawayCelebrationEmoji,
-                        isMiniVisible = true,
-                        isExpandEnabled = false,
-                        isWinnerCardVisible = true,
-                        winnersCount = giveaway.winnersCount,
-                        countdown = giveaway.isWinnerProcess
-                    )
-                }
+                is HasInteraction.Active.Wined -> active(isWined = true)
             }
+
+        /** A shown, expanded widget for this state's giveaway; the arguments pick its panel. */
+        private fun HasInteraction.active(
+            isAnsweringQuestion: Boolean = false,
+            isAnsweringEmail: Boolean = false,
+            isRevealedAnswer: Boolean = false,
+            isEntered: Boolean = false,
+            isWined: Boolean = false,
+            isSending: Boolean = false,
+            isSent: Boolean = false,
+            isAlreadyAnswer: Boolean = false,
+            isSubmitEnable: Boolean = false,
+            email: String = "",
+            nickName: String? = null,
+            questions: List<Interaction.TriviaGiveaway.TriviaGiveawayQuestion> = giveaway.questions,
+        ) = TriviaGiveawayUiState(
+            winners = giveaway.winners.orEmpty(),
+            giveawayEmoji = giveaway.giveawayCelebrationEmoji,
+            email = email,
+            giveawayPrompt = giveaway.prompt,
+            nickName = nickName,
+            termsAndServices = giveaway.termsAndConditions,
+            isVisible = true,
+            isActive = true,
+            isAnsweringEmail = isAnsweringEmail,
+            isAnsweringQuestion = isAnsweringQuestion,
+            isEntered = isEntered,
+            isRevealedAnswer = isRevealedAnswer,
+            isWined = isWined,
+            isWinnerProcess = giveaway.isWinnerProcess,
+            winnersCount = giveaway.winnersCount,
+            isSubmitEnable = isSubmitEnable,
+            isSending = isSending,
+            isSent = isSent,
+            isAlreadyAnswer = isAlreadyAnswer,
+            isFirstEmailFilled = giveaway.isFirstEmailFilled,
+            questions = questions,
+            currentIndex = giveaway.currentIndex,
+        )
 
         /**
          * An empty string is rejected before the platform email pattern is checked.
@@ -416,7 +384,7 @@ internal class TriviaGiveawayViewModel(
 
         return when (currentState) {
             is State.NoInteraction -> false
-            is State.HasInteraction -> currentState.giveaway.isAnswered
+            is State.HasInteraction -> currentState.giveaway.isAnswered()
             else -> false
         }
     }
@@ -515,7 +483,7 @@ internal class TriviaGiveawayViewModel(
 
             else -> {
                 livestreamImpl.giveawayTermsAndConditionsClickListener?.onGiveawayTermsAndConditionsClick(
-                    WidgetType.TRIVIA_GIVEAWAY, prompt.orEmpty(), url, videoInfo
+                    WidgetType.TRIVIA_GIVEAWAY, prompt.orEmpty(), url.orEmpty(), videoInfo
                 )
             }
         }
@@ -631,7 +599,7 @@ internal class TriviaGiveawayViewModel(
                             val consumed =
                                 interactionListener.onUserJoinGiveaway(
                                     videoInfo = videoInfo,
-                                    interaction = Livestream.GiveawayInteraction(prompt = giveawayState.giveaway.prompt)
+                                    giveawayInteraction = Livestream.GiveawayInteraction(name = giveawayState.giveaway.prompt)
                                 )
 
                             if (consumed.not()) {
@@ -837,14 +805,14 @@ internal class TriviaGiveawayViewModel(
             when {
                 question.selectedIndex >= 0 && question.selectedIndex <= question.options.size -> {
                     TriviaGiveawayEventsRepository.SendAnswer(
-                        questionId = question.id,
+                        optionSetId = question.id,
                         answer = question.options[question.selectedIndex].text
                     )
                 }
 
                 else -> {
                     TriviaGiveawayEventsRepository.SendAnswer(
-                        questionId = question.id,
+                        optionSetId = question.id,
                         answer = ""
 
                     )

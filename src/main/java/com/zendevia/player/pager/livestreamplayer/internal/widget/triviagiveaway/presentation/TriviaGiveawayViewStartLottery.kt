@@ -6,7 +6,7 @@ internal class TriviaGiveawayViewStartLottery(
     private val winnersCount: Int,
     private val winners: List<String>,
     private val onWinnerSelected: ((count: Int, winner: String) -> Unit)?
-) : (count: Int, winner: String) -> Unit {
+) : (Int, String) -> Unit {
 
     override fun invoke(count: Int, winner: String) {
         val maxPossibleWinners = min(winnersCount, winners.size)

@@ -10,7 +10,7 @@ import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.presentation.ScopedViewModelProvider
 
-class ViewerCountViewLazyViewModel(
+internal class ViewerCountViewLazyViewModel(
     private val component: ViewScopeComponent,
     private val qualifier: String,
     private val paramsHolder: ParametersHolder
@@ -27,10 +27,10 @@ class ViewerCountViewLazyViewModel(
             "Cannot find ViewModelStoreOwner"
         }
         return ScopedViewModelProvider.obtainScopedViewModel(
-            component = component,
-            key = key,
-            viewModelProvider = ViewModelProvider(viewModelStoreOwner, factory),
-            modelClass = ViewerCountViewModel::class.java
+            component,
+            key,
+            ViewModelProvider(viewModelStoreOwner, factory),
+            ViewerCountViewModel::class.java
         )
     }
 }

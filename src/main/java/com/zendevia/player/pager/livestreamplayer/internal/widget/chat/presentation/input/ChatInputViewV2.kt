@@ -52,7 +52,7 @@ internal class ChatInputViewV2 @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), ViewScopeComponent {
 
-    interface OnFocusChangedListener {
+    fun interface OnFocusChangedListener {
         fun onFocusChanged(hasFocus: Boolean)
     }
 
@@ -73,7 +73,7 @@ internal class ChatInputViewV2 @JvmOverloads constructor(
         val owner = requireNotNull(view.findNearestViewModelStoreOwner()) {
             "Cannot find ViewModelStoreOwner"
         }
-        ScopedViewModelProvider.get(this, key, ViewModelProvider(owner, factory), ChatInputViewModel::class.java)
+        ScopedViewModelProvider.obtainScopedViewModel(this, key, ViewModelProvider(owner, factory), ChatInputViewModel::class.java)
     }, null)
 
     private val keyboardUtils: KeyboardUtils by lazyInject()
@@ -88,7 +88,7 @@ internal class ChatInputViewV2 @JvmOverloads constructor(
         val owner = requireNotNull(view.findNearestViewModelStoreOwner()) {
             "Cannot find ViewModelStoreOwner"
         }
-        ScopedViewModelProvider.get(this, key, ViewModelProvider(owner, factory), UpdateUsernameViewModel::class.java)
+        ScopedViewModelProvider.obtainScopedViewModel(this, key, ViewModelProvider(owner, factory), UpdateUsernameViewModel::class.java)
     }, null)
 
     private var dialog: Dialog? = null
@@ -128,7 +128,7 @@ internal class ChatInputViewV2 @JvmOverloads constructor(
 
             val btnSave = findViewById<Button>(R.id.btnSave)
             btnSave.setOnSingleClick {
-                updateUsernameViewModel.onSaveClicked(username.text.toString())
+                updateUsernameViewModel.onSaveClicked()
             }
 
             val btnCancel = findViewById<Button>(R.id.btnCancel)

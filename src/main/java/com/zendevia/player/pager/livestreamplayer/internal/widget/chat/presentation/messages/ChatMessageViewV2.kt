@@ -90,14 +90,14 @@ internal class ChatMessageViewV2(context: Context, attributeSet: AttributeSet? =
         }
     }
 
-    private val viewModel: ChatMessagesViewModel by SynchronizedLazyImpl<ChatMessagesViewModel>({
+    internal val viewModel: ChatMessagesViewModel by SynchronizedLazyImpl<ChatMessagesViewModel>({
         val paramsHolder = ParametersHolder()
         val key = createKey("", ChatMessagesViewModel::class.java)
         val factory = summonFactory(this, key, paramsHolder) as ViewModelProvider.Factory
         // Resolved on first access. It throws unless the view sits under a ViewModelStoreOwner, so
         // it must not be touched before the view is attached.
         val owner = requireNotNull(findNearestViewModelStoreOwner(view)) { "Cannot find ViewModelStoreOwner" }
-        ScopedViewModelProvider.obtainViewModel(
+        ScopedViewModelProvider.obtainScopedViewModel(
             this,
             key,
             ViewModelProvider(owner, factory),
@@ -130,14 +130,14 @@ internal class ChatMessageViewV2(context: Context, attributeSet: AttributeSet? =
     var onChatMessageStateChangeListener: ChatMessageUiStateChangeListener? = null
     var onChatMessagesClickListener: ChatMessagesClickListener? = null
 
-    private val recyclerView: RecyclerView
+    internal val recyclerView: RecyclerView
         get() = childBinding.recyclerView
 
     private val scrollToLast: View
         get() = childBinding.scrollToLast
 
     private val onRecyclerViewGestureTouchListener =
-        RecyclerViewGestureTouchListener(context, this)
+        RecyclerViewGestureTouchListener(context) { viewModel.sendUiAction(UiAction.Expand) }
 
     init {
         // Together with stackFromEnd, this keeps messages anchored at the bottom when the list is

@@ -88,7 +88,7 @@ internal class ChatMessagesView @JvmOverloads constructor(context: Context, attr
         }
         recyclerView.adapter = messageAdapter
 
-        onRecyclerViewGestureTouchListener = RecyclerViewGestureTouchListener(context, this)
+        onRecyclerViewGestureTouchListener = RecyclerViewGestureTouchListener(context) { expandView() }
     }
 
     private suspend fun render(state: ChatMessageViewUiState) {

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
  */
 internal class RecyclerViewGestureTouchListener(
     context: Context,
-    private val chatMessagesView: ChatMessagesView,
+    private val onTap: () -> Unit,
 ) : RecyclerView.SimpleOnItemTouchListener() {
 
     private var isVerticalScrollEnabled = true
 
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
-            chatMessagesView.expandView()
+            onTap()
             return true
         }
     })

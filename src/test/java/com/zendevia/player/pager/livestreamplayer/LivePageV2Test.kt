@@ -1,0 +1,83 @@
+package com.zendevia.player.pager.livestreamplayer
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.amazonaws.ivs.player.CustomPlayerView
+import com.zendevia.common.feed.FeedResource
+import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessageViewV2
+import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
+import com.zendevia.sdk.FireworkSdk
+import com.zendevia.sdk.FwLivestreamPlayerVersion
+import com.zendevia.sdk.TestSdk
+import com.zendevia.viewoptions.BaseOption
+import com.zendevia.viewoptions.ViewOptions
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job: with the host's V2 livestream player, a live livestream opens the second live page, which plays and chats. */
+@RunWith(AndroidJUnit4::class)
+class LivePageV2Test {
+
+    @After
+    fun firstPlayerAgain() = FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V1)
+
+    @Test
+    fun secondLivePagePlaysItsStreamAndChats() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:live-v2"] = listOf(livestream("v2", "Summer launch"))
+        backend.liveSocket.livestreams["v2"] = mapOf("chat_enabled" to true, "viewer_count" to 7)
+        TestSdk.online()
+        FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V2)
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("live-v2")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        var live: LiveFragmentV2? = null
+        assertTrue(TestSdk.awaitTrue {
+            live = player.get().supportFragmentManager.allFragments().filterIsInstance<LiveFragmentV2>().firstOrNull { it.isResumed }
+            live?.view != null
+        })
+        val binding = live!!.binding
+        // The IVS stand-in's view plays in the page's stage once the channel is joined.
+        assertTrue(TestSdk.awaitTrue { binding.livestreamPlayerView.findViewOfType<CustomPlayerView>() != null })
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:v2" } })
+        assertEquals("Summer launch", binding.titleBar.title.text.toString())
+
+        binding.chatInput.findViewById<EditText>(R.id.et_chat_input).setText("Hello V2")
+        binding.chatInput.findViewById<View>(R.id.iv_send_message).performClick()
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "message" && it.payload["text"] == "Hello V2" } })
+
+        backend.liveSocket.broadcast("live_stream:v2", "message", mapOf("id" to "m2", "username" to "bo", "text" to "Hi from Bo"))
+        val messages = binding.messageListView.findViewOfType<RecyclerView>()!!.adapter as ChatMessageViewV2.Adapter
+        assertTrue(TestSdk.awaitTrue { messages.currentList.any { it.username == "bo" && it.message == "Hi from Bo" } })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    private inline fun <reified T : View> View.findViewOfType(): T? = findViewOfType(T::class.java)
+
+    private fun <T : View> View.findViewOfType(type: Class<T>): T? {
+        if (type.isInstance(this)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findViewOfType(type)?.let { return it }
+        return null
+    }
+
+    private fun FragmentManager.allFragments(): List<Fragment> =
+        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
+
+    private fun livestream(id: String, caption: String) = JSONObject(
+        """{"__typename":"LiveStream","id":"$id","actionUrl":"","caption":"$caption","keyMoments":[],
+           "products":[],"providerInfo":{"name":"ivs"},"replayEnabled":false,"requiresAccessCode":false,
+           "playbackUrl":"${TestSdk.BASE_URL}/live/$id.m3u8","startedAt":"2026-01-01T10:00:00.000Z",
+           "scheduledAt":"2026-01-01T10:00:00.000Z","share":{"shareLink":"${TestSdk.BASE_URL}/s/$id"},
+           "status":"active","subtitles":[],"aspectRatio":"9:16"}"""
+    ).put("trailer", TestSdk.video("t$id", "$caption trailer"))
+}
