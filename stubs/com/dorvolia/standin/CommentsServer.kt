@@ -7,7 +7,8 @@
 // last comment shown, with replies), a comment and its replies, posting, replying, editing and
 // deleting (signed-in users only), like, dislike and flag, a user's comments, trending containers,
 // the site's bootstrap settings (siteSettings), and to each socket subscribed to a container what
-// happens in it (comments created, liked..., typing). Started by the first use of CommentsStore.
+// happens in it (comments created, liked..., typing); the live questions routes answer from
+// LiveQuestionsStandin. Started by the first use of CommentsStore.
 package com.dorvolia.standin
 
 import com.dorvolia.src.services.liveComments.CommentsStore
@@ -30,7 +31,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object CommentsServer {
-    class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String)
+    class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String, val rawQuery: String = "")
 
     class Reply(val status: Int, val body: String)
 
@@ -103,10 +104,10 @@ object CommentsServer {
     fun followers(containerUUID: String): Int = feeds.count { synchronized(it) { containerUUID in it.containers } }
 
     /** Tells every socket following the container (its UUID) of an event: "created", "started_typing"... */
-    fun publish(containerUUID: String, action: String, actorUUID: String?, contentUUID: String?, payload: JSONObject? = null) {
+    fun publish(containerUUID: String, action: String, actorUUID: String?, contentUUID: String?, payload: JSONObject? = null, messageType: String = "livecomment_post") {
         val message = JSONObject().put("type", "event").put(
             "event",
-            JSONObject().put("action", action).put("message_type", "livecomment_post").put("actor_uuid", actorUUID)
+            JSONObject().put("action", action).put("message_type", messageType).put("actor_uuid", actorUUID)
                 .put("container_uuid", containerUUID).put("content_uuid", contentUUID).put("payload", payload ?: JSONObject()),
         ).toString()
         feeds.filter { containerUUID in it.containers }.forEach { it.send(message) }
@@ -125,7 +126,7 @@ object CommentsServer {
             val uri = URI(target)
             val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
                 .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
-            val reply = runCatching { answer(Request(method, uri.path, query, headers, body)) }
+            val reply = runCatching { answer(Request(method, uri.path, query, headers, body, uri.rawQuery.orEmpty())) }
                 .getOrElse { Reply(400, JSONObject().put("error", it.toString()).toString()) }
             val bytes = reply.body.toByteArray()
             val out = socket.getOutputStream()
@@ -171,6 +172,7 @@ object CommentsServer {
                 Reply(200, JSONObject().put("http_status", 200).put("result", JSONObject().put("settings", siteSettings)).toString())
             parts.getOrNull(0) == "api" && parts.getOrNull(3) == "users" -> users(request, parts.drop(4))
             parts.getOrNull(0) == "livecomments" -> liveComments(request, parts.drop(3))
+            parts.getOrNull(0) == "livequestions" -> LiveQuestionsStandin.answer(request, parts.drop(4), request.user())
             parts.getOrNull(0) == "interaction" && parts.getOrNull(4) == "typing" -> {
                 val typing = JSONObject(request.body)
                 publish(typing.getString("thread_uuid"), "started_typing", typing.optString("actor_uuid").ifEmpty { null }, null)

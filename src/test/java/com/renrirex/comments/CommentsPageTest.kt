@@ -1,12 +1,15 @@
 package com.renrirex.comments
 
+import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +25,10 @@ import com.dorvolia.src.model.local.VFTrendingSortType
 import com.dorvolia.src.services.liveComments.CommentsStore
 import com.dorvolia.src.services.liveComments.StoredComment
 import com.dorvolia.src.services.liveComments.StoredUser
+import com.dorvolia.src.fragments.livequestions.VFLiveQuestionsFragmentBuilder
+import com.dorvolia.src.model.local.VFArticleMetadata
 import com.dorvolia.standin.CommentsServer
+import com.dorvolia.standin.LiveQuestionsStandin
 import com.renrirex.comments.presentation.CommentsFragment
 import com.renrirex.comments.presentation.CommentsProfileFragment
 import com.renrirex.comments.presentation.NewCommentFragment
@@ -68,6 +74,7 @@ class CommentsPageTest {
     @After
     fun tearDown() {
         CommentsStore.clear()
+        LiveQuestionsStandin.clear()
         RenrirexStart.closeAll()
         server.stop()
     }
@@ -93,6 +100,46 @@ class CommentsPageTest {
         banner.performClick()
         waitFor { "Di" in texts(page) && "(3)" in texts(page) }
         assertEquals(listOf("Comments", "(3)", "Di", "Thanks for the update", "Bob", "Roads are clear now", "Ann", "Well reported"), comments(page))
+    }
+
+    /**
+     * Sort and load more: the sort picker's "Oldest" lists the first page oldest first, and "Load more"
+     * adds the page after the last comment shown.
+     */
+    @Test
+    fun oldestFirstSortAndLoadMore() {
+        for (i in 1..12) CommentsStore.add("101", StoredComment("User $i", "Comment $i", time = i.toLong()))
+        val page = openComments()
+        waitFor { "Comment 12" in texts(page) }
+        assertEquals((12 downTo 3).map { "Comment $it" }, shownComments(page))
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_sort_holder).performClick()
+        row(sheet(page, "bottomPicker"), com.viafoura.dorvolia.R.id.bottom_picker_list, "Oldest").performClick()
+        waitFor { shownComments(page).firstOrNull() == "Comment 1" }
+        assertEquals((1..10).map { "Comment $it" }, shownComments(page))
+        val more = page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_see_more)
+        waitFor { more.isClickable }
+        more.performClick()
+        waitFor { "Comment 12" in shownComments(page) }
+        assertEquals((1..12).map { "Comment $it" }, shownComments(page))
+    }
+
+    /** Filter: the featured tab shows only the editors' picks, and all comments shows every comment again. */
+    @Test
+    fun featuredFilterShowsTheEditorsPicks() {
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1, isPicked = true))
+        CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 2))
+        val page = openComments()
+        val filters = page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_filters_holder)
+        waitFor { "Bob" in texts(page) && filters.visibility == View.VISIBLE }
+        // a tap on a filter pill lands on its holder
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_featured)
+            .findViewById<View>(com.viafoura.dorvolia.R.id.all_comments_holder).performClick()
+        waitFor { shownComments(page) == listOf("Well reported") }
+        assertEquals(listOf("Well reported"), shownComments(page))
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_allcomments)
+            .findViewById<View>(com.viafoura.dorvolia.R.id.all_comments_holder).performClick()
+        waitFor { shownComments(page).size == 2 }
+        assertEquals(listOf("Roads are clear now", "Well reported"), shownComments(page))
     }
 
     /** Like and dislike: a signed-in reader's vote is stored on the server and counted on the page. */
@@ -288,6 +335,41 @@ class CommentsPageTest {
         assertTrue(texts.toString(), "Someone is writing…" in texts)
     }
 
+    /**
+     * The SDK's live questions page (opened through its public builder): the event's questions with a
+     * host's answer; a signed-in reader asks a question, which the server stores and the page shows.
+     */
+    @Test
+    fun liveQuestionsShowAnswersAndTakeAReadersQuestion() {
+        val hana = CommentsStore.addUser(StoredUser("Hana"))
+        val ann = CommentsStore.addUser(StoredUser("Ann"))
+        LiveQuestionsStandin.addEvent("lq-101", "Storm Q&A", hosts = listOf(hana.uuid))
+        val question = LiveQuestionsStandin.add("lq-101", LiveQuestionsStandin.Content(ann.uuid, "Will the bridge reopen?", "question"))
+        LiveQuestionsStandin.add("lq-101", LiveQuestionsStandin.Content(hana.uuid, "Tomorrow at noon", "answer", question))
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        val eve = StoredUser("Eve", cookie = "eve-session")
+        signIn(eve)
+        val page = VFLiveQuestionsFragmentBuilder("lq-101", VFArticleMetadata("https://news.example/storm", "Storm", "Roads closed", "https://news.example/storm.jpg"),
+            VFSettings(VFColors(Color.BLUE, Color.CYAN))).build()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitFor { "Tomorrow at noon" in texts(page) }
+        val shown = texts(page)
+        assertTrue(shown.toString(), shown.indexOf("Will the bridge reopen?") in 0 until shown.indexOf("Tomorrow at noon"))
+
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.lq_composer_text).performClick()
+        waitFor { page.childFragmentManager.findFragmentByTag("composer") != null }
+        val composer = (page.childFragmentManager.findFragmentByTag("composer") as DialogFragment).dialog as AlertDialog
+        fun editText(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
+        editText(composer.window!!.decorView)!!.setText("Are the schools open?")
+        composer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { LiveQuestionsStandin.event("lq-101")!!.contents.size == 3 }
+        assertEquals(listOf("Eve" to "Are the schools open?"),
+            LiveQuestionsStandin.event("lq-101")!!.contents.drop(2).map { CommentsStore.user(it.actorUUID)!!.name to it.content })
+        waitFor { "Are the schools open?" in texts(page) }
+        assertTrue(texts(page).toString(), "Are the schools open?" in texts(page))
+    }
+
     /** Signs the reader into the comments SDK the way the app does once it has signed them in: with its session cookie. */
     private fun signIn(user: StoredUser) {
         CommentsStore.addUser(user)
@@ -329,6 +411,12 @@ class CommentsPageTest {
             listOf((it.findViewById<TextView>(com.viafoura.dorvolia.R.id.row_comment_user)).text.toString(),
                 (it.findViewById<TextView>(com.viafoura.dorvolia.R.id.row_comment_content)).text.toString())
         }
+    }
+
+    /** The texts of the comments the page's list shows, top to bottom. */
+    private fun shownComments(page: Fragment): List<String> {
+        val list = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(com.viafoura.dorvolia.R.id.row_comment_content)?.text?.toString() }
     }
 
     private fun navController(activity: FragmentActivity) =

@@ -12,7 +12,7 @@ import com.dorvolia.src.view.VFTextView
  * Renders the label text based on [LoadMoreKind] and indents the row
  * by [LoadMoreReplies.indentLevel].
  */
-class LiveQuestionsLoadMoreViewHolder(
+internal class LiveQuestionsLoadMoreViewHolder(
     itemView: View,
     private val listener: LiveQuestionsAdapter.LiveQuestionsViewHolderListener
 ) : RecyclerView.ViewHolder(itemView) {

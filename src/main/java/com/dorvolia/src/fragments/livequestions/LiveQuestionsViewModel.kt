@@ -86,7 +86,7 @@ class LiveQuestionsViewModel(
             ?: runCatching { UUID.fromString(DorvoLia.siteUUID) }.getOrNull()
             ?: UUID.randomUUID()
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     var container: LiveQuestionsContainerResponse? = null
     // UUID of the content container that holds the event's questions.
@@ -613,7 +613,7 @@ class LiveQuestionsViewModel(
 
         val localReplies = contentsById.values
             .filter { it.threadUUID == parentUUID && it.contentUUID != parentUUID && it.contentType == LiveQuestionsContentType.REPLY }
-            .sortedBy { it.createdAt }
+            .sortedBy { it.dateCreated }
         // Replies pushed in realtime are not part of the paged sequence, so they are skipped when
         // picking the cursor.
         val realtime = realtimeRepliesByThread[parentUUID] ?: emptyList<String>()
@@ -852,7 +852,7 @@ class LiveQuestionsViewModel(
         liveQuestionsService.pinContent(DorvoLia.siteUUID.uppercase(), containerUUID, contentUUID, object : LiveQuestionsService.VoidCallback {
             override fun onSuccess() {
                 contentsById[contentUUID]?.let { content ->
-                    contentsById[contentUUID] = content.copy(pinned = true)
+                    contentsById[contentUUID] = content.copy(isPinned = true)
                 }
                 mainHandler.post { rebuildList() }
             }
@@ -920,7 +920,7 @@ class LiveQuestionsViewModel(
                     }
                     contentsById[contentUUID] = content.copy(
                             state = LiveQuestionsState.VISIBLE,
-                            previousState = LiveQuestionsState.VISIBLE,
+                            simplifiedState = LiveQuestionsState.VISIBLE,
                     )
                     if (wasModerated) decrementModerationCount()
                 }
@@ -942,7 +942,7 @@ class LiveQuestionsViewModel(
                     }
                     contentsById[contentUUID] = content.copy(
                             state = LiveQuestionsState.DISABLED,
-                            previousState = LiveQuestionsState.DISABLED,
+                            simplifiedState = LiveQuestionsState.DISABLED,
                     )
                     if (wasModerated) decrementModerationCount()
                 }
@@ -965,7 +965,7 @@ class LiveQuestionsViewModel(
                     // The spam state records DISABLED as its previousState, not SPAM.
                     contentsById[contentUUID] = content.copy(
                             state = LiveQuestionsState.SPAM,
-                            previousState = LiveQuestionsState.DISABLED,
+                            simplifiedState = LiveQuestionsState.DISABLED,
                     )
                     if (wasModerated) decrementModerationCount()
                 }
@@ -992,8 +992,8 @@ class LiveQuestionsViewModel(
                         // change without refetching.
                         contentsById[contentUUID] =
                             content.copy(
-                                spamStatus = LiveQuestionsState.VISIBLE,
-                                visibilityStatus = LiveQuestionsState.VISIBLE
+                                state = LiveQuestionsState.VISIBLE,
+                                simplifiedState = LiveQuestionsState.VISIBLE
                             )
                     }
                     mainHandler.post { rebuildList() }
@@ -1041,7 +1041,7 @@ class LiveQuestionsViewModel(
                     if (content != null) {
                         contentsById[contentUUID] =
                             content.copy(
-                                body = text,
+                                content = text,
                                 isEdited = true
                             )
                     }
@@ -1137,7 +1137,7 @@ class LiveQuestionsViewModel(
      * 1200 ms (2.4 s of delay in all). When every attempt fails, it answers with a locally built
      * container instead. The callback is only ever invoked through mainHandler.
      */
-    private fun retryContainerUsingId(
+    internal fun retryContainerUsingId(
         delays: LongArray,
         index: Int,
         function: (LiveQuestionsContainerUsingIdResponse?) -> Unit
@@ -1584,14 +1584,14 @@ class LiveQuestionsViewModel(
             // non-answer reply counted.
             if (questionsFilter == LiveQuestionsFilter.answered && rootContent.contentUUID !in expandedAnsweredThreads) {
                 if (totalReplies > 0) {
-                    result.add(LiveQuestionsListItem.LoadMoreReplies(rootContent.contentUUID, count = totalReplies, indentLevel = 1, kind = LoadMoreKind.SHOW_MORE))
+                    result.add(LiveQuestionsListItem.LoadMoreReplies(rootContent.contentUUID, remainingCount = totalReplies, indentLevel = 1, kind = LoadMoreKind.SHOW_MORE))
                 }
             } else {
                 // Replies neither loaded nor pending as realtime; e.g. 3 - 1 loaded - 1 realtime =
                 // 1 gives SHOW_PREVIOUS with count 1.
                 val remainingReplies = maxOf(0, totalReplies - replyReplies.size - realtimeUUIDs.size)
                 if (remainingReplies > 0) {
-                    result.add(LiveQuestionsListItem.LoadMoreReplies(rootContent.contentUUID, count = remainingReplies, indentLevel = 1, kind = LoadMoreKind.SHOW_PREVIOUS))
+                    result.add(LiveQuestionsListItem.LoadMoreReplies(rootContent.contentUUID, remainingCount = remainingReplies, indentLevel = 1, kind = LoadMoreKind.SHOW_PREVIOUS))
                 }
                 for (reply in replyReplies) {
                     // Replies whose parent is not the root are nested one level deeper.
@@ -1599,7 +1599,7 @@ class LiveQuestionsViewModel(
                     result.add(LiveQuestionsListItem.Content(reply.contentUUID, indentLevel = indentLevel))
                 }
                 if (realtimeUUIDs.isNotEmpty()) {
-                    result.add(LiveQuestionsListItem.LoadMoreReplies(rootContent.contentUUID, count = realtimeUUIDs.size, indentLevel = 1, kind = LoadMoreKind.SHOW_NEW))
+                    result.add(LiveQuestionsListItem.LoadMoreReplies(rootContent.contentUUID, remainingCount = realtimeUUIDs.size, indentLevel = 1, kind = LoadMoreKind.SHOW_NEW))
                 }
                 if (isTyping(rootContent.contentUUID)) {
                     result.add(LiveQuestionsListItem.TypingIndicator(rootContent.contentUUID, indentLevel = 1))
@@ -1774,34 +1774,34 @@ private fun publishList(items: List<LiveQuestionsListItem>, hideLoadingIndicator
 
             var result = LiveQuestionsContentResponse(
                 sectionUUID = otherToken,
-                contentContainerContainerUUID = container,
+                contentContainerUUID = container,
                 threadUUID = thread,
                 parentUUID = parent,
-                contentParentUUID = null,
+                parentActorUUID = null,
                 contentUUID = contentUUID,
                 actorUUID = actorUUID,
                 content = content,
                 time = timeSec.toLong(),
                 dateCreated = dateCreated.toLong(),
-                dateUpdated = null,
+                dateLastAnswered = null,
                 contentType = contentType,
                 origin = payload.origin,
                 actions = mutableListOf(),
                 state = state,
                 simplifiedState = simplifiedState,
-                stateRawValues = emptyList(),
+                stateReasons = emptyList(),
                 totalLikes = payload.totalLikes ?: 0,
                 totalDislikes = payload.totalDislikes ?: 0,
                 isEdited = payload.isEdited ?: false,
                 isPinned = payload.isPinned ?: false,
                 isPicked = payload.isPicked ?: false,
-                isSpamSuspect = false,
+                isActorGhostbanned = false,
                 totalReplies = payload.totalReplies ?: 0,
                 totalDirectReplies = payload.totalDirectReplies ?: 0,
                 totalInactiveActiveFlags = payload.totalInactiveActiveFlags,
                 totalFlags = payload.totalFlags ?: 0,
                 totalBannedReplies = payload.totalBannedReplies ?: 0,
-                userFlag = null,
+                metadata = null,
             )
 
             // Captured before the store so the first-sighting steps below (reply cache, moderation

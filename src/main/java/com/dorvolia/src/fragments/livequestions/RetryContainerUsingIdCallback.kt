@@ -7,7 +7,7 @@ import com.dorvolia.src.services.liveQuestions.LiveQuestionsService
 /** Delivers the result on the main thread, or retries with the next delay on error. */
 internal class RetryContainerUsingIdCallback(
     private val viewModel: LiveQuestionsViewModel,
-    private val callback: (LiveQuestionsContainerUsingIdResponse) -> Unit,
+    private val callback: (LiveQuestionsContainerUsingIdResponse?) -> Unit,
     private val delays: LongArray,
     private val index: Int,
 ) : LiveQuestionsService.ContainerUsingIdCallback {

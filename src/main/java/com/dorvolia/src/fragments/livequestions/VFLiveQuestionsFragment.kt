@@ -57,7 +57,7 @@ import java.util.UUID
 
 class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestionsViewHolderListener, AuthStateInterface, LiveQuestionsViewModel.LiveQuestionsLoadedInterface {
 
-    private lateinit var viewModel: LiveQuestionsViewModel
+    internal lateinit var viewModel: LiveQuestionsViewModel
     private lateinit var questionsAdapter: LiveQuestionsAdapter
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -113,8 +113,8 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     private var containerId: String = ""
     private var sectionUUIDOverride: String? = null
     private var composerParentUUID: String? = null
-    private var limit = 20
-    private var replyLimit = 2
+    internal var limit = 20
+    internal var replyLimit = 2
 
     fun getActionsInterface(): VFActionsInterface? = actionsInterface
 
@@ -233,10 +233,10 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         // The view model is scoped to this fragment. The listeners are set again on every view
         // creation, so a recreated view receives callbacks instead of the old one.
         viewModel = ViewModelProvider(this, factory)[LiveQuestionsViewModel::class.java]
-        viewModel.setLoadedInterface(this)
-        viewModel.setAuthStateInterface(this)
-        viewModel.setActionCallbacks(actionsInterface)
-        viewModel.setCustomUIInterface(customUIInterface)
+        viewModel.loadedInterface = this
+        viewModel.authStateInterface = this
+        viewModel.actionCallbacks = actionsInterface
+        viewModel.customUIInterface = customUIInterface
     }
 
     private fun setupRecyclerView() {
@@ -247,7 +247,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             mutableListOf(),
             viewModel.contentsById,
             this,
-            { viewModel.hostUUIDs },
+            { viewModel.getHostUUIDs() },
             { viewModel.usersById },
             { contentUUID -> viewModel.isReactionPending(contentUUID) },
             { content -> viewModel.canReply(content) },
@@ -255,19 +255,19 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             { viewModel.isReportedContentHidden(it) }
         ).apply {
             // Configure Header
-            setHeaderTitle(articleMetadata.title?.takeIf { it.isNotBlank() } ?: "")
-            setHeaderComposerHint(lq(StringKey.liveQuestionsComposerQuestion))
-            setDarkTheme(this@VFLiveQuestionsFragment.settings.colors.theme == VFTheme.dark)
-            setColorPrimary(this@VFLiveQuestionsFragment.settings.colors.colorPrimary)
+            headerTitle = articleMetadata.title?.takeIf { it.isNotBlank() } ?: ""
+            headerComposerHint = lq(StringKey.liveQuestionsComposerQuestion)
+            isDarkTheme = this@VFLiveQuestionsFragment.settings.colors.theme == VFTheme.dark
+            colorPrimary = this@VFLiveQuestionsFragment.settings.colors.colorPrimary
         }
 
-        questionsAdapter.setSettings(settings)
+        questionsAdapter.settings = settings
 
-        questionsAdapter.setOnHeaderComposerTapped {
+        questionsAdapter.onHeaderComposerTapped = {
             openComposerDialog(null, false)
         }
 
-        questionsAdapter.setOnHeaderAvatarBind { avatarView, avatarPhoto ->
+        questionsAdapter.onHeaderAvatarBind = { avatarView, avatarPhoto ->
             val user = SessionManager.getInstance().currentUser
             // When nobody is logged in, the header avatar is left unbound.
             if (user != null) {
@@ -290,7 +290,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
                 // Loading starts when the last visible position is within 3 of the end. Example:
                 // with 23 items, scrolling to position 20 triggers it. The in-flight flag stops
                 // repeated scroll events from starting duplicate loads.
-                if (lastVisible >= totalItems - 3 && viewModel.canLoadMoreCurrentSection() && !viewModel.isLoadingMoreCurrentSection) {
+                if (lastVisible >= totalItems - 3 && viewModel.canLoadMoreCurrentSection() && !viewModel.isLoadingMoreCurrentSection()) {
                     viewModel.loadMoreCurrentSection()
                 }
 
@@ -306,23 +306,23 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
         // Tabs are shown only to moderators and hosts. The tap handlers are registered only for
         // them.
-        val canSeeTabs = viewModel.canUserModerate() || viewModel.isCurrentUserHost
-        questionsAdapter.setHeaderSectionTabsVisible(canSeeTabs)
+        val canSeeTabs = viewModel.canUserModerate() || viewModel.isCurrentUserHost()
+        questionsAdapter.headerSectionTabsVisible = canSeeTabs
 
         if (canSeeTabs) {
-            questionsAdapter.setHeaderQuestionsTabText(lq(StringKey.liveQuestionsTabQuestions))
-            questionsAdapter.setHeaderModerationTabText(lq(StringKey.liveQuestionsTabModeration))
+            questionsAdapter.headerQuestionsTabText = lq(StringKey.liveQuestionsTabQuestions)
+            questionsAdapter.headerModerationTabText = lq(StringKey.liveQuestionsTabModeration)
 
-            questionsAdapter.setOnHeaderQuestionsTabTapped {
+            questionsAdapter.onHeaderQuestionsTabTapped = {
                 viewModel.changeCurrentSection(LiveQuestionsSection.questions)
-                questionsAdapter.setHeaderSectionIsQuestions(true)
+                questionsAdapter.headerSectionIsQuestions = true
                 updateFilterTabsVisibility()
                 questionsAdapter.notifyHeaderChanged()
             }
 
-            questionsAdapter.setOnHeaderModerationTabTapped {
+            questionsAdapter.onHeaderModerationTabTapped = {
                 viewModel.changeCurrentSection(LiveQuestionsSection.moderation)
-                questionsAdapter.setHeaderSectionIsQuestions(false)
+                questionsAdapter.headerSectionIsQuestions = false
                 updateFilterTabsVisibility()
                 questionsAdapter.notifyHeaderChanged()
             }
@@ -331,11 +331,11 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     }
 
     private fun setupFilterTabs() {
-        questionsAdapter.setOnHeaderFilterAllTapped {
+        questionsAdapter.onHeaderFilterAllTapped = {
             viewModel.changeQuestionsFilter(LiveQuestionsFilter.all)
             updateFilterTabSelection()
         }
-        questionsAdapter.setOnHeaderFilterAnsweredTapped {
+        questionsAdapter.onHeaderFilterAnsweredTapped = {
             viewModel.changeQuestionsFilter(LiveQuestionsFilter.answered)
             updateFilterTabSelection()
         }
@@ -345,13 +345,13 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
     private fun updateFilterTabsVisibility() {
         if (!::questionsAdapter.isInitialized) return
-        questionsAdapter.setHeaderFilterVisible(viewModel.currentSection == LiveQuestionsSection.questions)
+        questionsAdapter.headerFilterVisible = viewModel.currentSection == LiveQuestionsSection.questions
         questionsAdapter.notifyHeaderChanged()
     }
 
     private fun updateFilterTabSelection() {
         if (!::questionsAdapter.isInitialized) return
-        questionsAdapter.setHeaderFilterIsAll(viewModel.questionsFilter == LiveQuestionsFilter.all)
+        questionsAdapter.headerFilterIsAll = viewModel.questionsFilter == LiveQuestionsFilter.all
         questionsAdapter.notifyHeaderChanged()
     }
 
@@ -407,7 +407,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     private fun openComposerDialog(parentUUID: String?, isAnswer: Boolean) {
         val parentContent = parentUUID?.let { viewModel.contentsById[it] }
         val replyToUser = parentContent?.actorUUID?.let { viewModel.usersById[it] }
-        val currentUserIsHost = viewModel.isCurrentUserHost
+        val currentUserIsHost = viewModel.isCurrentUserHost()
         val isHostOrModerator = currentUserIsHost || viewModel.canUserModerate()
 
         // No parent means a new question. With a parent, isAnswer picks between an answer and a
@@ -425,7 +425,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         dialog.mode = mode
         dialog.replyToAuthorName = replyToUser?.name
         dialog.canUserModerate = viewModel.canUserModerate()
-        dialog.isCurrentUserHost = viewModel.isCurrentUserHost
+        dialog.isCurrentUserHost = viewModel.isCurrentUserHost()
         dialog.canMarkAnswer = canMarkAnswer
         dialog.isDarkTheme = settings.colors.theme == VFTheme.dark
         dialog.colorPrimary = settings.colors.colorPrimary
@@ -451,7 +451,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     }
 
     private fun setupAdminControls() {
-        questionsAdapter.setOnHeaderCreateEventTapped {
+        questionsAdapter.onHeaderCreateEventTapped = {
             if (viewModel.canUserModerate()) {
                 viewModel.logCreateEventClicked()
                 // Without a container the setup flow creates one. Otherwise the existing event is
@@ -464,7 +464,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             }
         }
 
-        questionsAdapter.setOnHeaderEventStatusTapped {
+        questionsAdapter.onHeaderEventStatusTapped = {
             if (viewModel.canUserModerate()) {
                 if (viewModel.isEventLive) {
                     showEndConfirmation()
@@ -476,9 +476,9 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             }
         }
 
-        questionsAdapter.setOnHeaderHostsManageTapped { showHostsDialog() }
+        questionsAdapter.onHeaderHostsManageTapped = { showHostsDialog() }
 
-        questionsAdapter.setOnHeaderLoginTapped {
+        questionsAdapter.onHeaderLoginTapped = {
              promptAuth(VFAuthPromptType.header)
         }
     }
@@ -487,7 +487,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         val options = mutableListOf<String>()
         if (viewModel.isEventLive) {
             options.add(getString("livequestions_admin_end_event", "End Event"))
-        } else if (viewModel.isEventEnded()) {
+        } else if (viewModel.isEventEnded) {
             options.add(getString("livequestions_admin_restart_event", "Restart Event"))
         }
         options.add(getString("livequestions_admin_configure", "Configure Event"))
@@ -519,9 +519,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             currentUserName = currentUser?.name
             onCreateListener = object : LiveQuestionsSetupDialog.OnCreateListener {
                 override fun onCreate(title: String, replying: Boolean, premod: Boolean, startLive: Boolean, hostsCSV: String?) {
-                    viewModel.createContainer(title, replying, premod, startLive, hostsCSV) { success ->
-                        if (!success) showErrorToast(getString("livequestions_error_create", "Failed to create event"))
-                    }
+                    viewModel.createContainer(title, replying, premod, startLive, hostsCSV, SetupCreateCallback(this@VFLiveQuestionsFragment))
                 }
             }
         }
@@ -560,7 +558,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
     private fun showHostsDialog() {
         val dialog = LiveQuestionsHostsDialog().apply {
-            hostUUIDs = viewModel.hostUUIDs
+            hostUUIDs = viewModel.getHostUUIDs()
             usersById = viewModel.usersById
             currentUser = SessionManager.getInstance().currentUser
             colorPrimary = settings.colors.colorPrimary
@@ -594,13 +592,13 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
     private fun updateBanState() {
         // updateComposerVisibility sets the same view, so the two must agree on the ban check.
-        composerLocked.visibility = if (viewModel.isUserBanned()) View.VISIBLE else View.GONE
+        composerLocked.visibility = if (viewModel.isUserBanned) View.VISIBLE else View.GONE
         // Composer visibility managed by updateComposerVisibility
     }
 
-    private fun updateComposerVisibility() {
-        val isBanned = viewModel.isUserBanned()
-        val isEnded = viewModel.isEventEnded()
+    internal fun updateComposerVisibility() {
+        val isBanned = viewModel.isUserBanned
+        val isEnded = viewModel.isEventEnded
 
         // Show if: not banned AND (not ended OR can moderate)
         val hiding = isBanned || (isEnded && !viewModel.canUserModerate())
@@ -609,13 +607,13 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
         // Sync with adapter
         if (::questionsAdapter.isInitialized) {
-            questionsAdapter.setHeaderComposerVisible(!hiding)
+            questionsAdapter.headerComposerVisible = !hiding
             questionsAdapter.notifyHeaderChanged()
         }
     }
 
     private fun updateAnnouncementToggle() {
-        val canModerate = viewModel.canUserModerate() || viewModel.isCurrentUserHost
+        val canModerate = viewModel.canUserModerate() || viewModel.isCurrentUserHost()
         val isTopLevel = composerParentUUID == null
         // The toggle appears only for moderators or hosts composing a top-level post.
         announcementToggleHolder.visibility = if (!canModerate || !isTopLevel) View.GONE else View.VISIBLE
@@ -633,43 +631,42 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
     private fun updateLoginButton() {
         if (!::questionsAdapter.isInitialized) return
-        questionsAdapter.setHeaderLoginVisible(!SessionManager.getInstance().isLoggedIn)
+        questionsAdapter.headerLoginVisible = !SessionManager.getInstance().isLoggedIn
         questionsAdapter.notifyHeaderChanged()
     }
 
-    private fun updateStatusChip() {
+    internal fun updateStatusChip() {
         if (!::questionsAdapter.isInitialized) return
         if (viewModel.container == null) {
-            questionsAdapter.setHeaderStatusVisible(false)
+            questionsAdapter.headerStatusVisible = false
             questionsAdapter.notifyHeaderChanged()
             return
         }
 
-        val isEnded = viewModel.isEventEnded()
+        val isEnded = viewModel.isEventEnded
         val isLive = viewModel.isEventLive
 
         // Before the event has started, neither live nor ended, the chip is hidden.
         if (!isLive && !isEnded) {
-            questionsAdapter.setHeaderStatusVisible(false)
+            questionsAdapter.headerStatusVisible = false
         } else {
-            questionsAdapter.setHeaderStatusVisible(true)
-            questionsAdapter.setHeaderIsLive(isLive)
-            questionsAdapter.setHeaderIsEventLive(isLive)
+            questionsAdapter.headerStatusVisible = true
+            questionsAdapter.headerIsLive = isLive
+            questionsAdapter.headerIsEventLive = isLive
             // When ended the chip reads as concluded. It reads as live only when the event is
             // live.
-            questionsAdapter.setHeaderStatusText(
+            questionsAdapter.headerStatusText =
                 if (isEnded) lq(StringKey.liveQuestionsStatusConcluded)
                 else lq(StringKey.liveQuestionsStatusLive)
-            )
         }
         questionsAdapter.notifyHeaderChanged()
     }
 
-    private fun updateHostsStrip() {
+    internal fun updateHostsStrip() {
         if (!::questionsAdapter.isInitialized) return
 
-        val hostUUIDs = viewModel.hostUUIDs
-        questionsAdapter.setHeaderHostsStripVisible(hostUUIDs.isNotEmpty())
+        val hostUUIDs = viewModel.getHostUUIDs()
+        questionsAdapter.headerHostsStripVisible = hostUUIDs.isNotEmpty()
 
         if (hostUUIDs.isNotEmpty()) {
             val context = requireContext()
@@ -684,14 +681,14 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
             // The adapter calls this builder with the header container to add the strip. It
             // captures hostUUIDs as they were when this update ran.
-            questionsAdapter.setOnHeaderBuildHostsStrip { parent ->
+            questionsAdapter.onHeaderBuildHostsStrip = { parent ->
                 val row = LinearLayout(context).apply {
                     orientation = LinearLayout.HORIZONTAL
                     gravity = Gravity.CENTER_VERTICAL
                     setPadding(0, topPad, 0, (10 * density).toInt())
                 }
 
-                row.addView(VFTextView(context).apply {
+                row.addView(VFTextView(context, null).apply {
                     text = getString("livequestions_hosts", "Hosts")
                     setTextColor(primaryText)
                     typeface = settings.fonts.fontBold
@@ -732,7 +729,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
                         }
                     }
 
-                    container.addView(VFUserAvatarView(context).apply {
+                    container.addView(VFUserAvatarView(context, null).apply {
                         setPadding(pad, pad, pad, pad)
                         layoutParams = FrameLayout.LayoutParams(chipH, chipH)
                         // Elevation rises with the index, so each later chip draws over the one it
@@ -752,12 +749,12 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             }
         } else {
             // A null builder removes the strip from the header.
-            questionsAdapter.setOnHeaderBuildHostsStrip(null)
+            questionsAdapter.onHeaderBuildHostsStrip = null
         }
         questionsAdapter.notifyHeaderChanged()
     }
 
-    private fun rebuildAdminControls() {
+    internal fun rebuildAdminControls() {
         updateAdminActionsVisibility()
         updateStatusChip()
     }
@@ -767,11 +764,11 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         val canModerate = viewModel.canUserModerate()
         val hasEvent = viewModel.contentContainerUUID != null
 
-        questionsAdapter.setHeaderAdminVisible(canModerate)
-        questionsAdapter.setHeaderEventStatusVisible(canModerate && hasEvent)
-        questionsAdapter.setHeaderHostsManageVisible(canModerate && hasEvent)
-        questionsAdapter.setHeaderCreateEventVisible(canModerate)
-        questionsAdapter.setHeaderIsEventLive(viewModel.isEventLive)
+        questionsAdapter.headerAdminVisible = canModerate
+        questionsAdapter.headerEventStatusVisible = canModerate && hasEvent
+        questionsAdapter.headerHostsManageVisible = canModerate && hasEvent
+        questionsAdapter.headerCreateEventVisible = canModerate
+        questionsAdapter.headerIsEventLive = viewModel.isEventLive
         questionsAdapter.notifyHeaderChanged()
     }
 
@@ -949,7 +946,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
                         // A 403 is treated as a ban. The ban state is pushed through the loaded
                         // interface so the composer locks, the same as a server-side ban change.
                         403 -> {
-                            viewModel.getLoadedInterface()?.onBanStatusChanged(true)
+                            viewModel.loadedInterface?.onBanStatusChanged(true)
                             showErrorToast(getString("livequestions_error_banned", "You are not allowed to post"))
                         }
                         // A 401 does not show a toast. It asks the host app to authenticate again.
@@ -998,7 +995,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         sendHolder.isClickable = !loading
     }
 
-    private fun promptAuth(type: VFAuthPromptType) {
+    internal fun promptAuth(type: VFAuthPromptType) {
         // With no actions interface set, the prompt is dropped without any feedback.
         val actionsInterface = actionsInterface ?: return
 
@@ -1007,11 +1004,11 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         actionsInterface.onNewAction(VFActionType.authPressed, data)
     }
 
-    private fun showErrorToast(message: String) {
+    internal fun showErrorToast(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    private fun lq(key: StringKey): String {
+    internal fun lq(key: StringKey): String {
         return try {
             // Falls back to the key's own name when the translation is missing or blank, or when
             // the lookup throws.
@@ -1162,7 +1159,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         // Non-moderators ignore unread counts entirely.
         if (!viewModel.canUserModerate()) return
         if (::questionsAdapter.isInitialized) {
-            questionsAdapter.setHeaderModerationCount(count)
+            questionsAdapter.headerModerationCount = count
             questionsAdapter.notifyHeaderChanged()
         }
         // The bar appears only while on the questions section. Tapping it loads the unread items
@@ -1190,7 +1187,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         updateLoginButton()
         // setupTabs runs again only for moderators or hosts, to register tab text and handlers
         // after login.
-        if (viewModel.canUserModerate() || viewModel.isCurrentUserHost) {
+        if (viewModel.canUserModerate() || viewModel.isCurrentUserHost()) {
             setupTabs() // Update tab visibility and callbacks
         }
     }
@@ -1465,7 +1462,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     }
 
     // Returns the fallback text; the key is not looked up.
-    private fun getString(key: String, fallback: String): String {
+    internal fun getString(key: String, fallback: String): String {
         return fallback
     }
 

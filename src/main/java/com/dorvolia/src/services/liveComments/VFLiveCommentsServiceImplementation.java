@@ -57,16 +57,7 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
                 if (response.isSuccessful()) {
                     success.accept(response.body());
                 } else {
-                    String body = NetworkErrorUtils.errorResponseBody(response);
-                    String message = response.message();
-                    try {
-                        message = new org.json.JSONObject(body).optString("error", message);
-                    } catch (org.json.JSONException | NullPointerException notJson) {
-                        // no JSON error: the status line's message stays
-                    }
-                    NetworkError networkError = new NetworkError(message, response.code());
-                    networkError.responseBody = body;
-                    error.accept(networkError);
+                    error.accept(networkError(response));
                 }
             }
 
@@ -75,6 +66,20 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
                 error.accept(new NetworkError(t.getLocalizedMessage()));
             }
         });
+    }
+
+    /** The error of an answer that is no success: the JSON error's message (else the status line's), its status and body. */
+    public static NetworkError networkError(Response<?> response) {
+        String body = NetworkErrorUtils.errorResponseBody(response);
+        String message = response.message();
+        try {
+            message = new org.json.JSONObject(body).optString("error", message);
+        } catch (org.json.JSONException | NullPointerException notJson) {
+            // no JSON error: the status line's message stays
+        }
+        NetworkError networkError = new NetworkError(message, response.code());
+        networkError.responseBody = body;
+        return networkError;
     }
 
     /** The comment's body: its text, the comment it replies to and the article it is written on. */

@@ -37,7 +37,7 @@ interface LiveQuestionsService {
     limit: Int,
     replyLimit: Int,
     sortedBy: String,
-    filteredBy: String,
+    filteredBy: String?,
     callback: ContainerUsingIdCallback,
   )
 
@@ -57,7 +57,7 @@ interface LiveQuestionsService {
     siteId: String,
     contentContainerUUID: String,
     limit: Int,
-    startingFrom: String,
+    startingFrom: String?,
     callback: ModerationListCallback,
   )
 
@@ -156,9 +156,9 @@ interface LiveQuestionsService {
     contentContainerUUID: String,
     limit: Int,
     replyLimit: Int?,
-    sortedBy: String,
-    startingFrom: String,
-    filteredBy: String,
+    sortedBy: String?,
+    startingFrom: String?,
+    filteredBy: String?,
     callback: ContentListCallback,
   )
 
@@ -172,8 +172,8 @@ interface LiveQuestionsService {
     contentContainerUUID: String,
     contentUUID: String,
     limit: Int,
-    startingFrom: String,
-    sortedBy: String,
+    startingFrom: String?,
+    sortedBy: String?,
     callback: ContentListCallback,
   )
 
@@ -199,9 +199,9 @@ interface LiveQuestionsService {
     siteId: String,
     contentContainerUUID: String,
     content: String,
-    articleTitle: String,
-    articleUrl: String,
-    articleImageUrl: String,
+    articleTitle: String?,
+    articleUrl: String?,
+    articleImageUrl: String?,
     articleSummary: String? = null,
     authorHostSectionUUID: String? = null,
     callback: CreateContentCallback,
@@ -216,9 +216,9 @@ interface LiveQuestionsService {
     contentContainerUUID: String,
     parentContentUUID: String,
     content: String,
-    articleTitle: String,
-    articleUrl: String,
-    articleImageUrl: String,
+    articleTitle: String?,
+    articleUrl: String?,
+    articleImageUrl: String?,
     articleSummary: String? = null,
     authorHostSectionUUID: String? = null,
     callback: CreateContentCallback,
@@ -233,9 +233,9 @@ interface LiveQuestionsService {
     contentContainerUUID: String,
     parentContentUUID: String,
     content: String,
-    articleTitle: String,
-    articleUrl: String,
-    articleImageUrl: String,
+    articleTitle: String?,
+    articleUrl: String?,
+    articleImageUrl: String?,
     articleSummary: String? = null,
     authorHostSectionUUID: String? = null,
     callback: CreateContentCallback,
@@ -255,7 +255,7 @@ interface LiveQuestionsService {
     contentContainerUUID: String,
     contentUUID: String,
     content: String,
-    metadata: LiveQuestionsContentMetadataRequest,
+    metadata: LiveQuestionsContentMetadataRequest?,
     callback: VoidCallback,
   )
 

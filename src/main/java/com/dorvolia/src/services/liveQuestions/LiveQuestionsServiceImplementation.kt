@@ -77,7 +77,7 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
         // lists them in another order. Several of these parameters share the same type.
         val call = apiService.moderationList(
             siteId = siteId,
-            contentContainerUUID = contentContainerUUID,
+            containerId = contentContainerUUID,
             limit = limit,
             startingFrom = startingFrom
         )
@@ -96,7 +96,7 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
     ) {
         val call = apiService.contents(
             siteId = siteId,
-            contentContainerUUID = contentContainerUUID,
+            containerId = contentContainerUUID,
             limit = limit,
             replyLimit = replyLimit,
             sortedBy = sortedBy,
@@ -117,8 +117,8 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
     ) {
         val call = apiService.replies(
             siteId = siteId,
-            contentContainerUUID = contentContainerUUID,
-            contentUUID = contentUUID,
+            containerId = contentContainerUUID,
+            contentId = contentUUID,
             limit = limit,
             startingFrom = startingFrom,
             sortedBy = sortedBy
@@ -134,8 +134,8 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
     ) {
         val call = apiService.getContent(
             siteId = siteId,
-            contentContainerUUID = contentContainerUUID,
-            contentUUID = contentUUID
+            containerId = contentContainerUUID,
+            contentId = contentUUID
         )
         call.enqueue(GetContentResponseCallback(callback))
     }
@@ -182,10 +182,10 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
             // The null fields among the five are still passed through. Only the title or URL check
             // decides whether the whole object is sent.
             LiveQuestionsContentMetadataRequest(
-                articleTitle = articleTitle,
-                articleUrl = articleUrl,
-                articleImageUrl = articleImageUrl,
-                articleSummary = articleSummary,
+                originTitle = articleTitle,
+                originUrl = articleUrl,
+                originImageUrl = articleImageUrl,
+                originSummary = articleSummary,
                 authorHostSectionUUID = authorHostSectionUUID
             )
         } else {
@@ -194,7 +194,7 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
 
         val request = LiveQuestionsCreateContentRequest(
             content = content,
-            contentMetadata = contentMetadata
+            metadata = contentMetadata
         )
 
         val call = apiService.createQuestion(siteId, contentContainerUUID, request)
@@ -220,10 +220,10 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
         // title = null, url = null and image = "x" gives contentMetadata = null.
         val contentMetadata = if (articleTitle != null || articleUrl != null) {
             LiveQuestionsContentMetadataRequest(
-                articleTitle = articleTitle,
-                articleUrl = articleUrl,
-                articleImageUrl = articleImageUrl,
-                articleSummary = articleSummary,
+                originTitle = articleTitle,
+                originUrl = articleUrl,
+                originImageUrl = articleImageUrl,
+                originSummary = articleSummary,
                 authorHostSectionUUID = authorHostSectionUUID
             )
         } else {
@@ -232,7 +232,7 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
 
         val request = LiveQuestionsCreateContentRequest(
             content = content,
-            contentMetadata = contentMetadata
+            metadata = contentMetadata
         )
 
         // The reply is attached to parentContentUUID inside the same container. The request body
@@ -257,10 +257,10 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
         // a title or a URL is also given.
         val contentMetadata = if (articleTitle != null || articleUrl != null) {
             LiveQuestionsContentMetadataRequest(
-                articleTitle = articleTitle,
-                articleUrl = articleUrl,
-                articleImageUrl = articleImageUrl,
-                articleSummary = articleSummary,
+                originTitle = articleTitle,
+                originUrl = articleUrl,
+                originImageUrl = articleImageUrl,
+                originSummary = articleSummary,
                 authorHostSectionUUID = authorHostSectionUUID
             )
         } else {
@@ -269,7 +269,7 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
 
         val request = LiveQuestionsCreateContentRequest(
             content = content,
-            contentMetadata = contentMetadata
+            metadata = contentMetadata
         )
 
         // The request is built just as for a reply. The two differ only in which API endpoint is
@@ -288,7 +288,7 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
     ) {
         // Unlike the create methods, the metadata is passed through unchanged. A null here means
         // the request carries no metadata, even if the stored content has some.
-        val request = LiveQuestionsEditContentRequest(content = content, contentMetadata = metadata)
+        val request = LiveQuestionsEditContentRequest(content = content, metadata = metadata)
         val call = apiService.editContent(siteId, contentContainerUUID, contentUUID, request)
         call.enqueue(voidCallback(callback))
     }

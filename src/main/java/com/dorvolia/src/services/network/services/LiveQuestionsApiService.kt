@@ -46,7 +46,7 @@ interface LiveQuestionsApiService {
     @Query("limit") limit: Int,
     @Query("reply_limit") replyLimit: Int,
     @Query("sorted_by") sortedBy: String,
-    @Query("filtered_by") filteredBy: String,
+    @Query("filtered_by") filteredBy: String?,
   ): Call<LiveQuestionsContainerUsingIdResponse>
 
   /**
@@ -64,7 +64,7 @@ interface LiveQuestionsApiService {
     @Path("siteId") siteId: String,
     @Path("containerId") containerId: String,
     @Query("limit") limit: Int,
-    @Query("starting_from") startingFrom: String,
+    @Query("starting_from") startingFrom: String?,
   ): Call<LiveQuestionsModerationListResponse>
 
   /**
@@ -170,9 +170,9 @@ interface LiveQuestionsApiService {
     @Path("containerId") containerId: String,
     @Query("limit") limit: Int,
     @Query("reply_limit") replyLimit: Int?,
-    @Query("sorted_by") sortedBy: String,
-    @Query("starting_from") startingFrom: String,
-    @Query("filtered_by") filteredBy: String,
+    @Query("sorted_by") sortedBy: String?,
+    @Query("starting_from") startingFrom: String?,
+    @Query("filtered_by") filteredBy: String?,
   ): Call<LiveQuestionsContentListResponse>
 
   @GET("{siteId}/{containerId}/contents/{contentId}")
@@ -181,8 +181,8 @@ interface LiveQuestionsApiService {
     @Path("containerId") containerId: String,
     @Path("contentId") contentId: String,
     @Query("limit") limit: Int,
-    @Query("starting_from") startingFrom: String,
-    @Query("sorted_by") sortedBy: String,
+    @Query("starting_from") startingFrom: String?,
+    @Query("sorted_by") sortedBy: String?,
   ): Call<LiveQuestionsContentListResponse>
 
   /**
