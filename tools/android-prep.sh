@@ -63,6 +63,22 @@ for r in $T/aar/*/res $T/aar-test/*/res; do
   find "$o" -path '*/values*' -prune -o -name '*.xml' -print0 | xargs -0 -r sed -i 's#"@id/#"@+id/#g'
 done
 python3 tools/dedupe-attrs.py $A/res/*
+#    A layout that two AARs both hold, with different content (exoplayer-ui's and media3-ui's
+#    exo_player_view...): aapt 1 keeps the first, so each later copy gets a name of its own,
+#    which its package's R (step 4) gives under the layout's name.
+declare -A seen_layout; : > $A/layout-renames.txt
+for o in $A/res/*; do
+  for f in "$o"/layout*/*.xml; do
+    [ -f "$f" ] || continue; k=${f#$o/}
+    [ -z "${seen_layout[$k]:-}" ] && { seen_layout[$k]=$f; continue; }
+    cmp -s "$f" "${seen_layout[$k]}" && continue
+    n=$(basename "$f" .xml); b=$(basename "$o"); m=${n}__$(echo "$b" | tr -c 'a-zA-Z0-9\n' '_')
+    for g in "$o"/layout*/$n.xml; do mv "$g" "$(dirname "$g")/$m.xml"; done
+    { grep -rlZ "@layout/$n\b" "$o" || true; } | xargs -0 -r sed -i "s#@layout/$n\b#@layout/$m#g"
+    p=$(grep -ho 'package="[^"]*"' $T/aar*/$b/AndroidManifest.xml | head -1 | cut -d'"' -f2)
+    echo "$p $n $m" >> $A/layout-renames.txt
+  done
+done
 #    android: attrs that framework-res lacks (lStar...): a styleable keeps its R field through
 #    a local attr named android_X (same field name); XML attributes and style items are dropped.
 fw=$A/fw-attrs.txt
@@ -92,6 +108,10 @@ for p in $( { for m in $T/aar/*/AndroidManifest.xml $T/aar-test/*/AndroidManifes
               echo "${EXTRA_R_PACKAGES:-} $given_pkgs" | tr ': ' '\n\n'; } | grep . | sort -u | grep -vxF "$pkg"); do
   mkdir -p $A/r/${p//.//}; sed "s/^package $pkg;/package $p;/" $A/r/${pkg//.//}/R.java > $A/r/${p//.//}/R.java
 done
+while read -r p n m; do  # a renamed layout (step 2) under its own name in its package's R
+  v=$(sed -n "s/.* $m=\(0x[0-9a-f]*\);/\1/p" $A/r/${pkg//.//}/R.java)
+  sed -i "/class layout /,/^    }/ s/\( $n=\)0x[0-9a-f]*;/\1$v;/" $A/r/${p//.//}/R.java
+done < $A/layout-renames.txt
 javac -nowarn -encoding UTF-8 -d $T/classes $(find $A/r -name R.java)
 
 # 5. Robolectric reads com/android/tools/test_config.properties from the test class path

@@ -135,6 +135,15 @@ class FeaturePagesTest {
     }
 
     @Test
+    fun showDetailsPageShowsTheShowAndItsEpisodeAndIsFollowed() {
+        val myGbn = startOnMyGbn()
+        myGbn.open(SharedDestinations.Show(601))
+        myGbn.showsAll("Breakfast Live", "The news, the weather and your calls.", "☆")
+        tap("☆")
+        myGbn.showsAll("★")
+    }
+
+    @Test
     fun articlePageShowsTheArticlesTitleAuthorAndBody() {
         val myGbn = startOnMyGbn()
         myGbn.open(SharedDestinations.Article(9002, 588563269))

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import uk.selrivik.launch.Screens
 
 /**
- * The Watch tab: the schedule asks for the
+ * The Watch tab: the live page plays the content server's live stream; the schedule asks for the
  * notification permission a reminder needs, switches days and searches; the cast button's
  * route chooser lists the Cast framework's receiver.
  */
@@ -49,6 +49,16 @@ class WatchTest {
 
     @After
     fun tearDown() = server.stop()
+
+    @Test
+    fun livePagePlaysTheLiveStream() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.showsAll("Join the live conversation")
+        assertFalse("/media/tv/live.wav" in server.requested)
+        // the tap swaps the thumbnail for the inline player, which opens the stream the page was given
+        watch.press("Play")
+        assertTrue(RenrirexStart.idleUntil { "/media/tv/live.wav" in server.requested })
+    }
 
     @Test
     fun castButtonListsTheReceiver() {
