@@ -325,7 +325,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
             // The live blog block goes where the first listicle sat. Listicles are not added to
             // articleComponents, so that body index equals the number of components before it. For
             // body [text, text, listicle, text, listicle] the block is inserted at 2.
-            articleComponents.add(indexLiveBlogPositionInList, ArticleBodyComponent.LiveBlog(livebleLogList))
+            articleComponents.add(indexLiveBlogPositionInList.coerceAtMost(articleComponents.size), ArticleBodyComponent.LiveBlog(livebleLogList))
             // first source body
             if (sourceBodyCount == 1) {
                 // indexOfFirst returns -1 when no "body" SingleComponent exists, so idx becomes 0
