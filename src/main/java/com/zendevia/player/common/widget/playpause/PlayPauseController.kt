@@ -11,6 +11,6 @@ internal interface PlayPauseController {
         playable: Playable,
         videoCaption: String,
         sbCommander: StoryBlockCommander,
-        onPlayClicked: () -> Unit,
+        onPlayClicked: () -> Unit = {},
     )
 }

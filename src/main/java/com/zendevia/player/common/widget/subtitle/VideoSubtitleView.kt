@@ -19,7 +19,7 @@ internal class VideoSubtitleView @JvmOverloads constructor(
     private val binding = FwPlayerCommonViewVideoSubtitleBinding.inflate(LayoutInflater.from(context), this, true)
     private var showSubtitle = false
 
-    fun init(videoOutputView: VideoPlayerView, showSubtitle: Boolean) {
+    fun init(videoOutputView: VideoPlayerView, showSubtitle: Boolean = true) {
         this.showSubtitle = showSubtitle
         isVisible = false
         videoOutputView.addOnSubtitleChangedListener(this)

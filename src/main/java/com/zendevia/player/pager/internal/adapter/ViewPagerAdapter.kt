@@ -9,6 +9,7 @@ import com.zendevia.player.common.widget.OrientationAwareFragmentStateAdapter
 import com.zendevia.player.pager.PagerItem
 import com.zendevia.player.pager.livestreamplayer.completed.CompletedFragment
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
+import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
 import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragment
 import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragmentV2
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
@@ -85,9 +86,15 @@ internal class ViewPagerAdapter(
                 )
             }
 
-            // The replay page is not in this build yet (README).
-            PagerItem.ItemType.REPLAY ->
-                error("No livestream page in this build for ${feedElement.id}")
+            PagerItem.ItemType.REPLAY -> {
+                // The second replay page, ReplayFragmentV2, is not in this build yet (README):
+                // with isNewLivestreamPlayerEnabled too the first one opens.
+                ReplayFragment.newInstance(
+                    parentScopeId = parentScopeId,
+                    streamableId = feedElement.id,
+                    videoId = feedElement.id,
+                )
+            }
 
             PagerItem.ItemType.TRAILER -> {
                 val livestream = (feedElement as Livestream)

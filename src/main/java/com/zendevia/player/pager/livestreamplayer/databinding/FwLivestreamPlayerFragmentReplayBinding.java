@@ -17,14 +17,14 @@ import com.zendevia.player.common.databinding.FwPlayerCommonNextPreviousVideoBin
 import com.zendevia.player.common.pip.PipAwareConstraintLayout;
 import com.zendevia.player.common.videoPlayer.VideoPlayerView;
 import com.zendevia.player.common.widget.gateway.presentation.GatewayView;
-import com.zendevia.player.common.widget.playpause.PlayPauseView;
+import com.zendevia.player.common.widget.playpause.PlayButtonView;
 import com.zendevia.player.common.widget.poll.presentation.PollViewV1;
-import com.zendevia.player.common.widget.subtitle.SubtitleView;
+import com.zendevia.player.common.widget.subtitle.VideoSubtitleView;
 import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.presentation.AnnouncementView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessagesView;
-import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.pinmessage.PinMessageView;
-import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsViewV1;
+import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.pinmessage.PinMessageViewV2;
+import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.seekbar.presentation.SeekBarView;
 import com.zendevia.shopping.view.ShoppingOverlay;
 
@@ -49,7 +49,7 @@ public final class FwLivestreamPlayerFragmentReplayBinding implements ViewBindin
   public final LinearLayout bottomContainer;
 
   @NonNull
-  public final PlayPauseView btnPlayPause;
+  public final PlayButtonView btnPlayPause;
 
   @NonNull
   public final ImageView btnShoppingBag;
@@ -74,13 +74,13 @@ public final class FwLivestreamPlayerFragmentReplayBinding implements ViewBindin
   public final Guideline guideline70PercentHeight;
 
   @NonNull
-  public final HighlightProductsViewV1 highlightProducts;
+  public final HighlightProductsView highlightProducts;
 
   @NonNull
   public final ChatMessagesView messageListView;
 
   @NonNull
-  public final PinMessageView pinnedMessage;
+  public final PinMessageViewV2 pinnedMessage;
 
   @NonNull
   public final PipAwareConstraintLayout pipAwareContainer;
@@ -98,7 +98,7 @@ public final class FwLivestreamPlayerFragmentReplayBinding implements ViewBindin
   public final ShoppingOverlay shoppingOverlay;
 
   @NonNull
-  public final SubtitleView subtitleView;
+  public final VideoSubtitleView subtitleView;
 
   /**
    * This title bar uses the binding from this module's own databinding package. The trailer
@@ -115,16 +115,16 @@ public final class FwLivestreamPlayerFragmentReplayBinding implements ViewBindin
    */
   private FwLivestreamPlayerFragmentReplayBinding(@NonNull ConstraintLayout rootView,
       @NonNull AnnouncementView announcement, @NonNull View backgroundOverlay,
-      @NonNull LinearLayout bottomContainer, @NonNull PlayPauseView btnPlayPause,
+      @NonNull LinearLayout bottomContainer, @NonNull PlayButtonView btnPlayPause,
       @NonNull ImageView btnShoppingBag, @NonNull ConstraintLayout container,
       @NonNull GatewayView gatewayView, @NonNull Guideline guideline50PercentHeight,
       @NonNull Guideline guideline50PercentWidth, @NonNull Guideline guideline70PercentHeight,
-      @NonNull HighlightProductsViewV1 highlightProducts, @NonNull ChatMessagesView messageListView,
-      @NonNull PinMessageView pinnedMessage, @NonNull PipAwareConstraintLayout pipAwareContainer,
+      @NonNull HighlightProductsView highlightProducts, @NonNull ChatMessagesView messageListView,
+      @NonNull PinMessageViewV2 pinnedMessage, @NonNull PipAwareConstraintLayout pipAwareContainer,
       @NonNull PollViewV1 pollView,
       @NonNull FwPlayerCommonNextPreviousVideoBinding previousNextVideoLayout,
       @NonNull SeekBarView replaySeekBar, @NonNull ShoppingOverlay shoppingOverlay,
-      @NonNull SubtitleView subtitleView, @NonNull FwLivestreamPlayerLayoutTitleBarBinding titleBar,
+      @NonNull VideoSubtitleView subtitleView, @NonNull FwLivestreamPlayerLayoutTitleBarBinding titleBar,
       @NonNull VideoPlayerView videoPlayerView) {
     this.rootView = rootView;
     this.announcement = announcement;
@@ -204,9 +204,7 @@ public final class FwLivestreamPlayerFragmentReplayBinding implements ViewBindin
       }
 
       id = R.id.btn_play_pause;
-      // Only a PlayPauseView satisfies this lookup; the trailer layouts use PlayButtonView under
-      // the same id.
-      PlayPauseView btnPlayPause = ViewBindings.findChildViewById(rootView, id);
+      PlayButtonView btnPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayPause == null) {
         break missingId;
       }
@@ -248,7 +246,7 @@ public final class FwLivestreamPlayerFragmentReplayBinding implements ViewBindin
       }
 
       id = R.id.highlight_products;
-      HighlightProductsViewV1 highlightProducts = ViewBindings.findChildViewById(rootView, id);
+      HighlightProductsView highlightProducts = ViewBindings.findChildViewById(rootView, id);
       if (highlightProducts == null) {
         break missingId;
       }
@@ -260,7 +258,7 @@ public final class FwLivestreamPlayerFragmentReplayBinding implements ViewBindin
       }
 
       id = R.id.pinned_message;
-      PinMessageView pinnedMessage = ViewBindings.findChildViewById(rootView, id);
+      PinMessageViewV2 pinnedMessage = ViewBindings.findChildViewById(rootView, id);
       if (pinnedMessage == null) {
         break missingId;
       }
@@ -299,7 +297,7 @@ public final class FwLivestreamPlayerFragmentReplayBinding implements ViewBindin
       }
 
       id = R.id.subtitleView;
-      SubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      VideoSubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import com.zendevia.common.PlayerMode
 import com.zendevia.common.ResizeMode
 import com.zendevia.common.feed.Livestream
 import com.zendevia.common.feed.Streamable
+import com.zendevia.common.product.Product
 import com.zendevia.common.isTalkbackEnabled
 import com.zendevia.di.android.getViewModelKey
 import com.zendevia.di.android.summonFactory
@@ -100,7 +101,7 @@ public class ReplayFragment :
     private val isShowMoreButton: Boolean by lazyInject<Boolean>("PLAYER_SHOW_MORE_BUTTON")
     private val playerMode: PlayerMode by lazyInject<PlayerMode>()
 
-    private val subtitleHelper: SubtitleHelper by lazyInject<SubtitleHelper>()
+    internal val subtitleHelper: SubtitleHelper by lazyInject<SubtitleHelper>()
 
     /**
      * Starts disabled so back presses leave the screen normally. It is enabled while the shopping
@@ -201,7 +202,7 @@ public class ReplayFragment :
             } else {
                 false
             }
-            setWasPlayingBeforeOnPause(isPlaying)
+            wasPlayingBeforeOnPause = isPlaying
         }
     }
 
@@ -420,7 +421,7 @@ public class ReplayFragment :
      * ratio leaves the mode unchanged.
      */
     private fun configureVideoDisplay(binding: FwLivestreamPlayerFragmentReplayBinding) {
-        if (viewModel.isFullScreen) {
+        if (viewModel.isFullScreen()) {
             applyVideoFitIfNeeded(binding)
         } else {
             getViewAspectRatioWhenReady { videoAspectRatio ->
@@ -436,7 +437,7 @@ public class ReplayFragment :
      * switched to FIT with a clipped container.
      */
     private fun applyVideoFitIfNeeded(binding: FwLivestreamPlayerFragmentReplayBinding) {
-        val isVertical = streamable.isVerticalAspectRatio
+        val isVertical = streamable.isVerticalAspectRatio()
         if (isVertical) return
 
         binding.videoPlayerView.setResizeMode(ResizeMode.FIT)
@@ -583,11 +584,11 @@ public class ReplayFragment :
     }
 
     private fun initChatMessageView() {
-        binding.messageListView.setOnChatMessagesClickListener(object : ChatMessagesView.ChatMessagesClickListener {
+        binding.messageListView.onChatMessagesClickListener = object : ChatMessagesView.ChatMessagesClickListener {
             override fun onChatMessagesClick() {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnPrevClicked(streamable.toPlayable(), playId))
             }
-        })
+        }
     }
 
     private fun initGatewayView() {
@@ -610,27 +611,19 @@ public class ReplayFragment :
     }
 
     private fun initHighlightedProducts(binding: FwLivestreamPlayerFragmentReplayBinding) {
-        binding.highlightProducts.init(
-            { product ->
-                viewModel.onEvent(ReplayViewModel.UiEvent.OnHighlightProductClicked(product))
-                viewModel.onTrackClickHighlightProduct(
-                    ReplayEvent.ClickedHighlightedProduct(
-                        product,
-                        product.businessStore.id,
-                        product.currency,
-                    ),
-                )
-            },
-            { product ->
-                viewModel.onEvent(
-                    ReplayViewModel.UiEvent.OnShoppingEvent(
-                        ShoppingEvent.HighLightProductCardImpression(product),
-                        streamable,
-                    ),
-                )
-            },
-            ::updateHighlightedProductsBackgroundColor,
-        )
+        // The highlighted products view (the live page's) reports the clicked product; it has
+        // no impression or background callbacks.
+        binding.highlightProducts.init { clicked ->
+            val product = clicked as Product
+            viewModel.onEvent(ReplayViewModel.UiEvent.OnHighlightProductClicked(product))
+            viewModel.onTrackClickHighlightProduct(
+                ReplayEvent.ClickedHighlightedProduct(
+                    product,
+                    product.businessStore.id,
+                    product.currency,
+                ),
+            )
+        }
     }
 
     private fun initShopping() {

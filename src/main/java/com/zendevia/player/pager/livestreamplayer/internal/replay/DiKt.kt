@@ -72,7 +72,7 @@ internal const val LIVESTREAM_IS_REPLAY_QUALIFIER = "LIVESTREAM_IS_REPLAY_QUALIF
  * @param streamableId id of the feed element related to the livestream.
  * @param version version of the livestream player.
  */
-fun livestreamReplayScope(
+internal fun livestreamReplayScope(
     videoId: String,
     streamableId: String,
     version: LivestreamPlayerVersion = LivestreamPlayerVersion.V1
@@ -156,14 +156,14 @@ fun livestreamReplayScope(
             // be built where the scope supplies it.
             singleProvide<LivestreamReplayMessagesRepository> {
                 LivestreamReplayMessagesRepositoryImpl(
-                    deviceId = provide(createKey("DEVICE_ID_QUALIFIER", String::class.java), ParametersHolder()),
-                    feedElementId = provide(createKey("feedElementId", String::class.java), ParametersHolder()),
-                    api = provide(createKey("", LivestreamReplayMessagesApi::class.java), ParametersHolder()),
-                    privateMessagesApi = provide(
+                    guestId = provide(createKey("DEVICE_ID_QUALIFIER", String::class.java), ParametersHolder()),
+                    livestreamId = provide(createKey("feedElementId", String::class.java), ParametersHolder()),
+                    apiGeneralMessage = provide(createKey("", LivestreamReplayMessagesApi::class.java), ParametersHolder()),
+                    apiPrivateMessage = provide(
                         createKey("", LivestreamReplayPrivateMessagesApi::class.java),
                         ParametersHolder()
                     ),
-                    livestreamDetailsRepository = provide(
+                    detailRepository = provide(
                         createKey("", LivestreamDetailsRepository::class.java),
                         ParametersHolder()
                     )
@@ -203,7 +203,7 @@ fun livestreamReplayScope(
                         createKey("", LivestreamReplayActionsRepository::class.java),
                         ParametersHolder()
                     ),
-                    livestreamDetailsRepository = provide(
+                    detailsRepository = provide(
                         createKey("", LivestreamDetailsRepository::class.java),
                         ParametersHolder()
                     )
@@ -220,7 +220,7 @@ fun livestreamReplayScope(
                         createKey("", LivestreamReplayActionsRepository::class.java),
                         ParametersHolder()
                     ),
-                    questionInteractionService = provide(
+                    interactionService = provide(
                         createKey("", QuestionInteractionService::class.java),
                         ParametersHolder()
                     ),
@@ -235,7 +235,7 @@ fun livestreamReplayScope(
                         createKey("", LivestreamDetailsRepository::class.java),
                         ParametersHolder()
                     ),
-                    actionsRepository = provide(
+                    replayActionsRepository = provide(
                         createKey("", LivestreamReplayActionsRepository::class.java),
                         ParametersHolder()
                     ),
@@ -278,7 +278,7 @@ fun livestreamReplayScope(
             // side alone makes the view model lookup miss this binding.
             singleProvide<HighlightProductEventsRepository>("HIGHLIGHT_PRODUCT_EVENTS_REPOSITORY") {
                 HighlightProductEventsRepositoryReplayImpl(
-                    actionsRepository = provide(
+                    livestreamReplayActionsRepository = provide(
                         createKey("", LivestreamReplayActionsRepository::class.java),
                         ParametersHolder()
                     )
@@ -291,8 +291,8 @@ fun livestreamReplayScope(
                         createKey("", LivestreamDetailsRepository::class.java),
                         ParametersHolder()
                     ),
-                    dataStore = provide(createKey("", PollInteractedDataStore::class.java), ParametersHolder()),
-                    actionsRepository = provide(
+                    pollInteractedDataStore = provide(createKey("", PollInteractedDataStore::class.java), ParametersHolder()),
+                    replayActionsRepository = provide(
                         createKey("", LivestreamReplayActionsRepository::class.java),
                         ParametersHolder()
                     ),
@@ -306,7 +306,7 @@ fun livestreamReplayScope(
                         createKey("", LivestreamDetailsRepository::class.java),
                         ParametersHolder()
                     ),
-                    actionsRepository = provide(
+                    replayActionsRepository = provide(
                         createKey("", LivestreamReplayActionsRepository::class.java),
                         ParametersHolder()
                     ),
@@ -320,7 +320,7 @@ fun livestreamReplayScope(
                         createKey("", LivestreamDetailsRepository::class.java),
                         ParametersHolder()
                     ),
-                    actionsRepository = provide(
+                    replayActionsRepository = provide(
                         createKey("", LivestreamReplayActionsRepository::class.java),
                         ParametersHolder()
                     ),
@@ -333,8 +333,8 @@ fun livestreamReplayScope(
                 LivestreamDetailsRepositoryImpl(
                     api = provide(createKey("", LivestreamDetailsApi::class.java), ParametersHolder()),
                     mapper = provide(createKey("", LivestreamDetailMapper::class.java), ParametersHolder()),
-                    feedElementId = provide(createKey("feedElementId", String::class.java), ParametersHolder()),
-                    externalScope = provide(
+                    streamableId = provide(createKey("feedElementId", String::class.java), ParametersHolder()),
+                    coroutineScope = provide(
                         createKey("COROUTINE_SCOPE_IO_QUALIFIER", CoroutineScope::class.java),
                         ParametersHolder()
                     )

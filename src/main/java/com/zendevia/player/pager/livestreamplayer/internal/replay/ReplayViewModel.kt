@@ -96,7 +96,7 @@ internal class ReplayViewModel(
         // Collects PiP state for as long as viewModelScope lives.
         viewModelScope.launch {
             pipObservable
-                .isInPipModeStateFlow()
+                .isInPipModeStateFlow
                 .collect(PipModeCollector(this@ReplayViewModel))
         }
     }
@@ -106,12 +106,12 @@ internal class ReplayViewModel(
         // current highlight, goes into the payload.
         return livestreamEventPayloadBuilder.build(
             streamable = streamable,
-            livestreamPlayheadPosition = timeHelper.millisToSecondsAndMicrosecondsPrecision(currentPosition),
-            isTimeshiftMode = false,
-            products = highlightProduct?.let { listOf(it) } ?: emptyList(),
-            null,
-            null,
-        )
+            elapsedTime = timeHelper.millisToSecondsAndMicrosecondsPrecision(currentPosition),
+            isActive = false,
+            highlightedProducts = highlightProduct?.let { listOf(it) } ?: emptyList(),
+            launchedPoll = null,
+            launchedQuestion = null,
+        ) as Map<String, Any>
     }
 
     private fun handleHighlightedProductClicked(product: Product) {
@@ -143,12 +143,13 @@ internal class ReplayViewModel(
     private fun handleShoppingEvent(event: ShoppingEvent, source: FeedElement) {
         playerSharedViewModel.handleShoppingEvent(event, source)
 
-        val trackingEvent = ShoppingEventsMapper.toTrackingEvent(
-            event,
-            source,
-            playId,
-            getReplayTrackingPayload(),
-        )
+        val trackingEvent = with(ShoppingEventsMapper) {
+            event.toTrackingEvent(
+                source,
+                playId,
+                getReplayTrackingPayload(),
+            )
+        }
         eventTracker.track(trackingEvent)
     }
 
@@ -206,9 +207,9 @@ internal class ReplayViewModel(
                             }
 
                             // Products whose internalId is in disabledEntityIds are marked
-                            // is12PlusMode. The same set also blocks highlight clicks.
+                            // disabled. The same set also blocks highlight clicks.
                             newProduct.copy(
-                                is12PlusMode = disabledEntityIds.contains(newProduct.internalId),
+                                isDisabled = disabledEntityIds.contains(newProduct.internalId),
                             )
                         }
 
@@ -260,7 +261,7 @@ internal class ReplayViewModel(
         // Outside the story-block rules nothing plays. Inside a compact story block, its own
         // auto-play setting decides.
         val shouldResumeIfStoryBlock = if (shouldResumeIfStoryBlock()) {
-            if (storyBlockCompactStateProvider.isInCompactStoryBlockView) {
+            if (storyBlockCompactStateProvider.isInCompactStoryBlockView()) {
                 shouldAutoPlayIfInStoryCompactMode()
             } else {
                 true
@@ -280,11 +281,11 @@ internal class ReplayViewModel(
     private fun observeHighlightedProductEvents() {
         viewModelScope.launch {
             logger.i("${streamable.id} - Subscribing to highlight product events")
-            highlightProductEventsRepository.getHighlightProductEventsFlow().collect { event ->
+            highlightProductEventsRepository.highlightProductEventsFlow.collect { event ->
                 highlightProduct = when (event) {
                     is HighlightProductEvent.SingleProduct.Highlighted -> event.product
                     is HighlightProductEvent.MultipleProduct.Highlighted -> event.products.lastOrNull()
-                    is HighlightProductEvent.Reset -> event.highlightProducts.lastOrNull()
+                    is HighlightProductEvent.Reset -> event.highlightedProducts.lastOrNull()
                     is HighlightProductEvent.SingleProduct.UnHighlighted,
                     is HighlightProductEvent.MultipleProduct.UnHighlighted,
                     -> null
@@ -307,9 +308,9 @@ internal class ReplayViewModel(
         if (pipObservable.isInPipMode(embedInstanceId).not()) {
             eventTracker.track(
                 TrackingEvent.VisitorEvent.Livestream.StartActiveWatchInReplay(
-                    streamable = streamable.toPlayable(),
+                    playable = streamable.toPlayable(),
                     playId = playId,
-                    customTrackingData = getReplayTrackingPayload(),
+                    livestreamPayload = getReplayTrackingPayload(),
                 ),
             )
         }
@@ -341,11 +342,11 @@ internal class ReplayViewModel(
     fun onLinkInteractionClick(payload: LinkEventTrackingPayload) {
         eventTracker.track(
             TrackingEvent.Interactions.SubmitLinkInteraction(
-                streamable = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                customAttributes = getReplayTrackingPayload(),
+                livestreamPayload = getReplayTrackingPayload(),
                 interactionId = payload.interactionId,
-                surface = payload.prompt,
+                prompt = payload.prompt,
             ),
         )
     }
@@ -356,10 +357,10 @@ internal class ReplayViewModel(
     ) {
         eventTracker.track(
             TrackingEvent.Interactions.SubmitPollResponse(
-                streamable = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                customTrackingData = getReplayTrackingPayload(),
-                selectedAnswer = selectedOption,
+                livestreamPayload = getReplayTrackingPayload(),
+                response = selectedOption,
                 interactionId = interactionId,
             ),
         )
@@ -368,13 +369,13 @@ internal class ReplayViewModel(
     fun onQuestionInteractionAnswered(payload: QuestionAnswerTracking) {
         eventTracker.track(
             TrackingEvent.Interactions.SubmitQuestionResponse(
-                streamable = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                customTrackingData = getReplayTrackingPayload(),
+                livestreamPayload = getReplayTrackingPayload(),
                 interactionId = payload.interactionId,
-                selectedAnswer = payload.answer,
-                isEmailAsked = payload.isEmailRequired,
-                wasEmailCollected = payload.isEmailSupplied,
+                response = payload.answer,
+                isEmailRequired = payload.isEmailRequired,
+                isEmailSupplied = payload.isEmailSupplied,
             ),
         )
     }
@@ -382,16 +383,17 @@ internal class ReplayViewModel(
     fun onTrackClickHighlightProduct(event: ReplayEvent.ClickedHighlightedProduct) {
         val customPayload = livestreamEventPayloadBuilder.buildForHighlightProduct(
             streamable = streamable,
-            livestreamPlayheadPosition = timeHelper.millisToSecondsAndMicrosecondsPrecision(currentPosition),
-            isTimeshiftMode = false,
+            elapsedTime = timeHelper.millisToSecondsAndMicrosecondsPrecision(currentPosition),
+            isActive = false,
             product = event.product,
-        )
-        val trackingEvent = ReplayEventsMapper.toTrackingEvent(
-            event = event,
-            streamable = streamable.toPlayable(),
-            playId = playId,
-            customPayload = customPayload,
-        )
+        ) as Map<String, Any>
+        val trackingEvent = with(ReplayEventsMapper) {
+            event.toTrackingEvent(
+                playable = streamable.toPlayable(),
+                playId = playId,
+                livestreamPayload = customPayload,
+            )
+        }
         eventTracker.track(trackingEvent)
     }
 

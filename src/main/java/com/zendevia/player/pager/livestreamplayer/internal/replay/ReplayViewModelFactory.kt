@@ -59,23 +59,23 @@ internal class ReplayViewModelFactory(
             ),
             logger = module.provide(createKey("", LivestreamLogger::class.java), ParametersHolder()),
             eventTracker = module.provide(createKey("", EventTracker::class.java), ParametersHolder()),
-            eventPayloadBuilder = LivestreamEventPayloadBuilder,
+            livestreamEventPayloadBuilder = LivestreamEventPayloadBuilder,
             timeHelper = module.provide(createKey("", TimeHelper::class.java), ParametersHolder()),
             storyBlockCompactStateProvider = module.provide(
                 createKey("", StoryBlockCompactStateProvider::class.java),
                 ParametersHolder()
             ),
             storyBlockObservable = module.provide(createKey("", StoryBlockObservable::class.java), ParametersHolder()),
-            detailRepository = module.provide(
+            detailsRepository = module.provide(
                 createKey("", LivestreamDetailsRepository::class.java),
                 ParametersHolder()
             ),
             pipObservable = module.provide(createKey("", PipObservable::class.java), ParametersHolder()),
-            enableAutoplay = module.provide(
+            enableAutoPlayInStoryBlock = module.provide(
                 createKey("STORY_BLOCK_ENABLE_AUTO_PLAY_QUALIFIER", Boolean::class.javaObjectType),
                 ParametersHolder()
             ),
-            manuallyHandleStoryBlocks = module.provide(
+            handleAppearanceManually = module.provide(
                 createKey("MANUALLY_HANDLE_STORYBLOCK_APPEARANCE_QUALIFIER", Boolean::class.javaObjectType),
                 ParametersHolder()
             ),

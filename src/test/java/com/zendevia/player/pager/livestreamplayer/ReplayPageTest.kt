@@ -1,0 +1,75 @@
+package com.zendevia.player.pager.livestreamplayer
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zendevia.common.feed.FeedResource
+import com.zendevia.player.common.videoPlayer.VideoPlayerView
+import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
+import com.zendevia.sdk.FireworkSdk
+import com.zendevia.sdk.TestSdk
+import com.zendevia.viewoptions.BaseOption
+import com.zendevia.viewoptions.ViewOptions
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job: a replayed livestream in a feed opens its replay page, which plays the replay and replays its events as the playhead moves. */
+@RunWith(AndroidJUnit4::class)
+class ReplayPageTest {
+
+    @Test
+    fun aReplayedLivestreamPlaysItsReplayAndReplaysItsPinnedMessageAtThePlayhead() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:replays"] = listOf(replayedLivestream("r1", "Spring launch"))
+        backend.liveStreamDocuments["r1/detail"] =
+            """{"disabled_entities":[],"interactions":[],"chat_in_replay_enabled":true,
+               "scheduled_at":"2026-01-01T10:00:00.000Z","started_at":"2026-01-01T10:00:00.000Z","video_id":"r1"}"""
+        backend.liveStreamDocuments["r1/actions"] =
+            """{"entries":[{"action_id":"x1","elapsed_time":30,"action_type":"pin_message",
+               "payload":{"message_id":"m1","text":"Welcome to the replay","username":"host"}}]}"""
+        backend.liveStreamDocuments["r1/messages"] = """{"entries":[]}"""
+        TestSdk.online()
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("replays")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        var replay: ReplayFragment? = null
+        assertTrue(TestSdk.awaitTrue {
+            replay = player.get().supportFragmentManager.allFragments().filterIsInstance<ReplayFragment>().firstOrNull { it.isResumed }
+            replay?.view != null
+        })
+        val root = replay!!.requireView()
+        val exoPlayer = root.findViewById<VideoPlayerView>(R.id.video_player_view).exoPlayerView.player!!
+        assertTrue(TestSdk.awaitTrue { exoPlayer.playWhenReady })
+        assertTrue(exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/r1.mp4"))
+
+        // Before the pin's 30 s the message is not shown; the seek bar let go at 60 s replays it.
+        assertTrue(root.texts().none { it.contains("Welcome to the replay") })
+        replay!!.onSeekToListener(60_000)
+        assertTrue(TestSdk.awaitTrue { root.texts().any { it.contains("Welcome to the replay") } })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    private fun View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun FragmentManager.allFragments(): List<Fragment> =
+        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
+
+    private fun replayedLivestream(id: String, caption: String) = JSONObject(
+        """{"__typename":"LiveStream","id":"$id","actionUrl":"","caption":"$caption","keyMoments":[],
+           "products":[],"providerInfo":{"name":"ivs"},"replayEnabled":true,"requiresAccessCode":false,
+           "replay":{"replayUrl":"${TestSdk.BASE_URL}/media/$id.mp4"},
+           "startedAt":"2026-01-01T10:00:00.000Z","scheduledAt":"2026-01-01T10:00:00.000Z",
+           "share":{"shareLink":"${TestSdk.BASE_URL}/s/$id"},"status":"replay","subtitles":[],"aspectRatio":"9:16"}"""
+    ).put("trailer", TestSdk.video("t$id", "$caption trailer"))
+}
