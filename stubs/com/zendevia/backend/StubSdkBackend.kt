@@ -2,7 +2,8 @@
  * Stand-in for the video-commerce SDK's vendor backend (OAuth token service, API, pixel host),
  * which cannot be had here. A small HTTP server on this machine, at the port of the `fw_base_url`
  * manifest setting. It keeps what tests and the example host put in (videos' VAST pixels,
- * environment settings, images, access codes of protected videos, feeds: GraphQlFeeds) and
+ * environment settings, images, access codes of protected videos, channels' video ads, feeds:
+ * GraphQlFeeds) and
  * records every request it gets (tracking events, log uploads). Its livestream channels
  * ([liveSocket]) answer at the next port, the `fw_web_socket` setting's.
  */
@@ -44,6 +45,8 @@ class StubSdkBackend private constructor(port: Int) {
      * replay `ID/actions`. One not put in answers 404.
      */
     val liveStreamDocuments = ConcurrentHashMap<String, String>()
+    /** The video ads document (`{"ads":[...]}`) of each channel, by channel id; one not put in answers 404. */
+    val channelVideoAds = ConcurrentHashMap<String, String>()
     /** Access codes of protected videos, by video id. */
     val accessCodes = ConcurrentHashMap<String, String>()
     @Volatile var environmentSettings: String = "{}"
@@ -98,6 +101,8 @@ class StubSdkBackend private constructor(port: Int) {
                 if (code != null && code == recorded.query["access_code"]) respond(exchange, 200, "{}")
                 else respond(exchange, 400, """{"error":"invalid_access_code"}""")
             }
+            path.matches(Regex("/api/channels/[^/]+/video_ads")) && recorded.method == "POST" ->
+                channelVideoAds[path.split('/')[3]]?.let { respond(exchange, 200, it) } ?: respond(exchange, 404, "")
             path.startsWith("/api/live_streams/") && recorded.method == "GET" ->
                 liveStreamDocuments[path.removePrefix("/api/live_streams/")]?.let { respond(exchange, 200, it) }
                     ?: respond(exchange, 404, "")

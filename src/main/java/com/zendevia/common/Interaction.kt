@@ -228,5 +228,8 @@ sealed interface Interaction : Serializable {
          */
         @Serial
         const val serialVersionUID: Long = 1L
+
+        /** An interaction read with a remote model (a video ad's), as the player shows it. */
+        fun convertRemoteBeanToLocalModel(interaction: Interaction): Interaction? = interaction
     }
 }

@@ -3,7 +3,9 @@ package com.zendevia.feed
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.zendevia.ads.NoAdsRepository
+import com.zendevia.ads.AdsRepositoryImpl
+import com.zendevia.ads.internal.log.InternalLogger
+import com.zendevia.ads.internal.utils.AdSettingsParser
 import com.zendevia.ads.adsServiceScopedModule
 import com.zendevia.authentication.Authenticator
 import com.zendevia.common.ad.AdOption
@@ -87,7 +89,7 @@ class FeedLoadTest {
             feedRemoteService = channelSource("paged"),
             feedWebSocketService = FeedWebSocketService(FeedLogger()),
             logger = FeedLogger(),
-            adsRepository = NoAdsRepository(),
+            adsRepository = AdsRepositoryImpl(GlobalDiScope.provide(), AdSettingsParser(GlobalDiScope.provide(), null, InternalLogger())),
             adOption = AdOption.Builder().build(),
             livestreamPlayerFactory = GlobalDiScope.provide(),
             nodeMapper = GlobalDiScope.provide(),

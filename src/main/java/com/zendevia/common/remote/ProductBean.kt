@@ -63,7 +63,7 @@ data class ProductBean(
             // Only the cover pick uses this sorted copy; productImages goes to Product in server
             // order. With orders 3, 1, 2 the cover is the order-1 image, and with no images it is
             // null.
-            val sortedImages = productImages.sortedBy { it.order }
+            val sortedImages = productImages.sortedBy { it.position }
             val image = sortedImages.firstOrNull()
             // A missing store id or name becomes an empty string, so a BusinessStore is built even
             // without store data.

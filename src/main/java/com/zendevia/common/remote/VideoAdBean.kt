@@ -53,7 +53,7 @@ internal data class VideoAdBean(
  * Returns null when id or fileUrl is null or empty, so callers get no Video for an ad missing
  * either.
  */
-fun VideoAdBean.toAdsVideo(
+internal fun VideoAdBean.toAdsVideo(
     feedResource: FeedResource,
     shareBaseUrl: String? = null
 ): Video? {
@@ -71,7 +71,7 @@ fun VideoAdBean.toAdsVideo(
             type = actionType,
             typeTranslation = actionTypeTranslation ?: actionType,
             trackUrl = actionTrackUrl ?: "",
-            url = actionUrl
+            actionUrl = actionUrl
         )
     }
 
@@ -84,32 +84,32 @@ fun VideoAdBean.toAdsVideo(
         id = id,
         variant = variant,
         feedResource = feedResource,
-        shareLink = ShareLinkQueryParameters(
-            videoId = id,
-            userName = creator?.userName,
-            shareBaseUrl = shareBaseUrl,
-            webShareUrl = webShareUrl
+        shareUrl = ShareLinkQueryParameters(
+            videoID = id,
+            channel = creator?.userName,
+            baseURL = shareBaseUrl,
+            webShareURL = webShareUrl
         ).buildShareLink(),
-        description = caption ?: "",
+        caption = caption ?: "",
         isFrameless = videoType == "frameless",
         posterId = poster.id,
         posterUrl = poster.url,
-        fileUrl = nativeFile,
+        playbackUrl = nativeFile,
         width = width,
         height = height,
-        overlayUrl = null,
+        logo = null,
         products = products,
-        creatorId = creator?.id,
-        isProtected = requiresAccessCode,
+        channelId = creator?.id,
+        requiresAccessCode = requiresAccessCode,
         callToAction = callToAction,
         duration = duration,
         badge = Badge.AD,
-        engagementsUrl = engagementsUrl ?: "",
+        engagementUrl = engagementsUrl ?: "",
         hashtags = hashtags,
         interactions = interactions,
-        subtitles = subtitles,
-        vastTagUrl = vastTag,
-        startTime = null,
+        videoSubtitles = subtitles,
+        vastTag = vastTag,
+        ctaButtonType = null,
         refVideoId = refVideoId
     )
 }

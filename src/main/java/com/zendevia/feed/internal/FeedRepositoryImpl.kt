@@ -133,9 +133,10 @@ internal class FeedRepositoryImpl(
             return FeedResult.Success
         }
 
+        // A video-ads feed's page holds its ads, already mapped, beside the nodes.
         val allElements = pageResult.nodes.mapNotNull { node ->
             nodeMapper.toFeedElement(node, pageResult.feedResource, pageResult.variant)
-        }
+        } + pageResult.adsVideo
 
         // Nullable so pending elements can be spliced in by position; nulls are removed
         // afterwards.

@@ -46,8 +46,8 @@ internal class AdSettingsParser(
                     // The FWAI part comes from the first interstitial with a non-empty tag. It
                     // stays null if that tag is not FWAI.
                     InVideoPagerAdSettings.PreRollIma(
-                        csaiTag = csaiTag.appendParams(adOption?.vastAttributes),
-                        fwaiSettings = allPlacements
+                        adTagUrl = csaiTag.appendParams(adOption?.vastAttributes),
+                        interstitialAdSettings = allPlacements
                             .firstOrNull { p ->
                                 p.placementType == "interstitial" &&
                                     p.adTags.any { it.adTag.isNotEmpty() }
@@ -112,8 +112,8 @@ internal class AdSettingsParser(
         // A missing initialOffset becomes 1 and a missing adVideoInterval becomes 2.
         return InVideoPagerAdSettings.Interstitial.Fwai(
             adTag = firstTag.adTag,
-            initialOffset = initialOffset ?: DEFAULT_INITIAL_OFFSET,
-            adVideoInterval = adVideoInterval ?: DEFAULT_AD_VIDEO_INTERVAL,
+            offset = initialOffset ?: DEFAULT_INITIAL_OFFSET,
+            interval = adVideoInterval ?: DEFAULT_AD_VIDEO_INTERVAL,
         )
     }
 
