@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.common.feed.FeedResource
+import com.zendevia.player.common.Progress
 import com.zendevia.player.common.videoPlayer.VideoPlayerView
 import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
 import com.zendevia.sdk.FireworkSdk
@@ -18,12 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job: a replayed livestream in a feed opens its replay page, which plays the replay and replays its events as the playhead moves. */
+/** Job: a replayed livestream in a feed opens its replay page, which plays the replay and replays its events and chat as the playhead moves. */
 @RunWith(AndroidJUnit4::class)
 class ReplayPageTest {
 
     @Test
-    fun aReplayedLivestreamPlaysItsReplayAndReplaysItsPinnedMessageAtThePlayhead() = TestSdk.withBackend { backend ->
+    fun aReplayedLivestreamPlaysItsReplayAndReplaysItsPinnedMessageAndChatAtThePlayhead() = TestSdk.withBackend { backend ->
         backend.graphQl.feeds["channel:replays"] = listOf(replayedLivestream("r1", "Spring launch"))
         backend.liveStreamDocuments["r1/detail"] =
             """{"disabled_entities":[],"interactions":[],"chat_in_replay_enabled":true,
@@ -31,7 +32,9 @@ class ReplayPageTest {
         backend.liveStreamDocuments["r1/actions"] =
             """{"entries":[{"action_id":"x1","elapsed_time":30,"action_type":"pin_message",
                "payload":{"message_id":"m1","text":"Welcome to the replay","username":"host"}}]}"""
-        backend.liveStreamDocuments["r1/messages"] = """{"entries":[]}"""
+        backend.liveStreamDocuments["r1/messages"] =
+            """{"entries":[{"id":"c1","status":"approved","elapsed_time":40,"inserted_at":"2026-01-01T10:00:40.000Z",
+               "username":"ann","user_type":"viewer","text":"Great show"}]}"""
         TestSdk.online()
         FireworkSdk.startPlayer(
             ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("replays")).build()).build()
@@ -51,6 +54,11 @@ class ReplayPageTest {
         assertTrue(root.texts().none { it.contains("Welcome to the replay") })
         replay!!.onSeekToListener(60_000)
         assertTrue(TestSdk.awaitTrue { root.texts().any { it.contains("Welcome to the replay") } })
+        // The chat replays as the player's progress passes a message's time (no decoder here, so
+        // the tick the player would send is sent as it).
+        assertTrue(root.texts().none { it.contains("Great show") })
+        replay!!.onProgressChanged(Progress(120_000, 61_000, 0))
+        assertTrue(TestSdk.awaitTrue { root.texts().any { it.contains("Great show") } })
         player.pause().stop().destroy()
         Unit
     }
