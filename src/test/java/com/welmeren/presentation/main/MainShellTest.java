@@ -148,11 +148,27 @@ public class MainShellTest {
         LiveProgramDetailsFragment details = live.programDetails();
         await(() -> backend.requested.stream().anyMatch(u -> u.contains("5001")) ? true : null);
         assertEquals(View.VISIBLE, details.getView().getVisibility());
+        // The player resolves its stream on its own thread, which waits for the main thread: leave the
+        // tab only once that is done (the player has its stream or its error).
+        await(() -> playerSettled(player.getView()) ? true : null);
 
         // A live tile's channel title (MainActivity.openLiveTab, from the home tab) picks that channel instead.
         main.binding.bottomNavigation.setSelectedItemId(menu.getItem(0).getItemId());
         main.openLiveTab("Selrivik Two");
         await(() -> backend.requested.stream().anyMatch(u -> u.contains("6001")) ? true : null);
         assertTrue(main.currentFragment != live && main.currentFragment instanceof NewEpgLiveFrMobile);
+    }
+
+    private static boolean playerSettled(View view) {
+        if (view instanceof com.google.android.exoplayer2.ui.StyledPlayerView) {
+            com.google.android.exoplayer2.Player p = ((com.google.android.exoplayer2.ui.StyledPlayerView) view).getPlayer();
+            return p != null && (p.getPlayerError() != null || p.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (playerSettled(((android.view.ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 }
