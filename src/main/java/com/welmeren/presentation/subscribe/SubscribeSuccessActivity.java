@@ -45,7 +45,7 @@ public class SubscribeSuccessActivity extends BaseActivity {
         // Every value comes from the intent. A missing extra reaches Glide or setText as null.
         GlideApp.with(this)
                 .load(getIntent().getStringExtra("IMAGE"))
-                .J()
+                .fitCenter()
                 .into(img);
         title.setText(getIntent().getStringExtra("TITLE"));
         subtitle.setText(getIntent().getStringExtra("SUBTITLE"));
@@ -57,7 +57,7 @@ public class SubscribeSuccessActivity extends BaseActivity {
      * Left empty because nothing on this screen is injected.
      */
     @Override
-    public void injectDependencies() {
+    public void initContent() {
 
     }
 

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.solvodor.inapppayments.IAPManager;
+import com.solvodor.inapppayments.PurchaseListeners;
+import com.solvodor.inapppayments.PurchaseRequest;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.models.base.ShowPayload;
 import com.welmeren.common.data.models.mmauth.MmAuthToken;
@@ -46,7 +48,7 @@ public class SubscriptionsActivity extends BaseActivity implements DaggerUtils.H
 
     @Override
     public void initContent() {
-        component = DaggerSubscriptionsActivityComponent.builder().appComponent(SSApplication.getAppComponent(this))
+        component = DaggerSubscriptionsActivityComponent.builder().setAppComponent(SSApplication.getAppComponent(this))
                 .build();
 
         // onCreate reads viewModel right after super.onCreate, so this must already have run by
@@ -55,7 +57,7 @@ public class SubscriptionsActivity extends BaseActivity implements DaggerUtils.H
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe);
         setupActionBar(viewModel.getResourceProvider().getString(R.string.action_bar_title_subscribe));
@@ -71,18 +73,18 @@ public class SubscriptionsActivity extends BaseActivity implements DaggerUtils.H
             // Null unless the screen was opened through startWithPeriod.
             String period = getIntent().getStringExtra("period_selector");
 
-            if (viewModel.appConfig.isMmAuthEnabled()) {
+            if (viewModel.getFeatureFlagDataSource().isMmAuthEnabled()) {
                 // Only the login flow receives the period. SubscriptionsFragment.newInstance takes
                 // the payload alone.
                 fragment = MmAuthLoginFragment.newInstance(showPayload, 5679, period);
                 getSupportFragmentManager().beginTransaction()
-                        .b(com.welmeren.R.id.fragment_container, fragment, MmAuthLoginFragment.class.getSimpleName())
-                        .b();
+                        .add(com.welmeren.R.id.fragment_container, fragment, MmAuthLoginFragment.class.getSimpleName())
+                        .commit();
             } else {
                 fragment = SubscriptionsFragment.newInstance(showPayload);
                 getSupportFragmentManager().beginTransaction()
-                        .b(com.welmeren.R.id.fragment_container, fragment, SubscriptionsFragment.class.getSimpleName())
-                        .b();
+                        .add(com.welmeren.R.id.fragment_container, fragment, SubscriptionsFragment.class.getSimpleName())
+                        .commit();
             }
         }
 
@@ -116,13 +118,13 @@ public class SubscriptionsActivity extends BaseActivity implements DaggerUtils.H
             }
         });
 
-        viewModel.errorMessage.observe(this, s -> showError(s));
+        viewModel.getErrorMessage().observe(this, s -> showError(s));
     }
 
     private void showError(String s) {
         new AlertDialog.Builder(this)
-                .b(s)
-                .c();
+                .setMessage(s)
+                .show();
     }
 
     @Override
@@ -175,72 +177,72 @@ public class SubscriptionsActivity extends BaseActivity implements DaggerUtils.H
     }
 
     @Override
-    protected void onDestroy() {
-        IAPManager.c();
+    public void onDestroy() {
+        IAPManager.getInstance().dispose();
         super.onDestroy();
     }
 
     @Override
-    public void onPlanSelected(String plan) {
+    public void onPlanPicked(String plan) {
         // An empty plan or one already owned leaves nothing to buy, so the screen closes instead
         // of starting a purchase. The listener is set before the purchase so the result reaches
         // the view model.
-        if (TextUtils.isEmpty(plan) || Utils.isAnyPurchased(Collections.singletonList(plan))) {
+        if (TextUtils.isEmpty(plan) || viewModel.getAccountDataSource().hasEntitlement(Collections.singletonList(plan))) {
             finish();
         } else {
-            IAPManager.a(viewModel.getPurchaseListener());
-            IAPManager.a(SubscriptionsActivity.this, plan, 44);
+            PurchaseListeners.addListener(viewModel.getPurchaseListener());
+            IAPManager.launchPurchase(SubscriptionsActivity.this, new PurchaseRequest(plan, null, null, null, viewModel.getSharedPrefDataSource().getUserId()), 44);
         }
     }
 
     @Override
-    public void onLoginSuccess(MmAuthToken token) {
-        // Both refresh-token slots receive the same value.
-        viewModel.tokenStorage.setAccessToken(token.accessToken);
-        viewModel.tokenStorage.setRefreshToken(token.refreshToken);
-        viewModel.tokenStorage.setMmRefreshToken(token.refreshToken);
+    public void onUserLoggedIn(MmAuthToken token) {
+        // The token becomes the session's login and sign-in token, with its refresh token.
+        viewModel.getSharedPrefDataSource().saveLoginToken(token.accessToken);
+        viewModel.getSharedPrefDataSource().saveMmAuthToken(token.accessToken);
+        viewModel.getSharedPrefDataSource().saveMmAuthRefreshToken(token.refreshToken);
         // The plan is checked only once the API subscriptions fetch completes, using the token
         // just stored.
-        viewModel.fetchApiSubscriptions(token.accessToken, new BaseViewModel.OnApiSubscriptionsFetchedListener() {
+        viewModel.fetchApiSubscriptions(new BaseViewModel.OnApiSubscriptionsFetchedListener() {
             @Override
-            public void onApiSubscriptionFetched() {
-                if (TextUtils.isEmpty(token.plan) || Utils.isAnyPurchased(Collections.singletonList(token.plan))) {
+            public void onSubscriptionsFetched() {
+                if (TextUtils.isEmpty(token.plan) || viewModel.getAccountDataSource().hasEntitlement(Collections.singletonList(token.plan))) {
                     finish();
                 } else {
-                    IAPManager.a(viewModel.getPurchaseListener());
-                    IAPManager.a(SubscriptionsActivity.this, token.plan, 44);
+                    PurchaseListeners.addListener(viewModel.getPurchaseListener());
+                    IAPManager.launchPurchase(SubscriptionsActivity.this, new PurchaseRequest(token.plan, null, null, null, viewModel.getSharedPrefDataSource().getUserId()), 44);
                 }
             }
         });
     }
 
     @Override
-    public void onRegisterSuccess(MmAuthToken token) {
+    public void onUserRegistered(MmAuthToken token) {
         // Same sequence as onLoginSuccess.
-        viewModel.tokenStorage.setAccessToken(token.accessToken);
-        viewModel.tokenStorage.setRefreshToken(token.refreshToken);
-        viewModel.tokenStorage.setMmRefreshToken(token.refreshToken);
-        viewModel.fetchApiSubscriptions(token.accessToken, new BaseViewModel.OnApiSubscriptionsFetchedListener() {
+        viewModel.getSharedPrefDataSource().saveLoginToken(token.accessToken);
+        viewModel.getSharedPrefDataSource().saveMmAuthToken(token.accessToken);
+        viewModel.getSharedPrefDataSource().saveMmAuthRefreshToken(token.refreshToken);
+        viewModel.fetchApiSubscriptions(new BaseViewModel.OnApiSubscriptionsFetchedListener() {
             @Override
-            public void onApiSubscriptionFetched() {
-                if (TextUtils.isEmpty(token.plan) || Utils.isAnyPurchased(Collections.singletonList(token.plan))) {
+            public void onSubscriptionsFetched() {
+                if (TextUtils.isEmpty(token.plan) || viewModel.getAccountDataSource().hasEntitlement(Collections.singletonList(token.plan))) {
                     finish();
                 } else {
-                    IAPManager.a(viewModel.getPurchaseListener());
-                    IAPManager.a(SubscriptionsActivity.this, token.plan, 44);
+                    PurchaseListeners.addListener(viewModel.getPurchaseListener());
+                    IAPManager.launchPurchase(SubscriptionsActivity.this, new PurchaseRequest(token.plan, null, null, null, viewModel.getSharedPrefDataSource().getUserId()), 44);
                 }
             }
         });
     }
 
     @Override
-    public void onSignOut() {
+    public void onUserLogout() {
         viewModel.clearUserData();
-        viewModel.getAuthManager().logout();
+        viewModel.getAuthRepository().clearSession();
     }
 
     @Override
-    public void onAuthError(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // postValue lets this be called from any thread.
         viewModel.authError.postValue(throwable);
     }

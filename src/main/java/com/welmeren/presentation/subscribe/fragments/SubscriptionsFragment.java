@@ -17,6 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvodor.inapppayments.IAPManager;
+import com.solvodor.inapppayments.PurchaseListeners;
+import com.solvodor.inapppayments.PurchaseRequest;
 import com.google.android.material.snackbar.Snackbar;
 import com.welmeren.R;
 import com.welmeren.common.data.models.base.ShowPayload;
@@ -108,7 +110,7 @@ public class SubscriptionsFragment extends BaseFragment implements BaseViewModel
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(uk.selrivik.app.R.layout.fragment_subscriptions, container, false);
-        return bindView(v);
+        return bindViews(v);
     }
 
     @Override
@@ -117,7 +119,7 @@ public class SubscriptionsFragment extends BaseFragment implements BaseViewModel
         // Built from the host activity and its component, as the activity does, so both observe
         // the same view model.
         viewModel = SSViewModelUtils.getViewModel(SubscriptionsViewModel.class,
-                DaggerUtils.getComponent(getActivity(), SubscriptionsActivityComponent.class),
+                DaggerUtils.getActivityComponent(getActivity(), SubscriptionsActivityComponent.class),
                 getActivity());
 
         // Without the argument, showPayload stays null.
@@ -131,20 +133,20 @@ public class SubscriptionsFragment extends BaseFragment implements BaseViewModel
     private void observeViewModel() {
         viewModel.getPurchaseRequest().observe(this, this::startPurchase);
         viewModel.getResultLiveData().observe(this, this::animateSellingPoint);
-        viewModel.getLoading().observe(this, this::setLoading);
+        viewModel.getLoading().observe(this, this::setProgressVisible);
         viewModel.getLoginResult().observe(this, this::handleLoginState);
         viewModel.getRegisterSuccess().observe(this, this::showRegisterSuccess);
     }
 
     private void startPurchase(String productId) {
         // The progress bar is hidden before the billing flow opens.
-        setLoading(false);
+        setProgressVisible(false);
 
         if (viewModel.getPurchaseListener() != null) {
-            IAPManager.a(viewModel.getPurchaseListener());
+            PurchaseListeners.addListener(viewModel.getPurchaseListener());
         }
         // 44 matches the activity's onActivityResult case, which passes the result to IAPUtils.
-        IAPManager.a(getActivity(), productId, 44);
+        IAPManager.launchPurchase(getActivity(), new PurchaseRequest(productId, null, null, null, viewModel.getSharedPrefDataSource().getUserId()), 44);
     }
 
     private void handleLoginState(Boolean isLoggedIn) {
@@ -234,7 +236,7 @@ public class SubscriptionsFragment extends BaseFragment implements BaseViewModel
             viewModel.trackEvent("action", "subscriptions_subscribe_button");
             viewModel.purchaseSubscription(productsRecyclerV.getSelectedSku(), getActivity(), false);
         } else {
-            Snackbar.make(getView(), uk.selrivik.app.R.string.no_subscriptions_available, Snackbar.LENGTH_LONG).f();
+            Snackbar.make(getView(), uk.selrivik.app.R.string.no_subscriptions_available, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -270,10 +272,10 @@ public class SubscriptionsFragment extends BaseFragment implements BaseViewModel
     }
 
     @Override
-    public void onApiSubscriptionFetched() {
+    public void onSubscriptionsFetched() {
         // An entitlement matching the payload closes the screen with RESULT_OK. Otherwise a
         // logged-in user only has the login group hidden.
-        if (viewModel.getEntitlementManager().hasEntitlement(showPayload.getEntitlements())) {
+        if (viewModel.getAccountDataSource().hasEntitlement(showPayload.getEntitlements())) {
             finishWithResult(Activity.RESULT_OK);
         } else if (!viewModel.shouldShowLogin()) {
             alreadyLoggedInGroup.setVisibility(View.GONE);

@@ -16,4 +16,7 @@ public class MmAuthToken implements Serializable {
     public String expiresIn;
     @SerializedName("token_type")
     public String tokenType;
+    /** The plan the user picked on the sign-in pages, to be bought next; null when none. */
+    @SerializedName("plan")
+    public String plan;
 }
