@@ -46,12 +46,12 @@ public abstract class SSTileRow<T, VH extends RecyclerView.ViewHolder> extends L
             @NonNull
             @Override
             public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return createViewHolder(parent, viewType);
+                return SSTileRow.this.createViewHolder(parent, viewType);
             }
 
             @Override
             public void onBindViewHolder(@NonNull VH holder, int position) {
-                bindTile(holder, items.get(position));
+                SSTileRow.this.bindTile(holder, items.get(position));
             }
 
             @Override
