@@ -32,20 +32,8 @@ class LivePageV2Test {
 
     @Test
     fun secondLivePagePlaysItsStreamAndChats() = TestSdk.withBackend { backend ->
-        backend.graphQl.feeds["channel:live-v2"] = listOf(livestream("v2", "Summer launch"))
-        backend.liveSocket.livestreams["v2"] = mapOf("chat_enabled" to true, "viewer_count" to 7)
-        TestSdk.online()
-        FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V2)
-        FireworkSdk.startPlayer(
-            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("live-v2")).build()).build()
-        )
-        val player = TestSdk.startedPlayer()
-        var live: LiveFragmentV2? = null
-        assertTrue(TestSdk.awaitTrue {
-            live = player.get().supportFragmentManager.allFragments().filterIsInstance<LiveFragmentV2>().firstOrNull { it.isResumed }
-            live?.view != null
-        })
-        val binding = live!!.binding
+        val (player, live) = openSecondLivePage(backend, "v2", mapOf("chat_enabled" to true, "viewer_count" to 7))
+        val binding = live.binding
         // The IVS stand-in's view plays in the page's stage once the channel is joined.
         assertTrue(TestSdk.awaitTrue { binding.livestreamPlayerView.findViewOfType<CustomPlayerView>() != null })
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:v2" } })
@@ -60,6 +48,50 @@ class LivePageV2Test {
         assertTrue(TestSdk.awaitTrue { messages.currentList.any { it.username == "bo" && it.message == "Hi from Bo" } })
         player.pause().stop().destroy()
         Unit
+    }
+
+    @Test
+    fun questionOfTheStreamIsAnsweredOnTheSecondPage() = TestSdk.withBackend { backend ->
+        val question = mapOf("interaction_type" to "question", "id" to "q-1", "prompt" to "Favourite colour?")
+        val (player, live) = openSecondLivePage(backend, "q2", mapOf("chat_enabled" to true, "interactions" to listOf(question)))
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:q2" } })
+        backend.liveSocket.broadcast("live_stream:q2", "highlight_entity", mapOf("payload" to mapOf("entity_id" to "q-1", "entity_type" to "question")))
+        val binding = live.binding
+        assertTrue(TestSdk.awaitTrue { binding.questionView.isShown || binding.questionMiniView.isShown })
+        if (binding.questionMiniView.isShown) binding.questionMiniView.performClick()
+        val questionView = binding.questionView.binding
+        assertTrue(TestSdk.awaitTrue { questionView.prompt.isShown && questionView.prompt.text.toString() == "Favourite colour?" })
+
+        questionView.answer.setText("Blue")
+        assertTrue(TestSdk.awaitTrue { questionView.send.isEnabled })
+        questionView.send.performClick()
+        assertTrue(TestSdk.awaitTrue {
+            backend.liveSocket.received.any { it.event == "interaction" && it.payload["interaction_id"] == "q-1" && it.payload["value"] == "Blue" }
+        })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    /** The player, with the host's V2 livestream player, started on a channel that holds one active livestream. */
+    private fun openSecondLivePage(
+        backend: com.zendevia.backend.StubSdkBackend,
+        id: String,
+        channelState: Map<String, Any?>
+    ): Pair<org.robolectric.android.controller.ActivityController<com.zendevia.player.pager.PlayerActivity>, LiveFragmentV2> {
+        backend.graphQl.feeds["channel:live-$id"] = listOf(livestream(id, "Summer launch"))
+        backend.liveSocket.livestreams[id] = channelState
+        TestSdk.online()
+        FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V2)
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("live-$id")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        var live: LiveFragmentV2? = null
+        assertTrue(TestSdk.awaitTrue {
+            live = player.get().supportFragmentManager.allFragments().filterIsInstance<LiveFragmentV2>().firstOrNull { it.isResumed }
+            live?.view != null
+        })
+        return player to live!!
     }
 
     private inline fun <reified T : View> View.findViewOfType(): T? = findViewOfType(T::class.java)

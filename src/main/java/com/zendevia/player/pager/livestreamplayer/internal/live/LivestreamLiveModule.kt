@@ -8,6 +8,7 @@ import com.zendevia.common.feed.Streamable
 import com.zendevia.common.player.LivestreamPlayerVersion
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.player.common.widget.giveaway.domain.GiveawayEventsRepository
+import com.zendevia.player.common.widget.link.domain.LinkEventsRepository
 import com.zendevia.player.common.widget.poll.domain.PollEventsRepository
 import com.zendevia.player.common.widget.poll.domain.usecase.ObservePollUseCase
 import com.zendevia.player.common.widget.question.domain.QuestionEventsRepository
@@ -99,6 +100,7 @@ internal class LivestreamLiveModule(
         module.bindProvider(createKey("", ObservePollUseCase::class.java), ObservePollUseCaseFactory(module))
         module.bindProvider(createKey("", QuestionEventsRepository::class.java), QuestionEventsRepositoryFactory(isRestream, module))
         module.bindProvider(createKey("", ObserveQuestionUseCase::class.java), ObserveQuestionUseCaseFactory(module))
+        module.bindProvider(createKey("", LinkEventsRepository::class.java), LinkEventsRepositoryFactory(isRestream, module))
         module.bindProvider(createKey("", GiveawayEventsRepository::class.java), GiveawayEventsRepositoryFactory(module))
         module.bindProvider(createKey("GIVEAWAY_EVENTS_RESTREAM_REPOSITORY", GiveawayEventsRepository::class.java), GiveawayEventsRestreamFactory(isRestream, module))
         module.bindProvider(createKey("", TriviaGiveawayEventsRepository::class.java), TriviaGiveawayEventsRepositoryFactory(module))
