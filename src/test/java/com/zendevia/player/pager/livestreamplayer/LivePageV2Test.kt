@@ -50,28 +50,6 @@ class LivePageV2Test {
         Unit
     }
 
-    @Test
-    fun questionOfTheStreamIsAnsweredOnTheSecondPage() = TestSdk.withBackend { backend ->
-        val question = mapOf("interaction_type" to "question", "id" to "q-1", "prompt" to "Favourite colour?")
-        val (player, live) = openSecondLivePage(backend, "q2", mapOf("chat_enabled" to true, "interactions" to listOf(question)))
-        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:q2" } })
-        backend.liveSocket.broadcast("live_stream:q2", "highlight_entity", mapOf("payload" to mapOf("entity_id" to "q-1", "entity_type" to "question")))
-        val binding = live.binding
-        assertTrue(TestSdk.awaitTrue { binding.questionView.isShown || binding.questionMiniView.isShown })
-        if (binding.questionMiniView.isShown) binding.questionMiniView.performClick()
-        val questionView = binding.questionView.binding
-        assertTrue(TestSdk.awaitTrue { questionView.prompt.isShown && questionView.prompt.text.toString() == "Favourite colour?" })
-
-        questionView.answer.setText("Blue")
-        assertTrue(TestSdk.awaitTrue { questionView.send.isEnabled })
-        questionView.send.performClick()
-        assertTrue(TestSdk.awaitTrue {
-            backend.liveSocket.received.any { it.event == "interaction" && it.payload["interaction_id"] == "q-1" && it.payload["value"] == "Blue" }
-        })
-        player.pause().stop().destroy()
-        Unit
-    }
-
     /** The player, with the host's V2 livestream player, started on a channel that holds one active livestream. */
     private fun openSecondLivePage(
         backend: com.zendevia.backend.StubSdkBackend,

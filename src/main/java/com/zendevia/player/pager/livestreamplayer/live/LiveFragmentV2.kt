@@ -561,9 +561,8 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
                     if (pollView.isVisible) pollView.requestCollapse()
                     if (giveawayView.isVisible) giveawayView.requestCollapse()
                 }
-                questionMiniView.isVisible = !isExpanded
             },
-            onVisibilityChanged = { isVisible -> if (!isVisible) questionMiniView.isVisible = false },
+            onCollapsedStateChanged = { isCollapsed -> questionMiniView.isVisible = isCollapsed },
             onQuestionAnswered = {
                 viewModel.onQuestionInteractionAnswered(it)
             }

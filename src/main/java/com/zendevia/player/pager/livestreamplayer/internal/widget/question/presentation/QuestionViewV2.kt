@@ -101,6 +101,7 @@ internal class QuestionViewV2 @JvmOverloads constructor(
         widthPercentage: Float = 1f,
         onExpanded: (Boolean) -> Unit = {},
         onVisibilityChanged: (Boolean) -> Unit = {},
+        onCollapsedStateChanged: (Boolean) -> Unit = {},
         onQuestionAnswered: (QuestionAnswerTracking) -> Unit
     ) {
         // init must be called after the view is attached, because a missing LifecycleOwner throws.
@@ -140,7 +141,8 @@ internal class QuestionViewV2 @JvmOverloads constructor(
         observeUiState(
             lifecycleOwner = lifecycleOwner,
             onExpanded = onExpanded,
-            onVisibilityChanged = onVisibilityChanged
+            onVisibilityChanged = onVisibilityChanged,
+            onCollapsedStateChanged = onCollapsedStateChanged
         )
     }
 
@@ -165,7 +167,8 @@ internal class QuestionViewV2 @JvmOverloads constructor(
     private fun observeUiState(
         lifecycleOwner: LifecycleOwner,
         onExpanded: (Boolean) -> Unit = {},
-        onVisibilityChanged: (Boolean) -> Unit = {}
+        onVisibilityChanged: (Boolean) -> Unit = {},
+        onCollapsedStateChanged: (Boolean) -> Unit = {}
     ) {
         lifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { uiState ->
@@ -175,6 +178,8 @@ internal class QuestionViewV2 @JvmOverloads constructor(
                 isVisible = uiState.isVisible
                 isActive = uiState.isActive
                 isCollapse = uiState.isCollapsed
+                // A shown question that is collapsed leaves the page's mini view to expand it.
+                onCollapsedStateChanged(uiState.isVisible && uiState.isCollapsed)
                 // onExpanded fires on every emission while expanded, not only when switching to
                 // expanded.
                 if (!uiState.isCollapsed) {
