@@ -16,7 +16,6 @@ import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.adapters.settings.SettingsAdapter;
 import com.dorvolia.src.model.local.ContainerSetting;
 import com.dorvolia.src.model.local.ContainerSettingType;
-import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFSettings;
 import com.dorvolia.src.model.network.comments.commentContainerById.CommentContainerByIdResponse;
 import com.dorvolia.src.model.network.error.NetworkError;
@@ -24,7 +23,6 @@ import com.dorvolia.src.services.liveComments.VFLiveCommentsService;
 import com.dorvolia.src.services.translations.StringKey;
 import com.dorvolia.src.utils.DialogUtils;
 import com.dorvolia.src.view.VFButton;
-import com.dorvolia.src.view.VFTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +65,7 @@ public class CommentContainerSettingsFragment extends DialogFragment implements 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.setBackgroundColor(settings.colors.colorBackground);
-        VFTextView title = view.findViewById(R.id.container_settings_title);
-        title.setText(DorvoLia.translationsService.getLocalizedString(StringKey.commentSettings));
-        title.setTextColor(VFDefaultColors.getInstance().colorText1Default(settings.colors.theme));
-        title.setTypeface(settings.fonts.fontBold);
+        DialogUtils.setTitle(view.findViewById(R.id.container_settings_title), StringKey.commentSettings, settings);
         list = view.findViewById(R.id.container_settings_list);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         saveButton = view.findViewById(R.id.container_settings_save);

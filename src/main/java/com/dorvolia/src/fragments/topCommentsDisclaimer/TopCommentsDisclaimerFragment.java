@@ -44,10 +44,7 @@ public class TopCommentsDisclaimerFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.setBackgroundColor(settings.colors.colorBackground);
-        VFTextView title = view.findViewById(R.id.top_comments_disclaimer_title);
-        title.setText(DorvoLia.translationsService.getLocalizedString(StringKey.topComments));
-        title.setTextColor(VFDefaultColors.getInstance().colorText1Default(settings.colors.theme));
-        title.setTypeface(settings.fonts.fontBold);
+        DialogUtils.setTitle(view.findViewById(R.id.top_comments_disclaimer_title), StringKey.topComments, settings);
         VFTextView text = view.findViewById(R.id.top_comments_disclaimer_text);
         text.setText(DorvoLia.translationsService.getLocalizedString(StringKey.topCommentsDisclaimer));
         text.setTextColor(VFDefaultColors.getInstance().colorText2Default(settings.colors.theme));
