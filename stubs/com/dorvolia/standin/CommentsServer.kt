@@ -18,6 +18,7 @@ import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.OutputStream
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
@@ -89,7 +90,8 @@ object CommentsServer {
         val settingPort = URI(System.getProperty("dorvolia.url.api", "http://localhost:18790/api/")).port
         // Robolectric gives each sandbox its own copy of this object: the copy of an earlier sandbox hands the port on
         (System.getProperties()[RUNNING] as? ServerSocket)?.close()
-        server = ServerSocket(settingPort, 50, InetAddress.getByName("localhost")).also { listening ->
+        // the earlier copy's open connections keep the port bound: reusing the address lets this one listen beside them
+        server = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getByName("localhost"), settingPort), 50) }.also { listening ->
             System.getProperties()[RUNNING] = listening
             thread(isDaemon = true, name = "comments-server") {
                 while (!listening.isClosed) {
