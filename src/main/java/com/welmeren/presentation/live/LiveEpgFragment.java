@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.welmeren.R;
 import com.welmeren.common.data.mappers.enums.LogoPosition;
+import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.data.models.api.models.AnalyticsV2;
 import com.welmeren.common.di.DaggerUtils;
 import com.welmeren.common.di.SSViewModelUtils;
@@ -198,6 +199,8 @@ public class LiveEpgFragment extends BaseFragment implements DetailsInfoFragment
                     .rating(tileItemUiModel.getRating())
                     .entitlements(tileItemUiModel.getEntitlements())
                     .airDate(tileItemUiModel.getStartDate())
+                    // A channel's programme: the info panel shows its air time, or its live progress.
+                    .tileType(TileType.PROGRAMME)
                     .analytics(AnalyticsV2.newBuilder().build())
                     .logoPosition(LogoPosition.UNKNOWN)
                     .episode(0)
