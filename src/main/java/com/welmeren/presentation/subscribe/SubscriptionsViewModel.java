@@ -42,11 +42,15 @@ public class SubscriptionsViewModel extends BaseSubscriptionsViewModel {
     private final MutableLiveData<Boolean> registerSuccess = new MutableLiveData<>();
     private SubscribeUiModel subscribeUiModel;
 
-    /** A completed purchase's receipt goes to the purchase service, then the account's subscriptions are read again. */
+    /** A completed purchase's receipt goes to the purchase service, whose answer is the account's subscriptions. */
     private final PurchaseListener purchaseListener = new PurchaseListener() {
         @Override
         public void onPurchaseCompleted(InAppPurchaseModel purchase) {
-            postReceipt(purchase, () -> fetchApiSubscriptions(() -> loginResult.postValue(isLoggedIn())));
+            String authorization = "Bearer " + getSharedPrefDataSource().getMmAuthToken();
+            disposables.add(getPurchaseRepository()
+                    .addPurchaseReceipt(getSharedPrefDataSource().getUserId(), purchase, authorization)
+                    .subscribe(subscriptions -> updateSubscriptions(subscriptions,
+                            () -> loginResult.postValue(isLoggedIn())), SubscriptionsViewModel.this::handleError));
         }
 
         @Override

@@ -2,7 +2,6 @@ package com.welmeren.presentation.subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +12,6 @@ import com.solvodor.inapppayments.IAPManager;
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
 import com.welmeren.common.SSApplication;
-import com.welmeren.common.data.models.mmauth.MmAuthToken;
 import com.welmeren.common.presentation.login.MmAuthLoginFragment;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.MainShellTest;
@@ -60,33 +58,30 @@ public class SubscriptionsScreenTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SubscriptionsActivity.class.getName(), next.getComponent().getClassName());
         SubscriptionsActivity unpaid = Robolectric.buildActivity(SubscriptionsActivity.class, next).setup().get();
-        assertTrue(unpaid.getSupportFragmentManager().findFragmentById(com.welmeren.R.id.fragment_container)
-                instanceof MmAuthLoginFragment);
+        MmAuthLoginFragment pages = (MmAuthLoginFragment) unpaid.getSupportFragmentManager()
+                .findFragmentById(com.welmeren.R.id.fragment_container);
 
         // the account the sign-in service knows, then the pages' sign-in with the plan picked
         SSApplication.getAppComponent(main).getSharedPrefDataSource().saveUserId("u-42");
-        unpaid.onUserLoggedIn(token("selrivik.premium.monthly"));
+        pages.new JavaScriptInterfaceNew().userLoggedIn(TOKEN);
         await(() -> backend.requested.stream().anyMatch(r -> r.startsWith("/purchase/user/status")) ? true : null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(backend.get("purchase/receipts/u-42"));
-        assertTrue(SSApplication.getAppComponent(main).getSharedPrefDataSource().getLoginToken().equals("access-1"));
+        assertEquals("access-1", SSApplication.getAppComponent(main).getSharedPrefDataSource().getLoginToken());
 
         IAPManager.getInstance().setPurchase(new InAppPurchaseModel("selrivik.premium.monthly", "£4.99", "token-1", "receipt-1"));
         SubscriptionsActivity page = Robolectric.buildActivity(SubscriptionsActivity.class, next).setup().get();
-        page.onUserLoggedIn(token("selrivik.premium.monthly"));
+        ((MmAuthLoginFragment) page.getSupportFragmentManager().findFragmentById(com.welmeren.R.id.fragment_container))
+                .new JavaScriptInterfaceNew().userLoggedIn(TOKEN);
         await(() -> backend.get("purchase/receipts/u-42"));
         Intent success = await(() -> shadowOf(page).getNextStartedActivity());
         assertEquals(SubscribeSuccessActivity.class.getName(), success.getComponent().getClassName());
         await(() -> page.isFinishing() ? true : null);
     }
 
-    private static MmAuthToken token(String plan) {
-        MmAuthToken token = new MmAuthToken();
-        token.accessToken = "access-1";
-        token.refreshToken = "refresh-1";
-        token.plan = plan;
-        return token;
-    }
+    /** What the sign-in pages hand the app after a sign-in with a plan picked. */
+    private static final String TOKEN =
+            "{\"access_token\":\"access-1\",\"refresh_token\":\"refresh-1\",\"plan\":\"selrivik.premium.monthly\"}";
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
