@@ -573,7 +573,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         // Updating the field makes the next picker open on this season.
         selectedSection = index;
         binding.seasonSelector.setText(sectionNames.get(selectedSection));
-        episodeAdapter.updateItems(sections.get(selectedSection).getTiles());
+        episodeAdapter.setItems(sections.get(selectedSection).getTiles());
     }
 
     private void scrollListTo(int position) {

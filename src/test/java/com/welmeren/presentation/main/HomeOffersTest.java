@@ -25,7 +25,6 @@ import com.welmeren.presentation.details.competition.CompetitionActivity;
 import com.welmeren.presentation.popup.PopUpDialogMobile;
 import com.welmeren.presentation.sections.NewSeriesActivity;
 
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +48,7 @@ public class HomeOffersTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+        backend = MainShellTest.startBackend();
     }
 
     @After
@@ -72,6 +71,13 @@ public class HomeOffersTest {
             uk.selrivik.launch.Screens.texts(root, texts);
             throw new AssertionError(text + " not in " + texts + "; requested " + backend.requested);
         }
+    }
+
+    /** The first card of the home rail with the title (its cards show images only). */
+    private View firstCard(MainActivity main, String rail) throws Exception {
+        View row = (View) text(main, rail).getParent();
+        androidx.recyclerview.widget.RecyclerView cards = row.findViewById(uk.selrivik.app.R.id.section_row_rv);
+        return await(() -> cards.getChildCount() > 0 ? cards.getChildAt(0) : null);
     }
 
     @Test
@@ -101,10 +107,14 @@ public class HomeOffersTest {
     @Test
     public void radioTilePlaysTheStationAndTheRadioBarStopsIt() throws Exception {
         MainActivity main = start(null);
-        View station = text(main, "Selrivik Radio");
-        clickable(station).performClick();
+        clickable(firstCard(main, "Radio")).performClick();
         Application app = ApplicationProvider.getApplicationContext();
-        Intent started = await(() -> shadowOf(app).getNextStartedService());
+        Intent started = await(() -> {
+            for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+                if (s.getComponent() != null && NewRadioService.class.getName().equals(s.getComponent().getClassName())) return s;
+            }
+            return null;
+        });
         assertEquals(NewRadioService.class.getName(), started.getComponent().getClassName());
 
         ServiceController<NewRadioService> radio = Robolectric.buildService(NewRadioService.class, started).create();
@@ -129,12 +139,11 @@ public class HomeOffersTest {
     @Test
     public void competitionsRailComesFromTheServiceAndOpensTheCompetition() throws Exception {
         MainActivity main = start(null);
-        View card = text(main, "Draw a lighthouse");
-        clickable(card).performClick();
+        clickable(firstCard(main, "Competitions")).performClick();
         Intent opened = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(CompetitionActivity.class.getName(), opened.getComponent().getClassName());
         CompetitionActivity page = Robolectric.buildActivity(CompetitionActivity.class, opened).setup().get();
         text(page, "Send us your lighthouse by Friday.");
-        assertTrue(backend.requested.contains("/competitions"));
+        assertTrue(backend.requested.stream().anyMatch(u -> u.startsWith("/competitions?")));
     }
 }

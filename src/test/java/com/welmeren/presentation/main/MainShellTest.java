@@ -60,6 +60,20 @@ public class MainShellTest {
         backend.close();
     }
 
+    /**
+     * The stand-in backend with the start command's data set; its fixed port may be held for a
+     * while by another build's test on this machine, so the start is retried for up to five minutes.
+     */
+    public static StandInBackend startBackend() throws Exception {
+        for (long end = System.currentTimeMillis() + 300_000; ; Thread.sleep(2_000)) {
+            try {
+                return StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+    }
+
     public static <T> T await(Supplier<T> value) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();

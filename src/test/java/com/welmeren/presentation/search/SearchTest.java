@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
-import com.welmeren.presentation.details.show.NewShowActivity;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.MainShellTest;
 
@@ -33,7 +32,7 @@ import uk.selrivik.app.R;
 /**
  * Search from the main screen's search action: the screen is the app's searchable activity (the
  * system hands it each submitted query as ACTION_SEARCH), a query shows the stand-in's matching
- * titles, a result opens its page, and the query comes back as a suggestion.
+ * titles, a result (a free episode) plays, and the query comes back as a suggestion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
@@ -51,7 +50,7 @@ public class SearchTest {
     }
 
     @Test
-    public void aQueryShowsItsResultsAndAResultOpensItsPage() throws Exception {
+    public void aQueryShowsItsResultsAndAResultPlays() throws Exception {
         MainActivity main = MainShellTest.start(null);
         shadowOf(main).clickMenuItem(R.id.action_search);
         Intent opened = await(() -> shadowOf(main).getNextStartedActivity());
@@ -69,7 +68,8 @@ public class SearchTest {
         assertEquals(null, withText(search.getWindow().getDecorView(), "Night Ferry"));
         while (!result.isClickable()) result = (View) result.getParent();
         result.performClick();
-        assertEquals(NewShowActivity.class.getName(),
+        // a free episode of a series plays at once (its series gives the episodes to play next)
+        assertEquals(com.welmeren.presentation.player.ExoPlayerActivity.class.getName(),
                 await(() -> shadowOf(search).getNextStartedActivity()).getComponent().getClassName());
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();

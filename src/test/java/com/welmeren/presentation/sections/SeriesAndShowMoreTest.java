@@ -18,7 +18,6 @@ import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.MainShellTest;
 import com.welmeren.presentation.showmore.NewShowMoreActivity;
 
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +42,7 @@ public class SeriesAndShowMoreTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+        backend = MainShellTest.startBackend();
     }
 
     @After
@@ -70,7 +69,7 @@ public class SeriesAndShowMoreTest {
         assertEquals(NewSeriesActivity.class.getName(), opened.getComponent().getClassName());
         NewSeriesActivity page = Robolectric.buildActivity(NewSeriesActivity.class, opened).setup().get();
         View root = page.getWindow().getDecorView();
-        text(page, "Salt Marsh");
+        text(page, "2. Salt Marsh");
         assertEquals("Season 1", page.binding.seasonSelector.getText().toString());
 
         page.binding.seasonSelector.performClick();
@@ -81,9 +80,9 @@ public class SeriesAndShowMoreTest {
         View season2 = await(() -> withText(seasons, "Season 2"));
         season2.performClick();
 
-        text(page, "Estuary");
+        text(page, "1. Estuary");
         assertEquals("Season 2", page.binding.seasonSelector.getText().toString());
-        assertNull(withText(root, "Salt Marsh"));
+        assertNull(withText(root, "2. Salt Marsh"));
     }
 
     @Test

@@ -20,12 +20,12 @@ import com.google.android.exoplayer2.scheduler.Requirements;
 import com.welmeren.HandsetApp;
 import com.welmeren.auth.AuthDialogMobile;
 import com.welmeren.backend.StandInBackend;
+import com.welmeren.presentation.main.MainShellTest;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.settings.referrals.ReferAFriendActivity;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+        backend = MainShellTest.startBackend();
     }
 
     @After

@@ -13,7 +13,6 @@ import com.welmeren.presentation.details.show.NewShowActivity;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.MainShellTest;
 
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,7 @@ public class PlayerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+        backend = MainShellTest.startBackend();
     }
 
     @After
@@ -57,7 +56,7 @@ public class PlayerJobsTest {
         MainActivity main = MainShellTest.start("selrivik://show/203");
         NewShowActivity page = Robolectric.buildActivity(NewShowActivity.class,
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        await(() -> page.binding.watchButton.isEnabled() && page.binding.watchButton.isShown() ? true : null);
+        await(() -> com.welmeren.presentation.main.MainShellTest.withText(page.getWindow().getDecorView(), "Four teams, one buzzer."));
         page.binding.watchButton.performClick();
         BaseExoPlayerFragment player = await(() -> (BaseExoPlayerFragment) page.getSupportFragmentManager()
                 .findFragmentById(R.id.inline_player_container));
