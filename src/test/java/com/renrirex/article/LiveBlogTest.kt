@@ -41,7 +41,10 @@ class LiveBlogTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        RenrirexStart.closeAll()
+        server.stop()
+    }
 
     @Test
     fun liveBlogShowsThePostsItsSocketAnnounces() {

@@ -33,7 +33,10 @@ class SearchTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        RenrirexStart.closeAll()
+        server.stop()
+    }
 
     @Test
     fun searchFindsPostsAndAResultOpensItsArticle() {

@@ -50,7 +50,10 @@ class WatchTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        RenrirexStart.closeAll()
+        server.stop()
+    }
 
     @Test
     fun livePagePlaysTheLiveStream() {
