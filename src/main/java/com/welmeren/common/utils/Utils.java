@@ -23,7 +23,6 @@ import java.util.List;
 
 import android.content.res.Resources;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

@@ -2,41 +2,24 @@ package com.zendevia.player.pager.livestreamplayer.internal.widget.product.prese
 
 import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.viewModelScope
 
-import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.common.feed.Livestream
-import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.common.livestream.LivestreamProduct
-import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.common.product.Product
-import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.player.common.BasicFeedElementRepository
-import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.HighlightProductEventsRepository
-import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.UpdateProductEventsRepository
-import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.model.HighlightProductEvent
-import kotlinx.coroutines.flow.filterNotNull
 import com.zendevia.utility.SingleEventFlow
 
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 internal open class HighlightProductsViewModel(
