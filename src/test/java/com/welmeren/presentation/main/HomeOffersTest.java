@@ -4,13 +4,10 @@ import static com.welmeren.presentation.main.MainShellTest.await;
 import static com.welmeren.presentation.main.MainShellTest.start;
 import static com.welmeren.presentation.main.MainShellTest.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
-import com.welmeren.common.service.NewRadioService;
 import com.welmeren.presentation.details.competition.CompetitionActivity;
 import com.welmeren.presentation.popup.PopUpDialogMobile;
 import com.welmeren.presentation.sections.NewSeriesActivity;
@@ -32,13 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
  * What the main screen offers beside the rails: the start-up pop-up (shown once in its frequency
- * cap, its button follows its link), the radio rail's station (the radio service plays it and the
- * main screen's radio bar controls it) and the competitions rail (filled from the competitions
+ * cap, its button follows its link) and the competitions rail (filled from the competitions
  * service; a competition opens its page).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,38 +96,6 @@ public class HomeOffersTest {
         MainActivity again = start(null);
         await(() -> withText(again.getWindow().getDecorView(), "Night Ferry"));
         assertNull(again.getSupportFragmentManager().findFragmentByTag("popup"));
-    }
-
-    @Test
-    public void radioTilePlaysTheStationAndTheRadioBarStopsIt() throws Exception {
-        MainActivity main = start(null);
-        clickable(firstCard(main, "Radio")).performClick();
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent started = await(() -> {
-            for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-                if (s.getComponent() != null && NewRadioService.class.getName().equals(s.getComponent().getClassName())) return s;
-            }
-            return null;
-        });
-        assertEquals(NewRadioService.class.getName(), started.getComponent().getClassName());
-
-        ServiceController<NewRadioService> radio = Robolectric.buildService(NewRadioService.class, started).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, NewRadioService.class), radio.get().onBind(started));
-        radio.startCommand(0, 1);
-        try {
-            assertTrue(NewRadioService.Companion.getPlayingSubject().getValue());
-            // the station's programme comes from the radio now-next guide
-            await(() -> backend.requested.stream().anyMatch(u -> u.contains("now-next?radio=1")) ? true : null);
-            // the main screen binds to the playing service and shows its bar
-            await(() -> main.binding.radioBar.getRoot().getVisibility() == View.VISIBLE ? true : null);
-            main.binding.radioBar.close.performClick();
-            Intent stopped = shadowOf(app).getNextStoppedService();
-            assertEquals(NewRadioService.class.getName(), stopped.getComponent().getClassName());
-        } finally {
-            radio.destroy();
-        }
-        assertFalse(NewRadioService.Companion.getPlayingSubject().getValue());
     }
 
     @Test

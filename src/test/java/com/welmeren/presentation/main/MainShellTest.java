@@ -52,7 +52,7 @@ public class MainShellTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+        backend = MainShellTest.startBackend();
     }
 
     @After

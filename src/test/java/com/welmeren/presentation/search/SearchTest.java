@@ -41,7 +41,7 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+        backend = MainShellTest.startBackend();
     }
 
     @After

@@ -48,7 +48,7 @@ public class ShowPageTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
+        backend = MainShellTest.startBackend();
     }
 
     @After
