@@ -1049,6 +1049,8 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     }
 
     override fun liveQuestionsLoaded(itemList: List<LiveQuestionsListItem>) {
+        // A load that completes after the page has left its screen has nothing to show.
+        if (!isAdded) return
         val isEmpty = itemList.isEmpty()
         
         // Empty results become a single Empty row inside the list. The standalone empty views stay
