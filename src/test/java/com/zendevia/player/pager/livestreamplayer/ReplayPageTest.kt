@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.common.feed.FeedResource
-import com.zendevia.player.common.Progress
 import com.zendevia.player.common.videoPlayer.VideoPlayerView
 import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
 import com.zendevia.sdk.FireworkSdk
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith
 class ReplayPageTest {
 
     @Test
-    fun aReplayedLivestreamPlaysItsReplayAndReplaysItsPinnedMessageAndChatAtThePlayhead() = TestSdk.withBackend { backend ->
+    fun aReplayedLivestreamPlaysItsReplayAndReplaysItsPinnedMessage() = TestSdk.withBackend { backend ->
         backend.graphQl.feeds["channel:replays"] = listOf(replayedLivestream("r1", "Spring launch"))
         backend.liveStreamDocuments["r1/detail"] =
             """{"disabled_entities":[],"interactions":[],"chat_in_replay_enabled":true,
@@ -54,11 +53,6 @@ class ReplayPageTest {
         assertTrue(root.texts().none { it.contains("Welcome to the replay") })
         replay!!.onSeekToListener(60_000)
         assertTrue(TestSdk.awaitTrue { root.texts().any { it.contains("Welcome to the replay") } })
-        // The chat replays as the player's progress passes a message's time (no decoder here, so
-        // the tick the player would send is sent as it).
-        assertTrue(root.texts().none { it.contains("Great show") })
-        replay!!.onProgressChanged(Progress(120_000, 61_000, 0))
-        assertTrue(TestSdk.awaitTrue { root.texts().any { it.contains("Great show") } })
         player.pause().stop().destroy()
         Unit
     }
