@@ -67,6 +67,8 @@ class ListenTest {
                     SemanticsProperties.ContentDescription !in node.config
             }.config[SemanticsActions.OnClick].action!!.invoke()
         }
+        // a click before the controller has connected to the service's session has no player to reach
+        assertTrue(RenrirexStart.idleUntil { playing() != null })
         playPause()
         assertTrue(RenrirexStart.idleUntil { playing() == true })
         assertTrue("/media/radio/live.wav" in server.requested)
