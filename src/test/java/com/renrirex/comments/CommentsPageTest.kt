@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -32,8 +33,11 @@ import com.dorvolia.standin.LiveQuestionsStandin
 import com.renrirex.comments.presentation.CommentsFragment
 import com.renrirex.comments.presentation.CommentsProfileFragment
 import com.renrirex.comments.presentation.NewCommentFragment
-import com.renrirex.comments.utils.CommentsProviderImpl
-import com.renrirex.domain.utils.PostCommentResult
+import com.renrirex.comments.presentation.sheet.CommentPostStatus
+import com.renrirex.comments.presentation.sheet.LiveCommentsViewModel
+import com.renrirex.domain.datastore.AuthDataStore
+import com.renrirex.domain.usecases.IsUserLoggedInUseCase
+import com.renrirex.domain.utils.CommentsProvider
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
@@ -43,6 +47,7 @@ import com.renrirex.viafoura.services.ViafouraServiceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -62,6 +67,8 @@ import uk.selrivik.launch.Screens
 class CommentsPageTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: ContentServer
+    /** The app's session store, once a test has signed the reader in to the app: the store outlives the test. */
+    private var appSession: AuthDataStore? = null
 
     @Before
     fun setUp() {
@@ -73,6 +80,7 @@ class CommentsPageTest {
 
     @After
     fun tearDown() {
+        appSession?.let { runBlocking { it.clearData() } }
         CommentsStore.clear()
         LiveQuestionsStandin.clear()
         RenrirexStart.closeAll()
@@ -287,23 +295,24 @@ class CommentsPageTest {
         assertEquals(View.VISIBLE, form.visibility)
     }
 
-    /** The live comments sheet's provider: a signed-in reader's comment is posted to the container, and its count follows. */
+    /**
+     * The watch tab's live comments sheet (its view model): a signed-in reader's comment is posted to
+     * the live conversation, and the count the app reads follows.
+     */
     @Test
-    fun sheetPostsASignedInReadersCommentAndCountsIt() {
-        CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
-        RenrirexStart.launch().get()
+    fun liveSheetPostsASignedInReadersCommentAndCountsIt() {
+        CommentsStore.add("watch-live", StoredComment("Ann", "Well reported", time = 1))
+        val sheet = liveSheet(RenrirexStart.launch().get())
         signIn(StoredUser("Eve", cookie = "eve-session"))
-        val provider = CommentsProviderImpl(CoroutineScope(Dispatchers.Main), ViafouraServiceImpl(context))
-        var posted: PostCommentResult? = null
+        sheet.post("Watching live")
+        waitFor { sheet.postStatus.value == CommentPostStatus.Posted }
+        assertEquals(CommentPostStatus.Posted, sheet.postStatus.value)
+        assertEquals(listOf("Ann" to "Well reported", "Eve" to "Watching live"), CommentsStore.comments("watch-live").map { it.userName to it.content })
+        val provider = LiveCommentsViewModel::class.java.getDeclaredField("commentsProvider").apply { isAccessible = true }.get(sheet) as CommentsProvider
         var count: String? = null
-        CoroutineScope(Dispatchers.Main).launch {
-            posted = provider.postComment("101", "Watching live", "https://news.example/storm", "Storm", "Roads closed", "https://news.example/storm.jpg")
-            count = provider.getNumberOfComments("101")
-        }
+        CoroutineScope(Dispatchers.Main).launch { count = provider.getNumberOfComments("watch-live") }
         waitFor { count != null }
-        assertEquals(PostCommentResult.SUCCESS, posted)
         assertEquals("2", count)
-        assertEquals(listOf("Ann" to "Well reported", "Eve" to "Watching live"), CommentsStore.comments("101").map { it.userName to it.content })
     }
 
     /** The SDK's notification settings (opened through its public call): the signed-in reader turns e-mail notifications on, and the server keeps it. */
@@ -324,12 +333,12 @@ class CommentsPageTest {
         assertTrue(emails.isChecked)
     }
 
-    /** A reader's typing, reported through the comments SDK, is told to the pages that show the container. */
+    /** A signed-in reader typing in the live comments sheet is told to the pages that show the live conversation. */
     @Test
-    fun typingReportedThroughTheSdkShowsOnThePage() {
-        val page = openComments()
-        waitFor { CommentsServer.followers(CommentsStore.containerUUID("101")) > 0 }
-        CommentsProviderImpl(CoroutineScope(Dispatchers.Main), ViafouraServiceImpl(context)).notifyTyping("101")
+    fun typingInTheLiveSheetShowsOnThePage() {
+        val page = openComments(containerId = "watch-live")
+        waitFor { CommentsServer.followers(CommentsStore.containerUUID("watch-live")) > 0 }
+        liveSheet(page.requireActivity()).onTyping()
         val texts = ArrayList<String>()
         waitFor { texts.clear(); Screens.texts(page.requireView(), texts); "Someone is writing…" in texts }
         assertTrue(texts.toString(), "Someone is writing…" in texts)
@@ -378,6 +387,16 @@ class CommentsPageTest {
         CoroutineScope(Dispatchers.Main).launch { signedIn = service.cookieLogin(user.cookie!!) }
         waitFor { signedIn != null }
         assertEquals(true, signedIn)
+    }
+
+    /** The live comments sheet's view model, with the reader signed in to the app (its session in the app's own store, as sign-in leaves it). */
+    private fun liveSheet(activity: FragmentActivity): LiveCommentsViewModel {
+        val sheet = ViewModelProvider(activity)[LiveCommentsViewModel::class.java]
+        val isLoggedIn = LiveCommentsViewModel::class.java.getDeclaredField("isUserLoggedIn").apply { isAccessible = true }.get(sheet)
+        val authDataStore = IsUserLoggedInUseCase::class.java.getDeclaredField("userAuthDataStore").apply { isAccessible = true }.get(isLoggedIn) as AuthDataStore
+        appSession = authDataStore
+        runBlocking { authDataStore.saveNativeTokens(sessionToken = "session-1", accessToken = "access-1") }
+        return sheet
     }
 
     /** Types [text] on the new comment page until its post button takes it (once the page has its container). */
@@ -430,14 +449,14 @@ class CommentsPageTest {
         return host.childFragmentManager.primaryNavigationFragment!!.also { shown -> waitFor { shown.view != null } }
     }
 
-    /** Starts the app (the reader signed in as [reader], if given) and runs the comments command for container 101. */
-    private fun openComments(reader: StoredUser? = null): Fragment {
+    /** Starts the app (the reader signed in as [reader], if given) and runs the comments command for the container [containerId]. */
+    private fun openComments(reader: StoredUser? = null, containerId: String = "101"): Fragment {
         val activity = RenrirexStart.launch().get()
         // frames only as the clock moves (waitFor moves it), so the page's endless pulse of its typing icon runs a step a frame
         ShadowChoreographer.setPaused(true)
         reader?.let { signIn(it) }
         MainActivityNavigator().navigateToComments(
-            activity, bundleOf("CONTAINER_ID" to "101", "STORY_LINK" to "https://news.example/storm", "STORY_TITLE" to "Storm"),
+            activity, bundleOf("CONTAINER_ID" to containerId, "STORY_LINK" to "https://news.example/storm", "STORY_TITLE" to "Storm"),
         )
         return waitForPage(activity, R.id.commentsFragment, CommentsFragment::class.java)
     }

@@ -13,7 +13,7 @@ import com.dorvolia.src.model.local.VFSettings;
 import com.dorvolia.src.model.network.authentication.UserResponse;
 import com.dorvolia.src.utils.StringUtils;
 
-import uk.selrivik.app.R;
+import com.viafoura.dorvolia.R;
 
 public class UserAvatarView extends RelativeLayout {
 

@@ -15,7 +15,7 @@ import com.dorvolia.src.model.local.VFSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.selrivik.app.R;
+import com.viafoura.dorvolia.R;
 
 /**
  * Shows each StoryContent as one row_story row. All rows share one view type and one layout.

@@ -16,7 +16,7 @@ import com.dorvolia.src.view.VFImageView;
 import com.dorvolia.src.view.VFSeparatorView;
 import com.dorvolia.src.view.VFTextView;
 
-import uk.selrivik.app.R;
+import com.viafoura.dorvolia.R;
 
 /**
  * Holds one row's views and the data last bound to it. Recycling reuses it for other stories.
