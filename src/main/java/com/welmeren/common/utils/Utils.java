@@ -181,6 +181,11 @@ public final class Utils {
         return false;
     }
 
+    /** Entitlements as one value for analytics, e.g. "free,premium"; "" without any. */
+    public static String formatEntitlements(List<String> entitlements) {
+        return entitlements == null ? "" : android.text.TextUtils.join(",", entitlements);
+    }
+
     /** A programme's air time as its details show it, e.g. "Mon 12 Mar, 18:00". */
     public static String formatSchedule(DateTime airDate, ResourceProvider strings) {
         return airDate.toString(strings.getString(R.string.upcoming_date_format));

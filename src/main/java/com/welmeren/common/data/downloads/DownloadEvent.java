@@ -1,12 +1,12 @@
 package com.welmeren.common.data.downloads;
 
 /**
- * A change of a show's download as its page shows it: not downloaded, queued, a progress step,
- * paused, removed, refused (none) or failed.
+ * A change of a show's download as its page shows it: not downloaded, queued, a download step,
+ * paused, deleted, refused for want of a subscription (none) or failed.
  */
 public class DownloadEvent {
 
-    public enum Status { NOT_DOWNLOADED, NONE, QUEUED, PROGRESS, PAUSED, REMOVED, ERROR }
+    public enum Status { NOT_DOWNLOADED, SUBSCRIPTION_REQUIRED, QUEUED, DOWNLOAD, PAUSED, DELETE, CANCEL, ERROR }
 
     public enum DownloadPercentage { NONE, ONE_QUARTER, HALF, THREE_QUARTERS, COMPLETING, COMPLETED }
 
@@ -23,7 +23,7 @@ public class DownloadEvent {
     }
 
     public static DownloadEvent progress(String contentId, DownloadPercentage percentage) {
-        return new DownloadEvent(Status.PROGRESS, contentId, percentage, null);
+        return new DownloadEvent(Status.DOWNLOAD, contentId, percentage, null);
     }
 
     public static DownloadEvent notDownloaded() {
@@ -31,7 +31,7 @@ public class DownloadEvent {
     }
 
     public static DownloadEvent none() {
-        return new DownloadEvent(Status.NONE, null, null, null);
+        return new DownloadEvent(Status.SUBSCRIPTION_REQUIRED, null, null, null);
     }
 
     public static DownloadEvent error(Throwable error) {
@@ -47,7 +47,7 @@ public class DownloadEvent {
     }
 
     public static DownloadEvent removed() {
-        return new DownloadEvent(Status.REMOVED, null, null, null);
+        return new DownloadEvent(Status.DELETE, null, null, null);
     }
 
     public Status getStatus() {
@@ -58,7 +58,7 @@ public class DownloadEvent {
         return contentId;
     }
 
-    /** The progress step; null unless this is a progress event. */
+    /** The download step; null unless this is a download event. */
     public DownloadPercentage getPercentage() {
         return percentage;
     }

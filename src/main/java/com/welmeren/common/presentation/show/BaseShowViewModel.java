@@ -36,6 +36,9 @@ import okhttp3.ResponseBody;
  */
 public abstract class BaseShowViewModel extends BaseContentViewModel {
 
+    /** Where a subscribe request on the show page leads: sign-up, the plans, or the web sign-up page. */
+    public enum SubscribeAction { SIGN_UP, SUBSCRIBE, PORTLAND_REGISTER }
+
     public PublishSubject<List<String>> contentIdsSubject = PublishSubject.create();
     public PublishSubject<ShowUiModel> showSubject = PublishSubject.create();
 

@@ -6,7 +6,9 @@ import com.welmeren.common.presentation.base.BaseViewModel_MembersInjector;
 import com.welmeren.common.presentation.show.BaseShowViewModel_MembersInjector;
 import com.welmeren.presentation.details.DetailsInfoFragment;
 import com.welmeren.presentation.details.competition.CompetitionsViewModel;
+import com.welmeren.presentation.details.series.NewShowViewModel;
 import com.welmeren.presentation.live.LiveEventsViewModel;
+import com.welmeren.presentation.live.LiveProgramDetailsFragment;
 import com.welmeren.presentation.sections.SectionsViewModel;
 
 import dagger.internal.Preconditions;
@@ -27,8 +29,8 @@ public final class DaggerShowActivityComponent implements ShowActivityComponent 
     }
 
     /**
-     * Each public inject delegates to a private helper that returns the same instance it was
-     * given.
+     * Each public inject delegates to a helper; the sections, live-events and competitions ones
+     * fill the view model as the show page's component does.
      */
     @Override
     public void inject(SectionsViewModel obj) {
@@ -50,6 +52,23 @@ public final class DaggerShowActivityComponent implements ShowActivityComponent 
         this.injectShowViewModel(obj);
     }
 
+    /** The screen's external player and feature switches, from the app component. */
+    @Override
+    public void inject(ShowActivity obj) {
+        obj.playerManager = Preconditions.checkNotNullFromComponent(this.appComponent.getExternalPlayerManager());
+        obj.featureFlags = Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagDataSource());
+    }
+
+    @Override
+    public void injectLiveProgramDetailsFragment(LiveProgramDetailsFragment liveProgramDetailsFragment) {
+        shared().injectLiveProgramDetailsFragment(liveProgramDetailsFragment);
+    }
+
+    @Override
+    public void injectNewShowViewModel(NewShowViewModel showViewModel) {
+        shared().injectNewShowViewModel(showViewModel);
+    }
+
     /**
      * Injects nothing, so a DetailsInfoFragment gets no fields from this component.
      */
@@ -63,27 +82,27 @@ public final class DaggerShowActivityComponent implements ShowActivityComponent 
      * injection throw NullPointerException with this message. Injection then stops partway, with
      * earlier fields already set.
      */
-    private SectionsViewModel injectSectionsViewModel(SectionsViewModel instance) {
+    @Override
+    public void injectSectionsViewModel(SectionsViewModel instance) {
         shared().injectSectionsViewModel(instance);
-        return instance;
     }
 
     /**
      * Same base-class members as the other view models, in the same order, followed by the one
      * BaseLiveEventsViewModel member.
      */
-    private LiveEventsViewModel injectLiveEventsViewModel(LiveEventsViewModel instance) {
+    @Override
+    public void injectLiveEventsViewModel(LiveEventsViewModel instance) {
         shared().injectLiveEventsViewModel(instance);
-        return instance;
     }
 
     /**
      * Same base-class members, then the competitions data source for CompetitionsViewModel. A null
      * from competitionsDataSource throws only after all base fields are set.
      */
-    private CompetitionsViewModel injectCompetitionsViewModel(CompetitionsViewModel instance) {
+    @Override
+    public void injectCompetitionsViewModel(CompetitionsViewModel instance) {
         shared().injectCompetitionsViewModel(instance);
-        return instance;
     }
 
     /**

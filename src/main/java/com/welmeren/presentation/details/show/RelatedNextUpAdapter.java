@@ -81,21 +81,21 @@ public class RelatedNextUpAdapter extends RecyclerView.Adapter<RelatedNextUpAdap
             // Loading into the same ImageView replaces the request made for the tile this row
             // showed before it was recycled.
             GlideApp.with(thumbnail.getContext())
-                    .load(tileItem.getImage())
+                    .load(tileItem.getImageUrl())
                     .into(thumbnail);
 
             title.setText(tileItem.getTitle());
 
             // Prefer the aired date; otherwise fall back to the formatted date value
-            if (tileItem.getAiredDateTime() != null) {
+            if (tileItem.getAired() != null) {
                 // The pattern comes from the aired_time_format_3 string and uses the device's
                 // default locale. A new formatter is built on every bind.
                 SimpleDateFormat simpleDateFormat =
                         new SimpleDateFormat(resourceProvider.getString(R.string.aired_time_format_3),
                                 Locale.getDefault());
-                date.setText(simpleDateFormat.format(tileItem.getAiredDateTime().toDate()));
-            } else if (tileItem.getDate() != null) {
-                date.setText(Utils.formatDate(tileItem.getDate(), resourceProvider));
+                date.setText(simpleDateFormat.format(tileItem.getAired().toDate()));
+            } else if (tileItem.getStartDate() != null) {
+                date.setText(Utils.formatSchedule(tileItem.getStartDate(), resourceProvider));
             }
         }
     }

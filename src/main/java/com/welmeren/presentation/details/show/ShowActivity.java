@@ -114,7 +114,7 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
     }
 
     @Override
-    public void injectDependencies() {
+    public void initContent() {
         // onCreate uses viewModel and resourceProvider right after super.onCreate, and they are
         // only assigned here, so injection must have run by then.
         component = DaggerShowActivityComponent.builder()
@@ -130,7 +130,7 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(uk.selrivik.app.R.layout.activity_show);
         ButterKnife.bind(this);
@@ -157,11 +157,11 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
         // Runs on every resume, so the show is requested again each time the user returns from
         // another screen.
         viewModel.loadShow(showPayload.getShowId(), showPayload.getChannelId(),
-                showPayload.getTileType(), showPayload.getEntitlements());
+                showPayload.getTileType());
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK is acted on. Every result still reaches super below.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -175,15 +175,15 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
                     break;
                 default:
                     // Any other successful result starts playback when the user is entitled to it
-                    if (viewModel.getEntitlementsManager().hasEntitlement(showModel.getEntitlements()) && !viewModel.isPlaybackBlocked()) {
+                    if (viewModel.accountDataSource.hasEntitlement(showModel.getEntitlements()) && !viewModel.isPlaybackBlocked()) {
                         // The external player is used only when the show has an external stream id
                         // and config enables it. Otherwise the internal player starts at the saved
                         // resume position.
-                        if (showModel.externalStreamId != null && viewModel.configRepository.isExternalPlayerEnabled()) {
-                            playerManager.play(this, showModel.externalStreamId, showModel.getStreamDetails(), resourceProvider);
+                        if (showModel.channelType != null && viewModel.featureFlagDataSource.isExternalPlayerEnabled()) {
+                            playerManager.launch(this, showModel.channelType, showModel.getChannelName(), resourceProvider);
                         } else {
                             ExoPlayerActivity
-                                    .start(this, PlaybackItem.create(showModel, showModel.resumePosition, showPayload.getPlayNextList(), showPayload
+                                    .start(this, PlaybackItem.fromShow(showModel, showModel.resumePosition, showPayload.getPlayNextList(), "", showPayload
                                             .getSectionTitle(), ""), "");
                         }
                     }
@@ -196,7 +196,7 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            NavUtils.a(this);
+            NavUtils.navigateUpFromSameTask(this);
             viewModel.trackNavigateUp(1);
             return true;
         }
@@ -222,7 +222,7 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
         viewModel.getLoginRequired().observe(this, this::navigateToLogin);
         viewModel.getNextUp().observe(this, this::showNextUp);
         viewModel.getRelated().observe(this, this::showRelated);
-        viewModel.getShow().observe(this, this::bindShow);
+        viewModel.getShowUiModel().observe(this, this::bindShow);
         viewModel.getError().observe(this, this::showError);
         viewModel.getSubscribeAction().observe(this, this::handleSubscribeAction);
     }
@@ -262,8 +262,8 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
         // handlers read this field.
         this.showModel = showModel;
         detailsFragment.bindShow(showModel);
-        viewModel.trackShowViewed(showModel.getId(), showModel.getTitle(), showModel.getContentType(), analyticsOrigin, Utils.formatEntitlements(showModel.getEntitlements()), String.valueOf(showModel.getDuration()));
-        showRelated(showModel.getRelated());
+        viewModel.trackShowViewed(showModel.getId(), showModel.getTitle(), showModel.getMediaType(), analyticsOrigin, Utils.formatEntitlements(showModel.getEntitlements()), String.valueOf(showModel.getDuration()));
+        showRelated(showModel.getSections());
         if (isAutoPlayAllowed(showModel)) {
             showActions();
             viewModel.startDownload(showModel.getId());
@@ -285,10 +285,10 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
                 SubscriptionsActivity.start(ShowActivity.this, showPayload);
                 break;
             case SIGN_UP:
-                viewModel.openLogin(this, this, true, false);
+                LoginActivity.startFromActivity(this);
                 break;
             case PORTLAND_REGISTER:
-                startActivity(new Intent(Intent.ACTION_VIEW, viewModel.startUpRepository.getRegistrationUri()));
+                startActivity(new Intent(Intent.ACTION_VIEW, viewModel.startUpRepository.getWebSignUpUri()));
                 break;
             default:
                 break;
@@ -296,27 +296,27 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
     }
 
     @Override
-    public void onApiSubscriptionFetched() {
+    public void onSubscriptionsFetched() {
         // Same entitlement and blocking gate as the default result branch, but no play-next list
         // is passed to the player.
-        if (viewModel.getEntitlementsManager().hasEntitlement(showModel.getEntitlements()) && !viewModel.isPlaybackBlocked()) {
-            if (showModel.externalStreamId != null && viewModel.configRepository.isExternalPlayerEnabled()) {
-                playerManager.play(this, showModel.externalStreamId, showModel.getStreamDetails(), resourceProvider);
+        if (viewModel.accountDataSource.hasEntitlement(showModel.getEntitlements()) && !viewModel.isPlaybackBlocked()) {
+            if (showModel.channelType != null && viewModel.featureFlagDataSource.isExternalPlayerEnabled()) {
+                playerManager.launch(this, showModel.channelType, showModel.getChannelName(), resourceProvider);
             } else {
                 ExoPlayerActivity
-                        .start(this, PlaybackItem.create(showModel, showModel.resumePosition, showPayload
+                        .start(this, PlaybackItem.fromShowSimple(showModel, showModel.resumePosition, showPayload
                                 .getSectionTitle()), "");
             }
         }
         // Called whether or not playback started.
-        viewModel.onSubscriptionsHandled();
+        viewModel.updateActions();
     }
 
     private void showRelatedSections(List<SectionUiModel> sections) {
         // A new "Related" fragment is built on every call and given the current sections config.
         SectionsFragment fr = SectionsFragment.newInstance(null, "Related");
-        fr.updateSections(sections, viewModel.configRepository.getSectionsConfig());
-        getSupportFragmentManager().beginTransaction().b(R.id.bottom_container, fr, null).b();
+        fr.updateSections(sections, true);
+        getSupportFragmentManager().beginTransaction().replace(R.id.bottom_container, fr, null).commit();
     }
 
     @Override
@@ -324,12 +324,12 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
         // Guards on the LiveData value, while the external path reads the showModel field that
         // bindShow sets from that same value. Playback starts at 0 rather than the resume position
         // and carries analyticsOrigin.
-        if (viewModel.getShow().getValue() != null) {
-            if (showModel.externalStreamId != null && viewModel.configRepository.isExternalPlayerEnabled()) {
-                playerManager.play(this, showModel.externalStreamId, showModel.getStreamDetails(), resourceProvider);
+        if (viewModel.getShowUiModel().getValue() != null) {
+            if (showModel.channelType != null && viewModel.featureFlagDataSource.isExternalPlayerEnabled()) {
+                playerManager.launch(this, showModel.channelType, showModel.getChannelName(), resourceProvider);
             } else {
                 ExoPlayerActivity
-                        .start(this, PlaybackItem.create(viewModel.getShow().getValue(), 0L, showPayload.getPlayNextList(), showPayload
+                        .start(this, PlaybackItem.fromShow(viewModel.getShowUiModel().getValue(), 0L, showPayload.getPlayNextList(), "", showPayload
                                         .getSectionTitle(), ""),
                                 analyticsOrigin);
             }
@@ -338,7 +338,7 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
 
     @Override
     public void onLoginClicked() {
-        viewModel.openLogin(this, this, false, false);
+        LoginActivity.startFromActivity(this);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
 
     private void observeDownloadEvents() {
         viewModel.getDownloadEvents().observe(this, event -> {
-            switch (event.getType()) {
+            switch (event.getStatus()) {
                 case SUBSCRIPTION_REQUIRED:
                     // This gate uses the feature flag rather than the resource used in
                     // onSubscribeClicked. A successful child lock returns as
@@ -403,7 +403,7 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
                     // NONE shows the start animation without running it. The quarter steps run
                     // animated icons. COMPLETED switches to a static icon and makes the button
                     // unclickable.
-                    switch (event.getProgress()) {
+                    switch (event.getPercentage()) {
                         case NONE:
                             updateDownloadButton(uk.selrivik.app.R.drawable.anim_download_start, uk.selrivik.app.R.string.downloading,
                                     uk.selrivik.app.R.color.colorAccent, true, true, false);
@@ -445,14 +445,14 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
         // apply the tint.
         if (iconChange) {
             AnimatedVectorDrawableCompat progressDrawable = AnimatedVectorDrawableCompat.create(this, drawableId);
-            DrawableCompat.a(progressDrawable, ContextCompat.c(this, color));
+            DrawableCompat.setTint(progressDrawable, ContextCompat.getColor(this, color));
             tvDownload.setCompoundDrawablesWithIntrinsicBounds(progressDrawable, null, null, null);
             if (animate) {
                 progressDrawable.start();
             }
         } else {
             Drawable downloadable = getResources().getDrawable(drawableId);
-            DrawableCompat.a(downloadable, ContextCompat.c(this, color));
+            DrawableCompat.setTint(downloadable, ContextCompat.getColor(this, color));
             tvDownload.setCompoundDrawablesWithIntrinsicBounds(downloadable, null, null, null);
         }
 

@@ -1,18 +1,23 @@
 package com.welmeren.presentation.details.show;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
 import com.welmeren.common.data.models.base.ShowPayload;
 import com.welmeren.common.data.downloads.DownloadData;
 import com.welmeren.common.data.downloads.DownloadEvent;
+import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.data.models.api.DownloadsResponse;
+import com.welmeren.common.data.models.api.models.StartUpFile;
 import com.welmeren.common.data.models.base.SingleLiveData;
 import com.welmeren.common.data.repositories.AuthRepository;
 import com.welmeren.common.data.repositories.DownloadsRepository;
 import com.welmeren.common.data.repositories.StartUpRepository;
 import com.welmeren.common.data.repositories.StreamRepository;
 import com.welmeren.common.di.component.SSActivityComponent;
+import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.ShowUiModel;
 import com.welmeren.common.presentation.show.BaseShowViewModel;
 import com.welmeren.common.utils.DownloadTracker;
@@ -21,10 +26,12 @@ import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.common.utils.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Detail-screen view model that adds download state for the shown item. It emits DownloadEvent
@@ -56,6 +63,13 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
     public final MutableLiveData<List<String>> availableActions = new MutableLiveData<>();
     public final MutableLiveData<Boolean> registerVisible = new MutableLiveData<>();
     private final MutableLiveData<Boolean> playbackErrorState = new MutableLiveData<>();
+    private final MutableLiveData<List<SectionUiModel>> nextUp = new MutableLiveData<>();
+    private final MutableLiveData<List<SectionUiModel>> related = new MutableLiveData<>();
+    private final MutableLiveData<Throwable> error = new MutableLiveData<>();
+    private final SingleLiveData<Boolean> loginRequired = new SingleLiveData<>();
+    private final SingleLiveData<SubscribeAction> subscribeAction = new SingleLiveData<>();
+    private Disposable showLoad;
+    private String showTitle;
 
     public ShowViewModel() {
         downloadEvents = new SingleLiveData<>();
@@ -85,6 +99,91 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
         return showUiModel;
     }
 
+    /**
+     * Loads the show page's show with its resume position, watchlist and download state (settled
+     * for 300 ms, as the newer page does); a reload replaces the load before it, a failure goes to
+     * the error stream.
+     */
+    public void loadShow(String showId, String channelId, TileType tileType) {
+        if (showLoad != null) {
+            showLoad.dispose();
+        }
+        showLoad = observeShowWithTiles(showId, channelId, tileType, false)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(showUiModel::setValue, throwable -> {
+                    getLoading().setValue(false);
+                    error.setValue(throwable);
+                });
+        addDisposable(showLoad);
+    }
+
+    public void setShowTitle(String showTitle) {
+        this.showTitle = showTitle;
+    }
+
+    public MutableLiveData<List<SectionUiModel>> getNextUp() {
+        return nextUp;
+    }
+
+    public MutableLiveData<List<SectionUiModel>> getRelated() {
+        return related;
+    }
+
+    public MutableLiveData<Throwable> getError() {
+        return error;
+    }
+
+    /** Emits when a subscribe request needs the viewer signed in first. */
+    public MutableLiveData<Boolean> getLoginRequired() {
+        return loginRequired;
+    }
+
+    public MutableLiveData<SubscribeAction> getSubscribeAction() {
+        return subscribeAction;
+    }
+
+    /** The shown item's entitlements: what a subscription for it has to grant. */
+    public List<String> getSubscriptionOptions() {
+        return showPayload == null ? null : showPayload.getEntitlements();
+    }
+
+    /**
+     * A signed-in viewer is offered the plans. A signed-out one is asked to sign up for free
+     * content (on the web when the start-up file names a sign-up page) and to sign in otherwise.
+     */
+    public void subscribe(List<String> entitlements) {
+        if (isLoggedIn()) {
+            subscribeAction.setValue(SubscribeAction.SUBSCRIBE);
+        } else if (Utils.hasFreeTag(entitlements)) {
+            StartUpFile startUpFile = startUpRepository.getCachedStartUpFile();
+            subscribeAction.setValue(startUpFile != null && !TextUtils.isEmpty(startUpFile.getWebSignUp())
+                    ? SubscribeAction.PORTLAND_REGISTER : SubscribeAction.SIGN_UP);
+        } else {
+            loginRequired.setValue(true);
+        }
+    }
+
+    public boolean isPlaybackBlocked() {
+        return Boolean.TRUE.equals(playbackErrorState.getValue());
+    }
+
+    /** Logs the show page's view with where it was opened from, its entitlements and duration. */
+    public void trackShowViewed(String id, String title, String contentType, String origin,
+                                String entitlements, String duration) {
+        getAnalyticsManager().logEvent(contentType, "view", id + ":" + title + ":" + origin + ":"
+                + entitlements + ":" + duration);
+    }
+
+    public void trackBackPressed() {
+        trackEvent("back", showTitle);
+    }
+
+    public void trackNavigateUp(int levels) {
+        trackEvent("navigate_up", showTitle + ":" + levels);
+    }
+
     /** A playback failure of the shown item (true) blocks it until the next successful play. */
     public MutableLiveData<Boolean> getPlaybackErrorState() {
         return playbackErrorState;
@@ -107,7 +206,7 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
      */
     public void updateActions() {
         List<String> actions = new ArrayList<>();
-        if (Boolean.TRUE.equals(playbackErrorState.getValue())) {
+        if (isPlaybackBlocked()) {
             actions.add("NOT_ALLOWED_TO_WATCH_ACTION");
         } else if (isEntitled()) {
             actions.add("PLAY_ACTION");
