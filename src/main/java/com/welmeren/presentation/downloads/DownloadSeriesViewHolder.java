@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.welmeren.R;
 import com.welmeren.common.presentation.base.ItemTouchHelperAdapter;
 import com.welmeren.common.presentation.models.DownloadSeriesUiModel;
+import com.welmeren.common.utils.Utils;
 import com.welmeren.common.utils.glide.GlideApp;
 
 /**
@@ -54,14 +55,14 @@ public class DownloadSeriesViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final DownloadSeriesUiModel model, boolean editMode) {
         GlideApp.with(rootView.getContext())
-                .load(model.getImageUrl())
+                .load(model.getEpisodes().get(0).getMetadata().getSeriesImage())
                 .into(image);
 
         setRevealed(editMode);
 
-        seriesNameTv.setText(model.getName());
+        seriesNameTv.setText(model.getTitle());
         seriesDetailsTv.setText(rootView.getResources().getString(uk.selrivik.app.R.string.download_series_details,
-                model.getEpisodeCount(), model.getSize()));
+                model.getEpisodeCount(), Utils.formatFileSize(model.getTotalSize())));
 
         // In edit mode the row tap is cleared, so only the delete icon reacts. Otherwise a tap
         // opens the series by its id.
@@ -73,7 +74,7 @@ public class DownloadSeriesViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onItemClick(DownloadSeriesUiModel model, View view) {
-        listener.onSeriesClicked(model.getId());
+        listener.onSeriesClicked(model.getEpisodes().get(0).getMetadata().getSeriesId());
     }
 
     /**
@@ -84,7 +85,7 @@ public class DownloadSeriesViewHolder extends RecyclerView.ViewHolder {
         setRevealed(editMode);
 
         seriesDetailsTv.setText(rootView.getResources().getString(uk.selrivik.app.R.string.download_series_details,
-                model.getEpisodeCount(), model.getSize()));
+                model.getEpisodeCount(), Utils.formatFileSize(model.getTotalSize())));
     }
 
     private void setRevealed(boolean editMode) {

@@ -15,13 +15,14 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.exoplayer2.offline.Download;
 import com.welmeren.R;
 import com.welmeren.common.SSApplication;
+import com.welmeren.common.data.mappers.enums.AssetType;
 import com.welmeren.common.di.DaggerUtils;
 import com.welmeren.common.presentation.base.ItemTouchHelperAdapter;
 import com.welmeren.common.presentation.models.DownloadShowUiModel;
 import com.welmeren.common.utils.DownloadTracker;
-import com.welmeren.common.utils.Utils;
 import com.welmeren.common.utils.glide.GlideApp;
 import com.welmeren.presentation.main.DaggerMainActivityComponent;
 import com.welmeren.presentation.main.MainActivityComponent;
@@ -69,6 +70,7 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
     private DownloadShowUiModel model;
     private MainActivityComponent component;
     private int deleteButtonWidth;
+    private boolean descriptionVisible;
     private final View rootView;
     private ItemTouchHelperAdapter adapter;
 
@@ -114,7 +116,7 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
         // holder only registers as a listener inside bind.
         this.model = item;
         GlideApp.with(context)
-                .load(item.getImageUrl())
+                .load(item.getMetadata().getImage())
                 .into(image);
 
         // Same slide as the series row. Here the image container and the description move as well.
@@ -132,11 +134,10 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
         imageContainer.animate().setDuration(100).translationX(translation);
         deleteDownloadIv.animate().setDuration(100).translationX(translation);
 
-        showNameTv.setText(item.getName());
-        showDescriptionTv.setText(Utils.formatText(item.getDescription()));
-        // Visibility follows the model's flag, so a recycled holder shows each item's own expanded
-        // state.
-        showDescriptionTv.setVisibility(item.isDescriptionVisible() ? View.VISIBLE : View.GONE);
+        showNameTv.setText(item.getMetadata().getTitle());
+        showDescriptionTv.setText(item.getMetadata().getSynopsis());
+        // Visibility follows the holder's flag, which a tap on the title, details or description flips.
+        showDescriptionTv.setVisibility(descriptionVisible ? View.VISIBLE : View.GONE);
 
         showNameTv.setOnClickListener(v -> onTitleClick(item, v));
         showDetailsTv.setOnClickListener(v -> onDetailsClick(item, v));
@@ -144,21 +145,20 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
 
         // Every state sets the text, colour, alpha and image click together. A recycled holder
         // would otherwise keep values from the previous item's state.
-        switch (item.getState()) {
-            case FAILED:
-                showDetailsTv.setText(rootView.getResources().getString(uk.selrivik.app.R.string.download_failed));
+        switch (item.getStatus()) {
+            case Download.STATE_FAILED:
+                showDetailsTv.setText(item.getDetails());
                 showDetailsTv.setTextColor(ContextCompat.getColor(context, uk.selrivik.app.R.color.colorAccent));
                 // 0.4 alpha dims the artwork for every state except DOWNLOADED.
                 image.setAlpha(0.4f);
                 button.setImageResource(uk.selrivik.app.R.drawable.ic_downloadable);
                 imageContainer.setOnClickListener(v -> onFailedClick(item, v));
                 break;
-            case DOWNLOADED:
-                showDetailsTv.setText(rootView.getResources().getString(
-                        uk.selrivik.app.R.string.download_video_details, item.getDuration(), item.getFileSize()));
+            case Download.STATE_COMPLETED:
+                showDetailsTv.setText(item.getDetails());
                 showDetailsTv.setTextColor(ContextCompat.getColor(context, android.R.color.white));
                 image.setAlpha(1f);
-                button.setImageResource(item.getType() == DownloadShowUiModel.Type.AUDIO
+                button.setImageResource(item.getMetadata().toShowUiModel().getAssetType() == AssetType.AUDIO
                         ? uk.selrivik.app.R.drawable.ic_audio
                         : uk.selrivik.app.R.drawable.ic_play);
                 imageContainer.setOnClickListener(v -> onDownloadedClick(item, v));
@@ -166,14 +166,15 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
                 // only state that registers.
                 downloadTracker.removeListener(this);
                 break;
-            case CANCELED:
+            case Download.STATE_STOPPED:
                 showDetailsTv.setText(rootView.getResources().getString(uk.selrivik.app.R.string.download));
                 showDetailsTv.setTextColor(ContextCompat.getColor(context, android.R.color.white));
                 image.setAlpha(0.4f);
                 button.setImageResource(uk.selrivik.app.R.drawable.ic_downloadable);
                 imageContainer.setOnClickListener(v -> onCanceledClick(item, v));
                 break;
-            case IN_PROGRESS:
+            case Download.STATE_QUEUED:
+            case Download.STATE_DOWNLOADING:
                 showDetailsTv.setText(rootView.getResources().getString(uk.selrivik.app.R.string.downloading));
                 showDetailsTv.setTextColor(ContextCompat.getColor(context, android.R.color.white));
                 image.setAlpha(0.4f);
@@ -206,11 +207,11 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
     }
 
     private void onFailedClick(DownloadShowUiModel item, View view) {
-        listener.onDownloadClicked(item);
+        listener.onResumeClicked(item);
     }
 
     private void onInProgressClick(DownloadShowUiModel item, View view) {
-        listener.onCancelClicked(item);
+        listener.onPauseClicked(item);
     }
 
     private void onDownloadedClick(DownloadShowUiModel item, View view) {
@@ -218,21 +219,21 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
     }
 
     private void onCanceledClick(DownloadShowUiModel item, View view) {
-        listener.onDownloadClicked(item);
+        listener.onResumeClicked(item);
     }
 
     /**
-     * Flips the view from the model's current flag, then stores the inverse, so view and model
+     * Flips the view from the holder's current flag, then stores the inverse, so view and flag
      * stay in step. For example, visible true hides the description and stores false.
      */
     private void toggleDescription(DownloadShowUiModel item) {
-        showDescriptionTv.setVisibility(item.isDescriptionVisible() ? View.GONE : View.VISIBLE);
-        item.setDescriptionVisible(!item.isDescriptionVisible());
+        showDescriptionTv.setVisibility(descriptionVisible ? View.GONE : View.VISIBLE);
+        descriptionVisible = !descriptionVisible;
     }
 
     @Override
     public void onFailed(String id) {
-        if (id.equals(model.getId())) {
+        if (id.equals(model.getMetadata().getId())) {
             // Resetting the bucket means the next progress event redraws the icon.
             percentage = DownloadPercentage.NONE;
         }
@@ -240,7 +241,7 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public void onProgress(String id, float value) {
-        if (id.equals(model.getId())) {
+        if (id.equals(model.getMetadata().getId())) {
             DownloadPercentage newPercentage = percentageFor(value);
             // The icon is redrawn only when the bucket changes, so the animation is not restarted
             // on every progress tick.

@@ -46,7 +46,7 @@ public class DownloadedSeriesAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.download_header_item, viewGroup, false);
-            return new DownloadHeaderViewHolder(view);
+            return new DownloadsAdapter.HeaderViewHolder(view);
         }
     }
 
@@ -68,7 +68,7 @@ public class DownloadedSeriesAdapter extends RecyclerView.Adapter<RecyclerView.V
             case HEADER_VIEW_TYPE:
                 // A header bound with a payload is left untouched.
                 if (payloads.isEmpty()) {
-                    ((DownloadHeaderViewHolder) holder).bind((DownloadHeaderUiModel) items.get(position));
+                    ((DownloadsAdapter.HeaderViewHolder) holder).bind((DownloadHeaderUiModel) items.get(position));
                 }
                 break;
         }
@@ -109,12 +109,12 @@ public class DownloadedSeriesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Shows match by id, headers by title. A show and a header never match.
                 if (items.get(oldItemPosition) instanceof DownloadShowUiModel
                         && newItems.get(newItemPosition) instanceof DownloadShowUiModel) {
-                    return ((DownloadShowUiModel) items.get(oldItemPosition)).getId()
-                            .equals(((DownloadShowUiModel) newItems.get(newItemPosition)).getId());
+                    return ((DownloadShowUiModel) items.get(oldItemPosition)).getMetadata().getId()
+                            .equals(((DownloadShowUiModel) newItems.get(newItemPosition)).getMetadata().getId());
                 } else if (items.get(oldItemPosition) instanceof DownloadHeaderUiModel
                         && newItems.get(newItemPosition) instanceof DownloadHeaderUiModel) {
-                    return ((DownloadHeaderUiModel) items.get(oldItemPosition)).getTitle()
-                            .equals(((DownloadHeaderUiModel) newItems.get(newItemPosition)).getTitle());
+                    return ((DownloadHeaderUiModel) items.get(oldItemPosition)).getName()
+                            .equals(((DownloadHeaderUiModel) newItems.get(newItemPosition)).getName());
                 }
                 return false;
             }

@@ -13,14 +13,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.welmeren.common.data.mappers.ShowMapper;
 import com.welmeren.common.di.DaggerUtils;
 import com.welmeren.common.di.SSViewModelUtils;
 import com.welmeren.common.presentation.models.DownloadShowUiModel;
-import com.welmeren.common.presentation.models.DownloadUiModel;
-import com.welmeren.common.presentation.player.model.PlaybackItem;
+import com.welmeren.common.presentation.models.DownloadItemUiModel;
 import com.welmeren.presentation.main.MainActivityComponent;
 import com.welmeren.presentation.player.ExoPlayerActivity;
+
+import java.util.List;
 
 import uk.selrivik.app.R;
 
@@ -92,14 +92,12 @@ public class DownloadedSeriesFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // The host activity must supply a MainActivityComponent.
-        MainActivityComponent component = DaggerUtils.getComponent(getActivity(), MainActivityComponent.class);
-        viewModel = SSViewModelUtils.createViewModel(DownloadsViewModel.class, component, this);
+        MainActivityComponent component = DaggerUtils.getActivityComponent(getActivity(), MainActivityComponent.class);
+        viewModel = SSViewModelUtils.getViewModel(DownloadsViewModel.class, component, this);
         adapter = new DownloadedSeriesAdapter(new DownloadedItemListener.DownloadedShowListener() {
             @Override
             public void onPlayClicked(DownloadShowUiModel item) {
-                // Playback starts at position 0.
-                PlaybackItem playbackItem = PlaybackItem.create(ShowMapper.fromDownload(item), 0L, "");
-                ExoPlayerActivity.start(getActivity(), playbackItem, "");
+                ExoPlayerActivity.startDownload(getActivity(), item.getMetadata().getId(), "");
             }
 
             @Override
@@ -108,17 +106,17 @@ public class DownloadedSeriesFragment extends Fragment {
                 // is the view model asked to delete.
                 adapter.removeItem(position);
                 popIfEmpty();
-                viewModel.deleteDownload(item.getId());
+                viewModel.removeDownload(item.getMetadata().getId());
             }
 
             @Override
-            public void onCancelClicked(DownloadShowUiModel item) {
-                viewModel.cancelDownload(item.getId());
+            public void onPauseClicked(DownloadShowUiModel item) {
+                viewModel.pauseDownload(item.getMetadata().getId());
             }
 
             @Override
-            public void onDownloadClicked(DownloadShowUiModel item) {
-                viewModel.startDownload(item.getId());
+            public void onResumeClicked(DownloadShowUiModel item) {
+                viewModel.resumeDownload(item.getMetadata().getId());
             }
         });
         recyclerView.setAdapter(adapter);
@@ -129,12 +127,12 @@ public class DownloadedSeriesFragment extends Fragment {
 
     private void observeDownloads() {
         // The observer is tied to the view lifecycle, so updates stop after onDestroyView.
-        viewModel.getDownloads().observe(getViewLifecycleOwner(), this::removeDownload);
+        viewModel.downloads.observe(getViewLifecycleOwner(), this::removeDownload);
     }
 
-    private void removeDownload(DownloadUiModel item) {
+    private void removeDownload(List<DownloadItemUiModel> items) {
         // Each emission replaces the whole list. An empty result leaves the screen.
-        adapter.updateItems(item.getItems());
+        adapter.updateItems(items);
         popIfEmpty();
     }
 

@@ -143,6 +143,12 @@ public final class DaggerMainActivityComponent {
     }
 
     @Override
+    public void inject(com.welmeren.presentation.downloads.DownloadShowViewHolder downloadShowViewHolder) {
+      com.welmeren.presentation.downloads.DownloadShowViewHolder_MembersInjector.injectDownloadTracker(
+          downloadShowViewHolder, Preconditions.checkNotNullFromComponent(appComponent.getDownloadTracker()));
+    }
+
+    @Override
     public void injectNewShowViewModel(NewShowViewModel newShowViewModel) {
       injectNewShowViewModel2(newShowViewModel);
     }

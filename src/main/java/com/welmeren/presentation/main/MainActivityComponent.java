@@ -22,5 +22,6 @@ public interface MainActivityComponent extends SSMobileActivityComponent, ExoPla
     void injectTVGuide(TVGuideViewModel tvGuideViewModel);
     void injectMainActivity(MainActivity mainActivity);
     void inject(com.welmeren.presentation.live.LiveViewModel liveViewModel);
+    void inject(com.welmeren.presentation.downloads.DownloadShowViewHolder downloadShowViewHolder);
 
 }
