@@ -23,6 +23,7 @@ import com.dorvolia.src.fragments.trending.VFVerticalTrendingFragment
 import com.dorvolia.src.model.local.VFColors
 import com.dorvolia.src.model.local.VFSettings
 import com.dorvolia.src.model.local.VFTrendingSortType
+import com.dorvolia.src.services.auth.SessionManager
 import com.dorvolia.src.services.liveComments.CommentsStore
 import com.dorvolia.src.services.liveComments.StoredComment
 import com.dorvolia.src.services.liveComments.StoredUser
@@ -81,6 +82,8 @@ class CommentsPageTest {
     @After
     fun tearDown() {
         appSession?.let { runBlocking { it.clearData() } }
+        // the SDK starts once a process, so its session outlives the test
+        if (DorvoLia.context != null) SessionManager.getInstance().logout()
         CommentsStore.clear()
         LiveQuestionsStandin.clear()
         RenrirexStart.closeAll()
