@@ -13,6 +13,8 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -110,6 +112,22 @@ class TopStoriesTest {
         server.posts.put(post(9101, "Storm warning for the coast", 1765900000))
         compose.onNode(feed()).performTouchInput { swipeDown() }
         shows("Storm warning for the coast")
+    }
+
+    @Test
+    fun theEndOfTheFeedLoadsAndShowsTheNextPage() {
+        RenrirexStart.launch()
+        shows("Pension changes explained")
+        val older = "Harbour lights return for winter"
+        assertTrue(!has(older))
+        // a swipe to the list's end asks for the next page (the posts not shown yet); its teasers are
+        // appended above the highlights, which end the feed, so each try looks back up from the end
+        val feed = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
+        await {
+            feed.performTouchInput { swipeUp() }
+            ShadowLooper.idleMainLooper()
+            (1..8).any { feed.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, -250f) }; has(older) }
+        }
     }
 
     /** A home-feed post of the content server, as its data files hold them. */

@@ -65,6 +65,21 @@ class WatchTest {
     }
 
     @Test
+    fun theShortsLinkOpensTheShortsPage() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.showsAll("Join the live conversation")
+        // the shorts block closes the live page's feed: scroll down to its headline link
+        val feed = { nodes(watch.requireView()).first { SemanticsProperties.VerticalScrollAxisRange in it.config } }
+        assertTrue(RenrirexStart.idleUntil { feed().config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f)
+            RenrirexStart.frame(watch.requireActivity())
+            "All shorts" in texts(watch.requireView())
+        })
+        watch.press("All shorts")
+        // the shorts page (its title) in place of the live page
+        assertTrue(RenrirexStart.idleUntil { watch.showsAll("Shorts").let { "Latest shorts" !in it && "Join the live conversation" !in it } })
+    }
+
+    @Test
     fun catchUpAndHighlightsListTheirClips() {
         val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
         watch.press("Catch Up")
