@@ -10,10 +10,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.testing.TestListenableWorkerBuilder
 import com.android.billingclient.api.StandInPlayStore
 import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
 import com.renrirex.selrivik.R
@@ -36,7 +39,7 @@ import uk.selrivik.launch.Screens
 /**
  * The navigator's subscription command opens the subscription feature's wall, then its plans page;
  * a signed-in reader's purchase (the store stand-in approves it only at the test's call) shows the
- * thank-you page and starts the receipt sync.
+ * thank-you page and starts the receipt sync, whose worker sends the receipt that makes the reader a member.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,7 +100,7 @@ class SubscriptionPageTest {
     }
 
     @Test
-    fun aSignedInReadersPurchaseShowsThanksAndStartsTheReceiptSync() {
+    fun aSignedInReadersPurchaseShowsThanksAndItsReceiptSyncMakesTheReaderAMember() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
         StandInPlayStore.offer("com.renrirex.selrivik.membership", "monthly", "£4.99")
@@ -125,7 +128,23 @@ class SubscriptionPageTest {
         // sync, on the WorkManager the app configures with its Hilt worker factory.
         val work = WorkManager.getInstance(context) as WorkManagerImpl
         assertTrue(work.configuration.workerFactory is HiltWorkerFactory)
-        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_WORK_NAME").get().single().state)
+        val receiptSync = work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_WORK_NAME").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, receiptSync.state)
         assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_PERIODIC_WORK_NAME").get().single().state)
+
+        // Robolectric gives WorkManager's scheduler no network to wait for, so the test runs the
+        // enqueued work itself: its worker class (the request's tag), built by this app's Hilt worker factory.
+        val workerClass = receiptSync.tags.mapNotNull { runCatching { Class.forName(it) }.getOrNull() }.single { ListenableWorker::class.java.isAssignableFrom(it) }
+        val worker = TestListenableWorkerBuilder.from(context, workerClass.asSubclass(ListenableWorker::class.java))
+            .setId(receiptSync.id)
+            .setWorkerFactory((context as Configuration.Provider).workManagerConfiguration.workerFactory)
+            .build()
+        assertEquals("SendReceiptWorker", worker.javaClass.simpleName)
+        val result = worker.startWork()
+        assertTrue(RenrirexStart.idleUntil { result.isDone })
+        assertEquals(ListenableWorker.Result.success(), result.get())
+        // The identity service verified the store receipt: the reader is a member.
+        val member = RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.membership
+        assertEquals("monthly", member?.getString("planCode"))
     }
 }
