@@ -9,7 +9,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.platform.ComposeView
 import com.renrirex.core.shared.presentation.SelriVikDrawerHost
 import androidx.compose.ui.test.performTextReplacement
+import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import androidx.navigation.fragment.NavHostFragment
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper
  * The navigator's authentication command opens the sign-in screen against the identity stand-in
  * (the account is the test's): its log-in form refuses a wrong password and signs the user in
  * with the right one; the sign-up form with its consents, forgot password, and the registration
- * wall (native sign-in off) each show from that start.
+ * wall (native sign-in off, its register page in a web view) each show from that start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -80,6 +84,9 @@ class AuthenticationScreenTest {
         MainActivityNavigator().navigateToAuthenticationFromMenu(activity, entryPoint)
         return activity
     }
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
 
     private fun MainActivity.nav() = (supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
 
@@ -165,6 +172,13 @@ class AuthenticationScreenTest {
             assertTrue(shows("Register"))
             assertEquals(R.id.subscriptionReminderFragment, activity.nav().currentDestination?.id)
             assertTrue(shows("Login"))
+            // Register opens the sign-in service's page, on its register screen, in the wall's web view.
+            compose.onNodeWithText("Register").performClick()
+            await { compose.waitForIdle(); activity.window.decorView.webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+            val page = activity.window.decorView.webView()
+            val url = Uri.parse(shadowOf(page).lastLoadedUrl)
+            assertEquals("register", url.getQueryParameter("screen"))
+            assertEquals(R.id.subscriptionReminderFragment, activity.nav().currentDestination?.id)
         } finally {
             RenrirexStart.publish(mapOf("android_disable_gbn_id" to false))
         }
