@@ -169,8 +169,8 @@ class NewRadioService : Service() {
                         .setMimeType(MimeTypes.AUDIO_MP4)
                         .setMediaMetadata(
                             MediaMetadata.Builder()
-                                .setTitle(currentTile?.accessibilityLabel).setArtworkUri(
-                                    Uri.parse(currentTile?.metadata)
+                                .setTitle(currentTile?.title).setArtworkUri(
+                                    Uri.parse(currentTile?.imageUrl)
                                 ).build()
                         )
                         .build()
@@ -280,7 +280,7 @@ class NewRadioService : Service() {
     private fun updateBinderMetadata(currentTile: TileItemUiModel?) {
         currentTile?.run {
             val time = formatStartEndTime(startDate, endTime)
-            binder.listener?.onMetadataChanged(metadata, accessibilityLabel, time)
+            binder.listener?.onMetadataChanged(imageUrl.orEmpty(), title.orEmpty(), time)
         }
     }
 
@@ -451,7 +451,7 @@ class NewRadioService : Service() {
             mediaSessionCompat.setMetadata(
                 MediaMetadataCompat.fromMediaMetadata(
                     android.media.MediaMetadata.Builder()
-                        .putString(android.media.MediaMetadata.METADATA_KEY_TITLE, it.accessibilityLabel)
+                        .putString(android.media.MediaMetadata.METADATA_KEY_TITLE, it.title)
                         .putString(
                             android.media.MediaMetadata.METADATA_KEY_ARTIST,
                             formatStartEndTime(it.startDate, it.endTime)
@@ -512,7 +512,7 @@ class NewRadioService : Service() {
                     }
 
                     override fun getCurrentContentTitle(player: Player): CharSequence {
-                        return liveTile?.accessibilityLabel ?: ""
+                        return liveTile?.title ?: ""
                     }
 
                     override fun getCurrentLargeIcon(
@@ -522,7 +522,7 @@ class NewRadioService : Service() {
                         // The cover loads asynchronously and reaches the notification through the
                         // callback.
                         Glide.with(applicationContext).asBitmap()
-                            .load(liveTile?.metadata)
+                            .load(liveTile?.imageUrl)
                             .into(CoverBitmapTarget(callback))
                         // This empty placeholder is shown until Glide delivers the cover. Its
                         // 500x250 size matches CoverBitmapTarget.
