@@ -18,6 +18,7 @@ import com.zendevia.imageloading.picasso.PicassoImageLoaderFactory
 import com.zendevia.livestream.singlehost.SingleHostLivestreamPlayerInitializer
 import com.zendevia.player.pager.PlayerActivity
 import com.zendevia.player.pager.internal.adapter.ViewPagerAdapter
+import com.zendevia.utility.internal.DebouncedClickListener
 import java.io.ByteArrayOutputStream
 import org.json.JSONObject
 import androidx.viewpager2.widget.ViewPager2
@@ -61,6 +62,10 @@ object TestSdk {
         backend.accessTokenLifetimeSeconds = 30
         // The SDK keeps the first settings it fetches, so every test serves the same ones.
         backend.environmentSettings = ENVIRONMENT_SETTINGS
+        // A debounced click shuts every debounced view's clicks for 700 ms and posts their re-opening on
+        // the main looper, which Robolectric empties after each test: the gate, process-wide, would stay
+        // shut for every later test of this JVM (a device runs the posted re-opening).
+        DebouncedClickListener.enabled = true
         try {
             init()
             return block(backend)

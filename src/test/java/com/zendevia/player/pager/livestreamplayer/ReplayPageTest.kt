@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.common.feed.FeedResource
+import com.zendevia.player.common.Progress
 import com.zendevia.player.common.videoPlayer.VideoPlayerView
 import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
 import com.zendevia.sdk.FireworkSdk
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith
 class ReplayPageTest {
 
     @Test
-    fun aReplayedLivestreamPlaysItsReplayAndReplaysItsPinnedMessage() = TestSdk.withBackend { backend ->
+    fun aReplayedLivestreamPlaysItsReplayAndReplaysItsPinnedMessageAndChatAtThePlayhead() = TestSdk.withBackend { backend ->
         backend.graphQl.feeds["channel:replays"] = listOf(replayedLivestream("r1", "Spring launch"))
         backend.liveStreamDocuments["r1/detail"] =
             """{"disabled_entities":[],"interactions":[],"chat_in_replay_enabled":true,
@@ -49,10 +50,14 @@ class ReplayPageTest {
         assertTrue(TestSdk.awaitTrue { exoPlayer.playWhenReady })
         assertTrue(exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/r1.mp4"))
 
-        // Before the pin's 30 s the message is not shown; the seek bar let go at 60 s replays it.
-        assertTrue(root.texts().none { it.contains("Welcome to the replay") })
+        // Before the pin's 30 s and the chat message's 40 s neither shows; the seek bar let go at 60 s and
+        // the player's progress past it (no decoder here, so the tick the player would send is sent as
+        // it) replay both, whether or not the replay's chat history has loaded by then.
+        assertTrue(root.texts().none { it.contains("Welcome to the replay") || it.contains("Great show") })
         replay!!.onSeekToListener(60_000)
+        replay!!.onProgressChanged(Progress(120_000, 61_000, 0))
         assertTrue(TestSdk.awaitTrue { root.texts().any { it.contains("Welcome to the replay") } })
+        assertTrue(TestSdk.awaitTrue { root.texts().any { it.contains("Great show") } })
         player.pause().stop().destroy()
         Unit
     }

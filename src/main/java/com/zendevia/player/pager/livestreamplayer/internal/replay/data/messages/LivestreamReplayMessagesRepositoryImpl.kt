@@ -102,6 +102,8 @@ internal class LivestreamReplayMessagesRepositoryImpl(
         } while (generalSince != null)
 
         mergeMessages(privateMessagesSet, generalMessagesList)
+        // The playhead may have moved on while the history loaded: the messages it passed show now.
+        if (positionInSec > 0) resetTo(positionInSec)
         return LivestreamReplayMessagesLoadCacheResult.Success
     }
 

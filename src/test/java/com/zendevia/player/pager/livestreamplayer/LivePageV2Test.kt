@@ -1,0 +1,142 @@
+package com.zendevia.player.pager.livestreamplayer
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.amazonaws.ivs.player.CustomPlayerView
+import com.zendevia.common.feed.FeedResource
+import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessageViewV2
+import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
+import com.zendevia.sdk.FireworkSdk
+import com.zendevia.sdk.FwLivestreamPlayerVersion
+import com.zendevia.sdk.TestSdk
+import com.zendevia.viewoptions.BaseOption
+import com.zendevia.viewoptions.ViewOptions
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job: with the host's V2 livestream player, a live livestream opens the second live page, which plays and chats. */
+@RunWith(AndroidJUnit4::class)
+class LivePageV2Test {
+
+    @After
+    fun firstPlayerAgain() = FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V1)
+
+    @Test
+    fun secondLivePagePlaysItsStreamAndChats() = TestSdk.withBackend { backend ->
+        val (player, live) = openSecondLivePage(backend, "v2", mapOf("chat_enabled" to true, "viewer_count" to 7))
+        val binding = live.binding
+        // The IVS stand-in's view plays in the page's stage once the channel is joined.
+        assertTrue(TestSdk.awaitTrue { binding.livestreamPlayerView.findViewOfType<CustomPlayerView>() != null })
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:v2" } })
+        assertEquals("Summer launch", binding.titleBar.title.text.toString())
+
+        binding.chatInput.findViewById<EditText>(R.id.et_chat_input).setText("Hello V2")
+        binding.chatInput.findViewById<View>(R.id.iv_send_message).performClick()
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "message" && it.payload["text"] == "Hello V2" } })
+
+        backend.liveSocket.broadcast("live_stream:v2", "message", mapOf("id" to "m2", "username" to "bo", "text" to "Hi from Bo"))
+        val messages = binding.messageListView.findViewOfType<RecyclerView>()!!.adapter as ChatMessageViewV2.Adapter
+        assertTrue(TestSdk.awaitTrue { messages.currentList.any { it.username == "bo" && it.message == "Hi from Bo" } })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun enteredPageTakesAPollVoteAndShowsTheTally() = TestSdk.withBackend { backend ->
+        val tally = mapOf("Red" to 3, "Blue" to 1, "total" to 4)
+        val poll = mapOf("id" to "poll-1", "interaction_type" to "poll", "prompt" to "Which colour?",
+            "options" to listOf(mapOf("text" to "Red"), mapOf("text" to "Blue")), "tally" to tally)
+        val (player, live) = openSecondLivePage(
+            backend, "v2p",
+            mapOf("chat_enabled" to true, "interactions" to listOf(poll),
+                "highlighted_entities" to listOf(mapOf("entity_id" to "poll-1", "entity_type" to "poll", "tally" to tally)))
+        )
+        enter(backend, live, "v2p")
+        val pollView = live.binding.pollView
+        assertTrue(TestSdk.awaitTrue { pollView.isShown && pollView.texts().contains("Blue") })
+        pollView.findText("Blue")!!.clickableAncestor()!!.performClick()
+        assertTrue(TestSdk.awaitTrue {
+            backend.liveSocket.received.any { it.event == "interaction" && it.payload["interaction_id"] == "poll-1" && it.payload["value"] == "Blue" }
+        })
+        // The host ends the poll: the page shows its tally, the viewer's vote counted (Blue 2 of 5).
+        backend.liveSocket.broadcast("live_stream:v2p", "unhighlight_entity", mapOf("payload" to
+            mapOf("entity_id" to "poll-1", "entity_type" to "poll", "tally" to mapOf("Red" to 3, "Blue" to 2, "total" to 5))))
+        assertTrue(TestSdk.awaitTrue { pollView.texts().containsAll(listOf("Blue", "40.00%", "60.00%")) })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    /** Joins the channel and taps to enter: the entered page shows the chat input. */
+    private fun enter(backend: com.zendevia.backend.StubSdkBackend, live: LiveFragmentV2, id: String) {
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:$id" } })
+        assertTrue(TestSdk.awaitTrue { live.binding.btnEnterLivestream.isShown })
+        live.binding.btnEnterLivestream.binding.tapToEnter.performClick()
+        assertTrue(TestSdk.awaitTrue { live.binding.chatInput.isShown && !live.binding.btnEnterLivestream.isShown })
+    }
+
+    private fun View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is android.widget.TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun View.findText(text: String): View? {
+        if (this is android.widget.TextView && this.text.toString() == text) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text)?.let { return it }
+        return null
+    }
+
+    private fun View.clickableAncestor(): View? =
+        if (hasOnClickListeners()) this else (parent as? View)?.clickableAncestor()
+
+    /** The player, with the host's V2 livestream player, started on a channel that holds one active livestream. */
+    private fun openSecondLivePage(
+        backend: com.zendevia.backend.StubSdkBackend,
+        id: String,
+        channelState: Map<String, Any?>
+    ): Pair<org.robolectric.android.controller.ActivityController<com.zendevia.player.pager.PlayerActivity>, LiveFragmentV2> {
+        backend.graphQl.feeds["channel:live-$id"] = listOf(livestream(id, "Summer launch"))
+        backend.liveSocket.livestreams[id] = channelState
+        TestSdk.online()
+        FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V2)
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("live-$id")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        var live: LiveFragmentV2? = null
+        assertTrue(TestSdk.awaitTrue {
+            live = player.get().supportFragmentManager.allFragments().filterIsInstance<LiveFragmentV2>().firstOrNull { it.isResumed }
+            live?.view != null
+        })
+        return player to live!!
+    }
+
+    private inline fun <reified T : View> View.findViewOfType(): T? = findViewOfType(T::class.java)
+
+    private fun <T : View> View.findViewOfType(type: Class<T>): T? {
+        if (type.isInstance(this)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findViewOfType(type)?.let { return it }
+        return null
+    }
+
+    private fun FragmentManager.allFragments(): List<Fragment> =
+        fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
+
+    private fun livestream(id: String, caption: String) = JSONObject(
+        """{"__typename":"LiveStream","id":"$id","actionUrl":"","caption":"$caption","keyMoments":[],
+           "products":[],"providerInfo":{"name":"ivs"},"replayEnabled":false,"requiresAccessCode":false,
+           "playbackUrl":"${TestSdk.BASE_URL}/live/$id.m3u8","startedAt":"2026-01-01T10:00:00.000Z",
+           "scheduledAt":"2026-01-01T10:00:00.000Z","share":{"shareLink":"${TestSdk.BASE_URL}/s/$id"},
+           "status":"active","subtitles":[],"aspectRatio":"9:16"}"""
+    ).put("trailer", TestSdk.video("t$id", "$caption trailer"))
+}
