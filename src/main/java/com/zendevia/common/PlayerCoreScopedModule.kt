@@ -2,9 +2,14 @@ package com.zendevia.common
 
 import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
+import com.zendevia.di.GlobalDiScope
+import com.zendevia.di.common.createKey
 import com.zendevia.di.functions.module
 import com.zendevia.di.module.DiModule
+import com.zendevia.player.common.MUTE_ON_LAUNCH_QUALIFIER
+import com.zendevia.player.player.LightPlayer
 import com.zendevia.player.player.Player
+import com.zendevia.player.player.internal.light.LightPlayerImpl
 import com.zendevia.player.player.internal.exo.DefaultExoPlayer
 import com.zendevia.player.player.internal.threading.ProgressUpdateLooperImpl
 import com.zendevia.player.player.layout.FwPlayerView
@@ -20,5 +25,13 @@ val playerCoreScopedModule: DiModule
                 // The page's player view, handed in by the orchestrator, shows this player's video.
                 parameters.getOrNull<FwPlayerView>()?.let { setDisplay(it) {} }
             }
+        }
+        // The orchestrator's autoplay player: a MediaPlayer drawing on the view it is given.
+        factoryProvide(LightPlayer::class.java) {
+            LightPlayerImpl(
+                get<Context>(),
+                ProgressUpdateLooperImpl(),
+                muteOnLaunch = GlobalDiScope.provide<Boolean>(createKey(MUTE_ON_LAUNCH_QUALIFIER, Boolean::class.javaObjectType)),
+            )
         }
     }

@@ -1,7 +1,7 @@
 package com.zendevia.player.listeners
 
-import com.zendevia.player.player.Player
+import com.zendevia.player.player.BasicPlayer
 
 fun interface MuteListener {
-    fun onMuteChanged(isMuted: Boolean, player: Player)
+    fun onMuteChanged(isMuted: Boolean, player: BasicPlayer)
 }

@@ -2,6 +2,8 @@ package com.google.android.exoplayer2.ext.ima;
 
 import android.content.Context;
 
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.ads.interactivemedia.v3.api.UiElement;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
@@ -29,6 +31,15 @@ public final class ImaAdsLoader implements AdsLoader {
         }
 
         public Builder setDebugModeEnabled(boolean debugModeEnabled) {
+            return this;
+        }
+
+        /** No ad is ever loaded, so no ad event or ad error reaches these listeners. */
+        public Builder setAdEventListener(AdEvent.AdEventListener adEventListener) {
+            return this;
+        }
+
+        public Builder setAdErrorListener(AdErrorEvent.AdErrorListener adErrorListener) {
             return this;
         }
 

@@ -13,6 +13,7 @@ import com.zendevia.di.scope.DiScope
 import com.zendevia.di.scope.ScopeComponent
 import com.zendevia.player.common.Playable
 import com.zendevia.player.common.PlayerState
+import com.zendevia.player.common.Progress
 import com.zendevia.player.common.RepeatMode
 import com.zendevia.player.common.internal.log.PlayerLogger
 import com.zendevia.player.lifecycle.PlaybackEventObserver
@@ -47,11 +48,11 @@ internal class LightVideoPlayerView @JvmOverloads constructor(
 
     // Resolved lazily from the DI scope bound in init()
     private val eventTracker: EventTracker by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", EventTracker::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", EventTracker::class.java), ParametersHolder())
             ?: error("No value found for type ${EventTracker::class.java}")) as EventTracker
     }, null)
     private val playerLogger: PlayerLogger by SynchronizedLazyImpl({
-        (scope.provideOrNull(createKey("", PlayerLogger::class.java), ParametersHolder())
+        (scope.provideOrNull<Any>(createKey("", PlayerLogger::class.java), ParametersHolder())
             ?: error("No value found for type ${PlayerLogger::class.java}")) as PlayerLogger
     }, null)
 
@@ -100,13 +101,16 @@ internal class LightVideoPlayerView @JvmOverloads constructor(
         holder.addCallback(this)
         // Attaches now in case the surface already exists. The holder callbacks re-attach on
         // create and change.
-        player.setDisplay(surfaceView = this)
+        player.setDisplay(this)
     }
 
     /**
      * Reports false before init().
      */
     override fun isPlaying(): Boolean = player?.isPlaying() ?: false
+
+    override fun getCurrentProgress(): Progress =
+        player?.getCurrentProgress() ?: Progress(duration = 0, current = 0, buffered = 0)
 
     override fun pause() {
         player?.pause()

@@ -30,7 +30,10 @@ internal class LightPlayerImpl(
     MediaPlayer.OnErrorListener,
     ProgressUpdater {
 
-    override var currentPlayable: Playable? = null
+    @JvmField
+    var currentPlayable: Playable? = null
+
+    override fun getCurrentPlayable(): Playable? = currentPlayable
 
     private var mediaPlayer: MediaPlayer? = null
     private var display: SurfaceView? = null
@@ -59,19 +62,17 @@ internal class LightPlayerImpl(
     private val isMutedState = AtomicBoolean(muteOnLaunch)
 
 
-    override val currentProgress: Progress
-        get() = currentProgress()
+    override fun getCurrentProgress(): Progress = currentProgress()
 
-    override val currentPosition: Long
-        get() = mediaPlayer?.currentPosition?.toLong() ?: 0L
+    override fun getCurrentPosition(): Long = mediaPlayer?.currentPosition?.toLong() ?: 0L
 
     /**
-     * Every field is 0 when there is no player. The elapsed real time is always 0.
+     * Every field is 0 when there is no player. The buffered position is always 0.
      */
     private fun currentProgress(): Progress = Progress(
-        durationMillis = mediaPlayer?.duration?.toLong() ?: 0L,
-        positionMillis = mediaPlayer?.currentPosition?.toLong() ?: 0L,
-        elapsedRealTimeMillis = 0L
+        duration = mediaPlayer?.duration?.toLong() ?: 0L,
+        current = mediaPlayer?.currentPosition?.toLong() ?: 0L,
+        buffered = 0L
     )
 
 
@@ -139,7 +140,7 @@ internal class LightPlayerImpl(
         isMutedState.set(true)
         mediaPlayer?.setVolume(0F, 0F)
         muteListeners.forEach {
-            it.get()?.onMuteChanged(isMutedState.get())
+            it.get()?.onMuteChanged(isMutedState.get(), this)
         }
     }
 
@@ -147,7 +148,7 @@ internal class LightPlayerImpl(
         isMutedState.set(false)
         mediaPlayer?.setVolume(1F, 1F)
         muteListeners.forEach {
-            it.get()?.onMuteChanged(isMutedState.get())
+            it.get()?.onMuteChanged(isMutedState.get(), this)
         }
     }
 
@@ -262,7 +263,7 @@ internal class LightPlayerImpl(
                 PlayerEvent.OnEnded(
                     playable = playable,
                     progress = currentProgress(),
-                    playable.isAd()
+                    playable.isAd
                 )
             )
         }
@@ -272,7 +273,7 @@ internal class LightPlayerImpl(
                     PlayerEvent.OnRepeat(
                         playable = playable,
                         progress = currentProgress(),
-                        playable.isAd()
+                        playable.isAd
                     )
                 )
             }
@@ -538,7 +539,7 @@ internal class LightPlayerImpl(
      * even for an ad, unlike OnEnded, which uses isAd directly.
      */
     private fun isPlayingAd(): Boolean {
-        return currentPlayable?.isAd() == true && isPlaying()
+        return currentPlayable?.isAd == true && isPlaying()
     }
 
     private fun extractPlayerErrorMessage(what: Int, extra: Int): String {
