@@ -17,7 +17,7 @@ import com.zendevia.player.common.pip.PipAwareConstraintLayout;
 import com.zendevia.player.common.videoPlayer.VideoPlayerView;
 import com.zendevia.player.common.widget.adbadge.AdBadgeView;
 
-import yz.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fw_ads_player__fwai_fragment layout. Every field is
@@ -100,30 +100,30 @@ public final class FwAdsPlayerFwaiFragmentBinding implements ViewBinding {
         int id;
         {
             id = R.id.ad_badge;
-            AdBadgeView adBadge = (AdBadgeView) b_2.T(id, rootView);
+            AdBadgeView adBadge = (AdBadgeView) ViewBindings.findChildViewById(rootView, id);
             if (adBadge != null) {
                 id = R.id.container;
-                ConstraintLayout container = (ConstraintLayout) b_2.T(id, rootView);
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (container != null) {
                     id = R.id.cta_button;
-                    FwCtaButtonView ctaButton = (FwCtaButtonView) b_2.T(id, rootView);
+                    FwCtaButtonView ctaButton = (FwCtaButtonView) ViewBindings.findChildViewById(rootView, id);
                     if (ctaButton != null) {
                         id = R.id.pip_aware_container;
-                        PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) b_2.T(id, rootView);
+                        PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (pipAwareContainer != null) {
                             id = R.id.previous_next_video_layout;
-                            View previousNextVideoLayout = b_2.T(id, rootView);
+                            View previousNextVideoLayout = ViewBindings.findChildViewById(rootView, id);
                             if (previousNextVideoLayout != null) {
                                 // The included layout is bound at once, so its own bind can throw
                                 // for a missing child before title_bar and video_player_view are
                                 // looked up.
                                 FwPlayerCommonNextPreviousVideoBinding binding_previousNextVideoLayout = FwPlayerCommonNextPreviousVideoBinding.bind(previousNextVideoLayout);
                                 id = R.id.title_bar;
-                                View titleBar = b_2.T(id, rootView);
+                                View titleBar = ViewBindings.findChildViewById(rootView, id);
                                 if (titleBar != null) {
                                     FwPlayerCommonLayoutTitleBarBinding binding_titleBar = FwPlayerCommonLayoutTitleBarBinding.bind(titleBar);
                                     id = R.id.video_player_view;
-                                    VideoPlayerView videoPlayerView = (VideoPlayerView) b_2.T(id, rootView);
+                                    VideoPlayerView videoPlayerView = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
                                     if (videoPlayerView != null) {
                                         // The root is cast only after every child is found, so a
                                         // root that is not a ConstraintLayout fails here with a

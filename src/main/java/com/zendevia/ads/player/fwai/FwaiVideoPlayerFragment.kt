@@ -13,14 +13,15 @@ import com.zendevia.ads.player.getFwaiAdsPlayerFeatureScope
 import com.zendevia.ads.player.databinding.FwAdsPlayerFwaiFragmentBinding
 import com.zendevia.ads.player.fwai.internal.FwaiEvent
 import com.zendevia.ads.player.fwai.internal.FwaiViewModel
-import com.zendevia.common.feed.BetweenVideoAd
 import com.zendevia.common.feed.FeedElement
+import com.zendevia.common.feed.Video
 import com.zendevia.common.secondsToMillis
 import com.zendevia.di.android.getViewModelKey
 import com.zendevia.di.android.summonFactory
 import com.zendevia.di.common.DiParameter
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
+import com.zendevia.di.common.lazyInject
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.BasicFeedElementRepository
 import com.zendevia.player.common.PlayerSharedViewModel
@@ -29,6 +30,7 @@ import com.zendevia.player.common.getVideoId
 import com.zendevia.player.common.pip.PipAwareConstraintLayout
 import com.zendevia.player.common.videoPlayer.BasePlayerFragment
 import com.zendevia.player.common.videoPlayer.VideoPlayerView
+import com.zendevia.player.common.widget.caption.SubtitleToggleView
 import com.zendevia.player.common.widget.close.CloseView
 import com.zendevia.player.common.widget.more.MoreView
 import com.zendevia.player.common.widget.mute.MuteToggleView
@@ -51,14 +53,17 @@ internal class FwaiVideoPlayerFragment : BasePlayerFragment() {
      */
     override val player: Player by lazy {
         playerOrchestrator.getNewRegularPlayer(
-            video.elementId,
+            video.id,
             videoPlayerView
         )
     }
 
     private lateinit var viewModel: FwaiViewModel
-    private lateinit var video: BetweenVideoAd
+    private lateinit var video: Video
     override val scope: DiScope = getFwaiAdsPlayerFeatureScope()
+    override val playId: String by lazyInject(
+        qualifier = "playId",
+    )
     /**
      * With no parent scope the fragment skips setup, so video and viewModel stay uninitialized and
      * the lifecycle methods below return early.
@@ -76,11 +81,11 @@ internal class FwaiVideoPlayerFragment : BasePlayerFragment() {
             ParametersHolder()
         ) as BasicFeedElementRepository?
             ?: throw IllegalStateException("No value found for type ${BasicFeedElementRepository::class.java}")
-        // The element must be a BetweenVideoAd: a missing ID throws IllegalArgumentException and
+        // The element must be an ad Video: a missing ID throws IllegalArgumentException and
         // any other element type fails the cast.
         video = repository
             .getFeedElementById(getVideoId())
-            ?.let { it as BetweenVideoAd }
+            ?.let { it as Video }
             ?: throw IllegalArgumentException("Cannot proceed without video!")
     }
 
@@ -133,7 +138,7 @@ internal class FwaiVideoPlayerFragment : BasePlayerFragment() {
                     is FwaiEvent.Prepare -> {
                         videoPlayerView.prepare(
                             playable = it.playable,
-                            extra = it.extra
+                            playWhenReady = it.playWhenReady
                         )
                     }
 
@@ -160,7 +165,7 @@ internal class FwaiVideoPlayerFragment : BasePlayerFragment() {
                         // on.
                         val resume = isCurrentFragmentVisible()
                                 && !viewModel.visibilityTracker.isVisible()
-                                && (!viewModel.fullscreenState.isInFullscreen() || !viewModel.compactState.isInCompactStoryBlockView())
+                                && (!viewModel.fullscreenState.isFullscreen(embedInstanceId) || !viewModel.compactState.isInCompactStoryBlockView())
                         if (resume) {
                             viewModel.send(FwaiEvent.Resume)
                         }
@@ -169,6 +174,8 @@ internal class FwaiVideoPlayerFragment : BasePlayerFragment() {
                     is PlayerSharedViewModel.Action.PausePlayer -> {
                         videoPlayerView.pause()
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -179,7 +186,7 @@ internal class FwaiVideoPlayerFragment : BasePlayerFragment() {
         if (initializationSkipped) return
         if (isCurrentFragmentVisible() &&
             !viewModel.visibilityTracker.isVisible() &&
-            (!viewModel.fullscreenState.isInFullscreen() || !viewModel.compactState.isInCompactStoryBlockView())
+            (!viewModel.fullscreenState.isFullscreen(embedInstanceId) || !viewModel.compactState.isInCompactStoryBlockView())
         ) {
             viewModel.send(FwaiEvent.Resume)
         }
@@ -217,6 +224,8 @@ internal class FwaiVideoPlayerFragment : BasePlayerFragment() {
         get() = binding.container
     override val muteToggle: MuteToggleView
         get() = binding.titleBar.muteToggle
+    override val subtitleToggle: SubtitleToggleView
+        get() = binding.titleBar.subtitleToggle
     override val titleView: TitleView
         get() = binding.titleBar.title
     override val closeView: CloseView
@@ -226,15 +235,17 @@ internal class FwaiVideoPlayerFragment : BasePlayerFragment() {
     override val pipAwareConstraintLayout: PipAwareConstraintLayout
         get() = binding.pipAwareContainer
     override val videoTitle: String
-        get() = video.elementCaption
+        get() = video.caption
     override val videoPlayerView: VideoPlayerView
         get() = binding.videoPlayerView
     override val feedElement: FeedElement
         get() = video
     override val playPauseController: PlayPauseController?
         get() = null
-    override val previousNextPreviousVideoBinding: FwPlayerCommonNextPreviousVideoBinding?
+    override val previousNextPreviousVideoBinding: FwPlayerCommonNextPreviousVideoBinding
         get() = binding.previousNextVideoLayout
+
+    override fun onOrientationChanged(isPortrait: Boolean, parentWidth: Int, parentHeight: Int) = Unit
 
 
     companion object {
