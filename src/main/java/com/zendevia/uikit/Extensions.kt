@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewTreeObserver
+import com.zendevia.common.ResizeMode
 import com.zendevia.common.feed.FeedElement
 import com.zendevia.common.feed.Livestream
 import com.zendevia.common.feed.Video
@@ -61,6 +62,9 @@ private fun Video.toPlayable(contentId: String = ""): Playable {
         payload = this
     )
 }
+
+/** A vertical element is cropped to fill the player, any other is fitted inside it. */
+internal fun FeedElement.getResizeMode(): ResizeMode = if (isVerticalAspectRatio()) ResizeMode.ZOOM else ResizeMode.FIT
 
 internal fun isLandscape(resources: Resources, config: Configuration? = null): Boolean {
     val currentConfig = config ?: resources.configuration

@@ -18,6 +18,7 @@ import com.zendevia.player.common.analytics.AnalyticsEventsMapper
 import com.zendevia.player.common.analytics.VideoAnalystsReporter
 import com.zendevia.player.lifecycle.PlaybackEventObserver
 import com.zendevia.player.lifecycle.PlayerEvent
+import com.zendevia.player.listeners.ImaAdListener
 import com.zendevia.player.listeners.ProgressListener
 import com.zendevia.player.listeners.StateListener
 import com.zendevia.player.player.BasicPlayer
@@ -223,6 +224,23 @@ internal class PlayerOrchestrator(
     ): Player {
         val parameters = parametersOf(DiParameter(playerView))
         val key = createKey("REGULAR_EXO_PLAYER_QUALIFIER", Player::class.java)
+        val player = scope.provideOrNull<Any>(key, parameters)
+            ?: error("No value found for type ${Player::class.java}")
+        return (player as Player).apply {
+            setupPlayer(this, contentId)
+        }
+    }
+
+    /**
+     * @return new [Player] whose ad tags play through the IMA ads loader, which tells [imaAdListener] its ad events
+     */
+    fun getNewAdsSupportedPlayer(
+        contentId: String,
+        imaAdListener: ImaAdListener,
+        playerView: FwPlayerView
+    ): Player {
+        val parameters = parametersOf(DiParameter(playerView), DiParameter(imaAdListener))
+        val key = createKey("ADS_SUPPORTED_EXO_PLAYER_QUALIFIER", Player::class.java)
         val player = scope.provideOrNull<Any>(key, parameters)
             ?: error("No value found for type ${Player::class.java}")
         return (player as Player).apply {

@@ -16,13 +16,13 @@ import com.zendevia.player.common.databinding.FwPlayerCommonNextPreviousVideoBin
 import com.zendevia.player.common.pip.PipAwareConstraintLayout;
 import com.zendevia.player.common.videoPlayer.VideoPlayerView;
 import com.zendevia.player.common.widget.playpause.PlayButtonView;
-import com.zendevia.player.common.widget.poll.presentation.PollView;
-import com.zendevia.player.common.widget.question.presentation.QuestionView;
-import com.zendevia.player.common.widget.subtitle.SubtitleView;
+import com.zendevia.player.common.widget.poll.presentation.PollViewV1;
+import com.zendevia.player.common.widget.question.presentation.QuestionViewForVideoV1;
+import com.zendevia.player.common.widget.subtitle.VideoSubtitleView;
 import com.zendevia.shopping.view.ShoppingOverlay;
-import com.zendevia.shopping.view.productcards.ProductCardsView;
+import com.zendevia.shopping.view.productcards.HighlightProductsViewForVideoV1;
 
-import yz.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fw_ads_player__ima_fragment layout. It has no ad
@@ -46,22 +46,22 @@ public final class FwAdsPlayerImaFragmentBinding implements ViewBinding {
     public final PipAwareConstraintLayout pipAwareContainer;
 
     @NonNull
-    public final PollView pollView;
+    public final PollViewV1 pollView;
 
     @NonNull
     public final FwPlayerCommonNextPreviousVideoBinding previousNextVideoLayout;
 
     @NonNull
-    public final ProductCardsView productCardsView;
+    public final HighlightProductsViewForVideoV1 productCardsView;
 
     @NonNull
-    public final QuestionView questionView;
+    public final QuestionViewForVideoV1 questionView;
 
     @NonNull
     public final ShoppingOverlay shoppingOverlay;
 
     @NonNull
-    public final SubtitleView subtitleView;
+    public final VideoSubtitleView subtitleView;
 
     @NonNull
     public final FwPlayerCommonLayoutTitleBarBinding titleBar;
@@ -74,12 +74,12 @@ public final class FwAdsPlayerImaFragmentBinding implements ViewBinding {
                                           @NonNull ConstraintLayout container,
                                           @NonNull FwCtaButtonView ctaButton,
                                           @NonNull PipAwareConstraintLayout pipAwareContainer,
-                                          @NonNull PollView pollView,
+                                          @NonNull PollViewV1 pollView,
                                           @NonNull FwPlayerCommonNextPreviousVideoBinding previousNextVideoLayout,
-                                          @NonNull ProductCardsView productCardsView,
-                                          @NonNull QuestionView questionView,
+                                          @NonNull HighlightProductsViewForVideoV1 productCardsView,
+                                          @NonNull QuestionViewForVideoV1 questionView,
                                           @NonNull ShoppingOverlay shoppingOverlay,
-                                          @NonNull SubtitleView subtitleView,
+                                          @NonNull VideoSubtitleView subtitleView,
                                           @NonNull FwPlayerCommonLayoutTitleBarBinding titleBar,
                                           @NonNull VideoPlayerView videoPlayerView) {
         this.rootView = rootView;
@@ -129,47 +129,47 @@ public final class FwAdsPlayerImaFragmentBinding implements ViewBinding {
         int id;
         {
             id = R.id.btn_play_pause;
-            PlayButtonView btnPlayPause = (PlayButtonView) b_2.T(id, rootView);
+            PlayButtonView btnPlayPause = (PlayButtonView) ViewBindings.findChildViewById(rootView, id);
             if (btnPlayPause != null) {
                 id = R.id.container;
-                ConstraintLayout container = (ConstraintLayout) b_2.T(id, rootView);
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (container != null) {
                     id = R.id.cta_button;
-                    FwCtaButtonView ctaButton = (FwCtaButtonView) b_2.T(id, rootView);
+                    FwCtaButtonView ctaButton = (FwCtaButtonView) ViewBindings.findChildViewById(rootView, id);
                     if (ctaButton != null) {
                         id = R.id.pip_aware_container;
-                        PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) b_2.T(id, rootView);
+                        PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (pipAwareContainer != null) {
                             id = R.id.pollView;
-                            PollView pollView = (PollView) b_2.T(id, rootView);
+                            PollViewV1 pollView = (PollViewV1) ViewBindings.findChildViewById(rootView, id);
                             if (pollView != null) {
                                 id = R.id.previous_next_video_layout;
-                                View previousNextVideoLayout = b_2.T(id, rootView);
+                                View previousNextVideoLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (previousNextVideoLayout != null) {
                                     // Binding the included layout here can throw for its own
                                     // missing child before productCardsView and every later view
                                     // are checked.
                                     FwPlayerCommonNextPreviousVideoBinding binding_previousNextVideoLayout = FwPlayerCommonNextPreviousVideoBinding.bind(previousNextVideoLayout);
                                     id = R.id.productCardsView;
-                                    ProductCardsView productCardsView = (ProductCardsView) b_2.T(id, rootView);
+                                    HighlightProductsViewForVideoV1 productCardsView = (HighlightProductsViewForVideoV1) ViewBindings.findChildViewById(rootView, id);
                                     if (productCardsView != null) {
                                         id = R.id.questionView;
-                                        QuestionView questionView = (QuestionView) b_2.T(id, rootView);
+                                        QuestionViewForVideoV1 questionView = (QuestionViewForVideoV1) ViewBindings.findChildViewById(rootView, id);
                                         if (questionView != null) {
                                             id = R.id.shopping_overlay;
-                                            ShoppingOverlay shoppingOverlay = (ShoppingOverlay) b_2.T(id, rootView);
+                                            ShoppingOverlay shoppingOverlay = (ShoppingOverlay) ViewBindings.findChildViewById(rootView, id);
                                             if (shoppingOverlay != null) {
                                                 id = R.id.subtitleView;
-                                                SubtitleView subtitleView = (SubtitleView) b_2.T(id, rootView);
+                                                VideoSubtitleView subtitleView = (VideoSubtitleView) ViewBindings.findChildViewById(rootView, id);
                                                 if (subtitleView != null) {
                                                     id = R.id.title_bar;
-                                                    View titleBar = b_2.T(id, rootView);
+                                                    View titleBar = ViewBindings.findChildViewById(rootView, id);
                                                     if (titleBar != null) {
                                                         // Same for the included title bar, whose bind runs
                                                         // before video_player_view is looked up.
                                                         FwPlayerCommonLayoutTitleBarBinding binding_titleBar = FwPlayerCommonLayoutTitleBarBinding.bind(titleBar);
                                                         id = R.id.video_player_view;
-                                                        VideoPlayerView videoPlayerView = (VideoPlayerView) b_2.T(id, rootView);
+                                                        VideoPlayerView videoPlayerView = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
                                                         if (videoPlayerView != null) {
                                                             // The root is cast only after all twelve children
                                                             // are found, so a root of another type surfaces as a

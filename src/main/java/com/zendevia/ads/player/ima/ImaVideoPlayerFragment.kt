@@ -23,8 +23,8 @@ import com.zendevia.ads.player.ima.internal.SeekToStart
 import com.zendevia.ads.player.internal.log.AdsPlayerLogger
 import com.zendevia.common.PlayerMode
 import com.zendevia.common.ResizeMode
-import com.zendevia.common.feed.BeforeVideoAd
 import com.zendevia.common.feed.FeedElement
+import com.zendevia.common.feed.Video
 import com.zendevia.common.product.Product
 import com.zendevia.common.secondsToMillis
 import com.zendevia.di.android.getViewModelKey
@@ -46,6 +46,7 @@ import com.zendevia.player.common.getVideoId
 import com.zendevia.player.common.pip.PipAwareConstraintLayout
 import com.zendevia.player.common.videoPlayer.BaseShoppableVideoPlayerFragment
 import com.zendevia.player.common.videoPlayer.VideoPlayerView
+import com.zendevia.player.common.widget.caption.SubtitleToggleView
 import com.zendevia.player.common.widget.close.CloseView
 import com.zendevia.player.common.widget.more.MoreView
 import com.zendevia.player.common.widget.mute.MuteToggleView
@@ -56,9 +57,10 @@ import com.zendevia.player.listeners.ErrorListener
 import com.zendevia.player.listeners.ImaAdListener
 import com.zendevia.player.player.Player
 import com.zendevia.shopping.view.ShoppingOverlay
-import com.zendevia.shopping.view.productcards.ProductCardsView
+import com.zendevia.shopping.view.productcards.HighlightProductsViewForVideoV1
 import com.zendevia.uikit.getResizeMode
 import com.zendevia.uikit.toPlayable
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaAdListener, ErrorListener {
@@ -68,6 +70,7 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
     private val errorReporter: FwErrorReporter by lazyInject()
     private val playerMode: PlayerMode by lazyInject()
     private val logger: AdsPlayerLogger by lazyInject()
+    override val playId: String by lazyInject("playId")
 
     /**
      * Created on first access and reused after that. initializePlayer reads binding, so this must
@@ -88,7 +91,7 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
     private var isAdFinished = false
     private lateinit var viewModel: ImaViewModel
 
-    private lateinit var beforeVideoAd: BeforeVideoAd
+    private lateinit var beforeVideoAd: Video
 
     private var _binding: FwAdsPlayerImaFragmentBinding? = null
 
@@ -110,7 +113,7 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
         get() = beforeVideoAd
 
     override val feedElementId: String
-        get() = feedElement.elementId
+        get() = feedElement.id
 
     override val muteToggle: MuteToggleView
         get() = binding.titleBar.muteToggle
@@ -124,14 +127,18 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
     override val previousNextPreviousVideoBinding: FwPlayerCommonNextPreviousVideoBinding
         get() = binding.previousNextVideoLayout
 
-    override val productCardsView: ProductCardsView
+    override val productCardsView: HighlightProductsViewForVideoV1
         get() = binding.productCardsView
 
-    override val products: List<Product>
-        get() = beforeVideoAd.products.orEmpty()
+    override val products: MutableStateFlow<List<Product>> by lazy {
+        MutableStateFlow(beforeVideoAd.products)
+    }
 
     override val shoppingOverlay: ShoppingOverlay
         get() = binding.shoppingOverlay
+
+    override val subtitleToggle: SubtitleToggleView
+        get() = binding.titleBar.subtitleToggle
 
     override val titleView: TitleView
         get() = binding.titleBar.title
@@ -140,7 +147,7 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
         get() = binding.videoPlayerView
 
     override val videoTitle: String
-        get() = beforeVideoAd.elementCaption
+        get() = beforeVideoAd.caption
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,10 +158,10 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
             createKey("", BasicFeedElementRepository::class.java),
             ParametersHolder()
         ) ?: error("No value found for type ${BasicFeedElementRepository::class.java}")
-        // getVideoId selects the element, which must be a BeforeVideoAd. Any other type, or none,
+        // getVideoId selects the element, which must be an ad Video. Any other type, or none,
         // throws.
         val feedElement = (feedElementRepository as BasicFeedElementRepository).getFeedElementById(getVideoId())
-        beforeVideoAd = (feedElement as? BeforeVideoAd)
+        beforeVideoAd = (feedElement as? Video)
             ?: throw IllegalArgumentException("Cannot proceed without video!")
     }
 
@@ -178,7 +185,7 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
         // An error during the ad would otherwise leave the UI frozen. Once the ad has finished,
         // the UI is already unfrozen. The error is reported in both cases.
         if (!isAdFinished) unFreezeUi()
-        errorReporter.report(AdsError.PlaybackFailed(error.message))
+        errorReporter.report(AdsError.PlaybackFailed(error.errorMessage))
     }
 
     override fun onImaAdEvent(event: ImaAdEvent) {
@@ -189,7 +196,7 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
                 // can play. The failure is also reported, and the ad tag is logged remotely.
                 adCompleted()
                 errorReporter.report(AdsError.ImaAdFailed)
-                logger.i("$event - ${beforeVideoAd.adTagUrl}", LogTarget.REMOTE)
+                logger.i("$event - ${beforeVideoAd.vastTag}", LogTarget.REMOTE)
             }
 
             is ImaAdEvent.Started -> {
@@ -212,8 +219,8 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
         // fragmentVisibility is not visible. It is skipped when the view is both fullscreen and in
         // a compact story block. The same check is used for ResumePlayer.
         if (isCurrentFragmentVisible() && !viewModel.shoppingOpen &&
-            !viewModel.fragmentVisibility.isVisible &&
-            (!viewModel.fullscreenState.isInFullscreen || (!viewModel.compactStoryBlockState.isInCompactStoryBlockView))
+            !viewModel.fragmentVisibility.isVisible() &&
+            (!viewModel.fullscreenState.isFullscreen(embedInstanceId) || (!viewModel.compactStoryBlockState.isInCompactStoryBlockView()))
         ) {
             viewModel.dispatch(Resume)
         }
@@ -244,7 +251,7 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
         // OnVideoEnded fires only after the ad has finished, so the end of an ad never counts as
         // the end of the video.
         videoPlayerView.setOnPlaybackEndedListener { playable ->
-            if (isAdFinished) playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnVideoEnded)
+            if (isAdFinished) playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnVideoPlaybackEnded(feedElement))
         }
         binding.titleBar.more.setOnClickListener {
             handleFreezeFunctionality {
@@ -291,6 +298,8 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
         }
     }
 
+    override fun onOrientationChanged(isPortrait: Boolean, parentWidth: Int, parentHeight: Int) = Unit
+
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         // When this page becomes the shown menu before the ad ends, controls stay hidden until
@@ -326,12 +335,12 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
     }
 
     private fun createAdSupportedPlayer() {
-        adSupportedPlayer = playerOrchestrator.getNewAdsSupportedPlayer(beforeVideoAd.elementId, this, videoPlayerView)
+        adSupportedPlayer = playerOrchestrator.getNewAdsSupportedPlayer(beforeVideoAd.id, this, videoPlayerView)
     }
 
     private fun freezeUi() {
-        binding.previousNextVideoLayout.nextVideoContainer.visibility = View.GONE
-        binding.previousNextVideoLayout.prevVideoContainer.visibility = View.GONE
+        binding.previousNextVideoLayout.imgArrowNextVideo.visibility = View.GONE
+        binding.previousNextVideoLayout.imgArrowPrevVideo.visibility = View.GONE
         binding.titleBar.more.visibility = View.GONE
         productCardsView.visibility = View.GONE
         binding.btnPlayPause.freeze()
@@ -352,20 +361,20 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
 
     private fun initPollView(binding: FwAdsPlayerImaFragmentBinding) {
         if (isInCompactViewStoryBlock()) return
-        binding.pollView.init(0.7f, true)
+        binding.pollView.init(showQuestionLabel = true) { _, _ -> }
     }
 
     private fun initQuestionView(binding: FwAdsPlayerImaFragmentBinding) {
         if (isInCompactViewStoryBlock()) return
         // When the question view shows, playback pauses; when it hides, playback resumes. This
         // only happens while the fragment is visible.
-        binding.questionView.init(0.7f, { visible ->
+        binding.questionView.init(onVisibilityChanged = { visible ->
             if (viewModel.visible.get()) {
                 viewModel.dispatch(
                     if (visible) Pause else Resume
                 )
             }
-        })
+        }, onQuestionAnswered = {})
     }
 
     private fun initializePlayer() {
@@ -418,8 +427,8 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
                         is PlayerSharedViewModel.Action.ResumePlayer -> {
                             if (isCurrentFragmentVisible()
                                 && !viewModel.shoppingOpen
-                                && !viewModel.fragmentVisibility.isVisible
-                                && (!viewModel.fullscreenState.isInFullscreen || (!viewModel.compactStoryBlockState.isInCompactStoryBlockView))
+                                && !viewModel.fragmentVisibility.isVisible()
+                                && (!viewModel.fullscreenState.isFullscreen(embedInstanceId) || (!viewModel.compactStoryBlockState.isInCompactStoryBlockView()))
                             ) {
                                 viewModel.dispatch(Resume)
                             }
@@ -433,11 +442,11 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
     }
 
     private fun unFreezeUi() {
-        binding.previousNextVideoLayout.nextVideoContainer.visibility = View.VISIBLE
-        binding.previousNextVideoLayout.prevVideoContainer.visibility = View.VISIBLE
+        binding.previousNextVideoLayout.imgArrowNextVideo.visibility = View.VISIBLE
+        binding.previousNextVideoLayout.imgArrowPrevVideo.visibility = View.VISIBLE
         binding.titleBar.more.visibility = View.VISIBLE
         // Product cards come back only if isProductCardsVisible allows them, not unconditionally.
-        productCardsView.visibility = if (isProductCardsVisible) View.VISIBLE else View.GONE
+        productCardsView.visibility = if (isProductCardsVisible()) View.VISIBLE else View.GONE
         binding.btnPlayPause.unfreeze()
         binding.titleBar.close.visibility = View.VISIBLE
         binding.titleBar.title.visibility = View.VISIBLE

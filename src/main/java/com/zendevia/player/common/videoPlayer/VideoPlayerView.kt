@@ -270,7 +270,7 @@ class VideoPlayerView @JvmOverloads constructor(
                 || isManuallyHandleAppearanceBreak
     }
 
-    private fun setPlayerInstance(player: Player) {
+    fun setPlayerInstance(player: Player) {
         player.let {
             it.addPlayerStateListener(this)
             it.addProgressListener(this)

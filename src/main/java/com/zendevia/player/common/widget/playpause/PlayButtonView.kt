@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.view.isVisible
 import com.zendevia.player.common.Playable
 import com.zendevia.player.common.PlayerState
 import com.zendevia.player.common.R
@@ -19,6 +20,7 @@ internal class PlayButtonView @JvmOverloads constructor(context: Context, attrs:
 
     private val icon = ImageView(context).also { addView(it) }
     private var caption = ""
+    private var rebind: ((Player) -> Unit)? = null
 
     private val stateListener = object : StateListener {
         override fun onPlayerEvent(state: PlayerState, playable: Playable, player: Player) {
@@ -37,6 +39,7 @@ internal class PlayButtonView @JvmOverloads constructor(context: Context, attrs:
         sbCommander: StoryBlockCommander,
         onPlayClicked: () -> Unit,
     ) {
+        rebind = { init(it, playable, videoCaption, sbCommander, onPlayClicked) }
         player.addPlayerStateListener(stateListener)
         setOnClickListener {
             if (!player.isPlaying) onPlayClicked()
@@ -45,6 +48,22 @@ internal class PlayButtonView @JvmOverloads constructor(context: Context, attrs:
         }
         caption = videoCaption
         render(player.isPlaying)
+    }
+
+    /** Points the button at a new player, as [init] set it up for the last one. */
+    fun updatePlayer(player: Player) {
+        rebind?.invoke(player)
+    }
+
+    /** Hidden and inert while an ad plays. */
+    fun freeze() {
+        isVisible = false
+        isEnabled = false
+    }
+
+    fun unfreeze() {
+        isVisible = true
+        isEnabled = true
     }
 
     private fun render(isPlaying: Boolean) {
