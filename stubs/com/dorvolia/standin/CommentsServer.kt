@@ -26,6 +26,7 @@ import java.net.URLDecoder
 import java.util.UUID
 import java.security.MessageDigest
 import java.util.Base64
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import org.json.JSONArray
@@ -84,18 +85,27 @@ object CommentsServer {
     /** The system property that holds the listening socket of the JVM's running copy. */
     private const val RUNNING = "dorvolia.standin.server"
 
+    /** The system property that holds the open connections of every copy (a copy's clients keep them in their pools). */
+    private const val CONNECTIONS = "dorvolia.standin.connections"
+
+    @Suppress("UNCHECKED_CAST")
+    private val connections: MutableCollection<Socket>
+        get() = System.getProperties().computeIfAbsent(CONNECTIONS) { ConcurrentLinkedQueue<Socket>() } as MutableCollection<Socket>
+
     @Synchronized
     fun start() {
         if (server != null) return
         val settingPort = URI(System.getProperty("dorvolia.url.api", "http://localhost:18790/api/")).port
         // Robolectric gives each sandbox its own copy of this object: the copy of an earlier sandbox hands the port on
         (System.getProperties()[RUNNING] as? ServerSocket)?.close()
+        // and its connections, which an app of this sandbox that started before this copy may hold in its pool
+        connections.onEach { runCatching { it.close() } }.clear()
         // the earlier copy's open connections keep the port bound: reusing the address lets this one listen beside them
         server = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getByName("localhost"), settingPort), 50) }.also { listening ->
             System.getProperties()[RUNNING] = listening
             thread(isDaemon = true, name = "comments-server") {
                 while (!listening.isClosed) {
-                    val socket = runCatching { listening.accept() }.getOrNull() ?: break
+                    val socket = runCatching { listening.accept() }.getOrNull()?.also { connections.add(it) } ?: break
                     thread(isDaemon = true, name = "comments-connection") { serve(socket) }
                 }
             }
@@ -115,7 +125,9 @@ object CommentsServer {
         feeds.filter { containerUUID in it.containers }.forEach { it.send(message) }
     }
 
-    private fun serve(socket: Socket) = socket.use {
+    private fun serve(socket: Socket) = socket.use { try { serveRequests(socket) } finally { connections.remove(socket) } }
+
+    private fun serveRequests(socket: Socket) {
         val input = DataInputStream(BufferedInputStream(socket.getInputStream()))
         while (true) {
             val requestLine = input.line() ?: return
