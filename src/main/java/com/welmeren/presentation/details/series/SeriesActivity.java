@@ -86,10 +86,13 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series);
         ButterKnife.bind(this);
-        // Bound with the series the view model holds now. This happens before loadSeries is
-        // called, and the observer rebinds when data arrives.
+        // Bound with the series the view model holds already (a re-created page; on a first open it
+        // holds none). This happens before loadSeries is called, and the observer rebinds when data
+        // arrives.
         infoFragment = (DetailsInfoFragment) getSupportFragmentManager().findFragmentById(com.welmeren.R.id.fragment_info);
-        infoFragment.bindSeries(this.viewModel.seriesLiveData.getValue());
+        if (this.viewModel.seriesLiveData.getValue() != null) {
+            infoFragment.bindSeries(this.viewModel.seriesLiveData.getValue());
+        }
         infoFragment.hideAllActions();
 
         // The observer is registered before the load is requested.
