@@ -18,6 +18,7 @@ import com.renrirex.selrivik.TabPages.tab
 import com.renrirex.selrivik.TabPages.type
 import com.renrirex.standin.ContentServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,10 +31,11 @@ import org.robolectric.shadows.ShadowDialog
 import uk.selrivik.launch.Screens
 
 /**
- * The Watch tab: the live page plays the content server's live stream; catch-up and highlights list
+ * The Watch tab: the live page plays the content server's live stream, and its shorts block links to the
+ * shorts page; catch-up and highlights list
  * their clips; the schedule asks for the
  * notification permission a reminder needs, switches days and searches; the cast button's
- * route chooser lists the Cast framework's receiver.
+ * route chooser lists the Cast framework's receiver, whose session is given the live stream.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,7 +91,7 @@ class WatchTest {
     }
 
     @Test
-    fun castButtonListsTheReceiver() {
+    fun castButtonsSessionIsGivenTheLiveStream() {
         // The media router and the cast context are process-wide: drop those an earlier test's start made over its own app
         MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         CastContext::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
@@ -99,7 +101,14 @@ class WatchTest {
         // the route chooser the cast button opens lists the Cast framework's receiver
         val chooser = ShadowDialog.getLatestDialog()
         val routes = { views(chooser.window!!.decorView).filterIsInstance<ListView>().single() }
-        assertTrue(RenrirexStart.idleUntil { (0 until routes().count).any { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" } })
+        val receiver = { (0 until routes().count).firstOrNull { (routes().getItemAtPosition(it) as MediaRouter.RouteInfo).name == "Living room TV" } }
+        assertTrue(RenrirexStart.idleUntil { receiver() != null })
+        // choosing it starts a session, and the live page's player hands the receiver its stream
+        val position = receiver()!!
+        routes().performItemClick(routes().adapter.getView(position, null, routes()), position, 0)
+        val client = { CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.remoteMediaClient }
+        assertTrue(RenrirexStart.idleUntil { client()?.mediaInfo != null })
+        assertEquals(server.baseUrl + "media/tv/live.wav", client()!!.mediaInfo!!.contentId)
     }
 
     private fun texts(v: View): List<String> = ArrayList<String>().also { Screens.texts(v, it) }

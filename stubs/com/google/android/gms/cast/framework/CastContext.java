@@ -30,6 +30,8 @@ public class CastContext {
     private final SessionManager sessionManager;
     private final MediaRouteSelector mergedSelector;
     private final List<CastStateListener> castStateListeners = new ArrayList<>();
+    /** Held: the router keeps only weak references to its per-context instances, and with them their callbacks. */
+    private final MediaRouter router;
 
     private CastContext(Context context, CastOptions castOptions) {
         this.castOptions = castOptions;
@@ -39,7 +41,7 @@ public class CastContext {
         this.mergedSelector = new MediaRouteSelector.Builder()
                 .addControlCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK)
                 .build();
-        MediaRouter router = MediaRouter.getInstance(context);
+        router = MediaRouter.getInstance(context);
         router.addProvider(new CastReceiverRouteProvider(context));
         router.addCallback(mergedSelector, new MediaRouter.Callback() {
             @Override
