@@ -29,6 +29,8 @@ public class CastContext {
     private final CastOptions castOptions;
     private final SessionManager sessionManager;
     private final MediaRouteSelector mergedSelector;
+    // held: the media router keeps its per-context routers (and their callbacks) only weakly
+    private final MediaRouter router;
     private final List<CastStateListener> castStateListeners = new ArrayList<>();
 
     private CastContext(Context context, CastOptions castOptions) {
@@ -39,7 +41,7 @@ public class CastContext {
         this.mergedSelector = new MediaRouteSelector.Builder()
                 .addControlCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK)
                 .build();
-        MediaRouter router = MediaRouter.getInstance(context);
+        router = MediaRouter.getInstance(context);
         router.addProvider(new CastReceiverRouteProvider(context));
         router.addCallback(mergedSelector, new MediaRouter.Callback() {
             @Override

@@ -3,7 +3,13 @@ package com.welmeren.common.presentation.player;
 import static com.welmeren.presentation.main.MainShellTest.await;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.ListView;
+import androidx.mediarouter.media.MediaRouter;
 import com.google.android.exoplayer2.Player;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.welmeren.presentation.cast.ExpandedControlsActivity;
+import com.welmeren.presentation.player.ExoPlayerFragment;
 
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
@@ -21,13 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import uk.selrivik.app.R;
 
 /**
  * The player as the show page starts it: the stream's heart-beat settings open a concurrency
  * session on the heart-beat service and beat with the play head; the play-next item the
- * service names joins the playlist, and the next control plays it.
+ * service names joins the playlist, and the next control plays it. The cast button's route
+ * chooser lists the Cast stand-in's receiver; choosing it, the playing item loads on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
@@ -74,5 +82,70 @@ public class PlayerJobsTest {
         player.nextPanel.performClick();
         await(() -> exo.getCurrentMediaItemIndex() == 1 ? true : null);
         await(() -> requested("/stream/show/stream/uv-201") ? true : null);
+    }
+
+    @Test
+    public void castsTheItemToTheReceiver() throws Exception {
+        // The media router and the cast context are process-wide: drop those an earlier test's start made over its own app
+        java.lang.reflect.Field global = MediaRouter.class.getDeclaredField("sGlobal");
+        global.setAccessible(true);
+        global.set(null, null);
+        java.lang.reflect.Field shared = CastContext.class.getDeclaredField("sharedInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        MainActivity main = MainShellTest.start("selrivik://show/203");
+        NewShowActivity page = Robolectric.buildActivity(NewShowActivity.class,
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> MainShellTest.withText(page.getWindow().getDecorView(), "Four teams, one buzzer."));
+        page.binding.watchButton.performClick();
+        ExoPlayerFragment player = await(() -> (ExoPlayerFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.inline_player_container));
+        await(() -> player.castPlayer);
+
+        // the cast button's chooser lists the stand-in receiver; choosing it starts a session
+        player.playerControls.chromeCastButton.performClick();
+        ListView routes = await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        int at = await(() -> {
+            for (int i = 0; i < routes.getCount(); i++) {
+                if ("Living room TV".equals(((MediaRouter.RouteInfo) routes.getItemAtPosition(i)).getName())) return i;
+            }
+            return null;
+        });
+        routes.performItemClick(routes.getChildAt(at), at, routes.getItemIdAtPosition(at));
+        MediaRouter router = MediaRouter.getInstance(page);
+        ticking(() -> "Living room TV".equals(router.getSelectedRoute().getName()) ? true : null);
+
+        // the item loads on the receiver, which then plays it under the expanded controls
+        CastSession session = ticking(() -> CastContext.getSharedInstance().getSessionManager().getCurrentCastSession());
+        ticking(() -> session.getRemoteMediaClient().getMediaInfo());
+        assertEquals(true, session.getRemoteMediaClient().getMediaInfo().getContentId().contains("uv-203"));
+        await(() -> {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && ExpandedControlsActivity.class.getName().equals(next.getComponent().getClassName()) ? true : null;
+        });
+        assertEquals(true, page.isFinishing());
+    }
+
+    /** Waits as await does, letting the main looper's clock run (the media router posts some steps for later). */
+    private static <T> T ticking(java.util.function.Supplier<T> value) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            T v = value.get();
+            if (v != null) return v;
+        }
+        throw new AssertionError("not reached");
+    }
+
+    private static ListView listIn(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView found = listIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
