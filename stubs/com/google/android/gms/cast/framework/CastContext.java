@@ -29,6 +29,8 @@ public class CastContext {
     private final CastOptions castOptions;
     private final SessionManager sessionManager;
     private final MediaRouteSelector mergedSelector;
+    // held: the media router keeps its per-context routers (and their callbacks) only weakly
+    private final MediaRouter router;
     private final List<CastStateListener> castStateListeners = new ArrayList<>();
     /** Held: the router keeps only weak references to its per-context instances, and with them their callbacks. */
     private final MediaRouter router;
