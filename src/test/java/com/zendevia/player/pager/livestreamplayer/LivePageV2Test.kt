@@ -13,6 +13,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentat
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
 import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.FwLivestreamPlayerVersion
+import com.zendevia.analyticsevents.VideoInfo
 import com.zendevia.sdk.TestSdk
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
@@ -28,7 +29,10 @@ import org.junit.runner.RunWith
 class LivePageV2Test {
 
     @After
-    fun firstPlayerAgain() = FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V1)
+    fun firstPlayerAgain() {
+        FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V1)
+        FireworkSdk.livestream.setOnInteractionListener(null)
+    }
 
     @Test
     fun secondLivePagePlaysItsStreamAndChats() = TestSdk.withBackend { backend ->
@@ -60,6 +64,16 @@ class LivePageV2Test {
             mapOf("chat_enabled" to true, "interactions" to listOf(poll),
                 "highlighted_entities" to listOf(mapOf("entity_id" to "poll-1", "entity_type" to "poll", "tally" to tally)))
         )
+        // The host's interaction listener hears of the vote first (false: the SDK sends it).
+        val heard = mutableListOf<String>()
+        FireworkSdk.livestream.setOnInteractionListener(object : Livestream.OnInteractionListener {
+            override fun onUserSendMessage(videoInfo: VideoInfo, message: Livestream.ChatMessage) = false
+            override fun onUserSubmitAnswerToQuestion(videoInfo: VideoInfo, questionInteraction: Livestream.QuestionInteraction) = false
+            override fun onUserSelectOptionForPoll(videoInfo: VideoInfo, pollInteraction: Livestream.PollInteraction) =
+                false.also { heard += pollInteraction.prompt }
+            override fun onUserJoinGiveaway(videoInfo: VideoInfo, giveawayInteraction: Livestream.GiveawayInteraction) = false
+            override fun onUserSendLike(videoInfo: VideoInfo) = false
+        })
         enter(backend, live, "v2p")
         val pollView = live.binding.pollView
         assertTrue(TestSdk.awaitTrue { pollView.isShown && pollView.texts().contains("Blue") })
@@ -67,6 +81,7 @@ class LivePageV2Test {
         assertTrue(TestSdk.awaitTrue {
             backend.liveSocket.received.any { it.event == "interaction" && it.payload["interaction_id"] == "poll-1" && it.payload["value"] == "Blue" }
         })
+        assertEquals(listOf("Which colour?"), heard)
         // The host ends the poll: the page shows its tally, the viewer's vote counted (Blue 2 of 5).
         backend.liveSocket.broadcast("live_stream:v2p", "unhighlight_entity", mapOf("payload" to
             mapOf("entity_id" to "poll-1", "entity_type" to "poll", "tally" to mapOf("Red" to 3, "Blue" to 2, "total" to 5))))

@@ -10,7 +10,9 @@ import com.zendevia.common.feed.FeedResource
 import com.zendevia.player.common.Progress
 import com.zendevia.player.common.videoPlayer.VideoPlayerView
 import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
+import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragmentV2
 import com.zendevia.sdk.FireworkSdk
+import com.zendevia.sdk.FwLivestreamPlayerVersion
 import com.zendevia.sdk.TestSdk
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
@@ -59,6 +61,32 @@ class ReplayPageTest {
         assertTrue(TestSdk.awaitTrue { root.texts().any { it.contains("Welcome to the replay") } })
         assertTrue(TestSdk.awaitTrue { root.texts().any { it.contains("Great show") } })
         player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun withTheSecondLivestreamPlayerAReplayedLivestreamOpensTheSecondReplayPage() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:replays-v2"] = listOf(replayedLivestream("r2", "Autumn launch"))
+        TestSdk.online()
+        FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V2)
+        try {
+            FireworkSdk.startPlayer(
+                ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("replays-v2")).build()).build()
+            )
+            val player = TestSdk.startedPlayer()
+            var replay: ReplayFragmentV2? = null
+            assertTrue(TestSdk.awaitTrue {
+                replay = player.get().supportFragmentManager.allFragments().filterIsInstance<ReplayFragmentV2>().firstOrNull { it.isResumed }
+                replay?.view != null
+            })
+            val exoPlayer = replay!!.requireView().findViewById<VideoPlayerView>(R.id.video_player_view).exoPlayerView.player!!
+            assertTrue(TestSdk.awaitTrue { exoPlayer.playWhenReady })
+            assertTrue(exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/r2.mp4"))
+            assertTrue(replay!!.requireView().texts().contains("Autumn launch"))
+            player.pause().stop().destroy()
+        } finally {
+            FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V1)
+        }
         Unit
     }
 

@@ -11,6 +11,7 @@ import com.zendevia.player.pager.livestreamplayer.completed.CompletedFragment
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
 import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
+import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragmentV2
 import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragment
 import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragmentV2
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
@@ -95,13 +96,19 @@ internal class ViewPagerAdapter(
             }
 
             PagerItem.ItemType.REPLAY -> {
-                // The second replay page, ReplayFragmentV2, is not in this build yet (README):
-                // with isNewLivestreamPlayerEnabled too the first one opens.
-                ReplayFragment.newInstance(
-                    parentScopeId = parentScopeId,
-                    streamableId = feedElement.id,
-                    videoId = feedElement.id,
-                )
+                if (isNewLivestreamPlayerEnabled) {
+                    ReplayFragmentV2.newInstance(
+                        parentScopeId = parentScopeId,
+                        streamableId = feedElement.id,
+                        videoId = feedElement.id,
+                    )
+                } else {
+                    ReplayFragment.newInstance(
+                        parentScopeId = parentScopeId,
+                        streamableId = feedElement.id,
+                        videoId = feedElement.id,
+                    )
+                }
             }
 
             PagerItem.ItemType.TRAILER -> {

@@ -20,8 +20,8 @@ import com.zendevia.player.common.databinding.FwPlayerCommonNextPreviousVideoBin
 import com.zendevia.player.common.pip.PipAwareConstraintLayout;
 import com.zendevia.player.common.videoPlayer.VideoPlayerView;
 import com.zendevia.player.common.widget.gateway.presentation.GatewayView;
-import com.zendevia.player.common.widget.playpause.PlayPauseView;
-import com.zendevia.player.common.widget.subtitle.SubtitleView;
+import com.zendevia.player.common.widget.playpause.PlayButtonView;
+import com.zendevia.player.common.widget.subtitle.VideoSubtitleView;
 import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.presentation.AnnouncementView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessageViewV2;
@@ -54,7 +54,7 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding implements ViewBind
   public final LinearLayout bottomContainer;
 
   @NonNull
-  public final PlayPauseView btnPlayPause;
+  public final PlayButtonView btnPlayPause;
 
   @NonNull
   public final ImageView btnShoppingBag;
@@ -127,7 +127,7 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding implements ViewBind
   public final ShoppingOverlay shoppingOverlay;
 
   @NonNull
-  public final SubtitleView subtitleView;
+  public final VideoSubtitleView subtitleView;
 
   /**
    * Same as the previous/next include: the title bar's root view is reachable through this
@@ -163,7 +163,7 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding implements ViewBind
    */
   private FwLivestreamPlayerFragmentReplayV2Binding(@NonNull ConstraintLayout rootView,
       @NonNull AnnouncementView announcement, @NonNull View backgroundOverlay,
-      @NonNull LinearLayout bottomContainer, @NonNull PlayPauseView btnPlayPause,
+      @NonNull LinearLayout bottomContainer, @NonNull PlayButtonView btnPlayPause,
       @NonNull ImageView btnShoppingBag, @NonNull ConstraintLayout container,
       @NonNull GatewayView gatewayView, @NonNull GiveawayView giveawayView,
       @NonNull Guideline guideline50PercentWidth, @NonNull LinearLayout headerViewContainer,
@@ -175,7 +175,7 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding implements ViewBind
       @NonNull FwPlayerCommonNextPreviousVideoBinding previousNextVideoLayout,
       @NonNull AppCompatTextView questionMiniTitle, @NonNull ConstraintLayout questionMiniView,
       @NonNull QuestionViewV2 questionView, @NonNull SeekBarView replaySeekBar,
-      @NonNull ShoppingOverlay shoppingOverlay, @NonNull SubtitleView subtitleView,
+      @NonNull ShoppingOverlay shoppingOverlay, @NonNull VideoSubtitleView subtitleView,
       @NonNull FwLivestreamPlayerLayoutTitleBarV2Binding titleBar, @NonNull Barrier topBarrier,
       @NonNull AppCompatImageView triviaGift, @NonNull ConstraintLayout triviaGiveawayMiniView,
       @NonNull TriviaGiveawayView triviaGiveawayView, @NonNull AppCompatTextView triviaText,
@@ -286,7 +286,7 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding implements ViewBind
       }
 
       id = R.id.btn_play_pause;
-      PlayPauseView btnPlayPause = ViewBindings.findChildViewById(rootView, id);
+      PlayButtonView btnPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayPause == null) {
         break missingId;
       }
@@ -431,7 +431,7 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding implements ViewBind
       }
 
       id = R.id.subtitleView;
-      SubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      VideoSubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -23,6 +23,7 @@ import com.zendevia.common.ResizeMode
 import com.zendevia.common.feed.Livestream
 import com.zendevia.common.feed.Streamable
 import com.zendevia.common.isTalkbackEnabled
+import com.zendevia.common.openUrl
 import com.zendevia.common.player.LivestreamPlayerVersion
 import com.zendevia.di.android.getViewModelKey
 import com.zendevia.di.android.summonFactory
@@ -89,7 +90,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
      * onCreate has set streamableId.
      */
     override val scope: DiScope by lazy {
-        getVideoId().livestreamReplayScope(streamableId, LivestreamPlayerVersion.V2)
+        livestreamReplayScope(getVideoId(), streamableId, LivestreamPlayerVersion.V2)
     }
     internal lateinit var previousNextVideoLayoutManager: PreviousNextVideoLayoutManager
     private lateinit var streamableId: String
@@ -146,7 +147,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
      * the container clipped to its outline.
      */
     private fun applyVideoFitIfNeeded(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
-        if (streamable.isVerticalAspectRatio) return
+        if (streamable.isVerticalAspectRatio()) return
 
         binding.videoPlayerView.setResizeMode(ResizeMode.FIT)
         binding.container.clipToOutline = true
@@ -158,7 +159,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
      * running. While the story block and PIP are open, the stored value is left untouched.
      */
     internal fun calculatePlayingState() {
-        if (viewModel.isStoryBlockAndPIPOpened()) {
+        if (viewModel.isStoryBlockAndPIPOpened) {
             return
         }
 
@@ -167,7 +168,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
         } else {
             false
         }
-        viewModel.setWasPlayingBeforeOnPause(isPlaying)
+        viewModel.wasPlayingBeforeOnPause = isPlaying
     }
 
     /**
@@ -176,7 +177,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
      * unchanged.
      */
     private fun configureVideoDisplay(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
-        if (viewModel.isFullScreen) {
+        if (viewModel.isFullScreen()) {
             applyVideoFitIfNeeded(binding)
             return
         }
@@ -188,12 +189,12 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
         }
     }
 
-    private fun handleViewModelAction(action: ReplayViewModel.Action) {
+    internal fun handleViewModelAction(action: ReplayViewModel.Action) {
         when (action) {
             is ReplayViewModel.Action.Prepare -> {
                 videoPlayerView.apply {
                     setRepeatMode(
-                        repeatMode = if (isTalkbackEnabled(this@ReplayFragmentV2.context)) RepeatMode.ONE
+                        repeatMode = if (this@ReplayFragmentV2.context.isTalkbackEnabled()) RepeatMode.ONE
                         else playerSharedViewModel.repeatMode
                     )
                 }.prepare(action.playable, action.playWhenReady, action.skipsTo)
@@ -210,11 +211,11 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
             }
 
             is ReplayViewModel.Action.PrepareShopping -> shoppingOverlay.prepare(
-                streamable = streamable,
-                products = action.products,
-                productKeyMoments = action.productKeyMoments,
-                lifecycle = lifecycle,
-                fragmentManager = childFragmentManager
+                streamable,
+                action.products,
+                action.productKeyMoments,
+                lifecycle,
+                childFragmentManager
             )
 
             is ReplayViewModel.Action.UpdateShopping -> {
@@ -249,7 +250,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
      * An element is visible only when its id matches. The second argument is true when the
      * activity is resumed or in picture-in-picture mode.
      */
-    private fun handleVisibilityChanged(visibleElementId: String?) {
+    internal fun handleVisibilityChanged(visibleElementId: String?) {
         val isElementVisible = streamable.id == visibleElementId
         val isHostVisible = activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: false
         val isInPip = isHostVisible || (requireActivity()).isInPictureInPictureMode
@@ -279,7 +280,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
         // The constraint set is cloned from the live container on every call, so changes made by
         // the poll, question and trivia callbacks are kept.
         binding.giveawayView.init(
-            onGiveawayAvailabilityChanged = { isAvailable ->
+            onLaunched = { isAvailable ->
                 val binding = this@ReplayFragmentV2.binding
                 val pipAwareContainer = binding.pipAwareContainer
                 val pipContainerConstraintSet = ConstraintSet()
@@ -336,25 +337,24 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
                 pipContainerConstraintSet.applyTo(pipAwareContainer)
             },
-            onWinnersSelected = { binding.giveawayView.requestCollapse() },
-            onEngagementCallback = {},
-            onProductClicked = {}
+            onGiveawayTermsAndConditionsOpen = { activity?.openUrl(it) },
+            onGiveawayMiniVisible = {}
         )
     }
 
     private fun initHighlightedProducts(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
         binding.highlightProducts.init(
-            onHighlightProductClicked = { product ->
+            onProductClicked = { product ->
                 viewModel.onEvent(ReplayViewModel.UiEvent.OnHighlightProductClicked(product))
                 viewModel.onTrackClickHighlightProduct(
                     ReplayEvent.ClickedHighlightedProduct(
-                        product = product,
-                        merchantId = product.businessStore.id,
-                        currency = product.currency
+                        product,
+                        product.businessStore.id,
+                        product.currency
                     )
                 )
             },
-            onProductCardImpression = { product ->
+            onProductImpression = { product ->
                 viewModel.onEvent(
                     ReplayViewModel.UiEvent.OnShoppingEvent(
                         ShoppingEvent.HighLightProductCardImpression(product),
@@ -362,7 +362,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
                     )
                 )
             },
-            onHighlightProductsDialogShow = { binding.shoppingOverlay.openProductList() }
+            onHighlightedProducts = {}
         )
     }
 
@@ -371,7 +371,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
             viewModel.onLinkInteractionClick(
                 LinkEventTrackingPayload(
                     interactionId,
-                    prompt
+                    prompt.orEmpty()
                 )
             )
         }
@@ -387,10 +387,10 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
     private fun initPlayPauseButton(binding: FwLivestreamPlayerFragmentReplayV2Binding, player: Player) {
         binding.btnPlayPause.init(
-            player = player,
-            playable = streamable.toPlayable(),
-            videoCaption = streamable.caption,
-            storyBlockCommander = storyBlockCommander
+            player,
+            streamable.toPlayable(),
+            streamable.caption,
+            storyBlockCommander
         )
     }
 
@@ -415,8 +415,8 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
     private fun initPollView(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
         binding.pollView.init(
-            shouldShowResponse = true,
-            onPollVoteAvailabilityChanged = { isVoteAvailable ->
+            isPermanent = false,
+            onExpanded = { isVoteAvailable ->
                 val binding = this@ReplayFragmentV2.binding
                 val pipAwareContainer = binding.pipAwareContainer
                 val pipContainerConstraintSet = ConstraintSet()
@@ -467,8 +467,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
                 pipContainerConstraintSet.applyTo(pipAwareContainer)
             },
-            onPollResultsSeen = { binding.pollView.requestCollapse() },
-            onOptionSelected = { interactionId, selectedOption ->
+            onPollAnswered = { interactionId, selectedOption ->
                 viewModel.onPollInteractionAnswered(interactionId, selectedOption)
             },
         )
@@ -491,18 +490,18 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
     private fun initPreviousNextVideoLayoutManager() {
         previousNextVideoLayoutManager = PreviousNextVideoLayoutManager(
-            streamId = streamable.id,
-            videoPlayerView = videoPlayerView,
-            getRepeatMode = { playerSharedViewModel.repeatMode },
-            getIsScreenReaderEnabled = { isTalkbackEnabled(requireContext()) },
-            previousNextVideoLayout = binding.previousNextVideoLayout,
-            previousNextVideoClickListener = this
+            streamable.id,
+            videoPlayerView,
+            { playerSharedViewModel.repeatMode },
+            { requireContext().isTalkbackEnabled() },
+            binding.previousNextVideoLayout,
+            this
         )
     }
 
     private fun initQuestionView(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
         binding.questionView.init(
-            onQuestionsAvailabilityChanged = { isAvailable ->
+            onExpanded = { isAvailable ->
                 val binding = this@ReplayFragmentV2.binding
                 val pipAwareContainer = binding.pipAwareContainer
                 val pipContainerConstraintSet = ConstraintSet()
@@ -552,8 +551,8 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
                 pipContainerConstraintSet.applyTo(pipAwareContainer)
             },
-            onNoAnswersPosted = { binding.questionView.requestCollapse() },
-            onAnswerPosted = { questionAnswerTracking ->
+            onCollapsedStateChanged = { isCollapsed -> binding.questionMiniView.isVisible = isCollapsed },
+            onQuestionAnswered = { questionAnswerTracking ->
                 viewModel.onQuestionInteractionAnswered(questionAnswerTracking)
             }
         )
@@ -620,29 +619,29 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
     private fun initTitleBar(binding: FwLivestreamPlayerFragmentReplayV2Binding, player: Player) {
         binding.titleBar.close.init(
-            onCloseClick = {
+            {
                 playerSharedViewModel.onEvent(
                     PlayerSharedViewModel.UiEvent.OnCloseClicked(streamable.toPlayable(), playId)
                 )
             },
-            onMaximizeClick = {
+            {
                 playerSharedViewModel.onEvent(
                     PlayerSharedViewModel.UiEvent.OnFullScreenClicked(streamable.toPlayable(), playId)
                 )
             },
-            onPipClick = {
+            {
                 playerSharedViewModel.onEvent(
                     PlayerSharedViewModel.UiEvent.OnPipClicked(streamable.toPlayable(), playId)
                 )
             },
-            playbackSource = CloseView.PlaybackSource.Video(player)
+            CloseView.PlaybackSource.Video(player)
         )
 
         binding.titleBar.muteToggle.isVisible = isMuteButtonVisible
         binding.titleBar.muteToggle.init(
-            player = player,
-            playable = streamable.toPlayable(),
-            audioState = audioStateObservable
+            player,
+            streamable.toPlayable(),
+            audioStateObservable
         )
 
         // This qualifier must be bound in the scope. A missing value throws IllegalStateException,
@@ -674,7 +673,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
             if (isShowCaption && !isSmallSizeInCompactStoryBlock) View.VISIBLE else View.INVISIBLE
         binding.titleBar.title.setTitle(streamable.caption)
         context?.resources?.let { res ->
-            binding.titleBar.title.setTitleSize(0, res.getDimension(R.dimen.fw__font_size_16))
+            binding.titleBar.title.setTextSize(0, res.getDimension(R.dimen.fw__font_size_16))
         }
 
         // Hidden when the more button is disabled or the player is in the small compact story
@@ -694,7 +693,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
     private fun initTriviaGiveawayView(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
         binding.triviaGiveawayView.init(
-            onTriviaGiveawayAvailabilityChanged = { isAvailable ->
+            onLaunched = { isAvailable ->
                 val binding = this@ReplayFragmentV2.binding
                 val pipAwareContainer = binding.pipAwareContainer
                 val pipContainerConstraintSet = ConstraintSet()
@@ -745,9 +744,8 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
                 pipContainerConstraintSet.applyTo(pipAwareContainer)
             },
-            onAllWinnersSelected = { binding.triviaGiveawayView.requestCollapse() },
-            onUserEngagementCallback = {},
-            onUserInteractionProductItem = { binding.shoppingOverlay.openProductList() }
+            onGiveawayTermsAndConditionsOpen = { activity?.openUrl(it) },
+            onGiveawayMiniVisible = { isCollapsed -> binding.triviaGiveawayMiniView.isVisible = isCollapsed }
         )
         // Collapses the other interaction panels before expanding the trivia giveaway.
         binding.triviaGiveawayMiniView.setOnClickListener {
@@ -1023,7 +1021,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
 
         setupAccessibilityListener()
 
-        binding.announcement.adjustInsetOnImmersiveMode()
+        adjustInsetOnImmersiveMode(binding.announcement)
 
         // These collectors run in the view lifecycle scope and are cancelled with the view, so
         // they never touch a cleared binding. They are started before OnUiLoaded is sent below, so
@@ -1057,7 +1055,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
         // Reported only when TalkBack is off. With TalkBack on, the repeat mode is ONE, so the
         // screen-reader user stays on this video.
         videoPlayerView.setOnPlaybackEndedListener {
-            val isTalkBackEnabled = isTalkbackEnabled(context)
+            val isTalkBackEnabled = context.isTalkbackEnabled()
             if (!isTalkBackEnabled) {
                 playerSharedViewModel.onEvent(
                     PlayerSharedViewModel.UiEvent.OnVideoPlaybackEnded(streamable)
