@@ -55,7 +55,7 @@ class LivePageV2Test {
     }
 
     @Test
-    fun enteredPageTakesAPollVoteAndShowsTheTally() = TestSdk.withBackend { backend ->
+    fun enteredPageSendsAHeartAndTakesAPollVoteAndShowsTheTally() = TestSdk.withBackend { backend ->
         val tally = mapOf("Red" to 3, "Blue" to 1, "total" to 4)
         val poll = mapOf("id" to "poll-1", "interaction_type" to "poll", "prompt" to "Which colour?",
             "options" to listOf(mapOf("text" to "Red"), mapOf("text" to "Blue")), "tally" to tally)
@@ -64,7 +64,7 @@ class LivePageV2Test {
             mapOf("chat_enabled" to true, "interactions" to listOf(poll),
                 "highlighted_entities" to listOf(mapOf("entity_id" to "poll-1", "entity_type" to "poll", "tally" to tally)))
         )
-        // The host's interaction listener hears of the vote first (false: the SDK sends it).
+        // The host's interaction listener hears of the heart and the vote first (false: the SDK goes on).
         val heard = mutableListOf<String>()
         FireworkSdk.livestream.setOnInteractionListener(object : Livestream.OnInteractionListener {
             override fun onUserSendMessage(videoInfo: VideoInfo, message: Livestream.ChatMessage) = false
@@ -72,16 +72,18 @@ class LivePageV2Test {
             override fun onUserSelectOptionForPoll(videoInfo: VideoInfo, pollInteraction: Livestream.PollInteraction) =
                 false.also { heard += pollInteraction.prompt }
             override fun onUserJoinGiveaway(videoInfo: VideoInfo, giveawayInteraction: Livestream.GiveawayInteraction) = false
-            override fun onUserSendLike(videoInfo: VideoInfo) = false
+            override fun onUserSendLike(videoInfo: VideoInfo) = false.also { heard += "like" }
         })
         enter(backend, live, "v2p")
+        live.binding.heart.performClick()
+        assertEquals(listOf("like"), heard)
         val pollView = live.binding.pollView
         assertTrue(TestSdk.awaitTrue { pollView.isShown && pollView.texts().contains("Blue") })
         pollView.findText("Blue")!!.clickableAncestor()!!.performClick()
         assertTrue(TestSdk.awaitTrue {
             backend.liveSocket.received.any { it.event == "interaction" && it.payload["interaction_id"] == "poll-1" && it.payload["value"] == "Blue" }
         })
-        assertEquals(listOf("Which colour?"), heard)
+        assertEquals(listOf("like", "Which colour?"), heard)
         // The host ends the poll: the page shows its tally, the viewer's vote counted (Blue 2 of 5).
         backend.liveSocket.broadcast("live_stream:v2p", "unhighlight_entity", mapOf("payload" to
             mapOf("entity_id" to "poll-1", "entity_type" to "poll", "tally" to mapOf("Red" to 3, "Blue" to 2, "total" to 5))))
