@@ -129,10 +129,12 @@ public class RadioRailTest {
 
             // the main screen's radio bar shows it; its button pauses and plays again
             awaitPlaying(() -> main.binding.radioBar.getRoot().getVisibility() == View.VISIBLE
-                    && "Night Shift".contentEquals(main.binding.radioBar.title.getText()) ? true : null);
+                    && "Night Shift".contentEquals(main.binding.radioBar.title.getText())
+                    && main.binding.radioBar.playPause.isEnabled() ? true : null);
             main.binding.radioBar.playPause.performClick();
             awaitPlaying(() -> radio.get().getPlayingStatus() == NewRadioService.PlayingStatus.PAUSED ? true : null);
             assertFalse(radio.get().getPlayer().isPlaying());
+            awaitPlaying(() -> main.binding.radioBar.playPause.isEnabled() ? true : null);
             main.binding.radioBar.playPause.performClick();
             awaitPlaying(() -> radio.get().getPlayingStatus() == NewRadioService.PlayingStatus.PLAYING ? true : null);
 
