@@ -32,8 +32,6 @@ public class CastContext {
     // held: the media router keeps its per-context routers (and their callbacks) only weakly
     private final MediaRouter router;
     private final List<CastStateListener> castStateListeners = new ArrayList<>();
-    /** Held: the router keeps only weak references to its per-context instances, and with them their callbacks. */
-    private final MediaRouter router;
 
     private CastContext(Context context, CastOptions castOptions) {
         this.castOptions = castOptions;
