@@ -33,7 +33,7 @@ import uk.selrivik.launch.Screens
 /**
  * The Watch tab: the live page plays the content server's live stream, and its shorts block links to the
  * shorts page; catch-up and highlights list
- * their clips; the schedule asks for the
+ * their clips; the shows and presenters lists filter by their search; the schedule asks for the
  * notification permission a reminder needs, switches days and searches; the cast button's
  * route chooser lists the Cast framework's receiver, whose session is given the live stream.
  */
@@ -64,6 +64,23 @@ class WatchTest {
         // the tap swaps the thumbnail for the inline player, which opens the stream the page was given
         watch.press("Play")
         assertTrue(RenrirexStart.idleUntil { "/media/tv/live.wav" in server.requested })
+    }
+
+    @Test
+    fun showsAndPresentersListsFilterBySearch() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.press("Shows")
+        watch.showsAll("Breakfast Live")
+        watch.type("zzz")
+        assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
+        watch.type("breakfast")
+        watch.showsAll("Breakfast Live")
+        watch.press("Presenters")
+        watch.showsAll("Alex Morgan")
+        watch.type("zzz")
+        assertTrue(RenrirexStart.idleUntil { "Alex Morgan" !in watch.showsAll() })
+        watch.type("alex")
+        watch.showsAll("Alex Morgan")
     }
 
     @Test
