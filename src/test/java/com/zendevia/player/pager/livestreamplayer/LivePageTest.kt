@@ -1,6 +1,8 @@
 package com.zendevia.player.pager.livestreamplayer
 
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job: a live livestream's page plays its stream, chats over its channel, shows its viewers and its paused state. */
+/** Job: a live livestream's page plays its stream, chats over its channel, shows its viewers, its pinned message and its paused state. */
 @RunWith(AndroidJUnit4::class)
 class LivePageTest {
 
@@ -55,6 +57,21 @@ class LivePageTest {
         assertTrue(TestSdk.awaitTrue { live.binding.pausedView.isShown })
         backend.liveSocket.broadcast("live_stream:p1", "resume_live_stream", emptyMap())
         assertTrue(TestSdk.awaitTrue { !live.binding.pausedView.isShown })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun pinnedMessagePushedOverTheChannelShowsUntilUnpinned() = TestSdk.withBackend { backend ->
+        val (player, live) = openLivePage(backend, "n1")
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:n1" } })
+        val message = live.binding.pinnedMessage.findViewById<TextView>(R.id.tv_message)
+        val container = message.parent as android.view.View
+        backend.liveSocket.broadcast("live_stream:n1", "pin_message",
+            mapOf("payload" to mapOf("message_id" to "pm1", "text" to "Free shipping today", "username" to "host")))
+        assertTrue(TestSdk.awaitTrue { container.isVisible && message.text.contains("Free shipping today") })
+        backend.liveSocket.broadcast("live_stream:n1", "unpin_message", mapOf("payload" to mapOf("message_id" to "pm1")))
+        assertTrue(TestSdk.awaitTrue { !container.isVisible })
         player.pause().stop().destroy()
         Unit
     }
