@@ -35,7 +35,8 @@ import uk.selrivik.app.R;
  * The player as the show page starts it: the stream's heart-beat settings open a concurrency
  * session on the heart-beat service and beat with the play head; the play-next item the
  * service names joins the playlist, and the next control plays it. The cast button's route
- * chooser lists the Cast stand-in's receiver; choosing it, the playing item loads on it.
+ * chooser lists the Cast stand-in's receiver; choosing it, the playing item loads on it. A show
+ * with a position stored on the resume-play service starts there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
@@ -82,6 +83,22 @@ public class PlayerJobsTest {
         player.nextPanel.performClick();
         await(() -> exo.getCurrentMediaItemIndex() == 1 ? true : null);
         await(() -> requested("/stream/show/stream/uv-201") ? true : null);
+    }
+
+    @Test
+    public void resumesAShowAtItsStoredPosition() throws Exception {
+        // the resume-play service holds 900 s watched of show 203's 1800 s
+        backend.put("resume/", "{\"videos\":[{\"uvid\":203,\"duration\":1800,\"play_position\":900}]}");
+        MainActivity main = MainShellTest.start("selrivik://show/203");
+        NewShowActivity page = Robolectric.buildActivity(NewShowActivity.class,
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> page.binding.continueWatchingProgress.getVisibility() == android.view.View.VISIBLE ? true : null);
+        page.binding.watchButton.performClick();
+        BaseExoPlayerFragment player = await(() -> (BaseExoPlayerFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.inline_player_container));
+        Player exo = await(() -> player.playerView == null ? null : player.playerView.getPlayer());
+        await(() -> exo.getCurrentPosition() >= 900_000 ? true : null);
+        assertEquals(true, exo.getCurrentPosition() < 905_000);
     }
 
     @Test
