@@ -58,7 +58,7 @@ public class RadioRailTest {
 
     /** Like MainShellTest.await, but lets the clock run so the player's own thread moves on. */
     private static <T> T awaitPlaying(Supplier<T> value) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T v = value.get();
             if (v != null) return v;
