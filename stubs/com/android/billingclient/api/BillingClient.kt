@@ -35,6 +35,17 @@ object StandInPlayStore {
     }
 
     internal fun takeApproval() = approveNext.also { approveNext = false }
+
+    /** The owned purchase with this token, marked acknowledged; false when none is owned. */
+    internal fun acknowledge(token: String): Boolean {
+        val i = purchases.indexOfFirst { it.purchaseToken == token }
+        if (i < 0) return false
+        purchases[i] = Purchase(JSONObject(purchases[i].originalJson).put("acknowledged", true).toString())
+        return true
+    }
+
+    /** A consumed purchase is no longer owned, so it can be bought again. */
+    internal fun consume(token: String) = purchases.removeAll { it.purchaseToken == token }
 }
 
 class BillingResult(val responseCode: Int, val debugMessage: String = "")
@@ -50,6 +61,38 @@ fun interface PurchasesUpdatedListener {
 
 fun interface ProductDetailsResponseListener {
     fun onProductDetailsResponse(billingResult: BillingResult, queryProductDetailsResult: QueryProductDetailsResult)
+}
+
+fun interface ConsumeResponseListener {
+    fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String)
+}
+
+fun interface AcknowledgePurchaseResponseListener {
+    fun onAcknowledgePurchaseResponse(billingResult: BillingResult)
+}
+
+class ConsumeParams private constructor(val purchaseToken: String) {
+    class Builder {
+        private var purchaseToken = ""
+        fun setPurchaseToken(purchaseToken: String) = apply { this.purchaseToken = purchaseToken }
+        fun build() = ConsumeParams(purchaseToken)
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
+}
+
+class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
+    class Builder {
+        private var purchaseToken = ""
+        fun setPurchaseToken(purchaseToken: String) = apply { this.purchaseToken = purchaseToken }
+        fun build() = AcknowledgePurchaseParams(purchaseToken)
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
 }
 
 fun interface PurchasesResponseListener {
@@ -107,15 +150,18 @@ class QueryPurchasesParams private constructor(val productType: String) {
     }
 }
 
-class ProductDetails(val productId: String, val productType: String, val subscriptionOfferDetails: MutableList<SubscriptionOfferDetails>?) {
+class ProductDetails(val productId: String, val productType: String, val subscriptionOfferDetails: MutableList<SubscriptionOfferDetails>?,
+                     val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails? = null) {
+    class OneTimePurchaseOfferDetails(val formattedPrice: String, val priceAmountMicros: Long, val priceCurrencyCode: String)
+
     class SubscriptionOfferDetails(val basePlanId: String, val offerToken: String, val pricingPhases: PricingPhases)
 
     class PricingPhases(val pricingPhaseList: List<PricingPhase>)
 
-    class PricingPhase(val formattedPrice: String)
+    class PricingPhase(val formattedPrice: String, val priceAmountMicros: Long = 0, val priceCurrencyCode: String = "", val billingPeriod: String = "")
 }
 
-class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>, val obfuscatedAccountId: String?) {
+class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>, val obfuscatedAccountId: String?, val obfuscatedProfileId: String?) {
     class ProductDetailsParams private constructor(val productDetails: ProductDetails, val offerToken: String) {
         class Builder {
             private var productDetails: ProductDetails? = null
@@ -133,9 +179,11 @@ class BillingFlowParams private constructor(val productDetailsParamsList: List<P
     class Builder {
         private var productDetailsParamsList = emptyList<ProductDetailsParams>()
         private var obfuscatedAccountId: String? = null
+        private var obfuscatedProfileId: String? = null
         fun setProductDetailsParamsList(list: List<ProductDetailsParams>) = apply { productDetailsParamsList = list }
         fun setObfuscatedAccountId(id: String) = apply { obfuscatedAccountId = id }
-        fun build() = BillingFlowParams(productDetailsParamsList, obfuscatedAccountId)
+        fun setObfuscatedProfileId(id: String) = apply { obfuscatedProfileId = id }
+        fun build() = BillingFlowParams(productDetailsParamsList, obfuscatedAccountId, obfuscatedProfileId)
     }
 
     companion object {
@@ -154,6 +202,11 @@ class Purchase(val originalJson: String, val signature: String = "") {
     val quantity: Int get() = json.optInt("quantity", 1)
     val isAutoRenewing: Boolean get() = json.optBoolean("autoRenewing")
     val isAcknowledged: Boolean get() = json.optBoolean("acknowledged")
+    val accountIdentifiers: AccountIdentifiers?
+        get() = if (json.has("obfuscatedAccountId") || json.has("obfuscatedProfileId"))
+            AccountIdentifiers(json.optString("obfuscatedAccountId").ifEmpty { null }, json.optString("obfuscatedProfileId").ifEmpty { null }) else null
+
+    class AccountIdentifiers(val obfuscatedAccountId: String?, val obfuscatedProfileId: String?)
     val purchaseState: Int get() = if (json.optInt("purchaseState") == 4) PurchaseState.PENDING else PurchaseState.PURCHASED
 
     object PurchaseState {
@@ -169,6 +222,8 @@ abstract class BillingClient {
         const val USER_CANCELED = 1
         const val ITEM_UNAVAILABLE = 4
         const val DEVELOPER_ERROR = 5
+        const val ITEM_ALREADY_OWNED = 7
+        const val ITEM_NOT_OWNED = 8
     }
 
     object ProductType {
@@ -181,6 +236,9 @@ abstract class BillingClient {
     abstract fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener)
     abstract fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener)
     abstract fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult
+    abstract fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener)
+    abstract fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener)
+    abstract fun endConnection()
 
     class Builder internal constructor(private val context: Context) {
         private var listener: PurchasesUpdatedListener? = null
@@ -230,9 +288,24 @@ private class StandInBillingClient(private val packageName: String, private val 
         val purchase = Purchase(JSONObject().put("orderId", "GPA.${UUID.randomUUID()}").put("packageName", packageName)
             .put("productId", product.productDetails.productId).put("purchaseTime", System.currentTimeMillis())
             .put("purchaseState", 0).put("purchaseToken", UUID.randomUUID().toString()).put("autoRenewing", true)
-            .apply { params.obfuscatedAccountId?.let { put("obfuscatedAccountId", it) } }.toString())
+            .apply { params.obfuscatedAccountId?.let { put("obfuscatedAccountId", it) } }
+            .apply { params.obfuscatedProfileId?.let { put("obfuscatedProfileId", it) } }.toString())
         StandInPlayStore.purchases += purchase
         main.post { listener.onPurchasesUpdated(ok, listOf(purchase)) }
         return ok
+    }
+
+    override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) {
+        val result = if (StandInPlayStore.consume(params.purchaseToken)) ok else BillingResult(BillingResponseCode.ITEM_NOT_OWNED)
+        main.post { listener.onConsumeResponse(result, params.purchaseToken) }
+    }
+
+    override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+        val result = if (StandInPlayStore.acknowledge(params.purchaseToken)) ok else BillingResult(BillingResponseCode.ITEM_NOT_OWNED)
+        main.post { listener.onAcknowledgePurchaseResponse(result) }
+    }
+
+    override fun endConnection() {
+        isReady = false
     }
 }

@@ -1,7 +1,8 @@
 package com.billing.google
 
-import ac.a_2
-import ac.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 import android.app.Activity
 import android.content.Context
@@ -12,10 +13,12 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.vending.billing.IabResult
 import com.billing.InAppPurchaseModel
@@ -30,7 +33,7 @@ class NewGoogleBillingService(
 ) : BaseIapService(), PurchasesUpdatedListener {
 
     val skuList: List<String> = iapKeys
-    private val disposables = ec.a_2()
+    private val disposables = CompositeDisposable()
     private var billingClient: BillingClient
     private var subsDetails: List<ProductDetails>? = null
     private var iapDetails: List<ProductDetails>? = null
@@ -51,7 +54,7 @@ class NewGoogleBillingService(
      * Each subscription starts a new connection attempt. The stream always completes once setup
      * reports back, whether or not setup succeeded.
      */
-    private val billingObservable: a_2 = a_2.c { emitter ->
+    private val billingObservable: Completable = Completable.create { emitter ->
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingServiceDisconnected() {
                 // not used
@@ -89,7 +92,7 @@ class NewGoogleBillingService(
     init {
         // set up the billing client
         billingClient = BillingClient.newBuilder(context)
-            .enablePendingPurchases()
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .setListener(this)
             .build()
     }
@@ -98,7 +101,7 @@ class NewGoogleBillingService(
      * Only the first purchase in the list is published. Without loaded details, the model goes out
      * with no price information.
      */
-    override fun onPurchasesUpdated(billingResult: BillingResult, list: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         log("onPurchasesUpdated: $list, billingResult: ${billingResult.responseCode}, message:${billingResult.debugMessage}")
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
@@ -106,13 +109,13 @@ class NewGoogleBillingService(
                     val purchase = list.first()
                     val purchaseModel = InAppPurchaseModel(
                         InAppPurchaseModel.PurchaseIssuer.GOOGLE,
-                        purchase.c(),
+                        purchase.orderId,
                         purchase.products[0],
                         purchase.purchaseToken,
                         "",
                         "",
-                        purchase.b(),
-                        purchase.f()
+                        purchase.originalJson,
+                        purchase.signature
                     )
 
                     productDetailsById[purchase.products.first()]?.let {
@@ -133,14 +136,14 @@ class NewGoogleBillingService(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
         billingClient.endConnection()
     }
 
     override fun initialize(s: String?) {
         log("initializing BillingService, skuList: $skuList")
-        disposables.b(
-            billingObservable.d(
+        disposables.add(
+            billingObservable.subscribe(
                 {
                     log("BillingService initialized!")
                 },
@@ -153,11 +156,11 @@ class NewGoogleBillingService(
      * An unknown token counts as success. If the subscription list has not been queried yet,
      * purchases is null and success is returned too.
      */
-    override fun consumePurchase(purchaseToken: String): v_2<Boolean> {
+    override fun consumePurchase(purchaseToken: String): Single<Boolean> {
         val purchases = subsPurchases?.plus(inAppPurchases ?: listOf())
         val purchase = purchases?.firstOrNull { it.purchaseToken == purchaseToken }
-        if (purchase == null || purchase.g()) {
-            return v_2.h(true)
+        if (purchase == null || purchase.isAcknowledged) {
+            return Single.just(true)
         }
 
         val iaps = iapDetails?.map { it.productId }
@@ -166,7 +169,7 @@ class NewGoogleBillingService(
         val isIap = iaps?.contains(purchase.products.first()) == true
         // One-time products are consumed so they can be bought again. Everything else is only
         // acknowledged.
-        return if (isIap) v_2.d { emitter ->
+        return if (isIap) Single.create { emitter ->
             val consumeParams = ConsumeParams
                 .newBuilder()
                 .setPurchaseToken(purchaseToken)
@@ -179,7 +182,7 @@ class NewGoogleBillingService(
                     emitter.onError(Throwable("Failed to acknowledge the purchase on PlayStore"))
                 }
             }
-        } else v_2.d { emitter ->
+        } else Single.create { emitter ->
             val acknowledgeParams = AcknowledgePurchaseParams
                 .newBuilder()
                 .setPurchaseToken(purchaseToken)
@@ -207,9 +210,9 @@ class NewGoogleBillingService(
             if (billingClient.isReady) {
                 launchBillingFlow(activity, it, receiptMetadata)
             } else {
-                disposables.d()
-                disposables.b(
-                    billingObservable.d(
+                disposables.clear()
+                disposables.add(
+                    billingObservable.subscribe(
                         {
                             log("BillingService re-initialized!")
                             launchBillingFlow(activity, it, receiptMetadata)
@@ -370,13 +373,13 @@ class NewGoogleBillingService(
         this.forEach {
             val purchaseModel = InAppPurchaseModel(
                 InAppPurchaseModel.PurchaseIssuer.GOOGLE,
-                it.c(),
+                it.orderId,
                 it.products[0],
                 it.purchaseToken,
                 "",
                 "",
-                it.b(),
-                it.f()
+                it.originalJson,
+                it.signature
             )
 
             log(it.accountIdentifiers?.obfuscatedProfileId ?: "")
@@ -424,8 +427,8 @@ class NewGoogleBillingService(
 
         billingClient.queryProductDetailsAsync(querySubsSkuDetailsParams) {
                 billingResult: BillingResult,
-                purchases: MutableList<ProductDetails> ->
-            subsDetailsList(billingResult, purchases)
+                result: QueryProductDetailsResult ->
+            subsDetailsList(billingResult, result.productDetailsList)
         }
 
         val queryIapSkuDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(
@@ -439,14 +442,14 @@ class NewGoogleBillingService(
 
         billingClient.queryProductDetailsAsync(queryIapSkuDetailsParams) {
                 billingResult: BillingResult,
-                purchases: MutableList<ProductDetails> ->
-            iapDetailsList(billingResult, purchases)
+                result: QueryProductDetailsResult ->
+            iapDetailsList(billingResult, result.productDetailsList)
         }
     }
 
     private fun subsDetailsList(
         billingResult: BillingResult,
-        productDetailsList: MutableList<ProductDetails>
+        productDetailsList: List<ProductDetails>
     ) {
         log("QueryPriceSub result, statusCode: ${billingResult.responseCode}, message: ${billingResult.debugMessage}")
 
@@ -457,7 +460,7 @@ class NewGoogleBillingService(
 
     private fun iapDetailsList(
         billingResult: BillingResult,
-        productDetailsList: MutableList<ProductDetails>
+        productDetailsList: List<ProductDetails>
     ) {
         log("QueryPriceIap result, statusCode: ${billingResult.responseCode}, message: ${billingResult.debugMessage}")
 
@@ -503,10 +506,10 @@ class NewGoogleBillingService(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build()
-        ) { billingResult: BillingResult, purchases: MutableList<Purchase>
+        ) { billingResult: BillingResult, purchases: List<Purchase>
             ->
             subsPurchasesResult = billingResult
-            subsPurchases = purchases
+            subsPurchases = purchases.toMutableList()
             refreshPurchases()
         }
 
@@ -514,10 +517,10 @@ class NewGoogleBillingService(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build()
-        ) { billingResult: BillingResult, purchases: MutableList<Purchase>
+        ) { billingResult: BillingResult, purchases: List<Purchase>
             ->
             inAppPurchasesResult = billingResult
-            inAppPurchases = purchases
+            inAppPurchases = purchases.toMutableList()
             refreshPurchases()
         }
     }
