@@ -143,7 +143,8 @@ class WatchTest {
         assertTrue(RenrirexStart.idleUntil { watch.getString(R.string.notification_permission_dialog_title) in texts(dialog) })
         press(dialog, "OK")
 
-        watch.press("Thu")
+        // tomorrow, by its weekday (the strip labels today "Today", and only the days near it are composed)
+        watch.press(java.time.LocalDate.now().plusDays(1).dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH))
         assertTrue(RenrirexStart.idleUntil { "Breakfast Live" !in watch.showsAll() })
         watch.press("Today")
         watch.showsAll("Breakfast Live")
