@@ -96,7 +96,13 @@ object CommentsServer {
     fun start() {
         if (server != null) return
         val settingPort = URI(System.getProperty("dorvolia.url.api", "http://localhost:18790/api/")).port
-        // Robolectric gives each sandbox its own copy of this object: the copy of an earlier sandbox hands the port on
+        // Robolectric gives each sandbox its own copy of this object, and an earlier sandbox's app may still start its
+        // copy on a thread of its own: one copy at a time takes the port (the JVM's properties are one object for all)
+        synchronized(System.getProperties()) { listen(settingPort) }
+    }
+
+    private fun listen(settingPort: Int) {
+        // the copy of an earlier sandbox hands the port on
         (System.getProperties()[RUNNING] as? ServerSocket)?.close()
         // and its connections, which an app of this sandbox that started before this copy may hold in its pool
         connections.onEach { runCatching { it.close() } }.clear()

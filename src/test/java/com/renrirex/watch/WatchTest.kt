@@ -54,6 +54,14 @@ class WatchTest {
     fun tearDown() {
         RenrirexStart.closeAll()
         server.stop()
+        // a session started here is not a later test's (on a device each start is a new process)
+        dropProcessWideCast()
+    }
+
+    /** The media router and the cast context are process-wide: drop those a test's start made over its own app. */
+    private fun dropProcessWideCast() {
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        CastContext::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
@@ -109,9 +117,7 @@ class WatchTest {
 
     @Test
     fun castButtonsSessionIsGivenTheLiveStream() {
-        // The media router and the cast context are process-wide: drop those an earlier test's start made over its own app
-        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
-        CastContext::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
+        dropProcessWideCast()
         val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
         watch.showsAll("Join the live conversation")
         watch.press("Cast")

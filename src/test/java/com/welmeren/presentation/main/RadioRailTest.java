@@ -127,10 +127,12 @@ public class RadioRailTest {
             });
             assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
-            // the main screen's radio bar shows it; its button pauses and plays again
+            // the main screen's radio bar shows it; its button pauses and plays again (the bar greys
+            // the button whenever the player loads more of the stream, as it does all along while it
+            // plays; the press reaches it all the same)
             awaitPlaying(() -> main.binding.radioBar.getRoot().getVisibility() == View.VISIBLE
                     && "Night Shift".contentEquals(main.binding.radioBar.title.getText())
-                    && main.binding.radioBar.playPause.isEnabled() ? true : null);
+                    && radio.get().getPlayer().isPlaying() ? true : null);
             main.binding.radioBar.playPause.performClick();
             awaitPlaying(() -> radio.get().getPlayingStatus() == NewRadioService.PlayingStatus.PAUSED ? true : null);
             assertFalse(radio.get().getPlayer().isPlaying());

@@ -49,8 +49,20 @@ public class PlayerJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.close();
+        // a session started here is not a later test's (on a device each start is a new process)
+        dropProcessWideCast();
+    }
+
+    /** The media router and the cast context are process-wide: drop those a test's start made over its own app. */
+    private static void dropProcessWideCast() throws Exception {
+        java.lang.reflect.Field global = MediaRouter.class.getDeclaredField("sGlobal");
+        global.setAccessible(true);
+        global.set(null, null);
+        java.lang.reflect.Field shared = CastContext.class.getDeclaredField("sharedInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
     }
 
     private boolean requested(String part) {
@@ -103,13 +115,7 @@ public class PlayerJobsTest {
 
     @Test
     public void castsTheItemToTheReceiver() throws Exception {
-        // The media router and the cast context are process-wide: drop those an earlier test's start made over its own app
-        java.lang.reflect.Field global = MediaRouter.class.getDeclaredField("sGlobal");
-        global.setAccessible(true);
-        global.set(null, null);
-        java.lang.reflect.Field shared = CastContext.class.getDeclaredField("sharedInstance");
-        shared.setAccessible(true);
-        shared.set(null, null);
+        dropProcessWideCast();
         MainActivity main = MainShellTest.start("selrivik://show/203");
         NewShowActivity page = Robolectric.buildActivity(NewShowActivity.class,
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
