@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
+import com.welmeren.presentation.artpad.ArtPadActivity;
 import com.welmeren.presentation.details.competition.CompetitionActivity;
 import com.welmeren.presentation.popup.PopUpDialogMobile;
 import com.welmeren.presentation.sections.NewSeriesActivity;
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * What the main screen offers beside the rails: the start-up pop-up (shown once in its frequency
  * cap, its button follows its link) and the competitions rail (filled from the competitions
- * service; a competition opens its page).
+ * service; a competition opens its page; an art pad competition opens the art pad).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class, qualifiers = "h2000dp")
@@ -107,5 +108,21 @@ public class HomeOffersTest {
         CompetitionActivity page = Robolectric.buildActivity(CompetitionActivity.class, opened).setup().get();
         text(page, "Send us your lighthouse by Friday.");
         assertTrue(backend.requested.stream().anyMatch(u -> u.startsWith("/competitions?")));
+    }
+
+    @Test
+    public void anArtPadCompetitionOpensTheArtPadAtTheSettingsAddress() throws Exception {
+        MainActivity main = start("selrivik://competitions/c2");
+        Intent opened = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CompetitionActivity.class.getName(), opened.getComponent().getClassName());
+        CompetitionActivity page = Robolectric.buildActivity(CompetitionActivity.class, opened).setup().get();
+        text(page, "Paint it on the art pad or upload a photo.");
+        clickable(text(page, "Draw on the art pad")).performClick();
+        Intent pad = await(() -> shadowOf(page).getNextStartedActivity());
+        assertEquals(ArtPadActivity.class.getName(), pad.getComponent().getClassName());
+        ArtPadActivity artPad = Robolectric.buildActivity(ArtPadActivity.class, pad).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup)
+                artPad.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://127.0.0.1:18733/artpad", shadowOf(web).getLastLoadedUrl());
     }
 }

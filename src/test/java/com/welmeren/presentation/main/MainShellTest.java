@@ -173,6 +173,25 @@ public class MainShellTest {
         assertTrue(main.currentFragment != live && main.currentFragment instanceof NewEpgLiveFrMobile);
     }
 
+    /**
+     * Analytics fan-out: a tab choice goes to each client; Firebase logs the page view, while Piwik,
+     * opted out at the consent library's answer (no consent given), tracks nothing.
+     */
+    @Test
+    public void aTabChoiceGoesToFirebaseAndPiwikWaitsForConsent() throws Exception {
+        MainActivity main = start(null);
+        org.robolectric.shadows.ShadowLog.clear();
+        Menu menu = main.binding.bottomNavigation.getMenu();
+        main.binding.bottomNavigation.setSelectedItemId(menu.getItem(1).getItemId());
+        String live = menu.getItem(1).getTitle().toString();
+        List<String> logged = new ArrayList<>();
+        org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> logged.add(l.tag + ": " + l.msg));
+        assertTrue(logged.toString(), logged.contains("FirebaseAnalytics: page_view Bundle[{title=" + live + "}]"));
+        assertTrue(logged.toString(), logged.stream().noneMatch(l -> l.startsWith("Piwik")));
+        assertTrue(com.welmeren.common.SSApplication.getAppComponent(main).getAnalyticsManager().clients.stream()
+                .anyMatch(c -> c instanceof com.welmeren.common.analytics.PiwikAnalyticsClient));
+    }
+
     private static boolean playerSettled(View view) {
         if (view instanceof com.google.android.exoplayer2.ui.StyledPlayerView) {
             com.google.android.exoplayer2.Player p = ((com.google.android.exoplayer2.ui.StyledPlayerView) view).getPlayer();
