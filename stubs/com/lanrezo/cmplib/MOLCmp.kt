@@ -1,28 +1,83 @@
-// Stand-in for the consent library's entry point (MOLCmp is absent and not served). Consent
-// management is not rebuilt: no consent dialog exists, so consent stays NOT_SET, ad requests are
-// left undecorated and nothing counts as consented.
+// Stand-in for the consent library's entry point (MOLCmp is absent and not served). There is no
+// consent server: init reads the consent init data (purposes and special features, the library's
+// PurposesData) from the settings' init address, the privacy settings screen lists them, and the
+// reader's choices are kept in the application's preferences. No consent dialog is shown at start;
+// no TCF consent string is built, so ad requests are left undecorated.
 package com.lanrezo.cmplib
 
 import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.lanrezo.cmplib.domain.privacy.model.PurposesData
+import com.lanrezo.cmplib.presentation.privacy.settings.PrivacySettingsActivity
+import timber.log.Timber
+import java.net.URL
+import kotlin.concurrent.thread
 
 class MOLCmp(private val activity: Activity, private val callback: (Consent) -> Unit) {
 
-    /** Would open the privacy settings screen; reports the unchanged consent instead. */
+    /** Opens the privacy settings screen on its purposes. */
     fun startPrivacySettings() {
-        callback(Consent.NOT_SET)
+        activity.startActivity(PrivacySettingsActivity.createIntent(activity, consentVersion(), PrivacyTab.Purposes))
     }
 
     companion object {
+        private var prefs: SharedPreferences? = null
+        private var listener: ((Consent) -> Unit)? = null
+
+        /** The consent init data read by the last init, or null until it arrives. */
+        @Volatile
+        @JvmStatic
+        var purposesData: PurposesData? = null
+            private set
+
         @JvmStatic
         fun init(settings: CMPSettings, activity: Activity, callback: (Consent) -> Unit) {
-            callback(Consent.NOT_SET)
+            prefs = activity.applicationContext.getSharedPreferences("lanrezo_cmp", Context.MODE_PRIVATE)
+            listener = callback
+            purposesData = null
+            thread(name = "cmp-init") {
+                try {
+                    val body = URL(settings.siteHost).readText()
+                    purposesData = Gson().fromJson(body, PurposesData.Builder::class.java).build()
+                } catch (e: Exception) {
+                    Timber.w(e, "consent init data not read")
+                }
+            }
+            callback(consent())
         }
 
-        /** The request parameters with the consent strings added: none without consent. */
+        fun consentVersion(): ConsentVersion = if (purposesData == null) ConsentVersion.NONE else ConsentVersion.TCF_V2
+
+        fun isPurposeEnabled(type: PurposeType, id: Int): Boolean = prefs?.getBoolean("${type.name}_$id", false) == true
+
+        /** Keeps the reader's choice and reports the changed consent. */
+        fun setPurposeConsent(type: PurposeType, id: Int, allowed: Boolean) {
+            prefs?.edit()?.putBoolean("${type.name}_$id", allowed)?.apply()
+            listener?.invoke(Consent.CONSENT_CHANGED)
+        }
+
+        /** NOT_SET until the reader has chosen; then AGREE, PARTIAL or NOT_AGREE over the purposes. */
+        fun consent(): Consent {
+            val purposes = purposesData?.purposes ?: return Consent.NOT_SET
+            val chosen = purposes.filter { prefs?.contains("${PurposeType.PURPOSE.name}_${it.id}") == true }
+            if (chosen.isEmpty()) return Consent.NOT_SET
+            val allowed = purposes.count { isPurposeEnabled(PurposeType.PURPOSE, it.id) }
+            return when (allowed) {
+                purposes.size -> Consent.AGREE
+                0 -> Consent.NOT_AGREE
+                else -> Consent.PARTIAL
+            }
+        }
+
+        /** The request parameters with the consent strings added: none, no consent string is built. */
         @JvmStatic
         fun appendCmpParams(params: String, options: AdRequestDecoratorOptions): String = params
 
+        /** Whether the reader allowed the purpose (vendors are not listed, so each vendor follows its purpose). */
         @JvmStatic
-        fun notApplicableOrConsented(purpose: Int, vendorId: Int?, registry: CMPVendorRegistry): Boolean = false
+        fun notApplicableOrConsented(purpose: Int, vendorId: Int?, registry: CMPVendorRegistry): Boolean =
+            isPurposeEnabled(PurposeType.PURPOSE, purpose)
     }
 }

@@ -77,9 +77,9 @@ class PrivacySettingsActivity : BaseActivity(), PrivacySettingsView {
         // The fragment receives this activity's extras unchanged, including the consent_version
         // and privacy_tab ordinals.
         privacySettingsFragment = PrivacySettingsFragment.newInstance(intent.extras) as PrivacySettingsFragment
-        supportFragmentManager.p()
-            .c(R.id.privacy_container, privacySettingsFragment, PrivacySettingsFragment.TAG)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.privacy_container, privacySettingsFragment, PrivacySettingsFragment.TAG)
+            .commit()
     }
 
     fun setupToolbar() {
