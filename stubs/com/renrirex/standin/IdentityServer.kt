@@ -3,12 +3,19 @@
 // answers them on the content stand-in's server (the one local host the app's base URLs point at),
 // from what it stores: accounts (what a test or the start command puts in, or a sign-up makes),
 // their sessions and tokens, Google sign-ins linked to them, password-reset codes and the
-// membership a verified store receipt gives. A wrong password, token or code is refused.
+// membership a verified store receipt gives, and the passkeys a reader registers (credential id
+// and public key, through the login and settings flows). A wrong password, token or code, and an
+// unknown passkey or one whose signature its public key does not verify, are refused.
 package com.renrirex.standin
 
 import com.renrirex.standin.ContentServer.Reply
 import com.renrirex.standin.ContentServer.Request
 import java.io.File
+import java.security.KeyFactory
+import java.security.MessageDigest
+import java.security.PublicKey
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import java.util.UUID
 import org.json.JSONArray
@@ -18,13 +25,20 @@ class IdentityServer(server: ContentServer) {
     class Account(
         val id: String, var email: String, var password: String?, var firstName: String, var lastName: String,
         val googleIds: MutableSet<String> = mutableSetOf(), var membership: JSONObject? = null,
+        val passkeys: MutableList<Passkey> = mutableListOf(),
     )
+
+    class Passkey(val id: String, val publicKey: PublicKey, val addedAt: String)
+
+    /** A login or settings flow: its passkey challenge and, for settings, the account. */
+    private class Flow(val challenge: String, val account: Account? = null)
 
     val accounts = mutableListOf<Account>()
     private val sessions = HashMap<String, Account>()
     private val refreshTokens = HashMap<String, Account>()
     private val loyaltyTokens = HashMap<String, Account>()
     private val linkFlows = HashMap<String, Pair<Account, String>>()
+    private val flows = HashMap<String, Flow>()
 
     /** Reset codes sent by the forgot-password request, by e-mail (the mail the reader would get). */
     val resetCodes = HashMap<String, String>()
@@ -43,6 +57,11 @@ class IdentityServer(server: ContentServer) {
         server.route("GET", id + "userinfo") { withSession(it) { account -> Reply(200, profile(account).toString()) } }
         server.route("POST", id + "userinfo") { withSession(it) { account -> updateProfile(account, JSONObject(it.body)) } }
         server.route("DELETE", id + "userinfo") { withSession(it) { account -> delete(account) } }
+        server.route("GET", id + "passkey/register") { withSession(it) { account -> passkeyRegistration(it, account) } }
+        server.route("GET", "/identity/kratos/self-service/login/api") { loginFlow(it) }
+        server.route("POST", "/identity/kratos/self-service/login") { passkeyLogin(it) }
+        server.route("GET", "/identity/kratos/self-service/settings/api") { withSession(it) { account -> settingsFlow(it, account, token()) } }
+        server.route("POST", "/identity/kratos/self-service/settings") { withSession(it) { account -> submitSettings(it, account) } }
         server.route("GET", "/identity/gbnid/api/v1/users/me/membership") { withSession(it) { account -> Reply(200, JSONObject().put("data", membership(account)).toString()) } }
         server.route("GET", "/identity/gbnid/api/v1/selrivik/is-member") { withSession(it) { account -> Reply(200, JSONObject().put("is_member", account.membership != null).toString()) } }
         server.route("POST", "/identity/brandid/api/v1/newsbrand/iap/purchases/verify") { withSession(it) { account -> verifyReceipt(account, JSONObject(it.body)) } }
@@ -72,10 +91,11 @@ class IdentityServer(server: ContentServer) {
     private fun withSession(request: Request, answer: (Account) -> Reply): Reply =
         sessions[request.headers["x-session-token"].orEmpty()]?.let(answer) ?: refused("Session is not valid")
 
+    private fun session(account: Account) = token().also { sessions[it] = account }
+
     /** A new session with its access and refresh tokens, as the sign-in calls answer it. */
     private fun signedIn(account: Account): Reply {
-        val session = token()
-        sessions[session] = account
+        val session = session(account)
         val refresh = token().also { refreshTokens[it] = account }
         val data = JSONObject().put("sessionToken", session).put("pianoAccessToken", token()).put("pianoRefreshToken", refresh)
             .put("pianoUid", account.id)
@@ -187,5 +207,87 @@ class IdentityServer(server: ContentServer) {
         account.membership = JSONObject().put("planCode", body.getString("plan")).put("name", body.getString("productId"))
             .put("platform", body.getString("platform")).put("status", "active").put("tier", "member")
         return Reply(200, "{}")
+    }
+
+    private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+
+    private fun unb64(text: String): ByteArray = Base64.getUrlDecoder().decode(text)
+
+    private fun base(request: Request) = "http://${request.headers["host"]}/identity/"
+
+    private fun rpId(request: Request) = request.headers["host"].orEmpty().substringBefore(':')
+
+    private fun newFlow(account: Account? = null) = token().also { flows[it] = Flow(b64(token().toByteArray()), account) }
+
+    /** A flow's answer: its action URL and nodes (the passkey challenge, or each stored passkey to remove). */
+    private fun flow(request: Request, id: String, action: String, nodes: List<JSONObject>) = Reply(200, JSONObject().put("id", id)
+        .put("ui", JSONObject().put("action", base(request) + "kratos/self-service/$action?flow=$id").put("nodes", JSONArray(nodes))).toString())
+
+    private fun node(name: String, value: String, context: JSONObject? = null) = JSONObject().put("group", "passkey")
+        .put("attributes", JSONObject().put("name", name).put("type", "hidden").put("value", value))
+        .put("meta", JSONObject().put("label", JSONObject().put("context", context ?: JSONObject())))
+
+    private fun loginFlow(request: Request): Reply {
+        val id = newFlow()
+        val options = JSONObject().put("challenge", flows.getValue(id).challenge).put("rpId", rpId(request))
+            .put("allowCredentials", JSONArray()).put("userVerification", "preferred")
+        return flow(request, id, "login", listOf(node("passkey_challenge", JSONObject().put("publicKey", options).toString())))
+    }
+
+    private fun settingsFlow(request: Request, account: Account, id: String) = flow(request, id, "settings", account.passkeys.map {
+        node("passkey_remove", it.id, JSONObject().put("display_name", "Passkey").put("added_at", it.addedAt))
+    })
+
+    private fun passkeyRegistration(request: Request, account: Account): Reply {
+        val id = newFlow(account)
+        val options = JSONObject().put("rp", JSONObject().put("id", rpId(request)).put("name", "SelriVik"))
+            .put("user", JSONObject().put("id", b64(account.id.toByteArray())).put("name", account.email).put("displayName", account.email))
+            .put("challenge", flows.getValue(id).challenge)
+            .put("pubKeyCredParams", JSONArray().put(JSONObject().put("type", "public-key").put("alg", -7)))
+            .put("excludeCredentials", JSONArray(account.passkeys.map { JSONObject().put("type", "public-key").put("id", it.id) }))
+            .put("authenticatorSelection", JSONObject().put("residentKey", "required").put("userVerification", "preferred"))
+        return Reply(200, JSONObject().put("data", JSONObject().put("flowId", id)
+            .put("passkeyCreateData", JSONObject().put("publicKey", options))).toString())
+    }
+
+    /** A refusal as the flows answer it: a UI message with its id (4000015: no account or credential for the passkey). */
+    private fun flowError(message: String, messageId: Int = 4000015) = Reply(400, JSONObject().put("ui", JSONObject()
+        .put("messages", JSONArray().put(JSONObject().put("id", messageId).put("text", message).put("type", "error")))).toString())
+
+    private fun challengeOf(response: JSONObject) = JSONObject(String(unb64(response.getString("clientDataJSON")))).getString("challenge")
+
+    /** Registers the passkey of the registration response, or removes a stored one, in the account's settings flow. */
+    private fun submitSettings(request: Request, account: Account): Reply {
+        val id = request.query["flow"].orEmpty()
+        val flow = flows[id]?.takeIf { it.account == account } ?: return flowError("The settings flow has expired", 4010001)
+        val body = JSONObject(request.body)
+        body.optString("passkey_settings_register").takeIf { it.isNotEmpty() }?.let { JSONObject(it) }?.let { credential ->
+            val response = credential.getJSONObject("response")
+            if (challengeOf(response) != flow.challenge) return flowError("The passkey answers another challenge", 4000006)
+            val key = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(unb64(response.getString("publicKey"))))
+            account.passkeys += Passkey(credential.getString("id"), key, java.time.Instant.now().toString())
+        }
+        body.optString("passkey_remove").takeIf { it.isNotEmpty() }?.let { removed -> account.passkeys.removeAll { it.id == removed } }
+        return settingsFlow(request, account, id)
+    }
+
+    /** Signs in the account whose stored passkey verifies the assertion on the flow's challenge. */
+    private fun passkeyLogin(request: Request): Reply {
+        val flow = flows.remove(request.query["flow"].orEmpty()) ?: return flowError("The login flow has expired", 4010001)
+        val credential = JSONObject(JSONObject(request.body).getString("passkey_login"))
+        val response = credential.getJSONObject("response")
+        val account = accounts.firstOrNull { account -> account.passkeys.any { it.id == credential.getString("id") } }
+        val passkey = account?.passkeys?.first { it.id == credential.getString("id") }
+        val authenticatorData = unb64(response.getString("authenticatorData"))
+        val verified = passkey != null && challengeOf(response) == flow.challenge && Signature.getInstance("SHA256withECDSA").run {
+            initVerify(passkey.publicKey)
+            update(authenticatorData + MessageDigest.getInstance("SHA-256").digest(unb64(response.getString("clientDataJSON"))))
+            verify(unb64(response.getString("signature")))
+        }
+        if (account == null || !verified) return flowError("No account uses this passkey")
+        val identity = JSONObject().put("id", account.id).put("metadata_public", JSONObject().put("piano_uid", account.id))
+            .put("traits", JSONObject().put("email", account.email).put("name", JSONObject().put("first", account.firstName).put("last", account.lastName)))
+        return Reply(200, JSONObject().put("session_token", session(account))
+            .put("session", JSONObject().put("expires_at", java.time.Instant.now().plusSeconds(86400).toString()).put("identity", identity)).toString())
     }
 }

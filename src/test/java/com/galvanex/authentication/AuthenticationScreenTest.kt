@@ -27,6 +27,10 @@ import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel
 import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActivityNavigator
 import com.renrirex.standin.ContentServer
+import com.renrirex.standin.DevicePasskeyProvider
+import android.content.Context
+import android.content.pm.ServiceInfo
+import android.os.Bundle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,12 +42,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * The navigator's authentication command opens the sign-in screen against the identity stand-in
  * (the account is the test's): its log-in form refuses a wrong password and signs the user in
- * with the right one; the sign-up form with its consents, forgot password, and the registration
- * wall (native sign-in off, its register page in a web view) each show from that start.
+ * with the right one, which offers a passkey (made by the device's provider, a stand-in); a passkey
+ * signs in and an unknown one shows its dialog; the sign-up form with its consents, forgot
+ * password, and the registration wall (native sign-in off, its register page in a web view) each
+ * show from that start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -90,6 +97,76 @@ class AuthenticationScreenTest {
 
     private fun MainActivity.nav() = (supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
 
+    /** A password sign-in offers a passkey (the identity server takes them): not now. */
+    private fun notNow() {
+        assertTrue(shows("Sign in more easily"))
+        compose.onNodeWithText("Not Now").performClick()
+    }
+
+    /**
+     * The device's passkey provider (a stand-in, with no passkeys yet) where Credential Manager
+     * looks for one when the device has no platform credential service (Robolectric's answers nothing).
+     */
+    private fun installPasskeyProvider() {
+        DevicePasskeyProvider.passkeys.clear()
+        ShadowServiceManager.setServiceAvailability("credential", false)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = context.packageName
+            name = "device.CredentialProviderService"
+            metaData = Bundle().apply { putString("androidx.credentials.CREDENTIAL_PROVIDER_KEY", DevicePasskeyProvider::class.java.name) }
+        })
+    }
+
+    private fun MainActivity.sessionToken() = runBlocking {
+        (MainActivityViewModel::class.java.getDeclaredField("authDataStore").apply { isAccessible = true }.get(viewModel) as AuthDataStore)
+            .sessionToken.first().orEmpty()
+    }
+
+    /** Ada signs in with her password and takes the passkey the sign-in offers; the main screen follows the dialog. */
+    private fun signInAndAddAPasskey(): MainActivity {
+        val activity = open(AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(shows("Sign in to your account"))
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Password").performTextInput("secret-1")
+        compose.onNodeWithText("Login").performClick()
+        assertTrue(shows("Sign in more easily"))
+        compose.onNodeWithText("Set Up Now").performClick()
+        assertTrue(shows("Passkey added"))
+        compose.onNodeWithText("Continue").performClick()
+        await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
+        return activity
+    }
+
+    @Test
+    fun aPasswordSignInOffersAPasskeyWhichTheIdentityServerKeeps() {
+        installPasskeyProvider()
+        val activity = signInAndAddAPasskey()
+        assertEquals(R.id.bottomMenuFragment, activity.nav().currentDestination?.id)
+        assertEquals(DevicePasskeyProvider.passkeys.map { it.id },
+            RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.passkeys.map { it.id })
+    }
+
+    @Test
+    fun aReaderSignsInWithTheirPasskeyAndAnUnknownPasskeyShowsItsDialog() {
+        installPasskeyProvider()
+        val first = signInAndAddAPasskey().sessionToken()
+        val activity = open(AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(shows("Login with Passkey"))
+        compose.onNodeWithText("Login with Passkey").performClick()
+        await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
+        assertEquals(R.id.bottomMenuFragment, activity.nav().currentDestination?.id)
+        assertNotEquals(first, activity.sessionToken())
+
+        // The identity server no longer knows the device's passkey: it is refused with its dialog.
+        RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.passkeys.clear()
+        val again = open(AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(shows("Login with Passkey"))
+        compose.onNodeWithText("Login with Passkey").performClick()
+        assertTrue(shows("Passkey not recognised"))
+        assertEquals(R.id.authenticationFragment, again.nav().currentDestination?.id)
+    }
+
     @Test
     fun authenticationCommandOpensTheSignInFormWhichRefusesAWrongPasswordAndSignsIn() {
         val activity = open(AuthenticationEntryPoint.LOGIN_BUTTON)
@@ -104,6 +181,7 @@ class AuthenticationScreenTest {
 
         compose.onNodeWithText("Password").performTextReplacement("secret-1")
         compose.onNodeWithText("Login").performClick()
+        notNow()
         await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
         assertEquals(R.id.bottomMenuFragment, activity.nav().currentDestination?.id)
         val store = MainActivityViewModel::class.java.getDeclaredField("authDataStore")
@@ -118,6 +196,7 @@ class AuthenticationScreenTest {
         compose.onNodeWithText("Email").performTextInput("ada@example.com")
         compose.onNodeWithText("Password").performTextInput("secret-1")
         compose.onNodeWithText("Login").performClick()
+        notNow()
         await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
         var showDrawer: () -> Unit = {}
         activity.addContentView(

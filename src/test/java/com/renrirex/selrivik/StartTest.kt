@@ -95,6 +95,7 @@ class StartTest {
         compose.onNodeWithText("Email").performTextInput("ada@example.com")
         compose.onNodeWithText("Password").performTextInput("secret-1")
         compose.onNodeWithText("Login").performClick()
+        next("Sign in more easily", "Not Now") // the offer of a passkey
         next("Unlock full access", "Maybe later")
         next("Welcome, friend", "Already a member?")
 

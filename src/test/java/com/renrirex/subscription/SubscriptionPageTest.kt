@@ -30,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -113,6 +114,8 @@ class SubscriptionPageTest {
         assertTrue(tap(activity.window.decorView, "Email", "ada@example.com"))
         assertTrue(tap(activity.window.decorView, "Password", "secret-1"))
         assertTrue(tap(activity.window.decorView, "Login"))
+        // the sign-in's offer of a passkey, in its dialog's window: not now
+        assertTrue(RenrirexStart.idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { tap(it, "Not Now") } == true })
         assertTrue(RenrirexStart.idleUntil { mainNav.currentDestination?.id == R.id.bottomMenuFragment })
 
         MainActivityNavigator().navigateToSubscription(activity)

@@ -198,7 +198,7 @@ class AuthDataStoreImpl
         override val pendingIdentityContinuationMode =
             context.dataStore.data
                 .map {
-                    it[PENDING_IDENTITY_CONTINUATION_MODE_KEY].orEmpty()
+                    it[PENDING_IDENTITY_CONTINUATION_MODE_KEY]
                 }.distinctUntilChanged()
 
         override val hasShownRemovePasskeyInstructions =

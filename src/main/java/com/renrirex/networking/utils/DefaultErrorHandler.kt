@@ -45,6 +45,7 @@ class DefaultErrorHandler @Inject constructor(
                 val apiError = ErrorEntity.ApiException(
                     errorMessage = error.errorMessage,
                     code = error.code,
+                    errorId = error.errorId,
                     apiCode = error.apiCode,
                 )
                 apiError
