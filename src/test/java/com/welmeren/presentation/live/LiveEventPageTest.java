@@ -13,6 +13,9 @@ import com.welmeren.auth.AuthDialogMobile;
 import com.welmeren.backend.StandInBackend;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.MainShellTest;
+import com.welmeren.presentation.showmore.NewShowMoreActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +28,11 @@ import org.robolectric.annotation.Config;
 /**
  * A live event's page, from a selrivik://event link: it loads the event from the stand-in's
  * events/info and shows it live; free content needs an account while premium is on, so a new
- * user is offered the free sign-up, which opens the sign-in dialog.
+ * user is offered the free sign-up, which opens the sign-in dialog. A rail of live events has
+ * "More", which lists the events of events/list; one opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HandsetApp.class)
+@Config(application = HandsetApp.class, qualifiers = "h2000dp")
 public class LiveEventPageTest {
     private StandInBackend backend;
 
@@ -59,5 +63,31 @@ public class LiveEventPageTest {
         signUp.performClick();
         await(() -> page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AuthDialogMobile) ? true : null);
+    }
+
+    @Test
+    public void aLiveEventRailsMoreListsTheEventsAndOneOpensItsPage() throws Exception {
+        // a home page with a rail of live-event tiles (the data set's home page has none)
+        JsonObject home = JsonParser.parseString(backend.get("metadata/page/home")).getAsJsonObject();
+        home.getAsJsonObject("response").getAsJsonArray("sections").add(JsonParser.parseString(
+                "{\"id\":\"events\",\"title\":\"Live events\",\"display_type\":\"large_row\",\"show_title\":true,"
+                        + "\"show_all\":\"events/list\",\"tiles\":[{\"id\":\"e1\",\"type\":\"EVENT\",\"title\":\"Harbour Regatta\","
+                        + "\"status\":{\"state\":\"live\"},\"entitlements\":[\"free\"]}]}"));
+        backend.put("metadata/page/home.json", home.toString());
+        MainActivity main = MainShellTest.start(null);
+        View header = await(() -> withText(main.getWindow().getDecorView(), "Live events"));
+        ((View) header.getParent()).findViewById(uk.selrivik.app.R.id.section_row_more).performClick();
+        Intent opened = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(NewShowMoreActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the list comes from events/list; an event opens its page
+        NewShowMoreActivity more = Robolectric.buildActivity(NewShowMoreActivity.class, opened).setup().get();
+        View event = await(() -> withText(more.getWindow().getDecorView(), "Harbour Regatta"));
+        while (!event.isClickable()) event = (View) event.getParent();
+        event.performClick();
+        Intent page = await(() -> shadowOf(more).getNextStartedActivity());
+        assertEquals(LiveEventActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("e1", ((com.welmeren.common.data.models.base.LiveEventPayload)
+                page.getParcelableExtra("LIVE_EVENT_PAYLOAD")).getId());
     }
 }
