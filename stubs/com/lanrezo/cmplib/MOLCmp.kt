@@ -1,15 +1,18 @@
 // Stand-in for the consent library's entry point (MOLCmp is absent and not served). There is no
 // consent server: init reads the consent init data (purposes and special features, the library's
-// PurposesData) from the settings' init address, the privacy settings screen lists them, and the
-// reader's choices are kept in the application's preferences. No consent dialog is shown at start;
-// no TCF consent string is built, so ad requests are left undecorated.
+// PurposesData, and the privacy dialog's texts) from the settings' init address; while no consent
+// is stored it starts the privacy dialog, as the library does at init. The privacy settings screen
+// lists the purposes, and the reader's choices are kept in the application's preferences. No TCF
+// consent string is built, so ad requests are left undecorated.
 package com.lanrezo.cmplib
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.lanrezo.cmplib.domain.privacy.model.PurposesData
+import com.lanrezo.cmplib.presentation.base.privacydialog.PrivacyDialogActivity
 import com.lanrezo.cmplib.presentation.privacy.settings.PrivacySettingsActivity
 import timber.log.Timber
 import java.net.URL
@@ -32,15 +35,26 @@ class MOLCmp(private val activity: Activity, private val callback: (Consent) -> 
         var purposesData: PurposesData? = null
             private set
 
+        /** The privacy dialog's part of the consent init data, or null until it arrives. */
+        @Volatile
+        var dialogState: ConsentDialogState? = null
+            private set
+
         @JvmStatic
         fun init(settings: CMPSettings, activity: Activity, callback: (Consent) -> Unit) {
             prefs = activity.applicationContext.getSharedPreferences("lanrezo_cmp", Context.MODE_PRIVATE)
             listener = callback
             purposesData = null
+            dialogState = null
+            CmpSdk.instance = CmpSdk(settings)
             thread(name = "cmp-init") {
                 try {
                     val body = URL(settings.siteHost).readText()
+                    dialogState = Gson().fromJson(body, ConsentDialogState::class.java)
                     purposesData = Gson().fromJson(body, PurposesData.Builder::class.java).build()
+                    if (consent() == Consent.NOT_SET && dialogState?.consentDialog != null) {
+                        activity.runOnUiThread { activity.startActivity(Intent(activity, PrivacyDialogActivity::class.java)) }
+                    }
                 } catch (e: Exception) {
                     Timber.w(e, "consent init data not read")
                 }
@@ -56,6 +70,17 @@ class MOLCmp(private val activity: Activity, private val callback: (Consent) -> 
         fun setPurposeConsent(type: PurposeType, id: Int, allowed: Boolean) {
             prefs?.edit()?.putBoolean("${type.name}_$id", allowed)?.apply()
             listener?.invoke(Consent.CONSENT_CHANGED)
+            CmpSdk.instance.settings().accept(ConsentChoice.CUSTOM)
+        }
+
+        /** Accept all: every purpose and special feature allowed, reported as the consent. */
+        fun agreeToAll() {
+            val data = purposesData ?: return
+            prefs?.edit()?.apply {
+                data.purposes.forEach { putBoolean("${PurposeType.PURPOSE.name}_${it.id}", true) }
+                data.specialFeatures.forEach { putBoolean("${PurposeType.SPECIAL_FEATURE.name}_${it.id}", true) }
+            }?.apply()
+            listener?.invoke(consent())
         }
 
         /** NOT_SET until the reader has chosen; then AGREE, PARTIAL or NOT_AGREE over the purposes. */

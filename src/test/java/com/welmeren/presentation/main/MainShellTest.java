@@ -85,6 +85,8 @@ public class MainShellTest {
 
     /** Starts the app as a user does (optionally through a selrivik:// link) and opens its main screen. */
     public static MainActivity start(String deepLink) throws Exception {
+        // a returning user: a consent is stored (purpose 1 declined), so the consent library shows no first-start dialog
+        ApplicationProvider.getApplicationContext().getSharedPreferences("lanrezo_cmp", 0).edit().putBoolean("PURPOSE_1", false).commit();
         Intent launch = deepLink == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
         launch.setClass(ApplicationProvider.getApplicationContext(), StartUpActivity.class);
         StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, launch).setup().get();

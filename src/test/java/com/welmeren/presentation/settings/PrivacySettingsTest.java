@@ -63,7 +63,7 @@ public class PrivacySettingsTest {
         assertTrue(withText(privacy.getWindow().getDecorView(), settings.getString(R.string.settings_privacy_settings)) != null);
         View measuring = await(() -> withText(privacy.getWindow().getDecorView(), "Measure content performance"));
         assertFalse(MOLCmp.notApplicableOrConsented(3, null, CMPVendorRegistry.Nrv));
-        assertEquals(Consent.NOT_SET, MOLCmp.Companion.consent());
+        assertEquals(Consent.NOT_AGREE, MOLCmp.Companion.consent());
 
         measuring.performClick();
         assertTrue(MOLCmp.notApplicableOrConsented(3, null, CMPVendorRegistry.Nrv));

@@ -30,11 +30,11 @@ class PrivacyDialogActivity : AppCompatActivity(), PrivacyClickListener, Privacy
      * Each read builds a new stream from the view. Every emission maps to AGREE whatever its
      * value, and reading before onCreate throws because privacyDialogView is lateinit.
      */
-    override val agreeIntents: m_2<ConsentChoice>
+    override val agreeIntents: Observable<ConsentChoice>
         get() = privacyDialogView.agreeIntent.map { ConsentChoice.AGREE }
 
     private lateinit var privacyDialogView: PrivacyDialogView
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private lateinit var privacySettingsManager: PrivacySettingsManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,10 +111,10 @@ class PrivacyDialogActivity : AppCompatActivity(), PrivacyClickListener, Privacy
     }
 
     fun subscribeToConsent() {
-        val component = CmpSdk.component()
+        val component = CmpSdk.instance
 
         // Close the dialog as soon as either source reports a consent update
-        disposable = m_2.merge<ConsentChoice>(
+        disposable = Observable.merge<ConsentChoice>(
                 component.consents().updates(),
                 component.settings().updates()
         ).subscribe({ hideDialog() }, Timber::w)

@@ -28,7 +28,7 @@ import com.lanrezo.cmplib.CmpSdk;
 import com.lanrezo.cmplib.PrivacyClickListener;
 import com.jakewharton.rxrelay2.PublishRelay;
 
-import z7.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Reusable privacy dialog view which displays GDPR and CCPA privacy dialog data.
@@ -178,8 +178,8 @@ public class PrivacyDialogView extends LinearLayout {
     public Observable<Object> getAgreeIntent() {
         // An emission from any of the three sources counts as agreement to subscribers.
         return Observable.merge(
-                a_2.a(agreeButton),
-                a_2.a(ccpaAgreeButton),
+                RxView.clicks(agreeButton),
+                RxView.clicks(ccpaAgreeButton),
                 agreeRelay);
     }
 
