@@ -39,6 +39,7 @@ class IdentityServer(server: ContentServer) {
     private val loyaltyTokens = HashMap<String, Account>()
     private val linkFlows = HashMap<String, Pair<Account, String>>()
     private val flows = HashMap<String, Flow>()
+    private val googleTokens = mutableSetOf<String>()
 
     /** Reset codes sent by the forgot-password request, by e-mail (the mail the reader would get). */
     val resetCodes = HashMap<String, String>()
@@ -60,7 +61,7 @@ class IdentityServer(server: ContentServer) {
         server.route("GET", id + "passkey/register") { withSession(it) { account -> passkeyRegistration(it, account) } }
         server.route("GET", "/identity/kratos/self-service/login/api") { loginFlow(it) }
         server.route("POST", "/identity/kratos/self-service/login") { passkeyLogin(it) }
-        server.route("GET", "/identity/kratos/self-service/settings/api") { withSession(it) { account -> settingsFlow(it, account, token()) } }
+        server.route("GET", "/identity/kratos/self-service/settings/api") { withSession(it) { account -> settingsFlow(it, account, newFlow(account)) } }
         server.route("POST", "/identity/kratos/self-service/settings") { withSession(it) { account -> submitSettings(it, account) } }
         server.route("GET", "/identity/gbnid/api/v1/users/me/membership") { withSession(it) { account -> Reply(200, JSONObject().put("data", membership(account)).toString()) } }
         server.route("GET", "/identity/gbnid/api/v1/selrivik/is-member") { withSession(it) { account -> Reply(200, JSONObject().put("is_member", account.membership != null).toString()) } }
@@ -83,6 +84,14 @@ class IdentityServer(server: ContentServer) {
         }
         return this
     }
+
+    /**
+     * A Google ID token for a Google account (its id and e-mail), as Google would issue it to the
+     * device: a JWT naming them. Only tokens issued here are accepted.
+     */
+    fun googleIdToken(googleId: String, email: String): String = listOf(JSONObject().put("alg", "none"),
+        JSONObject().put("sub", googleId).put("email", email)).joinToString(".", postfix = ".") { b64(it.toString().toByteArray()) }
+        .also { googleTokens += it }
 
     private fun find(email: String) = accounts.firstOrNull { it.email.equals(email.trim(), ignoreCase = true) }
 
@@ -127,6 +136,7 @@ class IdentityServer(server: ContentServer) {
      */
     private fun socialLogin(request: Request): Reply {
         val body = JSONObject(request.body)
+        if (body.optString("idToken") !in googleTokens) return refused("Invalid Google token")
         val claims = runCatching { JSONObject(String(Base64.getUrlDecoder().decode(body.getString("idToken").split('.')[1]))) }
             .getOrNull() ?: return refused("Invalid Google token")
         val googleId = claims.getString("sub")

@@ -3,6 +3,10 @@ package com.galvanex.authentication
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
@@ -27,7 +31,7 @@ import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel
 import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActivityNavigator
 import com.renrirex.standin.ContentServer
-import com.renrirex.standin.DevicePasskeyProvider
+import com.renrirex.standin.DeviceCredentialProvider
 import android.content.Context
 import android.content.pm.ServiceInfo
 import android.os.Bundle
@@ -108,13 +112,14 @@ class AuthenticationScreenTest {
      * looks for one when the device has no platform credential service (Robolectric's answers nothing).
      */
     private fun installPasskeyProvider() {
-        DevicePasskeyProvider.passkeys.clear()
+        DeviceCredentialProvider.passkeys.clear()
+        DeviceCredentialProvider.googleAccount = null
         ShadowServiceManager.setServiceAvailability("credential", false)
         val context = ApplicationProvider.getApplicationContext<Context>()
         shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
             packageName = context.packageName
             name = "device.CredentialProviderService"
-            metaData = Bundle().apply { putString("androidx.credentials.CREDENTIAL_PROVIDER_KEY", DevicePasskeyProvider::class.java.name) }
+            metaData = Bundle().apply { putString("androidx.credentials.CREDENTIAL_PROVIDER_KEY", DeviceCredentialProvider::class.java.name) }
         })
     }
 
@@ -138,12 +143,60 @@ class AuthenticationScreenTest {
         return activity
     }
 
+    /** The side drawer's account name opens My Account. */
+    private fun openAccountPage(activity: MainActivity) {
+        var showDrawer: () -> Unit = {}
+        activity.addContentView(
+            ComposeView(activity).apply { setContent { SelriVikDrawerHost { showDrawer = it } } },
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
+        )
+        compose.runOnIdle { showDrawer() }
+        assertTrue(shows("Ada Lovelace"))
+        compose.onNodeWithText("Ada Lovelace").performClick()
+    }
+
+    @Test
+    fun theAccountsPasskeysPageListsAddsAndRemovesPasskeys() {
+        installPasskeyProvider()
+        openAccountPage(signInAndAddAPasskey())
+        assertTrue(shows("Passkeys"))
+        compose.onNodeWithText("Passkeys").performScrollTo().performClick()
+        assertTrue(shows("Remove"))
+        val stored = RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.passkeys
+        compose.onNodeWithText("Add Passkey").performClick()
+        await { compose.onAllNodesWithText("Remove").fetchSemanticsNodes().size == 2 }
+        assertEquals(DeviceCredentialProvider.passkeys.map { it.id }, stored.map { it.id })
+
+        compose.onAllNodesWithText("Remove")[0].performClick()
+        assertTrue(shows("Remove this passkey from your account?"))
+        compose.onAllNodesWithText("Remove").onLast().performClick()
+        assertTrue(shows("Passkey removed"))
+        assertEquals(listOf(DeviceCredentialProvider.passkeys.last().id), stored.map { it.id })
+    }
+
+    @Test
+    fun theGoogleButtonLinksTheDevicesGoogleAccountToTheReadersAccount() {
+        installPasskeyProvider()
+        DeviceCredentialProvider.googleAccount = DeviceCredentialProvider.GoogleAccount("ada@example.com", "Ada", "Lovelace",
+            RenrirexStart.identity.googleIdToken("google-ada", "ada@example.com"))
+        val activity = open(AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(shows("Continue with Google"))
+        compose.onNodeWithText("Continue with Google").performClick()
+        assertTrue(shows("Link account"))
+        compose.onNode(hasText("Password") and hasAnyAncestor(isDialog())).performTextInput("secret-1")
+        compose.onNodeWithText("Link account").performClick()
+        await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
+        assertEquals(R.id.bottomMenuFragment, activity.nav().currentDestination?.id)
+        assertEquals(setOf("google-ada"), RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.googleIds)
+        assertNotEquals("", activity.sessionToken())
+    }
+
     @Test
     fun aPasswordSignInOffersAPasskeyWhichTheIdentityServerKeeps() {
         installPasskeyProvider()
         val activity = signInAndAddAPasskey()
         assertEquals(R.id.bottomMenuFragment, activity.nav().currentDestination?.id)
-        assertEquals(DevicePasskeyProvider.passkeys.map { it.id },
+        assertEquals(DeviceCredentialProvider.passkeys.map { it.id },
             RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.passkeys.map { it.id })
     }
 
@@ -198,14 +251,7 @@ class AuthenticationScreenTest {
         compose.onNodeWithText("Login").performClick()
         notNow()
         await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
-        var showDrawer: () -> Unit = {}
-        activity.addContentView(
-            ComposeView(activity).apply { setContent { SelriVikDrawerHost { showDrawer = it } } },
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
-        )
-        compose.runOnIdle { showDrawer() }
-        assertTrue(shows("Ada Lovelace"))
-        compose.onNodeWithText("Ada Lovelace").performClick()
+        openAccountPage(activity)
         assertTrue(shows("Delete account"))
         compose.onNodeWithText("Delete account").performScrollTo().performClick()
         assertTrue(shows("Delete account?"))

@@ -1,11 +1,13 @@
-// Stand-in for the device's passkey provider (the credential service or password manager that
-// Credential Manager reaches; part of the device, not rebuilt). androidx.credentials finds it, as it
+// Stand-in for the device's credential provider (the credential service or password manager that
+// Credential Manager reaches, with the Google accounts signed in on the device; part of the device,
+// not rebuilt). androidx.credentials finds it, as it
 // finds an OEM provider, through a service whose androidx.credentials.CREDENTIAL_PROVIDER_KEY
 // meta-data names this class (a test installs that service in the package manager). It keeps the
 // passkeys it creates (an EC P-256 key pair per relying party and user) and answers a creation with
 // the registration response (credential id, public key, client data) and a sign-in with an
 // assertion that the passkey's private key signs; with no passkey for the relying party it answers
-// that there is no credential.
+// that there is no credential. A Sign in with Google request is answered with the Google ID token
+// of the device's Google account (a token the identity stand-in issued), or no credential.
 package com.renrirex.standin
 
 import android.content.Context
@@ -26,6 +28,8 @@ import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.CreateCredentialNoCreateOptionException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
@@ -36,12 +40,17 @@ import java.util.Base64
 import java.util.concurrent.Executor
 import org.json.JSONObject
 
-class DevicePasskeyProvider(@Suppress("UNUSED_PARAMETER") context: Context) : CredentialProvider {
+class DeviceCredentialProvider(@Suppress("UNUSED_PARAMETER") context: Context) : CredentialProvider {
     class Passkey(val id: String, val rpId: String, val userHandle: String, val keys: KeyPair)
+
+    class GoogleAccount(val email: String, val givenName: String, val familyName: String, val idToken: String)
 
     companion object {
         /** The passkeys on this device. */
         val passkeys = mutableListOf<Passkey>()
+
+        /** The Google account signed in on this device, if any. */
+        var googleAccount: GoogleAccount? = null
 
         private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
 
@@ -72,6 +81,12 @@ class DevicePasskeyProvider(@Suppress("UNUSED_PARAMETER") context: Context) : Cr
         context: Context, request: GetCredentialRequest, cancellationSignal: CancellationSignal?, executor: Executor,
         callback: CredentialManagerCallback<GetCredentialResponse, GetCredentialException>,
     ) {
+        if (request.credentialOptions.any { it is GetSignInWithGoogleOption }) return executor.execute {
+            googleAccount?.let {
+                callback.onResult(GetCredentialResponse(GoogleIdTokenCredential.Builder().setId(it.email).setIdToken(it.idToken)
+                    .setGivenName(it.givenName).setFamilyName(it.familyName).setDisplayName("${it.givenName} ${it.familyName}").build()))
+            } ?: callback.onError(NoCredentialException())
+        }
         val options = request.credentialOptions.filterIsInstance<GetPublicKeyCredentialOption>().firstOrNull()?.let { JSONObject(it.requestJson) }
         val passkey = passkeys.lastOrNull { it.rpId == options?.optString("rpId") }
             ?: return executor.execute { callback.onError(NoCredentialException()) }
