@@ -40,8 +40,8 @@ import uk.selrivik.launch.Screens
 /**
  * The bottom menu starts on the top-stories tab: its home feed shows the categories and the
  * teasers the content server holds, and a tap on a teaser opens that article; a category chip
- * switches to that section's feed, a pull refreshes the feed and the end of the list loads the next
- * page.
+ * switches to that section's feed, a pull refreshes the feed and the end of the list, where the
+ * highlights block shows the week's reels, loads the next page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -123,11 +123,15 @@ class TopStoriesTest {
         // a swipe to the list's end asks for the next page (the posts not shown yet); its teasers are
         // appended above the highlights, which end the feed, so each try looks back up from the end
         val feed = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
+        var highlightsShown = false
         await {
             feed.performTouchInput { swipeUp() }
             ShadowLooper.idleMainLooper()
+            // the highlights block at the end shows the highlights feed's reels
+            highlightsShown = highlightsShown || has("The week in Westminster")
             (1..8).any { feed.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, -250f) }; has(older) }
         }
+        assertTrue(highlightsShown)
     }
 
     /** A home-feed post of the content server, as its data files hold them. */

@@ -1,13 +1,18 @@
 package com.renrirex.watch
 
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.media3.ui.PlayerView
 import androidx.mediarouter.media.MediaRouter
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.cast.framework.CastContext
+import com.renrirex.player.video.fullscreenplayer.PipPlayerActivity
+import com.renrirex.player.video.fullscreenplayer.PlayerActivity
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
@@ -24,15 +29,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import uk.selrivik.launch.Screens
 
 /**
- * The Watch tab: the live page plays the content server's live stream, and its shorts block links to the
- * shorts page; catch-up and highlights list
+ * The Watch tab: the live page plays the content server's live stream, full screen in `PlayerActivity`
+ * from the player's button, and in `PipPlayerActivity` once left while playing; its shorts block links
+ * to the shorts page; catch-up and highlights list
  * their clips; the shows and presenters lists filter by their search; the schedule asks for the
  * notification permission a reminder needs, switches days and searches; the cast button's
  * route chooser lists the Cast framework's receiver, whose session is given the live stream.
@@ -65,6 +74,61 @@ class WatchTest {
         watch.press("Play")
         assertTrue(RenrirexStart.idleUntil { "/media/tv/live.wav" in server.requested })
     }
+
+    @Test
+    fun fullScreenButtonOpensThePlayerActivityOnTheLiveStreamAndBackReturnsIt() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.showsAll("Join the live conversation")
+        watch.press("Play")
+        val fullScreen = { views(watch.requireView()).firstOrNull { it.id == androidx.media3.ui.R.id.exo_fullscreen } }
+        assertTrue(RenrirexStart.idleUntil { fullScreen() != null })
+        fullScreen()!!.performClick()
+        val started = shadowOf(watch.requireActivity().application).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started?.component?.className)
+        // the inline video gives way to the full-screen player, which plays the page's stream
+        assertTrue(RenrirexStart.idleUntil { RenrirexStart.frame(watch.requireActivity()); fullScreen() == null })
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup()
+        assertEquals(server.baseUrl + "media/tv/live.wav", playing(player.get()))
+        // back closes it and hands the video to the page's inline player again
+        player.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(player.get().isFinishing)
+        assertTrue(RenrirexStart.idleUntil { RenrirexStart.frame(watch.requireActivity()); fullScreen() != null })
+        player.pause().stop().destroy()
+    }
+
+    @Test
+    fun leavingThePlayingLivePageContinuesInPictureInPicture() {
+        // a device that supports picture in picture
+        shadowOf(ApplicationProvider.getApplicationContext<SelriVikApplication>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.showsAll("Join the live conversation")
+        // Robolectric's audio track takes each write at once, so the stream would end as soon as it loads:
+        // for ten seconds, each write to the newest track (the player the page shows; one it dropped is
+        // let go, so its release goes on) is held for as long as its sound lasts, as a device's output plays it
+        val heldUntil = System.currentTimeMillis() + 10_000
+        val tracks = java.util.concurrent.CopyOnWriteArrayList<android.media.AudioTrack>()
+        ShadowAudioTrack.addAudioDataListener { track, data, format ->
+            tracks.addIfAbsent(track)
+            val lasts = data.size * 1000L / (format.sampleRate * format.frameSizeInBytes)
+            if (track === tracks.last()) Thread.sleep(minOf(lasts, maxOf(0, heldUntil - System.currentTimeMillis())))
+        }
+        watch.press("Play")
+        assertTrue(RenrirexStart.idleUntil { "/media/tv/live.wav" in server.requested })
+        watch.press("Schedule")
+        assertTrue(RenrirexStart.idleUntil { shadowOf(watch.requireActivity().application).peekNextStartedActivity() != null })
+        val started = shadowOf(watch.requireActivity().application).nextStartedActivity
+        assertEquals(PipPlayerActivity::class.java.name, started?.component?.className)
+        // built with that intent, it plays the live stream in its picture-in-picture window
+        val pip = Robolectric.buildActivity(PipPlayerActivity::class.java, started).setup()
+        assertTrue(pip.get().isInPictureInPictureMode)
+        assertEquals(server.baseUrl + "media/tv/live.wav", playing(pip.get()))
+        pip.pause().stop().destroy()
+    }
+
+    /** The URI of the item the activity's player view plays. */
+    private fun playing(activity: Activity): String? = views(activity.window.decorView).filterIsInstance<PlayerView>()
+        .single().player?.currentMediaItem?.localConfiguration?.uri?.toString()
 
     @Test
     fun showsAndPresentersListsFilterBySearch() {

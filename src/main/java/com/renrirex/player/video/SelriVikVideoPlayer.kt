@@ -1,5 +1,6 @@
 package com.renrirex.player.video
 
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -31,6 +32,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.renrirex.cast.utils.isCastConnected
 import com.renrirex.domain.models.SimpleStreamAds
+import com.renrirex.player.video.fullscreenplayer.PlayerActivity
 import com.renrirex.player.video.state.VideoPlaybackCoordinator
 import com.renrirex.resources.R
 import com.renrirex.resources.ui.theme.SelriVikColors
@@ -193,7 +195,14 @@ object SelriVikVideoPlayer {
             }
             val playerView = remember {
                 mutableStateOf(PlayerView(context).apply {
-                    setFullscreenButtonClickListener { onEnterFullscreenPresentation() }
+                    setFullscreenButtonClickListener {
+                        onEnterFullscreenPresentation()
+                        // The full-screen player plays the state holder under the same key, passed
+                        // as continueInPictureInPicture passes it (a String or Int key, else "").
+                        val intent = Intent(context, PlayerActivity::class.java)
+                        if (holderKey is Int) intent.putExtra("key", holderKey) else intent.putExtra("key", holderKey as? String ?: "")
+                        context.startActivity(intent)
+                    }
                 })
             }
             LaunchedEffect(playWhenReady) {
