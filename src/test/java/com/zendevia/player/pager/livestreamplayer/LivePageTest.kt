@@ -15,6 +15,7 @@ import com.zendevia.viewoptions.ViewOptions
 import com.zendevia.player.pager.PlayerActivity
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessagesView
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
+import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsAdapter
 import com.zendevia.sdk.TestSdk
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -76,10 +77,50 @@ class LivePageTest {
         Unit
     }
 
+    @Test
+    fun enteredPageCountsTheChannelsHeartsAndShowsItsHighlightedProduct() = TestSdk.withBackend { backend ->
+        val (player, live) = openLivePage(backend, "e1", mapOf("chat_enabled" to true, "hearts_count_enabled" to true),
+            products = listOf(product("pe1", "Red mug")))
+        enter(backend, live, "e1")
+        // The channel's heart batch sets the count the heart shows.
+        backend.liveSocket.broadcast("live_stream:e1", "heart_batch", mapOf("batch_count" to 2, "hearts_count" to 25))
+        val count = live.binding.heart.binding.heartCount
+        assertTrue(TestSdk.awaitTrue { count.isShown && count.text.toString() == "25" })
+        // The host highlights a product of the livestream: its card shows.
+        backend.liveSocket.broadcast("live_stream:e1", "highlight_entity",
+            mapOf("payload" to mapOf("entity_id" to "pe1", "entity_type" to "product")))
+        val cards = live.binding.highlightProducts.findViewOfType<RecyclerView>()!!
+        assertTrue(TestSdk.awaitTrue {
+            live.binding.highlightProducts.isShown && (cards.adapter as HighlightProductsAdapter).currentList.map { it.id } == listOf("pe1")
+        })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    /** Joins the channel and taps the enter view: the entered page shows its chat input. */
+    private fun enter(backend: com.zendevia.backend.StubSdkBackend, live: LiveFragment, id: String) {
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:$id" } })
+        assertTrue(TestSdk.awaitTrue { live.binding.btnEnterLivestream.isShown })
+        live.binding.btnEnterLivestream.binding.tapToEnter.performClick()
+        assertTrue(TestSdk.awaitTrue { live.binding.chatInput.isShown && !live.binding.btnEnterLivestream.isShown })
+    }
+
+    private fun android.view.View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
     /** The player, started on a channel that holds one active livestream, shows its live page. */
-    private fun openLivePage(backend: com.zendevia.backend.StubSdkBackend, id: String): Pair<org.robolectric.android.controller.ActivityController<PlayerActivity>, LiveFragment> {
-        backend.graphQl.feeds["channel:live-$id"] = listOf(livestream(id, "Spring launch", "active"))
-        backend.liveSocket.livestreams[id] = mapOf("chat_enabled" to true, "viewer_count" to 12)
+    private fun openLivePage(
+        backend: com.zendevia.backend.StubSdkBackend,
+        id: String,
+        channelState: Map<String, Any?> = mapOf("chat_enabled" to true, "viewer_count" to 12),
+        products: List<JSONObject> = emptyList(),
+    ): Pair<org.robolectric.android.controller.ActivityController<PlayerActivity>, LiveFragment> {
+        backend.graphQl.feeds["channel:live-$id"] = listOf(livestream(id, "Spring launch", "active").put("products", org.json.JSONArray(products)))
+        backend.liveSocket.livestreams[id] = channelState
         TestSdk.online()
         FireworkSdk.startPlayer(
             ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("live-$id")).build()).build()
@@ -111,4 +152,11 @@ class LivePageTest {
            "scheduledAt":"2026-01-01T10:00:00.000Z","share":{"shareLink":"${TestSdk.BASE_URL}/s/$id"},
            "status":"$status","subtitles":[],"aspectRatio":"9:16"}"""
     ).put("trailer", TestSdk.video("t$id", "$caption trailer"))
+
+    private fun product(id: String, name: String) = JSONObject(
+        """{"currency":"USD","description":"","externalId":"sku-$id","hidePrice":false,"id":"$id","name":"$name",
+           "subtitle":null,"options":[],"images":[],"businessStore":{"id":"bs1","name":"Shop"},"customCta":null,"hidden":false,
+           "units":[{"externalId":"u-$id","id":"u$id","image":null,"name":"$name","options":[],"originalPrice":null,"position":0,
+           "price":{"amount":12.5,"currencyCode":"USD"},"url":"https://shop.example/$id"}]}"""
+    )
 }
