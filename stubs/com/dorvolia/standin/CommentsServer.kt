@@ -17,6 +17,7 @@ import com.dorvolia.src.services.liveComments.StoredUser
 import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.OutputStream
+import java.net.BindException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -107,7 +108,7 @@ object CommentsServer {
         // and its connections, which an app of this sandbox that started before this copy may hold in its pool
         connections.onEach { runCatching { it.close() } }.clear()
         // the earlier copy's open connections keep the port bound: reusing the address lets this one listen beside them
-        server = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getByName("localhost"), settingPort), 50) }.also { listening ->
+        server = bindWhenFree(settingPort).also { listening ->
             System.getProperties()[RUNNING] = listening
             thread(isDaemon = true, name = "comments-server") {
                 while (!listening.isClosed) {
@@ -118,7 +119,20 @@ object CommentsServer {
         }
     }
 
-    /** How many sockets follow the container with this UUID. */
+    /** A closed listener lets its port go only once its accept thread has woken: until then the bind is retried. */
+    private fun bindWhenFree(port: Int): ServerSocket {
+        for (attempt in 1..100) {
+            try {
+                return ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getByName("localhost"), port), 50) }
+            } catch (e: BindException) {
+                if (attempt == 100) throw e
+                Thread.sleep(20)
+            }
+        }
+        error("unreachable")
+    }
+
+        /** How many sockets follow the container with this UUID. */
     fun followers(containerUUID: String): Int = feeds.count { synchronized(it) { containerUUID in it.containers } }
 
     /** Tells every socket following the container (its UUID) of an event: "created", "started_typing"... */
