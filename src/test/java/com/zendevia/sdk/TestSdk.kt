@@ -70,6 +70,11 @@ object TestSdk {
             init()
             return block(backend)
         } finally {
+            // The SDK's calls still in flight resume on the main looper, which Robolectric empties after
+            // each test: a continuation dropped there keeps a process-wide lock it holds shut (after the
+            // entered page's question, every later player of the JVM waited on its feed with no request
+            // to the backend, the token lock's symptom). A device runs it, so the SDK finishes them first.
+            awaitTrue(1500) { false }
             backend.stop()
         }
     }

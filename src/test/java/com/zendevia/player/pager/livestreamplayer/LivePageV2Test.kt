@@ -92,6 +92,18 @@ class LivePageV2Test {
         Unit
     }
 
+    @Test
+    fun enteredPageShowsTheHighlightedQuestion() = TestSdk.withBackend { backend ->
+        val question = mapOf("id" to "q-2", "interaction_type" to "question", "prompt" to "What should we try next?")
+        val (player, live) = openSecondLivePage(backend, "v2q", mapOf("chat_enabled" to true, "interactions" to listOf(question),
+            "highlighted_entities" to listOf(mapOf("entity_id" to "q-2", "entity_type" to "question"))))
+        enter(backend, live, "v2q")
+        val prompt = live.binding.questionView.binding.prompt
+        assertTrue(TestSdk.awaitTrue { prompt.isShown && prompt.text.toString() == "What should we try next?" })
+        player.pause().stop().destroy()
+        Unit
+    }
+
     /** Joins the channel and taps to enter: the entered page shows the chat input. */
     private fun enter(backend: com.zendevia.backend.StubSdkBackend, live: LiveFragmentV2, id: String) {
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:$id" } })
