@@ -97,6 +97,33 @@ class LivePageTest {
         Unit
     }
 
+    @Test
+    fun enteredPageShowsTheHighlightedQuestionAndSendsTheAnswerOverTheSocket() = TestSdk.withBackend { backend ->
+        val q = mapOf("id" to "qq1", "interaction_type" to "question", "prompt" to "Which size fits?")
+        val (player, live) = openLivePage(backend, "q1", mapOf("chat_enabled" to true, "interactions" to listOf(q),
+            "highlighted_entities" to listOf(mapOf("entity_id" to "qq1", "entity_type" to "question"))))
+        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:q1" } })
+        assertTrue(TestSdk.awaitTrue { live.binding.btnEnterLivestream.isShown })
+        live.binding.btnEnterLivestream.binding.tapToEnter.performClick()
+        val question = live.binding.questionView.binding
+        assertTrue(TestSdk.awaitTrue { question.prompt.isShown && question.prompt.text.toString() == "Which size fits?" })
+        question.answer.setText("Medium")
+        // The soft keyboard opens over the answer: the window's visible frame gets shorter than its root view.
+        val root = player.get().window.decorView.rootView
+        val display = org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay())
+        display.setHeight(root.height / 2)
+        root.viewTreeObserver.dispatchOnGlobalLayout()
+        assertTrue(TestSdk.awaitTrue { question.send.isShown && question.send.isEnabled })
+        question.send.performClick()
+        assertTrue(TestSdk.awaitTrue {
+            backend.liveSocket.received.any { it.event == "interaction" && it.payload["interaction_id"] == "qq1" && it.payload["value"] == "Medium" }
+        })
+        assertTrue(TestSdk.awaitTrue { question.thanks.isShown })
+        display.setHeight(root.height)
+        player.pause().stop().destroy()
+        Unit
+    }
+
     /** Joins the channel and taps the enter view: the entered page shows its chat input. */
     private fun enter(backend: com.zendevia.backend.StubSdkBackend, live: LiveFragment, id: String) {
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:$id" } })
