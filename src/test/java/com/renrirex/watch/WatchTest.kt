@@ -131,7 +131,19 @@ class WatchTest {
         val pip = Robolectric.buildActivity(PipPlayerActivity::class.java, started).setup()
         assertTrue(pip.get().isInPictureInPictureMode)
         assertEquals(server.baseUrl + "media/tv/live.wav", playing(pip.get()))
+        // back to the app: the window expanded, back hands its player to the live page's inline player
+        val player = views(pip.get().window.decorView).filterIsInstance<PlayerView>().single().player
+        pip.get().onPictureInPictureModeChanged(false, pip.get().resources.configuration)
+        pip.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(pip.get().isFinishing)
         pip.pause().stop().destroy()
+        // the app's live page, shown again in place of the schedule, continues the stream with that same player
+        watch.showsAll("Join the live conversation")
+        assertTrue(RenrirexStart.idleUntil {
+            RenrirexStart.frame(watch.requireActivity())
+            views(watch.requireView()).filterIsInstance<PlayerView>().any { it.player === player }
+        })
+        assertEquals(server.baseUrl + "media/tv/live.wav", player?.currentMediaItem?.localConfiguration?.uri?.toString())
     }
 
     /** The URI of the item the activity's player view plays. */

@@ -75,6 +75,9 @@ open class PlayerActivity : Hilt_PlayerActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.handOffToInlinePlayer()
+                // Back from the picture-in-picture player returns to the screen that opened it on
+                // leave, else to the live page; there the inline player takes this player over.
+                if (startsInPictureInPicture && !viewModel.reopenSourceScreen()) pictureInPictureState.requestReturnToLive()
                 finish()
             }
         })
