@@ -20,6 +20,7 @@ import com.zendevia.player.common.widget.question.data.service.QuestionInteracti
 import com.zendevia.player.common.widget.question.domain.QuestionEventsRepository
 import com.zendevia.player.common.widget.question.domain.usecase.ObserveQuestionUseCase
 import com.zendevia.player.common.widget.triviagiveaway.domain.TriviaGiveawayEventsRepository
+import com.zendevia.player.common.widget.triviagiveaway.domain.usecase.ObserveTriviaGiveawayUseCase
 import com.zendevia.player.pager.livestreamplayer.internal.details.data.LivestreamDetailsRepositoryImpl
 import com.zendevia.player.pager.livestreamplayer.internal.details.data.remote.LivestreamDetailsApi
 import com.zendevia.player.pager.livestreamplayer.internal.details.data.remote.mapper.LivestreamDetailMapper
@@ -260,6 +261,11 @@ internal fun livestreamReplayScope(
             singleProvide<ObserveLinkUseCase> {
                 ObserveLinkUseCase(
                     provide(createKey("", LinkEventsRepository::class.java), ParametersHolder())
+                )
+            }
+            singleProvide<ObserveTriviaGiveawayUseCase> {
+                ObserveTriviaGiveawayUseCase(
+                    provide(createKey("", TriviaGiveawayEventsRepository::class.java), ParametersHolder())
                 )
             }
 
