@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.renrirex.selrivik.R
 import uk.selrivik.launch.Screens
@@ -41,7 +42,7 @@ import uk.selrivik.launch.Screens
  * The bottom menu starts on the top-stories tab: its home feed shows the categories and the
  * teasers the content server holds, and a tap on a teaser opens that article; a category chip
  * switches to that section's feed, a pull refreshes the feed and the end of the list, where the
- * highlights block shows the week's reels, loads the next page.
+ * highlights block shows the week's reels, loads the next page; the clips carousel's tap opens the clip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -76,6 +77,29 @@ class TopStoriesTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == headline } &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null
         }.config[SemanticsActions.OnClick].action!!.invoke()
+        tabShows(activity, "Shares climbed across Europe as the central bank held rates.")
+    }
+
+    @Test
+    fun clipsCarouselShowsItsClipsAndATapOpensTheClip() {
+        val activity = RenrirexStart.launch().get()
+        shows("Markets rally as rates hold")
+        // the home layout's clips carousel is its last block: the feed's next page and the highlights may
+        // land below or above it, so each try steps down the feed, then back up
+        val clip = "The week in review, in ninety seconds"
+        val feed = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
+        val seen = { has("Most watched clips") && has(clip) }
+        await {
+            seen() || listOf(250f, -250f).any { step ->
+                (1..12).any { feed.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, step) }; seen() }
+            }
+        }
+        compose.onAllNodesWithText(clip).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        tabShows(activity, "From the budget to the weekend's storms.")
+    }
+
+    /** Runs frames until the top-stories tab's page (the feed, or the page a tap opened in its graph) shows text. */
+    private fun tabShows(activity: FragmentActivity, text: String) {
         // the article page draws its body in a text view, so the view tree's texts are read
         val shown = ArrayList<String>()
         val bottomMenu = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment)
@@ -87,7 +111,7 @@ class TopStoriesTest {
             RenrirexStart.frame(activity)
             shown.clear()
             Screens.texts(tab.requireView(), shown)
-            "Shares climbed across Europe as the central bank held rates." in shown
+            text in shown
         }
         assertTrue(shown.toString(), opened)
     }

@@ -89,6 +89,8 @@ object TeaserContent {
         onHeadlineLinkClick: (HeadlineLink) -> Unit = {},
         textSizeFactor: Double? = null,
     ) {
+        // A tapped item carries the carousel's type, which picks its route (a clip, a show).
+        val onClick = { item: UiContentItem -> carouselsOnClick(item.copy(layoutComponentType = carouselType)) }
         Column {
             if (uiContentList.headlineLink != null) {
                 SelriVikSectionTitle.Link(
@@ -97,9 +99,9 @@ object TeaserContent {
                     onLinkClick = { onHeadlineLinkClick(uiContentList.headlineLink) },
                     textSizeFactor = textSizeFactor,
                 )
-                Teasers(uiContentList.contentData, null, carouselsOnClick, withImage = true, textSizeFactor = textSizeFactor)
+                Teasers(uiContentList.contentData, null, onClick, withImage = true, textSizeFactor = textSizeFactor)
             } else {
-                Teasers(uiContentList.contentData, title, carouselsOnClick, withImage = true, textSizeFactor = textSizeFactor)
+                Teasers(uiContentList.contentData, title, onClick, withImage = true, textSizeFactor = textSizeFactor)
             }
         }
     }
