@@ -1,5 +1,6 @@
 package com.zendevia.player.pager
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -22,9 +23,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 
-/** Job 4: the full-screen player's pager shows the feed's videos one a page; next and previous move it. */
+/** Job 4: the full-screen player's pager shows the feed's videos one a page; next and previous move it; its close button takes it into PiP. */
 @RunWith(AndroidJUnit4::class)
 class PlayerPagerTest {
 
@@ -108,6 +112,43 @@ class PlayerPagerTest {
         val cards = page!!.binding.productCardsView
         assertTrue(TestSdk.awaitTrue { cards.isVisible && cards.findViewById<TextView>(R.id.tv_product_title)?.text == "Red mug" })
         assertEquals("$12.50", cards.findViewById<TextView>(R.id.tv_price).text.toString())
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun theCloseButtonTakesThePlayerIntoPictureInPictureWhereItPlaysOn() = TestSdk.withBackend { backend ->
+        // A device with picture in picture; the host leaves the player's PiP option at its default (on).
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        backend.graphQl.feeds["channel:pip"] = listOf(TestSdk.video("v1"), TestSdk.video("v2"))
+        TestSdk.online()
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("pip")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        val activity = player.get()
+        var page: VideoPlayerFragment? = null
+        assertTrue(TestSdk.awaitTrue {
+            page = activity.supportFragmentManager.videoPages().firstOrNull { it.isResumed && it.feedElement.id == "v1" }
+            page?.view != null
+        })
+        val binding = page!!.binding
+        val exoPlayer = binding.videoPlayerView.exoPlayerView.player!!
+        assertTrue(TestSdk.awaitTrue { exoPlayer.playWhenReady })
+        // The close button offers PiP; a tap asks Android for it.
+        binding.titleBar.close.performClick()
+        assertTrue(TestSdk.awaitTrue { activity.isInPictureInPictureMode })
+        // Android pauses the activity in its PiP window and tells it: the controls hide, the video plays on.
+        player.pause()
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        assertTrue(TestSdk.awaitTrue { !binding.titleBar.titleBarContainer.isShown })
+        assertTrue(FireworkSdk.isInPip() && exoPlayer.playWhenReady)
+        // Expanded back to full screen: the player returns with its controls, still playing.
+        ReflectionHelpers.setField(Shadow.extract<Any>(activity), "isInPictureInPictureMode", false)
+        activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+        player.resume()
+        assertTrue(TestSdk.awaitTrue { binding.titleBar.titleBarContainer.isShown })
+        assertTrue(!activity.isFinishing && exoPlayer.playWhenReady)
         player.pause().stop().destroy()
         Unit
     }

@@ -17,13 +17,14 @@ import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentat
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsAdapter
 import com.zendevia.sdk.TestSdk
+import com.zendevia.shopping.internal.productdetails.ProductDetailsFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job: a live livestream's page plays its stream, chats over its channel, shows its viewers, its pinned message and its paused state. */
+/** Job: a live livestream's page plays its stream, chats over its channel, shows its viewers, its pinned message, its paused state and its products' cards, which open the shopping sheet. */
 @RunWith(AndroidJUnit4::class)
 class LivePageTest {
 
@@ -92,6 +93,12 @@ class LivePageTest {
         val cards = live.binding.highlightProducts.findViewOfType<RecyclerView>()!!
         assertTrue(TestSdk.awaitTrue {
             live.binding.highlightProducts.isShown && (cards.adapter as HighlightProductsAdapter).currentList.map { it.id } == listOf("pe1")
+        })
+        // A tap on the card opens the shopping sheet on that product's details.
+        assertTrue(TestSdk.awaitTrue { cards.childCount == 1 })
+        cards.getChildAt(0).performClick()
+        assertTrue(TestSdk.awaitTrue {
+            live.childFragmentManager.fragments.any { it is ProductDetailsFragment && it.isResumed && "Red mug" in it.requireView().texts() }
         })
         player.pause().stop().destroy()
         Unit

@@ -123,7 +123,7 @@ internal class LiveViewModel(
     private var highlightedPoll: Interaction.Poll? = null
     private var highlightedQuestion: Interaction.Question? = null
 
-    private var wasShoppingInit = false
+    internal var wasShoppingInit = false
 
     // Kept apart from products so the disabled state survives a full replacement of the product
     // list in updateProducts.
@@ -364,6 +364,17 @@ internal class LiveViewModel(
         }
     }
 
+    // Empty lists and repeats of the same list are not passed on: the first list prepares the
+    // shopping sheet, later ones update it.
+    private fun observeProductStatus() {
+        viewModelScope.launch {
+            products
+                .filter { it.isNotEmpty() }
+                .distinctUntilChanged()
+                .collect(ProductStatusCollector(this@LiveViewModel))
+        }
+    }
+
     // highlightedQuestion follows the shown question for tracking payloads. Hide clears it.
     private fun observeQuestions() {
         viewModelScope.launch {
@@ -520,7 +531,7 @@ internal class LiveViewModel(
     // Each call launches its own coroutine, and the actions of one call are emitted in order. The
     // MutableSharedFlow has no replay or buffer, so an action emitted while nothing collects
     // uiAction is dropped, not queued.
-    private fun sendUiAction(vararg liveUiActions: LiveUiAction) {
+    internal fun sendUiAction(vararg liveUiActions: LiveUiAction) {
         viewModelScope.launch {
             liveUiActions.forEach {
                 logger.i("${streamable.id} - Sending $it")
@@ -837,6 +848,7 @@ internal class LiveViewModel(
         state.onEach(::updateSwipeState).launchIn(viewModelScope)
         connectWebSocket()
         observerConnectionChanges()
+        observeProductStatus()
         handleRestreamEvent()
     }
 
