@@ -90,8 +90,10 @@ class StartupSyncTest {
         topStories.sync(topStoriesDefaultCategoryList.first(), true)
         val home = (topStories.home.value as Result.Success).data.orEmpty()
         val headlines = home.flatMap { block -> block.contentData.map { it.headline } }
-        // Home blocks are filled newest first from the HomepageWoA cluster; the unclustered post stays out.
-        assertEquals(listOf("Markets rally as rates hold", "Ten walks for the weekend", "Pension changes explained"), headlines)
+        // Home's teaser blocks are filled newest first from the HomepageWoA cluster, its clips carousel from
+        // ClipsWoA; the unclustered post stays out.
+        assertEquals(listOf("Markets rally as rates hold", "Ten walks for the weekend", "Pension changes explained",
+            "The week in review, in ninety seconds"), headlines)
     }
 
     @Test
