@@ -100,11 +100,12 @@ class LivePageTest {
     @Test
     fun enteredPageShowsTheHighlightedQuestionAndSendsTheAnswerOverTheSocket() = TestSdk.withBackend { backend ->
         val q = mapOf("id" to "qq1", "interaction_type" to "question", "prompt" to "Which size fits?")
-        val (player, live) = openLivePage(backend, "q1", mapOf("chat_enabled" to true, "interactions" to listOf(q),
-            "highlighted_entities" to listOf(mapOf("entity_id" to "qq1", "entity_type" to "question"))))
-        assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:q1" } })
-        assertTrue(TestSdk.awaitTrue { live.binding.btnEnterLivestream.isShown })
-        live.binding.btnEnterLivestream.binding.tapToEnter.performClick()
+        val (player, live) = openLivePage(backend, "q1", mapOf("chat_enabled" to true))
+        enter(backend, live, "q1")
+        // The host asks the question after the viewer joined, and highlights it.
+        backend.liveSocket.broadcast("live_stream:q1", "create_interaction", mapOf("interaction" to q))
+        backend.liveSocket.broadcast("live_stream:q1", "highlight_entity",
+            mapOf("payload" to mapOf("entity_id" to "qq1", "entity_type" to "question")))
         val question = live.binding.questionView.binding
         assertTrue(TestSdk.awaitTrue { question.prompt.isShown && question.prompt.text.toString() == "Which size fits?" })
         question.answer.setText("Medium")

@@ -104,6 +104,66 @@ class LivePageV2Test {
         Unit
     }
 
+    @Test
+    fun enteredPageShowsTheLaunchedGiveawayAndTheViewerJoinsIt() = TestSdk.withBackend { backend ->
+        val giveaway = mapOf("id" to "g-1", "interaction_type" to "giveaway", "prompt" to "Win a mug",
+            "giveaway_celebration_emoji" to "🎉", "giveaway_winners_count" to 1)
+        val (player, live) = openSecondLivePage(backend, "v2g", mapOf("chat_enabled" to true, "interactions" to listOf(giveaway)))
+        val joined = mutableListOf<String>()
+        FireworkSdk.livestream.setOnInteractionListener(object : Livestream.OnInteractionListener {
+            override fun onUserSendMessage(videoInfo: VideoInfo, message: Livestream.ChatMessage) = false
+            override fun onUserSubmitAnswerToQuestion(videoInfo: VideoInfo, questionInteraction: Livestream.QuestionInteraction) = false
+            override fun onUserSelectOptionForPoll(videoInfo: VideoInfo, pollInteraction: Livestream.PollInteraction) = false
+            override fun onUserJoinGiveaway(videoInfo: VideoInfo, giveawayInteraction: Livestream.GiveawayInteraction) =
+                false.also { joined += giveawayInteraction.name }
+            override fun onUserSendLike(videoInfo: VideoInfo) = false
+        })
+        enter(backend, live, "v2g")
+        // The host opens the giveaway: its mini view shows, a tap opens its entry form.
+        backend.liveSocket.broadcast("live_stream:v2g", "giveaway_collection",
+            mapOf("payload" to mapOf("entity_id" to "g-1", "entity_type" to "giveaway")))
+        assertTrue(TestSdk.awaitTrue { live.binding.giveawayMiniView.isShown })
+        live.binding.giveawayMiniView.performClick()
+        val form = live.binding.giveawayView
+        assertTrue(TestSdk.awaitTrue { form.isShown && form.texts().contains("Win a mug") })
+        form.findViewById<EditText>(R.id.email).setText("viewer@example.com")
+        assertTrue(TestSdk.awaitTrue { form.findViewById<View>(R.id.submit).isEnabled })
+        form.findViewById<View>(R.id.submit).performClick()
+        assertEquals(listOf("Win a mug"), joined)
+        assertTrue(TestSdk.awaitTrue {
+            backend.liveSocket.received.any { it.event == "interaction" && it.payload["interaction_id"] == "g-1" && it.payload["email"] == "viewer@example.com" }
+        })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun enteredPageShowsTheTriviaGiveawayAndTheViewerAnswersIt() = TestSdk.withBackend { backend ->
+        val trivia = mapOf("id" to "tg-1", "interaction_type" to "trivia_giveaway", "prompt" to "Trivia time",
+            "giveaway_celebration_emoji" to "🎉", "option_sets" to listOf(mapOf("id" to "os-1", "prompt" to "Capital of France?",
+                "options" to listOf(mapOf("text" to "Paris", "is_correct" to true), mapOf("text" to "Rome")))))
+        val (player, live) = openSecondLivePage(backend, "v2t", mapOf("chat_enabled" to true, "interactions" to listOf(trivia)))
+        enter(backend, live, "v2t")
+        // The host puts the trivia's questions up: its mini view shows, a tap opens the question.
+        backend.liveSocket.broadcast("live_stream:v2t", "highlight_entity",
+            mapOf("payload" to mapOf("entity_id" to "tg-1", "entity_type" to "trivia_giveaway_questions")))
+        assertTrue(TestSdk.awaitTrue { live.binding.triviaGiveawayMiniView.isShown })
+        live.binding.triviaGiveawayMiniView.performClick()
+        val view = live.binding.triviaGiveawayView
+        assertTrue(TestSdk.awaitTrue { view.isShown && view.texts().containsAll(listOf("Capital of France?", "Paris")) })
+        view.findText("Paris")!!.clickableAncestor()!!.performClick()
+        // The last question answered, the form asks for the email; the answer goes to the backend.
+        assertTrue(TestSdk.awaitTrue { view.findViewById<View>(R.id.enter_email_container).isShown })
+        view.findViewById<EditText>(R.id.email).setText("viewer@example.com")
+        assertTrue(TestSdk.awaitTrue { view.findViewById<View>(R.id.submit).isEnabled })
+        view.findViewById<View>(R.id.submit).performClick()
+        assertTrue(TestSdk.awaitTrue {
+            backend.requests("/api/interactions/tg-1/submit_response").any { it.body.contains("\"answer\":\"Paris\"") }
+        })
+        player.pause().stop().destroy()
+        Unit
+    }
+
     /** Joins the channel and taps to enter: the entered page shows the chat input. */
     private fun enter(backend: com.zendevia.backend.StubSdkBackend, live: LiveFragmentV2, id: String) {
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:$id" } })

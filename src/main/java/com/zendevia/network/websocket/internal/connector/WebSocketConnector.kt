@@ -21,12 +21,13 @@ internal class WebSocketConnector(private val webSocketConfig: WebSocketConfig) 
     private var ws: Socket? = null
     private val closeListeners = mutableSetOf<WebSocketCloseListener>()
     /**
-     * No replay and one buffer slot dropping the oldest, so tryEmit never suspends. Slow
-     * collectors miss older messages, and messages with no collector are lost.
+     * No replay, so messages with no collector are lost. The buffer holds the messages that
+     * arrive before the collectors (on the main thread) take them: with one slot, a message
+     * followed at once by another (a question created, then highlighted) was dropped.
      */
     private val _messageFlow = MutableSharedFlow<WebSocketMessage>(
         replay = 0,
-        extraBufferCapacity = 1,
+        extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 

@@ -12,10 +12,10 @@ internal class TriviaGiveawayUiStateCollector(
     override suspend fun emit(state: TriviaGiveawayUiState) {
         // Compare before the assignment below, so the callback fires only on a real visibility
         // change.
-        if (view.isVisible != state.isVisible) {
+        if (view.isWidgetVisible != state.isVisible) {
             onVisibilityChanged(state.isVisible)
         }
-        view.isVisible = state.isVisible
+        view.isWidgetVisible = state.isVisible
         view.isActive = state.isActive
         view.isSend = state.isSending || state.isSent
         view.isEntered = state.isEntered || state.isWined

@@ -78,7 +78,8 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
 
     internal var isSend = false
 
-    internal var isVisible = false
+    /** The widget's last shown state (named apart from `View.isVisible`, which the pages set on this view). */
+    internal var isWidgetVisible = false
 
     internal var isEntered = false
 
