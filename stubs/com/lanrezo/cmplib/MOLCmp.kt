@@ -1,9 +1,10 @@
 // Stand-in for the consent library's entry point (MOLCmp is absent and not served). There is no
 // consent server: init reads the consent init data (purposes and special features, the library's
-// PurposesData, and the privacy dialog's texts) from the settings' init address; while no consent
-// is stored it starts the privacy dialog, as the library does at init. The privacy settings screen
-// lists the purposes, and the reader's choices are kept in the application's preferences. No TCF
-// consent string is built, so ad requests are left undecorated.
+// PurposesData, the vendor groups, and the privacy dialog's texts) from the settings' init
+// address; while no consent is stored it starts the privacy dialog, as the library does at init.
+// The privacy selection page holds the library's settings rows, the privacy settings screen lists
+// the purposes and vendors, and the reader's choices are kept in the application's preferences. No
+// TCF consent string is built, so ad requests are left undecorated.
 package com.lanrezo.cmplib
 
 import android.app.Activity
@@ -11,18 +12,20 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import com.lanrezo.cmplib.domain.privacy.model.PurposesData
+import com.lanrezo.cmplib.domain.privacy.model.VendorGroup
 import com.lanrezo.cmplib.presentation.base.privacydialog.PrivacyDialogActivity
-import com.lanrezo.cmplib.presentation.privacy.settings.PrivacySettingsActivity
+import com.lanrezo.cmplib.presentation.privacy.selection.PrivacySelectionActivity
 import timber.log.Timber
 import java.net.URL
 import kotlin.concurrent.thread
 
 class MOLCmp(private val activity: Activity, private val callback: (Consent) -> Unit) {
 
-    /** Opens the privacy settings screen on its purposes. */
+    /** Opens the library's privacy selection page (its settings rows). */
     fun startPrivacySettings() {
-        activity.startActivity(PrivacySettingsActivity.createIntent(activity, consentVersion(), PrivacyTab.Purposes))
+        activity.startActivity(Intent(activity, PrivacySelectionActivity::class.java))
     }
 
     companion object {
@@ -33,6 +36,11 @@ class MOLCmp(private val activity: Activity, private val callback: (Consent) -> 
         @Volatile
         @JvmStatic
         var purposesData: PurposesData? = null
+            private set
+
+        /** The vendor groups of the consent init data, none until it arrives. */
+        @Volatile
+        var vendorGroups: List<VendorGroup> = emptyList()
             private set
 
         /** The privacy dialog's part of the consent init data, or null until it arrives. */
@@ -51,6 +59,7 @@ class MOLCmp(private val activity: Activity, private val callback: (Consent) -> 
                 try {
                     val body = URL(settings.siteHost).readText()
                     dialogState = Gson().fromJson(body, ConsentDialogState::class.java)
+                    vendorGroups = Gson().fromJson(body, VendorList::class.java).vendorGroups.orEmpty()
                     purposesData = Gson().fromJson(body, PurposesData.Builder::class.java).build()
                     if (consent() == Consent.NOT_SET && dialogState?.consentDialog != null) {
                         activity.runOnUiThread { activity.startActivity(Intent(activity, PrivacyDialogActivity::class.java)) }
@@ -61,6 +70,8 @@ class MOLCmp(private val activity: Activity, private val callback: (Consent) -> 
             }
             callback(consent())
         }
+
+        private class VendorList(@SerializedName("vendorGroups") val vendorGroups: List<VendorGroup>?)
 
         fun consentVersion(): ConsentVersion = if (purposesData == null) ConsentVersion.NONE else ConsentVersion.TCF_V2
 

@@ -2,4 +2,4 @@
 // init data the privacy settings pages list.
 package com.lanrezo.cmplib.domain.privacy.model
 
-class PrivacySettings(val purposesData: PurposesData?)
+class PrivacySettings(val purposesData: PurposesData?, val vendorGroups: List<VendorGroup>)

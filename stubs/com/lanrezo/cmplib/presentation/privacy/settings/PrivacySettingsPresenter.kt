@@ -11,7 +11,7 @@ import com.lanrezo.cmplib.domain.privacy.model.PrivacySettings
 class PrivacySettingsPresenter(private val consentVersion: ConsentVersion) {
     private val changesRelay = PublishRelay.create<Any>()
 
-    fun getPrivacySettings(): PrivacySettings = PrivacySettings(MOLCmp.purposesData)
+    fun getPrivacySettings(): PrivacySettings = PrivacySettings(MOLCmp.purposesData, MOLCmp.vendorGroups)
 
     fun setPurposeConsent(type: PurposeType, id: Int, allowed: Boolean) {
         MOLCmp.setPurposeConsent(type, id, allowed)

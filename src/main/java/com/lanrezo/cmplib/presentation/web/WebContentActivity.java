@@ -34,7 +34,7 @@ public class WebContentActivity extends BaseActivity implements WebContentFragme
     @Override
     public void onPageFinished(String title) {
         if (!NavigationIconTinter.shouldHideToolbar(this))
-            getSupportActionBar().C(title);
+            getSupportActionBar().setTitle(title);
         setRefreshing(false);
     }
 
@@ -77,8 +77,8 @@ public class WebContentActivity extends BaseActivity implements WebContentFragme
     public final void setUpToolbar(String title) {
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().C(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(title);
 
     }
 
