@@ -2,12 +2,14 @@ package com.zendevia.sdk
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.zendevia.authentication.Authenticator
 import com.zendevia.authentication.AuthenticatorConfigProvider
 import com.zendevia.bus.FwBus
 import com.zendevia.bus.FwReadOnlyBus
 import com.zendevia.common.AsteriskNotationFilterMatcher
 import com.zendevia.common.NetworkMonitor
+import com.zendevia.common.SealedTypeAdapterFactory
 import com.zendevia.common.productinfo.ProductInfoProvider
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.di.module.DiModule
@@ -20,6 +22,7 @@ import com.zendevia.logger.Logger
 import com.zendevia.network.http.HttpClient
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
 import com.zendevia.player.common.widget.subtitle.SubtitleHelper
+import com.zendevia.player.pager.livestreamplayer.internal.details.data.remote.model.LivestreamDetailsInteractionRemoteModel
 import com.zendevia.remotelogger.QosReporterFactory
 import com.zendevia.remotelogger.RemoteLoggerFactory
 import com.zendevia.remotelogger.qos.QosReporter
@@ -83,7 +86,10 @@ internal fun playerLauncherProvider(context: Context) =
 
 internal fun asteriskNotationFilterMatcherProvider() = AsteriskNotationFilterMatcher()
 
-internal fun gsonProvider() = Gson()
+/** The details API reads a livestream's interactions by their `interaction_type`. */
+internal fun gsonProvider(): Gson = GsonBuilder().registerTypeAdapterFactory(
+    SealedTypeAdapterFactory(LivestreamDetailsInteractionRemoteModel::class, "interaction_type", LivestreamDetailsInteractionRemoteModel.Unknown::class)
+).create()
 
 internal fun uniqueIdProvider() = UniqueIdProvider { UUID.randomUUID().toString() }
 

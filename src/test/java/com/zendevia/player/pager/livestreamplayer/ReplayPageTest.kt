@@ -65,8 +65,16 @@ class ReplayPageTest {
     }
 
     @Test
-    fun withTheSecondLivestreamPlayerAReplayedLivestreamOpensTheSecondReplayPage() = TestSdk.withBackend { backend ->
+    fun withTheSecondLivestreamPlayerAReplayedLivestreamOpensTheSecondReplayPageWhichShowsItsPollAtThePlayhead() = TestSdk.withBackend { backend ->
         backend.graphQl.feeds["channel:replays-v2"] = listOf(replayedLivestream("r2", "Autumn launch"))
+        backend.liveStreamDocuments["r2/detail"] =
+            """{"disabled_entities":[],"chat_in_replay_enabled":true,"video_id":"r2",
+               "scheduled_at":"2026-01-01T10:00:00.000Z","started_at":"2026-01-01T10:00:00.000Z",
+               "interactions":[{"id":"poll-1","interaction_type":"poll","prompt":"Which colour?",
+               "options":[{"text":"Red"},{"text":"Blue"}],"tally":{"Red":3,"Blue":1,"total":4}}]}"""
+        backend.liveStreamDocuments["r2/actions"] =
+            """{"entries":[{"action_id":"a1","elapsed_time":30,"action_type":"highlight_entity",
+               "payload":{"entity_id":"poll-1","entity_type":"poll"}}]}"""
         TestSdk.online()
         FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V2)
         try {
@@ -82,7 +90,18 @@ class ReplayPageTest {
             val exoPlayer = replay!!.requireView().findViewById<VideoPlayerView>(R.id.video_player_view).exoPlayerView.player!!
             assertTrue(TestSdk.awaitTrue { exoPlayer.playWhenReady })
             assertTrue(exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/r2.mp4"))
-            assertTrue(replay!!.requireView().texts().contains("Autumn launch"))
+            val root = replay!!.requireView()
+            assertTrue(root.texts().contains("Autumn launch"))
+
+            // The poll highlighted at 30 s shows with its tally (Blue 1 of 4) once the playhead passes it. The seek
+            // repeats until then: a reset before the poll's repository has loaded the details is not heard.
+            assertTrue(root.texts().none { it.contains("Which colour?") })
+            assertTrue(TestSdk.awaitTrue {
+                replay!!.onSeekToListener(60_000)
+                replay!!.onProgressChanged(Progress(120_000, 61_000, 0))
+                root.texts().contains("Which colour?")
+            })
+            assertTrue(TestSdk.awaitTrue { root.texts().containsAll(listOf("Blue", "25.00%")) })
             player.pause().stop().destroy()
         } finally {
             FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V1)
