@@ -36,6 +36,8 @@ internal class LivestreamReplayActionsRepositoryImpl(
         }
         actionsCache.clear()
         actionsCache.addAll(actions.sortedBy { it.elapsedTime })
+        // The playhead may have moved on while the actions loaded: the ones it passed play now.
+        if (positionInSec > 0) resetTo(positionInSec)
         return LivestreamReplayActionsLoadCacheResult.Success
     }
 
