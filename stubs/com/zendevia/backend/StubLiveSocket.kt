@@ -12,6 +12,7 @@ package com.zendevia.backend
 import com.google.gson.Gson
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
+import java.net.BindException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -33,7 +34,7 @@ class StubLiveSocket(port: Int) {
     val received = CopyOnWriteArrayList<Received>()
 
     private val gson = Gson()
-    private val server = ServerSocket(port, 50, InetAddress.getByName("localhost"))
+    private val server = whenPortFree { ServerSocket(port, 50, InetAddress.getByName("localhost")) }
     private val connections = CopyOnWriteArrayList<Connection>()
     private val members = CopyOnWriteArrayList<Member>()
 
@@ -161,4 +162,17 @@ class StubLiveSocket(port: Int) {
     private companion object {
         val CHANNELS = setOf("live_stream", "live_stream_light")
     }
+}
+
+/** A closed listener lets its port go only once its accept thread has woken: until then the bind is retried. */
+internal fun <T> whenPortFree(bind: () -> T): T {
+    for (attempt in 1..100) {
+        try {
+            return bind()
+        } catch (e: BindException) {
+            if (attempt == 100) throw e
+            Thread.sleep(20)
+        }
+    }
+    error("unreachable")
 }

@@ -31,7 +31,7 @@ class StubSdkBackend private constructor(port: Int) {
 
     private class IssuedToken(val refreshToken: String, val refreshExpiresAtMillis: Long)
 
-    private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
+    private val server = whenPortFree { HttpServer.create(InetSocketAddress("localhost", port), 0) }
     val liveSocket = StubLiveSocket(port + 1)
 
     val requests = CopyOnWriteArrayList<Recorded>()
