@@ -66,10 +66,9 @@ public class RadioRailTest {
         throw new AssertionError("not reached");
     }
 
-    /** About seventeen minutes of 16-bit mono silence at 4096 Hz as a WAV file (every byte below 0x80): Robolectric's
-     * audio output takes the sound as fast as it comes, so the stream lasts through the test however busy the machine. */
+    /** About five minutes of 16-bit mono silence at 4096 Hz as a WAV file (every byte below 0x80). */
     private static String silentWav() {
-        int data = 0x7C0000;
+        int data = 0x250000;
         StringBuilder wav = new StringBuilder("RIFF");
         le(wav, 36 + data, 4).append("WAVEfmt ");
         le(wav, 16, 4);
