@@ -63,12 +63,8 @@ class PlayerPagerTest {
         )
         val player = TestSdk.startedPlayer()
         val activity = player.get()
-        var page: VideoPlayerFragment? = null
-        assertTrue(TestSdk.awaitTrue {
-            page = activity.supportFragmentManager.videoPages().firstOrNull { it.isResumed && it.feedElement.id == "p1" }
-            page?.view != null
-        })
-        val binding = page!!.binding
+        val page = resumedVideoPage(activity.supportFragmentManager, "p1")
+        val binding = page.binding
         assertEquals("First video", binding.titleBar.title.text.toString())
         val exoPlayer = binding.videoPlayerView.exoPlayerView.player!!
         // The page starts the visible video; paused, its play/pause button plays it again.
@@ -77,9 +73,9 @@ class PlayerPagerTest {
         assertTrue(TestSdk.awaitTrue { !exoPlayer.playWhenReady })
         binding.btnPlayPause.performClick()
         assertTrue(exoPlayer.playWhenReady)
-        val muted = page!!.player.isMuted
+        val muted = page.player.isMuted
         binding.titleBar.muteToggle.performClick()
-        assertTrue(TestSdk.awaitTrue { page!!.player.isMuted != muted })
+        assertTrue(TestSdk.awaitTrue { page.player.isMuted != muted })
         // The call to action shows after its delay; a tap opens its URL.
         assertTrue(TestSdk.awaitTrue { binding.ctaButton.visibility == View.VISIBLE })
         assertEquals("Shop now", binding.ctaButton.text.toString())
@@ -103,13 +99,8 @@ class PlayerPagerTest {
             ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("cards")).build()).build()
         )
         val player = TestSdk.startedPlayer()
-        var page: VideoPlayerFragment? = null
-        assertTrue(TestSdk.awaitTrue {
-            page = player.get().supportFragmentManager.videoPages().firstOrNull { it.isResumed && it.feedElement.id == "c1" }
-            page?.view != null
-        })
         // The SDK's product cards over the video show its product, with its price.
-        val cards = page!!.binding.productCardsView
+        val cards = resumedVideoPage(player.get().supportFragmentManager, "c1").binding.productCardsView
         assertTrue(TestSdk.awaitTrue { cards.isVisible && cards.findViewById<TextView>(R.id.tv_product_title)?.text == "Red mug" })
         assertEquals("$12.50", cards.findViewById<TextView>(R.id.tv_price).text.toString())
         player.pause().stop().destroy()
@@ -127,12 +118,7 @@ class PlayerPagerTest {
         )
         val player = TestSdk.startedPlayer()
         val activity = player.get()
-        var page: VideoPlayerFragment? = null
-        assertTrue(TestSdk.awaitTrue {
-            page = activity.supportFragmentManager.videoPages().firstOrNull { it.isResumed && it.feedElement.id == "v1" }
-            page?.view != null
-        })
-        val binding = page!!.binding
+        val binding = resumedVideoPage(activity.supportFragmentManager, "v1").binding
         val exoPlayer = binding.videoPlayerView.exoPlayerView.player!!
         assertTrue(TestSdk.awaitTrue { exoPlayer.playWhenReady })
         // The close button offers PiP; a tap asks Android for it.
@@ -151,6 +137,16 @@ class PlayerPagerTest {
         assertTrue(!activity.isFinishing && exoPlayer.playWhenReady)
         player.pause().stop().destroy()
         Unit
+    }
+
+    /** Waits for the resumed page of the video [id], its view made. */
+    private fun resumedVideoPage(fragments: FragmentManager, id: String): VideoPlayerFragment {
+        var page: VideoPlayerFragment? = null
+        assertTrue(TestSdk.awaitTrue {
+            page = fragments.videoPages().firstOrNull { it.isResumed && it.feedElement.id == id }
+            page?.view != null
+        })
+        return page!!
     }
 
     private fun FragmentManager.videoPages(): List<VideoPlayerFragment> =
