@@ -26,7 +26,7 @@ class LoginFrV2 : Fragment() {
     private var binding: LoginFrV2LayoutBinding? = null
     private var backPressedCallback: OnBackPressedCallback? = null
 
-    fun setAuthDialogCallback(callback: AuthDialog.AuthResultListener) {
+    fun setAuthDialogCallback(callback: AuthDialog.AuthResultListener?) {
         authDialogCallback = callback
     }
 

@@ -108,6 +108,9 @@ public class AnalyticsManager {
      */
     public void trackPlaybackStarted(PlaybackItem playbackItem, String contentType, String origin, boolean offline) {
         logEvent(origin, offline ? "offline_playback_started" : "playback_started", contentType + ": " + playbackItem.getTitle());
+        // The clients report a started play in trackPlaybackEnd (Firebase's playback_started
+        // event, Serendipity's PLAY consumption), given the content type and origin.
+        trackPlaybackEnd(playbackItem, contentType, origin, offline);
     }
 
     public void trackPlay(PlaybackItem playbackItem, boolean offline) {

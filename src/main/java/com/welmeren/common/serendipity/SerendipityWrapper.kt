@@ -105,9 +105,10 @@ class SerendipityWrapper(private val context: Context) : BaseSerendipityWrapper(
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // The identifier falls back from replay URL to VOD URL to an empty string.
+        // The identifier falls back from replay URL to VOD URL to an empty string (an item's
+        // missing URL is an empty one).
         val consumption = com.norrilor.serendipity.api.consumption.Consumption(
-            playbackItem?.getReplayUrl() ?: playbackItem?.getVodUrl() ?: "",
+            playbackItem?.getReplayUrl()?.ifEmpty { null } ?: playbackItem?.getVodUrl() ?: "",
             action,
             sourceType,
             timeWatched,

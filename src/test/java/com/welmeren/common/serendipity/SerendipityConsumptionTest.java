@@ -12,8 +12,10 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.welmeren.HandsetApp;
-import com.welmeren.common.presentation.player.model.PlaybackItem;
-import com.norrilor.serendipity.api.consumption.Consumption;
+import com.welmeren.backend.StandInBackend;
+import com.welmeren.presentation.details.show.NewShowActivity;
+import com.welmeren.presentation.main.MainActivity;
+import com.welmeren.presentation.main.MainShellTest;
 import com.norrilor.serendipity.internal.receiver.SerendipityAlarmReceiver;
 import com.norrilor.serendipity.internal.service.SerendipityNotificationService;
 
@@ -28,30 +30,37 @@ import org.robolectric.shadows.ShadowLooper;
 import storage.CovaticPreferences;
 
 /**
- * The player's consumption report goes through the Serendipity SDK's own entry (`Serendipity`),
- * which records it among the reports waiting for upload; with no audience service the client
- * stays unregistered, so nothing is uploaded.
+ * Playing a show from its page (reached through the start screen and a selrivik://show link) reports
+ * the play to the Serendipity SDK (`Serendipity`, through the app's analytics client), which records
+ * it among the reports waiting for upload; with no audience service the client stays unregistered,
+ * so nothing is uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
 public class SerendipityConsumptionTest {
 
     @Test
-    public void aPlayIsRecordedForUpload() throws Exception {
+    public void playingAShowFromItsPageQueuesItsConsumption() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
-        PlaybackItem item = PlaybackItem.builder().setVodUrl("uv-201").setTitle("Night Ferry").build();
-        SerendipityWrapper.getInstance(app).sendConsumption(item, Consumption.Action.PLAY, false);
+        StandInBackend backend = MainShellTest.startBackend();
+        try {
+            MainActivity main = MainShellTest.start("selrivik://show/201");
+            NewShowActivity page = Robolectric.buildActivity(NewShowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            MainShellTest.await(() -> MainShellTest.withText(page.getWindow().getDecorView(), "A crossing that nobody remembers booking."));
+            page.binding.watchButton.performClick();
 
-        CovaticPreferences prefs = new CovaticPreferences(app);
-        JSONArray queued = new JSONArray();
-        for (int i = 0; i < 100 && queued.length() == 0; i++) {
-            Thread.sleep(20);
-            queued = prefs.queuedConsumptions();
+            CovaticPreferences prefs = new CovaticPreferences(app);
+            JSONArray queued = MainShellTest.await(() -> {
+                JSONArray reports = prefs.queuedConsumptions();
+                return reports.length() == 0 ? null : reports;
+            });
+            assertEquals("uv-201", queued.getJSONObject(0).getString("content_id"));
+            assertEquals("STREAMED", queued.getJSONObject(0).getString("delivery"));
+            assertEquals("PLAY", queued.getJSONObject(0).getString("action"));
+            assertEquals(false, prefs.isRegistered());
+        } finally {
+            backend.close();
         }
-        assertEquals(1, queued.length());
-        assertEquals("STREAMED", queued.getJSONObject(0).getString("delivery"));
-        assertEquals("PLAY", queued.getJSONObject(0).getString("action"));
-        assertEquals(false, prefs.isRegistered());
     }
 
     /**

@@ -194,6 +194,64 @@ public class MainShellTest {
                 .anyMatch(c -> c instanceof com.welmeren.common.analytics.PiwikAnalyticsClient));
     }
 
+    /** selrivik://login opens the sign-in dialog on its login step, where a wrong password shows the service's refusal. */
+    @Test
+    public void theLoginLinkOpensTheLoginStepWhereAWrongPasswordIsRefused() throws Exception {
+        backend.put("mmauth/app/users/ann@example.com",
+                "{\"password\":\"secret-99\",\"user\":{\"uuid\":\"u-42\",\"email\":\"ann@example.com\",\"name\":\"Ann\"}}");
+        MainActivity main = start("selrivik://login");
+        androidx.fragment.app.Fragment step = await(() -> {
+            androidx.fragment.app.Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("auth");
+            androidx.fragment.app.Fragment f = dialog == null ? null
+                    : dialog.getChildFragmentManager().findFragmentById(uk.selrivik.app.R.id.auth_container);
+            return f != null && f.getView() != null ? f : null;
+        });
+        assertTrue(step instanceof com.welmeren.auth.LoginFrV2);
+        List<android.widget.EditText> fields = new ArrayList<>();
+        editTexts(step.requireView(), fields);
+        fields.get(0).setText("ann@example.com");
+        fields.get(1).setText("wrong");
+        step.requireView().findViewById(uk.selrivik.app.R.id.login_button).performClick();
+        android.app.AlertDialog refusal = await(org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog);
+        assertEquals("These credentials do not match our records.", shadowOf(refusal).getMessage().toString());
+    }
+
+    /** A first start with no network (downloads on, no settings ever stored) opens the main screen with its tabs offline. */
+    @Test
+    public void aFirstStartOfflineOpensTheMainScreenWithItsTabsOff() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = start(null);
+        Menu menu = main.binding.bottomNavigation.getMenu();
+        assertEquals(MenuUiItem.values().length, menu.size());
+        for (int i = 0; i < menu.size(); i++) {
+            assertEquals(false, menu.getItem(i).isEnabled());
+        }
+    }
+
+    /** Settings asking for a newer version open the force-upgrade page, whose app info names the installed version. */
+    @Test
+    public void aNewerMinimumVersionOpensTheForceUpgradeWithTheAppVersion() throws Exception {
+        backend.put("metadata/settings", new String(java.nio.file.Files.readAllBytes(
+                Paths.get("stubs/com/welmeren/backend/data/metadata/settings.json")))
+                .replace("\"min_version_android_mobile\": 0", "\"min_version_android_mobile\": 99999"));
+        Intent launch = new Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), StartUpActivity.class);
+        StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, launch).setup().get();
+        Intent upgrade = await(() -> shadowOf(startUp).getNextStartedActivity());
+        assertEquals(com.welmeren.presentation.force_upgrade.ForceUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        com.welmeren.presentation.force_upgrade.ForceUpgradeActivity page =
+                Robolectric.buildActivity(com.welmeren.presentation.force_upgrade.ForceUpgradeActivity.class, upgrade).setup().get();
+        assertEquals("Selrivik 1.0.0", page.binding.appInfo.getText().toString());
+    }
+
+    private static void editTexts(View v, List<android.widget.EditText> found) {
+        if (v instanceof android.widget.EditText && v.isShown()) found.add((android.widget.EditText) v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) editTexts(((android.view.ViewGroup) v).getChildAt(i), found);
+        }
+    }
+
     private static boolean playerSettled(View view) {
         if (view instanceof com.google.android.exoplayer2.ui.StyledPlayerView) {
             com.google.android.exoplayer2.Player p = ((com.google.android.exoplayer2.ui.StyledPlayerView) view).getPlayer();

@@ -44,7 +44,7 @@ import uk.selrivik.app.R;
  * The settings screen as the main screen's settings action reaches it: behind the child lock
  * (a wrong sum keeps it shut, the right one opens settings), its entries from the settings file
  * (share, support e-mail, terms, privacy, cookies, consent preferences, refer a friend for a
- * signed-in user, download settings), and the download settings' Wi-Fi-only switch, which sets
+ * signed-in user, download settings, pair TV), and the download settings' Wi-Fi-only switch, which sets
  * the download service's network requirement. The main screen starts the consent library with
  * the settings' consent address.
  */
@@ -133,6 +133,8 @@ public class SettingsTest {
         entry(prefs, settings.getString(R.string.referAFriend)).performClick();
         assertEquals(ReferAFriendActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(titles.toString(), entry(prefs, settings.getString(R.string.settings_cmp_preferences)));
+        // its title only the localisation file gives
+        assertEquals("Pair TV", String.valueOf(prefs.pairTvPreference.getTitle()));
     }
 
     @Test

@@ -214,7 +214,8 @@ public class AccountDataSource {
     // Always re-reads the stored settings
     public final void loadSettings() {
         // Every settings getter calls this first, so a newly saved settings response is seen on
-        // the next call.
-        settings = sharedPrefDataSource.getSettingsResponse();
+        // the next call. Until one is saved (a first start offline) the settings' defaults stand.
+        SettingsResponse saved = sharedPrefDataSource.getSettingsResponse();
+        settings = saved != null ? saved : new SettingsResponse();
     }
 }

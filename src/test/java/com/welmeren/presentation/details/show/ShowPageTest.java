@@ -39,7 +39,8 @@ import uk.selrivik.app.R;
  * screen), against the start command's data set: it shows the show, plays it inline (the inline
  * player takes the page's component as the player's), adds it to and removes it from the signed-in
  * user's watchlist, queues its download, and for a premium show offers the plans: a purchase stays
- * unpaid until the store (billing stand-in) holds one, whose receipt then gives the entitlement.
+ * unpaid until the store (billing stand-in) holds one, whose receipt then gives the entitlement. A
+ * missing show gets the error box.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
@@ -76,6 +77,14 @@ public class ShowPageTest {
         Fragment player = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.inline_player_container));
         assertTrue(player instanceof ExoPlayerFragment);
         await(() -> backend.requested.stream().filter(r -> r.startsWith("/stream/show/stream/uv-201")).findFirst().orElse(null));
+    }
+
+    @Test
+    public void aMissingShowShowsTheErrorBoxWithItsButtonsText() throws Exception {
+        MainActivity main = MainShellTest.start("selrivik://show/999");
+        NewShowActivity page = Robolectric.buildActivity(NewShowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> page.binding.errorState.errorBox.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("Not available", page.binding.errorState.errorBoxButton.getText().toString());
     }
 
     @Test
