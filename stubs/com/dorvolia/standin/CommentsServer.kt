@@ -3,12 +3,13 @@
 // machine, at the port of the SDK's base-URL settings (Constants, "dorvolia.url.NAME", port 18790),
 // answering from what it stores (CommentsStore): the users (login with e-mail and password, with the
 // host app's session cookie, or by signing up; token refresh, logout), their profiles and the batch
-// call, a container's id, settings and count, its comment pages (sorted, filtered, a page after the
-// last comment shown, with replies), a comment and its replies, posting, replying, editing and
+// call, a container's id, settings (a comment's author may edit and delete it) and count, its
+// comment pages (sorted, filtered, a page after the last comment shown, with replies), a comment and its replies, posting, replying, editing and
 // deleting (signed-in users only), like, dislike and flag, a user's comments, trending containers,
 // the site's bootstrap settings (siteSettings), and to each socket subscribed to a container what
 // happens in it (comments created, liked..., typing); the live questions routes answer from
-// LiveQuestionsStandin. Started by the first use of CommentsStore.
+// LiveQuestionsStandin, the notifications and follow routes from NotificationsStandin, the polls
+// routes from PollsStandin. Started by the first use of CommentsStore.
 package com.dorvolia.standin
 
 import com.dorvolia.src.services.liveComments.CommentsStore
@@ -207,6 +208,8 @@ object CommentsServer {
             parts.getOrNull(0) == "api" && parts.getOrNull(3) == "users" -> users(request, parts.drop(4))
             parts.getOrNull(0) == "livecomments" -> liveComments(request, parts.drop(3))
             parts.getOrNull(0) == "livequestions" -> LiveQuestionsStandin.answer(request, parts.drop(4), request.user())
+            parts.getOrNull(0) == "notifications" -> NotificationsStandin.answer(request, parts.drop(3), request.user())
+            parts.getOrNull(0) == "polls" -> PollsStandin.answer(request, parts.drop(4), request.user())
             parts.getOrNull(0) == "interaction" && parts.getOrNull(4) == "typing" -> {
                 val typing = JSONObject(request.body)
                 publish(typing.getString("thread_uuid"), "started_typing", typing.optString("actor_uuid").ifEmpty { null }, null)
@@ -287,7 +290,8 @@ object CommentsServer {
 
     private fun containerJson(containerId: String) = JSONObject().put("content_container_uuid", CommentsStore.containerUUID(containerId))
         .put("container_id", containerId).put("total_visible_content", CommentsStore.comments(containerId).size)
-        .put("settings", JSONObject().put("is_hidden", false).put("is_closed", false))
+        .put("settings", JSONObject().put("is_hidden", false).put("is_closed", false).put("is_content_removal_enabled", true)
+            .put("is_content_editing_enabled", true).put("content_editing_duration", EDITING_DURATION))
 
     /**
      * {site}/contentcontainer/id and /count, {site}/trending, {site}/users/{user}/comments and /profile,
@@ -391,6 +395,7 @@ object CommentsServer {
                 }
             }
         }
+        if (event == "liked") NotificationsStandin.notify(comment.actorUUID, "like", containerUUID, user.uuid, comment.contentUUID)
         publish(containerUUID, event, user.uuid.toString(), comment.contentUUID.toString())
         return Reply(204, "")
     }
@@ -438,4 +443,7 @@ object CommentsServer {
     }
 
     private const val PAGE_SIZE = 10
+
+    /** How long after posting its author may edit a comment (milliseconds, as the SDK reads it). */
+    private const val EDITING_DURATION = 15 * 60 * 1000L
 }

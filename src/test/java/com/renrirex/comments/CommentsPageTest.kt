@@ -31,6 +31,8 @@ import com.dorvolia.src.fragments.livequestions.VFLiveQuestionsFragmentBuilder
 import com.dorvolia.src.model.local.VFArticleMetadata
 import com.dorvolia.standin.CommentsServer
 import com.dorvolia.standin.LiveQuestionsStandin
+import com.dorvolia.standin.NotificationsStandin
+import com.dorvolia.standin.PollsStandin
 import com.renrirex.comments.presentation.CommentsFragment
 import com.renrirex.comments.presentation.CommentsProfileFragment
 import com.renrirex.comments.presentation.NewCommentFragment
@@ -380,6 +382,80 @@ class CommentsPageTest {
             LiveQuestionsStandin.event("lq-101")!!.contents.drop(2).map { CommentsStore.user(it.actorUUID)!!.name to it.content })
         waitFor { "Are the schools open?" in texts(page) }
         assertTrue(texts(page).toString(), "Are the schools open?" in texts(page))
+    }
+
+    /** The bell opens the signed-in reader's notifications: a reply to their comment is listed. */
+    @Test
+    fun bellListsAReplyToTheReadersComment() {
+        val eve = StoredUser("Eve", cookie = "eve-session")
+        val mine = CommentsStore.add("101", StoredComment("Eve", "Well reported", actorUUID = eve.uuid))
+        CommentsStore.add("101", StoredComment("Bob", "Agreed", parent = mine.contentUUID))
+        val page = openComments(eve)
+        waitFor { "Eve" in texts(page) }
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_bell).performClick()
+        val profile = waitForPage(page.requireActivity(), R.id.commentsProfileFragment, CommentsProfileFragment::class.java)
+        waitFor { texts(profile).any { it.startsWith("Bob replied to your comment") } }
+        assertTrue(texts(profile).toString(), texts(profile).any { it.startsWith("Bob replied to your comment") })
+    }
+
+    /** The follow button follows the conversation ("Following"), kept by the server for the reader; a second tap unfollows. */
+    @Test
+    fun followButtonFollowsTheConversation() {
+        val eve = StoredUser("Eve", cookie = "eve-session")
+        val page = openComments(eve)
+        val follow = page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_follow)
+        fun label() = ArrayList<String>().also { Screens.texts(follow, it) }
+        waitFor { follow.alpha == 1f }
+        follow.performClick()
+        waitFor { label() == listOf("Following") }
+        assertEquals(listOf("Following"), label())
+        assertTrue(NotificationsStandin.followsContainer(eve.uuid, CommentsStore.containerUUID("101")))
+        follow.performClick()
+        waitFor { label() == listOf("Follow") }
+        assertEquals(false, NotificationsStandin.followsContainer(eve.uuid, CommentsStore.containerUUID("101")))
+    }
+
+    /** The SDK's poll page (opened through its public call) shows the container's poll; the signed-in reader's vote is stored and counted. */
+    @Test
+    fun pollPageShowsThePollAndTakesAVote() {
+        val container = UUID.randomUUID()
+        val poll = PollsStandin.add(container.toString(), "Reopen the bridge?", "Yes", "No")
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        val eve = StoredUser("Eve", cookie = "eve-session")
+        signIn(eve)
+        val page = VFPollFragment.newInstance(container, VFSettings(VFColors(Color.BLUE, Color.CYAN)))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        row(page, com.viafoura.dorvolia.R.id.poll_list, "Yes").findViewById<View>(com.viafoura.dorvolia.R.id.row_poll_option).performClick()
+        waitFor { "1" in texts(page) }
+        assertEquals(setOf(eve.uuid), poll.options[0].voters)
+        assertTrue(texts(page).toString(), texts(page).containsAll(listOf("Reopen the bridge?", "Yes", "1", "No", "0")))
+    }
+
+    /** The reader's own comment: its options delete it, and edit it on the new comment page; the server keeps both changes. */
+    @Test
+    fun readerDeletesAndEditsTheirOwnComment() {
+        val eve = StoredUser("Eve", cookie = "eve-session")
+        val typo = CommentsStore.add("101", StoredComment("Eve", "Roads are clsoed", actorUUID = eve.uuid, time = System.currentTimeMillis() - 1))
+        CommentsStore.add("101", StoredComment("Eve", "Second thoughts", actorUUID = eve.uuid))
+        val page = openComments(eve)
+        waitFor { "Second thoughts" in shownComments(page) }
+        fun pick(comment: String, option: String) {
+            row(page, com.viafoura.dorvolia.R.id.preview_comments_list, comment).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_options).performClick()
+            row(sheet(page, "bottomPicker"), com.viafoura.dorvolia.R.id.bottom_picker_list, option).performClick()
+            waitFor { page.childFragmentManager.findFragmentByTag("bottomPicker") == null }
+        }
+        pick("Second thoughts", "Delete comment")
+        waitFor { shownComments(page) == listOf("Roads are clsoed") }
+        assertEquals(listOf("Roads are clsoed"), CommentsStore.comments("101").map { it.content })
+
+        pick("Roads are clsoed", "Edit")
+        val edit = waitForPage(page.requireActivity(), R.id.newCommentFragment, NewCommentFragment::class.java)
+        waitFor { edit.view?.findViewById<EditText>(com.viafoura.dorvolia.R.id.new_comment_text)?.text?.toString() == "Roads are clsoed" }
+        type(edit, "Roads are closed")
+        edit.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.new_comment_post_holder).performClick()
+        waitFor { CommentsStore.comments("101").single().content == "Roads are closed" }
+        assertEquals(typo.contentUUID to "Roads are closed", CommentsStore.comments("101").single().let { it.contentUUID to it.content })
     }
 
     /** Signs the reader into the comments SDK the way the app does once it has signed them in: with its session cookie. */

@@ -1,11 +1,15 @@
 // Stand-in for the Viafoura comments server's store (the server: com/dorvolia/standin/CommentsServer.kt,
 // started with this store): the users, their sessions and the comments of each container, kept in
 // memory for this process; what a test or the start command stores is what the comments screens
-// show. A container is known to the host by its own id and to the SDK by the UUID the server gives
-// it; each stored comment is told to the sockets that follow the container.
+// show (with the notifications, follows and polls of NotificationsStandin and PollsStandin, which
+// clear() empties too). A container is known to the host by its own id and to the SDK by the UUID
+// the server gives it; each stored comment is told to the sockets that follow the container and to
+// the users it concerns (NotificationsStandin).
 package com.dorvolia.src.services.liveComments
 
 import com.dorvolia.standin.CommentsServer
+import com.dorvolia.standin.NotificationsStandin
+import com.dorvolia.standin.PollsStandin
 import java.util.UUID
 import org.json.JSONObject
 
@@ -85,6 +89,7 @@ object CommentsStore {
             JSONObject().put("content", comment.content).put("is_picked", comment.isPicked)
                 .put("parent_uuid", comment.parent?.toString() ?: containerUUID(containerId)),
         )
+        NotificationsStandin.commentAdded(containerUUID(containerId), comment)
         return comment
     }
 
@@ -133,5 +138,7 @@ object CommentsStore {
         containers.clear()
         users.clear()
         sessions.clear()
+        NotificationsStandin.clear()
+        PollsStandin.clear()
     }
 }

@@ -93,7 +93,7 @@ public class PollViewModel extends BaseViewModel {
     }
 
     private void fetchPollContainer() {
-        pollsService.getPollContainer(UUID.randomUUID(), new PollsService.PollContainerCallback() {
+        pollsService.getPollContainer(contentContainerUUID, new PollsService.PollContainerCallback() {
             @Override
             public void onSuccess(@NonNull PollContainerResponse response) {
                 /// Set the response for later use
@@ -153,9 +153,8 @@ public class PollViewModel extends BaseViewModel {
 
     public void createPoll(String title, String question, List<CreatePollRequest.CreatePollQuestion> optionsList) {
         if(sessionManager.isLoggedIn()) {
-            // The container's pollUUID is parsed here, so a loaded response is needed. Logged-out
-            // calls do nothing.
-            pollsService.createPoll(UUID.fromString(pollContainerResponse.pollUUID), title, question, optionsList, new PollsService.CreatePollCallback() {
+            // Logged-out calls do nothing.
+            pollsService.createPoll(contentContainerUUID, title, question, optionsList, new PollsService.CreatePollCallback() {
                 @Override
                 public void onSuccess(PollContainerResponse response) {
 

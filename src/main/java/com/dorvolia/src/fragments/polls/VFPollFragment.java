@@ -53,6 +53,7 @@ public class VFPollFragment extends VFFragment implements AuthStateInterface, Po
 
     private VFEditText questionEditText, option1EditText, option2EditText, option3EditText, option4EditText;
     private VFButton publishButton;
+    private boolean voted;
 
     /// ViewModel
     private PollViewModel viewModel;
@@ -226,6 +227,7 @@ public class VFPollFragment extends VFFragment implements AuthStateInterface, Po
 
     @Override
     public void votePollOption(PollContainerResponse.PollOptionResponse pollOptionResponse) {
+        voted = true;
         viewModel.votePollOption(pollOptionResponse);
     }
 
@@ -238,8 +240,9 @@ public class VFPollFragment extends VFFragment implements AuthStateInterface, Po
 
     @Override
     public void pollLoaded(PollContainerResponse pollContainerResponse) {
-        // The poll question is shown as the header title.
+        // The poll question is shown as the header title, its options to vote on (their votes once voted).
         pollsTitle.setText(pollContainerResponse.question);
+        pollsList.setAdapter(new PollsAdapter(getActivity(), pollContainerResponse.options, settings, customUIInterface, this, voted));
     }
 
     @Override
