@@ -370,6 +370,8 @@ class CommentsPageTest {
         waitFor { "Tomorrow at noon" in texts(page) }
         val shown = texts(page)
         assertTrue(shown.toString(), shown.indexOf("Will the bridge reopen?") in 0 until shown.indexOf("Tomorrow at noon"))
+        // the host's badge in plain English (the language file's live questions texts once echoed their keys: "Host label")
+        assertTrue(shown.toString(), "Host" in shown)
 
         page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.lq_composer_text).performClick()
         waitFor { page.childFragmentManager.findFragmentByTag("composer") != null }
