@@ -2,8 +2,8 @@
  * Stand-in for the video-commerce SDK's vendor backend (OAuth token service, API, pixel host),
  * which cannot be had here. A small HTTP server on this machine, at the port of the `fw_base_url`
  * manifest setting. It keeps what tests and the example host put in (videos' VAST pixels,
- * environment settings, images, access codes of protected videos, channels' video ads, feeds:
- * GraphQlFeeds) and
+ * environment settings, images, videos' media files, access codes of protected videos, channels'
+ * video ads, feeds: GraphQlFeeds) and
  * records every request it gets (tracking events, log uploads). Its livestream channels
  * ([liveSocket]) answer at the next port, the `fw_web_socket` setting's.
  */
@@ -37,6 +37,8 @@ class StubSdkBackend private constructor(port: Int) {
     val requests = CopyOnWriteArrayList<Recorded>()
     val vastPixels = ConcurrentHashMap<String, String>()
     val images = ConcurrentHashMap<String, ByteArray>()
+    /** The media files of videos (a WAV file: Robolectric decodes no video), by their path under `/media/`. */
+    val media = ConcurrentHashMap<String, ByteArray>()
     /** The feeds the GraphQL endpoint serves. */
     val graphQl = GraphQlFeeds()
     /**
@@ -90,6 +92,8 @@ class StubSdkBackend private constructor(port: Int) {
             path == "/oauth/token" -> token(exchange, recorded)
             path.startsWith("/images/") -> images[path.removePrefix("/images/")]
                 ?.let { respond(exchange, 200, it, "image/png") } ?: respond(exchange, 404, "")
+            path.startsWith("/media/") -> media[path.removePrefix("/media/")]
+                ?.let { respond(exchange, 200, it, "audio/wav") } ?: respond(exchange, 404, "")
             !authorized(recorded) -> respond(exchange, 401, """{"error":"invalid_token"}""")
             path == "/api/sdk/environment_settings" -> respond(exchange, 200, environmentSettings)
             path.matches(Regex("/api/videos/[^/]+/pixels")) ->

@@ -115,6 +115,20 @@ object TestSdk {
             .compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
 
+    /**
+     * A video's media file as the backend holds it: two seconds of silence, a 16-bit mono WAV at
+     * 4 kHz (Robolectric decodes no video; its audio track takes PCM). Robolectric's audio track
+     * takes every byte at once, so any media plays through within moments: tests check that a
+     * video started (its view event, which the backend keeps), never that it is still playing.
+     */
+    fun wav(): ByteArray {
+        val data = 2 * 8000
+        return java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(4000).putInt(8000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data).array()
+    }
+
     /** The activity the SDK asked to start last, waited for. */
     fun startedIntent(): Intent {
         var intent: Intent? = null

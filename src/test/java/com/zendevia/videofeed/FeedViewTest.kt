@@ -13,14 +13,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 2: the example host's feed view shows its channel's thumbnails, reports them and opens the player at a tapped one. */
+/** Job 2: the example host's feed view shows its channel's thumbnails, reports them and opens the player at a tapped one, which plays it. */
 @RunWith(AndroidJUnit4::class)
 class FeedViewTest {
 
     @Test
-    fun feedViewShowsThumbnailsReportsImpressionsAndOpensThePlayer() = TestSdk.withBackend { backend ->
+    fun feedViewShowsThumbnailsReportsImpressionsAndOpensThePlayerWhichPlaysTheVideo() = TestSdk.withBackend { backend ->
         backend.graphQl.feeds["channel:${ExampleActivity.CHANNEL_ID}"] = listOf(TestSdk.video("g1"), TestSdk.video("g2"))
-        listOf("g1", "g2").forEach { backend.images["$it.jpg"] = TestSdk.png() }
+        listOf("g1", "g2").forEach {
+            backend.images["$it.jpg"] = TestSdk.png()
+            backend.media["$it.mp4"] = TestSdk.wav()
+        }
         TestSdk.online()
         val activity = Robolectric.buildActivity(ExampleActivity::class.java).setup().get()
         val grid = activity.feedView.findViewById<RecyclerView>(R.id.recycler_view)
@@ -36,6 +39,8 @@ class FeedViewTest {
         assertEquals(1, intent.getIntExtra("selected_index", -1))
         val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         assertTrue(TestSdk.awaitTrue { player.get().shownId() == "g2" })
+        // The tapped video plays: its start reaches the tracker as the video's view.
+        assertTrue(TestSdk.awaitTrue { backend.requests("/api/videos/g2/views").isNotEmpty() })
         player.pause().stop().destroy()
         Unit
     }
