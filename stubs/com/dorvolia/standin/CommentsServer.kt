@@ -125,7 +125,7 @@ object CommentsServer {
             try {
                 return ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getByName("localhost"), port), 50) }
             } catch (e: BindException) {
-                if (attempt == 100) throw e
+                if (attempt == 100) throw BindException("port $port, which the SDK's settings name, is taken by another program").apply { initCause(e) }
                 Thread.sleep(20)
             }
         }

@@ -18,7 +18,6 @@ import com.renrirex.networking.config.BaseUrls
 import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.File
-import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
@@ -114,8 +113,7 @@ class ContentServer(private val dataDir: File) {
     /**
      * Listens (through LenientHttpFront, which hands each request to the HttpServer behind it) on
      * the port the content base-URL setting names, so an app built before the server started
-     * reaches it too; when that port is taken, on a free one (useAsBackend then points the
-     * settings there).
+     * reaches it too (a port another program holds fails the start with its number).
      */
     fun start(): ContentServer {
         val settingPort = URI(BaseUrls.content).port
@@ -124,7 +122,7 @@ class ContentServer(private val dataDir: File) {
             createContext("/") { exchange -> exchange.use { answer(it) } }
             start()
         }
-        front = LenientHttpFront(bound.address.port).start(settingPort)
+        front = runCatching { LenientHttpFront(bound.address.port).start(settingPort) }.onFailure { stop() }.getOrThrow()
         sections = JSONArray(read("sections.json") ?: "[]")
         layoutContracts = JSONObject(read("layout-contracts.json") ?: "{}")
         posts = JSONArray(read("posts.json") ?: "[]")
@@ -134,7 +132,7 @@ class ContentServer(private val dataDir: File) {
         schedule = JSONArray(read("schedule.json") ?: "[]")
         streams = JSONObject(read("streams.json") ?: "{}")
         highlights = read("highlights.xml").orEmpty()
-        startLiveBlog()
+        runCatching { startLiveBlog() }.onFailure { stop() }.getOrThrow()
         return this
     }
 
@@ -150,11 +148,9 @@ class ContentServer(private val dataDir: File) {
     /** How many live blog sockets follow the post with this id. */
     fun liveBlogFollowers(postId: Long): Int = blogSockets.count { it.channel.split(':').getOrNull(2) == postId.toString() }
 
-    /** The live blog socket: on the port of its setting, or a free one when that is taken (by this server's HTTP side...). */
+    /** The live blog socket, on the port of its setting. */
     private fun startLiveBlog() {
-        val settingPort = URI(BaseUrls.liveBlog).port
-        val listening = runCatching { ServerSocket(settingPort, 50, InetAddress.getByName("localhost")) }
-            .getOrElse { ServerSocket(0, 50, InetAddress.getByName("localhost")) }
+        val listening = bindWhenFree(URI(BaseUrls.liveBlog).port)
         liveBlog = listening
         thread(isDaemon = true, name = "liveblog-server") {
             while (!listening.isClosed) {

@@ -9,6 +9,7 @@ package com.renrirex.standin
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import java.net.BindException
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -19,10 +20,9 @@ class LenientHttpFront(private val backPort: Int) {
 
     val port: Int get() = socket?.localPort ?: error("not started")
 
-    /** Listens on port, or on a free one when port is taken. */
+    /** Listens on port (bindWhenFree: a port another program holds fails the start with its number). */
     fun start(port: Int): LenientHttpFront {
-        val server = runCatching { ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress("localhost", port)) } }
-            .getOrElse { ServerSocket().apply { bind(InetSocketAddress("localhost", 0)) } }
+        val server = bindWhenFree(port)
         socket = server
         thread(isDaemon = true, name = "content-front") {
             while (!server.isClosed) {
@@ -80,4 +80,25 @@ class LenientHttpFront(private val backPort: Int) {
             if (c <= 0x20 || c >= 0x7F || c.toChar() in "{}[]|\\^`<>\"") append("%%%02X".format(c)) else append(c.toChar())
         }
     }
+}
+
+/**
+ * A listener on this machine's port, the one the app's settings name (on another one the app would be
+ * split between two servers). An earlier test's closed listener lets the port go only once its accept
+ * thread has woken, so the bind is retried for a moment; a port still taken then fails with its number.
+ */
+internal fun bindWhenFree(port: Int): ServerSocket {
+    for (attempt in 1..100) {
+        val socket = ServerSocket()
+        try {
+            socket.reuseAddress = true
+            socket.bind(InetSocketAddress("localhost", port), 50)
+            return socket
+        } catch (e: BindException) {
+            socket.close()
+            if (attempt == 100) throw BindException("port $port, which the app's settings name, is taken by another program").apply { initCause(e) }
+            Thread.sleep(20)
+        }
+    }
+    error("unreachable")
 }

@@ -1,6 +1,6 @@
 // Stand-in for the welmeren backends that can't be had here: the host of the start-up file and
 // the metadata API (ip/region checks, settings, localisation, section pages), the watchlist
-// service and the sign-in service (serveSignIn). It is a small HTTP
+// service, the sign-in service (serveSignIn) and radio stations' live streams (serveLive). It is a small HTTP
 // server on this machine that keeps documents in a store, filled from data files and by PUT, and
 // answers GET from that store. An endpoint that must do more than read the store gets its own
 // handler through route(). The app's base URLs (string resources) point at DEFAULT_PORT.
@@ -52,7 +52,11 @@ public final class StandInBackend implements AutoCloseable {
     private final HttpServer server;
 
     private StandInBackend(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (java.net.BindException e) {
+            throw (IOException) new java.net.BindException("port " + port + " is taken by another program").initCause(e);
+        }
         server.createContext("/", this::serve);
         server.start();
     }
@@ -457,6 +461,40 @@ public final class StandInBackend implements AutoCloseable {
         return new Reply(422, "{\"message\":\"" + message + "\",\"errors\":{\"field\":[\"" + message + "\"]}}");
     }
 
+    /** Paths whose stored WAV is served as a live stream (serveLive). */
+    private final java.util.Set<String> live = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Serves the WAV stored at path as a radio station's live stream, which has no end: its header
+     * with an unknown length, then its samples again and again until the player closes the stream.
+     */
+    public void serveLive(String path) {
+        live.add(path);
+    }
+
+    /** Writes a live stream (serveLive) on a thread of its own, so that the server answers other requests meanwhile. */
+    private static void streamLive(HttpExchange exchange, byte[] wav) {
+        int data = new String(wav, StandardCharsets.ISO_8859_1).indexOf("data") + 8;
+        byte[] header = java.util.Arrays.copyOf(wav, data);
+        for (int size : new int[] {4, data - 4}) {
+            java.util.Arrays.fill(header, size, size + 4, (byte) 0xff);
+        }
+        Thread writer = new Thread(() -> {
+            try (OutputStream out = exchange.getResponseBody()) {
+                exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+                exchange.sendResponseHeaders(200, 0);
+                out.write(header);
+                while (data < wav.length) {
+                    out.write(wav, data, wav.length - data);
+                }
+            } catch (IOException closed) {
+                // the player closed the stream, or the server stopped
+            }
+        }, "live-stream");
+        writer.setDaemon(true);
+        writer.start();
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -472,6 +510,10 @@ public final class StandInBackend implements AutoCloseable {
         queries.set(exchange.getRequestURI().getRawQuery());
         String method = exchange.getRequestMethod();
         String path = strip(exchange.getRequestURI().getPath());
+        if ("GET".equals(method) && live.contains(path) && get(path) != null) {
+            streamLive(exchange, get(path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String body;
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

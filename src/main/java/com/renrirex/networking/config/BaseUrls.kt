@@ -30,7 +30,7 @@ object BaseUrls {
     val highlights: String get() = of("highlights")
 
     /** Live-blog socket. */
-    val liveBlog: String get() = System.getProperty("renrirex.url.liveblog") ?: "ws://localhost:8089/liveblog/"
+    val liveBlog: String get() = System.getProperty("renrirex.url.liveblog") ?: "ws://localhost:8090/liveblog/"
 
     fun of(name: String): String = System.getProperty("renrirex.url.$name") ?: "$LOCAL_SERVER$name/"
 }

@@ -11,7 +11,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
  * The home page's radio rail: its station starts the radio service, which plays the station's
@@ -42,9 +48,37 @@ import org.robolectric.annotation.Config;
  * pauses, plays again and stops it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HandsetApp.class, qualifiers = "h2000dp")
+@Config(application = HandsetApp.class, qualifiers = "h2000dp", shadows = RadioRailTest.PacedAudioTrack.class)
 public class RadioRailTest {
     private StandInBackend backend;
+
+    /**
+     * Robolectric's audio track plays each write at once, so a player of a live stream, which never
+     * ends loading, would have nothing left to play whenever its renderer had written what it had
+     * loaded; this one plays in step with Robolectric's clock, as a device's track does.
+     */
+    @Implements(AudioTrack.class)
+    public static class PacedAudioTrack extends ShadowAudioTrack {
+        @RealObject private AudioTrack track;
+        private long playedMs;
+        private long lastMs = -1;
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            long now = SystemClock.uptimeMillis();
+            if (lastMs >= 0 && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) playedMs += now - lastMs;
+            lastMs = now;
+            return (int) Math.min(super.getPlaybackHeadPosition(), playedMs * track.getSampleRate() / 1000);
+        }
+
+        @Implementation
+        @Override
+        protected void flush() {
+            super.flush();
+            playedMs = 0;
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -66,9 +100,9 @@ public class RadioRailTest {
         throw new AssertionError("not reached");
     }
 
-    /** About five minutes of 16-bit mono silence at 4096 Hz as a WAV file (every byte below 0x80). */
+    /** A second of 16-bit mono silence at 4096 Hz as a WAV file (every byte below 0x80). */
     private static String silentWav() {
-        int data = 0x250000;
+        int data = 0x2000;
         StringBuilder wav = new StringBuilder("RIFF");
         le(wav, 36 + data, 4).append("WAVEfmt ");
         le(wav, 16, 4);
@@ -95,7 +129,9 @@ public class RadioRailTest {
         backend.put("metadata/epg-nocache/now-next", "{\"response\": {\"sections\": [{\"id\": \"radio\", \"title\": \"Radio\","
                 + " \"url_mask\": \"radio\", \"display_type\": \"channel\", \"show_title\": true, \"show_play\": true, \"tiles\": [{\"id\": \"7001\", \"title\": \"Night Shift\", \"type\": \"radio\","
                 + " \"start\": \"" + now.minusDays(1).format(format) + "\", \"end\": \"" + now.plusDays(1).format(format) + "\"}]}]}}");
+        // the station's live stream: the stand-in streams the WAV's second of silence again and again, without end
         backend.put("media/radio-301.wav", silentWav());
+        backend.serveLive("media/radio-301.wav");
         backend.put("stream/live/stream/301", "{\"response\": {\"error\": \"\", \"content_id\": \"301\","
                 + " \"stream\": \"" + backend.baseUrl() + "media/radio-301.wav\"}}");
 
