@@ -125,7 +125,7 @@ object CommentsServer {
             try {
                 return ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getByName("localhost"), port), 50) }
             } catch (e: BindException) {
-                if (attempt == 100) throw BindException("port $port, which the SDK's settings name, is taken by another program").apply { initCause(e) }
+                if (attempt == 100) throw BindException("port $port, which the SDK's settings name, is held by another listener (another program, or a server an earlier test left running)").apply { initCause(e) }
                 Thread.sleep(20)
             }
         }

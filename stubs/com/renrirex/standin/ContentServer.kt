@@ -113,7 +113,7 @@ class ContentServer(private val dataDir: File) {
     /**
      * Listens (through LenientHttpFront, which hands each request to the HttpServer behind it) on
      * the port the content base-URL setting names, so an app built before the server started
-     * reaches it too (a port another program holds fails the start with its number).
+     * reaches it too (a port held by another listener fails the start with its number).
      */
     fun start(): ContentServer {
         val settingPort = URI(BaseUrls.content).port

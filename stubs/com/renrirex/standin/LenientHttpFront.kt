@@ -20,7 +20,7 @@ class LenientHttpFront(private val backPort: Int) {
 
     val port: Int get() = socket?.localPort ?: error("not started")
 
-    /** Listens on port (bindWhenFree: a port another program holds fails the start with its number). */
+    /** Listens on port (bindWhenFree: a port held by another listener fails the start with its number). */
     fun start(port: Int): LenientHttpFront {
         val server = bindWhenFree(port)
         socket = server
@@ -96,7 +96,7 @@ internal fun bindWhenFree(port: Int): ServerSocket {
             return socket
         } catch (e: BindException) {
             socket.close()
-            if (attempt == 100) throw BindException("port $port, which the app's settings name, is taken by another program").apply { initCause(e) }
+            if (attempt == 100) throw BindException("port $port, which the app's settings name, is held by another listener (another program, or a server an earlier test left running)").apply { initCause(e) }
             Thread.sleep(20)
         }
     }

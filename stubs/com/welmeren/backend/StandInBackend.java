@@ -55,7 +55,7 @@ public final class StandInBackend implements AutoCloseable {
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (java.net.BindException e) {
-            throw (IOException) new java.net.BindException("port " + port + " is taken by another program").initCause(e);
+            throw (IOException) new java.net.BindException("port " + port + ", which the app's base URLs name, is held by another listener").initCause(e);
         }
         server.createContext("/", this::serve);
         server.start();
