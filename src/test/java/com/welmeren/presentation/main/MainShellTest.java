@@ -61,11 +61,11 @@ public class MainShellTest {
     }
 
     /**
-     * The stand-in backend with the start command's data set; its fixed port may be held for a
-     * while by another build's test on this machine, so the start is retried for up to five minutes.
+     * The stand-in backend with the start command's data set; the previous test's backend may take a
+     * moment to free its fixed port, so the start is retried for a few seconds, then fails with the port.
      */
     public static StandInBackend startBackend() throws Exception {
-        for (long end = System.currentTimeMillis() + 300_000; ; Thread.sleep(2_000)) {
+        for (long end = System.currentTimeMillis() + 5_000; ; Thread.sleep(500)) {
             try {
                 return StandInBackend.startWith(Paths.get("stubs/com/welmeren/backend/data"));
             } catch (java.net.BindException e) {
