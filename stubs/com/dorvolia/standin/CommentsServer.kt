@@ -153,7 +153,8 @@ object CommentsServer {
             val requestLine = input.line() ?: return
             if (requestLine.isEmpty()) continue
             val (method, target) = requestLine.split(" ").let { it[0] to it[1] }
-            val headers = generateSequence { input.line()?.takeIf { it.isNotEmpty() } }
+            // a header sent twice counts by its first value, as a server reads it
+            val headers = generateSequence { input.line()?.takeIf { it.isNotEmpty() } }.toList().asReversed()
                 .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
             if (headers["upgrade"].equals("websocket", ignoreCase = true)) return feed(socket, input, headers)
             val body = ByteArray(headers["content-length"]?.toIntOrNull() ?: 0).also { input.readFully(it) }.decodeToString()

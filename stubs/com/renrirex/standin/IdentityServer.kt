@@ -8,6 +8,7 @@
 // unknown passkey or one whose signature its public key does not verify, are refused.
 package com.renrirex.standin
 
+import com.dorvolia.src.services.liveComments.CommentsStore
 import com.renrirex.standin.ContentServer.Reply
 import com.renrirex.standin.ContentServer.Request
 import java.io.File
@@ -61,6 +62,9 @@ class IdentityServer(server: ContentServer) {
         server.route("GET", id + "passkey/register") { withSession(it) { account -> passkeyRegistration(it, account) } }
         server.route("GET", "/identity/kratos/self-service/login/api") { loginFlow(it) }
         server.route("POST", "/identity/kratos/self-service/login") { passkeyLogin(it) }
+        // a signed-in account's comments session: its commenter's cookie at the comments stand-in (same process)
+        server.route("POST", "/identity/gbnid/api/v1/viafoura/session") { withSession(it) { account -> Reply(200, JSONObject().put("data",
+            JSONObject().put("token", CommentsStore.cookieFor(account.email, "${account.firstName} ${account.lastName}".trim()))).toString()) } }
         server.route("GET", "/identity/kratos/self-service/settings/api") { withSession(it) { account -> settingsFlow(it, account, newFlow(account)) } }
         server.route("POST", "/identity/kratos/self-service/settings") { withSession(it) { account -> submitSettings(it, account) } }
         server.route("GET", "/identity/gbnid/api/v1/users/me/membership") { withSession(it) { account -> Reply(200, JSONObject().put("data", membership(account)).toString()) } }

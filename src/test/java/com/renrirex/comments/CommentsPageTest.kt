@@ -8,6 +8,11 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -37,6 +42,7 @@ import com.renrirex.comments.presentation.NewCommentFragment
 import com.renrirex.comments.presentation.sheet.CommentPostStatus
 import com.renrirex.comments.presentation.sheet.LiveCommentsViewModel
 import com.renrirex.domain.datastore.AuthDataStore
+import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
 import com.renrirex.domain.usecases.IsUserLoggedInUseCase
 import com.renrirex.domain.utils.CommentsProvider
 import com.renrirex.selrivik.R
@@ -44,7 +50,6 @@ import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
 import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActivityNavigator
 import com.renrirex.standin.ContentServer
-import com.renrirex.viafoura.services.ViafouraServiceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,6 +65,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import uk.selrivik.launch.Screens
 
@@ -68,7 +74,7 @@ import uk.selrivik.launch.Screens
 class CommentsPageTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: ContentServer
-    /** The app's session store, once a test has signed the reader in to the app: the store outlives the test. */
+    /** The app's session store, once the reader has signed in to the app: the store outlives the test. */
     private var appSession: AuthDataStore? = null
 
     @Before
@@ -158,7 +164,7 @@ class CommentsPageTest {
     fun signedInReaderLikesAndDislikes() {
         val ann = CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
         val bob = CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 2))
-        val page = openComments(StoredUser("Eve", cookie = "eve-session"))
+        val page = openComments(reader())
         waitFor { "Bob" in texts(page) }
         val rows = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
         rows.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_like_image).performClick()
@@ -173,7 +179,7 @@ class CommentsPageTest {
     @Test
     fun readerReportsACommentWithAReason() {
         val bob = CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 2))
-        val page = openComments(StoredUser("Eve", cookie = "eve-session"))
+        val page = openComments(reader())
         // the SDK starts once a process; its site settings (reporting reasons on) are read again for this run of the app
         DorvoLia.bootstrapService.initializeConfig()
         waitFor { "Bob" in texts(page) && DorvoLia.bootstrapService.bootstrapResponse != null }
@@ -210,7 +216,7 @@ class CommentsPageTest {
     @Test
     fun signedInReaderPostsAndSeesTheComment() {
         CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
-        val page = openComments(StoredUser("Eve", cookie = "eve-session"))
+        val page = openComments(reader())
         val activity = page.requireActivity()
         waitFor { "Ann" in texts(page) }
         page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_write_holder).performClick()
@@ -230,7 +236,7 @@ class CommentsPageTest {
     @Test
     fun signedInReaderRepliesToAComment() {
         val ann = CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
-        val page = openComments(StoredUser("Eve", cookie = "eve-session"))
+        val page = openComments(reader())
         val activity = page.requireActivity()
         waitFor { "Ann" in texts(page) }
         val rows = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
@@ -270,6 +276,18 @@ class CommentsPageTest {
         assertTrue(shown.toString(), "\"Roads are clear now\"" !in shown)
     }
 
+    /** The bell opens the signed-in reader's own profile: their name, and their notifications' tab. */
+    @Test
+    fun bellOpensTheReadersOwnProfile() {
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
+        val page = openComments(reader())
+        waitFor { "Ann" in texts(page) }
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_bell).performClick()
+        val profile = waitForPage(page.requireActivity(), R.id.commentsProfileFragment, CommentsProfileFragment::class.java)
+        waitFor { "Eve" in texts(profile) }
+        assertTrue(texts(profile).toString(), texts(profile).containsAll(listOf("Eve", "Activity")))
+    }
+
     /** The SDK's trending page (opened through its public call): the site's other conversations, the busiest first, with their counts. */
     @Test
     fun trendingPageListsTheBusiestConversations() {
@@ -305,8 +323,10 @@ class CommentsPageTest {
     @Test
     fun liveSheetPostsASignedInReadersCommentAndCountsIt() {
         CommentsStore.add("watch-live", StoredComment("Ann", "Well reported", time = 1))
-        val sheet = liveSheet(RenrirexStart.launch().get())
-        signIn(StoredUser("Eve", cookie = "eve-session"))
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        signIn(activity, reader())
+        val sheet = liveSheet(activity)
         sheet.post("Watching live")
         waitFor { sheet.postStatus.value == CommentPostStatus.Posted }
         assertEquals(CommentPostStatus.Posted, sheet.postStatus.value)
@@ -323,8 +343,8 @@ class CommentsPageTest {
     fun notificationSettingsTurnOnEmails() {
         val activity = RenrirexStart.launch().get()
         ShadowChoreographer.setPaused(true)
-        val eve = StoredUser("Eve", cookie = "eve-session")
-        signIn(eve)
+        val eve = reader()
+        signIn(activity, eve)
         val page = NotificationSettingsFragment.newInstance(VFSettings(VFColors(Color.BLUE, Color.CYAN)))
         page.show(activity.supportFragmentManager, "notificationSettings")
         waitFor { page.view != null }
@@ -339,7 +359,7 @@ class CommentsPageTest {
     /** A signed-in reader typing in the live comments sheet is told to the pages that show the live conversation. */
     @Test
     fun typingInTheLiveSheetShowsOnThePage() {
-        val page = openComments(containerId = "watch-live")
+        val page = openComments(reader(), containerId = "watch-live")
         waitFor { CommentsServer.followers(CommentsStore.containerUUID("watch-live")) > 0 }
         liveSheet(page.requireActivity()).onTyping()
         val texts = ArrayList<String>()
@@ -360,8 +380,7 @@ class CommentsPageTest {
         LiveQuestionsStandin.add("lq-101", LiveQuestionsStandin.Content(hana.uuid, "Tomorrow at noon", "answer", question))
         val activity = RenrirexStart.launch().get()
         ShadowChoreographer.setPaused(true)
-        val eve = StoredUser("Eve", cookie = "eve-session")
-        signIn(eve)
+        signIn(activity, reader())
         val page = VFLiveQuestionsFragmentBuilder("lq-101", VFArticleMetadata("https://news.example/storm", "Storm", "Roads closed", "https://news.example/storm.jpg"),
             VFSettings(VFColors(Color.BLUE, Color.CYAN))).build()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -382,25 +401,43 @@ class CommentsPageTest {
         assertTrue(texts(page).toString(), "Are the schools open?" in texts(page))
     }
 
-    /** Signs the reader into the comments SDK the way the app does once it has signed them in: with its session cookie. */
-    private fun signIn(user: StoredUser) {
-        CommentsStore.addUser(user)
-        val service = ViafouraServiceImpl(context).also { it.auth = DorvoLia.auth() }
-        var signedIn: Boolean? = null
-        CoroutineScope(Dispatchers.Main).launch { signedIn = service.cookieLogin(user.cookie!!) }
-        waitFor { signedIn != null }
-        assertEquals(true, signedIn)
-    }
+    /** The comments stand-in's commenter of the identity stand-in's account (the data file's reader@example.com), linked by its e-mail. */
+    private fun reader() = StoredUser("Eve", "reader@example.com", cookie = "eve-session")
 
-    /** The live comments sheet's view model, with the reader signed in to the app (its session in the app's own store, as sign-in leaves it). */
-    private fun liveSheet(activity: FragmentActivity): LiveCommentsViewModel {
+    /** Signs [user] in through the app's own sign-in page, which then signs the comments SDK in with the session the identity service gives. */
+    private fun signIn(activity: FragmentActivity, user: StoredUser) {
+        CommentsStore.addUser(user)
+        MainActivityNavigator().navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON)
+        val window = activity.window.decorView
+        waitFor { tap(window, "Email", user.email) }
+        assertTrue(tap(window, "Password", "reader-pass") && tap(window, "Login"))
+        // the sign-in's offer of a passkey, in its dialog's window: not now
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { tap(it, "Not Now") } == true }
+        waitFor { navController(activity).currentDestination?.id == R.id.bottomMenuFragment && SessionManager.getInstance().isLoggedIn }
+        assertEquals(user.uuid.toString(), SessionManager.getInstance().userUUID)
         val sheet = ViewModelProvider(activity)[LiveCommentsViewModel::class.java]
         val isLoggedIn = LiveCommentsViewModel::class.java.getDeclaredField("isUserLoggedIn").apply { isAccessible = true }.get(sheet)
-        val authDataStore = IsUserLoggedInUseCase::class.java.getDeclaredField("userAuthDataStore").apply { isAccessible = true }.get(isLoggedIn) as AuthDataStore
-        appSession = authDataStore
-        runBlocking { authDataStore.saveNativeTokens(sessionToken = "session-1", accessToken = "access-1") }
-        return sheet
+        appSession = IsUserLoggedInUseCase::class.java.getDeclaredField("userAuthDataStore").apply { isAccessible = true }.get(isLoggedIn) as AuthDataStore
     }
+
+    /** Runs the click action of the Compose node whose texts hold [text], or types [input] into that field. */
+    private fun tap(view: View, text: String, input: String? = null): Boolean = when (view) {
+        is ViewRootForTest -> tap(view.semanticsOwner.rootSemanticsNode, text, input)
+        is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text, input) }
+        else -> false
+    }
+
+    private fun tap(node: SemanticsNode, text: String, input: String?): Boolean {
+        if (node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { it.text == text }) {
+            val action = if (input == null) node.config.getOrElseNullable(SemanticsActions.OnClick) { null }?.action?.invoke()
+            else node.config.getOrElseNullable(SemanticsActions.SetText) { null }?.action?.invoke(AnnotatedString(input))
+            if (action != null) return action
+        }
+        return node.children.any { tap(it, text, input) }
+    }
+
+    /** The live comments sheet's view model (of the activity). */
+    private fun liveSheet(activity: FragmentActivity): LiveCommentsViewModel = ViewModelProvider(activity)[LiveCommentsViewModel::class.java]
 
     /** Types [text] on the new comment page until its post button takes it (once the page has its container). */
     private fun type(newComment: Fragment, text: String) {
@@ -452,12 +489,12 @@ class CommentsPageTest {
         return host.childFragmentManager.primaryNavigationFragment!!.also { shown -> waitFor { shown.view != null } }
     }
 
-    /** Starts the app (the reader signed in as [reader], if given) and runs the comments command for the container [containerId]. */
+    /** Starts the app (the reader signed in as [reader] through it, if given) and runs the comments command for the container [containerId]. */
     private fun openComments(reader: StoredUser? = null, containerId: String = "101"): Fragment {
         val activity = RenrirexStart.launch().get()
         // frames only as the clock moves (waitFor moves it), so the page's endless pulse of its typing icon runs a step a frame
         ShadowChoreographer.setPaused(true)
-        reader?.let { signIn(it) }
+        reader?.let { signIn(activity, it) }
         MainActivityNavigator().navigateToComments(
             activity, bundleOf("CONTAINER_ID" to containerId, "STORY_LINK" to "https://news.example/storm", "STORY_TITLE" to "Storm"),
         )

@@ -115,6 +115,14 @@ object CommentsStore {
     @Synchronized
     fun userByCookie(cookie: String): StoredUser? = users.values.firstOrNull { it.cookie == cookie }
 
+    /**
+     * The host app's session cookie of the commenter with this e-mail, as the host's identity service hands it
+     * to the app for the cookie login; a first sign-in makes the commenter, under the account's [name].
+     */
+    @Synchronized
+    fun cookieFor(email: String, name: String): String = (users.values.firstOrNull { it.email.equals(email, true) && it.cookie != null }
+        ?: addUser(StoredUser(name, email, cookie = UUID.randomUUID().toString()))).cookie!!
+
     /** A new session token for the user. */
     @Synchronized
     fun openSession(user: StoredUser): String = UUID.randomUUID().toString().also { sessions[it] = user.uuid }

@@ -24,12 +24,14 @@ import com.dorvolia.src.interfaces.VFCustomUIInterface;
 import com.dorvolia.src.model.local.CommentContent;
 import com.dorvolia.src.model.local.NotificationData;
 import com.dorvolia.src.model.local.NotificationGroup;
+import com.dorvolia.src.model.local.SubscriptionData;
 import com.dorvolia.src.model.local.VFActionType;
 import com.dorvolia.src.model.local.VFCustomViewType;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFProfilePresentationType;
 import com.dorvolia.src.model.local.VFSettings;
 import com.dorvolia.src.model.local.VFTheme;
+import com.dorvolia.src.model.network.authentication.UserResponse;
 import com.dorvolia.src.services.translations.StringKey;
 import com.dorvolia.src.utils.AndroidUtils;
 import com.dorvolia.src.view.VFImageView;
@@ -46,7 +48,7 @@ import java.util.UUID;
  * onCreate are handed to the view model there.
  */
 public class VFProfileFragment extends VFFragment implements ProfileViewModel.ProfileLoadedInterface,
-        ProfileViewModel.ProfileCommentsLoadedInterface, NotificationsLoadedInterface {
+        ProfileViewModel.ProfileCommentsLoadedInterface, ProfileViewModel.ProfileCommunityLoadedInterface, NotificationsLoadedInterface {
     private UUID userUUID;
     private VFProfilePresentationType presentationType;
     private VFSettings settings;
@@ -85,6 +87,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
         viewModel.customUIInterface = customUIInterface;
         viewModel.profileLoadedInterface = this;
         viewModel.profileCommentsLoadedInterface = this;
+        viewModel.profileCommunityLoadedInterface = this;
         viewModel.notificationsLoadedInterface = this;
     }
 
@@ -205,6 +208,23 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
             commentAdapter.setCommentNodes(contents);
             updateEmptyText();
         }
+    }
+
+    /** The reader's own community (followers, follows, mutes): this page lists none of it. */
+    @Override
+    public void profileCommunityChanged() {
+    }
+
+    @Override
+    public void profileSubscribersLoaded(List<SubscriptionData> subscribers, Integer total) {
+    }
+
+    @Override
+    public void profileSubscriptionsLoaded(List<SubscriptionData> subscriptions, Integer total) {
+    }
+
+    @Override
+    public void profileMutesLoaded(List<UserResponse> mutes) {
     }
 
     @Override

@@ -247,10 +247,10 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
 
     /** The pages call it with the reason (a reporting reason's id, or null) before the syndication key. */
     @Override
-    public void flagComment(UUID siteId, UUID containerId, UUID commentId, String authToken, String reason, FlagCommentCallback callback) {
+    public void flagComment(UUID siteId, UUID containerId, UUID commentId, String reason, String syndicationKey, FlagCommentCallback callback) {
         Map<String, Object> details = new HashMap<>();
-        details.put("reason", authToken);
-        enqueue(api.commentAction(site(siteId), containerId.toString(), commentId.toString(), "flag", bearer(authToken), details), callback::onSuccess, callback::onError);
+        details.put("reason", reason);
+        enqueue(api.commentAction(site(siteId), containerId.toString(), commentId.toString(), "flag", bearer(syndicationKey), details), callback::onSuccess, callback::onError);
     }
 
     @Override
