@@ -95,7 +95,8 @@ object CommentsServer {
 
     @Synchronized
     fun start() {
-        if (server != null) return
+        // a copy of another sandbox may have taken the port since: this one then takes it back
+        if (server != null && System.getProperties()[RUNNING] === server) return
         val settingPort = URI(System.getProperty("dorvolia.url.api", "http://localhost:18790/api/")).port
         // Robolectric gives each sandbox its own copy of this object, and an earlier sandbox's app may still start its
         // copy on a thread of its own: one copy at a time takes the port (the JVM's properties are one object for all)

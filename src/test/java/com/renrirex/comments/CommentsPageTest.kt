@@ -81,6 +81,8 @@ class CommentsPageTest {
     fun setUp() {
         server = RenrirexStart.backend()
         CommentsServer.start()
+        // the SDK starts once a process, so an earlier test class's sign-in may still hold its session
+        if (DorvoLia.context != null) SessionManager.getInstance().logout()
         RenrirexStart.publish(RenrirexStart.returningUser)
         RenrirexStart.answeredConsent(context)
     }
@@ -413,7 +415,7 @@ class CommentsPageTest {
         assertTrue(tap(window, "Password", "reader-pass") && tap(window, "Login"))
         // the sign-in's offer of a passkey, in its dialog's window: not now
         waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { tap(it, "Not Now") } == true }
-        waitFor { navController(activity).currentDestination?.id == R.id.bottomMenuFragment && SessionManager.getInstance().isLoggedIn }
+        waitFor { navController(activity).currentDestination?.id == R.id.bottomMenuFragment && SessionManager.getInstance().userUUID == user.uuid.toString() }
         assertEquals(user.uuid.toString(), SessionManager.getInstance().userUUID)
         val sheet = ViewModelProvider(activity)[LiveCommentsViewModel::class.java]
         val isLoggedIn = LiveCommentsViewModel::class.java.getDeclaredField("isUserLoggedIn").apply { isAccessible = true }.get(sheet)
