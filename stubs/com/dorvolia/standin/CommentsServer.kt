@@ -96,7 +96,8 @@ object CommentsServer {
 
     @Synchronized
     fun start() {
-        if (server != null) return
+        // a copy of another sandbox may have taken the port since: this one then takes it back
+        if (server != null && System.getProperties()[RUNNING] === server) return
         val settingPort = URI(System.getProperty("dorvolia.url.api", "http://localhost:18790/api/")).port
         // Robolectric gives each sandbox its own copy of this object, and an earlier sandbox's app may still start its
         // copy on a thread of its own: one copy at a time takes the port (the JVM's properties are one object for all)
@@ -154,7 +155,8 @@ object CommentsServer {
             val requestLine = input.line() ?: return
             if (requestLine.isEmpty()) continue
             val (method, target) = requestLine.split(" ").let { it[0] to it[1] }
-            val headers = generateSequence { input.line()?.takeIf { it.isNotEmpty() } }
+            // a header sent twice counts by its first value, as a server reads it
+            val headers = generateSequence { input.line()?.takeIf { it.isNotEmpty() } }.toList().asReversed()
                 .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
             if (headers["upgrade"].equals("websocket", ignoreCase = true)) return feed(socket, input, headers)
             val body = ByteArray(headers["content-length"]?.toIntOrNull() ?: 0).also { input.readFully(it) }.decodeToString()
