@@ -5,7 +5,8 @@
 // {{baseUrl}} in them stands for this server's address, {{today}} and {{tomorrow}} for the UTC
 // dates of the day it reads them and of the next) and
 // answers the content endpoints the app calls from that store, paging and filtering posts the way
-// the app's queries ask, searching the stored posts' headlines, answering the video streams API with
+// the app's queries ask, searching the stored posts' headlines, resolving an article link's path to
+// the stored article of that post_url, answering the video streams API with
 // the stored streams, and serving the media files under media/ (the live TV and radio streams).
 // The live blog socket is a WebSocket server beside it (BaseUrls.liveBlog): it keeps each
 // socket's channel ("post-particle:SITE:POST:desktop") and tells the sockets of a post's channel
@@ -88,6 +89,7 @@ class ContentServer(private val dataDir: File) {
         route("GET", "/content/r/content-delivery-api/api/v1/posts") { Reply(200, JSONObject().put("data", queryPosts(it.query)).toString()) }
         route("GET", "/content/r/kappa/api/v2/reader/getpost") { article(it) }
         route("GET", "/content/r/kappa/api/v2/reader/getpostpoll") { article(it) }
+        route("GET", "/content/core/v1/sites/25354495/routes/resolve") { resolve(it) }
         route("GET", "/media/schedule-page.json") { Reply(200, schedule.toString()) }
         route("GET", "/media/schedule-upcoming-page.json") { Reply(200, upcoming().toString()) }
         route("GET", "/content/r/kappa/api/v2/reader/search_regular") { Reply(200, search(it.query).toString()) }
@@ -285,6 +287,15 @@ class ContentServer(private val dataDir: File) {
         val id = request.query["articleID"]?.toLongOrNull()
         return (0 until articles.length()).map { articles.getJSONObject(it) }.firstOrNull { it.optLong("id") == id }
             ?.let { Reply(200, it.toString()) } ?: Reply(404, "{\"message\":\"no such article\"}")
+    }
+
+    /** The post a link's path names (GET core/v1/sites/{site}/routes/resolve?path=): the stored article whose post_url has that path. */
+    private fun resolve(request: Request): Reply {
+        fun path(url: String) = runCatching { URI(url).path }.getOrNull().orEmpty().trim('/')
+        val wanted = path(request.query["path"].orEmpty())
+        return (0 until articles.length()).map { articles.getJSONObject(it) }.firstOrNull { wanted.isNotEmpty() && path(it.optString("post_url")) == wanted }
+            ?.let { Reply(200, JSONObject().put("context", JSONObject().put("post", JSONObject().put("id", it.getLong("id")))).toString()) }
+            ?: Reply(404, "{\"message\":\"no such route\"}")
     }
 
     /** The stored programmes that have not yet ended (EndDateTime such as 2026-01-02T10:00:00+0000). */

@@ -2,12 +2,15 @@
 // setting and the loyalty API's sign-in calls at renrirex.url.loyalty), which are not rebuilt. It
 // answers them on the content stand-in's server (the one local host the app's base URLs point at),
 // from what it stores: accounts (what a test or the start command puts in, or a sign-up makes),
-// their sessions and tokens, Google sign-ins linked to them, password-reset codes and the
-// membership a verified store receipt gives, and the passkeys a reader registers (credential id
+// their sessions and tokens, profile custom fields (saved articles...), Google sign-ins linked to
+// them, password-reset codes and the membership a store receipt gives when the Play Store
+// stand-in holds its purchase token as purchased, and the passkeys a reader registers (credential id
 // and public key, through the login and settings flows). A wrong password, token or code, and an
 // unknown passkey or one whose signature its public key does not verify, are refused.
 package com.renrirex.standin
 
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.StandInPlayStore
 import com.renrirex.standin.ContentServer.Reply
 import com.renrirex.standin.ContentServer.Request
 import java.io.File
@@ -25,7 +28,7 @@ class IdentityServer(server: ContentServer) {
     class Account(
         val id: String, var email: String, var password: String?, var firstName: String, var lastName: String,
         val googleIds: MutableSet<String> = mutableSetOf(), var membership: JSONObject? = null,
-        val passkeys: MutableList<Passkey> = mutableListOf(),
+        val passkeys: MutableList<Passkey> = mutableListOf(), val customFields: MutableMap<String, String> = linkedMapOf(),
     )
 
     class Passkey(val id: String, val publicKey: PublicKey, val addedAt: String)
@@ -52,6 +55,7 @@ class IdentityServer(server: ContentServer) {
         server.route("POST", id + "social-login/link") { link(it) }
         server.route("POST", id + "password/reset") { resetPassword(it) }
         server.route("POST", id + "password/reset/confirm") { confirmReset(it) }
+        server.route("POST", id + "password") { withSession(it) { account -> changePassword(account, JSONObject(it.body)) } }
         server.route("POST", id + "refresh") { refresh(it) }
         server.route("POST", id + "logout") { withSession(it) { account -> sessions.values.removeAll { it == account }; Reply(200, "{}") } }
         server.route("GET", id + "check-session") { withSession(it) { Reply(200, "{}") } }
@@ -174,6 +178,14 @@ class IdentityServer(server: ContentServer) {
         return Reply(200, "{}")
     }
 
+    /** A signed-in reader's new password, given their current one (a wrong one is forbidden, 403). */
+    private fun changePassword(account: Account, body: JSONObject): Reply {
+        if (account.password == null || body.getString("currentPassword") != account.password) return refused("Your current password is incorrect", 403)
+        account.password = body.getString("newPassword")
+        return Reply(200, JSONObject().put("uid", account.id).put("email", account.email).put("firstName", account.firstName)
+            .put("lastName", account.lastName).put("status", "updated").toString())
+    }
+
     private fun refresh(request: Request): Reply =
         refreshTokens.remove(request.query["refresh_token"].orEmpty())?.let { signedIn(it) } ?: refused("Invalid refresh token")
 
@@ -188,16 +200,21 @@ class IdentityServer(server: ContentServer) {
     private fun profile(account: Account) = JSONObject().put("uid", account.id).put("gbn_id", account.id).put("email", account.email)
         .put("first_name", account.firstName).put("last_name", account.lastName).put("password_available", account.password != null)
         .put("linked_social_accounts", JSONArray(if (account.googleIds.isEmpty()) emptyList() else listOf("google")))
+        .put("custom_field_values", JSONArray(account.customFields.map { (name, value) -> JSONObject().put("field_name", name).put("value", value) }))
 
+    /** Stores the fields the body holds: e-mail, names and custom fields (by field name). */
     private fun updateProfile(account: Account, body: JSONObject): Reply {
-        val email = body.getString("email")
+        val email = body.optString("email", account.email)
         if (!email.equals(account.email, ignoreCase = true)) {
             if (find(email) != null) return refused("An account with this email already exists", 409)
             if (body.optString("current_password") != account.password) return refused("Wrong password")
         }
         account.email = email
-        account.firstName = body.getString("first_name")
-        account.lastName = body.getString("last_name")
+        account.firstName = body.optString("first_name", account.firstName)
+        account.lastName = body.optString("last_name", account.lastName)
+        body.optJSONArray("custom_field_values")?.let { fields ->
+            (0 until fields.length()).map { fields.getJSONObject(it) }.forEach { account.customFields[it.getString("field_name")] = it.getString("value") }
+        }
         return Reply(200, profile(account).toString())
     }
 
@@ -211,9 +228,11 @@ class IdentityServer(server: ContentServer) {
     private fun membership(account: Account) = JSONObject().put("isMember", account.membership != null)
         .put("activePlan", account.membership ?: JSONObject.NULL).put("planTier", account.membership?.optString("tier") ?: JSONObject.NULL)
 
-    /** A store receipt with a purchase token makes the account a member on that plan. */
+    /** A store receipt whose purchase token the store holds as purchased makes the account a member on that plan. */
     private fun verifyReceipt(account: Account, body: JSONObject): Reply {
-        if (body.optString("purchaseToken").isEmpty()) return refused("The receipt has no purchase token", 400)
+        if (StandInPlayStore.purchases.none { it.purchaseToken == body.optString("purchaseToken") && it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
+            return refused("The store holds no purchase with this token", 400)
+        }
         account.membership = JSONObject().put("planCode", body.getString("plan")).put("name", body.getString("productId"))
             .put("platform", body.getString("platform")).put("status", "active").put("tier", "member")
         return Reply(200, "{}")

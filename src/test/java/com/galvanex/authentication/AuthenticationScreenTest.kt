@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onLast
@@ -52,8 +53,8 @@ import org.robolectric.shadows.ShadowServiceManager
  * The navigator's authentication command opens the sign-in screen against the identity stand-in
  * (the account is the test's): its log-in form refuses a wrong password and signs the user in
  * with the right one, which offers a passkey (made by the device's provider, a stand-in); a passkey
- * signs in and an unknown one shows its dialog; the sign-up form with its consents, forgot
- * password, and the registration wall (native sign-in off, its register page in a web view) each
+ * signs in and an unknown one shows its dialog; the account page changes the password given the
+ * current one; the sign-up form with its consents, forgot password, and the registration wall (native sign-in off, its register page in a web view) each
  * show from that start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -262,6 +263,60 @@ class AuthenticationScreenTest {
             .apply { isAccessible = true }.get(activity.viewModel) as AuthDataStore
         await { runBlocking { store.sessionToken.first() }.isNullOrEmpty() }
         assertEquals("", runBlocking { store.sessionToken.first() }.orEmpty())
+    }
+
+    /** Ada signs in (declining the passkey offer) and opens the account page's change-password form. */
+    private fun openChangePassword() {
+        val activity = open(AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(shows("Sign in to your account"))
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Password").performTextInput("secret-1")
+        compose.onNodeWithText("Login").performClick()
+        notNow()
+        await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
+        openAccountPage(activity)
+        assertTrue(shows("Change password"))
+        compose.onNodeWithText("Change password").performScrollTo().performClick()
+        await { compose.onAllNodes(hasText("Change password") and hasClickAction()).fetchSemanticsNodes().size == 1 }
+        assertTrue(shows("Current password"))
+    }
+
+    private fun changePassword(current: String, new: String) {
+        compose.onNodeWithText("Current password").performTextReplacement(current)
+        compose.onNodeWithText("New password").performTextReplacement(new)
+        compose.onNodeWithText("Confirm new password").performTextReplacement(new)
+        compose.onNode(hasText("Change password") and hasClickAction()).performClick()
+    }
+
+    @Test
+    fun theAccountPageChangesThePasswordGivenTheCurrentOneAndTheNextSignInTakesIt() {
+        openChangePassword()
+        changePassword("wrong-1", "secret-2")
+        assertTrue(shows("Your current password is incorrect"))
+        changePassword("secret-1", "secret-2")
+        assertTrue(shows("Your password has been updated"))
+
+        val activity = open(AuthenticationEntryPoint.LOGIN_BUTTON)
+        assertTrue(shows("Sign in to your account"))
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Password").performTextInput("secret-1")
+        compose.onNodeWithText("Login").performClick()
+        assertTrue(shows("Wrong email or password"))
+        compose.onNodeWithText("Password").performTextReplacement("secret-2")
+        compose.onNodeWithText("Login").performClick()
+        await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
+        assertEquals(R.id.bottomMenuFragment, activity.nav().currentDestination?.id)
+    }
+
+    @Test
+    fun aPasswordChangeThatFailsShowsTheErrorPageWhoseTryAgainBringsBackTheForm() {
+        openChangePassword()
+        server.stop() // the identity service can't be reached
+        changePassword("secret-1", "secret-2")
+        assertTrue(shows("Try again"))
+        compose.onNodeWithText("Try again").performClick()
+        assertTrue(shows("Current password"))
+        assertTrue(compose.onAllNodesWithText("Try again").fetchSemanticsNodes().isEmpty())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onFirst
@@ -23,9 +24,9 @@ import com.renrirex.myGBN.screens.myGBN.presentation.navigation.MyGBNDestination
 import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
 import com.renrirex.selrivik.R
 import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActivityNavigator
-import com.renrirex.standin.ContentServer.Reply
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
+import com.renrirex.selrivik.presentation.main.presentation.MainActivity
 import com.renrirex.standin.ContentServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -46,8 +48,8 @@ import org.robolectric.shadows.ShadowLooper
  * My GBN's membership page (GBN+): its view model, made by Hilt in MainActivity, asks for the
  * membership layout of the synced layout contract and fills it from the content server's posts of
  * the layout's cluster. My Feed shows the posts of the sections starred in Edit My Feed; a member
- * who signs in sees the membership page, Saved Articles lists the articles their account keeps, and
- * the menu's log-out signs them out.
+ * who signs in saves an article from its page, the menu's log-out signs them out, and signed in
+ * again they see the membership page and, in Saved Articles, the article their account keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -85,38 +87,41 @@ class MembershipPageTest {
         compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
     }
 
-    @Test
-    fun aMemberWhoSignsInSeesTheMembershipPageAndTheirSavedArticlesAndLogsOutFromTheMenu() {
-        // the identity server's account (a member, who saved article 9001) and its loyalty login
-        server.route("POST", "/identity/gbnid/api/v1/selrivik/identity/login") {
-            Reply(200, """{"sessionToken":"session-7","pianoAccessToken":"access-7","user":{"email":"ada@example.com"}}""")
-        }
-        server.route("GET", "/identity/gbnid/api/v1/selrivik/identity/userinfo") {
-            Reply(200, """{"uid":"u-7","email":"ada@example.com","first_name":"Ada","last_name":"Lovelace",""" +
-                """"custom_field_values":[{"field_name":"saved_articles","value":"[\"9001\"]"}]}""")
-        }
-        server.route("GET", "/identity/gbnid/api/v1/selrivik/is-member") { Reply(200, """{"is_member":true}""") }
-        server.route("POST", "/identity/gbnid/api/v1/selrivik/identity/logout") { Reply(200, "{}") }
-        server.route("POST", "/loyalty/api/v1/user/auth/kratos-login") {
-            Reply(200, """{"data":{"accessToken":"gbn-7","refreshToken":"r-7","tokenType":"Bearer","expiresIn":3600,"user":{"id":7,"email":"ada@example.com"}}}""")
-        }
-        val activity = RenrirexStart.launch().get()
+    /** Ada signs in through the menu's sign-in command, declining the passkey offer, and lands on the tabs. */
+    private fun signIn(activity: MainActivity) {
         MainActivityNavigator().navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON)
         shows("Sign in to your account")
         compose.onNodeWithText("Email").performTextInput("ada@example.com")
         compose.onNodeWithText("Password").performTextInput("secret-1")
         compose.onNodeWithText("Login").performClick()
+        tap("Not Now")
         val main = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
         RenrirexStart.idleUntil { main.navController.currentDestination?.id == R.id.bottomMenuFragment }
-        activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
-        shows("Members' evening with the presenters")
-        tap("Saved Articles")
-        shows("Markets rally as rates hold")
+    }
+
+    @Test
+    fun aMemberSavesAnArticleWhichTheirSavedArticlesKeepAcrossALogOutFromTheMenu() {
+        // a member's account at the identity service
+        val account = RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
+        account.membership = JSONObject().put("planCode", "monthly").put("status", "active").put("tier", "member")
+        val activity = RenrirexStart.launch().get()
+        signIn(activity)
+        // a home teaser opens its article, whose save button keeps it in the account
+        tap("Markets rally as rates hold")
+        shows("Add a comment")
+        compose.onAllNodesWithContentDescription("save").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        RenrirexStart.idleUntil { "9001" in account.customFields["saved_articles"].orEmpty() } // the save has reached the service
         // the menu tab offers the signed-in reader a log-out, which signs them out
         activity.findViewById<View>(R.id.nav_graph_menu).performClick()
         tap(activity.getString(R.string.my_account_logout_option))
         RenrirexStart.idleUntil { compose.onAllNodesWithText(activity.getString(R.string.my_account_logout_option)).fetchSemanticsNodes().isEmpty() }
         assertTrue(compose.onAllNodesWithText(activity.getString(R.string.my_account_logout_option)).fetchSemanticsNodes().isEmpty())
+        // signed in again, the member sees the membership page and the saved article
+        signIn(activity)
+        activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
+        shows("Members' evening with the presenters")
+        tap("Saved Articles")
+        shows("Markets rally as rates hold")
     }
 
     @Test

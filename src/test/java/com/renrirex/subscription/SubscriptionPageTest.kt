@@ -27,6 +27,7 @@ import com.renrirex.selrivik.presentation.main.presentation.navigation.MainActiv
 import com.renrirex.standin.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,7 +41,8 @@ import uk.selrivik.launch.Screens
 /**
  * The navigator's subscription command opens the subscription feature's wall, then its plans page;
  * a signed-in reader's purchase (the store stand-in approves it only at the test's call) shows the
- * thank-you page and starts the receipt sync, whose worker sends the receipt that makes the reader a member.
+ * thank-you page and starts the receipt sync, whose worker sends the receipt that makes the reader a
+ * member; a receipt whose purchase the store no longer holds is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,9 +102,8 @@ class SubscriptionPageTest {
         assertTrue(activity.shows("Plans are not available right now"))
     }
 
-    @Test
-    fun aSignedInReadersPurchaseShowsThanksAndItsReceiptSyncMakesTheReaderAMember() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    /** Ada signs in and buys the monthly plan, whose purchase the store approves at this call: the thank-you page shows. */
+    private fun subscribe() {
         RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
         StandInPlayStore.offer("com.renrirex.selrivik.membership", "monthly", "£4.99")
         StandInPlayStore.offer("com.renrirex.selrivik.membership", "annual", "£49.99")
@@ -126,17 +127,17 @@ class SubscriptionPageTest {
         StandInPlayStore.approveNextPurchase()
         assertTrue(tap(activity.window.decorView, "Subscribe"))
         assertTrue(activity.shows("Thank you for becoming a member!"))
+    }
 
-        // The purchase started the one-time receipt sync under its own name, beside the periodic
-        // sync, on the WorkManager the app configures with its Hilt worker factory.
+    /**
+     * Robolectric gives WorkManager's scheduler no network to wait for, so the test runs the
+     * enqueued one-time receipt sync itself: its worker class (the request's tag), built by this
+     * app's Hilt worker factory.
+     */
+    private fun runReceiptSync(): ListenableWorker.Result {
+        val context = ApplicationProvider.getApplicationContext<Context>()
         val work = WorkManager.getInstance(context) as WorkManagerImpl
-        assertTrue(work.configuration.workerFactory is HiltWorkerFactory)
         val receiptSync = work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_WORK_NAME").get().single()
-        assertEquals(WorkInfo.State.ENQUEUED, receiptSync.state)
-        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_PERIODIC_WORK_NAME").get().single().state)
-
-        // Robolectric gives WorkManager's scheduler no network to wait for, so the test runs the
-        // enqueued work itself: its worker class (the request's tag), built by this app's Hilt worker factory.
         val workerClass = receiptSync.tags.mapNotNull { runCatching { Class.forName(it) }.getOrNull() }.single { ListenableWorker::class.java.isAssignableFrom(it) }
         val worker = TestListenableWorkerBuilder.from(context, workerClass.asSubclass(ListenableWorker::class.java))
             .setId(receiptSync.id)
@@ -145,9 +146,32 @@ class SubscriptionPageTest {
         assertEquals("SendReceiptWorker", worker.javaClass.simpleName)
         val result = worker.startWork()
         assertTrue(RenrirexStart.idleUntil { result.isDone })
-        assertEquals(ListenableWorker.Result.success(), result.get())
+        return result.get()
+    }
+
+    @Test
+    fun aSignedInReadersPurchaseShowsThanksAndItsReceiptSyncMakesTheReaderAMember() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        subscribe()
+        // The purchase started the one-time receipt sync under its own name, beside the periodic
+        // sync, on the WorkManager the app configures with its Hilt worker factory.
+        val work = WorkManager.getInstance(context) as WorkManagerImpl
+        assertTrue(work.configuration.workerFactory is HiltWorkerFactory)
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_WORK_NAME").get().single().state)
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("RECEIPT_SYNC_UNIQUE_PERIODIC_WORK_NAME").get().single().state)
+
+        assertEquals(ListenableWorker.Result.success(), runReceiptSync())
         // The identity service verified the store receipt: the reader is a member.
         val member = RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.membership
         assertEquals("monthly", member?.getString("planCode"))
+    }
+
+    @Test
+    fun aReceiptWhosePurchaseTheStoreNoLongerHoldsMakesNoMember() {
+        subscribe()
+        // the store refunds the purchase before its receipt goes out: the identity service refuses the receipt
+        StandInPlayStore.purchases.clear()
+        assertEquals(ListenableWorker.Result.failure(), runReceiptSync())
+        assertNull(RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.membership)
     }
 }

@@ -17,6 +17,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.renrirex.myaccount.presentation.ChangePasswordViewModel
 import com.renrirex.myaccount.presentation.events.OnPasswordComponentChanged
+import com.renrirex.myaccount.presentation.events.OnRefreshState
 import com.renrirex.myaccount.presentation.events.OnUpdatePasswordClicked
 import com.renrirex.myaccount.presentation.state.changepassword.ChangePasswordState
 import com.renrirex.resources.R
@@ -37,7 +38,7 @@ fun ChangePasswordScreen(viewModel: ChangePasswordViewModel = hiltViewModel()) {
         MyAccountProdTopAppBar(stringResource(R.string.my_account_change_password_option))
         when (val current = state) {
             ChangePasswordState.Loading -> SelriVikLoadingScreen()
-            ChangePasswordState.Error -> SelriVikErrorScreen(onClickAction = {})
+            ChangePasswordState.Error -> SelriVikErrorScreen(onClickAction = { viewModel.setEvent(OnRefreshState) })
             is ChangePasswordState.Success -> Column(Modifier.padding(horizontal = gridPadding.grid_5)) {
                 val form = current.uiComponentState
                 PasswordField(R.string.my_account_current_password, form.oldPassword.value) {
