@@ -1,5 +1,7 @@
 package com.renrirex.myGBN
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -49,7 +51,8 @@ import org.robolectric.shadows.ShadowLooper
  * membership layout of the synced layout contract and fills it from the content server's posts of
  * the layout's cluster. My Feed shows the posts of the sections starred in Edit My Feed; a member
  * who signs in saves an article from its page, the menu's log-out signs them out, and signed in
- * again they see the membership page and, in Saved Articles, the article their account keeps.
+ * again they see the membership page and, in Saved Articles, the article their account keeps; a
+ * signed-in reader's article link opens the article whose path it names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -121,6 +124,19 @@ class MembershipPageTest {
         activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
         shows("Members' evening with the presenters")
         tap("Saved Articles")
+        shows("Markets rally as rates hold")
+    }
+
+    @Test
+    fun anArticleLinkOfASignedInReaderOpensTheArticleItsPathNames() {
+        RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
+        signIn(RenrirexStart.launch().get())
+        // the app opened with the link (as a notification opens it) shows that article's page, with its comments box
+        RenrirexStart.launch(Intent(Intent.ACTION_VIEW, Uri.parse("selrivik://articles/money/markets-rally-as-rates-hold"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+        // (the link's handler waits 100 ms of the main clock, which idleUntil moves on)
+        RenrirexStart.idleUntil { compose.onAllNodesWithText("Add a comment").fetchSemanticsNodes().isNotEmpty() }
+        shows("Add a comment")
         shows("Markets rally as rates hold")
     }
 

@@ -5,11 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -25,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,8 +36,6 @@ import uk.selrivik.launch.Screens
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
 class ShellNavigationTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: ContentServer
 
@@ -133,26 +125,6 @@ class ShellNavigationTest {
             }
             assertEquals(link, R.id.authenticationFragment, activity.mainNav().currentDestination?.id)
         }
-    }
-
-    @Test
-    fun anArticleDeepLinkOfASignedInReaderOpensTheArticleItsPathNames() {
-        val activity = start()
-        MainActivityNavigator().navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON)
-        fun shown(text: String) = RenrirexStart.idleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        // the reader of the identity data file signs in, declining the passkey offer
-        assertTrue(shown("Sign in to your account"))
-        compose.onNodeWithText("Email").performTextInput("reader@example.com")
-        compose.onNodeWithText("Password").performTextInput("reader-pass")
-        compose.onNodeWithText("Login").performClick()
-        assertTrue(shown("Not Now"))
-        compose.onNodeWithText("Not Now").performClick()
-        assertTrue(RenrirexStart.idleUntil { activity.mainNav().currentDestination?.id == R.id.bottomMenuFragment })
-
-        // the link opens the article of that path: its page, with its comments box
-        start("selrivik://articles/money/markets-rally-as-rates-hold")
-        assertTrue(shown("Add a comment"))
-        assertTrue(shown("Markets rally as rates hold"))
     }
 
     @Test
