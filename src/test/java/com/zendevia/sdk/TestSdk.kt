@@ -1,6 +1,10 @@
 package com.zendevia.sdk
 
+import android.app.Activity
 import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.app.Instrumentation
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.shadow.api.Shadow
@@ -132,6 +136,20 @@ object TestSdk {
             }?.also { intent = it } != null
         })
         return intent!!
+    }
+
+    /** A finger's tap at [view]'s centre on screen, dispatched through the activity's window, not to [view] itself. */
+    fun Activity.tap(view: View) {
+        check(awaitTrue { view.isShown && view.width > 0 && view.height > 0 })
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        // Runs the click, and lets a debounced view's 700 ms pass, as between two taps of a finger.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 
     /** The player the SDK asked to start last, created from its intent and resumed. */

@@ -9,6 +9,7 @@ import com.zendevia.common.feed.FeedResource
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
 import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.TestSdk
+import com.zendevia.sdk.TestSdk.tap
 import com.zendevia.shopping.internal.productdetails.ProductDetailsFragment
 import com.zendevia.shopping.internal.products.ProductsFragment
 import com.zendevia.viewoptions.BaseOption
@@ -52,7 +53,8 @@ class ShoppingSheetTest {
             row = sheetPage(ProductsFragment::class.java)?.let { textView(it, "Blue cup") }
             page!!.isShoppingOpen && row != null
         })
-        clickable(row!!).performClick()
+        // A finger's tap on the row reaches the sheet, drawn over the player.
+        player.get().tap(row!!)
         assertTrue(TestSdk.awaitTrue { sheetPage(ProductDetailsFragment::class.java)?.let { textView(it, "Blue cup") } != null })
         // The SDK's click debounce is process-wide: its end runs before the next test taps.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

@@ -39,6 +39,7 @@ class GlobalAudioManager(
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
                 AudioManager.AUDIOFOCUS_LOSS -> {
                     // Audio focus was taken by someone else: mute every player and release the focus.
+                    userMuteState = true
                     audioStateObservables.forEach { it.mute() }
                     abandonAudioRequest()
                 }
@@ -97,8 +98,8 @@ class GlobalAudioManager(
                         abandonAudioRequest()
                     }
                 } else if (isMuted && !isInPipMode) {
-                    // When PiP ends, a muted player is unmuted only while userMuteState is true.
-                    if (userMuteState) {
+                    // When PiP ends, a muted player is unmuted unless the user muted it.
+                    if (!userMuteState) {
                         audioStateObservable.unMute()
                     }
                 } else if(!isMuted && !isInPipMode) {

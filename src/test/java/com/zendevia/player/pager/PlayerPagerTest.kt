@@ -14,12 +14,16 @@ import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
 import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.TestSdk
 import com.zendevia.sdk.TestSdk.shownId
+import com.zendevia.sdk.TestSdk.tap
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
 import com.zendevia.shopping.R
+import com.zendevia.player.common.R as CommonR
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,13 +77,16 @@ class PlayerPagerTest {
         assertTrue(TestSdk.awaitTrue { !exoPlayer.playWhenReady })
         binding.btnPlayPause.performClick()
         assertTrue(exoPlayer.playWhenReady)
-        val muted = page.player.isMuted
-        binding.titleBar.muteToggle.performClick()
-        assertTrue(TestSdk.awaitTrue { page.player.isMuted != muted })
-        // The call to action shows after its delay; a tap opens its URL.
+        // The call to action shows after its delay; open content shows no access-code gate.
         assertTrue(TestSdk.awaitTrue { binding.ctaButton.visibility == View.VISIBLE })
         assertEquals("Shop now", binding.ctaButton.text.toString())
-        binding.ctaButton.performClick()
+        assertFalse(binding.gatewayView.findViewById<View>(CommonR.id.gatewayContainer).isShown)
+        // A finger's tap on mute reaches mute, not the call to action or the player; a tap on the call to action opens its URL.
+        val muted = page.player.isMuted
+        activity.tap(binding.titleBar.muteToggle)
+        assertTrue(TestSdk.awaitTrue { page.player.isMuted != muted })
+        assertNull(shadowOf(activity).nextStartedActivity)
+        activity.tap(binding.ctaButton)
         assertEquals("https://shop.example/p1", shadowOf(activity).nextStartedActivity.dataString)
         player.pause().stop().destroy()
         Unit
@@ -122,7 +129,7 @@ class PlayerPagerTest {
         val exoPlayer = binding.videoPlayerView.exoPlayerView.player!!
         assertTrue(TestSdk.awaitTrue { exoPlayer.playWhenReady })
         // The close button offers PiP; a tap asks Android for it.
-        binding.titleBar.close.performClick()
+        activity.tap(binding.titleBar.close)
         assertTrue(TestSdk.awaitTrue { activity.isInPictureInPictureMode })
         // Android pauses the activity in its PiP window and tells it: the controls hide, the video plays on.
         player.pause()
@@ -135,6 +142,20 @@ class PlayerPagerTest {
         player.resume()
         assertTrue(TestSdk.awaitTrue { binding.titleBar.titleBarContainer.isShown })
         assertTrue(!activity.isFinishing && exoPlayer.playWhenReady)
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun aProtectedVideoShowsTheAccessCodeGate() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:locked"] = listOf(TestSdk.video("l1").put("requiresAccessCode", true))
+        TestSdk.online()
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("locked")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        val gate = resumedVideoPage(player.get().supportFragmentManager, "l1").binding.gatewayView
+        assertTrue(TestSdk.awaitTrue { gate.findViewById<View>(CommonR.id.btnEnter).isShown })
         player.pause().stop().destroy()
         Unit
     }

@@ -164,6 +164,17 @@ class LivePageV2Test {
         Unit
     }
 
+    @Test
+    fun enteredPageShowsTheHighlightedLink() = TestSdk.withBackend { backend ->
+        val link = mapOf("id" to "l-1", "interaction_type" to "link", "prompt" to "Shop the look", "interactive_url" to "https://shop.example/look")
+        val (player, live) = openSecondLivePage(backend, "v2l", mapOf("chat_enabled" to true, "interactions" to listOf(link),
+            "highlighted_entities" to listOf(mapOf("entity_id" to "l-1", "entity_type" to "link"))))
+        enter(backend, live, "v2l")
+        assertTrue(TestSdk.awaitTrue { live.binding.linkHeaderView.texts().contains("Shop the look") })
+        player.pause().stop().destroy()
+        Unit
+    }
+
     /** Joins the channel and taps to enter: the entered page shows the chat input. */
     private fun enter(backend: com.zendevia.backend.StubSdkBackend, live: LiveFragmentV2, id: String) {
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:$id" } })

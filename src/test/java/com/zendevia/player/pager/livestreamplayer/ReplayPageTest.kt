@@ -65,16 +65,18 @@ class ReplayPageTest {
     }
 
     @Test
-    fun withTheSecondLivestreamPlayerAReplayedLivestreamOpensTheSecondReplayPageWhichShowsItsPollAtThePlayhead() = TestSdk.withBackend { backend ->
+    fun withTheSecondLivestreamPlayerAReplayedLivestreamOpensTheSecondReplayPageWhichShowsItsPollAndLinkAtThePlayhead() = TestSdk.withBackend { backend ->
         backend.graphQl.feeds["channel:replays-v2"] = listOf(replayedLivestream("r2", "Autumn launch"))
         backend.liveStreamDocuments["r2/detail"] =
             """{"disabled_entities":[],"chat_in_replay_enabled":true,"video_id":"r2",
                "scheduled_at":"2026-01-01T10:00:00.000Z","started_at":"2026-01-01T10:00:00.000Z",
                "interactions":[{"id":"poll-1","interaction_type":"poll","prompt":"Which colour?",
-               "options":[{"text":"Red"},{"text":"Blue"}],"tally":{"Red":3,"Blue":1,"total":4}}]}"""
+               "options":[{"text":"Red"},{"text":"Blue"}],"tally":{"Red":3,"Blue":1,"total":4}},
+               {"id":"link-1","interaction_type":"link","prompt":"Shop the look","interactive_url":"https://shop.example/look"}]}"""
         backend.liveStreamDocuments["r2/actions"] =
             """{"entries":[{"action_id":"a1","elapsed_time":30,"action_type":"highlight_entity",
-               "payload":{"entity_id":"poll-1","entity_type":"poll"}}]}"""
+               "payload":{"entity_id":"poll-1","entity_type":"poll"}},{"action_id":"a2","elapsed_time":30,
+               "action_type":"highlight_entity","payload":{"entity_id":"link-1","entity_type":"link"}}]}"""
         TestSdk.online()
         FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V2)
         try {
@@ -95,13 +97,15 @@ class ReplayPageTest {
 
             // The poll highlighted at 30 s shows with its tally (Blue 1 of 4) once the playhead passes it. The seek
             // repeats until then: a reset before the poll's repository has loaded the details is not heard.
-            assertTrue(root.texts().none { it.contains("Which colour?") })
+            assertTrue(root.texts().none { it.contains("Which colour?") || it.contains("Shop the look") })
             assertTrue(TestSdk.awaitTrue {
                 replay!!.onSeekToListener(60_000)
                 replay!!.onProgressChanged(Progress(120_000, 61_000, 0))
                 root.texts().contains("Which colour?")
             })
             assertTrue(TestSdk.awaitTrue { root.texts().containsAll(listOf("Blue", "25.00%")) })
+            // The link highlighted at 30 s shows in the page's header.
+            assertTrue(TestSdk.awaitTrue { root.texts().contains("Shop the look") })
             player.pause().stop().destroy()
         } finally {
             FireworkSdk.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V1)
