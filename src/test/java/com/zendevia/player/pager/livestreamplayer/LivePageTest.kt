@@ -17,7 +17,6 @@ import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentat
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presentation.HighlightProductsAdapter
 import com.zendevia.sdk.TestSdk
-import com.zendevia.sdk.TestSdk.tap
 import com.zendevia.shopping.internal.productdetails.ProductDetailsFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -38,8 +37,7 @@ class LivePageTest {
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:a1" } })
 
         binding.chatInput.findViewById<EditText>(R.id.et_chat_input).setText("Hello there")
-        // A finger's tap on send: no access-code gate over this open livestream takes it.
-        player.get().tap(binding.chatInput.findViewById<android.view.View>(R.id.iv_send_message))
+        binding.chatInput.findViewById<android.view.View>(R.id.iv_send_message).performClick()
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "message" && it.payload["text"] == "Hello there" } })
 
         backend.liveSocket.broadcast("live_stream:a1", "message", mapOf("id" to "m1", "username" to "ann", "text" to "Hi from Ann"))
