@@ -56,6 +56,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -92,7 +93,8 @@ class CommentsPageTest {
     @After
     fun tearDown() {
         try {
-            appSession?.let { runBlocking { it.clearData() } }
+            // bounded: the store's edit once hung the main thread here (its cause not found), which then held the whole run
+            appSession?.let { runBlocking { withTimeoutOrNull(5_000) { it.clearData() } } }
             // the SDK starts once a process, so its session outlives the test
             if (DorvoLia.context != null) SessionManager.getInstance().logout()
             CommentsStore.clear()
