@@ -109,8 +109,9 @@ public class AnalyticsManager {
     public void trackPlaybackStarted(PlaybackItem playbackItem, String contentType, String origin, boolean offline) {
         logEvent(origin, offline ? "offline_playback_started" : "playback_started", contentType + ": " + playbackItem.getTitle());
         // The clients report a started play in trackPlaybackEnd (Firebase's playback_started
-        // event, Serendipity's PLAY consumption), given the content type and origin.
-        trackPlaybackEnd(playbackItem, contentType, origin, offline);
+        // event, Serendipity's PLAY consumption), given the content type and origin; its last
+        // argument (a TV, a finished video) is false for a play starting on this handset app.
+        trackPlaybackEnd(playbackItem, contentType, origin, false);
     }
 
     public void trackPlay(PlaybackItem playbackItem, boolean offline) {
