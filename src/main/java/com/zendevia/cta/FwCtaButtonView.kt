@@ -39,6 +39,7 @@ class FwCtaButtonView @JvmOverloads constructor(
     private var video: Video? = null
     private var delayMillis = 0L
     private var isTracked = false
+    private var isCtaShown = false
 
     /** Binds to the page's scope and reads its video's call to action; [durationMillis] sizes a delay given as a share. */
     fun onViewCreated(durationMillis: Long?) {
@@ -65,8 +66,14 @@ class FwCtaButtonView @JvmOverloads constructor(
         if (isVisible) handler.postDelayed(showCta, delayMillis) else visibility = View.GONE
     }
 
+    /** The button stays hidden, whoever shows it, until it shows its video's call to action. */
+    override fun setVisibility(visibility: Int) {
+        super.setVisibility(if (visibility == View.VISIBLE && !isCtaShown) View.GONE else visibility)
+    }
+
     private fun show() {
         val video = video ?: return
+        isCtaShown = true
         visibility = View.VISIBLE
         if (!isTracked) {
             isTracked = true

@@ -10,6 +10,7 @@ import com.zendevia.common.feed.FeedResource
 import com.zendevia.di.common.createKey
 import com.zendevia.player.common.PlayerFeedElementRepository
 import com.zendevia.player.common.PlayerSharedViewModel.UiEvent
+import com.zendevia.player.pager.optionmenu.OptionMenuSheetDialogFragment
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
 import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.TestSdk
@@ -19,6 +20,7 @@ import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
 import com.zendevia.shopping.R
 import com.zendevia.player.common.R as CommonR
+import com.zendevia.player.pager.R as PagerR
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -88,6 +90,15 @@ class PlayerPagerTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         activity.tap(binding.ctaButton)
         assertEquals("https://shop.example/p1", shadowOf(activity).nextStartedActivity.dataString)
+        // A tap on the more button opens the more menu, with its share row.
+        activity.tap(binding.titleBar.more)
+        val share = activity.getString(PagerR.string.fw_player_pager__btn_share)
+        assertTrue(TestSdk.awaitTrue {
+            activity.supportFragmentManager.fragments.any {
+                it is OptionMenuSheetDialogFragment && it.dialog?.isShowing == true &&
+                    it.view?.findViewById<TextView>(PagerR.id.tv_option_menu_selection_title)?.text == share
+            }
+        })
         player.pause().stop().destroy()
         Unit
     }
@@ -110,6 +121,8 @@ class PlayerPagerTest {
         val cards = resumedVideoPage(player.get().supportFragmentManager, "c1").binding.productCardsView
         assertTrue(TestSdk.awaitTrue { cards.isVisible && cards.findViewById<TextView>(R.id.tv_product_title)?.text == "Red mug" })
         assertEquals("$12.50", cards.findViewById<TextView>(R.id.tv_price).text.toString())
+        // Its page has no call to action, so no CTA button shows.
+        assertFalse(resumedVideoPage(player.get().supportFragmentManager, "c1").binding.ctaButton.isShown)
         player.pause().stop().destroy()
         Unit
     }
