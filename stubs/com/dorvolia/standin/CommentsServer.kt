@@ -9,7 +9,8 @@
 // the site's bootstrap settings (siteSettings), and to each socket subscribed to a container what
 // happens in it (comments created, liked..., typing); the live questions routes answer from
 // LiveQuestionsStandin, the notifications and follow routes from NotificationsStandin, the polls
-// routes from PollsStandin. Started by the first use of CommentsStore.
+// routes from PollsStandin. Started by the renrirex start's backend (RenrirexStart.backend()), else by the
+// first use of CommentsStore.
 package com.dorvolia.standin
 
 import com.dorvolia.src.services.liveComments.CommentsStore

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.Choreographer
 import android.view.View
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.dorvolia.standin.CommentsServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import com.renrirex.core.onboarding.AuthFeatureFlags
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Test helper: the stand-in content server as the app's backend, Remote Config values published
+ * Test helper: the stand-in content server as the app's backend (with the identity and comments
+ * stand-ins), Remote Config values published
  * through the stand-in console, and MainActivity started as its launcher does, run until the
  * startup sync has let the splash go.
  */
@@ -36,7 +38,8 @@ object RenrirexStart {
      */
     val returningUser = mapOf("android_enable_onboarding_flow" to false, "registration_wall_skipping_enabled" to true)
 
-    fun backend(): ContentServer = ContentServer(File("src/test/resources/renrirex/content")).start().useAsBackend()
+    /** The comments stand-in starts first, so that its port, if busy, fails the start with no other server left running. */
+    fun backend(): ContentServer = ContentServer(File("src/test/resources/renrirex/content")).also { CommentsServer.start() }.start().useAsBackend()
         .also { identity = IdentityServer(it).load(File("src/test/resources/renrirex/identity/accounts.json")) }
 
     /** The sign-in stand-in that the last backend() answers with (its accounts: the data file's). */
