@@ -11,8 +11,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.platform.ComposeView
-import com.renrirex.core.shared.presentation.SelriVikDrawerHost
 import androidx.compose.ui.test.performTextReplacement
 import android.net.Uri
 import android.view.View
@@ -144,14 +142,10 @@ class AuthenticationScreenTest {
         return activity
     }
 
-    /** The side drawer's account name opens My Account. */
-    private fun openAccountPage(activity: MainActivity) {
-        var showDrawer: () -> Unit = {}
-        activity.addContentView(
-            ComposeView(activity).apply { setContent { SelriVikDrawerHost { showDrawer = it } } },
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
-        )
-        compose.runOnIdle { showDrawer() }
+    /** The main screen's top bar menu (☰) opens the side drawer, whose account name opens My Account. */
+    private fun openAccountPage() {
+        assertTrue(shows("☰"))
+        compose.onNodeWithText("☰").performClick()
         assertTrue(shows("Ada Lovelace"))
         compose.onNodeWithText("Ada Lovelace").performClick()
     }
@@ -159,7 +153,8 @@ class AuthenticationScreenTest {
     @Test
     fun theAccountsPasskeysPageListsAddsAndRemovesPasskeys() {
         installPasskeyProvider()
-        openAccountPage(signInAndAddAPasskey())
+        signInAndAddAPasskey()
+        openAccountPage()
         assertTrue(shows("Passkeys"))
         compose.onNodeWithText("Passkeys").performScrollTo().performClick()
         assertTrue(shows("Remove"))
@@ -252,7 +247,7 @@ class AuthenticationScreenTest {
         compose.onNodeWithText("Login").performClick()
         notNow()
         await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
-        openAccountPage(activity)
+        openAccountPage()
         assertTrue(shows("Delete account"))
         compose.onNodeWithText("Delete account").performScrollTo().performClick()
         assertTrue(shows("Delete account?"))
@@ -274,7 +269,7 @@ class AuthenticationScreenTest {
         compose.onNodeWithText("Login").performClick()
         notNow()
         await { activity.nav().currentDestination?.id == R.id.bottomMenuFragment }
-        openAccountPage(activity)
+        openAccountPage()
         assertTrue(shows("Change password"))
         compose.onNodeWithText("Change password").performScrollTo().performClick()
         await { compose.onAllNodes(hasText("Change password") and hasClickAction()).fetchSemanticsNodes().size == 1 }

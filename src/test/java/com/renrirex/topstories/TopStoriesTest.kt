@@ -85,16 +85,23 @@ class TopStoriesTest {
         val activity = RenrirexStart.launch().get()
         shows("Markets rally as rates hold")
         // the home layout's clips carousel is its last block: the feed's next page and the highlights may
-        // land below or above it, so each try steps down the feed, then back up
+        // land below or above it, so each try steps down the feed, then back up; the tap is the clip the try saw, as
+        // the next page that its reaching the feed's end asks for may land after it and move the carousel out of view
         val clip = "The week in review, in ninety seconds"
         val feed = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
-        val seen = { has("Most watched clips") && has(clip) }
+        var tap: (() -> Boolean)? = null
+        val seen = {
+            if (tap == null && has("Most watched clips")) {
+                tap = compose.onAllNodesWithText(clip).fetchSemanticsNodes().firstOrNull()?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            }
+            tap != null
+        }
         await {
             seen() || listOf(250f, -250f).any { step ->
                 (1..12).any { feed.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, step) }; seen() }
             }
         }
-        compose.onAllNodesWithText(clip).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        tap!!()
         tabShows(activity, "From the budget to the weekend's storms.")
     }
 
