@@ -214,6 +214,10 @@ public class MainShellTest {
         step.requireView().findViewById(uk.selrivik.app.R.id.login_button).performClick();
         android.app.AlertDialog refusal = await(org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog);
         assertEquals("These credentials do not match our records.", shadowOf(refusal).getMessage().toString());
+        // The refusal also starts the dialog's session check on an io thread, which would post its error once the
+        // backend stops: closing the dialog clears its view model (onCleared), which stops the check first.
+        ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("auth")).dismiss();
+        ShadowLooper.idleMainLooper();
     }
 
     /** A first start with no network (downloads on, no settings ever stored) opens the main screen with its tabs offline. */
