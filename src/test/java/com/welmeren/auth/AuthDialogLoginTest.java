@@ -97,6 +97,9 @@ public class AuthDialogLoginTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(signedIn.get());
         assertNull(prefs.getLoginToken());
+        // closing the dialog clears its view model, which stops the session check the refusal started before the backend stops
+        ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("auth")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
