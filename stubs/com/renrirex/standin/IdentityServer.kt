@@ -3,7 +3,7 @@
 // answers them on the content stand-in's server (the one local host the app's base URLs point at),
 // from what it stores: accounts (what a test or the start command puts in, or a sign-up makes),
 // their sessions and tokens, profile custom fields (saved articles...), Google sign-ins linked to
-// them, password-reset codes and the membership a store receipt gives when the Play Store
+// them, the loyalty wallet and consents (the loyalty API's user/me), password-reset codes and the membership a store receipt gives when the Play Store
 // stand-in holds its purchase token as purchased, and the passkeys a reader registers (credential id
 // and public key, through the login and settings flows). A wrong password, token or code, and an
 // unknown passkey or one whose signature its public key does not verify, are refused.
@@ -30,7 +30,12 @@ class IdentityServer(server: ContentServer) {
         val id: String, var email: String, var password: String?, var firstName: String, var lastName: String,
         val googleIds: MutableSet<String> = mutableSetOf(), var membership: JSONObject? = null,
         val passkeys: MutableList<Passkey> = mutableListOf(), val customFields: MutableMap<String, String> = linkedMapOf(),
-    )
+    ) {
+        var coins = 0L
+        var loyaltyPoints = 0L
+        var gamificationConsent = false
+        var leaderboardConsent = false
+    }
 
     class Passkey(val id: String, val publicKey: PublicKey, val addedAt: String)
 
@@ -41,6 +46,7 @@ class IdentityServer(server: ContentServer) {
     private val sessions = HashMap<String, Account>()
     private val refreshTokens = HashMap<String, Account>()
     private val loyaltyTokens = HashMap<String, Account>()
+    private val loyaltyAccess = HashMap<String, Account>()
     private val linkFlows = HashMap<String, Pair<Account, String>>()
     private val flows = HashMap<String, Flow>()
     private val googleTokens = mutableSetOf<String>()
@@ -78,6 +84,14 @@ class IdentityServer(server: ContentServer) {
         server.route("POST", "/loyalty/api/v1/user/auth/refresh") { request ->
             loyaltyTokens.remove(JSONObject(request.body).optString("refresh_token"))?.let { loyaltyTokens(it) } ?: refused("Invalid refresh token")
         }
+        server.route("GET", "/loyalty/api/v1/user/me") { withLoyaltyToken(it) { account -> Reply(200, JSONObject().put("data", JSONObject()
+            .put("user", loyaltyUser(account).put("wallet", JSONObject().put("coins", account.coins).put("loyaltyPoints", account.loyaltyPoints))
+                .put("activeMembership", account.membership?.let { JSONObject().put("id", it.getString("planCode")).put("name", it.getString("name")) })
+                .put("gamificationConsent", account.gamificationConsent).put("leaderboardConsent", account.leaderboardConsent))).toString()) } }
+        server.route("PATCH", "/loyalty/api/v1/user/me/consent") { withLoyaltyToken(it) { account -> JSONObject(it.body).run {
+            account.gamificationConsent = optBoolean("gamificationConsent", account.gamificationConsent)
+            account.leaderboardConsent = optBoolean("leaderboardConsent", account.leaderboardConsent)
+        }; Reply(200, "{}") } }
     }
 
     fun addAccount(email: String, password: String?, firstName: String = "", lastName: String = ""): Account =
@@ -107,6 +121,9 @@ class IdentityServer(server: ContentServer) {
 
     private fun withSession(request: Request, answer: (Account) -> Reply): Reply =
         sessions[request.headers["x-session-token"].orEmpty()]?.let(answer) ?: refused("Session is not valid")
+
+    private fun withLoyaltyToken(request: Request, answer: (Account) -> Reply): Reply =
+        loyaltyAccess[request.headers["authorization"].orEmpty().removePrefix("Bearer ")]?.let(answer) ?: refused("Invalid access token")
 
     private fun session(account: Account) = token().also { sessions[it] = account }
 
@@ -195,11 +212,12 @@ class IdentityServer(server: ContentServer) {
 
     private fun loyaltyTokens(account: Account): Reply {
         val refresh = token().also { loyaltyTokens[it] = account }
-        val user = JSONObject().put("id", accounts.indexOf(account) + 1L).put("email", account.email)
-            .put("firstName", account.firstName).put("lastName", account.lastName).put("gbnUserId", account.id)
-        return Reply(200, JSONObject().put("data", JSONObject().put("accessToken", token()).put("refreshToken", refresh)
-            .put("tokenType", "Bearer").put("expiresIn", 3600).put("user", user)).toString())
+        return Reply(200, JSONObject().put("data", JSONObject().put("accessToken", token().also { loyaltyAccess[it] = account })
+            .put("refreshToken", refresh).put("tokenType", "Bearer").put("expiresIn", 3600).put("user", loyaltyUser(account))).toString())
     }
+
+    private fun loyaltyUser(account: Account) = JSONObject().put("id", accounts.indexOf(account) + 1L).put("email", account.email)
+        .put("firstName", account.firstName).put("lastName", account.lastName).put("gbnUserId", account.id)
 
     private fun profile(account: Account) = JSONObject().put("uid", account.id).put("gbn_id", account.id).put("email", account.email)
         .put("first_name", account.firstName).put("last_name", account.lastName).put("password_available", account.password != null)
@@ -225,7 +243,7 @@ class IdentityServer(server: ContentServer) {
     /** Removes the account with its sessions and tokens. */
     private fun delete(account: Account): Reply {
         accounts.remove(account)
-        listOf(sessions, refreshTokens, loyaltyTokens).forEach { tokens -> tokens.values.removeAll { it == account } }
+        listOf(sessions, refreshTokens, loyaltyTokens, loyaltyAccess).forEach { tokens -> tokens.values.removeAll { it == account } }
         return Reply(200, "{}")
     }
 

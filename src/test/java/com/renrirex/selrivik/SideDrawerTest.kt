@@ -1,8 +1,7 @@
 package com.renrirex.selrivik
 
 import android.content.Context
-import android.view.ViewGroup.LayoutParams
-import androidx.compose.ui.platform.ComposeView
+import android.view.View
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -16,12 +15,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import dagger.hilt.android.EntryPointAccessors
-import com.renrirex.core.navigation.SearchScreenProviderEntryPoint
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renrirex.core.navigation.SharedDestinations
-import com.renrirex.core.shared.presentation.SelriVikDrawerHost
-import com.renrirex.core.shared.presentation.SelriVikDrawerViewModel
-import com.renrirex.domain.datastore.AuthDataStore
+import com.renrirex.core.shared.presentation.SelriVikDrawerOverlay
 import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
 import com.renrirex.myaccount.presentation.MyAccountViewModel
 import com.renrirex.navigation.Destination
@@ -33,7 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The side drawer over MainActivity, hosted as the tab screens host it: its entries hand their
+ * The side drawer, opened with the main screen's top bar menu (☰): its entries hand their
  * targets to the app's navigator (sign in, a category's section, search) or open them inside the
  * drawer (my account, settings and a setting's page).
  */
@@ -78,17 +73,19 @@ class SideDrawerTest {
 
     @Test
     fun drawerEntriesReachTheirTargets() {
+        // A reader who took part in loyalty elsewhere: the loyalty API holds her consent and points.
+        RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace").apply { gamificationConsent = true; loyaltyPoints = 1200 }
         val activity = RenrirexStart.launch().get()
-        var showDrawer: () -> Unit = {}
-        activity.addContentView(
-            ComposeView(activity).apply { setContent { SelriVikDrawerHost { showDrawer = it } } },
-            LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT),
-        )
         val navigator = ViewModelProvider(activity)[MyAccountViewModel::class.java].navigator
         val destinations = ArrayList<Destination>()
         val collector = CoroutineScope(Dispatchers.Unconfined)
         collector.launch { navigator.destination.collect { destinations += it } }
-        fun open() = compose.runOnIdle { showDrawer() }
+        // The main screen's top bar menu (☰) opens the drawer; a target screen is left with Back first.
+        fun open() {
+            await { compose.onAllNodesWithText("☰").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("☰").performClick()
+        }
+        fun back() = compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
         fun shows(text: String) {
             await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(text).assertExists()
@@ -104,26 +101,31 @@ class SideDrawerTest {
         click("Sign in", SharedDestinations.AuthenticationDestination(AuthenticationEntryPoint.LOGIN_BUTTON))
         val mainNav = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment).navController
         await { mainNav.currentDestination?.id == R.id.authenticationFragment }
-        compose.runOnIdle { mainNav.popBackStack() } // leaves the sign-in form
+        shows("Sign in to your account")
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Password").performTextInput("secret-1")
+        compose.onNodeWithText("Login").performClick()
+        shows("Sign in more easily") // the passkey offer: not now
+        compose.onNodeWithText("Not Now").performClick()
+        await { mainNav.currentDestination?.id == R.id.bottomMenuFragment }
+        open()
         click("Travel", SharedDestinations.Section(588563280))
+        back()
         open()
         compose.onNode(hasSetTextAction()).performTextInput("storm")
         click("Search", SharedDestinations.Search("storm"))
+        // The search screen opens with the query, the drawer closed.
+        await { !SelriVikDrawerOverlay.isShown && compose.onAllNodes(hasSetTextAction() and hasText("storm")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasText("storm")).assertExists()
+        back()
 
-        // A signed-in user's session, in the app's own store (as the identity server's sign-in leaves it).
-        val drawerModel = ViewModelProvider(activity)[SelriVikDrawerViewModel::class.java]
-        val authDataStore = SelriVikDrawerViewModel::class.java.getDeclaredField("authDataStore")
-            .apply { isAccessible = true }.get(drawerModel) as AuthDataStore
-        runBlocking {
-            authDataStore.run {
-                saveNativeTokens(sessionToken = "session-1", accessToken = "access-1")
-                saveGbnTokens(accessToken = "gbn-1", refreshToken = "gbn-refresh-1", expiresIn = 3600)
-                saveGbnUserMeta(coins = 0, loyaltyPoints = 1200, tierLabel = null, activeMembershipName = null, gamificationConsent = true, leaderboardConsent = false)
-            }
-        }
+        // The sign-in fetched the reader's loyalty points (1,200) from the loyalty API.
         open()
-        click("Loyalty points", SharedDestinations.LoyaltyPointWebViewDestination(SharedDestinations.FIRST_LOYALTY_POINT_URL))
-        compose.onNodeWithText("Sign in").performClick()
+        click("Loyalty points: 1.2K", SharedDestinations.LoyaltyPointWebViewDestination(SharedDestinations.FIRST_LOYALTY_POINT_URL))
+        // The loyalty page opened on the menu tab; the home tab's top bar has the menu button.
+        compose.runOnIdle { activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).findViewById<View>(R.id.nav_graph_top_stories).performClick() }
+        open()
+        compose.onNodeWithText("Ada Lovelace").performClick()
         shows("My account")
         compose.onNodeWithText("<").performClick()
         compose.onNodeWithText("Settings").performClick()
@@ -133,20 +135,6 @@ class SideDrawerTest {
         await { compose.onAllNodes(hasText("Large") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Large").assertIsSelected()
         collector.cancel()
-    }
-
-    @Test
-    fun searchTargetOpensWithTheQuery() {
-        // The tab graphs' search route reaches the search screen through this entry point.
-        val activity = RenrirexStart.launch().get()
-        val search = EntryPointAccessors.fromApplication(context, SearchScreenProviderEntryPoint::class.java).searchScreenProvider()
-        activity.addContentView(
-            ComposeView(activity).apply { setContent { search.SearchScreen("storm") } },
-            LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT),
-        )
-        await { compose.onAllNodes(hasSetTextAction() and hasText("storm")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction() and hasText("storm")).assertExists()
-        compose.onNodeWithText("Search").assertExists()
     }
 
     @Test
