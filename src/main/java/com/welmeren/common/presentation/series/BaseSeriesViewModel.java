@@ -301,23 +301,23 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
     /**
      * combineLatest emits only after every source has emitted once. The resume source starts with
      * an empty list and watchlist errors become an empty list, so neither holds the result back.
-     * Each series emission also triggers a show load that feeds showSubject. The loading flag set
-     * here is cleared in onSeriesLoaded.
+     * Each series emission also triggers a show load that feeds showSubject, so showSubject is
+     * subscribed first. The loading flag set here is cleared in onSeriesLoaded.
      */
     public Observable<SeriesUiModel> loadSeries(String slug) {
         getLoading().postValue(true);
 
         return Observable.combineLatest(
+                showSubject,
                 fetchSeries(slug)
                         .doOnNext(series -> emitTileIds(series)),
-                showSubject,
                 Observable.just(accountDataSource.hasSession())
                         .switchMap(i -> loadWatchlistIfSubscribed(i))
                         .startWith(new ArrayList<ResumePlayUiModel>()),
                 watchlistDataSource.watchlistSubject.onErrorReturnItem(new ArrayList<>()),
                 ssDownloadsManager.getDownloadItems(),
                 accountDataSource.getSubscriptionsSubject(),
-                (s, sh, r, wl, d, l) -> combineSeriesData(s, sh, r, wl, d, l)
+                (sh, s, r, wl, d, l) -> combineSeriesData(s, sh, r, wl, d, l)
         );
     }
 

@@ -64,7 +64,8 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
 
     /**
      * combineLatest emits nothing until every source has emitted once. For that reason showSubject
-     * is always fed by loadShow, and the resume-play branch starts with an empty list.
+     * is always fed by loadShow, and the resume-play branch starts with an empty list. showSubject
+     * is subscribed before the fetch that feeds it, as it replays nothing.
      */
     public Observable<ShowUiModel> observeShowWithTiles(String id, String genericAssetId,
                                                         TileType defaultTileType, boolean randomValue) {
@@ -72,6 +73,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
         getLoading().postValue(true);
 
         return Observable.combineLatest(
+                showSubject,
                 fetchShowObservable(defaultTileType, id, genericAssetId).doOnNext(showUiModel -> {
                     // When randomValue is set, the show's own id is pushed into contentIdsSubject.
                     // This triggers a fresh resume-play lookup for this show.
@@ -85,7 +87,6 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
                     // placeholder, so showSubject never stays silent.
                     loadShow(defaultTileType, showUiModel.getAdjacentShowId(), "");
                 }),
-                showSubject,
                 contentIdsSubject.startWith(new ArrayList<String>())
                         .filter((c) -> isNotSignedIn(c))
                         .flatMap(ids -> loadEntitlementsOrEmpty(ids))
@@ -94,7 +95,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
                 ssDownloadsManager.getDownloadItems(),
                 accountDataSource.getSubscriptionsSubject(),
 
-                (showModel, showFromTiles, entitlements, watchListModels, downloadModels, subscriptions) ->
+                (showFromTiles, showModel, entitlements, watchListModels, downloadModels, subscriptions) ->
                         buildShowUiModel(showModel, showFromTiles, entitlements, watchListModels, downloadModels, subscriptions));
     }
 

@@ -22,6 +22,9 @@ import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.MainShellTest;
 import com.welmeren.presentation.player.ExoPlayerFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.nio.file.Paths;
 
 import org.junit.After;
@@ -40,7 +43,7 @@ import uk.selrivik.app.R;
  * player takes the page's component as the player's), adds it to and removes it from the signed-in
  * user's watchlist, queues its download, and for a premium show offers the plans: a purchase stays
  * unpaid until the store (billing stand-in) holds one, whose receipt then gives the entitlement. A
- * missing show gets the error box.
+ * missing show gets the error box. The show comes even when its lookup answers at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
@@ -77,6 +80,20 @@ public class ShowPageTest {
         Fragment player = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.inline_player_container));
         assertTrue(player instanceof ExoPlayerFragment);
         await(() -> backend.requested.stream().filter(r -> r.startsWith("/stream/show/stream/uv-201")).findFirst().orElse(null));
+    }
+
+    @Test
+    public void theShowComesWhenItsLookupAnswersBeforeThePageListens() throws Exception {
+        MainActivity main = MainShellTest.start("selrivik://show/201");
+        // io work runs at once: the show and its adjacent-show placeholder come during the subscribe
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        NewShowActivity page;
+        try {
+            page = Robolectric.buildActivity(NewShowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        await(() -> withText(page.getWindow().getDecorView(), "A crossing that nobody remembers booking."));
     }
 
     @Test
