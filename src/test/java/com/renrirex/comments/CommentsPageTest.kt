@@ -3,6 +3,8 @@ package com.renrirex.comments
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -30,6 +32,9 @@ import com.dorvolia.src.model.local.VFSettings
 import com.dorvolia.src.model.local.VFTrendingSortType
 import com.dorvolia.src.services.auth.SessionManager
 import com.dorvolia.src.services.liveComments.CommentsStore
+import com.dorvolia.src.services.network.clients.LiveCommentsRestClient
+import com.dorvolia.src.services.network.clients.MainRestClient
+import com.dorvolia.src.services.network.clients.NotificationsRestClient
 import com.dorvolia.src.services.liveComments.StoredComment
 import com.dorvolia.src.services.liveComments.StoredUser
 import com.dorvolia.src.fragments.livequestions.VFLiveQuestionsFragmentBuilder
@@ -59,6 +64,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -283,6 +289,35 @@ class CommentsPageTest {
         val shown = texts(profile)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ann", "2 comments", "\"Well reported\"", "\"Stay safe out there\"")))
         assertTrue(shown.toString(), "\"Roads are clear now\"" !in shown)
+    }
+
+    /** A reader who leaves a commenter's profile before its answers come: they come to no page, and nothing throws. */
+    @Test
+    fun profileLeftBeforeItsAnswersCome() {
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", actorUUID = UUID.randomUUID()))
+        val page = openComments()
+        val activity = page.requireActivity()
+        waitFor { "Ann" in texts(page) }
+        // the main thread runs nothing from the tap on the name to the close, so no answer reaches the page while it shows
+        val pages = page.parentFragmentManager
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_user).performClick()
+        pages.executePendingTransactions()
+        val profile = pages.primaryNavigationFragment as CommentsProfileFragment
+        profile.childFragmentManager.executePendingTransactions()
+        profile.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.profile_close).performClick()
+        pages.executePendingTransactions()
+        // then the user's answer, and the profile's it asks for: a call ends once its answer is posted to the main thread,
+        // and a marker posted after it runs once that answer has been handled
+        val calls = listOf(MainRestClient.getInstance(), LiveCommentsRestClient.getInstance(), NotificationsRestClient.getInstance())
+            .map { (it.retrofit().callFactory() as OkHttpClient).dispatcher }
+        repeat(2) {
+            waitFor { calls.all { it.runningCallsCount() + it.queuedCallsCount() == 0 } }
+            var handled = false
+            Handler(Looper.getMainLooper()).post { handled = true }
+            waitFor { handled }
+            assertTrue(handled)
+        }
+        assertEquals(R.id.commentsFragment, navController(activity).currentDestination?.id)
     }
 
     /** The bell opens the signed-in reader's own profile: their name, and their notifications' tab. */

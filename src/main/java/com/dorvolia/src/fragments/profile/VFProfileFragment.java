@@ -183,7 +183,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
 
     @Override
     public void profileLoaded(ProfileViewModel.ProfileData profile) {
-        if (rootView == null) {
+        if (getActivity() == null || rootView == null) {
             return;
         }
         nameText.setText(profile.user.getName());
