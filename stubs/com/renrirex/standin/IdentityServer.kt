@@ -2,11 +2,15 @@
 // setting and the loyalty API's sign-in calls at renrirex.url.loyalty), which are not rebuilt. It
 // answers them on the content stand-in's server (the one local host the app's base URLs point at),
 // from what it stores: accounts (what a test or the start command puts in, or a sign-up makes),
-// their sessions and tokens, profile custom fields (saved articles...), Google sign-ins linked to
-// them, the loyalty wallet and consents (the loyalty API's user/me), password-reset codes and the membership a store receipt gives when the Play Store
+// their sessions and tokens, profile custom fields (saved articles, the followed topics, presenters
+// and shows that the identity API's users/me answers), Google sign-ins linked to them, the loyalty
+// wallet and consents (the loyalty API's user/me), the loyalty events, article likes and push sync
+// the app reports (kept on the account; turning events into points is the rewards service's, not
+// rebuilt), password-reset codes and the membership a store receipt gives when the Play Store
 // stand-in holds its purchase token as purchased, and the passkeys a reader registers (credential id
-// and public key, through the login and settings flows). A wrong password, token or code, and an
-// unknown passkey or one whose signature its public key does not verify, are refused.
+// and public key, through the login and settings flows). Loyalty tokens are issued for a session
+// (kratos-login) or for an access token issued here (gbn-login). A wrong password, token or code,
+// and an unknown passkey or one whose signature its public key does not verify, are refused.
 package com.renrirex.standin
 
 import com.android.billingclient.api.Purchase
@@ -35,6 +39,11 @@ class IdentityServer(server: ContentServer) {
         var loyaltyPoints = 0L
         var gamificationConsent = false
         var leaderboardConsent = false
+        var pushSynced = false
+
+        /** The loyalty events reported (action, entity, entity id) and the ids of the articles liked. */
+        val loyaltyEvents = mutableListOf<List<String>>()
+        val likedArticles = mutableSetOf<String>()
     }
 
     class Passkey(val id: String, val publicKey: PublicKey, val addedAt: String)
@@ -45,6 +54,7 @@ class IdentityServer(server: ContentServer) {
     val accounts = mutableListOf<Account>()
     private val sessions = HashMap<String, Account>()
     private val refreshTokens = HashMap<String, Account>()
+    private val accessTokens = HashMap<String, Account>()
     private val loyaltyTokens = HashMap<String, Account>()
     private val loyaltyAccess = HashMap<String, Account>()
     private val linkFlows = HashMap<String, Pair<Account, String>>()
@@ -77,20 +87,31 @@ class IdentityServer(server: ContentServer) {
             JSONObject().put("token", CommentsStore.cookieFor(account.email, "${account.firstName} ${account.lastName}".trim()))).toString()) } }
         server.route("GET", "/identity/kratos/self-service/settings/api") { withSession(it) { account -> settingsFlow(it, account, newFlow(account)) } }
         server.route("POST", "/identity/kratos/self-service/settings") { withSession(it) { account -> submitSettings(it, account) } }
+        server.route("GET", "/identity/gbnid/api/v1/users/me") { withSession(it) { account -> Reply(200, JSONObject().put("data", favourites(account)).toString()) } }
         server.route("GET", "/identity/gbnid/api/v1/users/me/membership") { withSession(it) { account -> Reply(200, JSONObject().put("data", membership(account)).toString()) } }
         server.route("GET", "/identity/gbnid/api/v1/selrivik/is-member") { withSession(it) { account -> Reply(200, JSONObject().put("is_member", account.membership != null).toString()) } }
         server.route("POST", "/identity/brandid/api/v1/newsbrand/iap/purchases/verify") { withSession(it) { account -> verifyReceipt(account, JSONObject(it.body)) } }
         server.route("POST", "/loyalty/api/v1/user/auth/kratos-login") { withSession(it) { account -> loyaltyTokens(account) } }
+        server.route("POST", "/loyalty/api/v1/user/auth/gbn-login") { request ->
+            accessTokens[JSONObject(request.body).optString("access_token")]?.let { loyaltyTokens(it) } ?: refused("Invalid access token")
+        }
         server.route("POST", "/loyalty/api/v1/user/auth/refresh") { request ->
             loyaltyTokens.remove(JSONObject(request.body).optString("refresh_token"))?.let { loyaltyTokens(it) } ?: refused("Invalid refresh token")
         }
         server.route("GET", "/loyalty/api/v1/user/me") { withLoyaltyToken(it) { account -> Reply(200, JSONObject().put("data", JSONObject()
             .put("user", loyaltyUser(account).put("wallet", JSONObject().put("coins", account.coins).put("loyaltyPoints", account.loyaltyPoints))
-                .put("activeMembership", account.membership?.let { JSONObject().put("id", it.getString("planCode")).put("name", it.getString("name")) })
+                .put("activeMembership", account.membership?.let { JSONObject().put("id", it.getString("planCode")).put("name", it.opt("name")) })
                 .put("gamificationConsent", account.gamificationConsent).put("leaderboardConsent", account.leaderboardConsent))).toString()) } }
         server.route("PATCH", "/loyalty/api/v1/user/me/consent") { withLoyaltyToken(it) { account -> JSONObject(it.body).run {
             account.gamificationConsent = optBoolean("gamificationConsent", account.gamificationConsent)
             account.leaderboardConsent = optBoolean("leaderboardConsent", account.leaderboardConsent)
+        }; Reply(200, "{}") } }
+        server.route("POST", "/loyalty/api/v1/user/pushwoosh/sync") { withLoyaltyToken(it) { account -> account.pushSynced = true; Reply(200, "{}") } }
+        server.route("POST", "/loyalty/api/v1/event/process") { withLoyaltyToken(it) { account -> JSONObject(it.body).run {
+            account.loyaltyEvents += listOf(getString("action"), getString("entity"), getString("entity_id"))
+        }; Reply(200, "{}") } }
+        server.route("POST", "/loyalty/api/v1/user/profile/like-articles") { withLoyaltyToken(it) { account -> JSONObject(it.body).run {
+            if (getString("action") == "like") account.likedArticles += getString("article_id") else account.likedArticles -= getString("article_id")
         }; Reply(200, "{}") } }
     }
 
@@ -131,7 +152,7 @@ class IdentityServer(server: ContentServer) {
     private fun signedIn(account: Account): Reply {
         val session = session(account)
         val refresh = token().also { refreshTokens[it] = account }
-        val data = JSONObject().put("sessionToken", session).put("pianoAccessToken", token()).put("pianoRefreshToken", refresh)
+        val data = JSONObject().put("sessionToken", session).put("pianoAccessToken", token().also { accessTokens[it] = account }).put("pianoRefreshToken", refresh)
             .put("pianoUid", account.id)
             .put("user", JSONObject().put("id", account.id).put("email", account.email).put("pianoUid", account.id).put("firstName", account.firstName)
                 .put("lastName", account.lastName).put("name", JSONObject().put("first", account.firstName).put("last", account.lastName)))
@@ -224,6 +245,11 @@ class IdentityServer(server: ContentServer) {
         .put("linked_social_accounts", JSONArray(if (account.googleIds.isEmpty()) emptyList() else listOf("google")))
         .put("custom_field_values", JSONArray(account.customFields.map { (name, value) -> JSONObject().put("field_name", name).put("value", value) }))
 
+    /** The followed topics, presenters and shows: the lists the app keeps in the favourite custom fields (JSON arrays). */
+    private fun favourites(account: Account) = JSONObject().apply {
+        listOf("Topics", "Presenters", "Shows").forEach { put("favourite$it", JSONArray(account.customFields["favourite_${it.lowercase()}"] ?: "[]")) }
+    }
+
     /** Stores the fields the body holds: e-mail, names and custom fields (by field name). */
     private fun updateProfile(account: Account, body: JSONObject): Reply {
         val email = body.optString("email", account.email)
@@ -243,7 +269,7 @@ class IdentityServer(server: ContentServer) {
     /** Removes the account with its sessions and tokens. */
     private fun delete(account: Account): Reply {
         accounts.remove(account)
-        listOf(sessions, refreshTokens, loyaltyTokens, loyaltyAccess).forEach { tokens -> tokens.values.removeAll { it == account } }
+        listOf(sessions, refreshTokens, accessTokens, loyaltyTokens, loyaltyAccess).forEach { tokens -> tokens.values.removeAll { it == account } }
         return Reply(200, "{}")
     }
 

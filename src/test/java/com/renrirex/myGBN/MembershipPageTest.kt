@@ -52,7 +52,9 @@ import org.robolectric.shadows.ShadowLooper
  * the layout's cluster. My Feed shows the posts of the sections starred in Edit My Feed; a member
  * who signs in saves an article from its page, the menu's log-out signs them out, and signed in
  * again they see the membership page and, in Saved Articles, the article their account keeps; a
- * signed-in reader's article link opens the article whose path it names.
+ * section a signed-in reader follows is kept on the account and back in My Feed after signing out
+ * and in; a like reaches the loyalty service; a signed-in reader's article link opens the article
+ * whose path it names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelriVikApplication::class)
@@ -102,6 +104,28 @@ class MembershipPageTest {
         RenrirexStart.idleUntil { main.navController.currentDestination?.id == R.id.bottomMenuFragment }
     }
 
+    /** The menu tab offers the signed-in reader a log-out, which signs them out. */
+    private fun logOut(activity: MainActivity) {
+        activity.findViewById<View>(R.id.nav_graph_menu).performClick()
+        tap(activity.getString(R.string.my_account_logout_option))
+        RenrirexStart.idleUntil { compose.onAllNodesWithText(activity.getString(R.string.my_account_logout_option)).fetchSemanticsNodes().isEmpty() }
+        assertTrue(compose.onAllNodesWithText(activity.getString(R.string.my_account_logout_option)).fetchSemanticsNodes().isEmpty())
+    }
+
+    /** Stars Lifestyle among the sections of Edit My Feed (as My GBN's edit command opens it) and goes back to My Feed. */
+    private fun followLifestyle(activity: MainActivity) {
+        tap("My Feed")
+        val bottomMenu = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val myGbn = (bottomMenu.childFragmentManager.findFragmentById(R.id.navContainerBottomNavigation) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as MyGBNFragment
+        CoroutineScope(Dispatchers.Main).launch { myGbn.navigator.setDestination(MyGBNDestination.EditMyFeed) }
+        tap("Sections")
+        tap("Lifestyle")
+        shows(activity.getString(R.string.edit_my_feed_title_favourites))
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+
     @Test
     fun aMemberSavesAnArticleWhichTheirSavedArticlesKeepAcrossALogOutFromTheMenu() {
         // a member's account at the identity service
@@ -114,11 +138,7 @@ class MembershipPageTest {
         shows("Add a comment")
         compose.onAllNodesWithContentDescription("save").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         RenrirexStart.idleUntil { "9001" in account.customFields["saved_articles"].orEmpty() } // the save has reached the service
-        // the menu tab offers the signed-in reader a log-out, which signs them out
-        activity.findViewById<View>(R.id.nav_graph_menu).performClick()
-        tap(activity.getString(R.string.my_account_logout_option))
-        RenrirexStart.idleUntil { compose.onAllNodesWithText(activity.getString(R.string.my_account_logout_option)).fetchSemanticsNodes().isEmpty() }
-        assertTrue(compose.onAllNodesWithText(activity.getString(R.string.my_account_logout_option)).fetchSemanticsNodes().isEmpty())
+        logOut(activity)
         // signed in again, the member sees the membership page and the saved article
         signIn(activity)
         activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
@@ -146,18 +166,37 @@ class MembershipPageTest {
         activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
         // a reader who is not a member is offered membership
         shows(activity.getString(R.string.subscription_not_subscribed_item1))
-        tap("My Feed")
-        val bottomMenu = (activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-        val myGbn = (bottomMenu.childFragmentManager.findFragmentById(R.id.navContainerBottomNavigation) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as MyGBNFragment
-        // Edit My Feed, as My GBN's edit command opens it
-        CoroutineScope(Dispatchers.Main).launch { myGbn.navigator.setDestination(MyGBNDestination.EditMyFeed) }
-        tap("Sections")
-        tap("Lifestyle")
-        shows(activity.getString(R.string.edit_my_feed_title_favourites))
-        activity.onBackPressedDispatcher.onBackPressed()
+        followLifestyle(activity)
         shows("Ten walks for the weekend")
+    }
+
+    @Test
+    fun aSectionFollowedWhileSignedInIsKeptOnTheAccountAndBackAfterSigningOutAndIn() {
+        val account = RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
+        val activity = RenrirexStart.launch().get()
+        signIn(activity)
+        activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
+        followLifestyle(activity)
+        // the follow reached the account's favourite topics
+        assertTrue(RenrirexStart.idleUntil { "Lifestyle" in account.customFields["favourite_topics"].orEmpty() })
+        // the log-out empties My Feed; signed in again, the account's follow brings its posts back
+        logOut(activity)
+        signIn(activity)
+        activity.findViewById<View>(R.id.nav_graph_mygbn).performClick()
+        tap("My Feed")
+        shows("Ten walks for the weekend")
+    }
+
+    @Test
+    fun anArticleLikedWhileSignedInReachesTheLoyaltyService() {
+        val account = RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
+        signIn(RenrirexStart.launch().get())
+        tap("Markets rally as rates hold")
+        shows("Add a comment")
+        compose.onAllNodesWithContentDescription("like").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        // the loyalty service holds the like on the account, after the like event the app reported
+        assertTrue(RenrirexStart.idleUntil { "9001" in account.likedArticles })
+        assertTrue(listOf("like", "article", "9001") in account.loyaltyEvents)
     }
 
     @Test

@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -135,6 +136,28 @@ class SideDrawerTest {
         await { compose.onAllNodes(hasText("Large") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Large").assertIsSelected()
         collector.cancel()
+    }
+
+    @Test
+    fun aMembersDrawerShowsTheirLoyaltyPoints() {
+        // a member whose plan has no name, with points and the loyalty consent
+        RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace").apply {
+            membership = JSONObject().put("planCode", "monthly").put("status", "active").put("tier", "member")
+            gamificationConsent = true
+            loyaltyPoints = 1200
+        }
+        val activity = RenrirexStart.launch().get()
+        MainActivityNavigator().navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON)
+        await { compose.onAllNodesWithText("Sign in to your account").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Password").performTextInput("secret-1")
+        compose.onNodeWithText("Login").performClick()
+        await { compose.onAllNodesWithText("Not Now").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Not Now").performClick()
+        await { compose.onAllNodesWithText("☰").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("☰").performClick()
+        await { compose.onAllNodesWithText("Loyalty points: 1.2K").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Loyalty points: 1.2K").assertExists()
     }
 
     @Test
