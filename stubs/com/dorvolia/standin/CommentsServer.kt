@@ -196,6 +196,8 @@ object CommentsServer {
         .put("name", user.name).put("email", user.email).put("user_privilege", if (user.isModerator) "moderator" else "base")
         .put("custom_badges", JSONArray()).put("isNewUser", false)
         .put("date_created", user.dateCreated).put("email_notice_frequency", user.emailNoticeFrequency)
+        // what the user's sign-in implies: the host's session cookie, else the site's own e-mail and password
+        .put("social_login_provider", if (user.cookie != null) "viafouraDefinedCookie" else "none")
 
     private fun signedIn(user: StoredUser): Reply = Reply(
         200, JSONObject().put("result", userJson(user)).put("access_token", CommentsStore.openSession(user))
@@ -223,7 +225,7 @@ object CommentsServer {
         }
     }
 
-    /** {site}/users/...: login, login/cookie, signup, logout, refreshUserToken, a user's profile and its e-mail setting. */
+    /** {site}/users/...: login, login/cookie, signup, logout, refreshUserToken, mutes, a user's profile and its e-mail setting. */
     private fun users(request: Request, path: List<String>): Reply {
         val body = if (request.method == "POST") request.json() else JSONObject()
         return when {
@@ -243,6 +245,7 @@ object CommentsServer {
                 CommentsStore.closeSession(request.headers["authorization"]?.removePrefix("Bearer ")?.trim())
                 Reply(200, JSONObject().put("access_token", CommentsStore.openSession(user)).put("refresh_token", CommentsStore.openSession(user)).toString())
             } ?: error(401, "Session expired")
+            path.getOrNull(0) == "mutes" -> mutes(request, path.getOrNull(1))
             path.size == 1 && request.method == "PATCH" -> {
                 val user = request.user() ?: return error(401, "Login required")
                 if (path[0].toLongOrNull() != (user.uuid.leastSignificantBits and 0xFFFFFFFFFFFFL)) return error(403, "Not your profile")
@@ -253,6 +256,22 @@ object CommentsServer {
                 ?.let { Reply(200, JSONObject().put("result", userJson(it)).toString()) } ?: error(404, "No such user")
             else -> error(404, "No such endpoint")
         }
+    }
+
+    /**
+     * {site}/users/mutes?filters={user id}: the users the signed-in user (whom the filter names) muted;
+     * {site}/users/mutes/{user id}: POST mutes that user, DELETE unmutes them.
+     */
+    private fun mutes(request: Request, mutedId: String?): Reply {
+        val user = request.user() ?: return error(401, "Login required")
+        if (mutedId == null) {
+            if (request.query["filters"]?.toLongOrNull() != (user.uuid.leastSignificantBits and 0xFFFFFFFFFFFFL)) return error(403, "Not your mutes")
+            val muted = synchronized(CommentsStore) { user.mutes.toList() }.mapNotNull { CommentsStore.user(it) }
+            return Reply(200, JSONObject().put("result", JSONObject().put("results", JSONArray(muted.map { userJson(it) }))).toString())
+        }
+        val muted = mutedId.toLongOrNull()?.let { CommentsStore.userById(it) } ?: return error(404, "No such user")
+        synchronized(CommentsStore) { if (request.method == "DELETE") user.mutes.remove(muted.uuid) else user.mutes.add(muted.uuid) }
+        return Reply(200, JSONObject().put("result", true).toString())
     }
 
     /** Several user lookups in one: {"requests": {key: {"verb": "get", "route": "/users/ID"}}}. */

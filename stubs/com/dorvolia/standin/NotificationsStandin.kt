@@ -44,6 +44,21 @@ object NotificationsStandin {
         if (recipient != actor) notifications.add(Notification(recipient, type, containerUUID, actor, content))
     }
 
+    /** [follower] follows [user], who is told of it the first time. */
+    @Synchronized
+    fun follow(follower: UUID, user: UUID) {
+        val followed = userFollows.getOrPut(follower) { LinkedHashMap() }
+        if (!followed.containsKey(user)) notify(user, "follow", null, follower, null)
+        followed.getOrPut(user) { System.currentTimeMillis() }
+    }
+
+    /** [user] follows the topic [topicId]. */
+    @Synchronized
+    fun followTopic(user: UUID, topicId: String) {
+        topics.getOrPut(user) { LinkedHashMap() }[topicId] =
+            JSONObject().put("topic_id", topicId).put("topic_type", "topic").put("topic_name", topicId).put("date_created", System.currentTimeMillis())
+    }
+
     /** A comment stored in a container: its parent's author, its author's followers and the container's followers are told. */
     fun commentAdded(containerUUID: String, comment: StoredComment) {
         val parent = comment.parent?.let { CommentsStore.find(it) }?.second
@@ -111,8 +126,7 @@ object NotificationsStandin {
                 if (id == null) return ok(subscriptions(followed.map { it.key to it.value }))
                 val other = UUID.fromString(id)
                 if (method == "DELETE") return ok().also { followed.remove(other) }
-                if (!followed.containsKey(other)) notify(other, "follow", null, user, null)
-                followed.getOrPut(other) { System.currentTimeMillis() }
+                follow(user, other)
                 return ok(JSONObject().put("user_uuid", id))
             }
             "contentcontainers" -> {
@@ -128,9 +142,7 @@ object NotificationsStandin {
                 return when {
                     id == null -> ok(JSONArray(followed.values))
                     method == "DELETE" -> ok().also { followed.remove(id) }
-                    else -> ok(JSONObject().put("topic_uuid", id)).also {
-                        followed[id] = JSONObject().put("topic_id", id).put("topic_type", "topic").put("topic_name", id).put("date_created", System.currentTimeMillis())
-                    }
+                    else -> ok(JSONObject().put("topic_uuid", id)).also { followTopic(user, id!!) }
                 }
             }
         }

@@ -628,4 +628,113 @@ class CommentsPageTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         }
     }
+
+    /**
+     * The reader's own profile (the bell): the feed under its groups' titles; its community lists the
+     * follower with their total, the followed user and topic and the muted user, and unfollowing from a
+     * row takes the row away, kept by the server; its notification settings open.
+     */
+    @Test
+    fun ownProfileListsTheCommunityAndUnfollowsFromARow() {
+        val eve = reader()
+        val bob = CommentsStore.addUser(StoredUser("Bob"))
+        val ann = CommentsStore.addUser(StoredUser("Ann"))
+        eve.mutes.add(CommentsStore.addUser(StoredUser("Cy")).uuid)
+        NotificationsStandin.follow(bob.uuid, eve.uuid)
+        NotificationsStandin.follow(eve.uuid, ann.uuid)
+        NotificationsStandin.followTopic(eve.uuid, "sports")
+        val profile = ownProfile(eve)
+        waitFor { texts(profile).any { it.startsWith("Bob started following you") } }
+        // the group's title (the day by the emulated clock)
+        assertTrue(texts(profile).toString(), texts(profile).any { it == "Today" || it == "Older" })
+
+        profile.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.profile_tab_community).performClick()
+        val community = listOf("1 follower", "Bob", "Following", "sports", "Ann", "Muted", "Cy")
+        waitFor { texts(profile).containsAll(community) }
+        assertTrue(texts(profile).toString(), texts(profile).containsAll(community))
+        row(profile, com.viafoura.dorvolia.R.id.profile_list, "Ann").findViewById<View>(com.viafoura.dorvolia.R.id.row_user_follow).performClick()
+        waitFor { "Ann" !in texts(profile) }
+        assertTrue(texts(profile).toString(), "Ann" !in texts(profile) && "sports" in texts(profile))
+        assertEquals(false, NotificationsStandin.follows(eve.uuid, ann.uuid))
+
+        profile.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.profile_notification_settings).performClick()
+        waitFor { profile.childFragmentManager.findFragmentByTag("notificationSettings")?.view != null }
+        assertTrue(profile.childFragmentManager.findFragmentByTag("notificationSettings") is NotificationSettingsFragment)
+    }
+
+    /** Another's profile: the header counts their likes; the reader follows them ("Following"), kept by the server, and a second tap unfollows. */
+    @Test
+    fun readerFollowsAndUnfollowsACommenterOnTheirProfile() {
+        val eve = reader()
+        val ann = CommentsStore.addUser(StoredUser("Ann"))
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", actorUUID = ann.uuid, likes = hashSetOf(UUID.randomUUID())))
+        val profile = commentersProfile(eve, "Ann")
+        val follow = profile.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.profile_follow)
+        fun label() = ArrayList<String>().also { Screens.texts(follow, it) }
+        waitFor { "1 like" in texts(profile) && follow.isEnabled }
+        assertTrue(texts(profile).toString(), "1 like" in texts(profile))
+        follow.performClick()
+        waitFor { label() == listOf("Following") }
+        assertTrue(NotificationsStandin.follows(eve.uuid, ann.uuid))
+        follow.performClick()
+        waitFor { label() == listOf("Follow") }
+        assertEquals(false, NotificationsStandin.follows(eve.uuid, ann.uuid))
+    }
+
+    /** Another's profile, muting on in the site's settings: the reader mutes them ("Unmute"), kept by the server, and unmutes them. */
+    @Test
+    fun readerMutesAndUnmutesACommenterOnTheirProfile() {
+        val eve = reader()
+        val ann = CommentsStore.addUser(StoredUser("Ann"))
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", actorUUID = ann.uuid))
+        val profile = commentersProfile(eve, "Ann")
+        val mute = profile.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.profile_mute)
+        fun label() = ArrayList<String>().also { Screens.texts(mute, it) }
+        waitFor { label() == listOf("Mute") && mute.isEnabled }
+        mute.performClick()
+        waitFor { label() == listOf("Unmute") }
+        assertEquals(setOf(ann.uuid), eve.mutes)
+        mute.performClick()
+        waitFor { label() == listOf("Mute") }
+        assertEquals(emptySet<UUID>(), eve.mutes)
+    }
+
+    /** The reader's own profile: log-out signs the reader out of comments and closes the profile. */
+    @Test
+    fun ownProfileLogsTheReaderOutOfComments() {
+        val profile = ownProfile(reader())
+        val activity = profile.requireActivity()
+        val logout = profile.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.profile_logout)
+        assertEquals(listOf("Log out"), ArrayList<String>().also { Screens.texts(logout, it) })
+        logout.performClick()
+        // the comments page then asks again for the signed-out reader: its answers come before the test ends
+        val calls = listOf(MainRestClient.getInstance(), LiveCommentsRestClient.getInstance(), NotificationsRestClient.getInstance())
+            .map { (it.retrofit().callFactory() as OkHttpClient).dispatcher }
+        waitFor { navController(activity).currentDestination?.id == R.id.commentsFragment && calls.all { it.runningCallsCount() + it.queuedCallsCount() == 0 } }
+        var handled = false
+        Handler(Looper.getMainLooper()).post { handled = true }
+        waitFor { handled }
+        assertEquals(false, SessionManager.getInstance().isLoggedIn)
+        assertEquals(null, SessionManager.getInstance().currentUser)
+        assertEquals(R.id.commentsFragment, navController(activity).currentDestination?.id)
+    }
+
+    /** The signed-in [reader]'s own profile, opened by the comments page's bell once the SDK has the site's settings. */
+    private fun ownProfile(reader: StoredUser): Fragment {
+        val page = openComments(reader)
+        // the SDK starts once a process; its site settings (muting on) are read again for this run of the app
+        DorvoLia.bootstrapService.initializeConfig()
+        waitFor { DorvoLia.bootstrapService.bootstrapResponse != null }
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_bell).performClick()
+        return waitForPage(page.requireActivity(), R.id.commentsProfileFragment, CommentsProfileFragment::class.java)
+    }
+
+    /** The profile of the commenter [name], opened from their comment on the signed-in [reader]'s comments page once the SDK has the site's settings. */
+    private fun commentersProfile(reader: StoredUser, name: String): Fragment {
+        val page = openComments(reader)
+        DorvoLia.bootstrapService.initializeConfig()
+        waitFor { name in texts(page) && DorvoLia.bootstrapService.bootstrapResponse != null }
+        row(page, com.viafoura.dorvolia.R.id.preview_comments_list, name).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_user).performClick()
+        return waitForPage(page.requireActivity(), R.id.commentsProfileFragment, CommentsProfileFragment::class.java)
+    }
 }

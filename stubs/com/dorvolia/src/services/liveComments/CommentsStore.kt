@@ -32,7 +32,7 @@ data class StoredComment(
     val originTitle: String? = null,
 )
 
-/** A commenter: signs in with [email] and [password], or through the host app with its session [cookie]. */
+/** A commenter: signs in with [email] and [password], or through the host app with its session [cookie]; [mutes]: the users they muted. */
 data class StoredUser(
     val name: String,
     val email: String = "",
@@ -43,6 +43,7 @@ data class StoredUser(
     val dateCreated: Long = System.currentTimeMillis(),
     /** How often the user gets e-mail of their notifications: "never" or "immediately". */
     var emailNoticeFrequency: String = "never",
+    val mutes: MutableSet<UUID> = LinkedHashSet(),
 )
 
 object CommentsStore {

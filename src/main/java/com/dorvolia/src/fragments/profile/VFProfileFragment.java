@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,23 +18,34 @@ import com.viafoura.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.adapters.UserCommentAdapter;
 import com.dorvolia.src.adapters.notifications.NotificationAdapter;
+import com.dorvolia.src.adapters.user.UserAdapter;
 import com.dorvolia.src.fragments.base.VFFragment;
+import com.dorvolia.src.fragments.notificationSettings.NotificationSettingsFragment;
 import com.dorvolia.src.interfaces.NotificationsLoadedInterface;
 import com.dorvolia.src.interfaces.VFActionsInterface;
 import com.dorvolia.src.interfaces.VFCustomUIInterface;
 import com.dorvolia.src.model.local.CommentContent;
-import com.dorvolia.src.model.local.NotificationData;
 import com.dorvolia.src.model.local.NotificationGroup;
 import com.dorvolia.src.model.local.SubscriptionData;
+import com.dorvolia.src.model.local.VFActionData;
 import com.dorvolia.src.model.local.VFActionType;
+import com.dorvolia.src.model.local.VFAuthPromptType;
 import com.dorvolia.src.model.local.VFCustomViewType;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFProfilePresentationType;
 import com.dorvolia.src.model.local.VFSettings;
 import com.dorvolia.src.model.local.VFTheme;
 import com.dorvolia.src.model.network.authentication.UserResponse;
+import com.dorvolia.src.model.network.error.NetworkError;
+import com.dorvolia.src.model.network.notifications.users.UserSubscribeResponse;
+import com.dorvolia.src.model.network.users.mute.MuteUserResponse;
+import com.dorvolia.src.model.network.users.mute.UnmuteUserResponse;
+import com.dorvolia.src.services.notifications.VFNotificationsService;
 import com.dorvolia.src.services.translations.StringKey;
+import com.dorvolia.src.services.users.VFUsersService;
 import com.dorvolia.src.utils.AndroidUtils;
+import com.dorvolia.src.view.VFButton;
+import com.dorvolia.src.view.VFFollowView;
 import com.dorvolia.src.view.VFImageView;
 import com.dorvolia.src.view.VFTextView;
 import com.dorvolia.src.view.VFUserAvatarView;
@@ -43,9 +55,11 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * A commenter's profile: their name and counts, then their comments; on the reader's own profile
- * (or the feed presentation) a second tab lists the reader's notifications. Callbacks set before
- * onCreate are handed to the view model there.
+ * A commenter's profile: their name, comment and like counts, then their comments; another's profile
+ * offers follow and (when the site allows muting) mute. On the reader's own profile (or the feed
+ * presentation) a second tab lists the reader's notifications under their groups' titles, and a
+ * third their community (followers with their total, whom they follow, whom they muted), with log-out
+ * and the e-mail notification settings. Callbacks set before onCreate are handed to the view model there.
  */
 public class VFProfileFragment extends VFFragment implements ProfileViewModel.ProfileLoadedInterface,
         ProfileViewModel.ProfileCommentsLoadedInterface, ProfileViewModel.ProfileCommunityLoadedInterface, NotificationsLoadedInterface {
@@ -59,15 +73,31 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
     private View rootView;
     private VFTextView nameText;
     private VFTextView countText;
+    private VFTextView likesText;
     private VFTextView commentsTab;
     private VFTextView notificationsTab;
+    private VFTextView communityTab;
+    private VFTextView shownTab;
     private VFTextView emptyText;
     private VFUserAvatarView avatarView;
+    private VFFollowView followView;
+    private VFButton muteButton;
+    private VFTextView notificationSettingsText;
+    private VFTextView logoutText;
     private RecyclerView list;
     private UserCommentAdapter commentAdapter;
-    private NotificationAdapter notificationAdapter;
-    private final List<NotificationData> notifications = new ArrayList<>();
-    private boolean showingNotifications;
+    /** Each notification group under its title. */
+    private ConcatAdapter feedAdapter;
+    private final List<TextRowAdapter> groupTitles = new ArrayList<>();
+    /** The followers, the follows and the mutes, each under its title and with its empty text. */
+    private ConcatAdapter communityAdapter;
+    private final List<SubscriptionData> subscribers = new ArrayList<>();
+    private final List<SubscriptionData> subscriptions = new ArrayList<>();
+    private final List<UserResponse> mutes = new ArrayList<>();
+    private Integer subscribersTotal;
+    private TextRowAdapter subscribersTitle, subscribersEmpty, subscriptionsTitle, subscriptionsEmpty, mutesTitle, mutesEmpty;
+    private boolean following;
+    private boolean muted;
 
     public static VFProfileFragment newInstance(UUID userUUID, VFProfilePresentationType presentationType, VFSettings settings) {
         VFProfileFragment fragment = new VFProfileFragment();
@@ -119,41 +149,247 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
         countText = view.findViewById(R.id.profile_count);
         countText.setTextColor(VFDefaultColors.getInstance().colorText2Default(theme));
         countText.setTypeface(settings.fonts.fontRegular);
+        likesText = view.findViewById(R.id.profile_likes);
+        likesText.setTextColor(VFDefaultColors.getInstance().colorText2Default(theme));
+        likesText.setTypeface(settings.fonts.fontRegular);
         emptyText = view.findViewById(R.id.profile_empty);
         emptyText.setTextColor(VFDefaultColors.getInstance().colorText2Default(theme));
 
         commentsTab = view.findViewById(R.id.profile_tab_comments);
         commentsTab.setText(DorvoLia.translationsService.getLocalizedString(StringKey.commentsTitle));
-        commentsTab.setOnClickListener(v -> showNotifications(false));
+        commentsTab.setOnClickListener(v -> show(commentsTab));
         notificationsTab = view.findViewById(R.id.profile_tab_notifications);
         notificationsTab.setText(DorvoLia.translationsService.getLocalizedString(StringKey.activity));
-        notificationsTab.setVisibility(viewModel.isOwnProfile() ? View.VISIBLE : View.GONE);
-        notificationsTab.setOnClickListener(v -> showNotifications(true));
+        notificationsTab.setOnClickListener(v -> show(notificationsTab));
+        communityTab = view.findViewById(R.id.profile_tab_community);
+        communityTab.setText(DorvoLia.translationsService.getLocalizedString(StringKey.community));
+        communityTab.setOnClickListener(v -> show(communityTab));
+        for (VFTextView tab : new VFTextView[]{notificationsTab, communityTab}) {
+            tab.setVisibility(viewModel.isOwnProfile() ? View.VISIBLE : View.GONE);
+        }
 
         list = view.findViewById(R.id.profile_list);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         commentAdapter = new UserCommentAdapter(requireContext(), viewModel.commentContents, settings, viewModel.customUIInterface, viewModel.isOwnProfile());
-        notificationAdapter = new NotificationAdapter(requireContext(), notifications, viewModel, viewModel.customUIInterface, settings);
-        showNotifications(viewModel.isOwnProfile() && viewModel.presentationType == VFProfilePresentationType.feed);
+        // the notification rows tell their kind by their own view types, which the groups' lists share
+        feedAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build());
+        groupTitles.clear();
+        for (NotificationGroup group : notificationGroups()) {
+            TextRowAdapter title = new TextRowAdapter(VFDefaultColors.getInstance().colorText1Default(theme));
+            groupTitles.add(title);
+            feedAdapter.addAdapter(title);
+            feedAdapter.addAdapter(new NotificationAdapter(requireContext(), group.notifications, viewModel, viewModel.customUIInterface, settings));
+        }
+        notificationsChanged();
+        setupCommunity();
+        setupActions();
+        show(viewModel.isOwnProfile() && viewModel.presentationType == VFProfilePresentationType.feed ? notificationsTab : commentsTab);
 
         if (viewModel.customUIInterface != null) {
             viewModel.customUIInterface.customizeView(theme, VFCustomViewType.profileBackgroundView, view);
         }
     }
 
-    private void showNotifications(boolean notificationsShown) {
-        showingNotifications = notificationsShown;
+    private NotificationGroup[] notificationGroups() {
+        return new NotificationGroup[]{viewModel.activeNotifications, viewModel.todayNotifications,
+                viewModel.yesterdayNotifications, viewModel.olderNotifications};
+    }
+
+    /** The community tab's lists, through the first commit's UserAdapter, with the view model answering their rows. */
+    private void setupCommunity() {
+        int titleColor = VFDefaultColors.getInstance().colorText1Default(viewModel.settings.colors.theme);
+        int emptyColor = VFDefaultColors.getInstance().colorText2Default(viewModel.settings.colors.theme);
+        subscribersTitle = new TextRowAdapter(titleColor);
+        subscribersEmpty = new TextRowAdapter(emptyColor);
+        subscriptionsTitle = new TextRowAdapter(titleColor);
+        subscriptionsEmpty = new TextRowAdapter(emptyColor);
+        mutesTitle = new TextRowAdapter(titleColor);
+        mutesEmpty = new TextRowAdapter(emptyColor);
+        communityAdapter = new ConcatAdapter(
+                subscribersTitle,
+                new UserAdapter(requireContext(), subscribers, UserAdapter.UserListType.subscribers, viewModel.customUIInterface, viewModel.settings, viewModel),
+                subscribersEmpty,
+                subscriptionsTitle,
+                new UserAdapter(requireContext(), subscriptions, UserAdapter.UserListType.subscriptions, viewModel.customUIInterface, viewModel.settings, viewModel),
+                subscriptionsEmpty,
+                mutesTitle,
+                new UserAdapter(requireContext(), mutes, viewModel.customUIInterface, viewModel.settings, viewModel),
+                mutesEmpty);
+        profileCommunityChanged();
+    }
+
+    /**
+     * Another's profile: follow (a signed-out reader is asked to sign in) and, when the site allows
+     * it, mute. The reader's own: the e-mail notification settings (when they may change them) and log-out.
+     */
+    private void setupActions() {
         VFSettings settings = viewModel.settings;
-        commentsTab.setTextColor(notificationsShown ? VFDefaultColors.getInstance().colorText2Default(settings.colors.theme) : settings.colors.colorPrimary);
-        notificationsTab.setTextColor(notificationsShown ? settings.colors.colorPrimary : VFDefaultColors.getInstance().colorText2Default(settings.colors.theme));
-        list.setAdapter(notificationsShown ? notificationAdapter : commentAdapter);
+        followView = rootView.findViewById(R.id.profile_follow);
+        followView.applySettings(settings);
+        followView.setVisibility(viewModel.isOwnProfile() ? View.GONE : View.VISIBLE);
+        if (!viewModel.isOwnProfile() && viewModel.sessionManager.isLoggedIn()) {
+            // taps wait for the server's answer whether the reader follows them
+            followView.setEnabled(false);
+            viewModel.isSubscribedToUser(new VFNotificationsService.UserSubscribedCallback() {
+                @Override
+                public void onSuccess(boolean subscribed) {
+                    followView.setEnabled(true);
+                    setFollowing(subscribed);
+                }
+
+                @Override
+                public void onError(NetworkError e) {
+                    followView.setEnabled(true);
+                }
+            });
+        }
+        followView.setOnClickListener(v -> toggleFollow());
+
+        muteButton = rootView.findViewById(R.id.profile_mute);
+        muteButton.applySettings(settings);
+        muteButton.setText(DorvoLia.translationsService.getLocalizedString(StringKey.muteAction));
+        muteButton.setOnClickListener(v -> toggleMute());
+
+        notificationSettingsText = rootView.findViewById(R.id.profile_notification_settings);
+        notificationSettingsText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.notificationSettings));
+        notificationSettingsText.setOnClickListener(v ->
+                NotificationSettingsFragment.newInstance(viewModel.settings).show(getParentFragmentManager(), "notificationSettings"));
+        logoutText = rootView.findViewById(R.id.profile_logout);
+        logoutText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.logoutAction));
+        logoutText.setOnClickListener(v -> {
+            viewModel.logout();
+            if (viewModel.actionCallbacks != null) {
+                viewModel.actionCallbacks.onNewAction(VFActionType.closeProfilePressed, null);
+            }
+        });
+        for (VFTextView action : new VFTextView[]{notificationSettingsText, logoutText}) {
+            action.setTextColor(settings.colors.colorPrimary);
+            action.setTypeface(settings.fonts.fontMedium);
+        }
+        updateActions();
+    }
+
+    /** What the site's settings allow, read again once they may have come (after the app's start). */
+    private void updateActions() {
+        boolean canMute = !viewModel.isOwnProfile() && viewModel.isMuteEnabled();
+        if (canMute && muteButton.getVisibility() != View.VISIBLE) {
+            muteButton.setEnabled(false);
+            viewModel.isUserMuted(new VFUsersService.UserMutedCallback() {
+                @Override
+                public void onSuccess(boolean isMuted) {
+                    muteButton.setEnabled(true);
+                    setMuted(isMuted);
+                }
+
+                @Override
+                public void onError(NetworkError error) {
+                    muteButton.setEnabled(true);
+                }
+            });
+        }
+        muteButton.setVisibility(canMute ? View.VISIBLE : View.GONE);
+        notificationSettingsText.setVisibility(viewModel.canUpdateEmailNotifications() ? View.VISIBLE : View.GONE);
+        logoutText.setVisibility(viewModel.isOwnProfile() && viewModel.sessionManager.isLoggedIn() ? View.VISIBLE : View.GONE);
+    }
+
+    private void toggleFollow() {
+        if (!viewModel.sessionManager.isLoggedIn()) {
+            if (viewModel.actionCallbacks != null) {
+                VFActionData data = new VFActionData();
+                data.setAuthPromptType(VFAuthPromptType.followUser);
+                viewModel.actionCallbacks.onNewAction(VFActionType.authPressed, data);
+            }
+            viewModel.logAttemptedAction(false);
+            return;
+        }
+        followView.setLoading(true);
+        followView.setLoadingColor(following ? viewModel.settings.colors.colorPrimary : VFDefaultColors.getInstance().colorText2Default(viewModel.settings.colors.theme));
+        if (following) {
+            viewModel.unsuscribeFromUser(new VFNotificationsService.UserUnsuscribeCallback() {
+                @Override
+                public void onSuccess() {
+                    setFollowing(false);
+                }
+
+                @Override
+                public void onError(NetworkError e) {
+                    setFollowing(true);
+                }
+            });
+        } else {
+            viewModel.subscribeToUser(new VFNotificationsService.UserSubscribeCallback() {
+                @Override
+                public void onSuccess(UserSubscribeResponse response) {
+                    setFollowing(true);
+                }
+
+                @Override
+                public void onError(NetworkError e) {
+                    setFollowing(false);
+                }
+            });
+        }
+    }
+
+    private void setFollowing(boolean isFollowing) {
+        following = isFollowing;
+        followView.setLoading(false);
+        followView.setFollowButtonActive(isFollowing);
+    }
+
+    private void toggleMute() {
+        muteButton.setLoading(true);
+        if (muted) {
+            viewModel.unmuteUser(new VFUsersService.UnmuteUserCallback() {
+                @Override
+                public void onSuccess(UnmuteUserResponse response) {
+                    setMuted(false);
+                }
+
+                @Override
+                public void onError(NetworkError error) {
+                    setMuted(true);
+                }
+            });
+        } else {
+            viewModel.muteUser(new VFUsersService.MuteUserCallback() {
+                @Override
+                public void onSuccess(MuteUserResponse response) {
+                    setMuted(true);
+                }
+
+                @Override
+                public void onError(NetworkError error) {
+                    setMuted(false);
+                }
+            });
+        }
+    }
+
+    private void setMuted(boolean isMuted) {
+        muted = isMuted;
+        muteButton.setLoading(false);
+        muteButton.setText(DorvoLia.translationsService.getLocalizedString(isMuted ? StringKey.unmuteAction : StringKey.muteAction));
+    }
+
+    private void show(VFTextView tab) {
+        shownTab = tab;
+        VFSettings settings = viewModel.settings;
+        for (VFTextView each : new VFTextView[]{commentsTab, notificationsTab, communityTab}) {
+            each.setTextColor(each == tab ? settings.colors.colorPrimary : VFDefaultColors.getInstance().colorText2Default(settings.colors.theme));
+        }
+        list.setAdapter(tab == commentsTab ? commentAdapter : tab == notificationsTab ? feedAdapter : communityAdapter);
         updateEmptyText();
     }
 
     private void updateEmptyText() {
-        boolean empty = showingNotifications ? notifications.isEmpty() && !viewModel.notificationsLoading
-                : viewModel.commentContents.isEmpty() && !viewModel.commentsLoading;
-        emptyText.setText(DorvoLia.translationsService.getLocalizedString(showingNotifications ? StringKey.noNotifications : StringKey.noComments));
+        int notificationCount = 0;
+        for (NotificationGroup group : notificationGroups()) {
+            notificationCount += group.notifications.size();
+        }
+        boolean empty = shownTab == notificationsTab ? notificationCount == 0 && !viewModel.notificationsLoading
+                : shownTab == commentsTab && viewModel.commentContents.isEmpty() && !viewModel.commentsLoading;
+        emptyText.setText(DorvoLia.translationsService.getLocalizedString(shownTab == notificationsTab ? StringKey.noNotifications : StringKey.noComments));
         emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
@@ -192,6 +428,11 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
         if (profile.commentsProfile != null && profile.commentsProfile.totalComments != null) {
             countText.setText(profile.commentsProfile.totalComments + " " + DorvoLia.translationsService.getLocalizedString(StringKey.comments));
         }
+        if (profile.commentsProfile != null && profile.commentsProfile.totalLikes != null) {
+            likesText.setText(profile.commentsProfile.totalLikes + " " + DorvoLia.translationsService.getLocalizedString(
+                    profile.commentsProfile.totalLikes == 1 ? StringKey.like : StringKey.likes));
+        }
+        updateActions();
     }
 
     @Override
@@ -210,21 +451,50 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
         }
     }
 
-    /** The reader's own community (followers, follows, mutes): this page lists none of it. */
+    /** The community's titles (the followers' total) and, once a list has loaded empty, its empty text. */
     @Override
     public void profileCommunityChanged() {
+        if (rootView == null) {
+            return;
+        }
+        String followers = DorvoLia.translationsService.getLocalizedString(
+                subscribersTotal != null && subscribersTotal == 1 ? StringKey.follower : StringKey.followersTitle);
+        subscribersTitle.show(subscribersTotal != null ? subscribersTotal + " " + followers : followers, true);
+        subscribersEmpty.show(DorvoLia.translationsService.getLocalizedString(StringKey.noFollowers), subscribers.isEmpty() && !viewModel.userSubscribersLoading);
+        subscriptionsTitle.show(DorvoLia.translationsService.getLocalizedString(StringKey.following), true);
+        subscriptionsEmpty.show(DorvoLia.translationsService.getLocalizedString(StringKey.noFollowing), subscriptions.isEmpty() && !viewModel.userSubscriptionsLoading);
+        boolean muting = viewModel.isMuteEnabled();
+        mutesTitle.show(DorvoLia.translationsService.getLocalizedString(StringKey.mutes), muting);
+        mutesEmpty.show(DorvoLia.translationsService.getLocalizedString(StringKey.noMutes), muting && mutes.isEmpty() && !viewModel.userMutesLoading);
     }
 
     @Override
     public void profileSubscribersLoaded(List<SubscriptionData> subscribers, Integer total) {
+        if (total != null) {
+            subscribersTotal = total;
+        }
+        communityLoaded(this.subscribers, subscribers);
     }
 
     @Override
     public void profileSubscriptionsLoaded(List<SubscriptionData> subscriptions, Integer total) {
+        communityLoaded(this.subscriptions, subscriptions);
     }
 
     @Override
     public void profileMutesLoaded(List<UserResponse> mutes) {
+        communityLoaded(this.mutes, mutes);
+    }
+
+    /** Shows the list the view model hands over (the rows keep a copy, as the view model refills its own). */
+    private <T> void communityLoaded(List<T> shown, List<T> loaded) {
+        List<T> copy = new ArrayList<>(loaded);
+        shown.clear();
+        shown.addAll(copy);
+        if (rootView != null) {
+            notifyLists(communityAdapter);
+            profileCommunityChanged();
+        }
     }
 
     @Override
@@ -232,17 +502,65 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
         notificationsChanged();
     }
 
-    /** The groups' notifications in their order: active conversations, today, yesterday, older. */
+    /** The groups' notifications in their order (active conversations, today, yesterday, older), each non-empty one under its title. */
     @Override
     public void notificationsChanged() {
-        notifications.clear();
-        for (NotificationGroup group : new NotificationGroup[]{viewModel.activeNotifications, viewModel.todayNotifications,
-                viewModel.yesterdayNotifications, viewModel.olderNotifications}) {
-            notifications.addAll(group.notifications);
-        }
         if (rootView != null) {
-            notificationAdapter.notifyDataSetChanged();
+            NotificationGroup[] groups = notificationGroups();
+            for (int i = 0; i < groups.length; i++) {
+                groupTitles.get(i).show(groups[i].title, !groups[i].notifications.isEmpty());
+            }
+            notifyLists(feedAdapter);
             updateEmptyText();
+        }
+    }
+
+    /** A concatenated list follows its parts' changes only as each part tells them. */
+    private static void notifyLists(ConcatAdapter lists) {
+        for (RecyclerView.Adapter<?> part : lists.getAdapters()) {
+            part.notifyDataSetChanged();
+        }
+    }
+
+    /** One line of text (a title, or a list's empty text) while it is shown. */
+    private class TextRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final int color;
+        private String text;
+        private boolean shown;
+
+        TextRowAdapter(int color) {
+            this.color = color;
+        }
+
+        void show(String text, boolean shown) {
+            this.text = text;
+            this.shown = shown;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return R.layout.row_profile_title;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_profile_title, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            VFTextView row = (VFTextView) holder.itemView;
+            row.setText(text);
+            row.setTextColor(color);
+            row.setTypeface(viewModel.settings.fonts.fontMedium);
+        }
+
+        @Override
+        public int getItemCount() {
+            return shown ? 1 : 0;
         }
     }
 }
