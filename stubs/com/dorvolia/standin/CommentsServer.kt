@@ -5,7 +5,7 @@
 // host app's session cookie, or by signing up; token refresh, logout), their profiles and the batch
 // call, a container's id, settings (a comment's author may edit and delete it) and count, its
 // comment pages (sorted, filtered, a page after the last comment shown, with replies), a comment and its replies, posting, replying, editing and
-// deleting (signed-in users only), like, dislike and flag, a user's comments, trending containers,
+// deleting (signed-in users only), like, dislike and flag, a user's comments (and their own in a container), trending containers,
 // the site's bootstrap settings (siteSettings), and to each socket subscribed to a container what
 // happens in it (comments created, liked..., typing); the live questions routes answer from
 // LiveQuestionsStandin, the notifications and follow routes from NotificationsStandin, the polls
@@ -298,7 +298,7 @@ object CommentsServer {
 
     /**
      * {site}/contentcontainer/id and /count, {site}/trending, {site}/users/{user}/comments and /profile,
-     * {site}/{container}/comments[/{comment}[/replies | /{action}]].
+     * {site}/{container}/users/{user}/comment, {site}/{container}/comments[/{comment}[/replies | /{action}]].
      */
     private fun liveComments(request: Request, path: List<String>): Reply {
         val viewer = request.user()
@@ -334,6 +334,12 @@ object CommentsServer {
             return Reply(200, JSONObject().put("contents", JSONArray(contents)).put("more_available", false).put("total_visible_content", contents.size).toString())
         }
         val containerId = path.getOrNull(1)?.let { CommentsStore.containerId(it) } ?: return error(404, "No such container")
+        if (path.getOrNull(2) == "users" && path.getOrNull(4) == "comment" && request.method == "GET") {
+            // the user's own (root) comment in the container, their latest: a review is one a user
+            val user = runCatching { UUID.fromString(path[3]) }.getOrNull() ?: return error(404, "No such user")
+            return CommentsStore.comments(containerId).filter { it.actorUUID == user && it.parent == null }.maxByOrNull { it.time }
+                ?.let { Reply(200, commentJson(containerId, it, viewer).toString()) } ?: error(404, "No comment of this user")
+        }
         if (path.getOrNull(2) != "comments") return error(404, "No such endpoint")
         val all = CommentsStore.comments(containerId)
         val comment = path.getOrNull(3)?.let { id -> all.firstOrNull { it.contentUUID.toString() == id } ?: return error(404, "No such comment") }

@@ -2,9 +2,12 @@ package com.renrirex.comments
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -72,6 +75,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -132,6 +136,39 @@ class CommentsPageTest {
         banner.performClick()
         waitFor { "Di" in texts(page) && "(3)" in texts(page) }
         assertEquals(listOf("Comments", "(3)", "Di", "Thanks for the update", "Bob", "Roads are clear now", "Ann", "Well reported"), comments(page))
+    }
+
+    /** A reader who likes a comment of someone they don't follow is offered to follow them in its row: a tap follows them on the server. */
+    @Test
+    fun likedCommentsRowFollowsItsAuthor() {
+        val bob = CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 1))
+        val eve = reader()
+        val page = openComments(eve)
+        waitFor { "Bob" in texts(page) && CommentsServer.followers(CommentsStore.containerUUID("101")) > 0 }
+        val rows = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+        fun follow() = rows.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_follow)
+        rows.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_like_image).performClick()
+        waitFor { follow().visibility == View.VISIBLE }
+        follow().performClick()
+        waitFor { NotificationsStandin.follows(eve.uuid, bob.actorUUID) && ArrayList<String>().also { Screens.texts(follow(), it) } == listOf("Following") }
+        assertTrue(NotificationsStandin.follows(eve.uuid, bob.actorUUID))
+        assertEquals(listOf("Following"), ArrayList<String>().also { Screens.texts(follow(), it) })
+    }
+
+    /** A link in a comment opens: a tap on it views its address. */
+    @Test
+    fun linkInACommentOpens() {
+        CommentsStore.add("101", StoredComment("Ann", "Photos at https://news.example/storm/photos", time = 1))
+        val page = openComments()
+        waitFor { "Ann" in texts(page) }
+        val text = page.requireView().findViewById<TextView>(com.viafoura.dorvolia.R.id.row_comment_content)
+        val links = (text.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java) }.orEmpty()
+        assertEquals(1, links.size)
+        val started = Shadows.shadowOf(page.requireActivity())
+        while (started.nextStartedActivity != null) continue
+        links[0].onClick(text)
+        val view = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://news.example/storm/photos", view?.action to view?.dataString)
     }
 
     /**

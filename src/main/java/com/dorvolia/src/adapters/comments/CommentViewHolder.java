@@ -2,10 +2,18 @@ package com.dorvolia.src.adapters.comments;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.viafoura.dorvolia.R;
@@ -21,17 +29,19 @@ import com.dorvolia.src.model.network.comments.commentContainerById.CommentConta
 import com.dorvolia.src.services.translations.StringKey;
 import com.dorvolia.src.utils.AndroidUtils;
 import com.dorvolia.src.utils.DateUtils;
+import com.dorvolia.src.view.VFFollowView;
 import com.dorvolia.src.view.VFImageView;
 import com.dorvolia.src.view.VFTextView;
 import com.dorvolia.src.view.VFUserAvatarView;
 
 /**
- * One comment: its author, age and text, like and dislike with their counts, reply and options,
- * then its loaded replies (each a row of its own, indented) and the prompt to load more of them.
+ * One comment: its author (with the follow prompt once the reader liked it), age and text (its links
+ * open through the page), like and dislike with their counts, reply and options, then its loaded replies (each a row of its own, indented) and the prompt to load more of them.
  */
 public class CommentViewHolder extends RecyclerView.ViewHolder {
     private final VFUserAvatarView avatar;
     private final VFTextView userText;
+    private final VFFollowView followView;
     private final VFTextView dateText;
     private final VFTextView commentText;
     private final VFImageView likeImage;
@@ -47,6 +57,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         super(view);
         avatar = view.findViewById(R.id.row_comment_avatar);
         userText = view.findViewById(R.id.row_comment_user);
+        followView = view.findViewById(R.id.row_comment_follow);
         dateText = view.findViewById(R.id.row_comment_date);
         commentText = view.findViewById(R.id.row_comment_content);
         likeImage = view.findViewById(R.id.row_comment_like_image);
@@ -77,8 +88,41 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         dateText.setText(DateUtils.getRelativeTimeStamp(comment.dateCreated));
         dateText.setTextColor(colors.colorText2Default(settings.colors.theme));
         dateText.setTypeface(settings.fonts.fontRegular);
-        commentText.setText(comment.state == CommentResponse.CommentState.awaiting_moderation
+        /** The follow prompt the page sets once the reader liked a comment of someone they don't follow: a tap follows them */
+        followView.setVisibility(content.shouldShowFollowPrompt() ? View.VISIBLE : View.GONE);
+        if (content.shouldShowFollowPrompt()) {
+            followView.setLoading(false);
+            followView.applySettings(settings);
+            followView.setLoadingColor(settings.colors.colorPrimary);
+            followView.setFollowButtonActive(content.isUserSubscribedTo());
+            followView.setOnClickListener(v -> {
+                if (!content.isUserSubscribedTo() && listener.followUser(content)) {
+                    followView.setLoading(true);
+                }
+            });
+        }
+        SpannableString text = new SpannableString(comment.state == CommentResponse.CommentState.awaiting_moderation
                 ? DorvoLia.translationsService.getLocalizedString(StringKey.awaitingModeration) + "\n" + comment.content : comment.content);
+        /** Its links, underlined in the text's colour, open through the page */
+        Linkify.addLinks(text, Linkify.WEB_URLS);
+        for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
+            int start = text.getSpanStart(link), end = text.getSpanEnd(link);
+            text.removeSpan(link);
+            text.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(@NonNull View view) {
+                    listener.openLink(link.getURL());
+                }
+
+                @Override
+                public void updateDrawState(@NonNull TextPaint ds) {
+                    super.updateDrawState(ds);
+                    ds.setColor(colors.colorText1Default(settings.colors.theme));
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        commentText.setText(text);
+        commentText.setMovementMethod(LinkMovementMethod.getInstance());
         commentText.setTextColor(colors.colorText1Default(settings.colors.theme));
         commentText.setTypeface(settings.fonts.fontRegular);
 
@@ -137,6 +181,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
         if (customUIInterface != null) {
             customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.commentCellUserText, userText);
+            customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.commentCellFollowView, followView);
             customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.commentCellDateText, dateText);
             customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.commentCellCommentText, commentText);
             customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.commentCellLikeImage, likeImage);
