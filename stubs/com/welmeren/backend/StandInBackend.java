@@ -1,9 +1,12 @@
 // Stand-in for the welmeren backends that can't be had here: the host of the start-up file and
-// the metadata API (ip/region checks, settings, localisation, section pages), the watchlist
-// service, the sign-in service (serveSignIn) and radio stations' live streams (serveLive). It is a small HTTP
-// server on this machine that keeps documents in a store, filled from data files and by PUT, and
-// answers GET from that store. An endpoint that must do more than read the store gets its own
-// handler through route(). The app's base URLs (string resources) point at DEFAULT_PORT.
+// the metadata API (ip/region checks, settings, localisation, section pages, programme info), the
+// stream API and its media and images, the watchlist service, the sign-in service (serveSignIn),
+// resume points (serveResume), video analytics (serveVideoAnalytics) and the live streams of TV
+// channels and radio stations (serveLive). It is a small HTTP server on this machine that keeps
+// documents in a store, filled from data files and by PUT, and answers GET from that store; data
+// files that are not text (images) are kept and served as they are. An endpoint that must do more
+// than read the store gets its own handler through route(). The app's base URLs (string
+// resources) point at DEFAULT_PORT.
 package com.welmeren.backend;
 
 import com.google.gson.JsonObject;
@@ -16,6 +19,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,6 +52,8 @@ public final class StandInBackend implements AutoCloseable {
     }
 
     private final Map<String, String> store = new ConcurrentHashMap<>();
+    /** Data files that are not UTF-8 text (images), by path, served as they are. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     /** Every request's path and query, in the order they came. */
     public final List<String> requested = new CopyOnWriteArrayList<>();
@@ -67,7 +75,8 @@ public final class StandInBackend implements AutoCloseable {
 
     /**
      * Starts on DEFAULT_PORT with every file under dataDir stored by its relative path, serving
-     * the sign-in service at "mmauth/app/" and the watchlist service at "watchlist/v1".
+     * the sign-in service at "mmauth/app/", the watchlist service at "watchlist/v1", resume points
+     * at "resume/", video analytics at "youbora/" and the WAVs under "media/live/" as live streams.
      */
     public static StandInBackend startWith(Path dataDir) throws IOException {
         StandInBackend backend = start(DEFAULT_PORT);
@@ -77,7 +86,61 @@ public final class StandInBackend implements AutoCloseable {
         backend.serveWatchlist("watchlist/v1");
         backend.serveSearch("metadata/");
         backend.servePurchases("purchase/");
+        backend.serveResume("resume/");
+        backend.serveVideoAnalytics("youbora/");
+        backend.serveLive("media/live/");
         return backend;
+    }
+
+    /**
+     * Resume points under prefix: a viewer's point in a content is stored at {prefix}{user}/{uvid}
+     * (a video: uvid, play_position, duration...); GET {prefix}?user=...&uvids=... answers that
+     * viewer's stored points in the contents uvids names (comma-separated; all of them when it names
+     * none) as {"videos": [...]}, an empty list where none is stored. Other paths read and write the store.
+     */
+    public void serveResume(String prefix) {
+        route(prefix, (backend, method, path, body) -> {
+            if (!path.equals(prefix)) {
+                return storeEndpoint(backend, method, path, body);
+            }
+            String viewer = prefix + backend.query("user") + "/";
+            List<String> uvids = List.of(backend.query("uvids").split(","));
+            com.google.gson.JsonArray videos = new com.google.gson.JsonArray();
+            for (Map.Entry<String, String> entry : new java.util.TreeMap<>(backend.store).entrySet()) {
+                String uvid = entry.getKey().startsWith(viewer) ? entry.getKey().substring(viewer.length()) : null;
+                if (uvid != null && (backend.query("uvids").isEmpty() || uvids.contains(uvid))) {
+                    videos.add(JsonParser.parseString(entry.getValue()));
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("videos", videos);
+            return new Reply(200, reply.toString());
+        });
+    }
+
+    /**
+     * The video-analytics service under prefix: POST {prefix}analytics (a stream's) and {prefix}app
+     * (the app's) answer what the player reports, from the request: its customer name as the user
+     * name, its app version, channel, title, content type and resolution, and its presentation
+     * format as the first custom dimension.
+     */
+    public void serveVideoAnalytics(String prefix) {
+        String[][] reported = {{"customer_name", "username"}, {"app_version", "app_release_version"},
+                {"channel_name", "content_channel"}, {"title", "content_title"}, {"content_type", "content_type"},
+                {"resolution", "content_contracted_resolution"}, {"video_presentation_format", "content_custom_dimension_1"}};
+        Endpoint analytics = (backend, method, path, body) -> {
+            if (!"POST".equals(method)) {
+                return new Reply(405, null);
+            }
+            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+            JsonObject reply = new JsonObject();
+            for (String[] field : reported) {
+                if (request.has(field[0])) reply.add(field[1], request.get(field[0]));
+            }
+            return new Reply(200, reply.toString());
+        };
+        route(prefix + "analytics", analytics);
+        route(prefix + "app", analytics);
     }
 
     /**
@@ -200,12 +263,20 @@ public final class StandInBackend implements AutoCloseable {
         });
     }
 
-    /** Stores each file under dir at its path relative to dir ("metadata/settings.json"). */
+    /**
+     * Stores each file under dir at its path relative to dir ("metadata/settings.json"); a file that
+     * is not UTF-8 text (an image) is kept as it is.
+     */
     public void load(Path dir) throws IOException {
-        try (Stream<Path> files = Files.walk(dir)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+        try (Stream<Path> paths = Files.walk(dir)) {
+            for (Path file : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
                 String key = dir.relativize(file).toString().replace('\\', '/');
-                put(key, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                byte[] bytes = Files.readAllBytes(file);
+                try {
+                    put(key, StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString());
+                } catch (CharacterCodingException notText) {
+                    files.put(key, bytes);
+                }
             }
         }
     }
@@ -461,12 +532,13 @@ public final class StandInBackend implements AutoCloseable {
         return new Reply(422, "{\"message\":\"" + message + "\",\"errors\":{\"field\":[\"" + message + "\"]}}");
     }
 
-    /** Paths whose stored WAV is served as a live stream (serveLive). */
+    /** Paths (or folders, ending in "/") whose stored WAVs are served as live streams (serveLive). */
     private final java.util.Set<String> live = ConcurrentHashMap.newKeySet();
 
     /**
-     * Serves the WAV stored at path as a radio station's live stream, which has no end: its header
-     * with an unknown length, then its samples again and again until the player closes the stream.
+     * Serves the WAV stored at path, or each one stored under it when it ends in "/", as a live
+     * stream (a TV channel's, a radio station's), which has no end: its header with an unknown
+     * length, then its samples again and again until the player closes the stream.
      */
     public void serveLive(String path) {
         live.add(path);
@@ -510,7 +582,7 @@ public final class StandInBackend implements AutoCloseable {
         queries.set(exchange.getRequestURI().getRawQuery());
         String method = exchange.getRequestMethod();
         String path = strip(exchange.getRequestURI().getPath());
-        if ("GET".equals(method) && live.contains(path) && get(path) != null) {
+        if ("GET".equals(method) && live.stream().anyMatch(path::startsWith) && get(path) != null) {
             streamLive(exchange, get(path).getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -518,9 +590,11 @@ public final class StandInBackend implements AutoCloseable {
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Reply reply = endpointFor(path).handle(this, method, path, body);
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] file = "GET".equals(method) ? files.get(path) : null;
+        Reply reply = file != null ? new Reply(200, null) : endpointFor(path).handle(this, method, path, body);
+        byte[] bytes = file != null ? file : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        String type = URLConnection.guessContentTypeFromName(path);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -147,10 +147,10 @@ public class MainShellTest {
     }
 
     /**
-     * The live tab picks its first channel once the channels load: the channel's programme plays
-     * in the inline player nested in the tab, and the programme details beside it load that
-     * programme (5001, Morning Tide on Selrivik One) from the backend; a pending channel title
-     * picks that channel's programme.
+     * The live tab picks its first channel once the channels load: the channel's live stream plays
+     * in the inline player nested in the tab (the player gets ready, with no error), and the
+     * programme details beside it show that programme's info (5001, Morning Tide on Selrivik One)
+     * from the backend; a pending channel title picks that channel's programme.
      */
     @Test
     public void liveTabPlaysTheFirstChannelInlineWithItsProgramme() throws Exception {
@@ -162,17 +162,21 @@ public class MainShellTest {
                 .findFragmentById(uk.selrivik.app.R.id.live_player_container));
         assertTrue(player.getParentFragment() == live);
         LiveProgramDetailsFragment details = live.programDetails();
-        await(() -> backend.requested.stream().anyMatch(u -> u.contains("5001")) ? true : null);
+        await(() -> withText(details.getView(), "Tides, weather and the first boats out."));
         assertEquals(View.VISIBLE, details.getView().getVisibility());
         // The player resolves its stream on its own thread, which waits for the main thread: leave the
-        // tab only once that is done (the player has its stream or its error).
-        await(() -> playerSettled(player.getView()) ? true : null);
+        // tab (which releases the player) only once it plays.
+        awaitPlayed(player, false);
 
         // A live tile's channel title (MainActivity.openLiveTab, from the home tab) picks that channel instead.
         main.binding.bottomNavigation.setSelectedItemId(menu.getItem(0).getItemId());
         main.openLiveTab("Selrivik Two");
         await(() -> backend.requested.stream().anyMatch(u -> u.contains("6001")) ? true : null);
         assertTrue(main.currentFragment != live && main.currentFragment instanceof NewEpgLiveFrMobile);
+        NewEpgLiveFrMobile second = (NewEpgLiveFrMobile) main.currentFragment;
+        awaitPlayed(await(() -> (ExoPlayerFragment) second.getChildFragmentManager()
+                .findFragmentById(uk.selrivik.app.R.id.live_player_container)), false);
+        main.binding.bottomNavigation.setSelectedItemId(menu.getItem(0).getItemId());
     }
 
     /**
@@ -256,16 +260,33 @@ public class MainShellTest {
         }
     }
 
-    private static boolean playerSettled(View view) {
-        if (view instanceof com.google.android.exoplayer2.ui.StyledPlayerView) {
-            com.google.android.exoplayer2.Player p = ((com.google.android.exoplayer2.ui.StyledPlayerView) view).getPlayer();
-            return p != null && (p.getPlayerError() != null || p.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (playerSettled(((android.view.ViewGroup) view).getChildAt(i))) return true;
+    /**
+     * Waits until the fragment's player has been ready (or, for media that ends, has played to its
+     * end) and fails on its error. A live stream's player is ready only now and then here (Robolectric's
+     * audio track plays each write at once), so its states are followed, not sampled.
+     */
+    public static void awaitPlayed(ExoPlayerFragment fragment, boolean ends) throws InterruptedException {
+        com.google.android.exoplayer2.Player p = await(() -> player(fragment.getView()));
+        boolean[] ready = {false};
+        p.addListener(new com.google.android.exoplayer2.Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                ready[0] |= state == com.google.android.exoplayer2.Player.STATE_READY;
             }
+        });
+        await(() -> p.getPlayerError() != null || ready[0] || p.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY
+                || ends && p.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_ENDED ? true : null);
+        assertEquals(null, p.getPlayerError());
+    }
+
+    private static com.google.android.exoplayer2.Player player(View view) {
+        if (view instanceof com.google.android.exoplayer2.ui.StyledPlayerView) {
+            return ((com.google.android.exoplayer2.ui.StyledPlayerView) view).getPlayer();
         }
-        return false;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            com.google.android.exoplayer2.Player p = player(((android.view.ViewGroup) view).getChildAt(i));
+            if (p != null) return p;
+        }
+        return null;
     }
 }

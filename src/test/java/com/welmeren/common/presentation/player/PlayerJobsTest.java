@@ -99,18 +99,28 @@ public class PlayerJobsTest {
 
     @Test
     public void resumesAShowAtItsStoredPosition() throws Exception {
-        // the resume-play service holds 900 s watched of show 203's 1800 s
-        backend.put("resume/", "{\"videos\":[{\"uvid\":203,\"duration\":1800,\"play_position\":900}]}");
+        // the resume-play service holds the viewer's 900 s watched of show 203's 1800 s (the app names
+        // the viewer by the region check's code)
+        backend.put("resume/gb/203", "{\"uvid\":203,\"duration\":1800,\"play_position\":900}");
         MainActivity main = MainShellTest.start("selrivik://show/203");
         NewShowActivity page = Robolectric.buildActivity(NewShowActivity.class,
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         await(() -> page.binding.continueWatchingProgress.getVisibility() == android.view.View.VISIBLE ? true : null);
+        assertEquals("15m left", page.binding.watchTime.getText().toString());
         page.binding.watchButton.performClick();
         BaseExoPlayerFragment player = await(() -> (BaseExoPlayerFragment) page.getSupportFragmentManager()
                 .findFragmentById(R.id.inline_player_container));
         Player exo = await(() -> player.playerView == null ? null : player.playerView.getPlayer());
-        await(() -> exo.getCurrentPosition() >= 900_000 ? true : null);
-        assertEquals(true, exo.getCurrentPosition() < 905_000);
+        // the player is sent to the stored position (where the stand-in's short media has ended)
+        long[] start = {exo.getCurrentPosition()};
+        exo.addListener(new Player.Listener() {
+            @Override
+            public void onPositionDiscontinuity(Player.PositionInfo old, Player.PositionInfo now, int reason) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) start[0] = now.positionMs;
+            }
+        });
+        await(() -> start[0] >= 900_000 ? true : null);
+        assertEquals(true, start[0] < 905_000);
     }
 
     @Test

@@ -75,11 +75,13 @@ public class ShowPageTest {
 
     @Test
     public void watchPlaysTheShowInline() throws Exception {
-        NewShowActivity page = open("selrivik://show/201");
+        NewShowActivity page = open("selrivik://show/203", "Four teams, one buzzer.");
         page.binding.watchButton.performClick();
         Fragment player = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.inline_player_container));
         assertTrue(player instanceof ExoPlayerFragment);
-        await(() -> backend.requested.stream().filter(r -> r.startsWith("/stream/show/stream/uv-201")).findFirst().orElse(null));
+        // the show's stream (uv-203) plays: its short media gets the player ready, then ends, with no error
+        MainShellTest.awaitPlayed((ExoPlayerFragment) player, true);
+        assertTrue(backend.requested.stream().anyMatch(r -> r.startsWith("/media/uv-203.wav")));
     }
 
     @Test
@@ -164,6 +166,6 @@ public class ShowPageTest {
         com.google.android.exoplayer2.offline.DownloadRequest download = queued.getParcelableExtra(
                 com.google.android.exoplayer2.offline.DownloadService.KEY_DOWNLOAD_REQUEST);
         assertEquals("201", download.id);
-        assertEquals("http://127.0.0.1:18733/media/uv-201.mp4", download.uri.toString());
+        assertEquals("http://127.0.0.1:18733/media/uv-201.wav", download.uri.toString());
     }
 }
