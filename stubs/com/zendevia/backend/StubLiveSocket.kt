@@ -5,7 +5,8 @@
  * answers heartbeats, lets a client join the channel of a livestream a test or the example put in
  * (`live_stream:<id>` or `live_stream_light:<id>`; the join reply is that livestream's stored
  * state) and refuses the others, records and acknowledges what members push, and broadcasts a
- * server event to a channel's members.
+ * server event to a channel's members. It keeps the chat messages sent to a livestream (pushed by
+ * a member or broadcast) and the private messages a test puts in: the backend's chat history.
  */
 package com.zendevia.backend
 
@@ -17,7 +18,9 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.security.MessageDigest
+import java.time.Instant
 import java.util.Base64
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
@@ -27,11 +30,17 @@ class StubLiveSocket(port: Int) {
     /** A message a client sent (but heartbeats), with the query of its socket's URL. */
     data class Received(val topic: String, val event: String, val payload: Map<*, *>, val query: String)
 
-    private class Member(val connection: Connection, val topic: String, val joinRef: Any?)
+    private class Member(val connection: Connection, val topic: String, val joinRef: Any?, val username: String?)
 
     /** The livestreams whose channels can be joined, by id, each with what its join reply holds. */
     val livestreams = ConcurrentHashMap<String, Map<String, Any?>>()
     val received = CopyOnWriteArrayList<Received>()
+    /**
+     * Each livestream's chat messages, by id, as its history answers them: those sent to its channel, and
+     * its private messages (each with its `private_thread_owner_id`, a guest id) that a test puts in.
+     */
+    val messages = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
+    val privateMessages = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
 
     private val gson = Gson()
     private val server = whenPortFree { ServerSocket(port, 50, InetAddress.getByName("localhost")) }
@@ -54,8 +63,20 @@ class StubLiveSocket(port: Int) {
     }
 
     /** Sends [event] to every member of [topic]; the count of members it reached. */
-    fun broadcast(topic: String, event: String, payload: Map<String, Any?>): Int =
-        members.filter { it.topic == topic }.onEach { it.connection.send(listOf(it.joinRef, null, topic, event, payload)) }.size
+    fun broadcast(topic: String, event: String, payload: Map<String, Any?>): Int {
+        if (event == "message") keep(topic, payload, null)
+        return members.filter { it.topic == topic }.onEach { it.connection.send(listOf(it.joinRef, null, topic, event, payload)) }.size
+    }
+
+    /** Keeps a chat message sent to [topic]'s livestream, approved, at the time it came. */
+    private fun keep(topic: String, message: Map<*, *>, username: String?) {
+        messages.getOrPut(topic.substringAfter(':')) { CopyOnWriteArrayList() }.add(mapOf(
+            "id" to (message["id"] ?: message["uuid"] ?: UUID.randomUUID().toString()),
+            "username" to (message["username"] ?: username?.takeIf { it.isNotEmpty() } ?: "guest"),
+            "user_type" to (message["user_type"] ?: "viewer"), "text" to message["text"], "status" to "approved",
+            "inserted_at" to Instant.now().toString(), "private_thread_owner_id" to "", "reply" to message["reply"],
+        ))
+    }
 
     private inner class Connection(val socket: Socket) {
         private val input = DataInputStream(socket.getInputStream().buffered())
@@ -116,7 +137,7 @@ class StubLiveSocket(port: Int) {
                     if (state == null || topic.substringBefore(':') !in CHANNELS) {
                         reply("error", mapOf("reason" to "unknown livestream"))
                     } else {
-                        members.add(Member(this, topic, joinRef))
+                        members.add(Member(this, topic, joinRef, payload["username"] as? String))
                         reply("ok", state)
                     }
                 }
@@ -125,7 +146,10 @@ class StubLiveSocket(port: Int) {
                     members.remove(member)
                     reply("ok", emptyMap<String, Any?>())
                 }
-                else -> reply("ok", emptyMap<String, Any?>())
+                else -> {
+                    if (event == "message") keep(topic, payload, member.username)
+                    reply("ok", emptyMap<String, Any?>())
+                }
             }
         }
 

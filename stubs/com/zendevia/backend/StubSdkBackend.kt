@@ -5,7 +5,10 @@
  * environment settings, images, videos' media files, access codes of protected videos, channels'
  * video ads, feeds: GraphQlFeeds) and
  * records every request it gets (tracking events, log uploads). Its livestream channels
- * ([liveSocket]) answer at the next port, the `fw_web_socket` setting's.
+ * ([liveSocket]) answer at the next port, the `fw_web_socket` setting's. For each livestream it
+ * holds (in a feed or a channel) it answers the details from what the livestream holds (the
+ * channel's products, deals, interactions, disabled entities and chat setting, the feed's times)
+ * and the chat history and private messages from those its channel keeps, paged as asked.
  */
 package com.zendevia.backend
 
@@ -14,9 +17,12 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
+import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONArray
+import org.json.JSONObject
 
 class StubSdkBackend private constructor(port: Int) {
 
@@ -44,7 +50,8 @@ class StubSdkBackend private constructor(port: Int) {
     /**
      * The livestream API's documents (JSON), by the path under `/api/live_streams/`: a
      * livestream's `ID/detail`, its chat history `ID/messages` and `ID/private_messages`, its
-     * replay `ID/actions`. One not put in answers 404.
+     * replay `ID/actions`. One not put in answers from what the backend holds (the details and
+     * chat history of a livestream it holds), else 404.
      */
     val liveStreamDocuments = ConcurrentHashMap<String, String>()
     /** The video ads document (`{"ads":[...]}`) of each channel, by channel id; one not put in answers 404. */
@@ -108,11 +115,63 @@ class StubSdkBackend private constructor(port: Int) {
             path.matches(Regex("/api/channels/[^/]+/video_ads")) && recorded.method == "POST" ->
                 channelVideoAds[path.split('/')[3]]?.let { respond(exchange, 200, it) } ?: respond(exchange, 404, "")
             path.startsWith("/api/live_streams/") && recorded.method == "GET" ->
-                liveStreamDocuments[path.removePrefix("/api/live_streams/")]?.let { respond(exchange, 200, it) }
-                    ?: respond(exchange, 404, "")
+                (liveStreamDocuments[path.removePrefix("/api/live_streams/")] ?: liveStreamAnswer(recorded))
+                    ?.let { respond(exchange, 200, it) } ?: respond(exchange, 404, "")
             path.startsWith("/api/") || path.startsWith("/trk/") || path.startsWith("/dx/") -> respond(exchange, 204, "")
             else -> respond(exchange, 404, "")
         }
+    }
+
+    /** A held livestream's details, chat history or private chat history; null for any other. */
+    private fun liveStreamAnswer(request: Recorded): String? {
+        val (id, document) = request.path.removePrefix("/api/live_streams/").split('/').takeIf { it.size == 2 } ?: return null
+        val node = graphQl.feeds.values.flatten().firstOrNull { it.optString("__typename") == "LiveStream" && it.optString("id") == id }
+        val state = liveSocket.livestreams[id] ?: emptyMap<String, Any?>().takeIf { node != null } ?: return null
+        val startedAt = node?.optString("startedAt")?.takeIf { it.isNotEmpty() }
+        return when (document) {
+            "detail" -> JSONObject(mapOf(
+                "disabled_entities" to (state["disabled_entities"] ?: emptyList<Any>()),
+                "interactions" to (state["interactions"] ?: emptyList<Any>()),
+                "products" to (state["products"] ?: emptyList<Any>()),
+                "deals" to (state["deals"] ?: emptyList<Any>()),
+                "chat_in_replay_enabled" to (state["chat_in_replay_enabled"] ?: state["chat_enabled"] ?: false),
+                "scheduled_at" to (node?.optString("scheduledAt")?.takeIf { it.isNotEmpty() } ?: startedAt ?: ""),
+                "started_at" to startedAt,
+                "video_id" to id,
+                "ref_video_id" to node?.optJSONObject("trailer")?.optString("refVideoId")?.takeIf { it.isNotEmpty() },
+            )).toString()
+            "messages" -> page(liveSocket.messages[id].orEmpty(), startedAt, request.query)
+            "private_messages" -> page(
+                liveSocket.privateMessages[id].orEmpty().filter { it["private_thread_owner_id"] == request.query["guest_id"] },
+                startedAt, request.query,
+            )
+            else -> null
+        }
+    }
+
+    /**
+     * The page of [messages] asked for, oldest first, each at its time since the livestream started: up to
+     * [PAGE] from `since` on (a replay) or the last up to `until` (a live page), one moment never split;
+     * `next_page` holds the cursor of the rest.
+     */
+    private fun page(messages: List<Map<String, Any?>>, startedAt: String?, query: Map<String, String>): String {
+        val start = startedAt?.let { Instant.parse(it).toEpochMilli() } ?: 0L
+        fun time(message: Map<String, Any?>) = (message["elapsed_time"] as? Number)?.toDouble()
+            ?: ((Instant.parse(message["inserted_at"] as String).toEpochMilli() - start) / 1000.0)
+        val timed = messages.map { it + ("elapsed_time" to time(it)) }.sortedBy { time(it) }
+        val since = query["since"]?.toDoubleOrNull()
+        val (entries, next) = if (since != null) {
+            val rest = timed.filter { time(it) >= since }
+            val cut = rest.getOrNull(PAGE)?.let(::time)?.takeIf { it > time(rest.first()) }
+            rest.filter { cut == null || time(it) < cut } to cut?.let { "since" to it }
+        } else {
+            val until = query["until"]?.toDoubleOrNull() ?: Double.MAX_VALUE
+            val rest = timed.filter { time(it) <= until }
+            val cut = rest.getOrNull(rest.size - 1 - PAGE)?.let(::time)?.takeIf { it < time(rest.last()) }
+            rest.filter { cut == null || time(it) > cut } to cut?.let { "until" to it }
+        }
+        return JSONObject().put("entries", JSONArray(entries.map { JSONObject(it) }))
+            .apply { next?.let { put("next_page", JSONObject().put(it.first, it.second)) } }.toString()
     }
 
     /** Guest tokens for any client; a refresh token is taken while it has not expired, else 401. */
@@ -160,6 +219,8 @@ class StubSdkBackend private constructor(port: Int) {
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
 
     companion object {
+        private const val PAGE = 50
+
         /** Issued tokens outlive one server, as the vendor's do: a restarted backend still knows them. */
         private val accessTokens = ConcurrentHashMap<String, IssuedToken>()
         private val refreshTokens = ConcurrentHashMap<String, Long>()

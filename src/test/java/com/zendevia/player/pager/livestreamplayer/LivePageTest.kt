@@ -24,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job: a live livestream's page plays its stream, chats over its channel, shows its viewers, its pinned message, its paused state and its products' cards, which open the shopping sheet. */
+/** Job: a live livestream's page plays its stream, chats over its channel, shows its chat history, its viewers, its pinned message, its paused state, its products' cards, which open the shopping sheet, and a restream's questions from its details. */
 @RunWith(AndroidJUnit4::class)
 class LivePageTest {
 
@@ -46,6 +46,34 @@ class LivePageTest {
         assertEquals("Spring launch", binding.titleBar.title.text.toString())
         // The join reply's viewer count.
         assertTrue(TestSdk.awaitTrue { binding.titleBar.viewerCount.binding.count.text.toString() == "12 watching" })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun viewerWhoOpensTheLivePageAfterAChatMessageWasSentSeesIt() = TestSdk.withBackend { backend ->
+        // Another member's message reached the channel before this viewer came.
+        backend.liveSocket.broadcast("live_stream:h1", "message", mapOf("id" to "m0", "username" to "ann", "text" to "Earlier hello"))
+        val (player, live) = openLivePage(backend, "h1")
+        val messages = live.binding.messageListView.findViewOfType<RecyclerView>()!!.adapter as ChatMessagesView.Adapter
+        assertTrue(TestSdk.awaitTrue { messages.currentList.any { it.username == "ann" && it.message == "Earlier hello" } })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun restreamedLivestreamShowsTheQuestionItsDetailsListOnceItsActionsHighlightIt() = TestSdk.withBackend { backend ->
+        // A restream's questions come from the livestream's details alone; its replayed actions highlight one.
+        backend.liveStreamDocuments["rs1/actions"] = """{"entries":[{"action_id":"x1","elapsed_time":5,
+            "action_type":"highlight_entity","payload":{"entity_id":"rq1","entity_type":"question"}}]}"""
+        val question = mapOf("id" to "rq1", "interaction_type" to "question", "prompt" to "Which size fits?")
+        val (player, live) = openLivePage(backend, "rs1", mapOf("chat_enabled" to true, "interactions" to listOf(question)),
+            restreamOf = "v-rs1")
+        // Entered, the page shows the question.
+        assertTrue(TestSdk.awaitTrue { live.binding.btnEnterLivestream.isShown })
+        live.binding.btnEnterLivestream.binding.tapToEnter.performClick()
+        val prompt = live.binding.questionView.binding.prompt
+        assertTrue(TestSdk.awaitTrue { prompt.isShown && prompt.text.toString() == "Which size fits?" })
         player.pause().stop().destroy()
         Unit
     }
@@ -153,8 +181,11 @@ class LivePageTest {
         id: String,
         channelState: Map<String, Any?> = mapOf("chat_enabled" to true, "viewer_count" to 12),
         products: List<JSONObject> = emptyList(),
+        restreamOf: String? = null,
     ): Pair<org.robolectric.android.controller.ActivityController<PlayerActivity>, LiveFragment> {
-        backend.graphQl.feeds["channel:live-$id"] = listOf(livestream(id, "Spring launch", "active").put("products", org.json.JSONArray(products)))
+        val livestream = livestream(id, "Spring launch", "active").put("products", org.json.JSONArray(products))
+        restreamOf?.let { livestream.getJSONObject("trailer").put("refVideoId", it) }
+        backend.graphQl.feeds["channel:live-$id"] = listOf(livestream)
         backend.liveSocket.livestreams[id] = channelState
         TestSdk.online()
         FireworkSdk.startPlayer(
