@@ -1,13 +1,15 @@
 // Stand-in for the news content backend (the content API behind the app's base URLs), which
 // can't be had here. A small HTTP server on this machine: it stores the content of the data files
-// it is given (sections.json, layout-contracts.json, posts.json, opinion-carousel.json,
-// authors.json, articles.json, schedule.json, streams.json, highlights.xml; the text
+// it is given (sections.json, onboarding-sections.json, layout-contracts.json, posts.json,
+// opinion-carousel.json, authors.json, articles.json, schedule.json, streams.json, highlights.xml; the text
 // {{baseUrl}} in them stands for this server's address, {{today}} and {{tomorrow}} for the UTC
 // dates of the day it reads them and of the next) and
 // answers the content endpoints the app calls from that store, paging and filtering posts the way
 // the app's queries ask, searching the stored posts' headlines, resolving an article link's path to
 // the stored article of that post_url, answering the video streams API with
-// the stored streams, and serving the media files under media/ (the live TV and radio streams).
+// the stored streams and its programme guide's now-next with the stored schedule's programme on air,
+// keeping each subscriber's newsletter tags (per the e-mail the newsletter calls carry), and serving
+// the media files under media/ (the live TV and radio streams) and the pictures under img/.
 // The live blog socket is a WebSocket server beside it (BaseUrls.liveBlog): it keeps each
 // socket's channel ("post-particle:SITE:POST:desktop") and tells the sockets of a post's channel
 // when storeArticle() changes that post. Other endpoints can be added with route().
@@ -26,6 +28,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import java.time.LocalDate
@@ -72,6 +75,7 @@ class ContentServer(private val dataDir: File) {
 
     /** The stored content, loaded from the data files by start(). */
     var sections = JSONArray()
+    var onboardingSections = JSONArray()
     var layoutContracts = JSONObject()
     var posts = JSONArray()
     var opinionCarousel = JSONArray()
@@ -81,8 +85,18 @@ class ContentServer(private val dataDir: File) {
     var streams = JSONObject()
     var highlights = ""
 
+    /** Each subscriber's newsletter tags, by the identifier (e-mail) the newsletter calls carry. */
+    val newsletterTags = ConcurrentHashMap<String, MutableSet<String>>()
+
     init {
         route("GET", "/content/r/kappa/api/v2/reader/getSectionsApp") { Reply(200, sections.toString()) }
+        route("GET", "/content/r/kappa/api/v2/reader/sections_test_ss") { Reply(200, onboardingSections.toString()) }
+        route("POST", "/content/r/kappa/api/v2/reader/STAGING_pushwoosh_setNewsletter") { newsletter(it) { tags, name -> tags.add(name) } }
+        route("POST", "/content/r/kappa/api/v2/reader/pw_delete_newsletter") { newsletter(it) { tags, name -> tags.remove(name) } }
+        route("POST", "/content/r/kappa/api/v2/reader/pw_get_newsletter_tags") {
+            Reply(200, JSONArray(newsletterTags[JSONObject(it.body).getString("hwid")].orEmpty().toList()).toString())
+        }
+        route("GET", "/api/epg-nocache/now-next") { Reply(200, nowNext().toString()) }
         route("GET", "/content/r/kappa/api/v2/reader/app-layout-contracts-new") { Reply(200, layoutContracts.toString()) }
         route("GET", "/content/r/kappa/api/v2/reader/app_opinion_carousel") { Reply(200, opinionCarousel.toString()) }
         route("GET", "/content/r/content-delivery-api/api/v1/posts") { Reply(200, JSONObject().put("data", queryPosts(it.query)).toString()) }
@@ -126,6 +140,7 @@ class ContentServer(private val dataDir: File) {
         }
         front = runCatching { LenientHttpFront(bound.address.port).start(settingPort) }.onFailure { stop() }.getOrThrow()
         sections = JSONArray(read("sections.json") ?: "[]")
+        onboardingSections = JSONArray(read("onboarding-sections.json") ?: "[]")
         layoutContracts = JSONObject(read("layout-contracts.json") ?: "{}")
         posts = JSONArray(read("posts.json") ?: "[]")
         opinionCarousel = JSONArray(read("opinion-carousel.json") ?: "[]")
@@ -258,11 +273,36 @@ class ContentServer(private val dataDir: File) {
         return streams.optJSONObject(key)?.let { Reply(200, JSONObject().put("response", it).toString()) } ?: Reply(404, "{\"message\":\"no such stream\"}")
     }
 
-    /** A stored media file (GET media/...: the streams' sound files). */
+    /** A stored media file (GET media/...: the streams' sound files; img/...: the pictures). */
     private fun media(request: Request): Reply? {
-        val file = File(dataDir, request.path.removePrefix("/")).takeIf { request.method == "GET" && request.path.startsWith("/media/") && it.isFile }
+        val stored = request.path.startsWith("/media/") || request.path.startsWith("/img/")
+        val file = File(dataDir, request.path.removePrefix("/")).takeIf { request.method == "GET" && stored && it.isFile }
             ?: return null
-        return Reply(200, "", file.readBytes(), if (file.extension == "wav") "audio/wav" else "application/octet-stream")
+        val type = when (file.extension) { "wav" -> "audio/wav"; "png" -> "image/png"; else -> "application/octet-stream" }
+        return Reply(200, "", file.readBytes(), type)
+    }
+
+    /** Sets or deletes (change) one newsletter of the subscriber whose e-mail the request carries. */
+    private fun newsletter(request: Request, change: (MutableSet<String>, String) -> Unit): Reply {
+        val body = JSONObject(request.body)
+        val tags = newsletterTags.getOrPut(body.getString("userEmail")) { ConcurrentHashMap.newKeySet() }
+        change(tags, body.getString("newsletter"))
+        return Reply(200, JSONArray(tags.toList()).toString())
+    }
+
+    /**
+     * The programme guide's now-next: one section whose tiles are the stored programme on air and
+     * the one after it, each with its picture; with none on air, no tiles.
+     */
+    private fun nowNext(): JSONObject {
+        val now = OffsetDateTime.now()
+        val coming = upcoming().let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+            .sortedBy { OffsetDateTime.parse(it.getString("StartDateTime"), DATE_TIME) }
+        val onAir = coming.firstOrNull { !OffsetDateTime.parse(it.getString("StartDateTime"), DATE_TIME).isAfter(now) }
+        val tiles = onAir?.let { listOf(it) + coming.filter { next -> next !== it }.take(1) }
+            ?.map { JSONObject().put("id", it.optString("ShowTitle")).put("image", it.optString("ShowImage")) }
+        val section = JSONObject().put("tiles", tiles?.let { JSONArray(it) } ?: JSONObject.NULL)
+        return JSONObject().put("response", JSONObject().put("sections", JSONArray().put(section)))
     }
 
     /** The ids of the stored posts whose headline holds the phrase (any case), in the cluster if one is named, newest first, then offset and limit. */

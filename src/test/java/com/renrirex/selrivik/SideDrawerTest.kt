@@ -2,7 +2,12 @@ package com.renrirex.selrivik
 
 import android.content.Context
 import android.view.View
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
@@ -135,6 +140,51 @@ class SideDrawerTest {
         await { compose.onAllNodes(hasText("Large") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Large").assertIsSelected()
         collector.cancel()
+    }
+
+    @Test
+    fun aNewsletterSwitchedOnInMyAccountIsOnWhenItOpensAgainAndOffOnceSwitchedOff() {
+        RenrirexStart.identity.addAccount("ada@example.com", "secret-1", "Ada", "Lovelace")
+        val activity = RenrirexStart.launch().get()
+        fun tap(text: String) {
+            await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+        }
+        MainActivityNavigator().navigateToAuthenticationFromMenu(activity, AuthenticationEntryPoint.LOGIN_BUTTON)
+        await { compose.onAllNodesWithText("Sign in to your account").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Email").performTextInput("ada@example.com")
+        compose.onNodeWithText("Password").performTextInput("secret-1")
+        compose.onNodeWithText("Login").performClick()
+        tap("Not Now")
+        // My account's Newsletters page, from the drawer; its switches show the content server's tags for Ada
+        fun openNewsletters() {
+            compose.waitForIdle()
+            fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+            if (!shown("Newsletters") && !shown("Ada Lovelace")) tap("☰")
+            if (!shown("Newsletters")) tap("Ada Lovelace")
+            tap("Newsletters")
+            compose.waitForIdle()
+            await { compose.onAllNodes(politicsSwitch()).fetchSemanticsNodes().isNotEmpty() }
+        }
+        /** Switches Politics, waits for the content server to hold it, leaves the page and opens it again. */
+        fun switchPolitics(on: Boolean) {
+            compose.onAllNodes(politicsSwitch()).onFirst().performClick()
+            await { ("politics" in server.newsletterTags["ada@example.com"].orEmpty()) == on }
+            tap("<") // the page's back
+            openNewsletters()
+        }
+        openNewsletters()
+        compose.onAllNodes(politicsSwitch()).onFirst().assertIsOff()
+        switchPolitics(on = true)
+        compose.onAllNodes(politicsSwitch()).onFirst().assertIsOn()
+        switchPolitics(on = false)
+        compose.onAllNodes(politicsSwitch()).onFirst().assertIsOff()
+    }
+
+    /** The newsletters page's switch on the Politics row (level with its label). */
+    private fun politicsSwitch(): SemanticsMatcher {
+        val label = compose.onAllNodesWithText("Politics").fetchSemanticsNodes().map { it.boundsInRoot }
+        return isToggleable() and SemanticsMatcher("level with Politics") { node -> label.any { node.boundsInRoot.center.y in it.top..it.bottom } }
     }
 
     @Test

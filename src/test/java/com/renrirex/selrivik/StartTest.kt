@@ -5,6 +5,7 @@ import android.Manifest
 import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -83,6 +84,42 @@ class StartTest {
         val activity = RenrirexStart.launch().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
         assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
+        signInThroughOnboarding(activity)
+        next("Welcome, friend", "Already a member?")
+
+        await { host.navController.currentDestination?.id == R.id.bottomMenuFragment }
+        assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
+
+        // The next start of the signed-in user skips onboarding.
+        val again = RenrirexStart.launch().get()
+        val nextHost = again.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
+        assertEquals(R.id.bottomMenuFragment, nextHost.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun onboardingOffersTheStoredTopicsAndTheReadersPickIsFollowed() {
+        RenrirexStart.publish(RenrirexStart.firstRun)
+        val activity = RenrirexStart.launch().get()
+        signInThroughOnboarding(activity)
+        next("Welcome, friend", "Continue")
+        // the content server's onboarding topics: the reader follows Money
+        next("Lifestyle", "Money")
+        next("Choose your topics", "Continue")
+        next("Choose your presenters", "Continue")
+        next("Choose your shows", "Continue")
+        next("Newsletters", "Continue")
+        // My Feed shows the posts of the followed topic alone
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
+        await { host.navController.currentDestination?.id == R.id.bottomMenuFragment }
+        activity.findViewById<android.view.View>(R.id.nav_graph_mygbn).performClick()
+        next("My Feed", "My Feed")
+        await { compose.onAllNodesWithText("Markets rally as rates hold").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Markets rally as rates hold").onFirst().assertExists()
+        assertTrue(compose.onAllNodesWithText("Ten walks for the weekend").fetchSemanticsNodes().isEmpty())
+    }
+
+    /** The new onboarding's first steps up to its offer of membership, signing in (ada@example.com) on the way. */
+    private fun signInThroughOnboarding(activity: Activity) {
         next("Welcome to SelriVik", "Continue")
         next("Your privacy", "Allow and continue")
         answerConsent(activity)
@@ -97,15 +134,6 @@ class StartTest {
         compose.onNodeWithText("Login").performClick()
         next("Sign in more easily", "Not Now") // the offer of a passkey
         next("Unlock full access", "Maybe later")
-        next("Welcome, friend", "Already a member?")
-
-        await { host.navController.currentDestination?.id == R.id.bottomMenuFragment }
-        assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
-
-        // The next start of the signed-in user skips onboarding.
-        val again = RenrirexStart.launch().get()
-        val nextHost = again.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
-        assertEquals(R.id.bottomMenuFragment, nextHost.navController.currentDestination?.id)
     }
 
     @Test

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.ListView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -81,6 +85,23 @@ class WatchTest {
         // the tap swaps the thumbnail for the inline player, which opens the stream the page was given
         watch.press("Play")
         assertTrue(RenrirexStart.idleUntil { "/media/tv/live.wav" in server.requested })
+    }
+
+    @Test
+    fun livePlayerShowsThePictureOfTheProgrammeOnAir() {
+        val watch = RenrirexStart.launch().get().tab(R.id.nav_graph_watch)
+        watch.showsAll("Join the live conversation")
+        // under the player's Play button, the picture of the programme on air (Breakfast Live's, a solid orange)
+        val play = nodes(watch.requireView()).first { "Play" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.boundsInWindow.center
+        val picture = {
+            views(watch.requireView()).filterIsInstance<ImageView>().firstOrNull { view ->
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                play.x.toInt() in at[0] until at[0] + view.width && play.y.toInt() in at[1] until at[1] + view.height && view.drawable is BitmapDrawable
+            }
+        }
+        assertTrue(RenrirexStart.idleUntil { RenrirexStart.frame(watch.requireActivity()); picture() != null })
+        val bitmap = (picture()!!.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.rgb(0xE0, 0x8A, 0x1F), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
     }
 
     @Test
