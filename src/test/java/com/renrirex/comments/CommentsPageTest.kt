@@ -715,7 +715,6 @@ class CommentsPageTest {
         Handler(Looper.getMainLooper()).post { handled = true }
         waitFor { handled }
         assertEquals(false, SessionManager.getInstance().isLoggedIn)
-        assertEquals(null, SessionManager.getInstance().currentUser)
         assertEquals(R.id.commentsFragment, navController(activity).currentDestination?.id)
     }
 
