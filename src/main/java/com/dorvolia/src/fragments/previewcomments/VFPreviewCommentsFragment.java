@@ -1310,11 +1310,13 @@ public class VFPreviewCommentsFragment
     }
 
     /**
-     * Rebuilds the rating prompt so it reflects the user's own review once it arrives.
+     * Rebuilds the rating prompt so it reflects the user's own review once it arrives. Skipped without an
+     * activity (an answer that comes after the page closed), because setup starts a Glide load bound to it.
      */
     @Override
     public void commentLoaded(CommentResponse comment) {
-        ratingPromptView.setup(viewModel.sessionManager.getCurrentUser(), comment);
+        if (getActivity() != null)
+            ratingPromptView.setup(viewModel.sessionManager.getCurrentUser(), comment);
     }
 
     /**
