@@ -72,6 +72,8 @@ class NewOnboardingFlowViewModel @Inject constructor(
         _personalizationState.asStateFlow()
 
     private var savedFavourites: Favourites? = null
+    /** Counts the reader's toggles, so a favourites answer that comes after one does not undo it. */
+    private var selectionChanges = 0
     private var awaitingUnlockPurchaseResult: Boolean = false
     /**
      * This is read only when default opt-ins are applied, so it must be set before identity
@@ -234,10 +236,11 @@ class NewOnboardingFlowViewModel @Inject constructor(
     }
 
     private suspend fun loadPersonalizationPreferences() {
+        val changesBefore = selectionChanges
         when (val favouritesResult = favouritesRepository.fetch()) {
             is Result.Success -> {
                 savedFavourites = favouritesResult.data
-                applySavedFavourites()
+                if (selectionChanges == changesBefore) applySavedFavourites()
             }
             is Result.Error -> Unit
             is Result.Loading -> Unit
@@ -267,8 +270,8 @@ class NewOnboardingFlowViewModel @Inject constructor(
             ) {
                 currentState
             } else {
-                // This replaces all three selections, so toggles the user made before favourites
-                // arrived are overwritten.
+                // This replaces all three selections; an answer that comes after the reader
+                // toggled an item is not applied (loadPersonalizationPreferences).
                 currentState.copy(
                     selectedTopicIds = followedIds(currentState.topics, favourites, FavouriteKind.Topics),
                     selectedPresenterIds = followedIds(currentState.presenters, favourites, FavouriteKind.Presenters),
@@ -446,6 +449,7 @@ class NewOnboardingFlowViewModel @Inject constructor(
         id: Long,
         isNowSelected: Boolean,
     ) {
+        selectionChanges++
         _personalizationState.update { state ->
             when (section) {
                 OnboardingPreferenceSection.TOPICS -> {
