@@ -2,8 +2,9 @@
 // the real-time event feed), which can't be had here: one small HTTP and WebSocket server on this
 // machine, at the port of the SDK's base-URL settings (Constants, "dorvolia.url.NAME", port 18790),
 // answering from what it stores (CommentsStore): the users (login with e-mail and password, with the
-// host app's session cookie, or by signing up; token refresh, logout), their profiles and the batch
-// call, a container's id, settings (a comment's author may edit and delete it) and count, its
+// host app's session cookie, or by signing up; token refresh, logout), their profiles, the avatar a
+// user uploads (its picture served at the address their profile gives) and the batch call, a
+// container's id, settings (a comment's author may edit and delete it) and count, its
 // comment pages (sorted, filtered, a page after the last comment shown, with replies), a comment and its replies, posting, replying, editing and
 // deleting (signed-in users only), like, dislike and flag, a user's comments (and their own in a container), trending containers,
 // the site's bootstrap settings (siteSettings), and to each socket subscribed to a container what
@@ -36,9 +37,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object CommentsServer {
-    class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String, val rawQuery: String = "")
+    class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String, val rawQuery: String = "",
+        val bytes: ByteArray = body.toByteArray())
 
-    class Reply(val status: Int, val body: String)
+    class Reply(val status: Int, val body: String, val bytes: ByteArray = body.toByteArray(), val type: String = "application/json; charset=utf-8")
 
     /** A socket of the event feed and the containers its subscriptions follow. */
     private class FeedSocket(val socket: Socket) {
@@ -160,17 +162,16 @@ object CommentsServer {
             val headers = generateSequence { input.line()?.takeIf { it.isNotEmpty() } }.toList().asReversed()
                 .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
             if (headers["upgrade"].equals("websocket", ignoreCase = true)) return feed(socket, input, headers)
-            val body = ByteArray(headers["content-length"]?.toIntOrNull() ?: 0).also { input.readFully(it) }.decodeToString()
+            val bytes = ByteArray(headers["content-length"]?.toIntOrNull() ?: 0).also { input.readFully(it) }
             val uri = URI(target)
             val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
                 .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
-            val reply = runCatching { answer(Request(method, uri.path, query, headers, body, uri.rawQuery.orEmpty())) }
+            val reply = runCatching { answer(Request(method, uri.path, query, headers, bytes.decodeToString(), uri.rawQuery.orEmpty(), bytes)) }
                 .getOrElse { Reply(400, JSONObject().put("error", it.toString()).toString()) }
-            val bytes = reply.body.toByteArray()
             val out = socket.getOutputStream()
-            out.write(("HTTP/1.1 ${reply.status} ${if (reply.status < 400) "OK" else "Error"}\r\nContent-Type: application/json; charset=utf-8\r\n" +
-                "Content-Length: ${bytes.size}\r\n\r\n").toByteArray())
-            out.write(bytes)
+            out.write(("HTTP/1.1 ${reply.status} ${if (reply.status < 400) "OK" else "Error"}\r\nContent-Type: ${reply.type}\r\n" +
+                "Content-Length: ${reply.bytes.size}\r\n\r\n").toByteArray())
+            out.write(reply.bytes)
             out.flush()
         }
     }
@@ -190,6 +191,13 @@ object CommentsServer {
     /** The signed-in user of the request (its bearer token), or null. */
     private fun Request.user() = CommentsStore.sessionUser(headers["authorization"]?.removePrefix("Bearer ")?.trim())
 
+    /** The bytes of the multipart body's part [name] (the body read byte for byte as ISO-8859-1 text); null when it has none. */
+    private fun Request.part(name: String): ByteArray? {
+        val boundary = headers["content-type"]?.substringAfter("boundary=", "")?.trim('"')?.ifEmpty { null } ?: return null
+        return String(bytes, Charsets.ISO_8859_1).split("--$boundary").firstOrNull { "name=\"$name\"" in it.substringBefore("\r\n\r\n") }
+            ?.substringAfter("\r\n\r\n")?.removeSuffix("\r\n")?.toByteArray(Charsets.ISO_8859_1)
+    }
+
     private fun Request.json(): JSONObject = body.trim().let { if (it.startsWith("\"")) JSONObject(JSONArray("[$it]").getString(0)) else JSONObject(it.ifEmpty { "{}" }) }
 
     private fun userJson(user: StoredUser) = JSONObject().put("id", user.uuid.leastSignificantBits and 0xFFFFFFFFFFFFL).put("uuid", user.uuid.toString())
@@ -198,6 +206,8 @@ object CommentsServer {
         .put("date_created", user.dateCreated).put("email_notice_frequency", user.emailNoticeFrequency)
         // what the user's sign-in implies: the host's session cookie, else the site's own e-mail and password
         .put("social_login_provider", if (user.cookie != null) "viafouraDefinedCookie" else "none")
+        // the uploaded avatar's address: a new picture, a new address
+        .put("pic_large", user.avatar?.let { URI(System.getProperty("dorvolia.url.api", "http://localhost:18790/api/")).resolve("/avatars/${user.uuid}?${it.contentHashCode()}").toString() })
 
     private fun signedIn(user: StoredUser): Reply = Reply(
         200, JSONObject().put("result", userJson(user)).put("access_token", CommentsStore.openSession(user))
@@ -220,14 +230,17 @@ object CommentsServer {
                 publish(typing.getString("thread_uuid"), "started_typing", typing.optString("actor_uuid").ifEmpty { null }, null)
                 Reply(204, "")
             }
+            parts.getOrNull(0) == "avatars" -> runCatching { CommentsStore.user(UUID.fromString(parts[1])) }.getOrNull()?.avatar
+                ?.let { Reply(200, "", it, "application/octet-stream") } ?: error(404, "No such avatar")
             parts.getOrNull(0) == "ingestor" -> { events.add(JSONObject(request.body)); Reply(204, "") }
             else -> error(404, "No such endpoint")
         }
     }
 
-    /** {site}/users/...: login, login/cookie, signup, logout, refreshUserToken, mutes, a user's profile and its e-mail setting. */
+    /** {site}/users/...: login, login/cookie, signup, logout, refreshUserToken, mutes, a user's profile, its e-mail setting and avatar. */
     private fun users(request: Request, path: List<String>): Reply {
-        val body = if (request.method == "POST") request.json() else JSONObject()
+        // the avatar's POST is a multipart form, not JSON
+        val body by lazy { if (request.method == "POST") request.json() else JSONObject() }
         return when {
             path.isEmpty() && request.method == "POST" -> {
                 if (body.optString("email").isEmpty() || body.optString("password").isEmpty()) return error(400, "E-mail and password needed")
@@ -246,10 +259,12 @@ object CommentsServer {
                 Reply(200, JSONObject().put("access_token", CommentsStore.openSession(user)).put("refresh_token", CommentsStore.openSession(user)).toString())
             } ?: error(401, "Session expired")
             path.getOrNull(0) == "mutes" -> mutes(request, path.getOrNull(1))
-            path.size == 1 && request.method == "PATCH" -> {
+            path.size == 1 && (request.method == "PATCH" || request.method == "POST") -> {
                 val user = request.user() ?: return error(401, "Login required")
                 if (path[0].toLongOrNull() != (user.uuid.leastSignificantBits and 0xFFFFFFFFFFFFL)) return error(403, "Not your profile")
-                request.json().optString("email_notice_frequency").ifEmpty { null }?.let { user.emailNoticeFrequency = it }
+                // the avatar comes as a multipart form (its "_method" part says patch) whose part "avatar" holds the picture
+                if (request.method == "POST") user.avatar = request.part("avatar") ?: return error(400, "No avatar")
+                else request.json().optString("email_notice_frequency").ifEmpty { null }?.let { user.emailNoticeFrequency = it }
                 Reply(200, JSONObject().put("result", userJson(user)).toString())
             }
             path.size == 1 && request.method == "GET" -> path[0].toLongOrNull()?.let { CommentsStore.userById(it) }

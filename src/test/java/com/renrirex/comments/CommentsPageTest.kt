@@ -1,9 +1,11 @@
 package com.renrirex.comments
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.Spanned
@@ -12,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -65,10 +68,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -753,6 +758,30 @@ class CommentsPageTest {
         waitFor { handled }
         assertEquals(false, SessionManager.getInstance().isLoggedIn)
         assertEquals(R.id.commentsFragment, navController(activity).currentDestination?.id)
+    }
+
+    /**
+     * The reader's own profile, signed in with the host's session cookie and the site's cookie avatars on: a tap on
+     * the avatar picks a picture, which the server keeps as theirs, and the page shows it.
+     */
+    @Test
+    fun readerUploadsAnAvatarOnTheirOwnProfile() {
+        val eve = reader()
+        val profile = ownProfile(eve)
+        val activity = Shadows.shadowOf(profile.requireActivity())
+        val avatar = profile.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.profile_avatar)
+        val image = profile.requireView().findViewById<ImageView>(com.viafoura.dorvolia.R.id.profile_image)
+        waitFor { "Eve" in texts(profile) }
+        while (activity.nextStartedActivityForResult != null) continue
+        avatar.performClick()
+        val picker = activity.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT to "image/*", picker?.intent?.action to picker?.intent?.type)
+        val picture = File("src/test/resources/renrirex/content/img/alex.png")
+        activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitFor { image.drawable != null }
+        assertArrayEquals(picture.readBytes(), eve.avatar)
+        assertEquals(View.VISIBLE to View.GONE, image.visibility to avatar.visibility)
+        assertTrue(image.drawable != null)
     }
 
     /** The signed-in [reader]'s own profile, opened by the comments page's bell once the SDK has the site's settings. */

@@ -32,7 +32,7 @@ data class StoredComment(
     val originTitle: String? = null,
 )
 
-/** A commenter: signs in with [email] and [password], or through the host app with its session [cookie]; [mutes]: the users they muted. */
+/** A commenter: signs in with [email] and [password], or through the host app with its session [cookie]; [mutes]: the users they muted; [avatar]: the picture they uploaded. */
 data class StoredUser(
     val name: String,
     val email: String = "",
@@ -44,6 +44,7 @@ data class StoredUser(
     /** How often the user gets e-mail of their notifications: "never" or "immediately". */
     var emailNoticeFrequency: String = "never",
     val mutes: MutableSet<UUID> = LinkedHashSet(),
+    var avatar: ByteArray? = null,
 )
 
 object CommentsStore {

@@ -2,6 +2,7 @@ package com.dorvolia.src.fragments.profile;
 
 import android.app.Application;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,11 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.viafoura.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.adapters.UserCommentAdapter;
@@ -50,16 +54,21 @@ import com.dorvolia.src.view.VFImageView;
 import com.dorvolia.src.view.VFTextView;
 import com.dorvolia.src.view.VFUserAvatarView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import okio.Okio;
 
 /**
  * A commenter's profile: their name, comment and like counts, then their comments; another's profile
  * offers follow and (when the site allows muting) mute. On the reader's own profile (or the feed
  * presentation) a second tab lists the reader's notifications under their groups' titles, and a
  * third their community (followers with their total, whom they follow, whom they muted), with log-out
- * and the e-mail notification settings. Callbacks set before onCreate are handed to the view model there.
+ * and the e-mail notification settings; when the site lets them, a tap on their avatar picks a picture
+ * that becomes their avatar. Callbacks set before onCreate are handed to the view model there.
  */
 public class VFProfileFragment extends VFFragment implements ProfileViewModel.ProfileLoadedInterface,
         ProfileViewModel.ProfileCommentsLoadedInterface, ProfileViewModel.ProfileCommunityLoadedInterface, NotificationsLoadedInterface {
@@ -80,6 +89,8 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
     private VFTextView shownTab;
     private VFTextView emptyText;
     private VFUserAvatarView avatarView;
+    private VFImageView avatarImage;
+    private ActivityResultLauncher<String> avatarPicker;
     private VFFollowView followView;
     private VFButton muteButton;
     private VFTextView notificationSettingsText;
@@ -119,6 +130,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
         viewModel.profileCommentsLoadedInterface = this;
         viewModel.profileCommunityLoadedInterface = this;
         viewModel.notificationsLoadedInterface = this;
+        avatarPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), this::uploadAvatar);
     }
 
     @Nullable
@@ -143,6 +155,14 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
             }
         });
         avatarView = view.findViewById(R.id.profile_avatar);
+        avatarImage = view.findViewById(R.id.profile_image);
+        for (View avatar : new View[]{avatarView, avatarImage}) {
+            avatar.setOnClickListener(v -> {
+                if (viewModel.isAvatarUploadEnabled()) {
+                    avatarPicker.launch("image/*");
+                }
+            });
+        }
         nameText = view.findViewById(R.id.profile_name);
         nameText.setTextColor(VFDefaultColors.getInstance().colorText1Default(theme));
         nameText.setTypeface(settings.fonts.fontBold);
@@ -423,8 +443,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
             return;
         }
         nameText.setText(profile.user.getName());
-        avatarView.setupForUser(profile.user, AndroidUtils.convertDpToPixel(40, requireContext()));
-        avatarView.applySettings(viewModel.settings);
+        showAvatar(profile.user);
         if (profile.commentsProfile != null && profile.commentsProfile.totalComments != null) {
             countText.setText(profile.commentsProfile.totalComments + " " + DorvoLia.translationsService.getLocalizedString(StringKey.comments));
         }
@@ -433,6 +452,43 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
                     profile.commentsProfile.totalLikes == 1 ? StringKey.like : StringKey.likes));
         }
         updateActions();
+    }
+
+    /** The user's picture when they have one, else their initials. */
+    private void showAvatar(UserResponse user) {
+        if (user.picLarge != null) {
+            Glide.with(this).asBitmap().load(user.picLarge).circleCrop().into(avatarImage);
+        } else {
+            avatarView.setupForUser(user, AndroidUtils.convertDpToPixel(40, requireContext()));
+            avatarView.applySettings(viewModel.settings);
+        }
+        avatarImage.setVisibility(user.picLarge != null ? View.VISIBLE : View.GONE);
+        avatarView.setVisibility(user.picLarge != null ? View.GONE : View.VISIBLE);
+    }
+
+    /** Sends the picked picture (none when the picker was left) as the reader's avatar, and shows it once the server has it. */
+    private void uploadAvatar(@Nullable Uri picture) {
+        if (picture == null) {
+            return;
+        }
+        byte[] bytes;
+        try (InputStream in = requireContext().getContentResolver().openInputStream(picture)) {
+            bytes = Okio.buffer(Okio.source(in)).readByteArray();
+        } catch (IOException e) {
+            return;
+        }
+        viewModel.uploadAvatar(bytes, new VFUsersService.UpdateUserAvatarCallback() {
+            @Override
+            public void onSuccess(UserResponse user) {
+                if (getActivity() != null && rootView != null) {
+                    showAvatar(user);
+                }
+            }
+
+            @Override
+            public void onError(NetworkError error) {
+            }
+        });
     }
 
     @Override
