@@ -37,6 +37,7 @@ class ExampleActivity : Activity() {
         val streamUrl = setting("streamUrl") ?: return show("No stream to play")
         show("starting")
         DnaClient.initializeApp(this, setting("activationUrl") ?: "", setting("key")) { activated ->
+            if (isDestroyed) return@initializeApp
             this.activated = activated
             client = DnaClient.newBuilder()
                     .context(this)
