@@ -79,12 +79,12 @@ class AudioRendererFilter extends SyncSource implements AudioFilter<DecodedAudio
     }
 
     public void setVolume(float volume) {
-        renderer.setVolume(volume);
+        handler.post(() -> renderer.setVolume(volume));
     }
 
     @Override
     public void setPlaybackRate(float rate) {
-        renderer.setPlaybackRate(rate);
+        handler.post(() -> renderer.setPlaybackRate(rate));
     }
 
     public void play() {
