@@ -62,9 +62,9 @@ class BufferFilter implements Filter<MediaSample, Pullable<MediaSample>>, Pullab
     public MediaSample take() {
         MediaSample nextSample = buffer.takeNextSample();
         if (nextSample != null) {
-            // True when this sample's decode time is at or past the playhead, which then moves up
-            // to it. False for samples behind it.
-            nextSample.isDecodeOnlySeek = buffer.updatePlayHead(nextSample.decodeTimeUs);
+            // False when this sample's decode time is at or past the playhead, which then moves up
+            // to it. True for samples behind it.
+            nextSample.isDecodeOnlySeek = !buffer.updatePlayHead(nextSample.decodeTimeUs);
         }
         return nextSample;
     }
@@ -172,7 +172,7 @@ class BufferFilter implements Filter<MediaSample, Pullable<MediaSample>>, Pullab
             return last.decodeTimeUs + last.durationUs - next.decodeTimeUs;
         }
 
-        void clear() {
+        synchronized void clear() {
             remove(0, Long.MAX_VALUE);
             playHeadPts = 0;
             decodeIndex = 0;
