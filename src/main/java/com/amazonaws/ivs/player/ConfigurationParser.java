@@ -278,7 +278,7 @@ class ConfigurationParser {
                 SetFieldValue(declaredField, intValue, configurationInstance);
             } else if (value instanceof Integer) {
                 // accept integers as long value
-                SetFieldValue(declaredField, (int)value, configurationInstance);
+                SetFieldValue(declaredField, (long)(int)value, configurationInstance);
             } else {
                 throw new JSONException("Found json element {" + key + "} expected type Long, found " + value.getClass().getName());
             }
@@ -288,7 +288,7 @@ class ConfigurationParser {
                 SetFieldValue(declaredField, intValue, configurationInstance);
             } else if (value instanceof Integer) {
                 // accept integers as double value
-                SetFieldValue(declaredField, (int)value, configurationInstance);
+                SetFieldValue(declaredField, (double)(int)value, configurationInstance);
             } else {
                 throw new JSONException("Found json element {" + key + "} expected type Double, found " + value.getClass().getName());
             }
