@@ -78,9 +78,17 @@ class GLManager {
         // Both handles are read with getValue below, so linking only happens when both compiles
         // succeeded.
         if (!error.errors.isEmpty()) {
+            if (!vertexShader.isError()) {
+                GLES20.glDeleteShader(vertexShader.getValue());
+            }
+            if (!fragmentShader.isError()) {
+                GLES20.glDeleteShader(fragmentShader.getValue());
+            }
             return Result.error(error);
         }
         Result<GLException, Integer> program = Shader.createShaderProgram(vertexShader.getValue(), fragmentShader.getValue());
+        GLES20.glDeleteShader(vertexShader.getValue());
+        GLES20.glDeleteShader(fragmentShader.getValue());
         if (program.isError()) {
             return Result.error(program.getError());
         }
@@ -99,6 +107,7 @@ class GLManager {
             return Result.value(new Shader(programHandle, positionLocation.getValue(),
                 texCoordLocation.getValue(), mvpLocation.getValue(), texMatrixLocation.getValue()));
         }
+        GLES20.glDeleteProgram(programHandle);
         return Result.error(error);
     }
 
@@ -411,7 +420,7 @@ class GLManager {
         GLES20.glTexParameterf(target, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameterf(target, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
 
-        GLES20.glBindTexture(target, -1);
+        GLES20.glBindTexture(target, 0);
 
         return new Texture(textureId[0], target);
     }
