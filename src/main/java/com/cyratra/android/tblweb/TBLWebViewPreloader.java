@@ -94,6 +94,9 @@ public class TBLWebViewPreloader implements TBLOnReadyListener, TBLPreloadedWebV
             if (preloadedWebViewPool.size() >= amountOfPreloadedWebViews) {
                 for (HashMap.Entry<Integer, TBLPreloadedWebView> entry : preloadedWebViewPool.entrySet()) {
                     TBLPreloadedWebView preloadedWebView = entry.getValue();
+                    if (preloadedWebView != null && preloadedWebView.getPreloadedWebView() != null) {
+                        preloadedWebView.getPreloadedWebView().destroy();
+                    }
                 }
                 preloadedWebViewPool.clear();
             }
@@ -264,6 +267,11 @@ public class TBLWebViewPreloader implements TBLOnReadyListener, TBLPreloadedWebV
         }
         // if we got failed on all preloaded web views we have to clear the pool and reset the counter
         if (amountOfFailedPreloadedWebViews >= amountOfPreloadedWebViews) {
+            for (TBLPreloadedWebView failedWebView : preloadedWebViewPool.values()) {
+                if (failedWebView != null && failedWebView.getDidWebViewFailToLoadResources() && failedWebView.getPreloadedWebView() != null) {
+                    failedWebView.getPreloadedWebView().destroy();
+                }
+            }
             preloadedWebViewPool.clear();
             amountOfFailedPreloadedWebViews = 0;
 
