@@ -103,7 +103,7 @@ public final class Constants {
 
     // Notifications
     public static final String NOTIFICATION_REFRESH_NOTIFICATION_COUNT = "REFRESH_NOTIFICATIONS";
-    public static final String NOTIFICATION_CONNECTION_CHANGE = "USER_AUTH_CHANGE";
+    public static final String NOTIFICATION_CONNECTION_CHANGE = "CONNECTION_CHANGE";
     public static final String NOTIFICATION_USER_AUTH_CHANGE = "USER_AUTH_CHANGE";
     public static final String NOTIFICATION_USER_MUTED = "USER_MUTED";
     public static final String NOTIFICATION_USER_UNMUTED = "USER_UNMUTED";
