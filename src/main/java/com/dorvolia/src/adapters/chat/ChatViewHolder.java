@@ -204,7 +204,7 @@ public class ChatViewHolder extends RecyclerView.ViewHolder{
             return;
         }
 
-        // Deleted messages always show the bundled default avatar and get no new profile click
+        // Deleted messages always show the bundled default avatar and have no profile click
         // listeners.
         if(chatContent.getChat().state.equals(ChatResponse.ChatState.deleted)) {
             userImage.setVisibility(View.VISIBLE);
@@ -216,6 +216,8 @@ public class ChatViewHolder extends RecyclerView.ViewHolder{
                     .into(userImage);
 
             userAvatarView.setVisibility(View.GONE);
+            userAvatarView.setOnClickListener(null);
+            userImage.setOnClickListener(null);
         } else {
 
             if(chatContent.getUser().picLarge != null) {
@@ -485,7 +487,7 @@ public class ChatViewHolder extends RecyclerView.ViewHolder{
             gradientDrawableRectangle.setCornerRadius(AndroidUtils.convertDpToPixel(3, context));
             replyingContentHolder.setBackground(gradientDrawableRectangle);
 
-            replyingToContent.setText(chatContent.getChat().content);
+            replyingToContent.setText(chatContent.getReplyingTo().getChat().content);
             replyingToContent.setTextColor(VFDefaultColors.getInstance().colorText1Default(settings.colors.theme));
             replyingToContent.setTypeface(settings.fonts.fontRegular);
         } else {
