@@ -12,9 +12,8 @@ import com.dorvolia.src.model.network.authentication.UserResponse
  */
 object LiveQuestionsAvatarPhoto {
     fun bind(imageView: ImageView, user: UserResponse?) {
-        // picSmall is used only when picLarge is null, so a blank picLarge hides the view even if
-        // picSmall is set.
-        val avatarUrl = user?.picLarge ?: user?.picSmall
+        // picSmall is used when picLarge is null or blank.
+        val avatarUrl = user?.picLarge?.takeIf { it.isNotBlank() } ?: user?.picSmall
         if (!avatarUrl.isNullOrBlank()) {
             imageView.visibility = View.VISIBLE
             Glide.with(imageView.context)
