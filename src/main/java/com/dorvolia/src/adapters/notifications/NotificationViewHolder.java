@@ -152,14 +152,14 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder{
 
             SpannableStringBuilder spannable = new SpannableStringBuilder(notificationData.user.name + contentString);
             // The name is semibold and the rest regular. For example, a 3-character name followed
-            // by 10 characters of content gives a semibold span of 0–3 and a regular span of 3–12.
+            // by 10 characters of content gives a semibold span of 0–3 and a regular span of 3–13.
             spannable.setSpan(new CustomTypefaceSpan(settings.fonts.fontSemiBold), 0, notificationData.user.name.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannable.setSpan(new CustomTypefaceSpan(settings.fonts.fontRegular), notificationData.user.name.length(), notificationData.user.name.length() + contentString.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannable.setSpan(new CustomTypefaceSpan(settings.fonts.fontRegular), notificationData.user.name.length(), notificationData.user.name.length() + contentString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             notificationContent.setText(spannable);
         }else if(notificationData.type == NotificationDataType.broadcast && notificationData.broadcast != null){
             SpannableStringBuilder spannable = new SpannableStringBuilder(notificationData.broadcast.target_title + "\n\n" + notificationData.broadcast.target_description);
             spannable.setSpan(new CustomTypefaceSpan(settings.fonts.fontSemiBold), 0, notificationData.broadcast.target_title.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannable.setSpan(new CustomTypefaceSpan(settings.fonts.fontRegular), notificationData.broadcast.target_title.length(), notificationData.broadcast.target_description.length() + notificationData.broadcast.target_title.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannable.setSpan(new CustomTypefaceSpan(settings.fonts.fontRegular), notificationData.broadcast.target_title.length(), notificationData.broadcast.target_description.length() + notificationData.broadcast.target_title.length() + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             notificationContent.setText(spannable);
         }
         // Colour and customization run even when neither branch above matched, in which case the
@@ -231,6 +231,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder{
         }else if(notificationData.type == NotificationDataType.broadcast){
             userAvatar.setVisibility(View.GONE);
             userImage.setVisibility(View.VISIBLE);
+            Glide.with(userImage).clear(userImage);
             userImage.setImageResource(R.drawable.icon_newspaper);
         }
     }
