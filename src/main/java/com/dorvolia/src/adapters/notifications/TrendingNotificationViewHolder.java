@@ -83,6 +83,7 @@ public class TrendingNotificationViewHolder extends RecyclerView.ViewHolder{
                 trendingImage.setImageBitmap(null);
             }
         } else{
+            Glide.with(trendingImage).clear(trendingImage);
             trendingImage.setImageBitmap(null);
         }
 
