@@ -98,6 +98,7 @@ public class SettingsDateViewHolder extends RecyclerView.ViewHolder {
         }
         catch (NumberFormatException exception){
             exception.printStackTrace();
+            valueText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.commentSettingsClosenot));
         }
     }
 
@@ -107,7 +108,12 @@ public class SettingsDateViewHolder extends RecyclerView.ViewHolder {
         final Calendar c = Calendar.getInstance();
 
         if(containerSetting.value != null && !containerSetting.value.equals("0")){
-            c.setTime(new Date(Long.parseLong(containerSetting.value)));
+            try {
+                c.setTime(new Date(Long.parseLong(containerSetting.value)));
+            }
+            catch (NumberFormatException exception){
+                exception.printStackTrace();
+            }
         }
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
