@@ -83,9 +83,11 @@ public class VerticalTrendingViewHolder extends RecyclerView.ViewHolder {
                 apply(requestOptions)
                 .into(trendingImage);
       } else {
+        Glide.with(trendingImage).clear(trendingImage);
         trendingImage.setImageBitmap(null);
       }
     } else {
+      Glide.with(trendingImage).clear(trendingImage);
       trendingImage.setImageBitmap(null);
     }
 
