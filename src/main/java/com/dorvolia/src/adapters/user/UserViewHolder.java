@@ -150,6 +150,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
         this.userAvatar.applySettings(this.settings);
       }
     } else if (this.topic != null) {
+      Glide.with(this.userImage).clear(this.userImage);
       this.userImage.setVisibility(View.VISIBLE);
       this.userAvatar.setVisibility(View.GONE);
 
