@@ -105,7 +105,9 @@ public class BottomPickerFragment extends DialogFragment implements BottomPicker
 
         // A callback set through setCustomUICallback before onCreate waits on the fragment and is
         // handed over here.
-        viewModel.customUIInterface = this.customUIInterface;
+        if (this.customUIInterface != null) {
+            viewModel.customUIInterface = this.customUIInterface;
+        }
 
         this.viewModel = viewModel;
 
