@@ -64,6 +64,10 @@ public class CommentContainerSettingsFragment extends DialogFragment implements 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (settings == null) {
+            DialogUtils.safeDismiss(this);
+            return;
+        }
         view.setBackgroundColor(settings.colors.colorBackground);
         DialogUtils.setTitle(view.findViewById(R.id.container_settings_title), StringKey.commentSettings, settings);
         list = view.findViewById(R.id.container_settings_list);
