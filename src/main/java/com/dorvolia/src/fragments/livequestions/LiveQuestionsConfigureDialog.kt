@@ -25,14 +25,13 @@ class LiveQuestionsConfigureDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val ctx = requireContext()
-        // Density is truncated to a whole number before scaling.
-        val dp = ctx.resources.displayMetrics.density.toInt()
+        // Density is kept fractional; each scaled value is converted to whole pixels.
+        val dp = ctx.resources.displayMetrics.density
 
         val layout = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
-            // With density 2.625 truncated to 2, 20dp becomes 40px, not 52.5. A density below 1.0
-            // truncates to 0, which removes all padding.
-            setPadding(20 * dp, 20 * dp, 20 * dp, 20 * dp)
+            // With density 2.625, 20dp becomes 52px after conversion to whole pixels.
+            setPadding((20 * dp).toInt(), (20 * dp).toInt(), (20 * dp).toInt(), (20 * dp).toInt())
         }
 
         // Title label + field
@@ -45,7 +44,7 @@ class LiveQuestionsConfigureDialog : DialogFragment() {
         // Replying switch
         val replyingLabel = TextView(ctx).apply {
             text = "Enable Replies"
-            setPadding(0, 12 * dp, 0, 0)
+            setPadding(0, (12 * dp).toInt(), 0, 0)
         }
         val replyingSwitch = Switch(ctx).apply { isChecked = initialReplying }
         val replyingRow = LinearLayout(ctx).apply {
@@ -59,7 +58,7 @@ class LiveQuestionsConfigureDialog : DialogFragment() {
         // Premod switch
         val premodLabel = TextView(ctx).apply {
             text = "Pre-moderation"
-            setPadding(0, 12 * dp, 0, 0)
+            setPadding(0, (12 * dp).toInt(), 0, 0)
         }
         val premodSwitch = Switch(ctx).apply { isChecked = initialPremod }
         val premodRow = LinearLayout(ctx).apply {
