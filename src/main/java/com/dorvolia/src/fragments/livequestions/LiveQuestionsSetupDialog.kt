@@ -44,20 +44,19 @@ class LiveQuestionsSetupDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val ctx = requireContext()
-        // The density is truncated to a whole number, so 1.5 gives 1 and padding of 20 is 20px
-        // instead of 30px; below 1.0 it gives 0 and all padding vanishes.
-        val dp = ctx.resources.displayMetrics.density.toInt()
+        // The density is kept fractional; each scaled value is converted to whole pixels.
+        val dp = ctx.resources.displayMetrics.density
 
         val root = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
-            setPadding(dp * 20, dp * 20, dp * 20, dp * 20)
+            setPadding((dp * 20).toInt(), (dp * 20).toInt(), (dp * 20).toInt(), (dp * 20).toInt())
         }
 
         stepIndicator = TextView(ctx).apply {
             text = "Step 1 of 3: ${steps[0]}"
             textSize = 12f
             alpha = 0.6f
-            setPadding(0, 0, 0, dp * 12)
+            setPadding(0, 0, 0, (dp * 12).toInt())
             root.addView(this)
         }
 
@@ -175,10 +174,10 @@ class LiveQuestionsSetupDialog : DialogFragment() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).text = if (currentStep == 2) "Create" else "Next"
     }
 
-    private fun makeRow(ctx: Context, label: TextView, toggle: Switch, dp: Int): LinearLayout {
+    private fun makeRow(ctx: Context, label: TextView, toggle: Switch, dp: Float): LinearLayout {
         return LinearLayout(ctx).apply {
             orientation = LinearLayout.HORIZONTAL
-            setPadding(0, dp * 8, 0, 0)
+            setPadding(0, (dp * 8).toInt(), 0, 0)
             // A width of 0 with weight 1 lets the label take all the remaining width, which pushes
             // the switch to the right edge.
             addView(label, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
