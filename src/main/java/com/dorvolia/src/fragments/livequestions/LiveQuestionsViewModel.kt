@@ -1768,8 +1768,8 @@ private fun publishList(items: List<LiveQuestionsListItem>, hideLoadingIndicator
             }
 
             val simplifiedState = when {
-                payload.state != null -> runCatching { LiveQuestionsState.valueOf(payload.state!!.uppercase()) }.getOrElse { LiveQuestionsState.VISIBLE }
-                else -> LiveQuestionsState.VISIBLE
+                payload.simplifiedState != null -> runCatching { LiveQuestionsState.valueOf(payload.simplifiedState!!.uppercase()) }.getOrElse { state }
+                else -> state
             }
 
             var result = LiveQuestionsContentResponse(
@@ -1909,7 +1909,7 @@ private fun publishList(items: List<LiveQuestionsListItem>, hideLoadingIndicator
                     realtimeRepliesByThread[threadKey] = replyIds.filter { it != result.contentUUID }.toMutableList()
                 }
             } else if (currentContainer != null && result.threadUUID == currentContainer) {
-                if (result.contentType == LiveQuestionsContentType.QUESTION || result.contentType == LiveQuestionsContentType.ANNOUNCEMENT) {
+                if ((result.contentType == LiveQuestionsContentType.QUESTION || result.contentType == LiveQuestionsContentType.ANNOUNCEMENT) && result.contentUUID !in orderedRootContentUUIDs) {
                     orderedRootContentUUIDs.remove(result.contentUUID)
                     orderedRootContentUUIDs.add(0, result.contentUUID)
                 }
