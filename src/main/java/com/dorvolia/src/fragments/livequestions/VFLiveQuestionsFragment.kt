@@ -102,6 +102,8 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     // Answer/Reply toggle
     private var composerIsAnnouncement = false
     private var composerIsAnswer = false
+    // Set when the server refuses a post as banned (403), until the next login or logout.
+    private var postingBanned = false
     private lateinit var answerTypeToggle: LinearLayout
     private lateinit var answerTypeLabel: VFTextView
 
@@ -592,12 +594,12 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
     private fun updateBanState() {
         // updateComposerVisibility sets the same view, so the two must agree on the ban check.
-        composerLocked.visibility = if (viewModel.isUserBanned) View.VISIBLE else View.GONE
+        composerLocked.visibility = if (viewModel.isUserBanned || postingBanned) View.VISIBLE else View.GONE
         // Composer visibility managed by updateComposerVisibility
     }
 
     internal fun updateComposerVisibility() {
-        val isBanned = viewModel.isUserBanned
+        val isBanned = viewModel.isUserBanned || postingBanned
         val isEnded = viewModel.isEventEnded
 
         // Show if: not banned AND (not ended OR can moderate)
@@ -1106,6 +1108,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     }
 
     override fun liveQuestionsFailedToLoad() {
+        if (!isAdded) return
         val title = lq(StringKey.liveQuestionsEmptyTitle)
         val subtitle = lq(
             if (viewModel.canUserModerate()) StringKey.liveQuestionsEmptyTextForAdmin
@@ -1119,7 +1122,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
         // When loading fails for a moderator, the setup dialog opens right away, assuming no event
         // exists yet.
-        if (viewModel.canUserModerate()) {
+        if (viewModel.canUserModerate() && !isStateSaved) {
             showSetupDialog()
         }
     }
@@ -1172,6 +1175,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     }
 
     override fun onBanStatusChanged(isBanned: Boolean) {
+        postingBanned = isBanned
         updateBanState()
         updateComposerVisibility()
     }
@@ -1181,17 +1185,16 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
      * composer, the announcement toggle and the login button.
      */
     override fun authStateChanged() {
+        postingBanned = false
         updateAvatarForCurrentUser()
         updateAdminActionsVisibility()
         updateBanState()
         updateComposerVisibility()
         updateAnnouncementToggle()
         updateLoginButton()
-        // setupTabs runs again only for moderators or hosts, to register tab text and handlers
-        // after login.
-        if (viewModel.canUserModerate() || viewModel.isCurrentUserHost()) {
-            setupTabs() // Update tab visibility and callbacks
-        }
+        // setupTabs runs again after every auth change, to show or hide the tabs and register tab
+        // text and handlers.
+        setupTabs() // Update tab visibility and callbacks
     }
 
     // MARK: - LiveQuestionsAdapter.LiveQuestionsViewHolderListener — route to ViewModel
