@@ -432,11 +432,12 @@ public class NewCommentViewModel extends BaseViewModel {
                                     // Only the conversation create path turns the server error
                                     // body into a CommentError. Every other path passes null. If
                                     // the body is not valid JSON, the exception is printed and
-                                    // completion is not called.
+                                    // completion receives null.
                                     CommentError errorObj = error.responseBody != null ? gson.fromJson(error.responseBody, CommentError.class) : null;
                                     completion.onError(errorObj);
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
+                                    completion.onError(null);
                                 }
                             }
                         });
