@@ -225,7 +225,7 @@ public class VFNewCommentFragment extends VFFragment implements NewCommentViewMo
 
         postButton = rootView.findViewById(R.id.new_comment_post_holder);
         // Posting starts disabled until the text validates.
-        setPostButtonEnabled(false);
+        postButton.setEnabled(false);
         postButton.setTextColor(Color.WHITE);
         // Replies use the same label as new posts. Only edit has its own label.
         if (viewModel.newCommentActionType.type == VFNewCommentAction.VFNewCommentActionType.create) {
@@ -344,6 +344,7 @@ public class VFNewCommentFragment extends VFFragment implements NewCommentViewMo
                         if (error != null && error.getBan() != null) {
                             bannedView.setVisibility(View.VISIBLE);
                             postView.setVisibility(View.GONE);
+                            ratingView.setVisibility(View.GONE);
                             setPostButtonEnabled(false);
                             if( error.getBan().getDateExpired() != null){
                                 banTitle.setText(DorvoLia.translationsService.getLocalizedString(StringKey.bannedPostingUntil) + DateUtils.simpleDateFormat(error.getBan().getDateExpired().longValue()));
