@@ -43,7 +43,7 @@ public class PollViewModel extends BaseViewModel {
     private PollContainerResponse pollContainerResponse;
 
     /**
-     * The fetch starts first. Saved-state values then overwrite the constructor arguments, and the
+     * Saved-state values first overwrite the constructor arguments, then the fetch starts, and the
      * current values are written back.
      */
     public PollViewModel(@NonNull Application application,
@@ -56,11 +56,11 @@ public class PollViewModel extends BaseViewModel {
         this.savedState = savedStateHandle;
         this.settings = inSettings;
 
-        /// Fetch the data
-        fetchPollContainer();
-
         /// Fetch Variables from the Bundle
         fetchFromSavedState();
+
+        /// Fetch the data
+        fetchPollContainer();
 
         /// Store variables when closed
         persistToSavedState();
@@ -157,20 +157,26 @@ public class PollViewModel extends BaseViewModel {
             pollsService.createPoll(contentContainerUUID, title, question, optionsList, new PollsService.CreatePollCallback() {
                 @Override
                 public void onSuccess(PollContainerResponse response) {
-
+                    pollContainerResponse = response;
+                    pollLoadedInterface.pollLoaded(response);
                 }
 
                 @Override
                 public void onError(NetworkError error) {
-
+                    pollLoadedInterface.pollFailedToLoad();
                 }
             });
         }
     }
 
     public void closePoll() {
+        if (pollContainerResponse == null){
+            /// No poll, return
+            return;
+        }
+
         if(sessionManager.isLoggedIn()) {
-            pollsService.updatePoll(UUID.fromString(pollContainerResponse.pollUUID), UUID.fromString(pollContainerResponse.pollUUID), new PollsService.UpdatePollCallback() {
+            pollsService.updatePoll(contentContainerUUID, UUID.fromString(pollContainerResponse.pollUUID), new PollsService.UpdatePollCallback() {
                 @Override
                 public void onSuccess(PollContainerResponse response) {
 
