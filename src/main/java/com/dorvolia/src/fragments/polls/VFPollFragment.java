@@ -90,6 +90,7 @@ public class VFPollFragment extends VFFragment implements AuthStateInterface, Po
         // Callbacks set before onCreate are copied across; this instance receives auth and
         // poll-load events.
         viewModel.customUIInterface = this.customUIInterface;
+        viewModel.layoutInterface = this.layoutInterface;
         viewModel.actionCallbacks = this.actionsInterface;
         viewModel.authStateInterface = this;
         viewModel.pollLoadedInterface = this;
@@ -217,7 +218,7 @@ public class VFPollFragment extends VFFragment implements AuthStateInterface, Po
         pollsList = rootView.findViewById(R.id.poll_list);
         pollsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts with an empty list.
-        pollsList.setAdapter(new PollsAdapter(getActivity(), new ArrayList<>(), settings, customUIInterface, this, false));
+        pollsList.setAdapter(new PollsAdapter(getActivity(), new ArrayList<>(), viewModel.settings, viewModel.customUIInterface, this, false));
     }
 
     @Override
@@ -233,16 +234,18 @@ public class VFPollFragment extends VFFragment implements AuthStateInterface, Po
 
     private void updateColors() {
         // SRC_IN recolors the icon while keeping its shape's alpha.
-        pollsIcon.setColorFilter(VFDefaultColors.getInstance().colorText2Default(settings.colors.theme), PorterDuff.Mode.SRC_IN);
-        pollsTitle.setTextColor(VFDefaultColors.getInstance().colorText2Default(settings.colors.theme));
-        pollsDesc.setTextColor(VFDefaultColors.getInstance().colorText2Default(settings.colors.theme));
+        pollsIcon.setColorFilter(VFDefaultColors.getInstance().colorText2Default(viewModel.settings.colors.theme), PorterDuff.Mode.SRC_IN);
+        pollsTitle.setTextColor(VFDefaultColors.getInstance().colorText2Default(viewModel.settings.colors.theme));
+        pollsDesc.setTextColor(VFDefaultColors.getInstance().colorText2Default(viewModel.settings.colors.theme));
     }
 
     @Override
     public void pollLoaded(PollContainerResponse pollContainerResponse) {
-        // The poll question is shown as the header title, its options to vote on (their votes once voted).
+        // The poll question is shown as the header title, its options to vote on (their votes once voted);
+        // the creation form, shown while no poll existed, goes.
         pollsTitle.setText(pollContainerResponse.question);
-        pollsList.setAdapter(new PollsAdapter(getActivity(), pollContainerResponse.options, settings, customUIInterface, this, voted));
+        rootView.findViewById(R.id.poll_create_holder).setVisibility(View.GONE);
+        pollsList.setAdapter(new PollsAdapter(getActivity(), pollContainerResponse.options, viewModel.settings, viewModel.customUIInterface, this, voted));
     }
 
     @Override
