@@ -457,10 +457,18 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
         }
 
         if(startingFrom == null) {
-            isLoadingComments = true;
+            if (filter == VFFilterType.allComments) {
+                isLoadingComments = true;
+            } else {
+                isLoadingPickedComments = true;
+            }
             this.commentLoadingInterface.commentContainerLoading(true);
         } else {
-            isLoadingMoreComments = true;
+            if (filter == VFFilterType.allComments) {
+                isLoadingMoreComments = true;
+            } else {
+                isLoadingMorePickedComments = true;
+            }
             this.commentsLoadedInterface.commentsLoadingMore(true);
         }
         // Featured pages are requested with no replies. Other filters use the configured replies
@@ -477,7 +485,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
                 @Override
                 public void onError(NetworkError error) {
-                    return;
+                    clearLoadingState(filter, startingFrom != null);
                 }
             });
 
@@ -490,9 +498,26 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
                 @Override
                 public void onError(NetworkError error) {
-                    return;
+                    clearLoadingState(filter, startingFrom != null);
                 }
             });
+        }
+    }
+    private void clearLoadingState(VFFilterType filter, boolean isPagination) {
+        if (!isPagination) {
+            if (filter == VFFilterType.allComments) {
+                isLoadingComments = false;
+            } else {
+                isLoadingPickedComments = false;
+            }
+            this.commentLoadingInterface.commentContainerLoading(false);
+        } else {
+            if (filter == VFFilterType.allComments) {
+                isLoadingMoreComments = false;
+            } else {
+                isLoadingMorePickedComments = false;
+            }
+            this.commentsLoadedInterface.commentsLoadingMore(false);
         }
     }
     private void processGetComments(CommentsListResponse response, VFFilterType filter, String startingFrom) {
@@ -508,6 +533,9 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
             if (startingFrom == null) {
                 if (filter == VFFilterType.allComments) {
                     isLoadingComments = false;
+                    this.commentLoadingInterface.commentContainerLoading(false);
+                } else {
+                    isLoadingPickedComments = false;
                     this.commentLoadingInterface.commentContainerLoading(false);
                 }
             } else {
@@ -618,10 +646,18 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
                 analyticsService.logContainerLoad(containerId, sectionUUID, commentLength, commentContainerUUID, articleMetadata, this.containerType != VFCommentsContainerType.conversations ? "vf-livereviews" : "vf-conversations" , containerType == VFCommentsContainerType.conversations ? "vf-conversations" : "vf-livereviews");
                 loggedContainerLoad = true;
             }
-            isLoadingComments = false;
+            if (filter == VFFilterType.allComments) {
+                isLoadingComments = false;
+            } else {
+                isLoadingPickedComments = false;
+            }
             this.commentLoadingInterface.commentContainerLoading(false);
         } else {
-            isLoadingMoreComments = false;
+            if (filter == VFFilterType.allComments) {
+                isLoadingMoreComments = false;
+            } else {
+                isLoadingMorePickedComments = false;
+            }
             commentsLoadedInterface.commentsLoadingMore(false);
         }
         if(!isPagination) {
@@ -869,7 +905,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
     /**
      * Loads the next page of direct replies for a root comment. The cursor is the contentUUID of
      * its last loaded child, or null when none are loaded yet. The loading flag set here is
-     * cleared in processNewReplies.
+     * cleared in processNewReplies, or when the request fails.
      */
     private void fetchCommentReplies(CommentContent rootLevelComment) {
         if(rootLevelComment.getChildren().size() > 0) {
@@ -885,7 +921,8 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
                     @Override
                     public void onError(NetworkError error) {
-
+                        rootLevelComment.setLoadingChildren(false);
+                        setSelectedFilter(selectedFilter);
                     }
                 });
             } else {
@@ -897,7 +934,8 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
                     @Override
                     public void onError(NetworkError error) {
-
+                        rootLevelComment.setLoadingChildren(false);
+                        setSelectedFilter(selectedFilter);
                     }
                 });
             }
@@ -915,7 +953,8 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
                 @Override
                 public void onError(NetworkError error) {
-
+                    rootLevelComment.setLoadingChildren(false);
+                    setSelectedFilter(selectedFilter);
                 }
             });
         } else {
@@ -927,7 +966,8 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
                 @Override
                 public void onError(NetworkError error) {
-
+                    rootLevelComment.setLoadingChildren(false);
+                    setSelectedFilter(selectedFilter);
                 }
             });
         }
@@ -992,12 +1032,14 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
                             rootLevelComment.setLoadingChildren(false);
                         }
                     }
+                    rootLevelComment.setLoadingChildren(false);
                     setSelectedFilter(selectedFilter);
                 }
 
                 @Override
                 public void onError(NetworkError networkError) {
-
+                    rootLevelComment.setLoadingChildren(false);
+                    setSelectedFilter(selectedFilter);
                 }
             });
         }
@@ -1624,7 +1666,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
         fetchContainerData(true);
         setSelectedFilter(selectedFilter);
 
-        if (containerType == VFCommentsContainerType.conversations) {
+        if (containerType == VFCommentsContainerType.reviews) {
             if (currentComment != null && comment.contentUUID != null && comment.contentUUID.equals(currentComment.contentUUID)) {
                 currentComment = null;
                 userCommentLoadedInterface.commentLoaded(null);
@@ -1717,6 +1759,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
                 data.setAuthPromptType(VFAuthPromptType.followUser);
                 actionsCallback.onNewAction(VFActionType.authPressed, data);
             }
+            return false;
         }
         notificationsService.subscribeToUser(UUID.fromString(comment.getUser().uuid), new VFNotificationsService.UserSubscribeCallback() {
             @Override
