@@ -131,6 +131,8 @@ public class VFPreviewCommentsFragment
     private VFAdInterface fragmentAdInterface;
     private CountDownTimer heightTimer;
     private CountDownTimer userTypingTimer;
+    private ScrollView observedScrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private VFContentScrollPositionInterface scrollPositionInterface;
     private static String TAG_TRENDING_FRAGMENT = "TRENDING_FRAGMENT";
 
@@ -309,7 +311,8 @@ public class VFPreviewCommentsFragment
         /** Log views of ads that scroll into sight */
         ScrollView v = findScrollView(rootView);
         if (v != null) {
-            v.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            observedScrollView = v;
+            scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     Rect scrollBounds = new Rect();
@@ -334,13 +337,14 @@ public class VFPreviewCommentsFragment
                         }
                     }
                 }
-            });
+            };
+            v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         }
     }
 
     /**
      * Long.MAX_VALUE means this timer effectively never finishes, so onFinish stays empty. It
-     * keeps polling the height every 200 ms until onDestroy cancels it. Only started when the SDK
+     * keeps polling the height every 200 ms until onDestroyView or onDestroy cancels it. Only started when the SDK
      * is enabled and setupUI has run, because updateHeight reads footerView and commentList.
      */
     private void setupHeightTimer() {
@@ -1365,7 +1369,7 @@ public class VFPreviewCommentsFragment
      * 50 is added.
      */
     private void updateHeight() {
-        if (this.layoutInterface != null) {
+        if (viewModel.layoutInterface != null) {
             int estimatedHeight = (int) AndroidUtils.convertPixelsToDp(
                 (int) footerView.getY() + footerView.getMeasuredHeight(), viewModel.getApplication().getApplicationContext()) + 50;
 
@@ -1387,7 +1391,7 @@ public class VFPreviewCommentsFragment
      */
     private void sendHeightUpdate(int estimatedHeight) {
         if (viewModel.shouldUpdateHeight(estimatedHeight)) {
-            this.layoutInterface.containerHeightUpdated(this, viewModel.containerId, estimatedHeight);
+            viewModel.layoutInterface.containerHeightUpdated(this, viewModel.containerId, estimatedHeight);
         }
     }
 
@@ -1598,6 +1602,18 @@ public class VFPreviewCommentsFragment
         return viewModel.followUser(commentContent);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (heightTimer != null) {
+            heightTimer.cancel();
+        }
+        if (observedScrollView != null && scrollChangedListener != null && observedScrollView.getViewTreeObserver().isAlive()) {
+            observedScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
+        observedScrollView = null;
+        super.onDestroyView();
+    }
+
     /**
      * Stops the height polling and removes the trending child. commitAllowingStateLoss is used
      * because state is already saved by this point.
@@ -1719,12 +1735,12 @@ public class VFPreviewCommentsFragment
     }
 
     /**
-     * Needs every subview from setupUI, so it returns early until the root view exists. Callers
-     * must also not reach it on the disabled-SDK path. The adapter is notified so existing rows
+     * Needs every subview from setupUI, so it returns early until the root view exists. It also
+     * returns early on the disabled-SDK path. The adapter is notified so existing rows
      * rebind with the new colors.
      */
     private void updateColors() {
-        if (rootView == null)
+        if (rootView == null || !viewModel.isSDKEnabled())
             return;
 
         VFTheme theme = viewModel.settings.colors.theme;
