@@ -258,7 +258,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
                         && clientUser != null
                         && isOwnProfile()
                         && settings.disableCookieAvatars == 0
-                        && (clientUser.socialLoginProvider.equals("viafouraDefinedCookie") || clientUser.socialLoginProvider.equals("none"))) {
+                        && ("viafouraDefinedCookie".equals(clientUser.socialLoginProvider) || "none".equals(clientUser.socialLoginProvider))) {
             return true;
         } else {
             return false;
@@ -412,13 +412,19 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
                     return;
                 }
 
+                if (allNotificationsResponse == null) {
+                    createNotificationGroups(new ArrayList<>(), new ArrayList<>());
+                    return;
+                }
+
                 List<AllNotificationsResponse.NotificationResponse> groupedNotifications = allNotificationsResponse.notifications;
                 fetchDataForNotifications(0, groupedNotifications, new ArrayList<>(), allNotificationsResponse.broadcasts);
             }
 
             @Override
             public void onError(@NonNull NetworkError error) {
-
+                notificationsLoading = false;
+                notificationsLoadedInterface.notificationsChanged();
             }
         });
     }
@@ -439,6 +445,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
         AllNotificationsResponse.NotificationResponse notification = notifications.get(index);
 
         if (notification.notifications.size() <= 0) {
+            updateNotifications(index, notifications, newNotifications, broadcasts);
             return;
         }
 
@@ -709,7 +716,8 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
             @Override
             public void onError(@NonNull NetworkError error) {
-
+                commentsLoading = false;
+                profileCommentsLoadedInterface.profileCommentsChanged();
             }
         });
     }
@@ -915,7 +923,8 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
             @Override
             public void onError(@NonNull NetworkError error) {
-
+                userSubscriptionsLoading = false;
+                profileCommunityLoadedInterface.profileCommunityChanged();
             }
         });
     }
@@ -1189,14 +1198,14 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
         }
 
         userSubscriptions.get(indexToRemove).isLoading = true;
-        final Integer finalIndexToRemove = indexToRemove;
+        final SubscriptionData subscriptionToRemove = userSubscriptions.get(indexToRemove);
 
         notificationsService.unsubscribeTopic(topic.topicId, new VFNotificationsService.UnsubscribeTopicCallback() {
             @Override
             public void onSuccess(@NonNull Void value) {
-                // Removes by the index found before the request, not by looking the topic up
-                // again.
-                userSubscriptions.remove((int) finalIndexToRemove);
+                // Removes the row found before the request itself, not by its index, since the
+                // list may change while the request runs.
+                userSubscriptions.remove(subscriptionToRemove);
                 userSubscriptionsEmpty = userSubscriptions.isEmpty();
 
                 profileCommunityLoadedInterface.profileCommunityChanged();
@@ -1207,7 +1216,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
             @Override
             public void onError(@NonNull NetworkError error) {
-
+                subscriptionToRemove.isLoading = false;
             }
         });
     }
@@ -1247,12 +1256,12 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
         }
 
         userSubscriptions.get(indexToRemove).isLoading = true;
-        final Integer finalIndexToRemove = indexToRemove;
+        final SubscriptionData subscriptionToRemove = userSubscriptions.get(indexToRemove);
 
         notificationsService.unsuscribeFromUser(UUID.fromString(userResponse.uuid), new VFNotificationsService.UserUnsuscribeCallback() {
             @Override
             public void onSuccess() {
-                userSubscriptions.remove((int) finalIndexToRemove);
+                userSubscriptions.remove(subscriptionToRemove);
                 userSubscriptionsEmpty = userSubscriptions.isEmpty();
 
                 profileCommunityLoadedInterface.profileCommunityChanged();
@@ -1265,7 +1274,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
             @Override
             public void onError(@NonNull NetworkError error) {
-
+                subscriptionToRemove.isLoading = false;
             }
         });
     }
