@@ -45,8 +45,10 @@ public class RecaptchaFragment extends DialogFragment {
      */
     public static RecaptchaFragment newInstance(@NotNull String siteKey, @NotNull String siteUrl) {
         RecaptchaFragment fragment = new RecaptchaFragment();
-        fragment.siteKey = siteKey;
-        fragment.siteUrl = siteUrl;
+        Bundle args = new Bundle();
+        args.putString("siteKey", siteKey);
+        args.putString("siteUrl", siteUrl);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +74,8 @@ public class RecaptchaFragment extends DialogFragment {
         // The style has to be set here, before the dialog is created. onCreate also runs before
         // onViewCreated, so the view model is ready when setupWebView reads its HTML.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.VFDialogTheme);
+        siteKey = getArguments().getString("siteKey");
+        siteUrl = getArguments().getString("siteUrl");
 
         // Passing the application context keeps the view model free of any activity reference.
         RecaptchaViewModelFactory factory = new RecaptchaViewModelFactory(
