@@ -83,6 +83,7 @@ public class ReportFragment extends DialogFragment implements ReportViewModel.Re
     private UUID sectionUUID;
     private UUID commentsContainerUUID;
     private ReportViewState currentViewState;
+    private boolean isDismissing;
 
     public ReportFragment() {
     }
@@ -315,11 +316,11 @@ public class ReportFragment extends DialogFragment implements ReportViewModel.Re
                     ds.setColor(VFDefaultColors.getInstance().colorText1Default(viewModel.settings.colors.theme));
                 }
             };
-            // Community link with the same lengths is [17, 27). That is the last three characters
-            // of startReportTitle2First, the following space and all of startReportTitle2Second.
+            // Community link with the same lengths is [21, 27). That is exactly
+            // startReportTitle2Second.
             // The end sits right after 2Second (offset 21 plus length 6).
             int startIndex = DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle1).length()
-                    + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2First).length() - 1;
+                    + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2First).length() + 3;
             int endIndex = DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle1).length()
                     + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2First).length()
                     + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2Second).length() + 3;
@@ -457,6 +458,9 @@ public class ReportFragment extends DialogFragment implements ReportViewModel.Re
                     case MotionEvent.ACTION_UP:
                         // On release the holder always animates back to originalY over 200 ms,
                         // unless a move already dismissed it.
+                        if (isDismissing) {
+                            break;
+                        }
                         view.animate()
                                 .y(originalY)
                                 .setDuration(200)
@@ -476,6 +480,7 @@ public class ReportFragment extends DialogFragment implements ReportViewModel.Re
      * close path (header X, background tap, cancel labels, close button, drag) goes through here.
      */
     private void dismissView() {
+        isDismissing = true;
         backgroundView.clearAnimation();
         backgroundView.animate().alpha(0).setDuration(500L).setListener(
                 new Animator.AnimatorListener() {
