@@ -85,7 +85,7 @@ public class ReportViewModel extends BaseViewModel {
     }
 
     public boolean isCustomTermsEnabled(){
-        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse().settings;
+        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse() != null ? bootstrapService.getBootstrapResponse().settings : null;
         if(settings == null){
             return false;
         }
@@ -100,7 +100,7 @@ public class ReportViewModel extends BaseViewModel {
     }
 
     public String termsUrl(){
-        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse().settings;
+        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse() != null ? bootstrapService.getBootstrapResponse().settings : null;
         if(settings == null){
             // An empty string, rather than null, means no URL is configured.
             return "";
@@ -114,7 +114,7 @@ public class ReportViewModel extends BaseViewModel {
     }
 
     public boolean isCustomCommunityGuidelinesEnabled(){
-        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse().settings;
+        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse() != null ? bootstrapService.getBootstrapResponse().settings : null;
         if(settings == null){
             return false;
         }
@@ -127,7 +127,7 @@ public class ReportViewModel extends BaseViewModel {
     }
 
     public String communityUrl(){
-        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse().settings;
+        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse() != null ? bootstrapService.getBootstrapResponse().settings : null;
         if(settings == null){
             return "";
         }
@@ -184,6 +184,7 @@ public class ReportViewModel extends BaseViewModel {
         if(selectedReason != null){
             // A user disagreement is only recorded locally when the site allows it
             if(selectedReason.title.equals(DorvoLia.translationsService.getLocalizedString(StringKey.reportDisagreeTitle))
+            && bootstrapService.getBootstrapResponse() != null && bootstrapService.getBootstrapResponse().settings != null
             && bootstrapService.getBootstrapResponse().settings.reportingReasonsEnableUserDisagree == 1) {
                 // Without a signed-in user the disagreement is dropped, yet the method still
                 // returns without calling the server.
