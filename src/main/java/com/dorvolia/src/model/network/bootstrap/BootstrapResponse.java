@@ -178,8 +178,8 @@ public class BootstrapResponse {
             public String reportingReasonsCustom2Description;
 
             /**
-             * Return if this SDK version is supported, i.e. newer than the minimum Android SDK version.
-             * @return true if the SDK version is greater than the minimum Android SDK version
+             * Return if this SDK version is supported, i.e. at least the minimum Android SDK version.
+             * @return true if the SDK version is greater than or equal to the minimum Android SDK version
              */
             public boolean isSDKVersionSupported() {
                 // Only the Android minimum is read here; minimumiOSSdkVersion is parsed but does
@@ -188,9 +188,9 @@ public class BootstrapResponse {
                 // The current version is this literal, so the result changes only when this string
                 // is edited.
                 SDKVersion currentSDKVersion = new SDKVersion("2.0.87");
-                // Strictly greater: a current version equal to the minimum (both "2.0.87") returns
-                // false, and only a higher one returns true.
-                if (  currentSDKVersion.compareTo(minimumAndroidSDKVersion) > 0){
+                // Greater or equal: a current version equal to the minimum (both "2.0.87") returns
+                // true, and only a lower one returns false.
+                if (  currentSDKVersion.compareTo(minimumAndroidSDKVersion) >= 0){
                     return true;
                 } else {
                     return false;
