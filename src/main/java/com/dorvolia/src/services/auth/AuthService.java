@@ -187,7 +187,6 @@ public class AuthService {
 
                         @Override
                         public void onSuccess(LoginResponse loginResponse) {
-                            analyticsService.logLoginSuccess();
                             callback.onSuccess(response.b);
                         }
                     });
@@ -473,8 +472,10 @@ public class AuthService {
             u0_2<RefreshTokenResponse> response = call.b();
 
             // extract cookies
-            CookiesResponse cookies = HeaderUtils.extractSessionCookies(response.a.f);
-            sessionManager.createLoginSession(cookies.authToken, cookies.refreshToken);
+            if (response.a.c()) {
+                CookiesResponse cookies = HeaderUtils.extractSessionCookies(response.a.f);
+                sessionManager.createLoginSession(cookies.authToken, cookies.refreshToken);
+            }
 
 
             // refresh user data if the last refresh is more than 2 minutes old
@@ -684,8 +685,8 @@ public class AuthService {
 
             @Override
             public void onFailure(h_2<Void> call, Throwable t) {
-                // A transport failure continues with the raw token instead of the composed one.
-                performSocialLoginCall(fakeCallbackUrl, callback);
+                // A transport failure still continues with the composed token.
+                performSocialLoginCall(token, callback);
             }
         });
     }
