@@ -110,6 +110,10 @@ public class LiveBlogService {
         call.u(new k_2<StoryListResponse>() {
             @Override
             public void onResponse(h_2<StoryListResponse> call, u0_2<StoryListResponse> response) {
+                if (response.b == null) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
