@@ -402,7 +402,7 @@ public class LiveCommentsService {
                               final EnableCommentCallback callback) {
         LiveCommentsRestClient.getInstance()
                 .createService(LiveCommentsApiService.class)
-                .enableComment(siteUuid.toString(),
+                .enableComment(siteUuid.toString().toUpperCase(),
                         containerId.toString(),
                         commentId.toString())
                 .enqueue(new Callback<Void>() {
