@@ -67,7 +67,7 @@ public class VFWebSocket extends WebSocketListener {
 
     /**
      * Enough data to resend one subscription. uuid is the id from the first subscribe; each resend
-     * goes out under a new random id.
+     * goes out under that same id.
      */
     public class WebSocketSubscription {
         public final WebSocketSubscriptionType type;
@@ -115,7 +115,7 @@ public class VFWebSocket extends WebSocketListener {
         countDownTimer.start();
     }
 
-    private void startConnection() {
+    private synchronized void startConnection() {
         // The URL is the base path plus "?site_uuid=" and the site id, so the base path must not
         // already have a query string.
         String url = Constants.eventFeedBasePath;
@@ -176,16 +176,22 @@ public class VFWebSocket extends WebSocketListener {
     }
 
     /**
-     * Sends only the unsubscribe message. The subscriptions list is not changed.
+     * Sends the unsubscribe message and drops the record so it is not resent.
      */
-    public void endSubscription(UUID subscriptionId) {
+    public synchronized void endSubscription(UUID subscriptionId) {
+        for(WebSocketSubscription subscription : subscriptions) {
+            if(subscription.uuid.equals(subscriptionId)) {
+                subscriptions.remove(subscription);
+                break;
+            }
+        }
         UnsuscribeRequest request = new UnsuscribeRequest(subscriptionId.toString());
         sendMessage(gson.toJson(request), 0);
     }
 
-    public UUID startNotificationsSusbcription(WebSocketSubscription subscription) {
+    public synchronized UUID startNotificationsSusbcription(WebSocketSubscription subscription) {
         // Subscribe request params
-        UUID subscriptionId = UUID.randomUUID();
+        UUID subscriptionId = subscription != null ? subscription.uuid : UUID.randomUUID();
 
         // Filters/rules
         ArrayList<String> sectionUUIDValues = new ArrayList<String>();
@@ -222,9 +228,9 @@ public class VFWebSocket extends WebSocketListener {
     /**
      * Matches chat messages and replies in one container, for the listed actions.
      */
-    public UUID startChatSubscription(UUID containerId, WebSocketSubscription subscription) {
+    public synchronized UUID startChatSubscription(UUID containerId, WebSocketSubscription subscription) {
         // Subscribe request params
-        UUID subscriptionId = UUID.randomUUID();
+        UUID subscriptionId = subscription != null ? subscription.uuid : UUID.randomUUID();
 
         // Filters/rules
         ArrayList<String> messageTypes = new ArrayList<String>();
@@ -273,9 +279,9 @@ public class VFWebSocket extends WebSocketListener {
      * @param containerType whether reviews or conversations should be observed
      * @return UUID subscription ID; pass it to endSubscription to terminate this subscription
      */
-    public UUID startCommentsSubscription(UUID containerId, UUID sectionId, VFCommentsContainerType containerType, WebSocketSubscription subscription) {
+    public synchronized UUID startCommentsSubscription(UUID containerId, UUID sectionId, VFCommentsContainerType containerType, WebSocketSubscription subscription) {
         // Subscribe request params
-        UUID subscriptionId = UUID.randomUUID();
+        UUID subscriptionId = subscription != null ? subscription.uuid : UUID.randomUUID();
         // Subscribe request rules/filters
 
         ArrayList<String> containerUUIDValues = new ArrayList<String>();
@@ -343,9 +349,9 @@ public class VFWebSocket extends WebSocketListener {
      * Unlike comments, this filter also matches on section_uuid, so both ids are needed here and
      * on resend.
      */
-    public UUID startLiveQuestionsSubscription(UUID containerId, UUID sectionId, WebSocketSubscription subscription) {
+    public synchronized UUID startLiveQuestionsSubscription(UUID containerId, UUID sectionId, WebSocketSubscription subscription) {
         // Subscribe request params
-        UUID subscriptionId = UUID.randomUUID();
+        UUID subscriptionId = subscription != null ? subscription.uuid : UUID.randomUUID();
 
         // Filters/rules
         ArrayList<String> containerUUIDValues = new ArrayList<String>();
