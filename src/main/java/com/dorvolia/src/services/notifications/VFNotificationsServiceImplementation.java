@@ -86,7 +86,11 @@ public class VFNotificationsServiceImplementation implements VFNotificationsServ
                         // Reloads the cache before reporting, so isSubscribedToUser(UUID) already
                         // sees the new user when the caller is notified. Retrofit calls onResponse
                         // for any HTTP status, so an error status also arrives here, with a null
-                        // body.
+                        // body, which is reported as an error.
+                        if(!response.isSuccessful()){
+                            callback.onError(new NetworkError(response.message()));
+                            return;
+                        }
                         updateSubscriptionsState(new SubscriptionStateCallback() {
                             @Override
                             public void onSuccess() {
@@ -121,6 +125,10 @@ public class VFNotificationsServiceImplementation implements VFNotificationsServ
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         // Same order as subscribeToUser: the cache is reloaded first, and success
                         // is reported whether or not the reload worked.
+                        if(!response.isSuccessful()){
+                            callback.onError(new NetworkError(response.message()));
+                            return;
+                        }
                         updateSubscriptionsState(new SubscriptionStateCallback() {
                             @Override
                             public void onSuccess() {
@@ -185,6 +193,10 @@ public class VFNotificationsServiceImplementation implements VFNotificationsServ
                         // Listeners of REFRESH_NOTIFICATIONS reload their list. The broadcast is
                         // sent after the caller's callback has run. Only delete sends it; seen and
                         // read do not.
+                        if(!response.isSuccessful()){
+                            callback.onError(new NetworkError(response.message()));
+                            return;
+                        }
                         callback.onSuccess();
                         Intent intent = new Intent("REFRESH_NOTIFICATIONS");
                         LocalBroadcastManager.getInstance(DorvoLia.context).sendBroadcast(intent);
@@ -440,7 +452,11 @@ public class VFNotificationsServiceImplementation implements VFNotificationsServ
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         // The body of a Void call is always null. Callers therefore get null for
-                        // any HTTP status.
+                        // any successful HTTP status; an error status is reported as an error.
+                        if(!response.isSuccessful()){
+                            callback.onError(new NetworkError(response.message()));
+                            return;
+                        }
                         callback.onSuccess(response.body());
                     }
 
