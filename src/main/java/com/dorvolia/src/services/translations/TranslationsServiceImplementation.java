@@ -590,9 +590,9 @@ public class TranslationsServiceImplementation implements TranslationsService {
                 ex.printStackTrace();
                 DorvoLia.loggingService.log("Unable to parse " + filePath);
             }
-            // On failure the caller gets null rather than an empty object. The stack trace and
-            // message are produced only when logging is enabled.
-            return null;
+            // On failure the caller gets an empty object, so every lookup in it throws
+            // JSONException. The stack trace and message are produced only when logging is enabled.
+            return new JSONObject();
         }
     }
 
