@@ -338,6 +338,7 @@ public class VFUsersServiceImplementation implements VFUsersService {
     public void updateUserAvatar(byte[] data, UUID userUUID, UpdateUserAvatarCallback callback) {
         UserResponse user = SessionManager.getInstance().getCurrentUser();
         if (user == null) {
+            callback.onError(new NetworkError("No current user"));
             return;
         }
 
@@ -378,7 +379,7 @@ public class VFUsersServiceImplementation implements VFUsersService {
     public void updateUserEmailNotifications(boolean emailNotificationsEnabled, UpdateUserCallback callback) {
         UserResponse user = SessionManager.getInstance().getCurrentUser();
         if (user == null) {
-            // Unlike the avatar update, a missing session user is reported through onError.
+            // As in the avatar update, a missing session user is reported through onError.
             callback.onError(new NetworkError("No current user"));
             return;
         }
