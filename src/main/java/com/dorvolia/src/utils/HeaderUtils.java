@@ -9,7 +9,7 @@ import java.util.List;
 public class HeaderUtils {
 
   /**
-   * Returns the token values from Set-Cookie headers. Any token not found stays null.
+   * Returns the token values from Set-Cookie headers. Any token not found, or sent empty, stays null.
    */
   public static CookiesResponse extractSessionCookies(y_2 headers) {
     String accessTokenCookie = null;
@@ -20,12 +20,12 @@ public class HeaderUtils {
         if (cookie.startsWith("VfRefresh=")) {
           // Keeps the text between the first "=" and the first ";", so "VfRefresh=abc; Path=/"
           // yields "abc". If a cookie repeats, the last one wins.
-          refreshTokenCookie = cookie.split(";")[0].split("=")[1];
+          refreshTokenCookie = cookie.split(";")[0].split("=", -1)[1];
         } else if (cookie.startsWith("VfAccess_")) {
-          accessTokenCookie = cookie.split(";")[0].split("=")[1];
+          accessTokenCookie = cookie.split(";")[0].split("=", -1)[1];
         }
       }
     }
-    return new CookiesResponse(accessTokenCookie, refreshTokenCookie);
+    return new CookiesResponse("".equals(accessTokenCookie) ? null : accessTokenCookie, "".equals(refreshTokenCookie) ? null : refreshTokenCookie);
   }
 }
