@@ -35,7 +35,7 @@ public class VFTrustedView extends RelativeLayout {
         holderLayout = (RelativeLayout) inflater.inflate(R.layout.cview_trusted, this, true);
         featuredImage = holderLayout.findViewById(R.id.trusted_icon);
         // selectedTheme is still null here, so the colour is looked up with a null theme.
-        // applySettings only records the theme and does not recolour the icon.
+        // applySettings records the theme and recolours the icon.
         featuredImage.setColorFilter(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
         featuredImage.setContentDescription(DorvoLia.translationsService.getLocalizedString(StringKey.trustedUser));
     }
@@ -46,6 +46,9 @@ public class VFTrustedView extends RelativeLayout {
 
     public void applySettings(VFSettings settings) {
         this.selectedTheme = settings.colors.theme;
+        if (featuredImage != null) {
+            featuredImage.setColorFilter(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
+        }
     }
 
 
