@@ -82,6 +82,11 @@ class ExploreMoreContainer(private val contextRef: WeakReference<Context>) :
             }
         }
 
+        if (visible) {
+            Log.d(tag, "Explore More already shown")
+            return
+        }
+
         val exploreMoreToShow = widget
         if (exploreMoreToShow == null) {
             Log.d(tag, "Explore More not shown - widget not created")
@@ -166,7 +171,7 @@ class ExploreMoreContainer(private val contextRef: WeakReference<Context>) :
         val exploreMoreSettings = settings?:return
 
         if (shownCount < exploreMoreSettings.maxShowCount()) {
-            hideJob = CoroutineScope(Dispatchers.IO).launch {
+            hideJob = CoroutineScope(Dispatchers.Main).launch {
                 delay(settings!!.intervalSeconds() * 1000L)
                 createWidget()
                 hideJob?.cancel()
