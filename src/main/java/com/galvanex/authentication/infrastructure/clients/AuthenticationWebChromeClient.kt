@@ -20,6 +20,7 @@ class AuthenticationWebChromeClient : WebChromeClient() {
             cookieManager.setAcceptThirdPartyCookies(nonNullWebView, true)
             // The link target comes from the view's last hit test, not from resultMsg.
             val url = nonNullWebView.hitTestResult.extra ?: ""
+            if (!isUserGesture || url.isEmpty()) return false
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             nonNullWebView.context.startActivity(browserIntent)
             // Returning false tells WebView no window was created, so resultMsg is never sent.
