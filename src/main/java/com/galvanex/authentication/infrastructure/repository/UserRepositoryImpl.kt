@@ -139,15 +139,20 @@ class UserRepositoryImpl @Inject constructor(
 
     private val _accountUpdateResult = MutableStateFlow<Result<Unit>>(Result.Success(Unit))
 
-    // A new shared state flow is built on each access.
-    override val account: StateFlow<Result<UserAccount>>
-        get() = combine(
+    // One shared state flow is built once, in the repository scope.
+    override val account: StateFlow<Result<UserAccount>> =
+        combine(
             _accountUpdateResult,
             user.filterIsInstance<Result.Success<User>>(),
         ) { updateResult, userResult ->
-            userResult.map { user -> Result.Success(UserAccount(user = user)) }
+            val accountResult: Result<UserAccount> = when (updateResult) {
+                is Result.Error -> Result.Error(updateResult.error)
+                is Result.Success -> userResult.map { user -> Result.Success(UserAccount(user = user)) }
+                else -> Result.Loading
+            }
+            accountResult
         }.stateIn(
-            scope = CoroutineScope(defaultDispatcher),
+            scope = scope,
             started = SharingStarted.WhileSubscribed(5_000),
             initialValue = Result.Loading,
         )
@@ -219,6 +224,7 @@ class UserRepositoryImpl @Inject constructor(
                 if (responseToken != null) {
                     dataStore.saveAccessToken(accessToken = responseToken)
                 }
+                _accountUpdateResult.value = Result.Success(Unit)
                 syncUser()
             }
 
@@ -302,6 +308,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override suspend fun clearPasswordState() {
         _changePasswordState.emit(Result.Success(ChangePasswordStatus.Initial))
+        _accountUpdateResult.value = Result.Success(Unit)
     }
 
     override suspend fun createSettingsFlow(): Result<AuthFlow> {
@@ -510,9 +517,10 @@ class UserRepositoryImpl @Inject constructor(
 
     override suspend fun manualLogout(onLogout: () -> Unit) {
         val sessionToken = dataStore.sessionToken.firstOrNull()
-        // With no session token there is no remote logout. Local data is kept and onLogout is
-        // never called.
+        // With no session token there is no remote logout, so only local data is cleared.
         if(sessionToken.isNullOrBlank()){
+            logout()
+            withContext(Dispatchers.Main) { onLogout() }
             return
         }
         // This runs on the injected scope, so manualLogout returns before the remote logout
@@ -1042,8 +1050,8 @@ class UserRepositoryImpl @Inject constructor(
                     LogoutIssueSource.AUTHENTICATOR,
                     LogoutIssueReason.PIANO_TOKEN_UNAVAILABLE
                 )
-                // With no token, failure is reported through the state flow rather than thrown.
-                _changePasswordState.emit(Result.Error(ErrorEntity.NotLoggedIn))
+                // With no token, failure is reported through the cached user data rather than thrown.
+                usersCacheService.saveUserData(Result.Error(ErrorEntity.NotLoggedIn))
                 return
             }
             // If the user data is null, no request is made.
