@@ -21,6 +21,8 @@ import com.renrirex.core.presentation.EventHandler
 import com.renrirex.core.presentation.StateProvider
 
 import dagger.Binds
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -30,6 +32,7 @@ import dagger.multibindings.IntoMap
  * presentation layer and this feature depend on.
  */
 @Module
+@InstallIn(ViewModelComponent::class)
 internal interface AuthenticationModule {
     @Binds
     fun bindAuthenticationStateProvider(
