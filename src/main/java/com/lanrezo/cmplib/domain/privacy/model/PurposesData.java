@@ -282,7 +282,7 @@ public class PurposesData {
          * @return purposes data
          */
         public PurposesData build() {
-            // After build(), the six lists below are never null, because absent ones become empty
+            // After build(), the seven lists below are never null, because absent ones become empty
             // lists. The builder's own fields are replaced, so building again reuses those same
             // lists. Description strings are left untouched and may be null.
             if (mFeatures == null) {
@@ -302,6 +302,9 @@ public class PurposesData {
             }
             if (mPurposesStacks == null) {
                 mPurposesStacks = new LinkedList<>();
+            }
+            if (mDataCategories == null) {
+                mDataCategories = new LinkedList<>();
             }
 
             return new PurposesData(this);
