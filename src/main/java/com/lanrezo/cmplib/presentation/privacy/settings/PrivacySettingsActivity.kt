@@ -76,10 +76,16 @@ class PrivacySettingsActivity : BaseActivity(), PrivacySettingsView {
 
         // The fragment receives this activity's extras unchanged, including the consent_version
         // and privacy_tab ordinals.
-        privacySettingsFragment = PrivacySettingsFragment.newInstance(intent.extras) as PrivacySettingsFragment
-        supportFragmentManager.beginTransaction()
-            .add(R.id.privacy_container, privacySettingsFragment, PrivacySettingsFragment.TAG)
-            .commit()
+        val restoredFragment =
+            supportFragmentManager.findFragmentByTag(PrivacySettingsFragment.TAG) as? PrivacySettingsFragment
+        if (restoredFragment != null) {
+            privacySettingsFragment = restoredFragment
+        } else {
+            privacySettingsFragment = PrivacySettingsFragment.newInstance(intent.extras) as PrivacySettingsFragment
+            supportFragmentManager.beginTransaction()
+                .add(R.id.privacy_container, privacySettingsFragment, PrivacySettingsFragment.TAG)
+                .commit()
+        }
     }
 
     fun setupToolbar() {
