@@ -97,6 +97,7 @@ public class WebContentActivity extends BaseActivity implements WebContentFragme
         if (TextUtils.isEmpty(url)) {
             Timber.w("Extra  %s  is missing! Check your code!!!", ".extra.URL_TO_SHOW");
             finish();
+            return;
         }
 
 
