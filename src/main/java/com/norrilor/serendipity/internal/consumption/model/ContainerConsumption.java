@@ -2,8 +2,13 @@ package com.norrilor.serendipity.internal.consumption.model;
 
 import com.norrilor.serendipity.api.consumption.Consumption;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.TimeFormatter;
@@ -38,7 +43,10 @@ public class ContainerConsumption implements Serializable, Comparable<ContainerC
 
     private final long mediaAssetDuration;
 
-    private final JSONObject metaData;
+    /**
+     * Serialised as its JSON text by writeObject and rebuilt by readObject.
+     */
+    private transient JSONObject metaData;
 
     /**
      * The only mutable field; false until set.
@@ -129,6 +137,27 @@ public class ContainerConsumption implements Serializable, Comparable<ContainerC
     public void setCasting(boolean casting)
     {
         this.casting = casting;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException
+    {
+        out.defaultWriteObject();
+        out.writeObject(metaData.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        try
+        {
+            metaData = new JSONObject((String) in.readObject());
+        }
+        catch (JSONException e)
+        {
+            InvalidObjectException failure = new InvalidObjectException(e.getMessage());
+            failure.initCause(e);
+            throw failure;
+        }
     }
 
     @Override
