@@ -223,8 +223,8 @@ private fun logPlayerEvent(
                 articleId = article.articleId,
                 articleTitle = article.headline,
                 articleAuthor = article.authorByLineLight?.name,
-                modifiedDate = article.authorByLineLight?.createdTs,
-                publishDate = article.authorByLineLight?.updatedTs,
+                modifiedDate = article.authorByLineLight?.updatedTs,
+                publishDate = article.authorByLineLight?.createdTs,
                 articleTags = article.moreAbout.map {
                     it.name
                 },
