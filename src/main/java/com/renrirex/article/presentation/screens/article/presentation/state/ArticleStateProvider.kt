@@ -88,7 +88,7 @@ class ArticleStateProvider @Inject constructor(
         // combine. With the field now null, this reload fires once per refresh request rather than
         // on every emission.
         if (state.liveBlogRefreshing != null) {
-            loadArticle(state.liveBlogRefreshing.articleId)
+            loadArticle(state.liveBlogRefreshing.articleId, alternativeEndpoint)
             showsUiComponentsStateHolder.update(
                 showsUiComponentsStateHolder.screenState.value.copy(
                     liveBlogRefreshing = null
