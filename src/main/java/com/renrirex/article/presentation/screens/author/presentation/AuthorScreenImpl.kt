@@ -155,7 +155,7 @@ private fun AuthorScreen(
                         onEvent(
                             OnAnalyticsEvent(
                                 AnalyticsEvent.ClickAction(
-                                    pagePath = listOf(PageType.ARTICLE.value),
+                                    pagePath = listOf(PageType.AUTHOR.value, success.authorItem.authorName),
                                     click = "back",
                                     clickChapter1 = "header",
                                     clickChapter2 = "back",
