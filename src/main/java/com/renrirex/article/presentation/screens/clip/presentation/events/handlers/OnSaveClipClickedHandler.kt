@@ -29,7 +29,11 @@ class OnSaveClipClickedHandler @Inject constructor(
                         true -> userRepository.saveItem(event.clipId)
                         false -> userRepository.removeSavedItem(event.clipId)
                     }
-                    updateUiComponentState()
+                    val currentState =
+                        clipUiComponentsStateHolder.screenState.value as ClipState.UiComponentsState
+                    if (currentState.savedClip != event.save) {
+                        updateUiComponentState()
+                    }
                 }
             }
 
