@@ -254,25 +254,23 @@ private fun PresenterScreen(
                 }
             },
             onLoadMoreClick = { item, id ->
-                if (!success.uiComponentsState.presenterDescExpanded) {
-                    onEvent(
-                        OnAnalyticsEvent(
-                            AnalyticsEvent.ClickAction(
-                                clickChapter1 = "listing",
-                                click = "load more",
-                                clickChapter2 = "latest presenter module",
-                                channelName = item.title,
-                                clickChapter3 = "load more",
-                                contentType = ContentType.PRESENTER,
-                                contentArticleName = item.title,
-                                pagePath = listOf(
-                                    PageType.PRESENTER.value,
-                                    item.title ?: ""
-                                )
+                onEvent(
+                    OnAnalyticsEvent(
+                        AnalyticsEvent.ClickAction(
+                            clickChapter1 = "listing",
+                            click = "load more",
+                            clickChapter2 = "latest presenter module",
+                            channelName = item.title,
+                            clickChapter3 = "load more",
+                            contentType = ContentType.PRESENTER,
+                            contentArticleName = item.title,
+                            pagePath = listOf(
+                                PageType.PRESENTER.value,
+                                item.title ?: ""
                             )
                         )
                     )
-                }
+                )
                 onEvent(
                     OnLoadMoreClicked(
                         item = item, presenterId = id
