@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -60,18 +61,19 @@ private fun SectionScreenImpl(
     // Falls back to an empty title for any state other than Success.
     val sectionName = (state as? SectionState.Success)?.sectionDetails?.title.orEmpty()
 
-    // This runs on every composition of this function, so the page display event is sent again
-    // each time it recomposes.
-    onEvent(
-        OnAnalyticsEvent(
-            AnalyticsEvent.PageDisplay(
-                page = sectionName,
-                contentType = ContentType.CHANNEL_PAGE,
-                channelName = sectionName,
-                pagePath = listOf(PageType.SECTION.value, sectionName),
+    // The page display event is sent once per section name, not on every recomposition.
+    LaunchedEffect(sectionName) {
+        onEvent(
+            OnAnalyticsEvent(
+                AnalyticsEvent.PageDisplay(
+                    page = sectionName,
+                    contentType = ContentType.CHANNEL_PAGE,
+                    channelName = sectionName,
+                    pagePath = listOf(PageType.SECTION.value, sectionName),
+                ),
             ),
-        ),
-    )
+        )
+    }
 
     // The sticky banner is only shown when the layout contains a sticky bottom ad slot
     val bannerTag = if (state is SectionState.Success) {
