@@ -49,10 +49,11 @@ internal class TopStoriesSectionCacheServiceImpl @Inject constructor(
 
     override fun buildLayout(section: ParametrizedCategory, layoutsConfig: LayoutsConfig) {
         val clusterData = _sectionContentDeliveryApiData[section]
-        // With no content saved for the section, the error is only remembered. `_section` keeps
-        // its current value until `syncStartedFor` replays it.
+        // With no content saved for the section, the error is emitted and remembered so
+        // `syncStartedFor` can replay it.
         if (clusterData == null) {
             _topStoriesSectionLayoutData[section] = Result.Error(ErrorEntity.LoadingLayoutData)
+            _section.update { Result.Error(ErrorEntity.LoadingLayoutData) }
             return
         }
 
