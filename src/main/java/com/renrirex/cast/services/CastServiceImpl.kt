@@ -53,6 +53,13 @@ class CastServiceImpl @Inject constructor() :
     override fun initializeSDK(context: CastContext) {
         castContext = context
         mCastSession = context.sessionManager?.currentCastSession
+        mCastSession?.let { session ->
+            // connected
+            _castState.update { it.copy(castConnectionState = 4) }
+            remoteMediaClient?.unregisterCallback(this)
+            remoteMediaClient = session.remoteMediaClient
+            remoteMediaClient?.registerCallback(this)
+        }
         // setupCastListener only registers the listener built here, so it does nothing before
         // initializeSDK runs.
         mSessionManagerListener = object : SessionManagerListener<CastSession> {
@@ -113,6 +120,8 @@ class CastServiceImpl @Inject constructor() :
                 _castState.update { _castState.value.copy(castConnectionState = 2) }
                 // Stops status callbacks from the last registered client.
                 remoteMediaClient?.unregisterCallback(this@CastServiceImpl)
+                remoteMediaClient = null
+                mCastSession = null
             }
         }
         setupCastListener()
@@ -157,9 +166,9 @@ class CastServiceImpl @Inject constructor() :
 
     override fun updatePlayingStatus(isPlaying: Boolean) {
         _castState.update { _castState.value.copy(castPlayingStatus = isPlaying) }
-        // togglePlayback takes no target state; when the receiver reports status, onStatusUpdated
-        // overwrites isPlaying with its actual value.
-        remoteMediaClient?.togglePlayback()
+        // When the receiver reports status, onStatusUpdated overwrites isPlaying with its actual
+        // value.
+        if (isPlaying) remoteMediaClient?.play() else remoteMediaClient?.pause()
     }
 
     override fun loadRemoteMedia(url: String?, isFromArticle: Boolean) {

@@ -89,6 +89,16 @@ public class RemoteMediaClient {
         return statusUpdated();
     }
 
+    public PendingResult<MediaChannelResult> play() {
+        playing = mediaInfo != null;
+        return statusUpdated();
+    }
+
+    public PendingResult<MediaChannelResult> pause() {
+        playing = false;
+        return statusUpdated();
+    }
+
     public MediaInfo getMediaInfo() {
         return mediaInfo;
     }
