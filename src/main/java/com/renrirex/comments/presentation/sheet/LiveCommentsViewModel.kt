@@ -67,10 +67,13 @@ class LiveCommentsViewModel @Inject constructor(
         // A blank or whitespace-only comment is dropped, as is any post while a previous one is
         // still Posting.
         if (text.isEmpty() || _postStatus.value == CommentPostStatus.Posting) return
+        val previousStatus = _postStatus.value
+        _postStatus.value = CommentPostStatus.Posting
         viewModelScope.launch {
             // Logged-out viewers go to login instead. Nothing is posted and postStatus is left as
             // it was.
             if (!isUserLoggedIn()) {
+                _postStatus.value = previousStatus
                 navigator.setDestination(
                     SharedDestinations.AuthenticationDestination(
                         entryPoint = AuthenticationEntryPoint.LOGIN_BUTTON
