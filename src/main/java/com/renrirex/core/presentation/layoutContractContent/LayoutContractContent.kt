@@ -319,7 +319,7 @@ private fun LayoutContractContentLoaded(
         list.forEachIndexed { index, layoutComponentContentData ->
             val isFirstThreeArticle =
                 enableFeaturedArticles &&
-                        articlePositions[index] < 4
+                        articlePositions[index] < 3
             // The homepage Taboola unit goes in only when postUrl exactly equals the address
             // compared here. It is emitted as its own lazy item just before the block holding the
             // third Ads.Ad entry. Featured suppression applies to it as it does to the other ads.
