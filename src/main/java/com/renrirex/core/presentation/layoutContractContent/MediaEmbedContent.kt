@@ -374,7 +374,7 @@ object MediaEmbedContent {
             LaunchedEffect(Unit) {
                 // Switch the layer type once the embed has had time to render
                 delay(EnableHardwareLayerTypeDelay)
-                webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             }
         }
 
@@ -437,9 +437,9 @@ object MediaEmbedContent {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.databaseEnabled = true
-            settings.allowFileAccess = true
-            settings.allowContentAccess = true
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.allowFileAccess = false
+            settings.allowContentAccess = false
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             settings.cacheMode = WebSettings.LOAD_DEFAULT
             if (wideContent) {
                 settings.useWideViewPort = true
