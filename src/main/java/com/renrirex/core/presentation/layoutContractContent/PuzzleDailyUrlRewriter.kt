@@ -18,7 +18,7 @@ public object PuzzleDailyUrlRewriter {
   public fun rewritePuzzleUrlsInHtml(html: String): String {
     if (html.isEmpty()) return html
     // A quick substring check avoids running the regex on content that has no puzzle paths.
-    if (!html.contains("/puzzles/", ignoreCase = true)) return html
+    if (!html.contains("puzzles/", ignoreCase = true)) return html
     // Today's date in the device time zone, formatted as yyyyMMdd to match the eight replaced
     // digits.
     val today = LocalDate.now(ZoneId.systemDefault()).format(DateYyyyMmDd)
