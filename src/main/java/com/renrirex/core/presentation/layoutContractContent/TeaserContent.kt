@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -163,7 +164,7 @@ object TeaserContent {
     ) {
         Column {
             if (titleText.isNotBlank()) SelriVikSectionTitle.Simple(title = titleText)
-            uiContentList.forEach { content ->
+            uiContentList.forEach { content -> key(content.id) {
                 val item = content.toUiContentItem()
                 val state = rememberSwipeToDismissBoxState()
                 LaunchedEffect(state.currentValue) {
@@ -172,7 +173,7 @@ object TeaserContent {
                 SwipeToDismissBox(state = state, backgroundContent = {}) {
                     Teaser(content, item, teaserOnClick, featured = false, withImage = false, showTag = true, textSizeFactor = null)
                 }
-            }
+            } }
         }
     }
 
