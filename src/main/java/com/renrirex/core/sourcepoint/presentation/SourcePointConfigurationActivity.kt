@@ -22,6 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +39,7 @@ class SourcePointConfigurationActivity : Hilt_SourcePointConfigurationActivity()
     private var waitingForAcceptAllAutoFlow = false
     private var acceptAllSent = false
     private var launchMode: Int = LAUNCH_MODE_FIRST_LAYER
+    private val retryScope = CoroutineScope(Dispatchers.IO + Job())
 
     @Inject
     lateinit var spConfiguration: SourcePointConfiguration
@@ -44,9 +47,9 @@ class SourcePointConfigurationActivity : Hilt_SourcePointConfigurationActivity()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         launchMode = intent.getIntExtra(EXTRA_LAUNCH_MODE, LAUNCH_MODE_FIRST_LAYER)
-        // Restoring this flag stops a recreated activity from loading the consent UI a second
-        // time.
-        consentFlowStarted = savedInstanceState?.getBoolean(STATE_CONSENT_FLOW_STARTED) ?: false
+        // A recreated activity starts the flow again, because the library of the previous
+        // instance has been disposed.
+        consentFlowStarted = false
         setContentView(com.renrirex.core.R.layout.activity_source_point_configuration)
 
         // Hides the system bars. A swipe brings them back only for a short time.
@@ -58,9 +61,8 @@ class SourcePointConfigurationActivity : Hilt_SourcePointConfigurationActivity()
 
     override fun onResume() {
         super.onResume()
-        // Runs the flow once per activity instance, even across recreation, because the flag is
-        // restored in onCreate. Without it, every return to the foreground would load the message
-        // again.
+        // Runs the flow once per activity instance. Without it, every return to the foreground
+        // would load the message again.
         if (consentFlowStarted) return
         consentFlowStarted = true
         when (launchMode) {
@@ -77,7 +79,7 @@ class SourcePointConfigurationActivity : Hilt_SourcePointConfigurationActivity()
             pmTab = PMTab.PURPOSES,
             campaignType = CampaignType.GDPR
         )
-        CoroutineScope(Dispatchers.IO).launch {
+        retryScope.launch {
             delay(REPEAT_DELAY)
             withContext(Dispatchers.Main) {
                 // Uses the same limit as the message retries: up to 9 loads, 5 s apart.
@@ -101,6 +103,7 @@ class SourcePointConfigurationActivity : Hilt_SourcePointConfigurationActivity()
             delay(ACCEPT_ALL_FALLBACK_DELAY_MS)
             if (!consentOutcomeDelivered && !errorOccured && !isFinishing) {
                 trySendAcceptAll()
+                delay(ACCEPT_ALL_FALLBACK_DELAY_MS)
             }
             if (!consentOutcomeDelivered && !errorOccured && !isFinishing) {
                 waitingForAcceptAllAutoFlow = false
@@ -127,7 +130,7 @@ class SourcePointConfigurationActivity : Hilt_SourcePointConfigurationActivity()
     // Reloads the consent message until its UI is ready, an error occurs or the repeats run out.
     fun loadSourcePointMessage(remainingRepeats: Int = RELEAT_COUNT) {
         spConsentLib.loadMessage()
-        CoroutineScope(Dispatchers.IO).launch {
+        retryScope.launch {
             delay(REPEAT_DELAY)
             withContext(Dispatchers.Main) {
                 // Starting from RELEAT_COUNT = 8 with REPEAT_DELAY = 5000 ms, this gives up to 9
@@ -177,6 +180,7 @@ class SourcePointConfigurationActivity : Hilt_SourcePointConfigurationActivity()
     override fun onDestroy() {
         super.onDestroy()
         // Frees the consent library together with the activity.
+        retryScope.cancel()
         spConsentLib.dispose()
     }
 
