@@ -26,8 +26,8 @@ class ArticleHtmlParser @Inject constructor() : HtmlParser {
 
     override fun extractVideoUvid(htmlText: String): String? {
         val body = Jsoup.parseBodyFragment(htmlText).body()
-        // Takes the last div in document order, not the first.
-        val div = body.getElementsByTag(ContainerTag).lastOrNull()
+        // Takes the first div in document order, which is the video container.
+        val div = body.getElementsByTag(ContainerTag).firstOrNull()
         return div?.attr(DataUvidAttribute)
     }
 }
