@@ -28,6 +28,7 @@ import com.renrirex.domain.repositories.ArticleDetailsRepository
 import com.renrirex.domain.repositories.SectionsRepository
 import com.renrirex.domain.usecases.GetQueryUrlUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -72,11 +73,13 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
         layoutContract.collectLatest { layoutContractResult ->
             if (layoutContractResult is Result.Success) {
                 // Re-emissions of the contract would otherwise start a second load for the same
-                // id. The id is released only by updateList on a Success or Error result.
+                // id. The id is released by updateList on a Success or Error result, or when this
+                // block is cancelled.
                 if (pendingArticleLoads.contains(articleId)) {
                     return@collectLatest
                 }
                 pendingArticleLoads.add(articleId)
+                try {
                 when (val result =
                     articleDetailsService.getArticleDetails(
                         articleId,
@@ -101,10 +104,11 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
                                     }
 
                                     is Result.Error -> {
-                                        // Only the plain details are emitted here, and no layout
-                                        // is built in this branch.
+                                        // The plain details are emitted here, and the layout is
+                                        // built without author enrichment.
                                         sectionsRepository.saveSectionsError()
                                         _articleDetails.emit(Result.Success(articleDetails))
+                                        buildLayoutComponentContentData(articleDetails)
                                     }
                                     Result.Loading -> Unit
                                 }
@@ -114,10 +118,12 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
                                     result.data,
                                     authorId
                                 )
-                            else if (result is Result.Error)
-                                // With a presenter error, the details are emitted without author
-                                // enrichment and no layout is built.
+                            else if (result is Result.Error) {
+                                // With a presenter error, the details are emitted and the layout
+                                // is built without author enrichment.
                                 _articleDetails.emit(Result.Success(articleDetails))
+                                buildLayoutComponentContentData(articleDetails)
+                            }
                         } ?: run {
                             // With no presenter id, _articleDetails is not updated on this path.
                             // Only the layout map is.
@@ -130,6 +136,10 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
                         updateList(articleId, Result.Error(result.error))
                     }
                     Result.Loading -> Unit
+                }
+                } catch (e: CancellationException) {
+                    pendingArticleLoads.remove(articleId)
+                    throw e
                 }
             } else if (layoutContractResult is Result.Error) {
                 // A contract error is recorded against this id, which also releases it from
@@ -177,12 +187,12 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
         // take the layout contracts from the cached result
         val layoutContracts =
             (layoutContract.value as? Result.Success<LayoutContracts>)?.data ?: return
-        val articleLayoutConfig = (layoutContracts.layoutsConfig?.first {
+        val articleLayoutConfig = (layoutContracts.layoutsConfig?.firstOrNull {
             // Live blog articles use the LIVE_BLOG layout config, and all others use ARTICLE.
             if (articleDetails.isLiveBlog) it.layoutName == Layout.LIVE_BLOG.layoutName
             else it.layoutName == Layout.ARTICLE.layoutName
         })
-            ?: return
+            ?: return updateList(articleDetails.id, Result.Error(ErrorEntity.LoadingLayoutData))
         // This maps each source URL to the item count requested for it, with one request per
         // entry.
         val sourceUrlLimitMap =
@@ -327,7 +337,7 @@ class ArticleDetailsRepositoryImpl @Inject constructor(
             // body [text, text, listicle, text, listicle] the block is inserted at 2.
             articleComponents.add(indexLiveBlogPositionInList.coerceAtMost(articleComponents.size), ArticleBodyComponent.LiveBlog(livebleLogList))
             // first source body
-            if (sourceBodyCount == 1) {
+            if (sourceBodyCount >= 1) {
                 // indexOfFirst returns -1 when no "body" SingleComponent exists, so idx becomes 0
                 // and the items go to the top.
                 addComponentAfterFirstSourceBody(
