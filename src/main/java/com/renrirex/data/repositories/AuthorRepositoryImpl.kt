@@ -116,6 +116,7 @@ class AuthorRepositoryImpl @Inject constructor(
 
       is Result.Error -> {
         val errorEntity = result.error
+        _newRequestedContentDeliveryApiData.remove(currentCluster)
         if (layoutUpdateStatus is LayoutUpdateStatus.PaginationUpdate) updatePagingState(PagingState.Error)
       }
 
@@ -177,7 +178,7 @@ class AuthorRepositoryImpl @Inject constructor(
     isBeingUpdated: Boolean
   ) {
     val newRequestedContentDeliveryApiData = _newRequestedContentDeliveryApiData
-    if (_authorContentDeliveryApiData.isEmpty()) _authorLayout.update {
+    if (_authorContentDeliveryApiData.isEmpty()) return _authorLayout.update {
       if (isBeingUpdated) {
         Result.Error(ErrorEntity.LoadingPagedItems)
       } else {
