@@ -90,7 +90,7 @@ class CatchUpRepositoryImpl @Inject constructor(
             )
             when (result) {
                 is Result.Success -> {
-                    setOffsetPerUrl(element.key, --limit)
+                    setOffsetPerUrl(element.key, limit)
                     // Update the existing map with the new data
                     val mList = mutableListOf<ContentData>()
                     // The full map keeps every page fetched so far for a cluster, while the
@@ -108,6 +108,7 @@ class CatchUpRepositoryImpl @Inject constructor(
 
                 is Result.Error -> {
                     result.error
+                    _newRequestedContentDeliveryApiData.remove(cluster)
                     if (layoutUpdateStatus is LayoutUpdateStatus.PaginationUpdate) {
                         updatePagingState(PagingStateUpdater.PagingState.Error) // Error occurs
                     }
@@ -164,6 +165,7 @@ class CatchUpRepositoryImpl @Inject constructor(
                 else
                     Result.Error(error = ErrorEntity.LoadingLayoutData)
             }
+            return
         }
         mapper.resetOffset()
 
