@@ -92,6 +92,9 @@ class ClipDetailsRepositoryImpl @Inject constructor(
             when (layoutContractResult) {
                 is Result.Success -> {
                     val articleResult = clipDetailsService.getArticleDetails(clipId)
+                    if (articleResult is Result.Error) {
+                        _clipDetailsLayout.update { Result.Error(articleResult.error) }
+                    }
                     if (articleResult is Result.Success) {
                         val clip = articleResult.data
                         clipDetails = Result.Success(clip)
@@ -111,7 +114,10 @@ class ClipDetailsRepositoryImpl @Inject constructor(
                                             onGetPresenterResultSuccess(clip, sections, presenterId, layoutContractResult.data)
                                         }
 
-                                        is Result.Error -> sectionsRepository.saveSectionsError()
+                                        is Result.Error -> {
+                                            sectionsRepository.saveSectionsError()
+                                            _clipDetailsLayout.update { Result.Error(sectionResult.error) }
+                                        }
                                         else -> {}
                                     }
                                 }
