@@ -196,7 +196,8 @@ internal class GBNMyFeedRepositoryImpl @Inject constructor(
     }
 
     private fun buildLayout(layoutsConfig: LayoutsConfig, isBeingUpdated: Boolean) {
-        val newRequestedItems = _newRequestedContentDeliveryApiData
+        val newRequestedItems = _newRequestedContentDeliveryApiData.toMap()
+        _newRequestedContentDeliveryApiData.clear()
         if (_myFeedContentDeliveryApiData.isEmpty()) {
             _myFeedLayoutData.update {
                 if (isBeingUpdated) {
@@ -205,6 +206,7 @@ internal class GBNMyFeedRepositoryImpl @Inject constructor(
                     Result.Error(ErrorEntity.LoadingLayoutData)
                 }
             }
+            return
         }
 
         mapper.resetOffset()
