@@ -59,6 +59,7 @@ internal class GBNPlusRepositoryImpl @Inject constructor(
 
     override suspend fun loadMoreItems() {
         updatePagingState(PagingStateUpdater.PagingState.Loading)
+        _newRequestedContentDeliveryApiData.clear()
 
         val elementsToGetUrl = pagedLayoutsConfig.layoutConfigElements.countLimitPerSourceUrl(mapper)
 
@@ -129,6 +130,10 @@ internal class GBNPlusRepositoryImpl @Inject constructor(
                         result.data.layoutsConfig.find { it.layoutName == Layout.MEMBERSHIP.layoutName }
                             ?: return@collectLatest
 
+                    offsetPerUrl.clear()
+                    _gbnPlusContentDeliveryApiData.clear()
+                    _newRequestedContentDeliveryApiData.clear()
+
 
                     extractPagedLayoutConfig(membershipConfig.layoutConfigElements)
                         .countLimitPerSourceUrl(mapper)
@@ -172,6 +177,7 @@ internal class GBNPlusRepositoryImpl @Inject constructor(
             _gbnPlusLayoutData.update {
                 Result.Error(if (isBeingUpdated) ErrorEntity.LoadingPagedItems else ErrorEntity.LoadingLayoutData )
             }
+            return
         }
         mapper.resetOffset()
         val layoutComponentForTypeMap = mutableMapOf<Cluster, Int>()
