@@ -130,7 +130,7 @@ class GBNSavedRepositoryImpl @Inject constructor(
                 if (result is Result.Success) {
                     // Reorders the response to match the saved-ids order.
                     sortContentData(result.data, articlesIdsList).let { sortedData ->
-                        setOffsetPerUrl(it.key!!, result.data.size)
+                        setOffsetPerUrl(it.key!!, articlesIdsList.size)
                         // The saved map accumulates every page for a URL, while the new map holds
                         // only this page for the next buildLayout.
                         val tempValue = _savedArticlesContentDeliveryApiData[it.key!!]
@@ -163,6 +163,7 @@ class GBNSavedRepositoryImpl @Inject constructor(
         layoutContract.collectLatest { data ->
             when (data) {
                 is Result.Success -> {
+                    clearData()
                     extractSourceUrlForPaging(data.data)
                     val config =
                         data.data.layoutsConfig.find { it.layoutName == Layout.SAVED.layoutName }
@@ -230,6 +231,7 @@ class GBNSavedRepositoryImpl @Inject constructor(
             } else {
                 Result.Error(ErrorEntity.LoadingLayoutData)
             }
+            return
         }
         // Called before every mapping so mapper state from an earlier build does not carry into
         // this one.
@@ -255,8 +257,8 @@ class GBNSavedRepositoryImpl @Inject constructor(
     }
 
     /**
-     * The offset grows by the number of items the service returned, not by the number kept after
-     * sorting. The next page's ids start at that offset in the saved-ids list.
+     * The offset grows by the number of ids requested, whether or not the service returned an item
+     * for each. The next page's ids start at that offset in the saved-ids list.
      */
     private fun setOffsetPerUrl(url: String, newItemsCount: Int) {
         offsetPerUrl[url] = (offsetPerUrl[url] ?: 0) + newItemsCount
@@ -347,15 +349,15 @@ class GBNSavedRepositoryImpl @Inject constructor(
     override fun removeItem(id: Long) {
         _savedArticlesLayoutData.value.apply {
             if (this is Result.Success) {
+                val mutableComponent = this.data.toMutableList()
                 this.data.forEachIndexed { sectionIndex, component ->
-                    val mutableComponent = this.data.toMutableList()
                     val newData = component.contentData.toMutableList()
                     newData.find { it.id == id }?.apply {
                         newData.remove(this)
                         mutableComponent[sectionIndex] = component.copy(
                             contentData = newData
                         )
-                        _savedArticlesLayoutData.update { Result.Success(mutableComponent) }
+                        _savedArticlesLayoutData.update { Result.Success(mutableComponent.toList()) }
                     }
                 }
             }
