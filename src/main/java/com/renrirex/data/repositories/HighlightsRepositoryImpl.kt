@@ -194,6 +194,7 @@ class HighlightsRepositoryImpl @Inject constructor(
                 _highlightsLayoutData.update { Result.Error(ErrorEntity.LoadingPagedItems) }
             else
                 _highlightsLayoutData.update { Result.Error(ErrorEntity.LoadingLayoutData) }
+            return
         }
 
 
