@@ -258,6 +258,7 @@ class PresenterRepositoryImpl @Inject constructor(
                 else ->
                     _presenterLayout.value = Result.Error(ErrorEntity.LoadingPagedItems)
             }
+            return
         }
         mapper.resetOffset() // mapper offsets start from zero for every built layout
         mapper.mapToLayoutComponentContentDataWithCluster(
