@@ -112,7 +112,7 @@ class SearchRepositoryImpl @Inject constructor(
                     buildLayout(searchLayoutConfig)
             }
 
-            is Result.Error -> {}
+            is Result.Error -> updatePagingState(PagingStateUpdater.PagingState.Error)
 
             is Result.Loading -> {}
         }
@@ -186,6 +186,7 @@ class SearchRepositoryImpl @Inject constructor(
 
             is Result.Error -> {
                 val cause = response.error
+                _newRequestedContentDeliveryApiData.remove(sourceUrl)
                 if (layoutUpdateStatus is LayoutUpdateStatus.PaginationUpdate) updatePagingState(
                     PagingStateUpdater.PagingState.Error
                 )
