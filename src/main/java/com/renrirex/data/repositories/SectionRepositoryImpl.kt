@@ -212,6 +212,7 @@ internal class SectionRepositoryImpl @Inject constructor(
                 val errorEntity = response.error
 
                 if (layoutUpdateStatus is LayoutUpdateStatus.PaginationUpdate) {
+                    _newRequestedContentDeliveryApiData.remove(sourceUrl)
                     updatePagingState(PagingStateUpdater.PagingState.Error)
                 }
             }
@@ -256,6 +257,7 @@ internal class SectionRepositoryImpl @Inject constructor(
                 if (isBeingUpdated) Result.Error(ErrorEntity.LoadingPagedItems)
                 else Result.Error(ErrorEntity.LoadingLayoutData)
             }
+            return
         }
 
         // Each build maps from a reset mapper offset rather than continuing from the previous
