@@ -137,14 +137,20 @@ class ShowRepositoryImpl @Inject constructor(
             }
 
         // Only the url of the clicked element is requested, so only its offset advances.
+        _newRequestedContentDeliveryApiData.clear()
         getContentForSourceUrl(
             elementsByUrlWithLimit = layoutConfigElement.countLimitForConfigElement(),
             showId = showId,
             layoutUpdateStatus = LayoutUpdateStatus.LoadMoreButtonUpdate
         )
 
+        if (_newRequestedContentDeliveryApiData.isEmpty()) return
+
         buildLayout(
-            layoutsConfig = loadMoreButtonEnabledLayoutsConfig,
+            layoutsConfig = LayoutsConfig(
+                layoutName = Layout.CATCHUP.layoutName,
+                layoutConfigElements = listOf(layoutConfigElement)
+            ),
             layoutUpdateStatus = LayoutUpdateStatus.LoadMoreButtonUpdate
         )
     }
@@ -407,11 +413,14 @@ class ShowRepositoryImpl @Inject constructor(
 
         // The check uses the accumulated map, so an error is only set when no url has returned
         // data since the last clearData.
-        if (_allShowContentDeliveryApiData.isEmpty()) _showLayout.update {
-            when (layoutUpdateStatus) {
-                is LayoutUpdateStatus.FirstOpen -> Result.Error(ErrorEntity.LoadingPagedItems)
-                else -> Result.Error(ErrorEntity.LoadingLayoutData)
+        if (_allShowContentDeliveryApiData.isEmpty()) {
+            _showLayout.update {
+                when (layoutUpdateStatus) {
+                    is LayoutUpdateStatus.FirstOpen -> Result.Error(ErrorEntity.LoadingPagedItems)
+                    else -> Result.Error(ErrorEntity.LoadingLayoutData)
+                }
             }
+            return
         }
         mapper.resetOffset()
         val showLayoutData = mapper
