@@ -227,6 +227,7 @@ class TopStoriesRepositoryImpl @Inject constructor(
 
                 is Result.Error -> {
                     result.error
+                    _newRequestedContentDeliveryApiData.remove(key)
                     if (status is LayoutUpdateStatus.PaginationUpdate) {
                         updatePagingState(PagingStateUpdater.PagingState.Error)
                     }
@@ -405,7 +406,7 @@ class TopStoriesRepositoryImpl @Inject constructor(
     ) {
         syncMutex.withLock {
             // Setting Loading first means the check below reflects only this call. If no source
-            // was fetched, the state stays Loading and nothing is built.
+            // was fetched, the state goes back to None and nothing is built.
             updatePagingState(PagingStateUpdater.PagingState.Loading)
             // This uses the paged config stored by the last sync. Before any sync it is an empty
             // SECTION config.
@@ -417,6 +418,9 @@ class TopStoriesRepositoryImpl @Inject constructor(
                     section = section,
                     status = LayoutUpdateStatus.PaginationUpdate,
                 )
+            }
+            if (pagingState.value is PagingStateUpdater.PagingState.Loading) {
+                updatePagingState(PagingStateUpdater.PagingState.None)
             }
             if (pagingState.value is PagingStateUpdater.PagingState.Success) {
                 buildLayout(
