@@ -234,6 +234,9 @@ fun LoyaltyPointWebViewScreen(
                                     
                                     // Store the tokens in localStorage so the page can read them.
                                     injectTokens()
+                                    if (currentTokens == null) {
+                                        isPageLoaded = true
+                                    }
                                 }
 
                                 override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
@@ -391,6 +394,13 @@ private fun appendThemeQueryParam(url: String, themeValue: String): String {
     return builder.build().toString()
 }
 
+// The view opens on a loyalty page, so its first history entry names the loyalty host.
+private fun isLoyaltyPointHost(webView: WebView): Boolean {
+    val host = webView.url?.let { Uri.parse(it).host } ?: return false
+    val loyaltyHost = webView.copyBackForwardList().getItemAtIndex(0)?.url?.let { Uri.parse(it).host } ?: return false
+    return host.equals(loyaltyHost, ignoreCase = true)
+}
+
 internal fun isLoyaltyPointLoginIntent(urlString: String): Boolean {
     val uri = runCatching { Uri.parse(urlString) }.getOrNull() ?: return false
     val lowerUrl = urlString.lowercase(Locale.ROOT)
@@ -417,6 +427,7 @@ internal fun injectTokensToLocalStorage(
     onComplete: () -> Unit = {}
 ) {
     if (webView == null || tokenData == null) return
+    if (!isLoyaltyPointHost(webView)) return
     
     val tokensJson = JSONObject().apply {
         put("access_token", tokenData.accessToken)
