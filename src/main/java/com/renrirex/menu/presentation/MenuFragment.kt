@@ -29,7 +29,7 @@ class MenuFragment : Hilt_MenuFragment() {
     @Inject lateinit var navigator: Navigator
 
     /**
-     * These flags are plain fields and are not kept in saved state.
+     * These flags are plain fields, written to and read back from the fragment's saved state.
      */
     private var openedLoyaltyFromMyGBN = false
     private var openedLoyaltyFromOtherTab = false
@@ -39,6 +39,10 @@ class MenuFragment : Hilt_MenuFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView {
+        savedInstanceState?.let {
+            openedLoyaltyFromMyGBN = it.getBoolean(OPENED_LOYALTY_FROM_MYGBN_KEY)
+            openedLoyaltyFromOtherTab = it.getBoolean(OPENED_LOYALTY_FROM_OTHER_TAB_KEY)
+        }
         // The loyalty arguments may come from the back stack entry or from the fragment arguments
         val backStackEntry = findNavController().currentBackStackEntry
         val savedStateHandle = backStackEntry?.savedStateHandle
@@ -134,7 +138,15 @@ class MenuFragment : Hilt_MenuFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(OPENED_LOYALTY_FROM_MYGBN_KEY, openedLoyaltyFromMyGBN)
+        outState.putBoolean(OPENED_LOYALTY_FROM_OTHER_TAB_KEY, openedLoyaltyFromOtherTab)
+    }
+
     private companion object {
+        const val OPENED_LOYALTY_FROM_MYGBN_KEY = "openedLoyaltyFromMyGBN"
+        const val OPENED_LOYALTY_FROM_OTHER_TAB_KEY = "openedLoyaltyFromOtherTab"
         const val LOYALTY_URL_HANDLED_KEY = "loyaltyUrlHandled"
         const val LOYALTY_URL_ARG = "loyaltyUrl"
         const val LOYALTY_SOURCE_ARG = "source"
