@@ -121,8 +121,8 @@ private fun SearchScreen(
                         onEvent(OnClearSearchClicked)
                     },
                     onSearchClicked = {
-                        if (searchValue.value.isNotEmpty()) {
-                            // Only a completely empty field is skipped; the query sent is the
+                        if (searchValue.value.isNotBlank()) {
+                            // An empty or whitespace-only field is skipped; the query sent is the
                             // trimmed text.
                             onEvent(
                                 OnSearchClicked(
