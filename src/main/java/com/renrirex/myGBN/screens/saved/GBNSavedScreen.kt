@@ -71,8 +71,9 @@ private fun SavedScreen(
 ) {
     // Show the empty message when no component has any content
     if (savedLayoutData.data.isEmpty() or savedLayoutData.data.none { it.contentData.isNotEmpty() }) {
-        // The layout below is still composed after this message, since there is no else branch.
+        // Only the message is shown; the layout below is skipped.
         EmptyListContent(onEvent)
+        return
     }
 
     GBNSavedLayoutContractContentLoaded(
