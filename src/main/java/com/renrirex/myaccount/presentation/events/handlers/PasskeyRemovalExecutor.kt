@@ -32,10 +32,10 @@ class PasskeyRemovalExecutor @Inject constructor(
         // Loading covers both creating the flow and submitting the removal.
         uiComponentStateHolder.update(isSubmitting = true)
 
-        // If the settings flow cannot be created, the removal is not submitted and no error is
-        // raised here. Loading is still cleared, and the dialog may still appear.
+        // If the settings flow cannot be created, the removal is not submitted. Loading is still
+        // cleared, and the dialog is shown only when the removal succeeds.
         val flowResult = userRepository.createSettingsFlow()
-        (flowResult as? Result.Success)?.data?.let { flow ->
+        val removalResult = (flowResult as? Result.Success)?.data?.let { flow ->
             userRepository.submitPasskeyRemoval(
                 flow = flow,
                 credentialId = credentialId,
@@ -44,8 +44,10 @@ class PasskeyRemovalExecutor @Inject constructor(
 
         uiComponentStateHolder.update(isSubmitting = false)
 
+        if (removalResult !is Result.Success) return
+
         // Show the device-specific Passkey Manager instructions unless they have
-        // already been shown; this is independent of the removal result above.
+        // already been shown; this happens only after a successful removal.
         val hasShown = authDataStore.hasShownRemovePasskeyInstructions.firstOrNull()
         // A null value (the store emitted nothing) is treated the same as false, so the dialog is
         // still shown.
