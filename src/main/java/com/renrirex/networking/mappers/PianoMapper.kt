@@ -149,6 +149,7 @@ internal class PianoMapper @Inject constructor() {
                 .trim('[', ']')
                 .split(",")
                 .map { it.trim() }
+                .filter { it.isNotEmpty() }
         } else {
             emptyList()
         }
