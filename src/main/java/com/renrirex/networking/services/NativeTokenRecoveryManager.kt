@@ -85,23 +85,23 @@ class NativeTokenRecoveryManager @Inject constructor(
             }
 
             val body = response.body() ?: throw IllegalStateException("Native refresh response body is missing")
-            val payload = body.data ?: throw IllegalStateException("Native refresh response data is missing")
+            val payload = body.data
             // Nested data fields win over top-level ones. A missing access or refresh token keeps
             // the current value, but a missing session token fails the refresh.
-            val newSessionToken = payload.sessionToken
+            val newSessionToken = payload?.sessionToken
                 ?: body.sessionToken
                 ?: throw IllegalStateException("Native refresh session token is missing")
-            val newAccessToken = payload.pianoAccessToken
+            val newAccessToken = payload?.pianoAccessToken
                 ?: body.pianoAccessToken
                 ?: latestAccessToken
-            val newRefreshToken = payload.pianoRefreshToken
+            val newRefreshToken = payload?.pianoRefreshToken
                 ?: body.pianoRefreshToken
                 ?: refreshToken
-            val newSessionTokenExpiresAt = payload.sessionTokenExpiresAt
+            val newSessionTokenExpiresAt = payload?.sessionTokenExpiresAt
                 ?: body.sessionTokenExpiresAt
-            val newPianoUid = payload.pianoUid
+            val newPianoUid = payload?.pianoUid
                 ?: body.pianoUid
-                ?: payload.user?.pianoUid
+                ?: payload?.user?.pianoUid
                 ?: body.user?.pianoUid
 
             // Saved while still holding the lock, so callers queued on the mutex read the new
