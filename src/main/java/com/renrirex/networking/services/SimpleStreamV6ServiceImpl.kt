@@ -28,7 +28,7 @@ class SimpleStreamV6ServiceImpl @Inject constructor(
         if (result is Result.Success) {
             // Only the first tile of the first section is used. A null tiles list or a null image
             // gives null.
-            return result.data.response.sections.first().tiles?.first()?.image
+            return result.data.response.sections.firstOrNull()?.tiles?.firstOrNull()?.image
         }
 
         return null
@@ -38,7 +38,7 @@ class SimpleStreamV6ServiceImpl @Inject constructor(
         val result = getCurrentEpgDay()
 
         if (result is Result.Success) {
-            return result.data.response.sections.first().tiles?.first()?.image
+            return result.data.response.sections.firstOrNull()?.tiles?.firstOrNull()?.image
         }
 
         return null
@@ -48,7 +48,7 @@ class SimpleStreamV6ServiceImpl @Inject constructor(
         val result = getCurrentEpgDate(date)
 
         if (result is Result.Success) {
-            return result.data.response.sections.first().tiles?.first()?.image
+            return result.data.response.sections.firstOrNull()?.tiles?.firstOrNull()?.image
         }
 
         return null
