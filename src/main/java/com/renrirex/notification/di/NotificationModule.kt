@@ -6,12 +6,15 @@ import com.renrirex.notification.alarmManager.AlarmSchedulerImpl
 import com.renrirex.notification.liveupdates.LiveUpdateNotifierImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the domain scheduler and live-update notifier interfaces to their implementations in this
  * module for Hilt injection.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 interface NotificationModule {
 
     @Binds
