@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
@@ -56,10 +57,11 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
 
             if (OnboardingFeatureFlags.useNewOnboardingFlow()) {
                 val newOnboardingViewModel = hiltViewModel<NewOnboardingFlowViewModel>()
-                // Read directly during composition without remember, so every recomposition of
-                // this branch calls it again.
-                val startFromAuthGateway =
+                // Read once during composition and remembered, so recompositions of this branch
+                // reuse the first result.
+                val startFromAuthGateway = remember {
                     onboardingPreferences.consumeShouldStartNewOnboardingFromAuthGateway()
+                }
                 val lastNewOnboardingRoute = onboardingPreferences.getLastNewOnboardingRoute()
                 NewOnboardingNavigationGraph(
                     navController = navController,
