@@ -56,8 +56,9 @@ class MediaControllerManager @Inject constructor(
     }
 
     fun onExitFromListenLive() {
+        val wasPlaying = isPlaying.value
         connected()?.stop()
-        if (isPlaying.value) {
+        if (wasPlaying) {
             isPlaying.value = false
             pictureInPictureState.requestClose()
         }
