@@ -52,9 +52,9 @@ fun AudioPlayer(
     }
 
     // Runs on first composition and whenever shouldAutoPlay changes; a change to false does
-    // nothing. It calls onPlayClicked directly and leaves isPlaying as it is.
+    // nothing. It sets isPlaying, and the isPlaying effect above then calls onPlayClicked.
     LaunchedEffect(shouldAutoPlay) {
-        if (shouldAutoPlay) onPlayClicked()
+        if (shouldAutoPlay) audioPlayerViewModel.audioPlayerStateHolder.updatePlayingStatus(true)
     }
 
     // A click only toggles the state holder; the play and pause callbacks then come from the
