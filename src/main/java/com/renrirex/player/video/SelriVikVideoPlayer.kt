@@ -183,9 +183,11 @@ object SelriVikVideoPlayer {
             val loadFailed = remember { mutableStateOf(false) }
             // A player the fullscreen activity handed back is taken over; otherwise a new one.
             val owner = remember { Any() }
-            val handedOver = remember(holderKey) { coordinator.takeHandedOverPlayer(holderKey, owner) }
+            // It plays the video first shown under this key, so a later videoUri gets a new one.
+            val handedOver = remember(holderKey, videoUri) { coordinator.takeHandedOverPlayer(holderKey, owner) }
+            val handedOverUri = remember(holderKey) { videoUri }
             val exoPlayer: MutableState<ExoPlayer> = remember(holderKey, videoUri) {
-                mutableStateOf(handedOver ?: ExoPlayer.Builder(context).build().apply {
+                mutableStateOf(handedOver?.takeIf { videoUri == handedOverUri } ?: ExoPlayer.Builder(context).build().apply {
                     setMediaItem(MediaItem.fromUri(videoUri))
                     if (!isLive && playbackPosition > 0) seekTo(playbackPosition)
                     volume = if (muted) 0f else 1f
@@ -250,6 +252,7 @@ object SelriVikVideoPlayer {
             }
             AndroidView(
                 factory = { playerView.value.apply { player = exoPlayer.value } },
+                update = { it.player = exoPlayer.value },
                 modifier = Modifier.fillMaxSize(),
             )
             if (loadFailed.value) {
