@@ -151,6 +151,9 @@ class VideoPlayerViewModel
         }
 
         fun detachFullscreenExo(player: ExoPlayer) {
+            // A newer player attached meanwhile keeps its session, listener and playing state.
+            val current = fullscreenExoPlayer
+            if (current != null && current !== player) return
             // A passed-on player now belongs to the inline session, so its coordinator
             // registration is kept.
             if (!isPlayerPassedOn(player)) {
