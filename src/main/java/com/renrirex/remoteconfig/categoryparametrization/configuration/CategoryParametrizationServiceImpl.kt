@@ -9,6 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -41,6 +42,9 @@ class CategoryParametrizationServiceImpl @Inject constructor(
 
                             onComplete.invoke(result)
                         } catch (exception: JsonDataException) {
+                            onComplete.invoke(ParametrizedCategories(topStoriesDefaultCategoryList))
+                            Timber.e("Firebase RemoteConfig - couldn't parse JSON file")
+                        } catch (exception: IOException) {
                             onComplete.invoke(ParametrizedCategories(topStoriesDefaultCategoryList))
                             Timber.e("Firebase RemoteConfig - couldn't parse JSON file")
                         }
