@@ -28,10 +28,9 @@ class AppAppearance @Inject constructor(
     val isLightMode = runBlocking {
       settingsDataStore.appearanceLight.firstOrNull() ?: false
     }
-    // Automatic mode follows the system only when the system is light. A dark system still gives
-    // light if the light setting is on.
-    if (isAutomaticMode && isSystemLight) {
-      return true
+    // Automatic mode follows the system appearance. Otherwise the light setting decides.
+    if (isAutomaticMode) {
+      return isSystemLight
     }
     if (isLightMode) {
       return true
