@@ -18,6 +18,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,6 +47,7 @@ class SelmemexPrebidStrictGate @Inject constructor(
     private val mainHandler = Handler(Looper.getMainLooper())
     private val started = AtomicBoolean(false)
     @Volatile private var prebidInitialized = false
+    private var envelopeJob: Job? = null
 
     fun start() {
         // Only the first call starts collecting; later calls do nothing.
@@ -93,6 +95,8 @@ class SelmemexPrebidStrictGate @Inject constructor(
 
     private fun closeGate() {
         Timber.i("[Selmemex/Prebid] strict gate closed; clearing SelmeMex EID and Prebid context")
+        envelopeJob?.cancel()
+        envelopeJob = null
         TargetingParams.setExternalUserIds(null)
         PrebidContextHolder.clearContext()
         // Reset so the next openGate that applies an envelope runs prebidInitializer.initialize()
@@ -111,7 +115,8 @@ class SelmemexPrebidStrictGate @Inject constructor(
         }
 
         val accountKey = sha256(normalizeEmail(email))
-        scope.launch {
+        envelopeJob?.cancel()
+        envelopeJob = scope.launch {
             val envelope = withContext(Dispatchers.IO) {
                 val stored = envelopeStore.get(accountKey)
                 when {
@@ -123,7 +128,7 @@ class SelmemexPrebidStrictGate @Inject constructor(
                     }
                     // A refresh that returns 204, fails, or cannot be parsed gives null, so the
                     // code falls back to a full retrieve with the hashed email.
-                    stored.needsRefresh() -> refreshEnvelope(stored, consent) ?: retrieveEnvelope(email, consent)
+                    stored.needsRefresh() -> refreshEnvelope(stored, consent) ?: retrieveEnvelope(email, consent) ?: stored
                     else -> stored
                 }
             }
