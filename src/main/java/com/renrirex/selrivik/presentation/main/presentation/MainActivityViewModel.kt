@@ -33,6 +33,7 @@ import com.selrivik.analytics.AnalyticsLogger
 import com.selrivik.analytics.ChannelName
 import com.selrivik.analytics.ContentType
 import com.selrivik.analytics.PageType
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -76,6 +77,8 @@ class MainActivityViewModel @Inject constructor(
     val deeplinkResolved: StateFlow<Boolean> = deeplinkNavigationTracker.resolved
 
     private var checkSessionJob: Job? = null
+
+    private var resumedActivity: WeakReference<Activity>? = null
 
     var session: CurrentSessionState = CurrentSessionState.SessionFirstOpen
 
@@ -207,10 +210,8 @@ class MainActivityViewModel @Inject constructor(
                     Timber.d("[Startup] pending deeplink detected; unlocking splash without waiting for top stories sync")
                     _syncLayoutContract.value = true
                 }
-                // first() throws on an empty list. The cached path always passes a non-empty list.
-                // On the network path an empty response throws here, which is caught and logged by
-                // fetchCategoriesAndProceed, so the flag stays false.
-                topStoriesRepository.sync(categories.first(), false)
+                // An empty list skips the top stories sync, so the splash is still unlocked.
+                categories.firstOrNull()?.let { topStoriesRepository.sync(it, false) }
                 if (isDeeplinkResolved) {
                     Timber.d("[Startup] top stories sync complete; unlocking splash")
                     _syncLayoutContract.value = true
@@ -219,7 +220,7 @@ class MainActivityViewModel @Inject constructor(
 
             is Result.Error -> {
                 Timber.e("[Startup] layout contract sync failed")
-                topStoriesRepository.sync(categories.first(), false)
+                categories.firstOrNull()?.let { topStoriesRepository.sync(it, false) }
                 Timber.d("[Startup] top stories sync complete after layout error; unlocking splash anyway")
                 _syncLayoutContract.value = true
             }
@@ -229,6 +230,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     fun onResume(activity: Activity) {
+        resumedActivity = WeakReference(activity)
         // Repeated resumes while a check is still running do not start a second check.
         if (checkSessionJob?.isActive == true) return
 
@@ -268,7 +270,9 @@ class MainActivityViewModel @Inject constructor(
                     ConditionTracker.record("accessToken", if (accessToken != null) "present" else null)
                     Timber.w("[CheckSession] check-session returned 401; logging out user")
                     logoutUserUseCase()
-                    navigateAfterForcedLogout(activity)
+                    resumedActivity?.get()?.takeUnless { it.isDestroyed }?.let {
+                        navigateAfterForcedLogout(it)
+                    }
                 }
             }
         }
