@@ -95,8 +95,10 @@ class OnHomeOpenedHandler @Inject constructor(
                                             meData.user.leaderboardConsent ?: false,
                                         )
                                     }
-                                    is Result.Error, Result.Loading -> {
+                                    is Result.Error -> {
+                                        Timber.e("GBN getMe failed: ${meResult.error.message}")
                                     }
+                                    Result.Loading -> Unit
                                 }
                                 // Logged after either getMe outcome, because the tokens were
                                 // already saved above.
