@@ -21,7 +21,7 @@ internal object ComposableSingletonsUiCatalogSectionFootersKt {
       // The stored lambda1 is passed as content, so every call hands the row the same lambda
       // object.
       UiCatalogRow(
-          label = stringResource(id = R.string.footer_more_header),
+          title = stringResource(id = R.string.footer_more_header),
           content = lambda1,
       )
     }
