@@ -19,7 +19,7 @@ internal object ComposableSingletonsUiCatalogShowKt {
   val lambda2: @Composable () -> Unit =
     @Composable {
       UiCatalogRow(
-          label = stringResource(id = com.renrirex.uicatalog.R.string.show),
+          title = stringResource(id = com.renrirex.uicatalog.R.string.show),
           content = lambda1,
       )
     }
