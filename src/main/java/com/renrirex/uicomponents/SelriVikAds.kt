@@ -76,6 +76,8 @@ object SelriVikAds {
     private val taboolaGridPanels = ConcurrentHashMap<String, TaboolaComposeGridWidgetWrapper>()
     private val taboolaAdPanels = ConcurrentHashMap<String, TaboolaComposeAdWidget>()
     private val taboolaHomepagePanels = ConcurrentHashMap<String, TaboolaComposeAdWidget>()
+    private val outbrainGridClickHandlers = ConcurrentHashMap<String, (String) -> Unit>()
+    private val outbrainAdClickHandlers = ConcurrentHashMap<String, (String) -> Unit>()
 
     @Composable
     fun LargeBanner(unitId: String, contentUrl: String? = null) {
@@ -149,8 +151,8 @@ object SelriVikAds {
         val context = LocalContext.current
         val isDarkTheme = isSystemInDarkTheme()
         // With no keys, the widget is picked once per composition and ignores later postUrl
-        // changes. A widget taken from the cache keeps the context, theme and click callbacks
-        // captured by the composition that first created it.
+        // changes. A widget taken from the cache keeps the context and theme captured by the
+        // composition that first created it; its clicks go to the handler set by the latest one.
         val widget = remember {
             val existing = outbrainGridPanels[postUrl]
             if (existing == null) {
@@ -161,26 +163,30 @@ object SelriVikAds {
                     widgetId = OutbrainWidgetId.MB3.widgetId,
                     widgetIndex = 0,
                     installationKey = outbrainInstallationId,
-                    onClickedOrganic = { url ->
-                        onOutbrainClick()
-                        val parsedUri = Uri.parse(url)
-                        val isFlipsideLink = parsedUri.host?.startsWith("www.broadcaster.example") == true
-                        if (isFlipsideLink) {
-                            onOrganicClick("${parsedUri.scheme}://${parsedUri.host}${parsedUri.path}")
-                        } else {
-                            val customTabsIntent = CustomTabsIntent.Builder().build()
-                            // When Chrome is not found this is null, which leaves the intent
-                            // unrestricted so any browser can handle the tab.
-                            customTabsIntent.intent.setPackage(context.getChromePackageName())
-                            customTabsIntent.launchUrl(context, parsedUri)
-                        }
-                    },
+                    onClickedOrganic = { url -> outbrainGridClickHandlers[postUrl]?.invoke(url) },
                     darkMode = isDarkTheme
                 ).also { outbrainGridPanels[postUrl] = it }
                 new
             } else {
                 Timber.d("[Outbrain Ad] Reusing widget for $postUrl")
                 existing
+            }
+        }
+
+        SideEffect {
+            outbrainGridClickHandlers[postUrl] = { url ->
+                onOutbrainClick()
+                val parsedUri = Uri.parse(url)
+                val isFlipsideLink = parsedUri.host?.startsWith("www.broadcaster.example") == true
+                if (isFlipsideLink) {
+                    onOrganicClick("${parsedUri.scheme}://${parsedUri.host}${parsedUri.path}")
+                } else {
+                    val customTabsIntent = CustomTabsIntent.Builder().build()
+                    // When Chrome is not found this is null, which leaves the intent
+                    // unrestricted so any browser can handle the tab.
+                    customTabsIntent.intent.setPackage(context.getChromePackageName())
+                    customTabsIntent.launchUrl(context, parsedUri)
+                }
             }
         }
 
@@ -301,19 +307,22 @@ object SelriVikAds {
                     widgetId = OutbrainWidgetId.MB4.widgetId,
                     widgetIndex = outbrainAdPanels.size,
                     installationKey = outbrainInstallationId,
-                    onClickedOrganic = { url ->
-                        onClick()
-                        val parsedUri = Uri.parse(url)
-                        val customTabsIntent = CustomTabsIntent.Builder().build()
-                        customTabsIntent.intent.setPackage(context.getChromePackageName())
-                        customTabsIntent.launchUrl(context, parsedUri)
-                    },
+                    onClickedOrganic = { url -> outbrainAdClickHandlers[postUrl]?.invoke(url) },
                     darkMode = isDarkTheme
                 ).also { outbrainAdPanels[postUrl] = it }
                 new
             } else {
                 Timber.d("[Outbrain Ad] Reusing ad widget for $postUrl")
                 existing
+            }
+        }
+        SideEffect {
+            outbrainAdClickHandlers[postUrl] = { url ->
+                onClick()
+                val parsedUri = Uri.parse(url)
+                val customTabsIntent = CustomTabsIntent.Builder().build()
+                customTabsIntent.intent.setPackage(context.getChromePackageName())
+                customTabsIntent.launchUrl(context, parsedUri)
             }
         }
         Column(
