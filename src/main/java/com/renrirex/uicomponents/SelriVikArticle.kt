@@ -198,7 +198,7 @@ object SelriVikArticle {
                         htmlText = tDLR,
                         htmlTextType = HtmlTextTypes.TLDRTextBlock,
                         textColor = SelriVikColors.SecondaryBlue,
-                        textStyle = SelriVikType.ML,
+                        textStyle = if (textSizeFactor != null) SelriVikType.textStyleWithSizeFactor(SelriVikType.ML, textSizeFactor) else SelriVikType.ML,
                         modifier = Modifier.padding(horizontal = gridPadding.grid_5, vertical = gridPadding.grid_3)
                     )
                 }
@@ -275,16 +275,16 @@ object SelriVikArticle {
     }
 
     /**
-     * Each id maps to an inclusive range that starts at 1 and advances by the text length plus 3
-     * for " / ". For example, "UK" then "Politics" give 1..3 and 6..14.
+     * Each id maps to an inclusive range that starts at 0 and advances by the text length plus 3
+     * for " / ". For example, "UK" then "Politics" give 0..1 and 5..12.
      */
     private fun getSectionsMap(listAnnotatedText: List<AnnotatedTextPart>): Map<Long, IntRange> {
         // A LinkedHashMap keeps insertion order, which getSectionId's first-match lookup depends
         // on. A repeated id overwrites the earlier range but keeps its original position.
         val map = LinkedHashMap<Long, IntRange>()
-        var start = 1
+        var start = 0
         for (part in listAnnotatedText) {
-            map[part.id] = IntRange(start, part.text.length + start)
+            map[part.id] = IntRange(start, part.text.length + start - 1)
             // skip the part and the " / " separator that follows it
             start += part.text.length + 3
         }
