@@ -91,7 +91,7 @@ object SelriVikCarousel {
     ) {
         val pagerState = rememberPagerState { items.indices.count() }
         Column {
-            SelriVikSectionTitle.Simple(title = title)
+            SelriVikSectionTitle.Simple(title = title, textSizeFactor = textSizeFactor)
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.padding(bottom = gridPadding.grid_6),
