@@ -48,6 +48,7 @@ fun SelriVikInlineVideo(
     }
     AndroidView(
         factory = { PlayerView(it).apply { useController = false; this.player = player } },
+        update = { it.player = player },
         modifier = modifier
             .fillMaxSize()
             .onGloballyPositioned { coordinates ->
