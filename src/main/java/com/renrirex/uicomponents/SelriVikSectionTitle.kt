@@ -159,6 +159,7 @@ object SelriVikSectionTitle {
                 // an ellipsis.
                 Text(
                     text = title,
+                    modifier = Modifier.weight(1f, fill = false),
                     style = SelriVikType.sized(
                         SelriVikType.XL,
                         textSizeFactor,
