@@ -50,9 +50,7 @@ fun SelriVikSwipeableItem(
 ) {
     val density = LocalDensity.current
     
-    var isVisible by remember { mutableStateOf(true) }
-    // Made visible again on every recomposition
-    isVisible = true
+    var isVisible by remember(item) { mutableStateOf(true) }
     // Keyed on the callback and the item, so a reused row reports the item it shows now rather
     // than one captured earlier.
     val confirmValueChange = remember(onSwiped, item) {
@@ -73,12 +71,14 @@ fun SelriVikSwipeableItem(
     }
     // Needs no keys because it depends only on the constant.
     val positionalThreshold = remember { { totalDistance: Float -> totalDistance * PositionalThreshold } }
-    val swipeState = SwipeToDismissBoxState(
-        initialValue = SwipeToDismissBoxValue.Settled,
-        density = density,
-        confirmValueChange = confirmValueChange,
-        positionalThreshold = positionalThreshold
-    )
+    val swipeState = remember(density, confirmValueChange, positionalThreshold) {
+        SwipeToDismissBoxState(
+            initialValue = SwipeToDismissBoxValue.Settled,
+            density = density,
+            confirmValueChange = confirmValueChange,
+            positionalThreshold = positionalThreshold
+        )
+    }
 
     AnimatedVisibility(visible = isVisible, enter = slideInHorizontally(), exit = slideOutHorizontally()) {
         SwipeToDismissBox(
