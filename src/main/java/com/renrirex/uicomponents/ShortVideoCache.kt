@@ -18,6 +18,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runInterruptible
 import timber.log.Timber
@@ -100,6 +101,7 @@ object ShortVideoCache {
      * Downloads up to [bytes] from [url] into the shared disk cache. Cancels promptly when
      * the calling coroutine is cancelled.
      */
+    @OptIn(InternalCoroutinesApi::class)
     suspend fun prefetch(
         context: Context,
         url: String,
@@ -120,7 +122,7 @@ object ShortVideoCache {
         )
         // The blocking write never checks coroutine state, so cancelling or finishing the job
         // stops the writer directly.
-        val completionHandle = coroutineContext.job.invokeOnCompletion {
+        val completionHandle = coroutineContext.job.invokeOnCompletion(onCancelling = true) {
             writer.cancel()
         }
         try {
