@@ -3,6 +3,7 @@ package com.renrirex.uicomponents
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import com.cyratra.android.Taboola
 import com.cyratra.android.listeners.TBLClassicListener
@@ -90,6 +91,8 @@ fun TaboolaComposeGridWidget(
         }
     }
 
+    val currentOnClickedOrganic = rememberUpdatedState(onClickedOrganic)
+
     // Build compose unit safely
     val composeUnit = remember(placementName, mode, placementType, context, classicPage) {
         try {
@@ -119,7 +122,7 @@ fun TaboolaComposeGridWidget(
                         // Only organic clicks that carry a URL reach the callback; the base
                         // listener's return value is passed on unchanged either way.
                         if (isOrganic && clickUrl != null) {
-                            onClickedOrganic.invoke(clickUrl)
+                            currentOnClickedOrganic.value.invoke(clickUrl)
                         }
 
                         return super.onItemClick(placementName, itemId, clickUrl, isOrganic, customData)
