@@ -3,6 +3,9 @@ package com.renrirex.uicomponents
 import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import com.renrirex.domain.utils.PlacementInfo
 import com.cyratra.android.TBLClassicComposeUnit
@@ -33,10 +36,12 @@ internal fun TaboolaComposeWidget(
             .e("placementName cannot be blank")
         return
     }
-    val unit =
-        createTaboolaWidget(context, articleUrl)
-    // Content is requested before the unit's view is emitted into the composition.
-    unit.fetchContent()
+    val currentOnClickedOrganic by rememberUpdatedState(onClickedOrganic)
+    val unit = remember(articleUrl) {
+        createTaboolaWidget(context, articleUrl) { currentOnClickedOrganic(it) }
+            // Content is requested before the unit's view is emitted into the composition.
+            .also { it.fetchContent() }
+    }
     unit.GetClassicUnitView()
 }
 
@@ -44,6 +49,7 @@ internal fun TaboolaComposeWidget(
 fun createTaboolaWidget(
     context: Context?,
     articleUrl: String,
+    onClickedOrganic: (String) -> Unit = {},
 ): TBLClassicComposeUnit {
     val properties = PlacementInfo.classicFeedProperties()
     val page = Taboola.getClassicPage(articleUrl, properties.pageType)
@@ -65,6 +71,19 @@ fun createTaboolaWidget(
               super.onAdReceiveFail(errorMessage)
 
               Log.d("TAG", "Taboola | onAdReceiveFail: $errorMessage")
+          }
+
+          override fun onItemClick(
+              placementName: String?,
+              itemId: String?,
+              clickUrl: String?,
+              isOrganic: Boolean,
+              customData: String?,
+          ): Boolean {
+              if (isOrganic && clickUrl != null) {
+                  onClickedOrganic(clickUrl)
+              }
+              return super.onItemClick(placementName, itemId, clickUrl, isOrganic, customData)
           }
       }
     )
