@@ -134,7 +134,8 @@ object SelriVikButton {
         // time.
         val context = LocalContext.current
         // Only the container colour is overridden, so the disabled colours are the Material
-        // defaults. The text below uses textColor whether or not the button is enabled.
+        // defaults. The text below uses textColor when enabled and the default disabled content
+        // colour otherwise.
         val buttonColors: ButtonColors =
             ButtonDefaults.buttonColors(containerColor = containerColor)
         // Unlike Cta, the minimum height is always chained onto the caller's modifier here, so a
@@ -153,7 +154,7 @@ object SelriVikButton {
                 modifier = Modifier
                     .padding(horizontal = gridPadding.grid4)
                     .fillMaxWidth(),
-                color = textColor,
+                color = if (enabled) textColor else buttonColors.disabledContentColor,
                 textAlign = TextAlign.Center,
                 style = SelriVikType.Button
             )
@@ -379,6 +380,7 @@ object SelriVikButton {
                 ) {
                     Text(
                         text = text,
+                        modifier = Modifier.weight(1f),
                         color = color,
                         style = SelriVikType.M
                     )
