@@ -84,6 +84,7 @@ class ViafouraServiceImpl @Inject constructor(
 
     override suspend fun logout() {
         auth?.logout()
+        _isConnected.update { false }
     }
 
     override suspend fun areCommentsHidden(containerId: String): Boolean? {
