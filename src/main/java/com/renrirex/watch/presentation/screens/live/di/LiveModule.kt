@@ -26,6 +26,8 @@ import com.renrirex.watch.presentation.screens.live.state.factory.LiveStateFacto
 import com.renrirex.watch.presentation.screens.live.state.ui.LiveUiComponentsStateHolder
 import com.renrirex.watch.presentation.screens.live.state.ui.LiveUiComponentsStateHolderImpl
 import dagger.Binds
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -35,6 +37,7 @@ import dagger.multibindings.IntoMap
  * Dagger map keyed by event class.
  */
 @Module
+@InstallIn(ViewModelComponent::class)
 interface LiveModule {
 
     @Binds
