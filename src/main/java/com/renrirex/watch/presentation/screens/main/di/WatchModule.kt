@@ -20,6 +20,8 @@ import com.renrirex.watch.presentation.screens.main.state.factory.WatchStateFact
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.scopes.ViewModelScoped
 import dagger.multibindings.IntoMap
 
@@ -28,6 +30,7 @@ import dagger.multibindings.IntoMap
  * to the core interfaces.
  */
 @Module
+@InstallIn(ViewModelComponent::class)
 interface WatchModule {
 
     /**
