@@ -137,6 +137,7 @@ open class EnvelopeProvider(
                     headers = headers
                 )?.also {newEnvelope ->
                     deleteCachedEnvelope(foundEnvelope.id)
+                    saveEnvelope(newEnvelope)
                 } // on failure, return the envelope we already had
                 ?: envelope
         } ?:
