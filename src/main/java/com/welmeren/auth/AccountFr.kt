@@ -28,12 +28,16 @@ class AccountFr : Fragment() {
 
     /**
      * Parses the stored creation timestamp and reformats it with the same formatter after
-     * applyPattern. Returns an empty string when parse yields null. SimpleDateFormat.parse throws
-     * ParseException on text it cannot read at all, and ignores anything after the seconds.
+     * applyPattern. Returns an empty string when parse yields null or cannot read the text at all.
+     * SimpleDateFormat.parse ignores anything after the seconds.
      */
     fun getMemberSinceText(resourceProvider: ResourceProvider): String {
         val inputDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-        val date = inputDateFormat.parse(viewModel.userPrefs.getAccountCreatedAt())
+        val date = try {
+            inputDateFormat.parse(viewModel.userPrefs.getAccountCreatedAt())
+        } catch (e: Exception) {
+            null
+        }
         if (date != null) {
             // Day and month names come from the device's default locale, the same one used for
             // parsing.
