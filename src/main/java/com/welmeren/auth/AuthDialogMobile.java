@@ -187,6 +187,7 @@ public class AuthDialogMobile extends AuthDialog {
 
                     SSViewModelUtils.getViewModel(NewAuthViewModel.class, authComponent, AuthDialogMobile.this)
                         .inject(authComponent);
+                    owner.getLifecycle().removeObserver(this);
 
                 }
 
