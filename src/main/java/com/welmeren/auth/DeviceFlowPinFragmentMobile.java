@@ -129,6 +129,7 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
                         }
                     });
 
+                    owner.getLifecycle().removeObserver(this);
                 }
 
                 private void moveCursorToEnd(View v1) {
