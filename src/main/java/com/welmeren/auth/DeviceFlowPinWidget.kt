@@ -79,7 +79,7 @@ class DeviceFlowPinWidget @JvmOverloads constructor(
             )
         }
 
-        for (i in 0..maxLength) {
+        for (i in 0 until maxLength) {
             val startX: Float = widthPerChar / 2 + textSize * i + i * widthPerChar
             // Filled slots are underlined with the text paint. Empty slots use the grey
             // inactivePaint.
