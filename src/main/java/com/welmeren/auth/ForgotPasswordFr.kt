@@ -29,9 +29,13 @@ class ForgotPasswordFr : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         disposables.clear()
-        binding = null
         super.onDestroy()
     }
 
