@@ -43,9 +43,9 @@ class IapPlanAdapter(data: List<NewSubscriptionUiModel>,
                 .load(plans[position].backgroundImage)
                 .into(vh.binding.planImage)
         // A null features list leaves all three highlights empty.
-        vh.binding.planHighlight1.text = plans[position].features?.get(0)
-        vh.binding.planHighlight2.text = plans[position].features?.get(1)
-        vh.binding.planHighlight3.text = plans[position].features?.get(2)
+        vh.binding.planHighlight1.text = plans[position].features?.getOrNull(0)
+        vh.binding.planHighlight2.text = plans[position].features?.getOrNull(1)
+        vh.binding.planHighlight3.text = plans[position].features?.getOrNull(2)
         val plan = plans[position].plan
         if (plan?.disclaimer?.isNotEmpty() == true) {
             vh.binding.planDisclaimer.text = plans[position].plan!!.disclaimer
