@@ -91,7 +91,7 @@ public class LoginFr extends Fragment {
         // Requires the parent fragment to be an AuthDialogMobile whose dialog is an
         // AppCompatDialog; otherwise the casts throw.
         AppCompatDialog dialog = (AppCompatDialog) ((AuthDialogMobile) getParentFragment()).getDialog();
-        dialog.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        dialog.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // With two or more child entries, back returns to the previous step inside the
@@ -123,6 +123,7 @@ public class LoginFr extends Fragment {
             activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onCreate(@NonNull LifecycleOwner owner) {
+                    owner.getLifecycle().removeObserver(this);
                     LoginFr.this.viewModel =
                             new ViewModelProvider(LoginFr.this.getParentFragment()).get(NewAuthViewModel.class);
                     strings = viewModel.resourceProvider;
