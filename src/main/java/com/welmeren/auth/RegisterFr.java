@@ -81,6 +81,7 @@ public class RegisterFr extends Fragment {
                         binding.registerMarketingCheckbox.setChecked(viewModel.isMarketingCountryTicked());
                     }
 
+                    owner.getLifecycle().removeObserver(this);
                 }
             });
         }
@@ -149,12 +150,12 @@ public class RegisterFr extends Fragment {
                 telephone = binding.phoneNumberEditText.getText().toString();
             }
 
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("email", binding.emailEditText.getText().toString());
             params.put("password", binding.passwordEditText.getText().toString());
             params.put("password_confirmation", binding.confirmPasswordEditText.getText().toString());
             params.put("phone_number", telephone);
-            params.put("opt_in_marketing", binding.registerMarketingCheckbox.getText().toString());
+            params.put("opt_in_marketing", binding.registerMarketingCheckbox.isChecked());
 
             // Email and password are passed separately as well as inside params.
             viewModel.registerUser(binding.emailEditText.getText().toString(),
