@@ -32,6 +32,12 @@ class RegisterFrV2 : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        // This drops the binding reference once the view is destroyed.
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // This drops the binding reference once the fragment is destroyed.
         binding = null
