@@ -53,8 +53,8 @@ class ScrollingFooterBehavior<V : View> : CoordinatorLayout.Behavior<View> {
         axes: Int,
         type: Int
     ): Boolean {
-        // Every nested scroll is accepted, on any axis.
-        return true
+        // Only vertical nested scrolls are accepted.
+        return axes and View.SCROLL_AXIS_VERTICAL != 0
     }
 
     override fun onNestedScroll(
