@@ -68,6 +68,12 @@ public class SubscribeFr extends Fragment {
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    disposables.clear();
+  }
+
+  @Override
   public void onDestroy() {
     super.onDestroy();
     disposables.dispose();
@@ -81,6 +87,7 @@ public class SubscribeFr extends Fragment {
       activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
         @Override
         public void onCreate(@NonNull LifecycleOwner owner) {
+          owner.getLifecycle().removeObserver(this);
           NewAuthViewModel viewModel =
                   new ViewModelProvider(SubscribeFr.this.getParentFragment()).get(NewAuthViewModel.class);
           binding.plansViewPager.setOffscreenPageLimit(5);
