@@ -84,6 +84,7 @@ class SubscribeFrV3 : Fragment() {
         // When the activity is already created, adding the observer triggers onCreate right away.
         activity?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
                 // Without a parent fragment, no plans, pager or tabs are set up.
                 parentFragment?.let { parent ->
                     val activityModel = ViewModelProvider(parent).get(NewAuthViewModel::class.java)
