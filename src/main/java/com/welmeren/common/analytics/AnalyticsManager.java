@@ -155,7 +155,9 @@ public class AnalyticsManager {
      */
     public void trimBreadcrumbs(int position) {
         List<String> remove = new ArrayList<>(breadcrumbs.subList(position, breadcrumbs.size()));
-        breadcrumbs.removeAll(remove);
+        for (int i = remove.size(); i > 0; i--) {
+            breadcrumbs.remove(breadcrumbs.size() - 1);
+        }
     }
 
     public void flush() {
