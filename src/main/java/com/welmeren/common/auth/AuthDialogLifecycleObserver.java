@@ -46,7 +46,13 @@ class AuthDialogLifecycleObserver implements DefaultLifecycleObserver {
         authDialog.viewModel.loading.observe(authDialog.getViewLifecycleOwner(), AuthDialogLifecycleObserver.this::setLoadingVisible);
         authDialog.disposables.add(authDialog.viewModel.stepSubject.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AuthDialogLifecycleObserver.this::navigateToNextStep, AuthDialogLifecycleObserver::logNavigationError));
+                .subscribe(step -> {
+                    try {
+                        navigateToNextStep(step);
+                    } catch (Exception e) {
+                        logNavigationError(e);
+                    }
+                }, AuthDialogLifecycleObserver::logNavigationError));
     }
 
     private void showErrorDialog(String s) {
