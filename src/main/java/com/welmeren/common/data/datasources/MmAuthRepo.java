@@ -158,7 +158,7 @@ public class MmAuthRepo {
                         if (TextUtils.isEmpty(mmAuthLoginResponse.getAccessToken())) {
                             if (!TextUtils.isEmpty(mmAuthLoginResponse.getMessage()) ||
                                     (mmAuthLoginResponse.getErrors() != null &&
-                                            mmAuthLoginResponse.getErrors().isEmpty())) {
+                                            !mmAuthLoginResponse.getErrors().isEmpty())) {
                                 return Observable.error(new LoginThrowable(mmAuthLoginResponse));
                             }
                         }
