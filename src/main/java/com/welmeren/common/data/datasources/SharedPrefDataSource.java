@@ -585,6 +585,9 @@ public class SharedPrefDataSource {
      */
     public void removeEventReminder(String eventId) {
         String serializedReminders = prefs.getString(EVENT_REMINDERS, "");
+        if (TextUtils.isEmpty(serializedReminders)) {
+            return;
+        }
         LiveEventsReminders deserialized = new Gson().fromJson(serializedReminders, LiveEventsReminders.class);
         List<LiveEventsReminderPair> pairs = new ArrayList<>();
         for (LiveEventsReminderPair pair : deserialized.getReminderTimestamps()) {
