@@ -274,7 +274,7 @@ object SSMapper {
                 .setArtistName(tile.artistName)
                 .setMoovDigitalId(tile.moovDigitalId)
                 .setShowTitle(showTitle)
-                .setRuntime(tile.duration)
+                .setRuntime(tile.duration ?: 0L)
                 .setDownloadable(tile.downloadable ?: 0)
                 .setSeriesId(tile.seriesId)
                 .setSeriesTitle(tile.seriesTitle)
