@@ -115,7 +115,7 @@ public class ShowMapper {
                 .duration(model.getRuntime() != null ? model.getRuntime() : 0L)
                 .cast("")
                 .director("")
-                .guidance("")
+                .guidance(model.getGuidance())
                 .sections(null)
                 .tileType(model.getTileType())
                 .airDate(model.getAired())
