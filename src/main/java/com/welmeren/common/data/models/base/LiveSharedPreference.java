@@ -10,6 +10,7 @@ public class LiveSharedPreference<T> extends LiveData {
     private final SharedPreferences sharedPreferences;
     private final String preferenceKey;
     private final boolean shouldTriggerOnActive;
+    private final T defaultValue;
     /**
      * Kept in a field because SharedPreferences holds its listeners weakly, and the same instance
      * has to be passed when unregistering.
@@ -19,11 +20,12 @@ public class LiveSharedPreference<T> extends LiveData {
     public LiveSharedPreference(String preferenceKey, T defaultValue, boolean shouldTriggerOnActive, SharedPreferences sharedPreferences) {
         this.preferenceKey = preferenceKey;
         this.shouldTriggerOnActive = shouldTriggerOnActive;
+        this.defaultValue = defaultValue;
         this.sharedPreferences = sharedPreferences;
         // Posts the stored value, or the default when it was removed
         listener = (prefs, key) -> {
-            if (key.equals(preferenceKey)) {
-                Object value = prefs.getAll().get(key);
+            if (key == null || key.equals(preferenceKey)) {
+                Object value = prefs.getAll().get(preferenceKey);
                 postValue(value != null ? value : defaultValue);
             }
         };
@@ -37,7 +39,8 @@ public class LiveSharedPreference<T> extends LiveData {
         // read again here to cover changes made while inactive.
         sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
         if (shouldTriggerOnActive) {
-            setValue(sharedPreferences.getAll().get(preferenceKey));
+            Object value = sharedPreferences.getAll().get(preferenceKey);
+            setValue(value != null ? value : defaultValue);
         }
     }
 
