@@ -44,7 +44,7 @@ public class ShowPayload implements Parcelable {
         this.entitlements = builder.entitlements;
         this.channelId = builder.channelId;
         this.sectionTitle = builder.sectionTitle;
-        this.channelName = "";
+        this.channelName = builder.channelName != null ? builder.channelName : "";
         this.channelType = builder.channelType;
     }
 
