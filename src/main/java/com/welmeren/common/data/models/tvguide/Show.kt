@@ -57,7 +57,7 @@ abstract class Show : Playable() {
 
     fun end_HHmmFormatted(): String {
         if (mEndHHmmFormatted == null) {
-            mEndHHmmFormatted = TvGuideUtils.parseDateTime2String_HHmm(end())
+            mEndHHmmFormatted = TvGuideUtils.parseDateTime2String_HHmm(endDateTime())
         }
         return mEndHHmmFormatted!!
     }
