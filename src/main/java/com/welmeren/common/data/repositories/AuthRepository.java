@@ -125,12 +125,12 @@ public class AuthRepository {
             if (!TextUtils.isEmpty(token)) {
                 CookieManager.getInstance().removeAllCookies(null);
                 CookieManager.getInstance().flush();
-                loadUser(token);
+                loadUser(token).subscribeOn(Schedulers.io()).subscribe(user -> {}, throwable -> {});
 
                 if ("all".equalsIgnoreCase(sharedPrefDataSource.getCountryCode())) {
                     clearSession();
-                    return Observable.just(startUpRepository.fetchCountryCode()
-                            .map(response -> true).blockingFirst(true));
+                    return startUpRepository.fetchCountryCode().subscribeOn(Schedulers.io())
+                            .map(response -> true).first(true).toObservable();
                 } else {
                     clearSession();
                     return Observable.just(true);
