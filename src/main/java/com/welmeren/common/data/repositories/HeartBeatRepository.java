@@ -107,14 +107,14 @@ public class HeartBeatRepository {
 
         return mDataSource.stopSession(resourceProvider.getString(R.string.heartbeat_api_key), mSessionId)
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(t -> {
-                    // Turns any failure into an empty response, so the chain below sees a value
-                    // rather than the error.
-                    return new APIResponse<>();
-                })
                 .doOnSuccess(this::onSessionStopped)
                 .doOnError(this::onStopSessionError)
-                .map(apiResponse -> Boolean.TRUE);
+                .map(apiResponse -> Boolean.TRUE)
+                .onErrorReturn(t -> {
+                    // Turns any failure, once logged above, into FALSE, so callers see a value
+                    // rather than the error.
+                    return Boolean.FALSE;
+                });
     }
 
     /**
@@ -125,8 +125,8 @@ public class HeartBeatRepository {
     }
 
     private void onSessionStopped(final APIResponse response) throws Exception {
-        mSessionId = "";
         Timber.d("Session stopped: " + mSessionId);
+        mSessionId = "";
     }
 
     /**
