@@ -30,6 +30,7 @@ import com.welmeren.common.utils.Utils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -56,6 +57,8 @@ public class StreamRepository {
     public final AnalyticsManager analyticsManager;
     public final GaidProvider gaidProvider;
     public final SharedPrefDataSource sharedPrefDataSource;
+
+    private final CompositeDisposable thumbnailDownloads = new CompositeDisposable();
 
     public StreamDataSource streamDataSource;
     public final YouboraRepository youboraRepository;
@@ -595,21 +598,22 @@ public class StreamRepository {
     public final void cacheThumbnails(ThumbnailPreviews thumbnailPreviews) {
         File file = new File(resourceProvider.getContext().getCacheDir() + File.separator + "thumbnail_previews");
         File fileVtt = new File(resourceProvider.getContext().getCacheDir() + File.separator + "vtt_cues");
+        thumbnailDownloads.clear();
         file.delete();
         fileVtt.delete();
 
         if (thumbnailPreviews == null)
             return;
 
-        // The two downloads run independently and are not tracked. A failure is only printed, and
-        // it leaves that cache file absent.
-        downloadFile(thumbnailPreviews.getImage())
+        // The two downloads run independently and are cancelled when the next item starts. A
+        // failure is only printed, and it leaves that cache file absent.
+        thumbnailDownloads.add(downloadFile(thumbnailPreviews.getImage())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::cacheThumbnailPreviews, e -> e.printStackTrace());
+                .subscribe(this::cacheThumbnailPreviews, e -> e.printStackTrace()));
 
-        downloadFile(thumbnailPreviews.getVtt())
+        thumbnailDownloads.add(downloadFile(thumbnailPreviews.getVtt())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::cacheVttCues, e -> e.printStackTrace());
+                .subscribe(this::cacheVttCues, e -> e.printStackTrace()));
     }
 
 }
