@@ -78,7 +78,7 @@ public class WatchlistDataSource {
     }
 
     public Observable<ResponseBody> removeFromWatchlist(String contentId){
-        return apiDataSource.removeFromWatchList(watchlistUrl, sharedPrefDataSource.getUserId(), contentId)
+        return apiDataSource.removeFromWatchList(watchlistUrl, sharedPrefDataSource.getUserId(), contentId.toLowerCase())
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::onWatchlistRemoved);
     }
