@@ -90,8 +90,8 @@ public class YouboraRepository {
         options.setUsername(analyticsData.getUsername());
 
         String customerName = accountDataSource.getSettings().getYouboraCustomerNameSetting().getYouboraCustomerName();
-        // An empty customer name is passed as null rather than "".
-        options.setContentCustomDimension1(customerName.isEmpty() ? null : customerName);
+        // A null or empty customer name is passed as null rather than "".
+        options.setContentCustomDimension1(TextUtils.isEmpty(customerName) ? null : customerName);
         options.setContentCustomDimension2(analyticsData.getContentCustomDimension2());
         options.setContentCustomDimension3(analyticsData.getContentCustomDimension3());
         options.setContentCustomDimension4(analyticsData.getContentCustomDimension4());
@@ -265,7 +265,7 @@ public class YouboraRepository {
             // still carries them.
             options.setAccountCode(accountDataSource.getSettings().getYouboraAccountCodeSetting().getYouboraAccountCode()); //Sets user account code
             String customerName = accountDataSource.getSettings().getYouboraCustomerNameSetting().getYouboraCustomerName();
-            options.setContentCustomDimension1(customerName.isEmpty() ? null : customerName);
+            options.setContentCustomDimension1(TextUtils.isEmpty(customerName) ? null : customerName);
             plugin = new Plugin(options, context);
         }
 
