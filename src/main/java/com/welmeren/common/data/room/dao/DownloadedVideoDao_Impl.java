@@ -21,6 +21,7 @@ import com.welmeren.common.data.room.entity.SeriesEntity;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import java.util.Collections;
@@ -610,26 +611,34 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
   private void write(String sql, DownloadData d, boolean keyed) {
     __db.assertNotSuspendingTransaction();
     SupportSQLiteStatement stmt = __db.compileStatement(sql);
-    Object[] values = {d.getId(), 0L, d.getExpiryDate(), d.getDownloadUrl(), d.getLinkValidUntil(),
-        d.getDuration() == null ? 0L : d.getDuration(), d.getTitle(), d.getImageUrl(), d.getGenre(),
-        d.getDescription(), d.getSeriesId(), (long) d.getEpisodeNumber(), (long) d.getSeasonNumber(),
-        (long) (d.getType() == null ? 0 : d.getType().ordinal()),
-        (long) (d.getStatus() == null ? 0 : d.getStatus().ordinal()), d.getId()};
-    for (int i = 0; i < (keyed ? values.length : values.length - 1); i++) {
-      if (values[i] == null) {
-        stmt.bindNull(i + 1);
-      } else if (values[i] instanceof Long) {
-        stmt.bindLong(i + 1, (Long) values[i]);
-      } else {
-        stmt.bindString(i + 1, (String) values[i]);
-      }
-    }
-    __db.beginTransaction();
     try {
-      stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      Object[] values = {d.getId(), 0L, d.getExpiryDate(), d.getDownloadUrl(), d.getLinkValidUntil(),
+          d.getDuration() == null ? 0L : d.getDuration(), d.getTitle(), d.getImageUrl(), d.getGenre(),
+          d.getDescription(), d.getSeriesId(), (long) d.getEpisodeNumber(), (long) d.getSeasonNumber(),
+          (long) (d.getType() == null ? 0 : d.getType().ordinal()),
+          (long) (d.getStatus() == null ? 0 : d.getStatus().ordinal()), d.getId()};
+      for (int i = 0; i < (keyed ? values.length : values.length - 1); i++) {
+        if (values[i] == null) {
+          stmt.bindNull(i + 1);
+        } else if (values[i] instanceof Long) {
+          stmt.bindLong(i + 1, (Long) values[i]);
+        } else {
+          stmt.bindString(i + 1, (String) values[i]);
+        }
+      }
+      __db.beginTransaction();
+      try {
+        stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
     } finally {
-      __db.endTransaction();
+      try {
+        stmt.close();
+      } catch (IOException e) {
+        throw new RuntimeException(e);
+      }
     }
   }
 
