@@ -191,7 +191,6 @@ public class APIModule {
         .callTimeout(60, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS);
     builder.addInterceptor(interceptor);
-    builder.addInterceptor(httpLoggingInterceptor);
     return builder.build();
 
   }
