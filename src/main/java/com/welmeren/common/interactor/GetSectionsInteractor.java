@@ -69,6 +69,7 @@ public class GetSectionsInteractor {
         // Stops any earlier poll and pending merge first, so only one section stream feeds the
         // callback.
         cancelJobs();
+        channelPresent = true;
 
         log(String.format("Fetching sections for path: \"%s\"", sectionsUrl));
 
