@@ -269,13 +269,13 @@ abstract class BaseViewModel : ViewModel(), AnalyticsManager.AnalyticsCallback, 
                             else -> {
                                 // A status of 400 or above, or a failed request, signs the user
                                 // out before marking ready.
-                                authRepository.logout()
+                                addDisposable(authRepository.logout().subscribeOn(Schedulers.io()).subscribe({}, { it.printStackTrace() }))
                                 markReady()
                             }
                         }
                     }, { throwable ->
                         throwable.printStackTrace()
-                        authRepository.logout()
+                        addDisposable(authRepository.logout().subscribeOn(Schedulers.io()).subscribe({}, { it.printStackTrace() }))
                         markReady()
                     }))
         } else if (!isSubscriptionUnavailable && sharedPrefDataSource.accountType.isNotBlankString()) {
