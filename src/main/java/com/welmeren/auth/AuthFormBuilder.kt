@@ -342,7 +342,7 @@ class AuthFormBuilder {
             // parse reads from the start of the string and ignores trailing characters such as a
             // zone suffix. No time zone is set, so the device default is used for both parsing and
             // formatting.
-            val date: Date? = sourceFormat.parse(accountCreatedAt)
+            val date: Date? = runCatching { sourceFormat.parse(accountCreatedAt) }.getOrNull()
             return if (date != null) {
                 // The same formatter is switched to the output pattern: abbreviated weekday and
                 // month in the default locale, two-digit day and four-digit year.
