@@ -37,6 +37,7 @@ class AuthDialogLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
         // Apply settings on dialog create
         authDialog.viewModel.configure(authDialog.authFlowSettings);
         // The LiveData observers are tied to the dialog view lifecycle. The step subscription is
