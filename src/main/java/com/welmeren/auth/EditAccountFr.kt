@@ -34,9 +34,9 @@ class EditAccountFr : Fragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding = null
-        super.onDestroy()
+        super.onDestroyView()
 
     }
 

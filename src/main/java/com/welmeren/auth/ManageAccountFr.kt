@@ -36,11 +36,11 @@ class ManageAccountFr : Fragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Binding is dropped here and every later access goes through safe calls, so callbacks
         // that arrive after this point change nothing.
         binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
