@@ -23,6 +23,7 @@ import com.welmeren.common.SSApplication;
 import com.welmeren.common.auth.NewAuthViewModel;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
 import com.welmeren.common.data.repositories.AuthRepository;
+import com.welmeren.presentation.main.MainShellTest;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -119,6 +120,15 @@ public class AuthDialogLoginTest {
         fill(step, "ann@example.com");
         step.requireView().findViewById(R.id.resetPasswordButton).performClick();
         await(() -> backend.get("mmauth/app/password-resets/ann@example.com"));
+    }
+
+    @Test
+    public void theAccountStepShowsAnAccountWithNoStoredCreationTime() throws Exception {
+        signIn("secret-99");
+        await(signedIn::get);
+        Fragment account = open(NewAuthViewModel.AuthStep.ACCOUNT_DETAILS);
+        await(() -> account.requireView().findViewById(R.id.manageAccount).getVisibility() == View.VISIBLE ? true : null);
+        assertNotNull(MainShellTest.withText(account.requireView(), "ann@example.com"));
     }
 
     @Test
