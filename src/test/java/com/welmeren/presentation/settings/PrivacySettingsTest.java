@@ -17,6 +17,7 @@ import com.lanrezo.cmplib.Consent;
 import com.lanrezo.cmplib.MOLCmp;
 import com.lanrezo.cmplib.presentation.privacy.selection.PrivacySelectionActivity;
 import com.lanrezo.cmplib.presentation.privacy.settings.PrivacySettingsActivity;
+import com.lanrezo.cmplib.presentation.privacy.settings.PrivacySettingsFragment;
 import com.lanrezo.cmplib.presentation.web.WebContentActivity;
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import uk.selrivik.app.R;
@@ -90,6 +92,17 @@ public class PrivacySettingsTest {
         measuring.performClick();
         assertTrue(MOLCmp.notApplicableOrConsented(3, null, CMPVendorRegistry.Nrv));
         assertEquals(Consent.PARTIAL, MOLCmp.Companion.consent());
+    }
+
+    @Test
+    public void thePrivacySettingsShowOneListAfterARotation() throws Exception {
+        row(openSelection(), "Purposes").performClick();
+        ActivityController<PrivacySettingsActivity> privacy =
+                Robolectric.buildActivity(PrivacySettingsActivity.class, next(PrivacySettingsActivity.class)).setup();
+        await(() -> withText(privacy.get().getWindow().getDecorView(), "Measure content performance"));
+        privacy.recreate();
+        assertEquals(1, privacy.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrivacySettingsFragment).count());
     }
 
     @Test
