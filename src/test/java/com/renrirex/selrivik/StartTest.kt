@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.renrirex.core.preferences.OnboardingPreferences
+import com.google.firebase.remoteconfig.RemoteConfigServer
 import org.junit.Rule
 import org.robolectric.shadows.ShadowLooper
 import android.net.ConnectivityManager
@@ -252,5 +253,21 @@ class StartTest {
         assertEquals(1, shadowOf(manager).networkCallbacks.size)
         controller.pause().stop()
         assertTrue(shadowOf(manager).networkCallbacks.isEmpty())
+    }
+
+    /** A first start whose published top-stories category list is empty still leaves the splash for the main screen. */
+    @Test
+    fun anEmptyPublishedCategoryListStillEndsTheSplash() {
+        RenrirexStart.publish(RenrirexStart.returningUser + ("categories_parametrization" to """{"categories":[]}"""))
+        try {
+            RenrirexStart.answeredConsent(context)
+            val activity = RenrirexStart.launch().get()
+            assertTrue(activity.readyToDismissSplash)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navContainerMain) as NavHostFragment
+            assertEquals(R.id.bottomMenuFragment, host.navController.currentDestination?.id)
+        } finally {
+            // the console's values outlive the test: the next start gets the built-in list again
+            RemoteConfigServer.published.remove("categories_parametrization")
+        }
     }
 }
