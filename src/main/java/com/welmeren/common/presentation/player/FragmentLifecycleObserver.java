@@ -28,6 +28,7 @@ class FragmentLifecycleObserver implements DefaultLifecycleObserver {
 
         @Override
         public void onCreate(@NonNull LifecycleOwner owner) {
+            owner.getLifecycle().removeObserver(this);
             // playlistManager must exist before the resize-mode observer, the countdown reset and
             // the ads manager below use it.
             fragment.playlistManager = fragment.createPlaylistManager();
