@@ -177,6 +177,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.LiveEventClickListe
         // onResume calls refreshLiveEvents.
         activity?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
                 val component = DaggerUtils.getActivityComponent(requireActivity(), SSActivityComponent::class.java)
 
                 viewModel = getViewModel(
