@@ -153,6 +153,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
         activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
+                owner.getLifecycle().removeObserver(this);
                 // Bound to the view lifecycle, so the observation ends with the view even though
                 // the observer sits on the activity.
                 viewModel.getEpgData().observe(getViewLifecycleOwner(),
