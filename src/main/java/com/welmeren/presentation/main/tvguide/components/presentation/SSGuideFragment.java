@@ -230,6 +230,7 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
          fragmentActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
+               owner.getLifecycle().removeObserver(this);
                errorTitleView.setText(getErrorTitle());
                errorSubtitleView.setText(getErrorSubtitle());
                epgView.setResetButtonText(getResetButtonText());
