@@ -123,6 +123,7 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
         activity?.lifecycle?.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
                     // Arguments are null when newInstance had no title, which gives "" and skips the
                     // initial tab selection.
                     initialTab = arguments?.getString(TAB_TITLE, "") ?: ""
