@@ -713,6 +713,7 @@ public class ExoPlayerFragment
       activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
         @Override
         public void onCreate(@NonNull LifecycleOwner owner) {
+          owner.getLifecycle().removeObserver(this);
           ExoPlayerActivityComponent fragmentComponent = DaggerUtils.getActivityComponent(getActivity(),
               ExoPlayerActivityComponent.class);
           fragmentComponent.injectExoPlayerFragment(ExoPlayerFragment.this);
