@@ -489,6 +489,7 @@ class PopUpDialogMobile : BasePopUpDialog() {
         // away, so settings are read and the views bound as soon as this runs.
         activity?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
                 viewModel?.loading?.observe(viewLifecycleOwner) { isLoading ->
                     binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
                 }
