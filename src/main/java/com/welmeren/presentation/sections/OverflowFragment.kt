@@ -52,6 +52,7 @@ class OverflowFragment : BaseFragment(), DownloadsFragment.DownloadsListener {
         val localActivity = activity as ComponentActivity?
         localActivity?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
                 val title = arguments?.getString("MENU_ITEM_TITLE", "")
 
                 val localActivity = activity as ComponentActivity?
