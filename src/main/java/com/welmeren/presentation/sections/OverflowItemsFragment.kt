@@ -69,6 +69,7 @@ class OverflowItemsFragment : BaseFragment(), OverflowSectionItemAdapter.Overflo
         // view model are set up from inside that callback.
         activity?.lifecycle?.addObserver(object: DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
                 // Bundle.getString with a default gives "" when the key is absent or holds null.
                 // It yields null only when no arguments were set, as for the instance built by the
                 // OVERFLOW branch.
