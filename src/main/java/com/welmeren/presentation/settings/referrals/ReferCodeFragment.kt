@@ -42,6 +42,7 @@ class ReferCodeFragment : BaseFragment() {
 
         activity?.lifecycle?.addObserver(object: DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
                 component = DaggerReferAFriendActivityComponent.builder()
                     .setAppComponent(SSApplication.getAppComponent(activity))
                     .build()
