@@ -58,6 +58,7 @@ class ReferUserListFragment : Fragment() {
 
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
                 // Must run first: resourceProvider is lateinit and is read on the next lines, so
                 // reading it before injection throws.
                 component.injectReferUserListFragment(this@ReferUserListFragment)
