@@ -80,6 +80,7 @@ class WatchlistFragment: BaseFragment(), OnTileClickListener {
         this.activity?.lifecycle?.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
                     val activityViewModelOwnerProvider =
                         DaggerUtils.getActivityComponent(activity, MainActivityComponent::class.java)
                     viewModel = SSViewModelUtils.getViewModel(
