@@ -51,8 +51,8 @@ class FragmentLifecycleObserver implements DefaultLifecycleObserver {
             // having run.
             fragment.adsManager = new ExternalAdsManager(fragment.getContext(), fragment.adSettings, fragment.playlistManager.getSharedPrefDataSource(), fragment.progressView);
 
-            // The callback is registered for the activity's dispatcher, not the fragment's view
-            // lifecycle.
-            activity.getOnBackPressedDispatcher().addCallback(new BackPressCallback(this, true));
+            // The callback is registered for the activity's dispatcher while the fragment's view
+            // lives.
+            activity.getOnBackPressedDispatcher().addCallback(fragment.getViewLifecycleOwner(), new BackPressCallback(this, true));
         }
     }
