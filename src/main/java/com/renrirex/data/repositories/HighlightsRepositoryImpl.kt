@@ -126,6 +126,7 @@ class HighlightsRepositoryImpl @Inject constructor(
             is Result.Error -> {
 
                 val error = result.error
+                _newRequestedContentDeliveryApiData.remove(cluster)
                 if (layoutUpdateStatus is LayoutUpdateStatus.PaginationUpdate) {
                     updatePagingState(PagingState.Error)
                 }
