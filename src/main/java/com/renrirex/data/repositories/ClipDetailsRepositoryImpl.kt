@@ -221,6 +221,7 @@ class ClipDetailsRepositoryImpl @Inject constructor(
 
             is Result.Error -> {
                 val error = layoutContentResult.error
+                _newRequestedContentDeliveryApiData.remove(sourceUrl)
                 if (layoutUpdateStatus is LayoutUpdateStatus.PaginationUpdate) updatePagingState(PagingState.Error)
             }
 
