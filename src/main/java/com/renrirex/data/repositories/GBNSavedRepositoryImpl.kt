@@ -148,6 +148,7 @@ class GBNSavedRepositoryImpl @Inject constructor(
                     }
                 }
                 if (result is Result.Error) {
+                    _newRequestedContentDeliveryApiData.remove(it.key!!)
                     if (layoutUpdateStatus is LayoutUpdateStatus.PaginationUpdate) {
                         updatePagingState(PagingState.Error)
                     }
