@@ -240,6 +240,7 @@ class ShowRepositoryImpl @Inject constructor(
             }
             is Result.Error -> {
                 result.error
+                _newRequestedContentDeliveryApiData.remove(sourceUrl)
                 when (layoutUpdateStatus) {
                     is LayoutUpdateStatus.PaginationUpdate -> updatePagingState(PagingState.Error)
                     else -> Unit
