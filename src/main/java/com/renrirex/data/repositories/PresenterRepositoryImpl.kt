@@ -138,6 +138,7 @@ class PresenterRepositoryImpl @Inject constructor(
 
         if (result is Result.Error) {
             val error = result.error
+            _newRequestedContentDeliveryApiData.remove(cluster)
             if (layoutUpdateStatus is LayoutUpdateStatus.PaginationUpdate) {
                 updatePagingState(PagingState.Error)
             }
