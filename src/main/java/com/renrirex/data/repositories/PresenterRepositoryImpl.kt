@@ -84,14 +84,16 @@ class PresenterRepositoryImpl @Inject constructor(
                 layoutConfigElement.countLimitForConfigElement()
                     .let { pair -> mapOf(pair.key.orEmpty() to pair.value.second).entries.first() }
                     .let {
+                        _newRequestedContentDeliveryApiData.clear()
                         getContentForCluster(
                             it,
                             presenterId,
                             LayoutUpdateStatus.LoadMoreButtonUpdate
                         )
                     }
+                if (_newRequestedContentDeliveryApiData.isEmpty()) return
                 buildLayout(
-                    loadMoreButtonEnabledLayoutsConfig,
+                    LayoutsConfig(Layout.PRESENTER.layoutName, listOf(layoutConfigElement)),
                     LayoutUpdateStatus.LoadMoreButtonUpdate
                 )
             }
