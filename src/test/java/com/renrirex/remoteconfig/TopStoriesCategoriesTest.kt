@@ -45,4 +45,10 @@ class TopStoriesCategoriesTest {
         RemoteConfigServer.publish(mapOf("categories_parametrization" to """{"categories":[{"name":"Home"}]}"""))
         assertEquals(topStoriesDefaultCategoryList.size, fetchCategories().categories.size)
     }
+
+    @Test
+    fun malformedPublishedValueFallsBackToDefaults() {
+        RemoteConfigServer.publish(mapOf("categories_parametrization" to "categories: Home, Weather"))
+        assertEquals(topStoriesDefaultCategoryList.size, fetchCategories().categories.size)
+    }
 }
