@@ -151,6 +151,14 @@ class FeaturePagesTest {
     }
 
     @Test
+    fun articleVideoIsLookedUpByTheUvidOfItsContainer() {
+        val myGbn = startOnMyGbn()
+        myGbn.open(SharedDestinations.Article(9004, 588563269))
+        myGbn.showsAll("Autumn recipes to try")
+        assertTrue(RenrirexStart.idleUntil { "/simplestream/streams/api/show/stream/5501" in server.requested })
+    }
+
+    @Test
     fun articleShowsItsCommentCountAndIsFollowedAndLiked() {
         val myGbn = startOnMyGbn()
         // a signed-in reader's session, in the app's own store (as sign-in leaves it)
