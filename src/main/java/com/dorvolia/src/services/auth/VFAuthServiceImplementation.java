@@ -242,8 +242,8 @@ public class VFAuthServiceImplementation implements VFAuthService {
     }
 
     /**
-     * Any HTTP response, including an error status, continues with the combined token. Only a
-     * transport failure falls back to the raw access token.
+     * Any HTTP response, including an error status, continues with the combined token, and so
+     * does a transport failure.
      */
     private void registerThirdPartyCallback(String accessToken, String newToken, SocialLoginCallback callback) {
         Call<Void> thirdPartyCallbackCall = authApiService.thirdPartyCallback(
@@ -261,7 +261,7 @@ public class VFAuthServiceImplementation implements VFAuthService {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                performSocialLoginCall(accessToken, callback);
+                performSocialLoginCall(newToken, callback);
             }
         });
     }
