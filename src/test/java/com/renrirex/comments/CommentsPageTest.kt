@@ -143,6 +143,27 @@ class CommentsPageTest {
         assertEquals(listOf("Comments", "(3)", "Di", "Thanks for the update", "Bob", "Roads are clear now", "Ann", "Well reported"), comments(page))
     }
 
+    /** A site that asks for this SDK version at least (the app's own, 2.0.87) gets the comments page, not the notice that commenting is not available. */
+    @Test
+    fun siteRequiringThisSdkVersionShowsItsComments() {
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
+        val minimum = CommentsServer.siteSettings.getString("minimum_android_sdk_version")
+        CommentsServer.siteSettings.put("minimum_android_sdk_version", "2.0.87")
+        try {
+            openComments()
+            // the SDK starts once a process; its site settings are read again for this run of the app, and the page opens anew
+            DorvoLia.bootstrapService.initializeConfig()
+            waitFor { DorvoLia.bootstrapService.bootstrapResponse?.settings?.minimumAndroidSdkVersion == "2.0.87" }
+            val page = openComments()
+            waitFor { "Ann" in texts(page) }
+            assertEquals(listOf("Comments", "(1)", "Ann", "Well reported"), comments(page))
+        } finally {
+            CommentsServer.siteSettings.put("minimum_android_sdk_version", minimum)
+            DorvoLia.bootstrapService.initializeConfig()
+            waitFor { DorvoLia.bootstrapService.bootstrapResponse?.settings?.minimumAndroidSdkVersion == minimum }
+        }
+    }
+
     /** A reader who likes a comment of someone they don't follow is offered to follow them in its row: a tap follows them on the server. */
     @Test
     fun likedCommentsRowFollowsItsAuthor() {
