@@ -218,6 +218,29 @@ class CommentsPageTest {
         assertEquals((1..12).map { "Comment $it" }, shownComments(page))
     }
 
+    /** A site in a language the app holds no strings for (French): the page's sort picker offers its sorts in English. */
+    @Test
+    fun siteInALanguageWithoutStringsReadsInEnglish() {
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
+        val language = CommentsServer.siteSettings.getString("lang")
+        CommentsServer.siteSettings.put("lang", "fr")
+        try {
+            val page = openComments()
+            // the SDK starts once a process; its site settings are read again for this run of the app
+            DorvoLia.bootstrapService.initializeConfig()
+            waitFor { "Ann" in texts(page) && DorvoLia.bootstrapService.bootstrapResponse?.settings?.language == "fr" }
+            page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.preview_comments_sort_holder).performClick()
+            val sorts = sheet(page, "bottomPicker").requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.bottom_picker_list)
+            waitFor { sorts.childCount > 0 }
+            val labels = (0 until sorts.childCount).flatMap { ArrayList<String>().also { t -> Screens.texts(sorts.getChildAt(it), t) } }
+            assertTrue(labels.toString(), "Oldest" in labels)
+        } finally {
+            CommentsServer.siteSettings.put("lang", language)
+            DorvoLia.bootstrapService.initializeConfig()
+            waitFor { DorvoLia.bootstrapService.bootstrapResponse?.settings?.language == language }
+        }
+    }
+
     /** Filter: the featured tab shows only the editors' picks, and all comments shows every comment again. */
     @Test
     fun featuredFilterShowsTheEditorsPicks() {
