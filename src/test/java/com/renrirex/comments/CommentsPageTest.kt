@@ -296,6 +296,30 @@ class CommentsPageTest {
         assertEquals(mapOf("Eve" to "harassment"), bob.flags.mapKeys { CommentsStore.user(it.key)!!.name })
     }
 
+    /** A site with community guidelines of its own: the report sheet's text links exactly the words "community guidelines" to them. */
+    @Test
+    fun reportSheetLinksTheSitesCommunityGuidelines() {
+        CommentsStore.add("101", StoredComment("Bob", "Roads are clear now", time = 2))
+        CommentsServer.siteSettings.put("reporting_reasons_community_guidelines_enabled", 1)
+            .put("reporting_reasons_community_guidelines_url", "https://news.example/guidelines")
+        try {
+            val page = openComments(reader())
+            // the SDK starts once a process; its site settings (the guidelines) are read again for this run of the app
+            DorvoLia.bootstrapService.initializeConfig()
+            waitFor { "Bob" in texts(page) && DorvoLia.bootstrapService.bootstrapResponse?.settings?.reportingReasonsCommunityGuidelinesEnabled == 1 }
+            val rows = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+            rows.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_options).performClick()
+            row(sheet(page, "bottomPicker"), com.viafoura.dorvolia.R.id.bottom_picker_list, "Report").performClick()
+            val text = sheet(page, "reportFragment").requireView().findViewById<TextView>(com.viafoura.dorvolia.R.id.report_content_start_text).text as Spanned
+            val links = text.getSpans(0, text.length, ClickableSpan::class.java)
+            assertEquals(listOf("community guidelines"), links.map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
+        } finally {
+            CommentsServer.siteSettings.put("reporting_reasons_community_guidelines_enabled", 0).remove("reporting_reasons_community_guidelines_url")
+            DorvoLia.bootstrapService.initializeConfig()
+            waitFor { DorvoLia.bootstrapService.bootstrapResponse?.settings?.reportingReasonsCommunityGuidelinesEnabled == 0 }
+        }
+    }
+
     /** The write prompt opens the new comment page; a signed-out reader who posts is sent to sign in, and nothing is stored. */
     @Test
     fun signedOutReaderIsSentToSignIn() {
