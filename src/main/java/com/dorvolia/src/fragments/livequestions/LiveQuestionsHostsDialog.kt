@@ -34,12 +34,12 @@ class LiveQuestionsHostsDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val ctx = requireContext()
-        val dp = ctx.resources.displayMetrics.density.toInt()
+        val dp = ctx.resources.displayMetrics.density
         list = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
         joinButton = Button(ctx)
         val layout = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
-            setPadding(20 * dp, 12 * dp, 20 * dp, 0)
+            setPadding((20 * dp).toInt(), (12 * dp).toInt(), (20 * dp).toInt(), 0)
             addView(list)
             if (currentUser?.uuid != null) addView(joinButton)
         }
