@@ -38,10 +38,10 @@ class LiveQuestionsComposerDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val ctx = requireContext()
-        val dp = ctx.resources.displayMetrics.density.toInt()
+        val dp = ctx.resources.displayMetrics.density
         val layout = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
-            setPadding(20 * dp, 12 * dp, 20 * dp, 0)
+            setPadding((20 * dp).toInt(), (12 * dp).toInt(), (20 * dp).toInt(), 0)
         }
         val field = EditText(ctx).apply {
             hint = text(
