@@ -89,7 +89,9 @@ public class VFPollFragment extends VFFragment implements AuthStateInterface, Po
         viewModel = new ViewModelProvider(this, factory).get(PollViewModel.class);
         // Callbacks set before onCreate are copied across; this instance receives auth and
         // poll-load events.
-        viewModel.customUIInterface = this.customUIInterface;
+        if (this.customUIInterface != null) {
+            viewModel.customUIInterface = this.customUIInterface;
+        }
         viewModel.layoutInterface = this.layoutInterface;
         viewModel.actionCallbacks = this.actionsInterface;
         viewModel.authStateInterface = this;
