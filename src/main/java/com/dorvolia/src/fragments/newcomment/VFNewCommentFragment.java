@@ -170,7 +170,9 @@ public class VFNewCommentFragment extends VFFragment implements NewCommentViewMo
         // Callbacks set through the setters before onCreate are held in fields and handed over
         // here. After onCreate, the setters write to the view model directly.
         viewModel.actionCallbacks = actionsInterface;
-        viewModel.customUIInterface = customUIInterface;
+        if (customUIInterface != null) {
+            viewModel.customUIInterface = customUIInterface;
+        }
         viewModel.authStateInterface = this;
         this.viewModel = viewModel;
     }
