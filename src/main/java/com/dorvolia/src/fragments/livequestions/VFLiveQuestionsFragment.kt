@@ -238,7 +238,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         viewModel.loadedInterface = this
         viewModel.authStateInterface = this
         viewModel.actionCallbacks = actionsInterface
-        viewModel.customUIInterface = customUIInterface
+        customUIInterface?.let { viewModel.customUIInterface = it }
     }
 
     private fun setupRecyclerView() {
