@@ -470,6 +470,29 @@ class CommentsPageTest {
         assertEquals(View.VISIBLE, form.visibility)
     }
 
+    /** A signed-in reader fills the poll page's form of a container with no poll and publishes: the server keeps the poll, and the page shows it in place of the form. */
+    @Test
+    fun pollPageShowsThePollItCreates() {
+        val container = UUID.randomUUID()
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        signIn(activity, reader())
+        val page = VFPollFragment.newInstance(container, VFSettings(VFColors(Color.BLUE, Color.CYAN)))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val form = page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.poll_create_holder)
+        waitFor { form.visibility == View.VISIBLE }
+        for ((id, text) in listOf(com.viafoura.dorvolia.R.id.poll_question to "Reopen the bridge?",
+                com.viafoura.dorvolia.R.id.poll_option1 to "Yes", com.viafoura.dorvolia.R.id.poll_option2 to "No"))
+            page.requireView().findViewById<EditText>(id).setText(text)
+        page.requireView().findViewById<View>(com.viafoura.dorvolia.R.id.poll_publish).performClick()
+        val title = page.requireView().findViewById<TextView>(com.viafoura.dorvolia.R.id.poll_title)
+        waitFor { title.text.toString() == "Reopen the bridge?" }
+        row(page, com.viafoura.dorvolia.R.id.poll_list, "No")
+        assertEquals(listOf("Yes", "No"), PollsStandin.poll(container.toString())?.options?.map { it.text })
+        assertEquals("Reopen the bridge?" to View.GONE, title.text.toString() to form.visibility)
+        assertEquals(listOf("Reopen the bridge?", "Yes", "No"), texts(page))
+    }
+
     /**
      * The watch tab's live comments sheet (its view model): a signed-in reader's comment is posted to
      * the live conversation, and the count the app reads follows.
