@@ -628,6 +628,27 @@ class CommentsPageTest {
         assertTrue(texts(page).toString(), texts(page).containsAll(listOf("Reopen the bridge?", "Yes", "1", "No", "0")))
     }
 
+    /**
+     * The SDK's poll page brought back from its saved state (as after the process was ended in the background): the
+     * page the system rebuilds, its container and colours kept only there, loads and shows the container's poll again.
+     */
+    @Test
+    fun pollPageShowsThePollAgainFromItsSavedState() {
+        val container = UUID.randomUUID()
+        PollsStandin.add(container.toString(), "Reopen the bridge?", "Yes", "No")
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        val page = VFPollFragment.newInstance(container, VFSettings(VFColors(Color.BLUE, Color.CYAN)))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        row(page, com.viafoura.dorvolia.R.id.poll_list, "Yes")
+        val state = activity.supportFragmentManager.saveFragmentInstanceState(page)
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        val restored = VFPollFragment().apply { setInitialSavedState(state) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, restored).commitNow()
+        row(restored, com.viafoura.dorvolia.R.id.poll_list, "No")
+        assertEquals(listOf("Reopen the bridge?", "Yes", "No"), texts(restored))
+    }
+
     /** The reader's own comment: its options delete it, and edit it on the new comment page; the server keeps both changes. */
     @Test
     fun readerDeletesAndEditsTheirOwnComment() {
