@@ -125,7 +125,9 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
                 userUUID, presentationType, settings);
         viewModel = new ViewModelProvider(this, factory).get(ProfileViewModel.class);
         viewModel.actionCallbacks = actionsInterface;
-        viewModel.customUIInterface = customUIInterface;
+        if (customUIInterface != null) {
+            viewModel.customUIInterface = customUIInterface;
+        }
         viewModel.profileLoadedInterface = this;
         viewModel.profileCommentsLoadedInterface = this;
         viewModel.profileCommunityLoadedInterface = this;
