@@ -236,7 +236,9 @@ public class VFPreviewCommentsFragment
 
         /** Set viewmodel */
         viewModel = new ViewModelProvider(this, factory).get(PreviewCommentsViewModel.class);
-        viewModel.customUIInterface = customUIInterface;
+        if (customUIInterface != null) {
+            viewModel.customUIInterface = customUIInterface;
+        }
         viewModel.actionsCallback = actionsInterface;
         viewModel.layoutInterface = layoutInterface;
         viewModel.contentScrollUUID = contentScrollUUID;
