@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,13 +47,14 @@ class LiveBlogTest {
         server.stop()
     }
 
-    @Test
-    fun liveBlogShowsThePostsItsSocketAnnounces() {
+    /** Opens the live blog as the navigator does and adds a post to it at the content server. */
+    private fun openLiveBlogAndAddAPost(destination: SharedDestinations.Article): MenuFragment {
         val menu = RenrirexStart.launch().get().tab(R.id.nav_graph_menu) as MenuFragment
-        CoroutineScope(Dispatchers.Main).launch { menu.navigator.setDestination(SharedDestinations.Article(9010, 588563270)) }
+        CoroutineScope(Dispatchers.Main).launch { menu.navigator.setDestination(destination) }
         ShadowLooper.idleMainLooper()
         menu.showsAll("Election night live", "Polling stations open")
         assertTrue(RenrirexStart.idleUntil { server.liveBlogFollowers(9010) == 1 })
+        server.requested.clear()
 
         val article = (0 until server.articles.length()).map { server.articles.getJSONObject(it) }.single { it.getLong("id") == 9010L }
         article.getJSONArray("body").put(
@@ -61,6 +63,19 @@ class LiveBlogTest {
                 .put("media_type", "").put("published_at", 1765820000),
         )
         server.storeArticle(article)
-        menu.showsAll("Polls close", "Polling stations open")
+        return menu
+    }
+
+    @Test
+    fun liveBlogShowsThePostsItsSocketAnnounces() {
+        openLiveBlogAndAddAPost(SharedDestinations.Article(9010, 588563270)).showsAll("Polls close", "Polling stations open")
+    }
+
+    @Test
+    fun liveBlogOpenedFromAMediaEmbedRefreshesFromItsEndpoint() {
+        // a media embed's article link opens the article on the alternative endpoint
+        openLiveBlogAndAddAPost(SharedDestinations.Article(9010, 588563270, alternativeEndpoint = true)).showsAll("Polls close")
+        assertTrue("/content/r/kappa/api/v2/reader/getpostpoll" in server.requested)
+        assertFalse("/content/r/kappa/api/v2/reader/getpost" in server.requested)
     }
 }
