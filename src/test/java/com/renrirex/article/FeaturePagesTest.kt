@@ -3,11 +3,18 @@ package com.renrirex.article
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -156,6 +163,24 @@ class FeaturePagesTest {
         myGbn.open(SharedDestinations.Article(9004, 588563269))
         myGbn.showsAll("Autumn recipes to try")
         assertTrue(RenrirexStart.idleUntil { "/simplestream/streams/api/show/stream/5501" in server.requested })
+    }
+
+    @Test
+    fun articlesTopicOpensItsSectionFromItsFirstLetter() {
+        val myGbn = startOnMyGbn()
+        myGbn.open(SharedDestinations.Article(9002, 588563269))
+        myGbn.showsAll("Ten walks for the weekend")
+        // the "More about" line under the article names its section; a tap on its first letter
+        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText("More about: "))
+        val header = compose.onAllNodesWithText("More about: ").onFirst().fetchSemanticsNode().boundsInRoot
+        val topics = compose.onAllNodesWithText("Lifestyle")
+        val topic = topics.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top >= header.bottom && it.boundsInRoot.left == header.left }
+        topics[topic].performTouchInput { click(Offset(1f, centerY)) }
+        // opens the section's page, in the article's place
+        var texts = myGbn.showsAll("Lifestyle", "Ten walks for the weekend")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("More about: " in texts && System.currentTimeMillis() < deadline) texts = myGbn.showsAll("Lifestyle")
+        assertFalse("More about: " in texts)
     }
 
     @Test
