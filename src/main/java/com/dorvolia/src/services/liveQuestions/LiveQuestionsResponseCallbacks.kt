@@ -55,4 +55,4 @@ class CreateContentResponseCallback(callback: LiveQuestionsService.CreateContent
     LiveQuestionsResponseCallback<LiveQuestionsCreateContentResponse>({ callback.onSuccess(it.contentUUID) }, callback::onError)
 
 class VoidResponseCallback(callback: LiveQuestionsService.VoidCallback) :
-    LiveQuestionsResponseCallback<Void>({ callback.onSuccess() }, callback::onError)
+    LiveQuestionsResponseCallback<Void?>({ callback.onSuccess() }, callback::onError)

@@ -386,7 +386,7 @@ class LiveQuestionsServiceImplementation private constructor() : LiveQuestionsSe
      * All endpoints without a response body go through this wrapper. The callback learns only
      * whether the request succeeded or failed.
      */
-    private fun voidCallback(callback: LiveQuestionsService.VoidCallback): Callback<Void> = VoidResponseCallback(callback)
+    private fun voidCallback(callback: LiveQuestionsService.VoidCallback): Callback<Void?> = VoidResponseCallback(callback)
 
     companion object {
         // Volatile makes a fully constructed instance visible to other threads as soon as it is
