@@ -580,6 +580,34 @@ class CommentsPageTest {
         assertTrue(texts(page).toString(), "Are the schools open?" in texts(page))
     }
 
+    /**
+     * A reader's like on an older live question keeps it in its place: the like's realtime event once
+     * moved it to the top. A question asked after the like shows above both, the list otherwise kept.
+     */
+    @Test
+    fun likedLiveQuestionKeepsItsPlace() {
+        val ann = CommentsStore.addUser(StoredUser("Ann"))
+        val event = LiveQuestionsStandin.addEvent("lq-101", "Storm Q&A")
+        val now = System.currentTimeMillis()
+        val older = LiveQuestionsStandin.add("lq-101", LiveQuestionsStandin.Content(ann.uuid, "Will the bridge reopen?", "question", time = now - 60_000))
+        LiveQuestionsStandin.add("lq-101", LiveQuestionsStandin.Content(ann.uuid, "Are the schools open?", "question", time = now))
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        signIn(activity, reader())
+        val page = VFLiveQuestionsFragmentBuilder("lq-101", VFArticleMetadata("https://news.example/storm", "Storm", "Roads closed", "https://news.example/storm.jpg"),
+            VFSettings(VFColors(Color.BLUE, Color.CYAN))).build()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitFor { "Will the bridge reopen?" in texts(page) && CommentsServer.followers(event.uuid.toString()) > 0 }
+
+        row(page, com.viafoura.dorvolia.R.id.lq_list, "Will the bridge reopen?").findViewById<View>(com.viafoura.dorvolia.R.id.lq_row_like).performClick()
+        waitFor { older.likes.isNotEmpty() }
+        // socket events come in order: once this question shows, the like's event has been handled
+        LiveQuestionsStandin.add("lq-101", LiveQuestionsStandin.Content(ann.uuid, "Is the power back?", "question"))
+        waitFor { "Is the power back?" in texts(page) }
+        val order = listOf("Is the power back?", "Are the schools open?", "Will the bridge reopen?")
+        assertEquals(order, texts(page).filter { it in order })
+    }
+
     /** The bell opens the signed-in reader's notifications: a reply to their comment is listed. */
     @Test
     fun bellListsAReplyToTheReadersComment() {
