@@ -250,7 +250,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
                 id = uiModel.getReplayId();
             }
 
-            if (watchListModel.contentId.equals(id)) {
+            if (watchListModel.contentId.equalsIgnoreCase(id)) {
                 uiModel.isInWatchlist = true;
                 break;
             }
