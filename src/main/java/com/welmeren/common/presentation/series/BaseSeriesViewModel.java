@@ -179,7 +179,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
 
                 for (WatchListModel watchlistEntry : watchlistItems) {
                     // Set watchlist flag if matching items found
-                    if (watchlistEntry.contentId.equals(series.getSeriesId())) {
+                    if (watchlistEntry.contentId.equalsIgnoreCase(series.getSeriesId())) {
                         series.inWatchlist = true;
                         break;
                     }
