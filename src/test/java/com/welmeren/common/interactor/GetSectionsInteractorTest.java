@@ -20,7 +20,9 @@ import com.welmeren.common.data.repositories.SectionsRepository;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.utils.ResourceProvider;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,5 +110,39 @@ public class GetSectionsInteractorTest {
         assertEquals(Integer.valueOf(3), rail.getTiles().get(0).getEpisodeNumber());
         assertNull(rail.getTiles().get(0).getChannelId());
         assertEquals("Maintenance tonight", serviceMessage);
+    }
+
+    @Test
+    public void aChannelPageFetchedAfterAPageWithoutChannelsWaitsAMinuteBeforeFetchingAgain() {
+        backend.put("metadata/page/live", "{\"response\":{\"sections\":["
+                + "{\"id\":\"3\",\"title\":\"Channels\",\"url_mask\":\"channels\",\"type\":\"channel\",\"show_play\":true,\"tiles\":[]}]}}");
+        // the fetches run on this thread, and the minute's delay waits on a clock that stands still
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
+        int[] deliveries = {0};
+        GetSectionsInteractor.Callback callback = new GetSectionsInteractor.Callback() {
+            @Override
+            public void onSectionsReceived(List<SectionUiModel> sections) {
+                // a fetch repeated without the delay ends here, on a page that no longer reads
+                if (++deliveries[0] == 3) backend.put("metadata/page/live", "{}");
+            }
+
+            @Override
+            public void onServiceMessages(ServiceMessages serviceMessages) {
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        };
+        try {
+            interactor.fetchSections("page/home", Schedulers.trampoline(), callback);
+            deliveries[0] = 0;
+            interactor.fetchSections("page/live", Schedulers.trampoline(), callback);
+            assertEquals(1, deliveries[0]);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
