@@ -24,6 +24,7 @@ import com.welmeren.common.auth.NewAuthViewModel;
 import com.welmeren.common.data.datasources.SharedPrefDataSource;
 import com.welmeren.common.data.repositories.AuthRepository;
 import com.welmeren.presentation.main.MainShellTest;
+import com.welmeren.presentation.logout.LogoutActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -161,6 +162,18 @@ public class AuthDialogLoginTest {
         Fragment step = open(NewAuthViewModel.AuthStep.DEVICE_FLOW_MOBILE);
         ((EditText) step.requireView().findViewById(R.id.device_flow_enter_code)).setText(code);
         await(() -> "ann@example.com".equals(backend.pairings.get(code)) ? true : null);
+    }
+
+    @Test
+    public void signingOutEndsTheSessionOnTheSignInService() throws Exception {
+        signIn("secret-99");
+        await(signedIn::get);
+        String token = prefs.getLoginToken();
+        ActivityController<LogoutActivity> controller = Robolectric.buildActivity(LogoutActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        LogoutActivity page = controller.setup().get();
+        page.findViewById(R.id.logoutBtn).performClick();
+        await(() -> backend.sessions.containsKey(token) ? null : true);
     }
 
     @Test
