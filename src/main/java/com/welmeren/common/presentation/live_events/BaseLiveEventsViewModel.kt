@@ -82,7 +82,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
         callback: (Long, String?, Boolean) -> Disposable
     ): Disposable {
         val timer = Observable.timer(delay, TimeUnit.SECONDS)
-        return timer.subscribe { callback(delay, id, tvBuild) }
+        return timer.subscribe { addDisposable(callback(delay, id, tvBuild)) }
     }
 
     private fun isAccessible(subscriptions: List<String>?): Boolean {
@@ -206,13 +206,15 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
      */
     private fun hasLiveEvent(liveEvents: List<LiveEventItemUiModel>): Boolean {
         var hasLiveEvent = false
-        for (liveEvent in liveEvents) {
-            for (pendingId in pendingIds) {
-                if (liveEvent.id.equals(pendingId)) {
-                    if (liveEvent.status?.state == "live") {
-                        hasLiveEvent = true
+        synchronized(pendingIds) {
+            for (liveEvent in liveEvents) {
+                for (pendingId in pendingIds) {
+                    if (liveEvent.id.equals(pendingId)) {
+                        if (liveEvent.status?.state == "live") {
+                            hasLiveEvent = true
+                        }
+                        break
                     }
-                    break
                 }
             }
         }
@@ -233,7 +235,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                         compositeDisposable.clear()
                         loadLiveEvent(id ?: "", false, tvBuild)
                     } else {
-                        scheduleDelayedCall(10L, id, tvBuild, this::onLiveEventWithDelay)
+                        addDisposable(scheduleDelayedCall(10L, id, tvBuild, this::onLiveEventWithDelay))
                     }
                 } else if (delay == 10L) {
                     formatEventDates(liveEvent)
@@ -257,7 +259,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                     if (hasLiveEvent(liveEvents)) {
                         publishLiveEvents(liveEvents, id)
                     } else {
-                        scheduleDelayedCall(10L, id, tvBuild, this::onLiveEventsWithDelay)
+                        addDisposable(scheduleDelayedCall(10L, id, tvBuild, this::onLiveEventsWithDelay))
                     }
                 } else if (delay == 10L) {
                     publishLiveEvents(liveEvents, id)
@@ -439,9 +441,11 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 liveEvent.replay = true
                 // The countdown is recomputed on every one-second tick. This check keeps each id
                 // to one scheduled follow-up, since ids are never removed from pendingIds here.
-                if (!pendingIds.contains(liveEvent.id)) {
-                    pendingIds.add(liveEvent.id)
-                    addDisposable(scheduleDelayedCall(5L, liveEvent.id, tvBuild, callback))
+                synchronized(pendingIds) {
+                    if (!pendingIds.contains(liveEvent.id)) {
+                        pendingIds.add(liveEvent.id)
+                        addDisposable(scheduleDelayedCall(5L, liveEvent.id, tvBuild, callback))
+                    }
                 }
             }
         }
