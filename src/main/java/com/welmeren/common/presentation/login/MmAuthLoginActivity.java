@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -35,7 +36,9 @@ public class MmAuthLoginActivity extends AppCompatActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Keeps the parent's orientation; portrait is used if the extra is missing.
-    setRequestedOrientation(getIntent().getIntExtra("parent_orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+    int parentOrientation = getIntent().getIntExtra("parent_orientation", Configuration.ORIENTATION_PORTRAIT);
+    setRequestedOrientation(parentOrientation == Configuration.ORIENTATION_LANDSCAPE
+        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     // The component is built before super.onCreate so fragments recreated there already have their
     // dependencies.
     injectComponent(this);
