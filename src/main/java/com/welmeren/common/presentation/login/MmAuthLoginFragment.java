@@ -121,7 +121,7 @@ public class MmAuthLoginFragment extends Fragment {
                     String privacyUrl = clientConfigDataSource.getPrivacyUrl();
                     String queryParam = Uri.parse(privacyUrl).getQueryParameter("lang");
                     if (TextUtils.isEmpty(queryParam)) {
-                        currentUrl = privacyUrl + "?" + "lang" + "=" + Utils.getLanguage();
+                        currentUrl = privacyUrl + (privacyUrl.contains("?") ? "&" : "?") + "lang" + "=" + Utils.getLanguage();
                     } else {
                         currentUrl = privacyUrl;
                     }
@@ -134,7 +134,7 @@ public class MmAuthLoginFragment extends Fragment {
                     String termsUrl = clientConfigDataSource.getTermsUrl();
                     String queryParam = Uri.parse(termsUrl).getQueryParameter("lang");
                     if (TextUtils.isEmpty(queryParam)) {
-                        currentUrl = termsUrl + "?" + "lang" + "=" + Utils.getLanguage();
+                        currentUrl = termsUrl + (termsUrl.contains("?") ? "&" : "?") + "lang" + "=" + Utils.getLanguage();
                     } else {
                         currentUrl = termsUrl;
                     }
@@ -147,7 +147,7 @@ public class MmAuthLoginFragment extends Fragment {
                     String cookiesUrl = clientConfigDataSource.getCookiesUrl();
                     String queryParam = Uri.parse(cookiesUrl).getQueryParameter("lang");
                     if (TextUtils.isEmpty(queryParam)) {
-                        currentUrl = cookiesUrl + "?" + "lang" + "=" + Utils.getLanguage();
+                        currentUrl = cookiesUrl + (cookiesUrl.contains("?") ? "&" : "?") + "lang" + "=" + Utils.getLanguage();
                     } else {
                         currentUrl = cookiesUrl;
                     }
@@ -245,7 +245,7 @@ public class MmAuthLoginFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36");
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setSupportMultipleWindows(true);
 
         return webView;
@@ -285,7 +285,10 @@ public class MmAuthLoginFragment extends Fragment {
                 Timber.d("consoleMessage: " + (logged != null && logged.startsWith("mmauth_token_coming") ? "mmauth_token_coming" : logged));
                 String command = consoleMessage.message();
                 if (!TextUtils.isEmpty(command)) {
-                    if (!command.startsWith("mmauth_token_coming")) {
+                    String pageUrl = webView.getUrl();
+                    if (!command.startsWith("mmauth_token_coming") || pageUrl == null
+                            || !(pageUrl.startsWith(getString(R.string.mm_auth_url) + "login-success")
+                            || pageUrl.startsWith(getString(R.string.mm_auth_url) + "register-success"))) {
                         return true;
                     }
                     String status = "";
