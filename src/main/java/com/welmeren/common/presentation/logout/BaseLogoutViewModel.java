@@ -11,9 +11,12 @@ public abstract class BaseLogoutViewModel extends BaseViewModel {
     public AuthRepository authRepository;
 
     public void logout(LogoutListener listener) {
-        // Runs on a background scheduler and reports on the main thread. A failed logout is only
-        // printed, and the listener never hears of it.
-        addDisposable(authRepository.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> listener.onLogout(), Throwable::printStackTrace));
+        // Runs on a background scheduler and reports on the main thread. A failed logout is
+        // printed, and the listener is still told so the caller does not wait.
+        addDisposable(authRepository.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> listener.onLogout(), e -> {
+            e.printStackTrace();
+            listener.onLogout();
+        }));
     }
 
     public String getUserName() {
