@@ -993,6 +993,12 @@ final class $AutoValue_TileItemUiModel extends TileItemUiModel {
         }
 
         @Override
+        public TileItemUiModel.Builder setGenres(ArrayList genres) {
+            this.genres = genres;
+            return this;
+        }
+
+        @Override
         public TileItemUiModel.Builder setSeriesTitle(String seriesTitle) {
             this.seriesTitle = seriesTitle;
             return this;

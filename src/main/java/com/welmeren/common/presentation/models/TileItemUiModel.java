@@ -322,6 +322,8 @@ public abstract class TileItemUiModel implements Parcelable {
 
         public abstract Builder setThumbnailUrl(String thumbnailUrl);
 
+        public abstract Builder setGenres(ArrayList genres);
+
         public abstract Builder setSeriesTitle(String seriesTitle);
 
         public abstract Builder setAired(DateTime aired);
