@@ -246,6 +246,7 @@ class AmazonSsaiMediaSource(
         subscriptions.clear()
         progressSubscriptions.clear()
         handler.removeCallbacksAndMessages(null)
+        handler.post { player.removeListener(this) }
     }
 
     override fun removeDrmEventListener(eventListener: DrmSessionEventListener) {
@@ -429,6 +430,10 @@ class AmazonSsaiMediaSource(
         playerId: PlayerId
     ) {
         ssaiMediaSource.prepareSource(caller, listener, playerId)
+        handler.post {
+            player.removeListener(this)
+            player.addListener(this)
+        }
     }
 
     override fun getInitialTimeline(): Timeline? {
