@@ -37,6 +37,9 @@ public final class ImaServerSideAdInsertionMediaSource {
 
         public void setPlayer(Player player) {
         }
+
+        public void release() {
+        }
     }
 
     public static final class Factory implements MediaSource.Factory {

@@ -44,6 +44,7 @@ import com.welmeren.common.service.NewRadioService;
 import com.welmeren.common.utils.ResourceProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
@@ -86,6 +87,9 @@ public class ExoPlayerManager {
     @Nullable
     public ImaServerSideAdInsertionMediaSource.AdsLoader ssaiAdsLoader;
     public final PublishSubject<MediaItem> mediaItemSubject = PublishSubject.create();
+    private final List<ImaServerSideAdInsertionMediaSource.AdsLoader> ssaiAdsLoaders = new ArrayList<>();
+    @Nullable private Disposable lastSubscription;
+    @Nullable private Disposable secondarySubscription;
 
     public ExoPlayerManager(
             Context context,
@@ -123,6 +127,10 @@ public class ExoPlayerManager {
 
     public void releaseSecondaryPlayer() {
         if (secondaryPlayer != null) {
+            if (secondarySubscription != null) {
+                disposables.remove(secondarySubscription);
+                secondarySubscription = null;
+            }
             secondaryPlayer.release();
             secondaryPlayer = null;
         }
@@ -188,6 +196,10 @@ public class ExoPlayerManager {
         if (dravozaWrapper != null) {
             dravozaWrapper.release();
         }
+        for (ImaServerSideAdInsertionMediaSource.AdsLoader loader : ssaiAdsLoaders) {
+            loader.release();
+        }
+        ssaiAdsLoaders.clear();
     }
 
     /**
@@ -299,6 +311,7 @@ public class ExoPlayerManager {
         // The server-side ad insertion factory wraps the inner factory of mediaSourceFactory and
         // uses this player's SSAI loader.
         ssaiAdsLoader = createSsaiAdsLoader(adViewProvider);
+        ssaiAdsLoaders.add(ssaiAdsLoader);
         ImaServerSideAdInsertionMediaSource.Factory factory = new ImaServerSideAdInsertionMediaSource.Factory(
                 ssaiAdsLoader,
                 mediaSourceFactory.getMediaSourceFactory());
@@ -354,12 +367,14 @@ public class ExoPlayerManager {
         // another subscription. An item emitted by one player therefore reaches every subscriber,
         // each bound to its own player. distinctUntilChanged drops repeated items, and an error
         // from handleMediaItem ends its subscription after the stack trace is printed.
-        disposables.add(mediaItemSubject.distinctUntilChanged()
+        Disposable subscription = mediaItemSubject.distinctUntilChanged()
                 .subscribe(mediaItem -> handleMediaItem(player,
                                 bandwidthMeterWrapper,
                                 trackSelector,
                                 mediaItem),
-                        Throwable::printStackTrace));
+                        Throwable::printStackTrace);
+        disposables.add(subscription);
+        lastSubscription = subscription;
 
         return player;
     }
@@ -386,6 +401,7 @@ public class ExoPlayerManager {
     public ExoPlayer initSecondaryPlayer(boolean isChromeCast) {
         if (secondaryPlayer == null) {
             secondaryPlayer = createPlayer(null, isChromeCast);
+            secondarySubscription = lastSubscription;
         }
 
         return secondaryPlayer;
