@@ -255,12 +255,12 @@ public class SsMediaSourceFactory implements MediaSource.Factory {
     @Override
     public MediaSource.Factory setDrmSessionManagerProvider(DrmSessionManagerProvider drmSessionManagerProvider) {
         defaultFactory.setDrmSessionManagerProvider(drmSessionManagerProvider);
-        return defaultFactory;
+        return this;
     }
 
     @Override
     public MediaSource.Factory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
-        return defaultFactory;
+        return this;
     }
 
     public void setAdViewProvider(AdViewProvider adViewProvider) {
