@@ -15,7 +15,7 @@ class SsaiBeaconTrackerHelper(val ads: List<AmazonSsaiAd>, val updateFrequencyMs
 
     // All beacons of all ads, flattened into one list in ad order
     var beacons: MutableList<SsaiBeacon> = ads.map { it.beacons.toMutableList() }
-        .asReversed().fold(mutableListOf<SsaiBeacon>()) { acc, i -> (acc + i).toMutableList() }
+        .fold(mutableListOf<SsaiBeacon>()) { acc, i -> (acc + i).toMutableList() }
     /**
      * ads must not be empty, since ads[0] throws otherwise. Without a "start" beacon on the first
      * ad, positions are measured from 0.
