@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.room.EmptyResultSetException;
+
 import com.google.android.exoplayer2.database.DatabaseIOException;
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
@@ -347,10 +349,9 @@ public class SsDownloadsManager {
     }
 
     public final void migrateDownloads(DefaultDownloadIndex downloadIndex) {
-        try {
-            DownloadCursor downloads =
-                    downloadIndex.getDownloads(
-                            Download.STATE_COMPLETED);
+        try (DownloadCursor downloads =
+                     downloadIndex.getDownloads(
+                             Download.STATE_COMPLETED)) {
             // Resets the cursor to before the first row, so the loop visits every completed
             // download.
             downloads.moveToPosition(-1);
@@ -361,9 +362,14 @@ public class SsDownloadsManager {
                 // entries hold a Gson object starting with "{", so a second run leaves them alone.
                 if (jsonString.startsWith("[")) {
                     String id = extractBracketId(download.request.data);
-                    DownloadedVideoEntity downloadedVideoEntity = downloadedVideoDao.getDownloadedVideo(id)
-                            .subscribeOn(Schedulers.io())
-                            .blockingGet();
+                    DownloadedVideoEntity downloadedVideoEntity;
+                    try {
+                        downloadedVideoEntity = downloadedVideoDao.getDownloadedVideo(id)
+                                .subscribeOn(Schedulers.io())
+                                .blockingGet();
+                    } catch (EmptyResultSetException e) {
+                        continue;
+                    }
                     SeriesEntity seriesEntity = null;
 
                     if (!TextUtils.isEmpty(downloadedVideoEntity.getQuality())) {
