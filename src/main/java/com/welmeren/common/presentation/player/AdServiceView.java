@@ -45,8 +45,8 @@ public class AdServiceView extends FrameLayout {
     public static final String TAG = AdServiceView.class.getSimpleName();
 
     /**
-     * onAdsCompleted is called from several paths: a failed request, the end of prerolls, the end
-     * of postrolls and the end of the splash slot. Implementations should tolerate more than one
+     * onAdsCompleted is called from several paths: a failed request, the end of prerolls and the
+     * end of postrolls. Implementations should tolerate more than one
      * call per request.
      */
     public interface AdListener {
@@ -253,8 +253,6 @@ public class AdServiceView extends FrameLayout {
                     // Going through showDisplaySlot also reaches addVideoRenderer, which starts
                     // the preroll chain.
                     showDisplaySlot();
-
-                    adListener.onAdsCompleted();
                 } else if (slt.S_() == IConstants.TimePositionClass.MIDROLL) {
                     adListener.onMidrollCompleted();
                 }
@@ -273,10 +271,11 @@ public class AdServiceView extends FrameLayout {
                 if (customId.equals("splash_slot")) {
                     // A new Timer, and so a new background thread, is created for each matching
                     // event. The task runs 5000 ms later, off the main thread.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             ISlot alertSlot = adContext.b("splash_slot");
                             alertSlot.i();
                         }
@@ -384,6 +383,11 @@ public class AdServiceView extends FrameLayout {
         displaySlot = adContext.b("display_slot");
 
         if (displaySlot != null) {
+
+            if (adContainer == null) {
+                adContainer = new FrameLayout(getContext());
+                addView(adContainer);
+            }
 
             adContainer.addView(displaySlot.g(), ViewGroup.LayoutParams.WRAP_CONTENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT);
