@@ -226,8 +226,11 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         List<ChannelChangerItem> channelChangerItems = new ArrayList<>();
 
         for (SectionUiModel section : homeUiModel.getSections()) {
-            // Each section needs at least one item, because only the first tile decides the access
-            // flags. An empty section throws IndexOutOfBoundsException.
+            // Only the first tile decides the access flags, so a section with no tiles is
+            // skipped.
+            if (section.getTiles().isEmpty()) {
+                continue;
+            }
             TileItemUiModel tile = section.getTiles().get(0);
             boolean isSso = UtilsKtKt.shouldShowPadlock(tile.getEntitlements(),
                     accountDataSource.getSubscriptions(), tile.getTileType().getStringValue(),
@@ -256,6 +259,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
 
     public void stopHeartBeat() {
         heartBeatDisposables.clear();
-        heartBeatRepository.stopSession().subscribe();
+        heartBeatRepository.stopSession().subscribe(isConnected -> {
+        }, Throwable::printStackTrace);
     }
 }
