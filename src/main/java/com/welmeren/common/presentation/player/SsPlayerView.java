@@ -95,7 +95,8 @@ public class SsPlayerView extends StyledPlayerView {
 
     /**
      * Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Only a move whose horizontal travel from the
-     * down point exceeds dragHelper.getTouchSlop() is intercepted.
+     * down point exceeds dragHelper.getTouchSlop(), in a direction the open mode allows, is
+     * intercepted.
      */
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
@@ -119,7 +120,9 @@ public class SsPlayerView extends StyledPlayerView {
                 float dy = Math.abs(eventY - this.downY);
                 ViewDragHelper slop = this.dragHelper;
                 slop.getTouchSlop();
-                if (dx > (float) this.dragHelper.getTouchSlop()) {
+                if (dx > (float) this.dragHelper.getTouchSlop() && openMode != OpenMode.NONE
+                        && (openMode == OpenMode.BOTH
+                                || (eventX > this.downX ? openMode == OpenMode.LTR : openMode == OpenMode.RTL) != this.opened)) {
                     this.dragHelper.captureChildView(this.drawerView, ev.getPointerId(0));
                     interceptForDrag = true;
                 }
@@ -337,15 +340,15 @@ public class SsPlayerView extends StyledPlayerView {
 
         /**
          * A rightward fling over 25 goes to fraction 1 and a leftward one over 25 goes to 0.
-         * opened is set to whichever end means shown for the current side. A zero-velocity release
-         * chooses by slideOffset around 0.5.
+         * opened is set to whichever end means shown for the current side. A slower release shows
+         * the drawer when at least half of it is shown and hides it otherwise.
          */
         @Override
         public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
-            if (xvel > 25.0F || xvel == 0.0F && slideOffset < 0.5F) {
+            if (xvel > 25.0F || xvel >= -25.0F && (drawerOnLeft ? slideOffset >= 0.5F : slideOffset < 0.5F)) {
                 SsPlayerView.this.slideDrawer(1.0F);
                 opened = drawerOnLeft;
-            } else if (xvel < -25.0F || xvel == 0.0F && SsPlayerView.this.slideOffset > 0.5F) {
+            } else {
                 SsPlayerView.this.slideDrawer(0.0F);
                 opened = !drawerOnLeft;
             }
