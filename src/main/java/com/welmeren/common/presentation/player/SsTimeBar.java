@@ -1,6 +1,7 @@
 package com.welmeren.common.presentation.player;
 
 import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -187,7 +188,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
             @Override
             public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
                 PropertyValuesHolder fadeOutHolder = PropertyValuesHolder.ofFloat("alpha", 1f, 0f);
-                PropertyValuesHolder slideDownHolder = PropertyValuesHolder.ofFloat("translationY", 0f, 50f);
+                PropertyValuesHolder slideDownHolder = PropertyValuesHolder.ofFloat("translationY", -50f, 0f);
 
                 ObjectAnimator.ofPropertyValuesHolder(thumbView, fadeOutHolder, slideDownHolder)
                         .setDuration(100)
@@ -200,7 +201,9 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
         // With DROP, values emitted while downstream has no demand are discarded, so fast scrub
         // moves can skip positions.
         disposables.add(
-                Flowable.combineLatest(decoderSubject.toFlowable(BackpressureStrategy.DROP), cuesSubject.toFlowable(BackpressureStrategy.DROP), positionSubject.toFlowable(BackpressureStrategy.DROP), SsTimeBar::decodeThumbnail)
+                Flowable.combineLatest(decoderSubject.toFlowable(BackpressureStrategy.DROP), cuesSubject.toFlowable(BackpressureStrategy.DROP), positionSubject.toFlowable(BackpressureStrategy.DROP),
+                                (decoder, cues, position) -> Maybe.fromCallable(() -> decodeThumbnail(decoder, cues, position)))
+                        .flatMapMaybe(thumbnail -> thumbnail)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> setThumbBitmap((Bitmap) result),
                                 throwable -> throwable.printStackTrace()));
@@ -230,6 +233,9 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
         cues.keySet().toArray(keys);
 
         int index = Arrays.binarySearch(keys, new Pair<>(position, position), SsTimeBar::compareRange);
+        if (index < 0) {
+            return null;
+        }
         Rect rect = cues.get(keys[index]);
         BitmapFactory.Options options = new BitmapFactory.Options();
 
