@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Counts down 60 seconds. onTimeout fires at the end, and onContinue fires whenever the dialog is
- * dismissed.
+ * dismissed before then.
  */
 public class TimeoutDialog extends AlertDialog {
 
@@ -90,10 +90,11 @@ public class TimeoutDialog extends AlertDialog {
 
                     }
 
-                    // dismiss() also triggers onDismissed, so on timeout the callback receives
-                    // onContinue as well as onTimeout.
+                    // The dismiss listener is removed first, so on timeout the callback receives
+                    // only onTimeout.
                     @Override
                     public void onComplete() {
+                        setOnDismissListener(null);
                         dismiss();
                         callback.onTimeout();
                     }
@@ -109,7 +110,7 @@ public class TimeoutDialog extends AlertDialog {
     }
 
     /**
-     * Runs for every dismissal, whether from the button, the timeout or anything else.
+     * Runs for every dismissal other than the timeout, whether from the button or anything else.
      */
     private void onDismissed(DialogInterface dialog) {
         callback.onContinue();
