@@ -95,7 +95,7 @@ public class PlaybackItem implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them, so any field added, removed or
      * moved must change both methods together. Most strings go through requireNonNull, so
      * unparcelling throws NullPointerException if that field was null when written. Only
-     * description, playNextTitle, caption and playNextTitle2 may be null here.
+     * description, playNextTitle, caption, playNextTitle2 and playbackLabel may be null here.
      */
     private PlaybackItem(final Parcel in) {
         this.vodUrl = Objects.requireNonNull(in.readString());
@@ -112,8 +112,10 @@ public class PlaybackItem implements Parcelable {
         // Enums travel as ordinals, so both sides need the same constant order. Reordering
         // TileType or AssetType makes this lookup pick a different constant, or throw
         // ArrayIndexOutOfBoundsException.
-        this.tileType = TileType.values()[in.readInt()];
-        this.assetType = AssetType.values()[in.readInt()];
+        final int tileTypeOrdinal = in.readInt();
+        this.tileType = tileTypeOrdinal < 0 ? null : TileType.values()[tileTypeOrdinal];
+        final int assetTypeOrdinal = in.readInt();
+        this.assetType = assetTypeOrdinal < 0 ? null : AssetType.values()[assetTypeOrdinal];
         this.seriesTitle = Objects.requireNonNull(in.readString());
         this.thumbnail = Objects.requireNonNull(in.readString());
         this.analytics = Objects.requireNonNull(in.readParcelable(PlaybackAnalytics.class.getClassLoader()));
@@ -129,6 +131,9 @@ public class PlaybackItem implements Parcelable {
         this.playNextTitle = in.readString();
         this.caption = in.readString();
         this.playNextTitle2 = in.readString();
+        this.playbackLabel = in.readString();
+        this.enabled = in.readInt() != 0;
+        this.autoPlay = in.readInt() != 0;
     }
 
     /**
@@ -608,8 +613,8 @@ public class PlaybackItem implements Parcelable {
         out.writeLong(durationSeconds);
         out.writeFloat(progress);
         out.writeString(imageUrl);
-        out.writeInt(tileType.ordinal());
-        out.writeInt(assetType.ordinal());
+        out.writeInt(tileType == null ? -1 : tileType.ordinal());
+        out.writeInt(assetType == null ? -1 : assetType.ordinal());
         out.writeString(seriesTitle);
         out.writeString(thumbnail);
         out.writeParcelable(analytics, flags);
@@ -623,6 +628,9 @@ public class PlaybackItem implements Parcelable {
         out.writeString(playNextTitle);
         out.writeString(caption);
         out.writeString(playNextTitle2);
+        out.writeString(playbackLabel);
+        out.writeInt(enabled ? 1 : 0);
+        out.writeInt(autoPlay ? 1 : 0);
     }
 
     /**
