@@ -100,7 +100,7 @@ abstract class BasePopUpDialog : AppCompatDialogFragment(), DaggerUtils.HasCompo
         colorString: String?,
     ): Int =
         try {
-            Color.parseColor(colorString)
+            if (colorString.isNullOrEmpty()) Color.MAGENTA else Color.parseColor(colorString)
         } catch (e: IllegalArgumentException) {
             Color.MAGENTA
         }
