@@ -2,6 +2,7 @@ package com.welmeren.common.presentation.register;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.welmeren.common.R;
 import com.welmeren.common.auth.MmUserAccountDetails;
@@ -108,7 +109,7 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
                     } else {
                         code = "8";
                         JsonElement registrationError = errorObject.get("message");
-                        msg = registrationError.getAsString();
+                        msg = registrationError != null ? registrationError.getAsString() : null;
                     }
 
                     // A "translations" object without "password" leaves msg null, so "500" stays.
@@ -116,6 +117,8 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
                     if (msg != null) {
                         authStatus = new AuthStatusSS(code, msg);
                     }
+                } catch (JsonParseException | IllegalStateException ex) {
+                    // A body that is not a JSON object keeps the default "500".
                 } catch (IOException ex) {
                     // Only a failure reading the body maps to code 7 with the generic
                     // unknown_error text.
@@ -133,7 +136,8 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
             // The fallback posts a second status, so getAuthStatus observers can get two values
             // for one failure.
             addDisposable(authRepository.validateSession().map(code -> code < 400)
-                    .subscribe(isSuccess -> handleRegisterFallback(e, isSuccess)));
+                    .subscribe(isSuccess -> handleRegisterFallback(e, isSuccess),
+                            throwable -> handleError(throwable)));
         }
     }
 
@@ -164,7 +168,8 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
     }
 
     /**
-     * Returns null when the response, the body or "translations" is absent.
+     * Returns null when the response, the body or "translations" is absent, or the body is not a
+     * JSON object.
      */
     private String extractTranslationError(HttpException httpException) throws IOException {
         Response response = httpException.response();
@@ -177,7 +182,12 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
             return null;
         }
 
-        JsonElement translations = new JsonParser().parse(body.string()).getAsJsonObject().get("translations");
+        JsonElement parsed = new JsonParser().parse(body.string());
+        if (!parsed.isJsonObject()) {
+            return null;
+        }
+
+        JsonElement translations = parsed.getAsJsonObject().get("translations");
         if (translations == null) {
             return null;
         }
