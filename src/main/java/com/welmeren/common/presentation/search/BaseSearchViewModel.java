@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 public abstract class BaseSearchViewModel extends BaseContentViewModel {
 
     public SearchRepository searchRepository;
@@ -21,6 +23,8 @@ public abstract class BaseSearchViewModel extends BaseContentViewModel {
 
     public MutableLiveData<List<CardSectionUiModel>> searchResults = new MutableLiveData();
     public MutableLiveData<List<String>> recentSearches = new MutableLiveData();
+
+    private Disposable searchDisposable;
 
     /**
      * The loading flag is cleared before mapping, so it is already off if mapping throws. Cards
@@ -77,8 +81,12 @@ public abstract class BaseSearchViewModel extends BaseContentViewModel {
      */
     public void search(String query) {
         analyticsManager.trackSearch(query);
-        addDisposable(searchRepository.search(query)
-                .subscribe(searchItems -> handleSearchResults(searchItems), throwable -> handleError(throwable)));
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = searchRepository.search(query)
+                .subscribe(searchItems -> handleSearchResults(searchItems), throwable -> handleError(throwable));
+        addDisposable(searchDisposable);
 
         if (query != null && !query.isEmpty()) {
             sharedPrefDataSource.addSearchSuggestion(query);
