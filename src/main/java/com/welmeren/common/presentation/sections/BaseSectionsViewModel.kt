@@ -98,7 +98,11 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                                             .fetchResumePlayItems(
                                                     clientConfigDataSource.regionCode,
                                                     ArrayList())
-                                            .subscribe()
+                                            .subscribe({
+
+                                            }, { throwable ->
+                                        throwable.printStackTrace()
+                                    })
                             )
                         }
                         if (section.id == "competitions"
@@ -130,7 +134,7 @@ abstract class BaseSectionsViewModel : BaseContentViewModel() {
                         if (refresh) {
                             Observable.interval(1, TimeUnit.MINUTES)
                         } else {
-                            Observable.just(0L)
+                            Observable.never<Long>()
                         }
                     }
                 }.retryWhen { throwableObservable ->
