@@ -103,7 +103,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
         }
 
         return tileIdsSubject
-                .filter(i -> isNotSignedIn(i))
+                .filter(i -> !isNotSignedIn(i))
                 .flatMap(i -> fetchWatchlistItems(i));
     }
 
