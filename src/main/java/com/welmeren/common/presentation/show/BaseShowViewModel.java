@@ -88,7 +88,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
                     loadShow(defaultTileType, showUiModel.getAdjacentShowId(), "");
                 }),
                 contentIdsSubject.startWith(new ArrayList<String>())
-                        .filter((c) -> isNotSignedIn(c))
+                        .filter((c) -> !isNotSignedIn(c))
                         .flatMap(ids -> loadEntitlementsOrEmpty(ids))
                         .startWith(new ArrayList<ResumePlayUiModel>()),
                 watchlistDataSource.watchlistSubject,

@@ -36,7 +36,7 @@ import uk.selrivik.app.R;
  * session on the heart-beat service and beat with the play head; the play-next item the
  * service names joins the playlist, and the next control plays it. The cast button's route
  * chooser lists the Cast stand-in's receiver; choosing it, the playing item loads on it. A show
- * with a position stored on the resume-play service starts there.
+ * with a position stored on the resume-play service for the signed-in viewer starts there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
@@ -99,8 +99,12 @@ public class PlayerJobsTest {
 
     @Test
     public void resumesAShowAtItsStoredPosition() throws Exception {
-        // the resume-play service holds the viewer's 900 s watched of show 203's 1800 s (the app names
-        // the viewer by the region check's code)
+        // the resume-play service holds the signed-in viewer's 900 s watched of show 203's 1800 s (the
+        // app names the viewer by the region check's code)
+        SharedPrefDataSource prefs = SSApplication.getAppComponent(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext()).getSharedPrefDataSource();
+        prefs.saveUserId("u-42");
+        prefs.saveLoginToken("session-token");
         backend.put("resume/gb/203", "{\"uvid\":203,\"duration\":1800,\"play_position\":900}");
         MainActivity main = MainShellTest.start("selrivik://show/203");
         NewShowActivity page = Robolectric.buildActivity(NewShowActivity.class,
