@@ -23,10 +23,12 @@ class SerendipityWrapper(private val context: Context) : BaseSerendipityWrapper(
     private var core: com.norrilor.serendipity.api.Serendipity? = null
 
     companion object {
-        // A new holder is created on every call
+        // One holder is shared by every call
+        private val holder = SingletonHolder<SerendipityWrapper, Context>(::SerendipityWrapper)
+
         @JvmStatic
         fun getInstance(context: Context): SerendipityWrapper =
-            SingletonHolder<SerendipityWrapper, Context>(::SerendipityWrapper).getInstance(context)
+            holder.getInstance(context)
     }
 
     init {
@@ -87,7 +89,7 @@ class SerendipityWrapper(private val context: Context) : BaseSerendipityWrapper(
         // If a put throws, the keys added before it stay and the consumption is still sent with
         // partial data.
         try {
-            jsonData.put("content_id", playbackItem?.getReplayUrl())
+            jsonData.put("content_id", playbackItem?.getReplayUrl()?.ifEmpty { null } ?: playbackItem?.getVodUrl())
             jsonData.put("content_title", playbackItem?.getSubtitle())
             // The channel key is only added for a non-empty thumbnail.
             if (!playbackItem?.getThumbnail()

@@ -12,6 +12,7 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.welmeren.HandsetApp;
+import com.welmeren.common.SingletonHolder;
 import com.welmeren.backend.StandInBackend;
 import com.welmeren.presentation.details.show.NewShowActivity;
 import com.welmeren.presentation.main.MainActivity;
@@ -20,6 +21,8 @@ import com.norrilor.serendipity.internal.receiver.SerendipityAlarmReceiver;
 import com.norrilor.serendipity.internal.service.SerendipityNotificationService;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +42,17 @@ import storage.CovaticPreferences;
 @Config(application = HandsetApp.class)
 public class SerendipityConsumptionTest {
 
+    /** The wrapper is process-wide: replace one an earlier test's start made over its own app by one over this app (on a device each start is a new process). */
+    @Before
+    public void dropProcessWideWrapper() throws Exception {
+        java.lang.reflect.Field holder = SerendipityWrapper.class.getDeclaredField("holder");
+        holder.setAccessible(true);
+        java.lang.reflect.Field instance = SingletonHolder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(holder.get(null), null);
+        SerendipityWrapper.getInstance(ApplicationProvider.getApplicationContext());
+    }
+
     @Test
     public void playingAShowFromItsPageQueuesItsConsumption() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
@@ -50,13 +64,16 @@ public class SerendipityConsumptionTest {
             page.binding.watchButton.performClick();
 
             CovaticPreferences prefs = new CovaticPreferences(app);
-            JSONArray queued = MainShellTest.await(() -> {
+            // the wrapper is process-wide, so a player an earlier test left playing may report here too
+            JSONObject queued = MainShellTest.await(() -> {
                 JSONArray reports = prefs.queuedConsumptions();
-                return reports.length() == 0 ? null : reports;
+                for (int i = 0; i < reports.length(); i++) {
+                    if ("uv-201".equals(reports.optJSONObject(i).optString("content_id"))) return reports.optJSONObject(i);
+                }
+                return null;
             });
-            assertEquals("uv-201", queued.getJSONObject(0).getString("content_id"));
-            assertEquals("STREAMED", queued.getJSONObject(0).getString("delivery"));
-            assertEquals("PLAY", queued.getJSONObject(0).getString("action"));
+            assertEquals("STREAMED", queued.getString("delivery"));
+            assertEquals("PLAY", queued.getString("action"));
             assertEquals(false, prefs.isRegistered());
         } finally {
             backend.close();
