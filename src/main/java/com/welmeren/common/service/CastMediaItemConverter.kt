@@ -22,4 +22,19 @@ class CastMediaItemConverter : MediaItemConverter {
             .build()
         return MediaQueueItem.Builder(info).build()
     }
+
+    override fun toMediaItem(mediaQueueItem: MediaQueueItem): MediaItem {
+        val info = mediaQueueItem.media
+        val metadata = info?.metadata
+        return MediaItem.Builder()
+            .setUri(info?.contentId)
+            .setMimeType(info?.contentType)
+            .setMediaMetadata(
+                com.google.android.exoplayer2.MediaMetadata.Builder()
+                    .setTitle(metadata?.getString(MediaMetadata.KEY_TITLE))
+                    .setArtworkUri(metadata?.images?.firstOrNull()?.url)
+                    .build()
+            )
+            .build()
+    }
 }

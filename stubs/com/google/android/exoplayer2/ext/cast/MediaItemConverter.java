@@ -9,4 +9,6 @@ import com.google.android.gms.cast.MediaQueueItem;
  */
 public interface MediaItemConverter {
     MediaQueueItem toMediaQueueItem(MediaItem mediaItem);
+
+    MediaItem toMediaItem(MediaQueueItem mediaQueueItem);
 }
