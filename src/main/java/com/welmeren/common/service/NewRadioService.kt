@@ -170,7 +170,7 @@ class NewRadioService : Service() {
                         .setMediaMetadata(
                             MediaMetadata.Builder()
                                 .setTitle(currentTile?.title).setArtworkUri(
-                                    Uri.parse(currentTile?.imageUrl)
+                                    currentTile?.imageUrl?.let { Uri.parse(it) }
                                 ).build()
                         )
                         .build()
@@ -358,6 +358,7 @@ class NewRadioService : Service() {
         // This matches registerNoisyReceiver in onCreate.
         unregisterReceiver(becomingNoisyReceiver)
         exoPlayerManager.releaseSecondaryPlayer()
+        castPlayer?.release()
         mediaSessionCompat.release()
         stopForeground(true)
 

@@ -16,12 +16,13 @@ public class CastPlayer {
 
     private final CastContext castContext;
     private final MediaItemConverter mediaItemConverter;
+    private final SessionListener sessionListener = new SessionListener();
     private SessionAvailabilityListener sessionAvailabilityListener;
 
     public CastPlayer(CastContext castContext, MediaItemConverter mediaItemConverter) {
         this.castContext = castContext;
         this.mediaItemConverter = mediaItemConverter;
-        castContext.getSessionManager().addSessionManagerListener(new SessionListener(), CastSession.class);
+        castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
     }
 
     public CastPlayer(CastContext castContext, MediaItemConverter mediaItemConverter,
@@ -46,6 +47,11 @@ public class CastPlayer {
                     .setAutoplay(true)
                     .build());
         }
+    }
+
+    /** Stops following the Cast sessions. */
+    public void release() {
+        castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
     }
 
     private RemoteMediaClient remoteMediaClient() {
