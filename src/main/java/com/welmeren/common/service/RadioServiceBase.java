@@ -257,6 +257,9 @@ public abstract class RadioServiceBase extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // "action.close" returns START_NOT_STICKY so the system does not recreate the service. An
         // intent with no action, or an unknown one, falls through to the extras handling below.
+        if (intent == null) {
+            return START_STICKY;
+        }
         if (intent.getAction() != null) {
             switch (intent.getAction()) {
                 case "action.close":
@@ -402,7 +405,7 @@ public abstract class RadioServiceBase extends Service {
                 switch (playbackState) {
                     case Player.STATE_BUFFERING:
                         playingStatus.setValue(PlayingStatus.BUFFERING);
-                        // falls through: buffering also stops playback
+                        break;
                     case Player.STATE_ENDED:
                         disposables.dispose();
                         stopPlayback();
@@ -441,11 +444,11 @@ public abstract class RadioServiceBase extends Service {
 
     @Override
     public void onDestroy() {
-        // The player is released only if it is playing.
+        // The status is set to stopped only if it is playing; the player is always released.
         if (isPlaying()) {
             playingStatus.setValue(PlayingStatus.STOPPED);
-            playerManager.releaseSecondaryPlayer();
         }
+        playerManager.releaseSecondaryPlayer();
         disposables.dispose();
         // Same condition as registration; unregisterReceiver throws if the receiver was never
         // registered.
@@ -494,6 +497,7 @@ public abstract class RadioServiceBase extends Service {
     private void fetchMetadata(String id) {
         if (id != null && !id.isEmpty()) {
             disposables.dispose();
+            disposables = new CompositeDisposable();
             disposables.add(moovDigitalRepository.getCurrentSong(id).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::updateMetadata, RadioServiceBase::printError));
@@ -590,6 +594,9 @@ public abstract class RadioServiceBase extends Service {
         mediaButtonIntent.setClass(this, MediaButtonReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE);
         ComponentName componentName = new ComponentName(this, MediaButtonReceiver.class);
+        if (mediaSession != null) {
+            mediaSession.release();
+        }
         mediaSession = new MediaSessionCompat(this, "Trace", componentName, pendingIntent);
         if (artwork != null) {
             mediaSession.setMetadata(new MediaMetadataCompat.Builder()
