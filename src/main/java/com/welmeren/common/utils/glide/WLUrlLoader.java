@@ -59,15 +59,16 @@ public class WLUrlLoader extends BaseGlideUrlLoader<String> {
     }
 
     /**
-     * This rebuilds the query without the given name. Uri.getQueryParameter returns only the first
-     * value, so a repeated parameter keeps only its first value.
+     * This rebuilds the query without the given name. Every value of a repeated parameter is kept.
      */
     public static Uri removeQueryParameter(Uri uri, String parameter) {
         final Set<String> params = uri.getQueryParameterNames();
         final Uri.Builder newUri = uri.buildUpon().clearQuery();
         for (String param : params) {
             if (!param.equals(parameter)) {
-                newUri.appendQueryParameter(param, uri.getQueryParameter(param));
+                for (String value : uri.getQueryParameters(param)) {
+                    newUri.appendQueryParameter(param, value);
+                }
             }
         }
         return newUri.build();
