@@ -372,13 +372,17 @@ class ArtPadActivity : BaseActivity() {
                 // Save the file path callback to handle it once the file is selected
                 this@ArtPadActivity.filePathCallback = filePathCallback
 
-                val permissions = storagePermissions + Manifest.permission.CAMERA
+                val permissions = if (SDK_INT >= TIRAMISU) {
+                    arrayOf(Manifest.permission.CAMERA)
+                } else {
+                    storagePermissions + Manifest.permission.CAMERA
+                }
                 if (checkPermissions(permissions)) {
                     // Show a dialog to allow the user to choose between different sources
                     val alertDialog = AlertDialog.Builder(this@ArtPadActivity)
                         .setView(R.layout.file_uploader_dialog)
                         .setCancelable(true)
-                        .setOnDismissListener { onDismissed(filePathCallback, it) }
+                        .setOnCancelListener { onDismissed(filePathCallback, it) }
                         .create()
                     alertDialog.show()
 
@@ -469,15 +473,15 @@ class ArtPadActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Matches the request code used in checkPermissions.
         if (requestCode == 1001) {
-            var granted = false
+            var granted = grantResults.isNotEmpty()
             for (result in grantResults) {
-                granted = result == PackageManager.PERMISSION_GRANTED
+                granted = granted && result == PackageManager.PERMISSION_GRANTED
             }
             if (granted) {
                 // Permissions granted
                 if (!permissions.contains(Manifest.permission.CAMERA) &&
-                    permissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                    permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    (permissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                    permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 ) {
                     validateAndProcess(downloadUrl, mimeType)
                 }
