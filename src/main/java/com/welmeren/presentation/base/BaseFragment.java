@@ -74,6 +74,10 @@ public abstract class BaseFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        rootView = null;
+        errorImage = null;
+        errorTitle = null;
+        errorSubtitle = null;
     }
 
     @Override
