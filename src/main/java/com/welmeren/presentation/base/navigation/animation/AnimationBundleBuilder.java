@@ -31,7 +31,7 @@ public class AnimationBundleBuilder {
     public Bundle enterFromLeftBundle() {
         return makeCustomAnimationBundle(
                 R.anim.enter_from_left,
-                R.anim.exit_to_left
+                R.anim.exit_to_right
         );
     }
 
