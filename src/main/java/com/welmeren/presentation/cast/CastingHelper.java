@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.cast.CastPlayer;
@@ -81,7 +84,27 @@ public class CastingHelper {
         this.resourceProvider = resourceProvider;
         this.systemServiceProvider = systemServiceProvider;
         this.youboraRepository = youboraRepository;
+        if (activity != null) {
+            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.getLifecycle().removeObserver(this);
+                        releaseCast();
+                    }
+                }
+            });
+        }
         initCastPlayer();
+    }
+
+    private void releaseCast() {
+        castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
+        disposeSubscriptions();
+        if (castPlayer != null) {
+            castPlayer.setSessionAvailabilityListener(null);
+            castPlayer.release();
+        }
     }
 
     /**
@@ -224,7 +247,7 @@ public class CastingHelper {
     }
 
     /**
-     * The content type follows the text from the URL's last dot: ".aac" gives audio/mp4, ".mpd"
+     * The content type follows the text from the last dot of the URL before any query: ".aac" gives audio/mp4, ".mpd"
      * gives dash, anything else gives the m3u8 type. For example, ".../live.mpd" yields ".mpd" and
      * "dash". A null URL leaves the extension empty and the content id "".
      */
@@ -236,7 +259,9 @@ public class CastingHelper {
 
         String fileExtension = "";
         if(streamUrl != null) {
-            fileExtension = streamUrl.substring(streamUrl.lastIndexOf("."));
+            int queryStart = streamUrl.indexOf('?');
+            String urlPath = queryStart >= 0 ? streamUrl.substring(0, queryStart) : streamUrl;
+            fileExtension = urlPath.substring(urlPath.lastIndexOf("."));
         }
         fileExtension.equalsIgnoreCase(".mpd");
         String contentType = fileExtension.equals(".aac")?
@@ -325,7 +350,7 @@ public class CastingHelper {
     }
 
     public final void disposeSubscriptions() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**
