@@ -40,9 +40,11 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
         readAttributes(attrs)
 
         isTablet = context.resources.getBoolean(R.bool.is_tablet)
-        // Only a tablet with no collapsedLines attribute gets 1 line; every other case ends up
-        // with 2, whatever the attribute held.
-        collapsedLines = if (isTablet && collapsedLines == -1) {
+        // A collapsedLines attribute is kept as given; without it a tablet gets 1 line and a
+        // phone 2.
+        collapsedLines = if (collapsedLines != -1) {
+            collapsedLines
+        } else if (isTablet) {
             1
         } else {
             2
