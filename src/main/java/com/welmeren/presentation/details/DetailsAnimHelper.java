@@ -53,8 +53,8 @@ public class DetailsAnimHelper {
         panels.setPivotY(0);
         panels.setPivotX(0);
 
-        // Both animations start from the current measured heights and run for 200 ms together.
-        ValueAnimator anim = ValueAnimator.ofInt(innerLayout.getMeasuredHeight(), targetInnerHeight);
+        // Both animations start from the current heights and run for 200 ms together.
+        ValueAnimator anim = ValueAnimator.ofInt(innerLayout.getHeight(), targetInnerHeight);
         ValueAnimator anim2 = ValueAnimator.ofInt(panels.getMeasuredHeight(), targetOuterHeight);
         anim.addUpdateListener(valueAnimator -> setHeightFromAnimation(innerLayout, valueAnimator));
         anim2.addUpdateListener(valueAnimator -> setPanelHeightFromAnimation(panels, valueAnimator));
