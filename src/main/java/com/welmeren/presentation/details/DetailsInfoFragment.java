@@ -196,6 +196,11 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
     private void updateLiveOrAiredTime(DateTime startTime, DateTime endTime) {
         if (startTime == null) return;
 
+        layoutLiveIcon.setVisibility(View.GONE);
+        liveIcon2.setVisibility(View.GONE);
+        labelLive.setVisibility(View.GONE);
+        liveProgressBar.setVisibility(View.GONE);
+        labelAboveTitleTv.setVisibility(View.VISIBLE);
         switch (tileType) {
             case EPG_UPCOMING:
                 airedTimeTextV.setText(Utils.formatSchedule(startTime, resourceProvider));
@@ -239,6 +244,9 @@ public class DetailsInfoFragment extends Fragment implements View.OnClickListene
         if (showUiModel.getGuidance() != null && !showUiModel.getGuidance().isEmpty()) {
             labelAboveTitleTv.setCompoundDrawablesRelativeWithIntrinsicBounds(uk.selrivik.app.R.drawable.ic_guidance, 0, 0, 0);
             labelAboveTitleTv.setOnClickListener(view -> showGuidance(showUiModel, view));
+        } else {
+            labelAboveTitleTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+            labelAboveTitleTv.setOnClickListener(null);
         }
 
         titleTextView.setText(showUiModel.getTitle());
