@@ -141,7 +141,7 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
             })
             // The empty state is shown only when the adapter holds no items yet, so earlier
             // results stay visible after an error.
-            sectionsViewModel.error.observe(this, Observer { throwable -> showErrorView(adapter?.itemCount == 0) })
+            sectionsViewModel.error.observe(viewLifecycleOwner, Observer { throwable -> showErrorView(adapter?.itemCount == 0) })
 
             sectionsViewModel.loading.observe(viewLifecycleOwner, Observer {
                 // Null loading values are ignored.
