@@ -56,7 +56,8 @@ class BirthdaysUploadViewModel : PopFeaturesBaseViewModel() {
                         try {
                             val outputStream = ByteArrayOutputStream()
                             val inputStream = context?.contentResolver?.openInputStream(uri)
-                            var bitmap = BitmapFactory.decodeStream(inputStream)
+                            var bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
+                                ?: throw IOException("Image could not be decoded")
                             bitmap = scaleBitmap(bitmap)
                             // PNG is lossless, so the quality value 100 has no effect.
                             bitmap?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
