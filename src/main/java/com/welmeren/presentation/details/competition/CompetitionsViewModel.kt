@@ -37,7 +37,7 @@ class CompetitionsViewModel : PopFeaturesBaseViewModel() {
      * type does not match or reading fails, otherwise a data URI.
      */
     fun encodeImage(context: Context?, uri: Uri?, mediaTypes: ArrayList<String>?) {
-        val disposable = Observable.just(uri)
+        val disposable = Observable.just(Unit)
             .subscribeOn(Schedulers.io())
             .subscribe {
                 var imageEncoded: String? = null
@@ -50,7 +50,8 @@ class CompetitionsViewModel : PopFeaturesBaseViewModel() {
                     if (mediaTypes?.contains("image") == true && mimeType?.startsWith("image") == true) {
                         try {
                             val imageStream = context!!.contentResolver.openInputStream(uri)
-                            val bitmap = BitmapFactory.decodeStream(imageStream)
+                            val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
+                                ?: throw IOException("Unable to decode image")
 
                             val byteArrayOutputStream = ByteArrayOutputStream()
                             // Every accepted image is re-encoded as PNG whatever its source
@@ -78,12 +79,14 @@ class CompetitionsViewModel : PopFeaturesBaseViewModel() {
                             val buffer = ByteArray(1024)
                             val byteArrayOutputStream = ByteArrayOutputStream()
                             // A missing stream counts as end of data
-                            while ((videoStream?.read(buffer) ?: -1).also {
-                                    bytesRead = it
-                                } != -1) {
-                                byteArrayOutputStream.write(
-                                    buffer, 0, bytesRead
-                                )
+                            videoStream.use {
+                                while ((videoStream?.read(buffer) ?: -1).also {
+                                        bytesRead = it
+                                    } != -1) {
+                                    byteArrayOutputStream.write(
+                                        buffer, 0, bytesRead
+                                    )
+                                }
                             }
                             // Video bytes are copied unchanged, so the prefix carries the resolved
                             // MIME type instead of a fixed one.
