@@ -68,9 +68,10 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
     public void setSeries(SeriesUiModel seriesUiModel) {
         sectionsFragment.setSeries(seriesUiModel);
         tabTitles.clear();
+        sections.clear();
+        copySections(seriesUiModel.getSeasonsList());
         for (SectionUiModel eachSection : seriesUiModel.getSeasonsList()) {
             tabTitles.add(eachSection.getTitle());
-            copySections(seriesUiModel.getSeasonsList());
         }
         rebuildTabs();
     }
