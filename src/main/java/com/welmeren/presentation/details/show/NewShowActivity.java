@@ -496,7 +496,7 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
         if (binding.bullet3 != null) {
             // The bullet sits between the long description and the duration, so it is only shown
             // when both are visible.
-            if (binding.longDescText.getVisibility() == View.VISIBLE &&
+            if (!show.getLongDescription().isEmpty() &&
                 binding.durationText.getVisibility() == View.VISIBLE) {
                 binding.bullet3.setVisibility(View.VISIBLE);
             } else {
