@@ -96,6 +96,8 @@ public class RelatedNextUpAdapter extends RecyclerView.Adapter<RelatedNextUpAdap
                 date.setText(simpleDateFormat.format(tileItem.getAired().toDate()));
             } else if (tileItem.getStartDate() != null) {
                 date.setText(Utils.formatSchedule(tileItem.getStartDate(), resourceProvider));
+            } else {
+                date.setText(null);
             }
         }
     }
