@@ -90,6 +90,7 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
     private ShowViewModel viewModel;
     private ShowPayload showPayload;
     private String analyticsOrigin;
+    private boolean actionsObserved;
 
     /**
      * Started for result with no analytics origin, so the ANALYTICS_ORIGIN extra is null.
@@ -205,8 +206,11 @@ public class ShowActivity extends BaseActivity implements DaggerUtils.HasCompone
 
     private void showActions() {
         actionsContainer.setVisibility(View.VISIBLE);
-        observeDownloadEvents();
-        observeDownloadWifiError();
+        if (!actionsObserved) {
+            actionsObserved = true;
+            observeDownloadEvents();
+            observeDownloadWifiError();
+        }
     }
 
     /**
