@@ -278,12 +278,12 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
         } else {
             // The link is checked off the main thread. It is then handled on the main thread
             // because both handlers use setValue.
-            streamRepository.getDownloadStream(videoId)
+            addDisposable(streamRepository.getDownloadStream(videoId)
                     .observeOn(Schedulers.io())
                     .map(ShowViewModel::requireDownloadLink)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(downloadsResponse -> onDownloadLinkReceived(videoId, downloadsResponse)
-                            , this::onDownloadLinkError);
+                            , this::onDownloadLinkError));
         }
     }
 
