@@ -60,8 +60,8 @@ public class NextUpUi extends RelativeLayout {
             titleTv.setText(resourceProvider.getString(uk.selrivik.app.R.string.next_up_title));
             TileItemUiModel tileItemUiModel = dropdownQueue.getTiles().get(0);
             tileTitleTv.setText(tileItemUiModel != null ? tileItemUiModel.getTitle() : "");
-            dateTv.setText(Utils.formatSchedule(tileItemUiModel.getStartDate(), resourceProvider));
-            GlideApp.with(getContext()).load(tileItemUiModel.getImageUrl()).into(thumbnailIv);
+            dateTv.setText(tileItemUiModel != null ? Utils.formatSchedule(tileItemUiModel.getStartDate(), resourceProvider) : "");
+            GlideApp.with(getContext()).load(tileItemUiModel != null ? tileItemUiModel.getImageUrl() : null).into(thumbnailIv);
         }
     }
 }
