@@ -145,6 +145,7 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
 
         // Every state sets the text, colour, alpha and image click together. A recycled holder
         // would otherwise keep values from the previous item's state.
+        downloadTracker.removeListener(this);
         switch (item.getStatus()) {
             case Download.STATE_FAILED:
                 showDetailsTv.setText(item.getDetails());
@@ -181,6 +182,7 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder
                 imageContainer.setOnClickListener(v -> onInProgressClick(item, v));
                 // The start drawable is shown without animating until the first progress event
                 // arrives.
+                percentage = null;
                 setProgressIcon(uk.selrivik.app.R.drawable.anim_download_start, uk.selrivik.app.R.color.colorAccent,
                         false);
                 // The tracker reports every download, so each callback checks the id against the
