@@ -364,7 +364,9 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     downloadProgress.setSecondaryProgress(0);
 
                     playButton.setVisibility(View.GONE);
-                    // falls through to the paused state
+                    resumeProgress.setVisibility(View.GONE);
+                    downloadProgress.setVisibility(View.VISIBLE);
+                    break;
                 case 1:
                     darkOverlay.setVisibility(View.VISIBLE);
                     resumeProgress.setVisibility(View.VISIBLE);
