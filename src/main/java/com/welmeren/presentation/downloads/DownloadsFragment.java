@@ -229,6 +229,7 @@ public class DownloadsFragment extends Fragment {
             emptyDownloadsView.setVisibility(View.VISIBLE);
         } else {
             emptyDownloadsView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
         }
 
         adapter.updateItems(downloads);
@@ -266,6 +267,7 @@ public class DownloadsFragment extends Fragment {
                 emptyLayout.setVisibility(View.VISIBLE);
                 TextView heading = emptyLayout.findViewById(R.id.empty_downloads_heading);
                 heading.setText(resourceProvider.getString(R.string.empty_downloads));
+                heading.setVisibility(View.VISIBLE);
 
                 TextView subHeading = emptyLayout.findViewById(R.id.empty_downloads_sub_heading);
                 subHeading.setText(resourceProvider.getString(R.string.empty_downloads_sub_heading));
