@@ -153,7 +153,7 @@ public class LiveEpgFragment extends BaseFragment implements DetailsInfoFragment
 
     private void observeViewModel() {
         sectionsViewModel.getSectionsLiveData().observe(getViewLifecycleOwner(), (sections) -> handleSections(sections));
-        sectionsViewModel.getErrorLiveData().observe(this, throwable -> showApiError(throwable));
+        sectionsViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), throwable -> showApiError(throwable));
     }
 
     /**
@@ -304,8 +304,8 @@ public class LiveEpgFragment extends BaseFragment implements DetailsInfoFragment
      */
     private void loadEpgForDate(String dateFilterString, int index) {
         dateFilter = DateFilter.getDateFilterEnumFromString(getContext(), dateFilterString);
-        // The date is formatted as yyyy-MM-dd in the default locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // The date is formatted as yyyy-MM-dd with Latin digits, whatever the device locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String apiDate = sdf.format(dateFilter.getFilter(index));
         String baseUrl = sectionsViewModel.getResourceProvider().getString(uk.selrivik.app.R.string.base_epg_url);
         String urlPathToUseForEpg = epgNowUrlPath.replace(baseUrl, "");
