@@ -53,10 +53,17 @@ class LiveEventsAdapter(
                 return liveEvents[oldItemPosition].id == newData[newItemPosition].id
             }
 
-            // Every change carries the same non-null payload. A changed row is then refreshed
-            // through the partial path in onBindViewHolder rather than fully rebound.
+            // A change that leaves title, subtitle, image, venue and dates alone carries a
+            // non-null payload and is refreshed through the partial path in onBindViewHolder;
+            // any other change is fully rebound.
             override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-                return "PAYLOAD"
+                val oldItem = liveEvents[oldItemPosition]
+                val newItem = newData[newItemPosition]
+                return if (oldItem.title == newItem.title && oldItem.subtitle == newItem.subtitle
+                        && oldItem.image == newItem.image && oldItem.venue == newItem.venue
+                        && oldItem.startDateTime == newItem.startDateTime
+                        && oldItem.startLabel == newItem.startLabel
+                        && oldItem.endLabel == newItem.endLabel) "PAYLOAD" else null
             }
         })
         liveEvents = newData
@@ -108,7 +115,7 @@ class LiveEventsAdapter(
         val data = liveEvents[holder.adapterPosition]
 
         // Partial refresh: updates only the countdown texts, the badges and the status banner.
-        // Title, image, date and click listener keep their earlier values. Header rows ignore
+        // Title, image and date keep their earlier values. Header rows ignore
         // payloads and are fully rebound below.
         if (payloads.isNotEmpty() && holder is LiveEventItemViewHolder) {
             val binding = holder.binding
@@ -120,6 +127,14 @@ class LiveEventsAdapter(
             binding.loadingProgressBar.visibility = if (data.replay) VISIBLE else GONE
             binding.lockpad.visibility = if (data.recorded) VISIBLE else GONE
             binding.freeLabel.visibility = if (data.premium) VISIBLE else GONE
+
+            if (data.status?.state == "cancelled" || data.status?.state == "canceled") {
+                binding.rootLayout.setOnClickListener(null)
+            } else {
+                binding.rootLayout.setOnClickListener {
+                    clickListener.onLiveEventClicked(data)
+                }
+            }
 
             // applyStatus can clear the click listener here but never sets one.
             applyStatus(data, binding)
