@@ -347,11 +347,13 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
         binding.bottomNavigation.getMenu().clear();
         menuItems.clear();
         binding.bottomNavigation.setOnNavigationItemSelectedListener(this);
-        boolean showPopUp = shouldShowPopUp();
         // Offline with downloads: only the my-videos/overflow tabs stay usable
         boolean offlineMode =
                 (featureFlags.isDownloadsEnabled()
                         && !ApiPlatformKt.isNetworkAvailable(this));
+        boolean showPopUp = !offlineMode
+                && !(getIntent().getData() != null && "subscription".equals(getIntent().getData().getHost()))
+                && shouldShowPopUp();
 
         int videosLocation = 0;
         for (int i = 0; i < MenuUiItem.values().length; i++) {
@@ -457,7 +459,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
 
     public final void bindRadioService() {
         Intent intent = new Intent(this, NewRadioService.class);
-        bindService(intent, radioConnection, BIND_AUTO_CREATE);
+        isRadioBound = bindService(intent, radioConnection, BIND_AUTO_CREATE);
     }
 
     public final ServiceConnection radioConnection = new ServiceConnection() {
@@ -832,7 +834,11 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
     public final boolean selectTabByDeepLink(String deepLink) {
         for (MenuUiItem menuUiItem : MenuUiItem.values()) {
             if (menuUiItem.getDeepLinkId() != 0 && deepLink.equals(getString(menuUiItem.getDeepLinkId()))) {
-                MenuItem m = binding.bottomNavigation.getMenu().getItem(menuItems.indexOfValue(menuUiItem));
+                int index = menuItems.indexOfValue(menuUiItem);
+                if (index < 0) {
+                    return false;
+                }
+                MenuItem m = binding.bottomNavigation.getMenu().getItem(index);
                 binding.bottomNavigation.setSelectedItemId(m.getItemId());
                 return true;
             }
@@ -843,7 +849,11 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
     public final boolean selectTabByType(String type) {
         for (MenuUiItem menuUiItem : MenuUiItem.values()) {
             if (menuUiItem.getType().toString().equalsIgnoreCase(type)) {
-                MenuItem m = binding.bottomNavigation.getMenu().getItem(menuItems.indexOfValue(menuUiItem));
+                int index = menuItems.indexOfValue(menuUiItem);
+                if (index < 0) {
+                    return false;
+                }
+                MenuItem m = binding.bottomNavigation.getMenu().getItem(index);
                 binding.bottomNavigation.setSelectedItemId(m.getItemId());
                 return true;
             }
@@ -982,7 +992,7 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
         boolean isRatePopUpEnabled = getResources().getBoolean(R.bool.is_rate_app_popup_enabled);
         int minimumNumbersVideosForRatingPopUp = getResources().getInteger(R.integer.videos_watched_threshold);
 
-        if (isRatePopUpEnabled && viewModel.getSelectedItemId() == 1 && viewModel.sharedPrefDataSource.getVideosWatchedCount() >= minimumNumbersVideosForRatingPopUp) {
+        if (isRatePopUpEnabled && menuItems.indexOfKey(viewModel.getSelectedItemId()) == 1 && viewModel.sharedPrefDataSource.getVideosWatchedCount() >= minimumNumbersVideosForRatingPopUp) {
             new AlertDialog.Builder(this)
                     .setMessage(stringProvider.getFormattedString(R.string.rate_app_popup_text, getString(R.string.app_name)))
                     .setNegativeButton(stringProvider.getString(R.string.rate_app_popup_negative_text), (dialog, which) -> onRateNegative(dialog, which))
