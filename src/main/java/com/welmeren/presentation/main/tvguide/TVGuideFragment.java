@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welmeren.common.SSApplication;
@@ -55,6 +56,9 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
     public ShowUiModel selectedShow;
     public EPGEvent selectedProgram;
     public String path;
+
+    private final Observer<Object> errorObserver = this::onLoadError;
+    private final Observer<EPGData> itemsObserver = this::onItemsLoaded;
 
     /**
      * The same "tv_guide_path" key is read back in onCreate.
@@ -201,11 +205,11 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
      */
     public final void observeViewModel() {
         viewModel.getErrorLiveData().observe(this,
-                this::onLoadError
+                errorObserver
         );
 
         viewModel.getEpgData().observe(this,
-                this::onItemsLoaded
+                itemsObserver
         );
     }
 
