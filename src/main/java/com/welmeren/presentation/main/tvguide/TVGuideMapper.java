@@ -55,7 +55,7 @@ public class TVGuideMapper {
 
     public static TileItemUiModel toReplayTileItem(EPGEvent epgEvent) {
         return TileItemUiModel.builder()
-                .setContentId(epgEvent.getCategory())
+                .setContentId(epgEvent.getId())
                 .setContentDescription(epgEvent.getDescription())
                 .setSubtitle("")
                 .setTileType(TileType.REPLAY)
