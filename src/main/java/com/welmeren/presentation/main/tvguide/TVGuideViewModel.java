@@ -84,10 +84,10 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
                 .build()
                 .toString();
 
-        sectionsRepository.getSectionsFor(urlWithQueryParam)
+        addDisposable(sectionsRepository.getSectionsFor(urlWithQueryParam)
           .map(this::buildEpgData)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(epgData::setValue, this::handleError);
+                .subscribe(epgData::setValue, this::handleError));
     }
 
 }
