@@ -113,6 +113,7 @@ public class ChannelChangerAdapter extends RecyclerView.Adapter<ChannelChangerAd
             long programmeDuration = programmeEndDateTime.minus(programmeStartDateTime.getMillis()).getMillis();
             long percentComplete = (timeSinceStarted * 100) / programmeDuration;
             holder.programmeProgress.setProgress((int) percentComplete);
+            holder.programmeProgress.setVisibility(View.VISIBLE);
         } else {
             // Reached when either time is null.
             holder.programmeProgress.setVisibility(View.GONE);
