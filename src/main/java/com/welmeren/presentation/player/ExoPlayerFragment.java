@@ -197,7 +197,8 @@ public class ExoPlayerFragment
 
     if (inlinePlayer) {
       playerControls.setFullscreen(false);
-      requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
+      requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
+          backPressedCallback);
       playerControls.setFullscreenButtonClickListener(this::applyFullscreenState);
     }
 
@@ -436,7 +437,8 @@ public class ExoPlayerFragment
     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
     // Heading and sub-price are joined into one run and struck through together.
     if (!TextUtils.isEmpty(overlayData.getSubPrice1Heading()) || !TextUtils.isEmpty(overlayData.getSubPrice1())) {
-      String str = overlayData.getSubPrice1Heading() + overlayData.getSubPrice1();
+      String str = (overlayData.getSubPrice1Heading() == null ? "" : overlayData.getSubPrice1Heading())
+          + (overlayData.getSubPrice1() == null ? "" : overlayData.getSubPrice1());
       SpannableString priceTitle = new SpannableString(str);
       priceTitle.setSpan(new StrikethroughSpan(), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       stringBuilder.append(priceTitle);
