@@ -310,7 +310,7 @@ public class SsPlayerControls extends StyledPlayerControlView {
     }
 
     public final void updateLiveChannelsButton() {
-        liveChannelsButton.setVisibility(liveChannelsVisible ? VISIBLE : INVISIBLE);
+        liveChannelsButton.setVisibility(liveChannelsVisible && isFullscreen ? VISIBLE : INVISIBLE);
         if (liveChannelsVisible && liveChannelsListener != null && isFullscreen) {
             liveChannelsButton.setOnClickListener(liveChannelsListener);
         } else {
