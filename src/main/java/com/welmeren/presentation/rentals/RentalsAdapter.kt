@@ -103,6 +103,7 @@ class RentalsAdapter(private var tiles: List<TileItemUiModel>?,
             when (status) {
                 RentalStatus.EXPIRED -> {
                     details.text = resourceProvider.getString(R.string.rentalsExpired)
+                    rootView.setOnClickListener(null)
                     details.setTextColor(ContextCompat.getColor(rootView.context, R.color.rental_expiry))
                 }
                 RentalStatus.EXPIRING -> {
