@@ -164,10 +164,13 @@ class RentalsFragment : BaseFragment(), OnTileClickListener {
                 .toInt()
         binding.recyclerView.addItemDecoration(VerticalSpaceItemDecoration(verticalSpaceHeight))
 
-        // Offline, nothing is requested here. Unless rentals already holds a value, the empty
-        // layout set above stays visible rather than the error panel.
+        // Offline, nothing is requested here and the error panel replaces the empty layout set
+        // above.
         if (isNetworkAvailable(requireContext())) {
             viewModel.loadRentals()
+        } else {
+            binding.rentalsEmptyLayout.root.visibility = View.GONE
+            binding.errorPanel.root.visibility = View.VISIBLE
         }
     }
 
