@@ -95,6 +95,7 @@ class SearchResultsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        binding.searchResultsRecycler.adapter = null
         disposables.clear()
     }
 
