@@ -166,7 +166,7 @@ open class DefaultMobileCard : FrameLayout {
             tagImageView?.visibility = GONE
         }
 
-        if (showEpisodeCount || TextUtils.isEmpty(card.episodeCount)) {
+        if (!showEpisodeCount || TextUtils.isEmpty(card.episodeCount)) {
             episodeCountBadgeView?.visibility = GONE
         } else {
             episodeCountBadgeView?.visibility = VISIBLE
