@@ -214,7 +214,7 @@ class NewArticlesSectionFragmentMobile : Fragment() {
                 viewModel.fetchArticleCards(endPoint)
                 viewModel.cachedArticleCards?.collectLatest {
                     adapter.submitData(viewLifecycleOwner.lifecycle, it)
-                    lifecycleScope.launch {
+                    withContext(Dispatchers.Main) {
                         adapter.loadStateFlow.distinctUntilChanged().collect {
                             handleDeepLink()
                         }
@@ -223,9 +223,9 @@ class NewArticlesSectionFragmentMobile : Fragment() {
             }
         }
 
-        // Keep the progress bar shown until more than 100 items are loaded and nothing is loading
+        // Keep the progress bar shown until more than 100 items, or the whole section, are loaded and nothing is loading
         adapter.addLoadStateListener { loadStates ->
-            if (adapter.getItemCount() > 100 && loadStates.refresh is LoadState.NotLoading && loadStates.append is LoadState.NotLoading && loadStates.prepend is LoadState.NotLoading) {
+            if ((adapter.getItemCount() > 100 || loadStates.append.endOfPaginationReached) && loadStates.refresh is LoadState.NotLoading && loadStates.append is LoadState.NotLoading && loadStates.prepend is LoadState.NotLoading) {
                 binding.progressBar.visibility = View.GONE
             } else {
                 binding.progressBar.visibility = View.VISIBLE
