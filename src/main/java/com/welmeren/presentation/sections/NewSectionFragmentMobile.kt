@@ -201,7 +201,7 @@ class NewSectionFragmentMobile : Fragment() {
     }
 
     fun reload() {
-        // Only the success callback hides the loading view again.
+        // Both the success and the error callback hide the loading view again.
         binding.sectionProgressIndicator.visibility = View.VISIBLE
         disposables.add(
             viewModel
@@ -228,7 +228,12 @@ class NewSectionFragmentMobile : Fragment() {
                             viewModel.updateSelectedSection(items.filterIsInstance<CardSectionUiModel>())
                         }
                     }
-                ) { it.printStackTrace() })
+                ) {
+                    it.printStackTrace()
+                    binding.mainSectionRecycler.visibility = View.GONE
+                    binding.emptyView.root.visibility = View.VISIBLE
+                    binding.sectionProgressIndicator.visibility = View.GONE
+                })
 
         mainViewModel?.refreshSections?.postValue(false)
     }
