@@ -45,9 +45,20 @@ public class NewSeriesGridAdapter extends RecyclerView.Adapter<NewSeriesGridAdap
 
                 @Override
                 public boolean areContentsTheSame(@NonNull TileItemUiModel oldItem, @NonNull TileItemUiModel newItem) {
-                    return true;
+                    return same(oldItem.getTitle(), newItem.getTitle())
+                            && same(oldItem.date, newItem.date)
+                            && oldItem.showDetails == newItem.showDetails
+                            && oldItem.isFree == newItem.isFree
+                            && oldItem.isLocked == newItem.isLocked
+                            && same(oldItem.getLanguages(), newItem.getLanguages())
+                            && same(oldItem.getTileType(), newItem.getTileType())
+                            && same(oldItem.getImageUrl(), newItem.getImageUrl());
                 }
             });
+
+    private static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 
     /**
      * Fixed per adapter, and read once per holder to choose the portrait or landscape item layout.
@@ -148,7 +159,7 @@ public class NewSeriesGridAdapter extends RecyclerView.Adapter<NewSeriesGridAdap
 
         holder.placeHolderText.setText(item.getTitle());
 
-        Glide.with(holder.tileImage).i()
+        Glide.with(holder.tileImage)
                 .load(item.getImageUrl())
                 .into(holder.tileImage);
 
