@@ -36,6 +36,8 @@ class OverflowSectionItemAdapter(
 		if (!Utils.isTablet(holder.itemView.context) && item.type != MenuItemTypes.DOWNLOADS) {
 			holder.binding.overflowItemIcon.alpha = 0.5f
 			holder.binding.overflowItemTitle.alpha = 0.5f
+			holder.itemView.setOnClickListener(null)
+			holder.itemView.isClickable = false
 		} else {
 			// Alpha is reset here because a recycled holder may still carry the dimmed values.
 			holder.binding.overflowItemIcon.alpha = 1f
