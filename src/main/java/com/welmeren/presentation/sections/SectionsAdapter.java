@@ -166,6 +166,8 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
             // The last row gets the row spacing as padding on every side
             if (isLastItem) {
                 tileRowViewHolder.tileRowView.setPadding(tileRowViewHolder.tileRowView.spacingMedium, tileRowViewHolder.tileRowView.spacingLarge, tileRowViewHolder.tileRowView.spacingMedium, tileRowViewHolder.tileRowView.spacingLarge);
+            } else {
+                tileRowViewHolder.tileRowView.setPadding(tileRowViewHolder.defaultPaddingLeft, tileRowViewHolder.defaultPaddingTop, tileRowViewHolder.defaultPaddingRight, tileRowViewHolder.defaultPaddingBottom);
             }
 
         } else if (holder instanceof CarouselRowViewHolder) {
@@ -239,10 +241,18 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
 
 
         private final TileRowView tileRowView;
+        private final int defaultPaddingLeft;
+        private final int defaultPaddingTop;
+        private final int defaultPaddingRight;
+        private final int defaultPaddingBottom;
 
         TileRowViewHolder(View view) {
             super(view);
             tileRowView = (TileRowView) view;
+            defaultPaddingLeft = view.getPaddingLeft();
+            defaultPaddingTop = view.getPaddingTop();
+            defaultPaddingRight = view.getPaddingRight();
+            defaultPaddingBottom = view.getPaddingBottom();
         }
 
 
@@ -485,6 +495,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
                 tileRowView.getHeading().setVisibility(View.GONE);
             } else {
                 tileRowView.getHeading().setText(heading);
+                tileRowView.getHeading().setVisibility(View.VISIBLE);
             }
         }
 
