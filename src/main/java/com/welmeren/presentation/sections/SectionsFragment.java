@@ -102,6 +102,8 @@ public class SectionsFragment extends BaseFragment
     private SeriesUiModel series;
     private OnCompetitionClickListener competitionListener;
     private String headerTitle;
+    private boolean updatesPaused;
+    private boolean showLoginObserved;
 
     /**
      * @param rowEndpoint rowEndpoint string
@@ -217,7 +219,7 @@ public class SectionsFragment extends BaseFragment
 
     private void setupSectionsAdapter() {
         // The adapter is kept across calls so later submits reuse it; the layout manager is
-        // rebuilt each time.
+        // rebuilt only when the adapter is installed on the list.
         if (sectionsAdapter == null) {
             sectionsAdapter = new SectionsAdapter(getActivity(),
                     this,
@@ -229,8 +231,10 @@ public class SectionsFragment extends BaseFragment
                     sectionsViewModel.getResourceProvider(),
                     featureFlagDataSource);
         }
-        recyclerView.setAdapter(sectionsAdapter);
-        recyclerView.setLayoutManager(createSectionsLayoutManager());
+        if (recyclerView.getAdapter() != sectionsAdapter) {
+            recyclerView.setAdapter(sectionsAdapter);
+            recyclerView.setLayoutManager(createSectionsLayoutManager());
+        }
     }
 
     private GridLayoutManager createSectionsLayoutManager() {
@@ -294,6 +298,10 @@ public class SectionsFragment extends BaseFragment
         super.onResume();
         Timber.d("Loading data because on resume");
         // Every resume reloads as a first load.
+        if (updatesPaused) {
+            updatesPaused = false;
+            sectionsViewModel.startUpdates();
+        }
         loadData(true);
     }
 
@@ -301,6 +309,7 @@ public class SectionsFragment extends BaseFragment
     public void onPause() {
         super.onPause();
         sectionsViewModel.pauseUpdates();
+        updatesPaused = true;
     }
 
     public void loadData(final boolean isFirstLoad) {
@@ -310,8 +319,14 @@ public class SectionsFragment extends BaseFragment
                 sectionsViewModel.loadSections(rowsEndpoint, isFirstLoad);
             } else if (sections != null && !sections.isEmpty() && (sections.size() > 1 ||
                     sections.get(0).getDisplayType() == DisplayType.SEARCH_RESULTS)) {
+                if (sectionsAdapter == null) {
+                    setupSectionsAdapter();
+                }
                 sectionsAdapter.submitSections(sections, featureFlagDataSource.isNewSectionsLayoutEnabled());
             } else if (sections != null && sections.size() > 0) {
+                if (basicTilesAdapter == null) {
+                    showBasicTiles(sections);
+                }
                 basicTilesAdapter.setItems(
                         sections.get(0).getTiles(),
                         sectionsViewModel.accountDataSource,
@@ -346,8 +361,9 @@ public class SectionsFragment extends BaseFragment
     }
 
     private void observeViewModels() {
-        // startUpdates is called only here; onPause stops updates.
+        // startUpdates is called here and again in onResume after onPause stops updates.
         sectionsViewModel.startUpdates();
+        updatesPaused = false;
         // These observers follow the view lifecycle and are removed when the view is destroyed.
         sectionsViewModel.getSections().observe(getViewLifecycleOwner(), this::onSectionsChanged);
         sectionsViewModel.getError().observe(getViewLifecycleOwner(), this::onSectionsError);
@@ -356,8 +372,11 @@ public class SectionsFragment extends BaseFragment
         sectionsViewModel.getResumePlayActions().observe(getViewLifecycleOwner(), this::onResumePlayAction);
         sectionsViewModel.getLoggedInState().observe(getViewLifecycleOwner(), this::onLoggedInChanged);
         // Observed with the fragment as owner, so it outlives view recreation; any emission opens
-        // login, whatever its value.
-        sectionsViewModel.getShowLogin().observe(this, this::onLoginRequired);
+        // login, whatever its value. It is added only once per fragment.
+        if (!showLoginObserved) {
+            showLoginObserved = true;
+            sectionsViewModel.getShowLogin().observe(this, this::onLoginRequired);
+        }
     }
 
     private void onSectionsChanged(final List<SectionUiModel> sections) {
@@ -639,7 +658,8 @@ public class SectionsFragment extends BaseFragment
                 // A CHANNEL section must have at least one item; the first item is the channel.
                 final TileItemUiModel channel = section.getTiles().get(0);
                 channel.isSelected = true;
-                if (getResources().getBoolean(R.bool.live_multi_to_single_flow_enabled)) {
+                if (getResources().getBoolean(R.bool.live_multi_to_single_flow_enabled)
+                        && getActivity() instanceof MainActivity) {
                     // This path casts the host to MainActivity.
                     final MainActivity activity = (MainActivity) getActivity();
                     if (activity != null) {
