@@ -208,7 +208,7 @@ open class SectionsViewModel : BaseSectionsViewModel() {
     }
 
     fun fetchArticleCards(path: String) {
-        val pagingSource = object : PagingSource<Int, Any>() {
+        fun pagingSource() = object : PagingSource<Int, Any>() {
             override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
                 // The first load has no key and starts at page 1.
                 val cursor = params.key ?: 1
@@ -261,7 +261,7 @@ open class SectionsViewModel : BaseSectionsViewModel() {
         // changes. Each call replaces the previous flow. pageSize is not passed to
         // getArticleCards, so the page length comes from the response.
         cachedArticleCards = Pager(PagingConfig(pageSize = 100)) {
-            pagingSource
+            pagingSource()
         }.flow.cachedIn(viewModelScope)
     }
 }
