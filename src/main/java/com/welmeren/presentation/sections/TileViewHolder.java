@@ -171,6 +171,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
             boolean showEpisodeNumber = showInfo && !TextUtils.isEmpty(model.getEpisode());
 
             episodeTv.setVisibility(showEpisodeNumber ? View.VISIBLE : View.GONE);
+            episodeCountBadgeView.setVisibility(View.GONE);
             if (showEpisodeNumber) {
                 // Example: season "2" and episode "5" are passed to the episode_label_2 format in
                 // that order.
@@ -178,12 +179,16 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
             }
 
         } else if (model.getTileType() == TileType.SERIES) {
+            episodeTv.setVisibility(View.GONE);
             if (model.getEpisodes() != null) {
                 episodeCountBadgeView.setEpisodeCount(model.getEpisodes());
                 episodeCountBadgeView.setVisibility(View.VISIBLE);
             } else {
                 episodeCountBadgeView.setVisibility(View.GONE);
             }
+        } else {
+            episodeTv.setVisibility(View.GONE);
+            episodeCountBadgeView.setVisibility(View.GONE);
         }
 
         // The title needs both the show_tile_titles resource flag and the model's own setting;
@@ -219,11 +224,13 @@ public class TileViewHolder extends RecyclerView.ViewHolder{
             updateDateText(model, accountDataSource, resourceProvider);
         }
 
-        // Unavailable tiles get no new click listener.
+        // Unavailable tiles get no click listener.
         if(!Boolean.FALSE.equals(model.getAvailable())) {
             rootView.setOnClickListener(view -> {
                 listener.onTileClick(model);
             });
+        } else {
+            rootView.setOnClickListener(null);
         }
     }
 
