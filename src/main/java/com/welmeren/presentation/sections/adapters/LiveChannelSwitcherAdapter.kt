@@ -26,6 +26,7 @@ class LiveChannelSwitcherAdapter(
      * drawing the new one.
      */
     private var currentHolder: ViewHolder? = null
+    private var selectedPosition = 0
 
     override fun getItemCount(): Int {
         return items.size
@@ -105,14 +106,15 @@ class LiveChannelSwitcherAdapter(
                     position = bindingAdapterPosition
                 )
 
+                selectedPosition = bindingAdapterPosition
                 currentHolder = this
             }
         }
 
         fun bind(cardUiModel: CardUiModel, position: Int) {
-            // Position 0 is outlined as the default selection. Every other position clears the
+            // The selected position (0 by default) is outlined. Every other position clears the
             // stroke so a recycled holder drops a stale outline.
-            if (position == 0) {
+            if (position == selectedPosition) {
                 currentHolder = this
 
                 applyStroke(
