@@ -100,7 +100,7 @@ class NewArticleSectionMainAdapter(
                     // Under an hour the elapsed time shows as the minute field of the elapsed
                     // millis: 25 min 50 s gives "25".
                     val numberOfMinutes = DateTimeFormat.forPattern("m").print(
-                        now.minus(
+                        now.withZone(DateTimeZone.UTC).minus(
                             publishDate?.millis
                                 ?: 0
                         )
