@@ -183,7 +183,10 @@ class NewSectionMainAdapter(
             // position.
             if (items[bindingAdapterPosition] is CardUiModel) {
                 card.setOnClickListener {
-                    itemClick.cardClicked(card = items[bindingAdapterPosition] as CardUiModel)
+                    val clickedPosition = bindingAdapterPosition
+                    if (clickedPosition != RecyclerView.NO_POSITION) {
+                        itemClick.cardClicked(card = items[clickedPosition] as CardUiModel)
+                    }
                 }
             }
             card.bind(cardUiModel, isRelatedSection)
@@ -307,6 +310,9 @@ class NewSectionMainAdapter(
                     .placeholder(R.drawable.glide_card_fallback_image)
                     .error(R.drawable.glide_card_fallback_image)
                     .into(binding.thumbnail)
+            } else {
+                GlideApp.with(binding.thumbnail).clear(binding.thumbnail)
+                binding.thumbnail.setImageResource(R.drawable.glide_card_fallback_image)
             }
             if (!TextUtils.isEmpty(channelCard.logoUrl)) {
                 GlideApp.with(binding.channelIcon)
@@ -321,6 +327,9 @@ class NewSectionMainAdapter(
                             )
                     )
                     .into(binding.channelIcon)
+            } else {
+                GlideApp.with(binding.channelIcon).clear(binding.channelIcon)
+                binding.channelIcon.setImageDrawable(null)
             }
             binding.freeTag.isVisible = channelCard.labelList.contains(CardLabels.FREE_LABEL)
             binding.lockIcon.isVisible = channelCard.labelList.contains(CardLabels.LOCKPAD_LABEL)
