@@ -74,7 +74,7 @@ class NewSectionRowsAdapter(val itemClick: NewSectionMainAdapter.ItemClick) : Re
         }
 
         private fun onCardClick(view: View) {
-            itemClick.cardClicked(sectionTitle, cards[bindingAdapterPosition])
+            itemClick.cardClicked(sectionTitle, cards.getOrNull(bindingAdapterPosition) ?: return)
         }
 
         fun bind(cardUiModel: CardUiModel) {
@@ -93,11 +93,11 @@ class NewSectionRowsAdapter(val itemClick: NewSectionMainAdapter.ItemClick) : Re
         }
 
         private fun onPlayClick(view: View) {
-            itemClick.onCardClicked(sectionTitle, cards[bindingAdapterPosition])
+            itemClick.onCardClicked(sectionTitle, cards.getOrNull(bindingAdapterPosition) ?: return)
         }
 
         private fun onDetailsClick(view: View) {
-            itemClick.cardClicked(sectionTitle, cards[bindingAdapterPosition])
+            itemClick.cardClicked(sectionTitle, cards.getOrNull(bindingAdapterPosition) ?: return)
         }
 
         fun bind(card: CardUiModel) {
