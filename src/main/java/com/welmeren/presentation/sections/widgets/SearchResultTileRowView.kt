@@ -216,6 +216,12 @@ class SearchResultTileRowView : LinearLayout {
                 if (tileModel != null && (tileModel.seriesTitle?.isNotEmpty() == true)) {
                     viewHolder.seriesTitle?.visibility = View.VISIBLE
                     viewHolder.seriesTitle?.text = tileModel.seriesTitle
+                    viewHolder.title?.setTypeface(
+                        Typeface.create(
+                            viewHolder.title?.typeface,
+                            Typeface.NORMAL
+                        )
+                    )
                 } else {
                     viewHolder.seriesTitle?.visibility = View.GONE
                     viewHolder.title?.setTypeface(
@@ -254,6 +260,8 @@ class SearchResultTileRowView : LinearLayout {
                 // The listener field is read at click time, so a listener set after binding still
                 // applies.
                 viewHolder.root.setOnClickListener { v -> listener?.onTileClick(tileModel) }
+            } else {
+                viewHolder.root.setOnClickListener(null)
             }
         }
 
@@ -339,10 +347,9 @@ class SearchResultTileRowView : LinearLayout {
                     DateUtils.formatTimeRange(tileModel.startDate, tileModel.endTime)
                 TileType.REPLAY -> {
                     val format = resourceProvider?.getString(R.string.aired_time_format)
-                    if (format != null) {
+                    holder.date?.text = if (format != null) {
                         Utils.formatDate(tileModel.aired, format)
-                    }
-                    holder.date?.text = format
+                    } else format
                 }
 
                 else -> {
