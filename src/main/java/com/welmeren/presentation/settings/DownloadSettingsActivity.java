@@ -71,7 +71,7 @@ public class DownloadSettingsActivity extends BaseActivity {
     private void onTimeZoneChanged(ActivityDownloadSettingsBinding binding, CompoundButton buttonView, 
                                    boolean isChecked) {
         // Checked pins the zone to "Europe/London"; unchecked falls back to the device's default
-        // zone id.
+        // zone id, or to its current offset when Joda does not recognise that id.
         String timeZoneId = "Europe/London";
 
         if (!isChecked) {
@@ -81,8 +81,14 @@ public class DownloadSettingsActivity extends BaseActivity {
         settings.saveTimeZone(timeZoneId);
 
         // forID throws IllegalArgumentException for an id Joda does not recognise, including a
-        // device default it lacks.
-        DateTimeZone dateTimeZone = DateTimeZone.forID(timeZoneId);
+        // device default it lacks; the device's current offset is used instead.
+        DateTimeZone dateTimeZone;
+        try {
+            dateTimeZone = DateTimeZone.forID(timeZoneId);
+        } catch (IllegalArgumentException e) {
+            dateTimeZone = DateTimeZone.forOffsetMillis(
+                TimeZone.getDefault().getOffset(System.currentTimeMillis()));
+        }
         // This changes the Joda default for the whole process, so every later Joda date
         // calculation in the app uses it, not just this screen.
         DateTimeZone.setDefault(dateTimeZone);
