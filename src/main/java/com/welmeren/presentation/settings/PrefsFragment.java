@@ -451,6 +451,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
      */
     public final SSPreference createSsPreference(String defaultTitle, String key, String summary, int order) {
         TypedValue typedValue = new TypedValue();
+        getActivity().getTheme().resolveAttribute(androidx.preference.R.attr.preferenceTheme, typedValue, true);
         ContextThemeWrapper context =
                 new ContextThemeWrapper(getActivity(), typedValue.resourceId);
 
@@ -466,6 +467,7 @@ public class PrefsFragment extends PreferenceFragmentCompat implements BaseViewM
      */
     public final Preference createPreference(int titleStringResId, int order) {
         TypedValue typedValue = new TypedValue();
+        getActivity().getTheme().resolveAttribute(androidx.preference.R.attr.preferenceTheme, typedValue, true);
         ContextThemeWrapper context =
                 new ContextThemeWrapper(getActivity(), typedValue.resourceId);
 
