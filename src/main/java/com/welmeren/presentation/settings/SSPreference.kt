@@ -62,6 +62,7 @@ class SSPreference : Preference {
                 //Display both
                 titleView.text = title
                 summaryView.text = summary
+                summaryView.visibility = View.VISIBLE
             }
         }
     }
