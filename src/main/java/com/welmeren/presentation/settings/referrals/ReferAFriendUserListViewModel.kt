@@ -22,6 +22,7 @@ import javax.inject.Inject
 class ReferAFriendUserListViewModel : BaseViewModel() {
     val pagedList = MutableLiveData<PagedList<SaaSquatchReferralsUser>>()
     private val disposables = CompositeDisposable()
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
     @Inject
     lateinit var saaSquatchRepo: SaaSquatchRepo
 
@@ -34,6 +35,7 @@ class ReferAFriendUserListViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         disposables.dispose()
+        fetchExecutor.shutdown()
     }
 
     fun loadPagedList() {
@@ -81,7 +83,7 @@ class ReferAFriendUserListViewModel : BaseViewModel() {
                 .build()
 
         val list = PagedList.Builder(dataSource, pagedListConfig)
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .setNotifyExecutor(HandlerExecutor(Looper.getMainLooper()))
                 .build()
 
