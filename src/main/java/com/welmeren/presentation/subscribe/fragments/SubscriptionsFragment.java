@@ -45,12 +45,11 @@ import java.util.concurrent.TimeUnit;
 public class SubscriptionsFragment extends BaseFragment implements BaseViewModel.OnApiSubscriptionsFetchedListener {
     private static final long DURATION_MS = TimeUnit.MILLISECONDS.toMillis(2500);
     /**
-     * Static, so it is shared by every instance. animateSellingPoint replaces its listener on each
-     * call.
+     * Owned by this instance. animateSellingPoint replaces its listener on each call.
      */
-    private static final AlphaAnimation blinkAnimation = new AlphaAnimation(1, 0);
+    private final AlphaAnimation blinkAnimation = new AlphaAnimation(1, 0);
 
-    static {
+    {
         // The alpha fades 1 to 0 over 2.5s, then reverses once back to 1. A full blink takes 5s,
         // the same as the poll interval. onAnimationRepeat fires at the midpoint, when the view is
         // invisible.
