@@ -115,7 +115,8 @@ class WatchlistAdapter(
                 tileBackgroundTitle.visibility = View.GONE
             }
 
-            // Unavailable tiles, and a null tile, get no new click listener here.
+            // Unavailable tiles, and a null tile, get no click listener.
+            view.setOnClickListener(null)
             tile?.let { tileItem ->
                 if (tileItem.available != false) {
                     view.setOnClickListener {
