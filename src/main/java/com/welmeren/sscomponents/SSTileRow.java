@@ -35,6 +35,7 @@ public abstract class SSTileRow<T, VH extends RecyclerView.ViewHolder> extends L
         top.addView(heading, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         showMore = new TextView(context);
         showMore.setVisibility(GONE);
+        showMore.setOnClickListener(v -> onShowMoreClicked());
         top.addView(showMore, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(top, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
