@@ -297,6 +297,7 @@ public class ExoPlayerManager {
         this.prerollUri = newPreroll;
         this.contentUri = content;
         if (player != null) {
+            resolveOfflineUri(streamId);
             player.prepare(buildMediaSource(streamId, this.prerollUri, this.contentUri, adsLoader, adViewProvider));
         }
     }
@@ -353,7 +354,7 @@ public class ExoPlayerManager {
             for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
                 TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
                 if (trackGroups.length != 0) {
-                    if (player != null && player.c(rendererIndex) == C.TRACK_TYPE_TEXT) {
+                    if (player != null && player.c(rendererIndex) == C.TRACK_TYPE_VIDEO) {
                         return rendererIndex;
                     }
                 }
