@@ -26,9 +26,9 @@ public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (spanCount > 0) {
             int position = parent.getChildAdapterPosition(view);
             // Example with spanCount 3 and spacing 16: position 4 has 4 % 3 = 1, which is not 0
-            // and not 3, so left is 8.
-            outRect.left = position % spanCount == 0 || position % spanCount == position - 1 ? 0 : spacing / 2;
-            outRect.right = position % spanCount != position - 1 ? position % spanCount == 0 ? spacing : spacing / 2 : 0;
+            // and not 2, so left is 8.
+            outRect.left = position % spanCount == 0 || position % spanCount == spanCount - 1 ? 0 : spacing / 2;
+            outRect.right = position % spanCount != spanCount - 1 ? position % spanCount == 0 ? spacing : spacing / 2 : 0;
             outRect.bottom = spacing / 2;
             outRect.top = spacing / 2;
         } else {
