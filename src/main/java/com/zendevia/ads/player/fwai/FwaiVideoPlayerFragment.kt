@@ -193,6 +193,7 @@ internal class FwaiVideoPlayerFragment : BasePlayerFragment() {
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
+        if (initializationSkipped) return
         // Only a real change is acted on, so repeated callbacks with the same value send no
         // events.
         if (viewModel.visible.get() != visible) {
