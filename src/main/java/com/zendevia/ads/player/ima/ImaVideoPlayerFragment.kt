@@ -73,15 +73,16 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
     override val playId: String by lazyInject("playId")
 
     /**
-     * Created on first access and reused after that. initializePlayer reads binding, so this must
+     * Created on first access and reused until Release clears it. initializePlayer reads binding, so this must
      * not be touched before onCreateView or after onDestroyView.
      */
-    override val player by lazy {
-        if (adSupportedPlayer == null) {
-            initializePlayer()
+    override val player: Player
+        get() {
+            if (adSupportedPlayer == null) {
+                initializePlayer()
+            }
+            return adSupportedPlayer!!
         }
-        adSupportedPlayer!!
-    }
 
     private var adSupportedPlayer: Player? = null
 
@@ -304,7 +305,7 @@ internal class ImaVideoPlayerFragment : BaseShoppableVideoPlayerFragment(), ImaA
         super.setMenuVisibility(menuVisible)
         // When this page becomes the shown menu before the ad ends, controls stay hidden until
         // adCompleted or an error unfreezes them.
-        if (menuVisible && !isAdFinished) freezeUi()
+        if (menuVisible && !isAdFinished && _binding != null) freezeUi()
     }
 
     /**
