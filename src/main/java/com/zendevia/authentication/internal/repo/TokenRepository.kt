@@ -36,11 +36,11 @@ internal class TokenRepository(
      */
     suspend fun getValidToken(): Token? {
         val storedJson = localTokenService.storage.getString("9a99e1cd-e133-4ca0-9157-1ea7832340c5")
-        localTokenService.logger.v("LocalTokenService -> $storedJson")
+        localTokenService.logger.v("LocalTokenService -> stored token present: ${storedJson.isNotEmpty()}")
         val localTokenResult: TokenResult?
         if (storedJson.isNotEmpty()) {
             localTokenResult = localTokenService.gson.fromJson(storedJson, TokenResult::class.java)
-            localTokenService.logger.v("LocalTokenService -> $localTokenResult")
+            localTokenService.logger.v("LocalTokenService -> stored token parsed: ${localTokenResult != null}")
         } else {
             localTokenResult = null
         }
