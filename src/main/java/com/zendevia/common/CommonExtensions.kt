@@ -156,9 +156,7 @@ fun <T> Flow<T>.launchCollect(
 fun JSONArray.toList(): List<JSONObject> {
     val result = mutableListOf<JSONObject>()
     for (i in 0 until length()) {
-        result.add(
-            optJSONObject(i)
-        )
+        optJSONObject(i)?.let { result.add(it) }
     }
     return result
 }
