@@ -96,7 +96,7 @@ public data class ShareLinkQueryParameters(
     }
 
     /**
-     * Values are joined as-is and passed to encodedQuery, so they are not percent-encoded.
+     * Values are percent-encoded, joined and passed to encodedQuery.
      * Example: "fw_video=a1&fw_channel=c&fw_hashtag=x".
      */
     private fun buildQueryParams(): String {
@@ -105,6 +105,6 @@ public data class ShareLinkQueryParameters(
             Pair(QueryName.Channel.value, channel),
             playlistID?.let { Pair(QueryName.Playlist.value, it) },
             hashtag?.let { Pair(QueryName.Hashtag.value, it) }
-        ).joinToString("&", transform = { (name, value) -> "$name=$value" })
+        ).joinToString("&", transform = { (name, value) -> "$name=${Uri.encode(value)}" })
     }
 }
