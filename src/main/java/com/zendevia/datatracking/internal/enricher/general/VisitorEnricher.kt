@@ -18,18 +18,18 @@ internal class VisitorEnricher(
     private val deviceId: String,
     environmentInfoProvider: EnvironmentInfoProvider,
     productInfoProvider: ProductInfoProvider,
-    sessionManager: SessionManager,
-    timeHelper: TimeHelper,
+    private val sessionManager: SessionManager,
+    private val timeHelper: TimeHelper,
     authenticator: Authenticator
 ) : Enricher {
     /**
-     * Built once, so session_id and both client times stay fixed for every event this instance
-     * enriches.
+     * Built once; session_id and both client times are refreshed in [enrich] for every event this
+     * instance enriches.
      */
     private val baseParams: HashMap<String, String>
 
     init {
-        // Event and upload time share one timestamp taken at construction
+        // Initial event and upload time; enrich() sets both to the time of each event
         val nowTimeISOLocal = timeHelper.nowTimeISOLocal
         baseParams = hashMapOf<String, String>().apply {
             // OS Params
@@ -51,6 +51,8 @@ internal class VisitorEnricher(
     }
 
     override suspend fun enrich(event: TrackingEvent) {
+        val nowTimeISOLocal = timeHelper.nowTimeISOLocal
+        val session = sessionManager.session
         for (request in event.requests) {
             if (request is PixelRequestScope) {
                 // Every PixelRequestScope is expected to be a BasePixelEventRequest; any other
@@ -59,6 +61,9 @@ internal class VisitorEnricher(
                 pixelRequest.properties["visitor_id"] = deviceId
                 // Applied last, so these values overwrite same-named keys already on the request.
                 pixelRequest.properties.putAll(baseParams)
+                pixelRequest.properties["session_id"] = session
+                pixelRequest.properties["client_event_time"] = nowTimeISOLocal
+                pixelRequest.properties["client_upload_time"] = nowTimeISOLocal
             }
         }
     }
