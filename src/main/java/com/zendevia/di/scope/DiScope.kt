@@ -71,12 +71,15 @@ open class DiScope {
         }
     }
 
-    /** Runs [block] with this module's lookups going through this scope. */
-    private fun <R> DiModule.within(block: () -> R): R {
+    /**
+     * Runs [block] with this module's lookups going through this scope. One lock for all modules:
+     * a lock per module, taken in nested lookups across modules, could deadlock two threads.
+     */
+    private fun <R> DiModule.within(block: () -> R): R = synchronized(DiScope) {
         val previous = owner
         owner = this@DiScope
         try {
-            return block()
+            block()
         } finally {
             owner = previous
         }
