@@ -35,6 +35,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 internal class FeedRepositoryImpl(
     private val localCache: LocalFeedDataSource,
@@ -112,7 +113,7 @@ internal class FeedRepositoryImpl(
         }
 
         // Skip the results of a request that has already been cancelled
-        if (loadResult.isCancelled && loadJob == loadResult) {
+        if (loadResult.isCancelled || loadJob != loadResult) {
             return FeedResult.Success
         }
 
@@ -169,7 +170,7 @@ internal class FeedRepositoryImpl(
         }
 
         // Skip the results of a request that has already been cancelled
-        if (pageResultDeferredInstance.isCancelled && loadJob == pageResultDeferredInstance) {
+        if (pageResultDeferredInstance.isCancelled || loadJob != pageResultDeferredInstance) {
             return FeedResult.Success
         }
 
@@ -363,11 +364,13 @@ internal class FeedRepositoryImpl(
                 streamableFeedElement.copy(replay = replay ?: streamableFeedElement.replay, status = updatedStatus)
             }
         }
-        val copy = localCache.getFeedElements().value.toMutableList()
-        // Replaces every element equal to the old one. A new list is assigned so the StateFlow
-        // sees a changed value.
-        Collections.replaceAll(copy, streamableFeedElement, updatedFeedElement)
-        localCache.getFeedElements().value = copy.toList()
+        localCache.getFeedElements().update { current ->
+            val copy = current.toMutableList()
+            // Replaces every element equal to the old one. A new list is assigned so the StateFlow
+            // sees a changed value.
+            Collections.replaceAll(copy, streamableFeedElement, updatedFeedElement)
+            copy.toList()
+        }
     }
 
     override fun updateStreamablePayload(
@@ -469,11 +472,12 @@ internal class FeedRepositoryImpl(
         // called.
         localCache.getCurrentFeedElementIndex().value = -1
 
-        val distinctFeedElements = mutableSetOf<FeedElement>().apply {
-            addAll(localCache.getFeedElements().value)
-            addAll(feedElements)
-        }.toList()
-        localCache.getFeedElements().value = distinctFeedElements
+        localCache.getFeedElements().update { current ->
+            mutableSetOf<FeedElement>().apply {
+                addAll(current)
+                addAll(feedElements)
+            }.toList()
+        }
         logger.v("FeedRepo -> Size of the new list: ${feedElements.size}")
     }
 }
