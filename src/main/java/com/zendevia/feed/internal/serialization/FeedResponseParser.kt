@@ -167,7 +167,7 @@ internal object FeedResponseParser {
             FeedParseSuccess(currentCursorId, nextCursorId, nodes, feedResource, variant)
         } else if (responseObject.has("errors")) {
             // The errors content is passed on whole as a string.
-            val error = responseObject.getJSONObject("errors").toString()
+            val error = responseObject.get("errors").toString()
             FeedParseGraphQlErrors(error)
         } else {
             // The response has neither data nor errors.
