@@ -51,7 +51,9 @@ fun interface FwImageLoaderListener {
  */
 class FwImageLoader private constructor(context: Context) {
     private val diskCache = File(context.cacheDir, "fw_images")
-    private val memoryCache = LruCache<String, Bitmap>(MEMORY_CACHE_BYTES)
+    private val memoryCache = object : LruCache<String, Bitmap>(MEMORY_CACHE_BYTES) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+    }
     private val executor = Executors.newFixedThreadPool(THREADS)
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -81,7 +83,13 @@ class FwImageLoader private constructor(context: Context) {
             try {
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) return null
                 diskCache.mkdirs()
-                connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+                val tmp = File.createTempFile(file.name, ".tmp", diskCache)
+                try {
+                    connection.inputStream.use { input -> tmp.outputStream().use { input.copyTo(it) } }
+                    tmp.renameTo(file)
+                } finally {
+                    tmp.delete()
+                }
             } finally {
                 connection.disconnect()
             }
