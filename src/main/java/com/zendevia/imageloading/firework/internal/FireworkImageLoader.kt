@@ -39,7 +39,7 @@ internal class FireworkImageLoader(
             FwImageLoaderOption(
                 placeHolderResId = placeholder,
                 errorResId = error,
-                centerCrop = true,
+                centerCrop = imageLoaderConfig.imageViewShape.centerCrop,
                 roundedCorner = FwRoundedCorner(
                     roundTopLeftCorner = rounded?.roundTopLeftCorner == true,
                     roundTopRightCorner = rounded?.roundTopRightCorner == true,
