@@ -5,6 +5,7 @@ import com.amazonaws.ivs.player.Player
 import com.amazonaws.ivs.player.PlayerException
 import com.amazonaws.ivs.player.Quality
 import com.zendevia.common.FWLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -42,6 +43,8 @@ internal class PlayerEventListener(
                 player.logger.i("Executing retry attempt")
 
                 SingleHostLivestreamPlayer.retryPlayback(player)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 player.logger.e("Error during retry: $e")
             }
