@@ -36,6 +36,10 @@ class Player internal constructor() {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     fun load(uri: Uri) {
         source = uri
         changeState(State.READY)

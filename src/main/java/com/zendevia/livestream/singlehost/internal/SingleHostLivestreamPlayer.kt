@@ -36,6 +36,7 @@ internal class SingleHostLivestreamPlayer(
     private var playerView: CustomPlayerView? = null
     private var pendingMute: Boolean? = null // Used to setup the desired mute state after the channel is joined
     var retryJob: Job? = null
+    private var eventListener: PlayerEventListener? = null
 
     /**
      * Listeners are held weakly, so a caller must keep its own reference or the listener is
@@ -92,13 +93,13 @@ internal class SingleHostLivestreamPlayer(
             val player = playerView.player
 
             // Attach custom event listener
-            player.addListener(PlayerEventListener(this))
+            eventListener?.let { player.removeListener(it) }
+            eventListener = PlayerEventListener(this).also { player.addListener(it) }
 
             // Load video source from the provided playback URL
             val uri = playbackUrl.toUri()
-            // Every join adds another listener that is never removed. After leave and rejoin, one
-            // error runs onError once per listener. Each call replaces retryJob, so only one retry
-            // stays pending.
+            // Each join replaces the previous listener, so one error runs onError once. Each call
+            // replaces retryJob, so only one retry stays pending.
             player.load(uri)
             player.play()
         } else {
@@ -299,11 +300,11 @@ internal class SingleHostLivestreamPlayer(
     companion object {
 
         /**
-         * Checks initialized only, not streaming; reloads the same URL from the start and plays.
+         * Checks initialized and streaming; reloads the same URL from the start and plays.
          */
         fun retryPlayback(player: SingleHostLivestreamPlayer) {
-            if (!player.initialized) {
-                player.logger.w("Cannot retry, not initialized")
+            if (!player.initialized || !player.streaming) {
+                player.logger.w("Cannot retry, not initialized or not streaming")
                 return
             }
 
