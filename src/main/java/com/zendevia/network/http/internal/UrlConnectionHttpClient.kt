@@ -30,8 +30,11 @@ class UrlConnectionHttpClient internal constructor(
 
         configProvider.logger.v("Id: $requestId - ${request.method.name} -> $fullUrl - Req -> $request")
 
+        var openedConnection: HttpURLConnection? = null
+
         try {
             val connection: HttpURLConnection = (URL(fullUrl).openConnection() as HttpURLConnection).apply {
+                openedConnection = this
                 requestMethod = request.method.name
                 doInput = true
                 // 30 * 1000 = 30,000 ms read timeout.
@@ -80,6 +83,7 @@ class UrlConnectionHttpClient internal constructor(
                     return RequestState.Success(result)
                 }
                 else -> {
+                    connection.errorStream?.close()
                     val message = "Id: $requestId - ${request.method.name} $resultCode <- $fullUrl"
                     val exception = IOException("The network call failed")
 
@@ -94,6 +98,8 @@ class UrlConnectionHttpClient internal constructor(
             configProvider.logger.e(message, e)
 
             return RequestState.Error(e, message = message)
+        } finally {
+            openedConnection?.disconnect()
         }
     }
 
