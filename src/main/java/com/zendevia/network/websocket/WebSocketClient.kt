@@ -28,8 +28,10 @@ class WebSocketClient internal constructor(
             is WebSocketConnectionResponse.Connected -> response.socket
             is WebSocketConnectionResponse.Failed -> return WebSocketConnectResult.Failure.ConnectionError(response.error)
         }
+        subscription?.channel?.leave(TIMEOUT_MILLIS)
+        subscription = null
         val channel = socket.channel(topic, params as Map<String, Any>)
-        return safeSuspendCancellableCoroutine<WebSocketConnectResult>(TIMEOUT_MILLIS) { continuation ->
+        val result = safeSuspendCancellableCoroutine<WebSocketConnectResult>(TIMEOUT_MILLIS) { continuation ->
             channel.join(TIMEOUT_MILLIS)
                 .receive("ok") {
                     subscription = Subscription(channel)
@@ -38,6 +40,8 @@ class WebSocketClient internal constructor(
                 .receive("error") { continuation.safeResume(WebSocketConnectResult.Failure.ConnectionError(it.toError())) }
                 .receive("timeout") { continuation.safeResume(WebSocketConnectResult.Failure.ConnectionTimeout) }
         } ?: WebSocketConnectResult.Failure.ConnectionTimeout
+        if (result != WebSocketConnectResult.Success) channel.leave(TIMEOUT_MILLIS)
+        return result
     }
 
     @Suppress("UNCHECKED_CAST")
