@@ -58,6 +58,10 @@ internal class WebSocketConnector(private val webSocketConfig: WebSocketConfig) 
                 val webSocketBaseUrl = webSocketConfig.webSocketBaseUrl
                 val webSocket = Socket(webSocketBaseUrl)
                 webSocket.logger = { log(it) }
+                continuation.invokeOnCancellation {
+                    webSocket.removeAllCallbacks()
+                    webSocket.disconnect()
+                }
 
                 webSocket.onError { e: Throwable, response: Response? ->
                     val webSocketConnectionResponseFailed = createWebSocketConnectionResponseFailed(response, e)
