@@ -254,6 +254,9 @@ internal class PlayerOrchestrator(
     ) {
         when (state) {
             is LivestreamState.Streaming -> {
+                generalPlaybackEventObserver?.let {
+                    currentPlayer?.deregisterObserver(it)
+                }
                 // The id becomes the livestream id, so currentPlayer returns null unless the video
                 // pool holds a player under that id.
                 _currentPlayerContentId = livestreamId
