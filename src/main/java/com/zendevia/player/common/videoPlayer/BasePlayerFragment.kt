@@ -84,7 +84,7 @@ internal abstract class BasePlayerFragment : BaseOrientSensitiveFragment(),
      */
     private val accessibilityStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { enabled ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 playerSharedViewModel.onTouchExplorationStateChanged(
                     this@BasePlayerFragment,
                     enabled
