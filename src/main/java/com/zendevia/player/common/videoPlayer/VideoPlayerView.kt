@@ -277,6 +277,7 @@ class VideoPlayerView @JvmOverloads constructor(
             it.registerObserver(this)
             // The field is set after the listeners are attached.
             this.player = it
+            it.setRepeatMode(repeatMode)
         }
     }
 
