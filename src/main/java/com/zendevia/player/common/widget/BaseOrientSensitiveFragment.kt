@@ -90,6 +90,12 @@ abstract class BaseOrientSensitiveFragment : ScopeAwareFragment() {
             parent = parent.parent
         }
         
+        // A view already laid out may see no further layout pass, so it is measured now.
+        if (ViewCompat.isLaidOut(currentView) && !currentView.isLayoutRequested) {
+            callback(getViewAspectRatio()?.takeIf { it > 0 } ?: fallbackAspectRatio)
+            return
+        }
+        
         // If immediate access failed, try waiting for layout
         currentView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
