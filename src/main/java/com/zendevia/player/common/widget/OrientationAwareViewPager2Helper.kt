@@ -2,6 +2,7 @@ package com.zendevia.player.common.widget
 
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 
@@ -24,6 +25,7 @@ class OrientationAwareViewPager2Helper {
      */
     private val handler = Handler(Looper.getMainLooper())
     private var pendingNotificationRunnable: Runnable? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var lastWidth = 0
     private var lastHeight = 0
     /**
@@ -90,7 +92,7 @@ class OrientationAwareViewPager2Helper {
         this.viewPager = viewPager
         
         // Listen for layout changes
-        viewPager.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val currentWidth = viewPager.width
             val currentHeight = viewPager.height
             
@@ -119,6 +121,8 @@ class OrientationAwareViewPager2Helper {
                 handler.postDelayed(pendingNotificationRunnable!!, debounceDelayMs)
             }
         }
+        layoutListener = listener
+        viewPager.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
     
     /**
@@ -129,6 +133,8 @@ class OrientationAwareViewPager2Helper {
         // Pending work is cancelled so no notification fires after detaching.
         pendingNotificationRunnable?.let { handler.removeCallbacks(it) }
         pendingNotificationRunnable = null
+        layoutListener?.let { viewPager?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         viewPager = null
     }
     
