@@ -101,6 +101,7 @@ internal class PollViewModel(
                     is State.HasInteraction.Answering -> return
                     is State.HasInteraction.Sent -> return
                     is State.HasInteraction.Sending -> {
+                        if (state.poll.id != answering.poll.id) return
                         // Marks only the chosen option as selected, so Sent renders the answer
                         // from the options' own flags.
                         val poll = answering.poll.copy(
@@ -123,7 +124,7 @@ internal class PollViewModel(
             || result is SendPollInteractionUseCase.Result.Failed) {
             // A rejected or failed answer clears the widget to NoInteraction rather than returning
             // to Answering.
-            resetStates()
+            state.compareAndSet(State.HasInteraction.Sending(answering.poll, index), State.NoInteraction)
         }
     }
 
@@ -147,15 +148,15 @@ internal class PollViewModel(
                             // A permanent poll stays collapsed; otherwise it is dismissed shortly after.
                             if (!isPermanent && this@PollViewModel.state.value is State.HasInteraction.Tally) {
                                 delay(DISMISS_DELAY_TIME_MILLIS)
-                                break
+                                if (this@PollViewModel.state.value == state.copy(isCollapsed = true)) break
                             }
                             return@launch
                         }
                     }
                 }
             }
-            // Reached only after the dismiss delay; a newer poll launched meanwhile is still
-            // cleared here.
+            // Reached only after the dismiss delay, and only while the collapsed tally is still
+            // shown.
             resetStates()
         }
     }
