@@ -94,9 +94,9 @@ internal class PollViewModelV1(
     }
 
     /**
-     * On success, only a Sending state is promoted to Sent; if a Launched, Ended or Reset event
-     * replaced it meanwhile, the result is dropped. AlreadyAnswered or Failed clears the poll
-     * entirely; any other result leaves the state as it is.
+     * On success, only a Sending state of the same poll is promoted to Sent; if a Launched, Ended
+     * or Reset event replaced it meanwhile, the result is dropped. AlreadyAnswered or Failed clears
+     * the poll entirely unless another poll has replaced it; any other result leaves the state as it is.
      */
     private suspend fun sendPollAnswer(answering: State.HasInteraction.Answering, index: Int) {
         val answerString = answering.poll.options[index].text
@@ -108,7 +108,7 @@ internal class PollViewModelV1(
                     is State.HasInteraction.Answering,
                     is State.HasInteraction.Sent,
                     is State.HasInteraction.Tally -> state
-                    is State.HasInteraction.Sending -> with(answering) {
+                    is State.HasInteraction.Sending -> if (state.poll.id != answering.poll.id) state else with(answering) {
                         // Only the tapped option is marked selected, so later mapping can rely on
                         // option.isSelected without an override index.
                         State.HasInteraction.Sent(
@@ -124,7 +124,9 @@ internal class PollViewModelV1(
             result is SendPollInteractionUseCase.Result.AlreadyAnswered ||
             result is SendPollInteractionUseCase.Result.Failed
         ) {
-            resetStates()
+            state.update { state ->
+                if (state is State.HasInteraction && state.poll.id != answering.poll.id) state else State.NoInteraction
+            }
         }
     }
 
@@ -149,11 +151,11 @@ internal class PollViewModelV1(
                 }
             }
             // A permanent poll stays visible collapsed; otherwise it is hidden only if still in
-            // Tally after the collapse.
+            // Tally after the dismiss delay.
             if (isPermanent.not()) {
-                if (state.value is State.HasInteraction.Tally) {
-                    delay(DISMISS_DELAY_TIME_MILLIS)
-                    resetStates()
+                delay(DISMISS_DELAY_TIME_MILLIS)
+                state.update { state ->
+                    if (state is State.HasInteraction.Tally) State.NoInteraction else state
                 }
             }
         }
