@@ -67,12 +67,15 @@ internal class QuestionEventsRepositoryVideoImpl(
             }
             when (val result = interactionService.submitInteraction(question, answer, email)) {
                 is QuestionInteractionResult.Success -> {
-                    // Recorded only on success, so a failed submission can be retried.
+                    // Not recorded on failure, so a failed submission can be retried.
                     dataStore.storeQuestionAnswered(id)
                     SendQuestionAnswerResult.Success
                 }
 
-                QuestionInteractionResult.AlreadyAnswered -> SendQuestionAnswerResult.AlreadyAnswered
+                QuestionInteractionResult.AlreadyAnswered -> {
+                    dataStore.storeQuestionAnswered(id)
+                    SendQuestionAnswerResult.AlreadyAnswered
+                }
                 is QuestionInteractionResult.Failed -> SendQuestionAnswerResult.Failed(result.throwable?.message ?: "Unknown error")
             }
         }
