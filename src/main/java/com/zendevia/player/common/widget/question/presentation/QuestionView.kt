@@ -86,6 +86,7 @@ internal class QuestionView @JvmOverloads constructor(
                 when (uiAction) {
                     QuestionUiAction.ClearAnswer -> binding.answer.text.clear()
                     QuestionUiAction.HideKeyboard -> hideKeyboard(this@QuestionView)
+                    else -> Unit
                 }
             }
         }
@@ -106,7 +107,7 @@ internal class QuestionView @JvmOverloads constructor(
                     binding.answer.isVisible = false
                     binding.send.isVisible = false
                 } else {
-                    binding.prompt.text = uiState.prompt
+                    binding.prompt.text = uiState.questionPrompt
                     binding.answer.isVisible = true
                     binding.send.isVisible = uiState.isSendVisible
                 }
