@@ -195,6 +195,7 @@ internal class QuestionViewForVideoV2 @JvmOverloads constructor(
     private fun updatePosition(isKeyboardOpen: Boolean) {
         val targetY = if (isKeyboardOpen) keyboardOpenY else centerY
         val targetX = if (isKeyboardOpen) keyboardOpenX else centerX
+        binding.container.animate().cancel()
         // Skip if already at the target position
         if (binding.container.y == targetY && binding.container.x == targetX) return
 
