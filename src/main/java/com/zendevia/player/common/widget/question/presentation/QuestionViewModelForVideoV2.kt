@@ -192,12 +192,12 @@ internal class QuestionViewModelForVideoV2(
                 }
 
                 is State.HasInteraction.Active.Error -> {
-                    // The first edit after an error leaves the error state and keeps the previous email
+                    // The first edit after an error leaves the error state and keeps the new email
                     if (it.isError) {
                         State.HasInteraction.Active.AddingEmail(
                             question = it.question,
                             answer = it.answer,
-                            email = it.email,
+                            email = trimmedEmail,
                         )
                     } else {
                         it.copy(
