@@ -201,15 +201,17 @@ internal class QuestionViewModelV1(
         )
         // Success shows Sent for SENT_DELAY_TIME_MILLIS before resetting, while AlreadyAnswered
         // and Failed reset at once without showing Sent.
+        val sending = State.HasInteraction.Active.Sending(addingEmail.question, addingEmail.answer, addingEmail.email)
         when (sendQuestionAnswerUseCase(addingEmail.question.id, addingEmail.answer, addingEmail.email)) {
             SendQuestionAnswerUseCase.Result.Success -> {
-                state.value = State.HasInteraction.Active.Sent(addingEmail.question, addingEmail.answer, addingEmail.email)
+                val sent = State.HasInteraction.Active.Sent(addingEmail.question, addingEmail.answer, addingEmail.email)
+                if (!state.compareAndSet(sending, sent)) return
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
             SendQuestionAnswerUseCase.Result.AlreadyAnswered,
             is SendQuestionAnswerUseCase.Result.Failed -> {
-                resetStates()
+                if (state.value == sending) resetStates()
             }
         }
     }
@@ -227,15 +229,17 @@ internal class QuestionViewModelV1(
             )
         )
         // Without the email step, null is passed as the email and Sent stores an empty email.
+        val sending = State.HasInteraction.Active.Sending(answering.question, answering.answer, answering.email)
         when (sendQuestionAnswerUseCase(answering.question.id, answering.answer, null)) {
             SendQuestionAnswerUseCase.Result.Success -> {
-                state.value = State.HasInteraction.Active.Sent(answering.question, answering.answer, "")
+                val sent = State.HasInteraction.Active.Sent(answering.question, answering.answer, "")
+                if (!state.compareAndSet(sending, sent)) return
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
             SendQuestionAnswerUseCase.Result.AlreadyAnswered,
             is SendQuestionAnswerUseCase.Result.Failed -> {
-                resetStates()
+                if (state.value == sending) resetStates()
             }
         }
     }
