@@ -167,6 +167,8 @@ class QuestionViewV1 @JvmOverloads constructor(
 
                 if (this@QuestionViewV1.isActive != state.isActive) {
                     onOpened(state.isActive)
+                    updatePosition(state.isActive)
+                    updateOverlayColor(state.isActive)
                 }
                 this@QuestionViewV1.isActive = state.isActive
                 binding.root.visibility = if (state.isVisible) VISIBLE else GONE
