@@ -164,8 +164,10 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
         }
 
         // Stored first so later reads of `intent` (back press, `onDestroy`) see the new entry
-        // point.
-        setIntent(intent)
+        // point. A reorder-to-front intent is not stored, so the original entry point is kept.
+        if (intent.getSerializableExtraCompat<EntryPoint>(ENTRY_POINT_ARG) != EntryPoint.REORDER_TO_FRONT) {
+            setIntent(intent)
+        }
         initDi(intent)
         initPlayerPager(intent)
         super.onNewIntent(intent)
@@ -456,7 +458,7 @@ public open class PlayerActivity : PipSupportFragmentActivity() {
 
     private fun updatedLocaleContext(context: Context): Context {
         // `setLocale` and `setLayoutDirection` modify this `Configuration` object directly.
-        val configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(localeProvider.locale)
         configuration.setLayoutDirection(localeProvider.locale)
 
