@@ -284,6 +284,8 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Runs even when not initialized, so a DI binding with no completed initialize() still
         // stops listening.
         lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
+        lifecycleOwner?.let { unbindDi() }
+        lifecycleOwner = null
     }
 
     public fun initialize(lifecycleOwner: LifecycleOwner, fragmentManager: FragmentManager, parentScopeId: String, selectedIndex: Int, onCloseClicked: () -> Unit) {
