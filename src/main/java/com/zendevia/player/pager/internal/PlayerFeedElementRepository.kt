@@ -105,9 +105,11 @@ internal class PlayerFeedElementRepository(
         // Assigns a new list because StateFlow skips a value equal to the current one, so changing
         // the current list in place would emit nothing. replaceAll swaps every entry equal to
         // element.
-        _playerFeedElementsFlow.value = _playerFeedElementsFlow.value.toMutableList().apply {
-            Collections.replaceAll(this, element, newElement)
-        }.toList()
+        _playerFeedElementsFlow.update { old ->
+            old.toMutableList().apply {
+                Collections.replaceAll(this, element, newElement)
+            }.toList()
+        }
     }
 
     private fun updateLivestreamPayload(
