@@ -109,7 +109,6 @@ internal class DefaultLazyLoader(
             is InVideoPagerAdSettings.PreRollIma -> (
                 getCurrent()
                     ?.let { adsRepository.createPreRollBeforeVideoAdFrom(it) }
-                    ?: getCurrent()
                 )
                 ?.also {
                     lastRegularElementsInserted.set(0)
@@ -163,8 +162,10 @@ internal class DefaultLazyLoader(
     private fun getCurrent(): FeedElement? = regularFeeds.getOrNull(currentIndex.get())
 
     private fun getNext(): FeedElement? {
+        val next = regularFeeds.getOrNull(currentIndex.get() + 1) ?: return null
+        currentIndex.incrementAndGet()
         lastRegularElementsInserted.incrementAndGet()
-        return regularFeeds.getOrNull(currentIndex.incrementAndGet())
+        return next
     }
 
     private val regularFeeds: List<FeedElement>
