@@ -52,6 +52,7 @@ internal class LivestreamProgressTrackerImpl(
         isStarted = true
     }
 
+    @Synchronized
     override fun stopTracking() {
         progressEventsQueue.clear()
 
@@ -63,6 +64,7 @@ internal class LivestreamProgressTrackerImpl(
         isStarted = false
     }
 
+    @Synchronized
     private fun checkEventsQueue() {
         val elapsedTime = timeHelper.currentTime() - startTime
         // Only the head is checked, so at most one queued event fires per tick and later events
@@ -89,6 +91,7 @@ internal class LivestreamProgressTrackerImpl(
         }
     }
 
+    @Synchronized
     private fun fillInProgressEventsQueue(vastModel: VastModel?) {
         progressEventsQueue.clear()
         val list = vastModel?.progressEvents ?: emptyList()
