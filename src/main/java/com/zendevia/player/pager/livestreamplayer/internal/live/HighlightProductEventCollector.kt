@@ -21,7 +21,7 @@ internal class HighlightProductEventCollector(
                         // Only the matching product is copied; all others stay unchanged
                         if (product.internalId == value.product.id) {
                             product.copy(
-                                isHighlighted = false
+                                isHighlighted = true
                             )
                         } else {
                             product
@@ -37,7 +37,7 @@ internal class HighlightProductEventCollector(
                     it.map { product ->
                         if (value.products.any { highlightedProduct -> highlightedProduct.id == product.internalId }) {
                             product.copy(
-                                isHighlighted = false
+                                isHighlighted = true
                             )
                         } else {
                             product
