@@ -3,6 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.replay.data.messages
 import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpRequest
 import com.zendevia.network.http.RequestState
+import org.json.JSONException
 import org.json.JSONObject
 
 internal class LivestreamReplayPrivateMessagesApi(
@@ -38,11 +39,14 @@ internal class LivestreamReplayPrivateMessagesApi(
 
         when (val requestState = httpClient.execute(request)) {
             is RequestState.Success -> {
-                // A body that is not a JSON object, or a malformed entry, throws out of this call
-                // instead of becoming Failed.
-                val json = JSONObject(requestState.value)
-                val chatMessages = LivestreamReplayPrivateMessagesDeserializer.deserialize(json)
-                return LivestreamReplayPrivateMessagesApiResult.Success(chatMessages)
+                // A body that is not a JSON object, or a malformed entry, becomes Failed.
+                try {
+                    val json = JSONObject(requestState.value)
+                    val chatMessages = LivestreamReplayPrivateMessagesDeserializer.deserialize(json)
+                    return LivestreamReplayPrivateMessagesApiResult.Success(chatMessages)
+                } catch (e: JSONException) {
+                    return LivestreamReplayPrivateMessagesApiResult.Failed(e)
+                }
             }
 
             is RequestState.Error -> {
