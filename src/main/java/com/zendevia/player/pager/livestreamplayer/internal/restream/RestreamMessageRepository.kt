@@ -139,12 +139,12 @@ internal class RestreamMessageRepository(
             }
         }
         val privateMessages = privateMessageResult?.await()
-        // The cursor takes the response's since value, so a failed or empty fetch leaves it null
-        // and stops all further loading from that source.
-        privateSince = privateMessages?.since
+        // The cursor takes the response's since value, so an empty fetch leaves it null and stops
+        // all further loading from that source. A failed fetch keeps the cursor for the next poll.
+        if (privateMessages != null) privateSince = privateMessages.since
         privateMessages?.entries?.let { receivedPrivateMessages.addAll(it) }
         val messages = messagesResult?.await()
-        publicSince = messages?.since
+        if (messages != null) publicSince = messages.since
         messages?.entries?.let { receivedMessages.addAll(it) }
     }
 
@@ -164,7 +164,9 @@ internal class RestreamMessageRepository(
             ) < LOAD_MESSAGES_BUFFER_TIME_SECONDS
             && hasMoreMessage
         ) {
+            val countBefore = receivedPrivateMessages.size + receivedMessages.size
             loadMessagesTo(receivedPrivateMessages, receivedMessages)
+            if (receivedPrivateMessages.size + receivedMessages.size == countBefore) break
         }
         timeline.addMessages(receivedMessages, receivedPrivateMessages)
     }
