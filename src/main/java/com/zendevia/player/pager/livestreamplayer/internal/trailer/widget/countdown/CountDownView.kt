@@ -84,6 +84,14 @@ internal class CountDownView @JvmOverloads constructor(
         return true
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (goalDateTime != 0L) {
+            removeCallbacks(ticker)
+            ticker.run()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(ticker)
         super.onDetachedFromWindow()
