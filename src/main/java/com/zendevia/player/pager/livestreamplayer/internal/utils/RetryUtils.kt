@@ -1,11 +1,12 @@
 package com.zendevia.player.pager.livestreamplayer.internal.utils
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 
 /**
- * Cancellation is rethrown at once and never retried; any other failure is retried.
+ * Cancellation is rethrown at once and never retried; an attempt's timeout and any other failure are retried.
  */
 @Suppress("RethrowCaughtException", "SwallowedException")
 internal suspend fun <T> retryWithTimeout(
@@ -18,6 +19,11 @@ internal suspend fun <T> retryWithTimeout(
     repeat(maxRetries) { attempt ->
         try {
             return withTimeout(timeoutMs) { block() }
+        } catch (e: TimeoutCancellationException) {
+            lastException = e
+            if (attempt + 1 < maxRetries) {
+                delay(initialDelayMs * (1 shl attempt)) // exponential backoff
+            }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
