@@ -44,7 +44,7 @@ internal class TimeHelper {
         val utcFormatter: DateFormat = SimpleDateFormat(NOW_LOCALE_TIME_PATTERN, Locale.US)
         utcFormatter.timeZone = TimeZone.getTimeZone(DEFAULT_TIME_ZONE)
         return try {
-            utcFormatter.parse(date)
+            utcFormatter.parse(date.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
         } catch (pe: ParseException) {
             null
         }
@@ -77,7 +77,7 @@ internal class TimeHelper {
         const val DAYS_IN_WEEK = 7
         private const val MAX_NUMBER_OF_DECIMALS = 1_000_000.0
         // The input is read as UTC whatever the device time zone is.
-        private const val NOW_LOCALE_TIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"
+        private const val NOW_LOCALE_TIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
         private const val DEFAULT_TIME_ZONE = "UTC"
     }
 }
