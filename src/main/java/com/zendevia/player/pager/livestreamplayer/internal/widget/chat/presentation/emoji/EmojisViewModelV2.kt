@@ -73,6 +73,7 @@ internal class EmojisViewModelV2(
     }
 
     fun onSendClicked(message: String) {
+        if (state.value != State.Active) return
         // One id serves as the message id for the host listener, the repository send and the
         // analytics event, so all three refer to the same message.
         val uuid = UUID.randomUUID()
