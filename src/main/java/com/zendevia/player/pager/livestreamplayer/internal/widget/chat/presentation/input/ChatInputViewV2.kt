@@ -458,6 +458,8 @@ internal class ChatInputViewV2 @JvmOverloads constructor(
     override fun onScopeUnBinding() {
         // This releases the observer registered in observeKeyboardStatus.
         keyboardUtils.destroy()
+        dialog?.dismiss()
+        dialog = null
     }
 
     fun setOnFocusChangeListener(listener: OnFocusChangedListener) {
