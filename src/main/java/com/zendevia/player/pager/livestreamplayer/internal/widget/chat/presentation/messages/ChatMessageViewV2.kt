@@ -176,6 +176,7 @@ internal class ChatMessageViewV2(context: Context, attributeSet: AttributeSet? =
             childBinding.root.visibility = View.GONE
             return
         }
+        childBinding.root.visibility = View.VISIBLE
         if (chatMessageViewUiState.isExpanded) {
             expand()
         } else {
