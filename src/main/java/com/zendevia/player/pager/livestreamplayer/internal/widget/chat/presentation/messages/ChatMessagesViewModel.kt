@@ -164,7 +164,7 @@ internal class ChatMessagesViewModel(
                             } ?: break
                         }
                     }
-                    send(list)
+                    send(list.toList())
                     // The delay throttles batch emission, so the UI list is rebuilt at most once
                     // per interval instead of once per message.
                     delay(NEW_MESSAGE_CHECK_INTERVAL)
@@ -302,7 +302,7 @@ internal class ChatMessagesViewModel(
 
     fun onScrollUp() {
         _chatMessageUiStateFlow.value = _chatMessageUiStateFlow.value.copy(
-            isAutoScrollAlwaysOn = isAutoScrollAlwaysOn()
+            isAutoScrollAlwaysOn = false
         )
     }
 
