@@ -32,4 +32,8 @@ internal class RecyclerViewGestureTouchListener(
         gestureDetector.onTouchEvent(e)
         return true
     }
+
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
+        gestureDetector.onTouchEvent(e)
+    }
 }
