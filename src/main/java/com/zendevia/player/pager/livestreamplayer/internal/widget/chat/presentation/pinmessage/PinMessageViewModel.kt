@@ -95,15 +95,15 @@ internal class PinMessageViewModel(
         viewModelScope.launch {
             if (action == UiAction.Collapse) {
                 _uiStatesFlow.update {
-                    // Collapsing rebuilds the state from the current message and username with no
-                    // coupon code or description. Null text falls back to an empty string.
+                    // Collapsing rebuilds the state from the current message, username, coupon
+                    // code and description. Null text falls back to an empty string.
                     UiState.collapsed(
                         pinnedMessageUiState.messageId,
                         it.isVisible,
                         pinnedMessageUiState.message ?: "",
                         pinnedMessageUiState.username ?: "",
-                        null,
-                        null,
+                        it.couponCode,
+                        it.discountDescription,
                     )
                 }
             } else if (action == UiAction.Expand) {
@@ -113,6 +113,9 @@ internal class PinMessageViewModel(
                         it.isVisible,
                         pinnedMessageUiState.message ?: "",
                         pinnedMessageUiState.username ?: "",
+                    ).copy(
+                        couponCode = it.couponCode,
+                        discountDescription = it.discountDescription,
                     )
                 }
             }
