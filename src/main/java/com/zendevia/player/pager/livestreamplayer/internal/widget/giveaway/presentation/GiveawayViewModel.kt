@@ -190,16 +190,24 @@ internal class GiveawayViewModel(
         when (answer) {
             SendGiveawayAnswerUseCase.Result.Success -> {
                 delay(SENDING_DELAY_TIME_MILLIS)
-                this.state.value = State.HasInteraction.Active.Sent(
+                val sent = State.HasInteraction.Active.Sent(
                     giveaway = state.giveaway,
                     email = ""
                 )
+                val sending = State.HasInteraction.Active.Sending(
+                    giveaway = state.giveaway,
+                    email = state.email
+                )
+                if (!this.state.compareAndSet(sending, sent)) return
                 delay(SENT_DELAY_TIME_MILLIS)
                 // After the success animation, the widget settles on Entered with the current chat
                 // username.
-                this.state.value = State.HasInteraction.Active.Entered(
-                    giveaway = state.giveaway,
-                    nickName = chatUsername.orEmpty()
+                this.state.compareAndSet(
+                    sent,
+                    State.HasInteraction.Active.Entered(
+                        giveaway = state.giveaway,
+                        nickName = chatUsername.orEmpty()
+                    )
                 )
             }
             is SendGiveawayAnswerUseCase.Result.Failed -> resetStates()
