@@ -129,8 +129,8 @@ internal class LinkView @JvmOverloads constructor(
             viewModel.viewActions.collect {
                 when (it) {
                     is LinkAction.OpenUrl -> {
-                        // A null url, or a view with no activity, drops the action.
-                        it.url?.let { url ->
+                        // A null or empty url, or a view with no activity, drops the action.
+                        it.url?.takeIf { u -> u.isNotEmpty() }?.let { url ->
                             view.getActivity()?.let { activity ->
                                 activity.openUrl(url)
                             }
