@@ -109,6 +109,7 @@ internal class PollViewV2 @JvmOverloads constructor(
                         ((binding.container.layoutParams as? ViewGroup.MarginLayoutParams)
                             ?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0)
                     binding.container.layoutParams.width = (width * widthPercentage).toInt()
+                    binding.container.requestLayout()
                 }
             }
         })
