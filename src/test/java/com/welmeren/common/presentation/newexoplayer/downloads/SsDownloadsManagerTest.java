@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
@@ -25,6 +26,8 @@ import com.welmeren.common.data.datasources.StartUpFileDataSource;
 import com.welmeren.common.data.models.api.DownloadsResponse;
 import com.welmeren.common.data.models.api.ShowResponse;
 import com.welmeren.common.data.models.api.models.Show;
+import com.welmeren.common.data.room.AppDatabase;
+import com.welmeren.common.data.room.dao.DownloadedVideoDao;
 import com.welmeren.common.utils.ResourceProvider;
 
 import com.google.android.exoplayer2.offline.DownloadCursor;
@@ -33,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Downloads kept in ExoPlayer's download index: the expired ones are removed through the download service. */
+/**
+ * Downloads kept in ExoPlayer's download index: the expired ones are removed through the download
+ * service; one kept in the old format whose local record is gone is left as it was.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SsDownloadsManagerTest {
 
@@ -49,11 +55,7 @@ public class SsDownloadsManagerTest {
         for (String id : earlier) index.removeDownload(id);
         index.putDownload(completed("show-old", DateTime.now().minusDays(1)));
         index.putDownload(completed("show-new", DateTime.now().plusDays(5)));
-        SharedPreferences shared = app.getSharedPreferences("test", Context.MODE_PRIVATE);
-        SharedPrefDataSource prefs = new SharedPrefDataSource(shared, new StartUpFileDataSource(shared));
-        ResourceProvider resources = new ResourceProvider(app, prefs);
-        SsDownloadsManager manager = new SsDownloadsManager(app, new AnalyticsManager(app, prefs), prefs,
-                new AccountDataSource(prefs, resources), resources, null);
+        SsDownloadsManager manager = newManager(app, null);
 
         assertEquals(2, manager.getDownloadItems().blockingFirst().size());
         manager.removeExpiredDownloads();
@@ -62,6 +64,31 @@ public class SsDownloadsManagerTest {
         assertEquals(DownloadService.ACTION_REMOVE_DOWNLOAD, removal.getAction());
         assertEquals("show-old", removal.getStringExtra(DownloadService.KEY_CONTENT_ID));
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void oldFormatDownloadWithoutItsRecordIsLeftAsItWas() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        DefaultDownloadIndex index = new DefaultDownloadIndex(SsDownloadsManager.getDatabaseProvider(app));
+        DownloadRequest old = new DownloadRequest.Builder("uv-9", Uri.parse("http://cdn.test/uv-9.mp4"))
+                .setData("[uv-9]".getBytes()).build();
+        index.putDownload(new Download(old, Download.STATE_COMPLETED, 0, 0, -1, 0, 0, new DownloadProgress()));
+        AppDatabase db = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).build();
+
+        // the migration runs as the manager is made; the local video table holds no row for uv-9
+        newManager(app, db.getDownloadDao());
+
+        assertEquals("[uv-9]", new String(index.getDownload("uv-9").request.data));
+        index.removeDownload("uv-9");
+        db.close();
+    }
+
+    private static SsDownloadsManager newManager(Application app, DownloadedVideoDao dao) {
+        SharedPreferences shared = app.getSharedPreferences("test", Context.MODE_PRIVATE);
+        SharedPrefDataSource prefs = new SharedPrefDataSource(shared, new StartUpFileDataSource(shared));
+        ResourceProvider resources = new ResourceProvider(app, prefs);
+        return new SsDownloadsManager(app, new AnalyticsManager(app, prefs), prefs,
+                new AccountDataSource(prefs, resources), resources, dao);
     }
 
     private static Download completed(String showId, DateTime expiry) {
