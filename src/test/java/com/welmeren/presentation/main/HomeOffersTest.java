@@ -33,8 +33,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * What the main screen offers beside the rails: the start-up pop-up (shown once in its frequency
- * cap, its button follows its link) and the competitions rail (filled from the competitions
- * service; a competition opens its page; an art pad competition opens the art pad).
+ * cap, its button follows its link, shown with an empty button colour too) and the competitions
+ * rail (filled from the competitions service; a competition opens its page; an art pad
+ * competition opens the art pad).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class, qualifiers = "h2000dp")
@@ -97,6 +98,20 @@ public class HomeOffersTest {
         MainActivity again = start(null);
         await(() -> withText(again.getWindow().getDecorView(), "Night Ferry"));
         assertNull(again.getSupportFragmentManager().findFragmentByTag("popup"));
+    }
+
+    @Test
+    public void startUpPopUpWithAnEmptyButtonColourStillShows() throws Exception {
+        JsonObject settings = JsonParser.parseString(backend.get("metadata/settings.json")).getAsJsonObject();
+        settings.getAsJsonObject("response").add("startup", JsonParser.parseString(
+                "{\"startup_popup_enabled\": true, \"cta_button_colour\": \"\","
+                        + " \"cta_button_text_localisation_key_android\": \"Start watching\"}"));
+        backend.put("metadata/settings.json", settings.toString());
+
+        MainActivity main = start(null);
+        PopUpDialogMobile popUp = await(() -> (PopUpDialogMobile) main.getSupportFragmentManager().findFragmentByTag("popup"));
+        await(() -> popUp.binding != null && popUp.binding.popUpButton.isShown() ? true : null);
+        assertEquals("Start watching", popUp.binding.popUpButton.getText().toString());
     }
 
     @Test
