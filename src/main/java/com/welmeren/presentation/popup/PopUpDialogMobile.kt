@@ -159,10 +159,9 @@ class PopUpDialogMobile : BasePopUpDialog() {
 
     private fun constrainDescriptionLayout() {
         val set = ConstraintSet()
-        // Each call rebuilds the set from the XML layout and applies it to every view in it, so
-        // connections made by constrainTitleLayout are replaced when this runs afterwards. The
-        // margin of 2 is in pixels.
-        set.clone(context, R.layout.pop_up_layout)
+        // Each call starts from the current constraints of the root, so only the description
+        // connections below change when it is applied. The margin of 2 is in pixels.
+        set.clone(binding.root)
         set.connect(
             binding.popUpDescription.id,
             ConstraintSet.TOP,
@@ -458,7 +457,7 @@ class PopUpDialogMobile : BasePopUpDialog() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // reloadImage also rebinds every view through loadBackgroundImage.
-        binding.popUpBackground.postDelayed({ reloadImage() }, 500L)
+        binding.popUpBackground.postDelayed({ if (isAdded) reloadImage() }, 500L)
     }
 
     override fun onCreateView(
