@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
 import com.welmeren.presentation.main.MainActivity;
+import com.welmeren.presentation.details.series.SeriesActivity;
 import com.welmeren.presentation.main.MainShellTest;
 import com.welmeren.presentation.showmore.NewShowMoreActivity;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,6 +85,18 @@ public class SeriesAndShowMoreTest {
         text(page, "1. Estuary");
         assertEquals("Season 2", page.binding.seasonSelector.getText().toString());
         assertNull(withText(root, "2. Salt Marsh"));
+    }
+
+    /** The older series page, left and come back to, shows its season's episodes (its rows came after its start). */
+    @Test
+    public void olderSeriesPageShowsItsEpisodesWhenComeBackTo() throws Exception {
+        MainActivity main = MainShellTest.start(null);
+        ActivityController<SeriesActivity> controller = Robolectric.buildActivity(SeriesActivity.class,
+                SeriesActivity.createIntent(main, "202", "Coastlines", "")).setup();
+        com.google.android.material.tabs.TabLayout tabs = controller.get().findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 0 ? true : null);
+        controller.pause().resume();
+        text(controller.get(), "Harbour Lights");
     }
 
     @Test
