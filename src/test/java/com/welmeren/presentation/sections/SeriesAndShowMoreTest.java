@@ -17,6 +17,7 @@ import com.welmeren.backend.StandInBackend;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.details.series.SeriesActivity;
 import com.welmeren.presentation.main.MainShellTest;
+import com.welmeren.presentation.sections.adapters.NewSectionMainAdapter;
 import com.welmeren.presentation.showmore.NewShowMoreActivity;
 
 
@@ -111,5 +112,20 @@ public class SeriesAndShowMoreTest {
         NewShowMoreActivity showMore = Robolectric.buildActivity(NewShowMoreActivity.class, opened).setup().get();
         text(showMore, "Lantern Bay");
         assertEquals("New this week", showMore.getSupportActionBar().getTitle().toString());
+    }
+
+    /** A tile tapped as the show-more list refreshes (before its next layout) is ignored, not a crash. */
+    @Test
+    public void aTileTappedAsTheListRefreshesIsIgnored() throws Exception {
+        MainActivity main = MainShellTest.start(null);
+        ((View) text(main, "New this week").getParent()).findViewById(R.id.section_row_more).performClick();
+        NewShowMoreActivity showMore = Robolectric.buildActivity(NewShowMoreActivity.class,
+                await(() -> shadowOf(main).getNextStartedActivity())).setup().get();
+        View tile = text(showMore, "Lantern Bay");
+        while (!tile.isClickable()) tile = (View) tile.getParent();
+        NewSectionMainAdapter list = (NewSectionMainAdapter) ((RecyclerView) tile.getParent()).getAdapter();
+        list.setItems(new java.util.ArrayList<>(list.getItems()));
+        tile.performClick();
+        assertNull(shadowOf(showMore).getNextStartedActivity());
     }
 }
