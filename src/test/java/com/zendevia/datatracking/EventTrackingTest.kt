@@ -11,6 +11,7 @@ import com.zendevia.sdk.FwTrackingLevel
 import com.zendevia.sdk.TestSdk
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,19 @@ class EventTrackingTest {
         val purchase = eventProperties(backend.requests("/trk/user:purchase").single()).getJSONObject("user_data")
         assertEquals("order-7", purchase.getString("order_id"))
         assertEquals("EUR", purchase.getString("currency"))
+    }
+
+    /** A tracker sends each pixel with the time it was tracked at, not the time of its first one. */
+    @Test
+    fun eachPixelCarriesTheTimeItWasTrackedAt() = TestSdk.withBackend { backend ->
+        val tracker = gridTracker()
+        repeat(2) { sent ->
+            Thread.sleep(5)
+            tracker.track(TrackingEvent.VisitorEvent.FeedCreationImpression)
+            assertTrue(TestSdk.awaitTrue { backend.requests("/trk/feed:create_feed_impression").size == sent + 1 })
+        }
+        val (first, second) = backend.requests("/trk/feed:create_feed_impression").map { it.query["client_event_time"] }
+        assertNotEquals(first, second)
     }
 
     @Test
