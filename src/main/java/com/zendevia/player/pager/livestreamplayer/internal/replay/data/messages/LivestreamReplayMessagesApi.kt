@@ -4,6 +4,7 @@ import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpRequest
 import com.zendevia.network.http.RequestState
 
+import org.json.JSONException
 import org.json.JSONObject
 
 internal class LivestreamReplayMessagesApi(
@@ -26,17 +27,19 @@ internal class LivestreamReplayMessagesApi(
             .queryParameters(requestParams)
             .build()
 
-        // Only transport errors become Failed. A success body that is not valid JSON, or that
-        // lacks a required field, throws JSONException from here instead.
+        // Transport errors become Failed, and so does a success body that is not valid JSON or
+        // that lacks a required field.
         return when (val requestState = httpClient.execute(request)) {
             is RequestState.Error -> {
                 LivestreamReplayMessagesApiResult.Failed(requestState.e)
             }
-            is RequestState.Success -> {
+            is RequestState.Success -> try {
                 val livestreamMessagesJson = JSONObject(requestState.value)
                 val livestreamMessages: LivestreamChatMessages =
                     LivestreamReplayMessagesDeserializer.deserialize(livestreamMessagesJson)
                 LivestreamReplayMessagesApiResult.Success(livestreamMessages)
+            } catch (e: JSONException) {
+                LivestreamReplayMessagesApiResult.Failed(e)
             }
         }
     }
