@@ -3,6 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.widget.chat.data.mes
 import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpRequest
 import com.zendevia.network.http.RequestState
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -23,12 +24,13 @@ internal class LivestreamHistoryMessagesApi(private val httpClient: HttpClient) 
         return when (val response = httpClient.execute(request)) {
             is RequestState.Error ->
                 LivestreamHistoryMessagesApiResult.Failed(response.e)
-            is RequestState.Success -> {
-                // A body that is not a JSON object throws JSONException out of this call instead
-                // of producing Failed.
+            is RequestState.Success -> try {
+                // A body that is not a JSON object, or a malformed entry, gives Failed.
                 val responseJson = JSONObject(response.value)
                 val messages = LivestreamHistoryMessagesDeserializer.deserialize(responseJson)
                 LivestreamHistoryMessagesApiResult.Success(messages)
+            } catch (e: JSONException) {
+                LivestreamHistoryMessagesApiResult.Failed(e)
             }
         }
     }
