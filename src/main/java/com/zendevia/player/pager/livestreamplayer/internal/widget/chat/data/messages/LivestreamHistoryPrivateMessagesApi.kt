@@ -3,6 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.widget.chat.data.mes
 import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpRequest
 import com.zendevia.network.http.RequestState
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -27,15 +28,17 @@ internal class LivestreamHistoryPrivateMessagesApi(private val httpClient: HttpC
                 )
             )
             .build()
-        // Transport errors become Failed, while a body that is not a JSON object throws
-        // JSONException out of this call.
+        // Transport errors become Failed, and so does a body that is not a JSON object or has a
+        // malformed entry.
         return when (val response = httpClient.execute(request)) {
             is RequestState.Error ->
                 LivestreamHistoryPrivateMessagesApiResult.Failed(response.e)
-            is RequestState.Success -> {
+            is RequestState.Success -> try {
                 val responseJson = JSONObject(response.value)
                 val messages = LivestreamHistoryPrivateMessagesDeserializer.deserialize(responseJson)
                 LivestreamHistoryPrivateMessagesApiResult.Success(messages)
+            } catch (e: JSONException) {
+                LivestreamHistoryPrivateMessagesApiResult.Failed(e)
             }
         }
     }
