@@ -832,19 +832,26 @@ internal class TriviaGiveawayViewModel(
             )
         ) {
             // On success, Sending is held for 2000 ms, then Sent for 2500 ms, then Entered, which
-            // is 4.5 s in all. Each step sets the state unconditionally, replacing any change made
-            // in between.
+            // is 4.5 s in all. Each step applies only if no event has changed the state meanwhile.
             SendTriviaGiveawayAnswerUseCase.Result.Success -> {
                 delay(SENDING_DELAY_TIME_MILLIS)
-                _state.value = State.HasInteraction.Active.Sent(
+                val sent = State.HasInteraction.Active.Sent(
                     giveaway = hasInteractionState.giveaway,
                     email = ""
                 )
+                val sending = State.HasInteraction.Active.Sending(
+                    giveaway = hasInteractionState.giveaway,
+                    email = hasInteractionState.email
+                )
+                if (!_state.compareAndSet(sending, sent)) return
 
                 delay(SENT_DELAY_TIME_MILLIS)
-                _state.value = State.HasInteraction.Active.Entered(
-                    giveaway = hasInteractionState.giveaway,
-                    nickName = chatUsername ?: ""
+                _state.compareAndSet(
+                    sent,
+                    State.HasInteraction.Active.Entered(
+                        giveaway = hasInteractionState.giveaway,
+                        nickName = chatUsername ?: ""
+                    )
                 )
             }
 
