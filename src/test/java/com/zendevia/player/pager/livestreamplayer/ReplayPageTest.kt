@@ -65,6 +65,36 @@ class ReplayPageTest {
     }
 
     @Test
+    fun aReplayWhosePrivateChatHistoryHoldsAnIncompleteEntryStillReplaysItsChat() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:replays-p"] = listOf(replayedLivestream("r3", "Winter launch"))
+        backend.liveStreamDocuments["r3/detail"] =
+            """{"disabled_entities":[],"interactions":[],"chat_in_replay_enabled":true,
+               "scheduled_at":"2026-01-01T10:00:00.000Z","started_at":"2026-01-01T10:00:00.000Z","video_id":"r3"}"""
+        backend.liveStreamDocuments["r3/actions"] = """{"entries":[]}"""
+        // A private message without its text: the private history is skipped, the page goes on.
+        backend.liveStreamDocuments["r3/private_messages"] = """{"entries":[{"id":"p1","elapsed_time":35}]}"""
+        backend.liveStreamDocuments["r3/messages"] =
+            """{"entries":[{"id":"c1","status":"approved","elapsed_time":40,"inserted_at":"2026-01-01T10:00:40.000Z",
+               "username":"ann","user_type":"viewer","text":"Great show"}]}"""
+        TestSdk.online()
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("replays-p")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        var replay: ReplayFragment? = null
+        assertTrue(TestSdk.awaitTrue {
+            replay = player.get().supportFragmentManager.allFragments().filterIsInstance<ReplayFragment>().firstOrNull { it.isResumed }
+            replay?.view != null
+        })
+        assertTrue(TestSdk.awaitTrue { backend.requests("/api/live_streams/r3/private_messages").isNotEmpty() })
+        replay!!.onSeekToListener(60_000)
+        replay!!.onProgressChanged(Progress(120_000, 61_000, 0))
+        assertTrue(TestSdk.awaitTrue { replay!!.requireView().texts().any { it.contains("Great show") } })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
     fun withTheSecondLivestreamPlayerAReplayedLivestreamOpensTheSecondReplayPageWhichShowsItsPollAndLinkAtThePlayhead() = TestSdk.withBackend { backend ->
         backend.graphQl.feeds["channel:replays-v2"] = listOf(replayedLivestream("r2", "Autumn launch"))
         backend.liveStreamDocuments["r2/detail"] =
