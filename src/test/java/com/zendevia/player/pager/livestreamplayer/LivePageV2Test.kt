@@ -1,5 +1,7 @@
 package com.zendevia.player.pager.livestreamplayer
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +17,7 @@ import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.FwLivestreamPlayerVersion
 import com.zendevia.analyticsevents.VideoInfo
 import com.zendevia.sdk.TestSdk
+import com.zendevia.uikit.widget.ExpandableLayout
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
 import org.json.JSONObject
@@ -50,6 +53,23 @@ class LivePageV2Test {
         backend.liveSocket.broadcast("live_stream:v2", "message", mapOf("id" to "m2", "username" to "bo", "text" to "Hi from Bo"))
         val messages = binding.messageListView.findViewOfType<RecyclerView>()!!.adapter as ChatMessageViewV2.Adapter
         assertTrue(TestSdk.awaitTrue { messages.currentList.any { it.username == "bo" && it.message == "Hi from Bo" } })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun aTapOnTheCollapsedChatExpandsIt() = TestSdk.withBackend { backend ->
+        val (player, live) = openSecondLivePage(backend, "v2c", mapOf("chat_enabled" to true))
+        enter(backend, live, "v2c")
+        val chat = live.binding.messageListView.findViewById<ExpandableLayout>(R.id.expandLayout)
+        assertTrue(TestSdk.awaitTrue { chat.isExpanded })
+        chat.performClick()
+        assertTrue(TestSdk.awaitTrue { !chat.isExpanded })
+        val list = chat.findViewOfType<RecyclerView>()!!
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertTrue(TestSdk.awaitTrue { chat.isExpanded })
         player.pause().stop().destroy()
         Unit
     }
