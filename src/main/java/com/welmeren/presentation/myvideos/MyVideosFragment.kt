@@ -163,6 +163,9 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
                     watchlistEnabled = viewModel.featureFlagDataSource.isWatchlistEnabled &&
                             isNetworkAvailable(requireContext())
 
+                    pageFragments.clear()
+                    pageTitles.clear()
+
                     if (shouldShowTabs()) {
                         binding.tabLayout.visibility = View.VISIBLE
 
@@ -234,7 +237,11 @@ class MyVideosFragment : BaseFragment(), TabLayout.OnTabSelectedListener, Downlo
                         // no tab is selected.
                         val index = if (shouldShowTabs()) {
                             val tabArray: Array<String> = resources.getStringArray(R.array.my_videos_tabs)
-                            tabArray.indexOf(initialTab)
+                            tabArray.filter {
+                                (it == "rentals" && rentalsEnabled) ||
+                                    (it == "downloads" && downloadsEnabled) ||
+                                    (it == "watchlist" && watchlistEnabled)
+                            }.indexOf(initialTab)
                         } else {
                             // Without tabs there is at most one page, so index 0 is the only
                             // choice.
