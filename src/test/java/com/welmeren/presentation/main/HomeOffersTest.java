@@ -115,6 +115,17 @@ public class HomeOffersTest {
     }
 
     @Test
+    public void aSubscriptionLinkAtStartStillShowsTheDueStartUpPopUp() throws Exception {
+        JsonObject settings = JsonParser.parseString(backend.get("metadata/settings.json")).getAsJsonObject();
+        settings.getAsJsonObject("response").add("startup", JsonParser.parseString(
+                "{\"startup_popup_enabled\": true, \"startup_popup_frequency_cap_in_hours\": 24}"));
+        backend.put("metadata/settings.json", settings.toString());
+
+        MainActivity main = start("selrivik://subscription?entitlementLevel=premium");
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("popup"));
+    }
+
+    @Test
     public void competitionsRailComesFromTheServiceAndOpensTheCompetition() throws Exception {
         MainActivity main = start(null);
         clickable(firstCard(main, "Competitions")).performClick();
