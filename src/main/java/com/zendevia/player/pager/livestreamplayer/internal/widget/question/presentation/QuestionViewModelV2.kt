@@ -799,13 +799,15 @@ internal class QuestionViewModelV2(
                 // The delay runs only after a successful result, so `Sending` lasts as long as the
                 // request plus 2000 ms.
                 delay(SENDING_DELAY_TIME_MILLIS)
-                state.value = State.HasInteraction.Active.Sent(
+                val sent = State.HasInteraction.Active.Sent(
                     question = uiState.question,
                     answer = uiState.answer,
                     email = ""
                 )
+                val sending = State.HasInteraction.Active.Sending(uiState.question, uiState.answer, uiState.email)
+                if (!state.compareAndSet(sending, sent)) return
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
         }
     }
@@ -830,13 +832,15 @@ internal class QuestionViewModelV2(
             Result.Success -> {
                 // Unlike the path without email, this branch shows `Sent` as soon as the use case
                 // succeeds, without the sending delay.
-                state.value = State.HasInteraction.Active.Sent(
+                val sent = State.HasInteraction.Active.Sent(
                     question = uiState.question,
                     answer = uiState.answer,
                     email = uiState.email
                 )
+                val sending = State.HasInteraction.Active.Sending(uiState.question, uiState.answer, uiState.email)
+                if (!state.compareAndSet(sending, sent)) return
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
         }
     }
