@@ -446,10 +446,13 @@ internal class QuestionViewV2 @JvmOverloads constructor(
             centerY = binding.container.y / 2
         }
 
-        // The first layout pass records the resting x, whether or not the view is active. A
-        // resting x of 0 keeps being read again because 0 is the sentinel.
+        // The first layout pass records the resting x and y, whether or not the view is active. A
+        // resting value of 0 keeps being read again because 0 is the sentinel.
         if (initialX == 0f) {
             initialX = binding.container.x
+        }
+        if (initialY == 0f) {
+            initialY = binding.container.y
         }
 
         if (centerX == 0f && binding.container.width != 0 && isActive) {
