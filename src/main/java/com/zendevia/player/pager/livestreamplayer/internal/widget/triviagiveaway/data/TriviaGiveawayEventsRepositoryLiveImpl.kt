@@ -233,14 +233,15 @@ internal class TriviaGiveawayEventsRepositoryLiveImpl(
         email: String?,
         name: String?,
     ): SendTriviaGiveawayAnswerResult {
-        // The giveaway is marked answered before the request is sent. Later Launched and Reset
-        // events therefore report Answered even if the submission fails.
-        dataStore.storeGiveawayAnswered(id = id)
+        // The giveaway is marked answered once the submission succeeds or is reported as already
+        // answered. Later Launched and Reset events then report Answered.
         return when (val result = interactionService.submitInteraction(id, answers, email.orEmpty(), name.orEmpty())) {
             is TriviaGiveawayInteractionResult.Success -> {
+                dataStore.storeGiveawayAnswered(id = id)
                 SendTriviaGiveawayAnswerResult.Success
             }
             is TriviaGiveawayInteractionResult.AlreadyAnswered -> {
+                dataStore.storeGiveawayAnswered(id = id)
                 SendTriviaGiveawayAnswerResult.AlreadyAnswered
             }
             is TriviaGiveawayInteractionResult.Failure -> {
