@@ -1369,9 +1369,11 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
             }
         }
 
-        // The flag is set before setCurrentItem so onPageSelected treats this as programmatic. The
-        // view-model index is therefore updated here.
-        isScrollingProgrammatically = true
+        // When the page changes, the flag is set before setCurrentItem so onPageSelected treats this
+        // as programmatic. The view-model index is therefore updated here.
+        if (position != binding.questionContainer.currentItem) {
+            isScrollingProgrammatically = true
+        }
         binding.questionContainer.setCurrentItem(position, true)
 
         viewModel.updateCurrentIndex(position)
