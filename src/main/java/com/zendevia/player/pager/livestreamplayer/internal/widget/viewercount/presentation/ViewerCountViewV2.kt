@@ -50,14 +50,14 @@ internal class ViewerCountViewV2 @JvmOverloads constructor(
     )
 
     /**
-     * Formats the value without decimals when it is a whole number, otherwise with one decimal.
+     * Formats the value without decimals when it rounds to a whole number, otherwise with one decimal.
      */
     private fun formatWithoutZero(value: Float, locale: Locale): String {
-        return when (value) {
+        return when (val rounded = Math.round(value * 10) / 10f) {
             // Whole quotients drop the decimal, for example 2000 / K = 2.0 gives "2" while 1500 /
             // K gives "1.5".
-            floor(value) -> String.format(locale, "%.0f", value)
-            else -> String.format(locale, "%.1f", value)
+            floor(rounded) -> String.format(locale, "%.0f", rounded)
+            else -> String.format(locale, "%.1f", rounded)
         }
     }
 
@@ -76,9 +76,9 @@ internal class ViewerCountViewV2 @JvmOverloads constructor(
                 String.format(locale, "%d", count)
             )
 
-            // From 1,000 up to 999,999 the count is shown in thousands, for example 12,300 gives
+            // From 1,000 up to 999,949 the count is shown in thousands, for example 12,300 gives
             // "12.3".
-            tempCount < M -> {
+            tempCount < M - K / 20 -> {
                 binding.count.text =
                     context.getString(
                         R.string.fw_livestream_player__viewers_count_by_k,
