@@ -339,6 +339,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
         // Player and views are torn down while binding is still set; clearing _binding first would
         // make these calls throw.
         livestreamPlayer?.destroy()
+        livestreamPlayer = null
         binding.liveTranscriptionView.destroy()
         keyboardUtils?.destroy()
         binding.shoppingOverlay.destroy()
@@ -652,7 +653,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
      */
     private suspend fun getLivestreamPlayer(newProviderInfo: LivestreamProviderInfo) {
         // A player already held is reused; a new one is requested only after stopLivestreamPlayer
-        // has dropped the reference.
+        // or onDestroyView has dropped the reference.
         if (livestreamPlayer != null) return
 
         val result = playerOrchestrator.getLivestreamPlayer(
@@ -678,9 +679,8 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
         // cancel a pending player request before starting a new one
         getPlayerJob?.cancel()
 
-        // Runs in the fragment's scope, not the view's, so it outlives a destroyed view until the
-        // fragment is destroyed.
-        getPlayerJob = lifecycleScope.launch {
+        // Runs in the view's scope, so it is cancelled when the view is destroyed.
+        getPlayerJob = viewLifecycleOwner.lifecycleScope.launch {
             getLivestreamPlayer(providerInfo)
 
             // Null when the factory failed; the failure was already reported or logged in
