@@ -129,7 +129,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
      */
     private val accessibilityStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { isTouchExplorationEnabled ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 previousNextVideoLayoutManager.onTalkbackStateChanged(isTouchExplorationEnabled)
             }
         }
@@ -203,6 +203,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
      */
     override fun onDestroyView() {
         livestreamPlayer?.destroy()
+        livestreamPlayer = null
         binding.liveTranscriptionView.destroy()
         keyboardUtils?.destroy()
         shoppingOverlay.destroy()
@@ -833,7 +834,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
         }
 
     private suspend fun getLivestreamPlayer(newProviderInfo: LivestreamProviderInfo) {
-        // The existing player is reused. Only stopLivestreamPlayer clears this reference.
+        // The existing player is reused. Only stopLivestreamPlayer and onDestroyView clear this reference.
         if (livestreamPlayer != null) return
         when (val result = playerOrchestrator.getLivestreamPlayer(
             streamable.id,
