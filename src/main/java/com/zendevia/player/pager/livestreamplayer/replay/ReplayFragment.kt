@@ -90,7 +90,7 @@ public class ReplayFragment :
 
     internal val streamable: Streamable by lazyInject<Streamable>()
 
-    internal val videoPlayerView: VideoPlayerView by lazy { binding.videoPlayerView }
+    internal val videoPlayerView: VideoPlayerView get() = binding.videoPlayerView
 
     internal val playerSharedViewModel: PlayerSharedViewModel by lazyInject<PlayerSharedViewModel>()
     private val playerOrchestrator: PlayerOrchestrator by lazyInject<PlayerOrchestrator>()
@@ -116,7 +116,9 @@ public class ReplayFragment :
 
     private val accessibilityStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { isEnabled ->
-            lifecycleScope.launch { onAccessibilityStateChanged(isEnabled, this@ReplayFragment) }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
+                onAccessibilityStateChanged(isEnabled, this@ReplayFragment)
+            }
         }
 
     override fun onAttach(context: Context) {
