@@ -101,10 +101,9 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
     private val playId: String by lazyInject("playId")
     internal val streamable: Streamable by lazyInject()
     /**
-     * Resolved from the binding on first access, so that first access must happen while the view
-     * exists.
+     * Resolved from the binding on every access, so it must only be read while the view exists.
      */
-    internal val videoPlayerView: VideoPlayerView by lazy { binding.videoPlayerView }
+    internal val videoPlayerView: VideoPlayerView get() = binding.videoPlayerView
     /**
      * Non-null only between onCreateView and onDestroyView. Reading it outside that window throws
      * a NullPointerException.
@@ -752,7 +751,7 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
             if (binding.questionView.isVisible) {
                 binding.questionView.requestCollapse()
             }
-            if (binding.pollMiniView.isVisible) {
+            if (binding.pollView.isVisible) {
                 binding.pollView.requestCollapse()
             }
             if (binding.giveawayView.isVisible) {
