@@ -225,6 +225,7 @@ internal class TrailerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
     }
 
     override fun onOrientationChanged(isPortrait: Boolean, parentWidth: Int, parentHeight: Int) {
+        if (initializationSkipped) return
         configureVideoDisplay()
         productCardsView.onScreenOrientationChanged()
         updateProductCardsViewOrientation(parentWidth = parentWidth, parentHeight = parentHeight)
