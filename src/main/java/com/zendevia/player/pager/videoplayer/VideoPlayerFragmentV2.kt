@@ -592,6 +592,7 @@ internal class VideoPlayerFragmentV2 : BaseShoppableVideoPlayerFragmentV2() {
     }
 
     override fun onOrientationChanged(isPortrait: Boolean, parentWidth: Int, parentHeight: Int) {
+        if (initializationSkipped) return
         configureVideoDisplay(binding, isPortrait)
         
         // Handle product cards orientation with aspect ratio
