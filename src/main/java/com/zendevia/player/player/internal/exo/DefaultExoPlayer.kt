@@ -518,7 +518,7 @@ class DefaultExoPlayer(
     override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, videoSize: VideoSize) {
         // Euclid's algorithm reduces the size to its ratio. 1920x1080 has gcd 120, giving "16:9".
         // A zero width with height 1080 gives gcd 1080 and "0:1".
-        val divisor = gcd(videoSize.width, videoSize.height)
+        val divisor = gcd(videoSize.width, videoSize.height).coerceAtLeast(1)
         val aspectRatio = AspectRatio(
             width = videoSize.width,
             height = videoSize.height,
