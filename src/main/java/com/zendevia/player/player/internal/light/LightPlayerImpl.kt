@@ -130,6 +130,7 @@ internal class LightPlayerImpl(
 
     override fun release() {
         mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     /**
@@ -180,6 +181,7 @@ internal class LightPlayerImpl(
         this.currentPlayable = playable
         // currentPlayable must be set before notifyIdle, which sends nothing while it is null.
         // MediaPlayer.create returns null on failure, and every later call here is then skipped.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(context, Uri.parse(playable.uri))
         notifyIdle()
 
@@ -546,11 +548,13 @@ internal class LightPlayerImpl(
         val mainMessage: String
         mainMessage = when (what) {
             MediaPlayer.MEDIA_ERROR_UNKNOWN -> "Unknown error"
-            // The replacement is built by MediaPlayer.create alone. Listeners, volume and display
-            // are attached only in prepare and setDisplay.
+            // The replacement is built through prepare and setDisplay, which attach listeners,
+            // volume and display.
             MediaPlayer.MEDIA_ERROR_SERVER_DIED -> {
                 mediaPlayer?.release()
-                mediaPlayer = MediaPlayer.create(context, Uri.parse(currentPlayable?.uri))
+                mediaPlayer = null
+                currentPlayable?.let { prepare(it, false) }
+                display?.let { setDisplay(it) }
                 "Server died"
             }
             MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK -> "Not valid for progressive playback"
