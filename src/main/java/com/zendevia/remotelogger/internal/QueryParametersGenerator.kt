@@ -14,8 +14,8 @@ internal class QueryParametersGenerator(
     deviceId: String,
     environmentInfoProvider: EnvironmentInfoProvider,
     productInfoProvider: ProductInfoProvider,
-    sessionManager: SessionManager,
-    timeHelper: TimeHelper,
+    private val sessionManager: SessionManager,
+    private val timeHelper: TimeHelper,
 ) {
 
     private val deviceId = deviceId
@@ -33,12 +33,12 @@ internal class QueryParametersGenerator(
     private val productVersion = productInfoProvider.productVersion
     private val trackVersion = productInfoProvider.productTrackVersion
     /**
-     * Session id and both timestamps are read once, at construction, so every event built by this
-     * instance reuses them.
+     * Session id and both timestamps are read each time an event is built, so every event carries
+     * the current values.
      */
-    private val sessionId = sessionManager.session
-    private val displayedAt = timeHelper.nowTimeISO
-    private val displayedAtLocal = timeHelper.nowTimeISOLocal
+    private val sessionId get() = sessionManager.session
+    private val displayedAt get() = timeHelper.nowTimeISO
+    private val displayedAtLocal get() = timeHelper.nowTimeISOLocal
 
     /**
      * Mutates the caller's object: the four source fields are set to empty strings, replacing any
@@ -49,6 +49,8 @@ internal class QueryParametersGenerator(
         eventProperties.put("file_name", "")
         eventProperties.put("method_name", "")
         eventProperties.put("line_number", "")
+        val displayedAt = this.displayedAt
+        val displayedAtLocal = this.displayedAtLocal
         // The engaged and client times repeat the display times, and visitor_id repeats device_id.
         return hashMapOf(
             "app_version" to appVersion,
