@@ -103,7 +103,7 @@ interface ProductHydrator {
                     val newUnitsImages = product.unitsImages.toMutableList()
                         .also { imgs -> imgs.removeAt(index) }
                     val usages =
-                        product.unitsImages.fold(0) { acc, curr ->
+                        newUnitsImages.fold(0) { acc, curr ->
                             if (curr?.id == image.id) acc + 1 else acc
                         }
                     val updatedImages = if (usages == 0) {
@@ -214,7 +214,9 @@ interface ProductHydrator {
                 val image = ProductImage(url, product.unitsImages.size + 1)
                 productUnit = productUnit.copy(image = image)
                 product = product.copy(
-                    unitsImages = product.unitsImages + image,
+                    unitsImages = product.unitsImages
+                        .toMutableList()
+                        .also { it[index] = image },
                     images = product.images + image
                 )
             }
