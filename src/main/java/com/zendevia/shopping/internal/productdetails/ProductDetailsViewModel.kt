@@ -81,7 +81,7 @@ internal class ProductDetailsViewModel(
         val product = shoppingState.currentProduct
         val selectedColor = shoppingState.currentUserSelection.find { it.category == ProductUnitOption.CATEGORY.COLOR }
         val selectedColorImage = selectedColor?.value?.let { findImageForOption(product, it) }
-        val selectedImagePosition = product.images.indexOfFirst { it == selectedColorImage }
+        val selectedImagePosition = product.images.filter { it.url.isNotEmpty() }.distinctBy { it.position }.sortedBy { it.position }.indexOfFirst { it == selectedColorImage }
         val carouselItem = if(product.images.any { it.url.isNotEmpty() }) {
             ImageCarouselItem(
                 id = product.id ?: "",
