@@ -31,9 +31,9 @@ internal class ProductsAdapter(
     }
 
     /**
-     * Hidden entries stay in items but are left out of the count.
+     * Hidden entries stay in items and are counted, since they are shown as hidden cards.
      */
-    override fun getItemCount(): Int = items.count { !it.hidden }
+    override fun getItemCount(): Int = items.size
 
     /**
      * Ids are the product id's hashCode widened to Long, so two ids with equal hash codes share
