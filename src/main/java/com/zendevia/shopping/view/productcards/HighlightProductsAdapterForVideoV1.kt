@@ -187,8 +187,8 @@ class HighlightProductsAdapterForVideoV1(
             customCardView.bind(item.productCardDetails, videoInfo)
 
             // The click listener goes on the overlay, not on the custom view, and reports the
-            // position passed to bind.
-            overlay.setOnClickListener { item.onItemClick(position) }
+            // holder's current adapter position at click time.
+            overlay.setOnClickListener { bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { item.onItemClick(it) } }
         }
     }
 
@@ -232,7 +232,7 @@ class HighlightProductsAdapterForVideoV1(
             binding.tvPrice.isInvisible = !item.isPriceVisible
             binding.tvOriginalPrice.isInvisible = !item.isPriceVisible
             setOriginalPrice(binding.tvOriginalPrice, item)
-            binding.root.setOnClickListener { item.onItemClick(position) }
+            binding.root.setOnClickListener { bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { item.onItemClick(it) } }
 
             binding.root.contentDescription = "${item.productName} ${item.priceLabel}"
             binding.tvCtaLabel.text = item.ctaLabel
@@ -240,8 +240,8 @@ class HighlightProductsAdapterForVideoV1(
             binding.ctaLabelContainer.contentDescription = item.ctaLabel
             binding.ctaLabelContainer.isInvisible = !item.isCtaVisible
 
-            // Accessibility reports layoutPosition, while the click handler uses the position
-            // argument.
+            // Accessibility reports layoutPosition, while the click handler uses the adapter
+            // position at click time.
             setupAccessibility(binding, layoutPosition)
         }
 
