@@ -116,8 +116,8 @@ class HighlightProductsViewForVideoV1 @JvmOverloads constructor(
 
     private var latestScrolledViewIndex: Int = -1
     /**
-     * The list given to init. Impression lookups and custom card clicks use it even after the
-     * shared state submits newer products.
+     * The list given to init, replaced once the shared state's newer products are committed to
+     * the adapter. Impression lookups use it.
      */
     internal lateinit var products: List<Product>
 
@@ -220,7 +220,9 @@ class HighlightProductsViewForVideoV1 @JvmOverloads constructor(
                             shoppingSharedViewModel.onProductClicked(it)
                         },
                     )
-                )
+                ) {
+                    this@HighlightProductsViewForVideoV1.products = updatedProducts
+                }
             }
         }
 
@@ -427,11 +429,11 @@ class HighlightProductsViewForVideoV1 @JvmOverloads constructor(
         product: Product,
         onItemClick: (Product) -> Unit,
     ): ProductCardItemCustom {
-        // The click reports the element of products at the clicked position, not the product this
-        // item was built from. Unlike default cards, the clicked card is not centered.
+        // The click reports the product this item was built from. Unlike default cards, the
+        // clicked card is not centered.
         return ProductCardItemCustom(
             productCardDetails = product.toProductData(),
-            onItemClick = { position -> onItemClick(products[position]) }
+            onItemClick = { _ -> onItemClick(product) }
         )
     }
 
