@@ -158,8 +158,8 @@ internal class HighlightProductsViewForVideoV2 @JvmOverloads constructor(
                 }
         val newImpressionItemIds = impressionItemIds.filter { !trackedImpressions.contains(it) }
         if (newImpressionItemIds.isNotEmpty()) {
-            // Looks up the products passed to init, so an id that only arrived through a later
-            // update is recorded as tracked but emits no event.
+            // Looks up the current products, so an id with no matching product is recorded as
+            // tracked but emits no event.
             val newImpressionProducts = newImpressionItemIds.mapNotNull { impressedItemId -> products.find { it.internalId == impressedItemId } }
             newImpressionProducts.forEach {
                 shoppingSharedViewModel.emitShoppingEvent(
@@ -258,10 +258,14 @@ internal class HighlightProductsViewForVideoV2 @JvmOverloads constructor(
         lifecycleOwner.lifecycleScope.launch {
             shoppingSharedViewModel.productStateFlow.collect { productUpdate ->
                 val updatedProducts = productUpdate?.productsList.orEmpty()
-                // Empty or null updates keep the current cards. Only the adapter list is replaced;
-                // products and the dots keep their values from init.
+                // Empty, null or unchanged lists keep the current cards and dots. Otherwise the
+                // adapter list, products and the dots are replaced.
                 if (updatedProducts.isEmpty()) return@collect
+                if (updatedProducts == products) return@collect
+                products = updatedProducts
+                currentPosition = DEFAULT_POSITION
                 productCardsAdapter?.submitList(updatedProducts.map { it.toHighlightedItemForVideo(localeProvider.locale) })
+                initIndicators()
             }
         }
     }
@@ -324,9 +328,9 @@ internal class HighlightProductsViewForVideoV2 @JvmOverloads constructor(
 
     private fun setCurrentIndicator(position: Int) {
         val indicatorContainer = binding.indicatorContainer
-        // Clamps to the existing dots, which needs at least one child: with none, coerceIn(0, -1)
-        // throws. initIndicators adds no dots for an empty product list.
-        currentPosition = position.coerceIn(0, indicatorContainer.childCount - 1)
+        // Clamps to the existing dots, or to 0 when there are none. initIndicators adds no dots
+        // for an empty product list.
+        currentPosition = position.coerceAtMost(indicatorContainer.childCount - 1).coerceAtLeast(0)
         repeat(indicatorContainer.childCount) { index ->
             (indicatorContainer.getChildAt(index) as ImageView).setImageResource(
                 if (index == currentPosition) R.drawable.fw_shopping__indicator_selected else R.drawable.fw_shopping__indicator_unselected,
