@@ -146,7 +146,10 @@ internal class ProductCardsAdapter(
             // Clicks are taken by the overlay view; the custom card view itself gets no click
             // listener here.
             overlay.setOnClickListener {
-                item.onItemClick(position)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    item.onItemClick(currentPosition)
+                }
             }
         }
 
@@ -187,7 +190,10 @@ internal class ProductCardsAdapter(
             binding.tvOriginalPrice.isVisible = pcid.isPriceVisible
             setOriginalPrice(binding.tvOriginalPrice, pcid)
             binding.root.setOnClickListener {
-                pcid.onItemClick(position)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    pcid.onItemClick(currentPosition)
+                }
             }
             binding.root.contentDescription = "${pcid.productName} ${pcid.priceLabel}"
             binding.tvCtaLabel.text = pcid.ctaLabel
