@@ -196,10 +196,10 @@ class RecyclerViewItemsImpressionsTracker(
     }
 
     private fun isItemInFirstOrLastRow(index: Int, firstIndex: Int, lastIndex: Int): Boolean {
-        // Edge rows are the first columnCount positions and every position from last - columnCount
-        // up. For example, with first 0, last 11 and 3 columns, positions 0–2 and 8–11 count as
+        // Edge rows are the first columnCount positions and every position above last - columnCount.
+        // For example, with first 0, last 11 and 3 columns, positions 0–2 and 9–11 count as
         // edge rows.
-        return index < firstIndex + columnCount || index >= lastIndex - columnCount
+        return index < firstIndex + columnCount || index > lastIndex - columnCount
     }
 
     private fun hasItemsThatAreNotReady(layoutManager: LinearLayoutManager): Boolean {
