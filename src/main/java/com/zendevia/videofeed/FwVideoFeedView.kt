@@ -76,7 +76,7 @@ import com.zendevia.viewoptions.ViewOptions
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -365,9 +365,9 @@ public class FwVideoFeedView @JvmOverloads constructor(
             viewModel.destroy()
         }
 
-        // Cancelling uiScope stops every collector launched by init. These are the list, index,
-        // state and action observers.
-        uiScope.cancel()
+        // Cancelling uiScope's children stops every collector launched by init. These are the list,
+        // index, state and action observers.
+        uiScope.coroutineContext.cancelChildren()
         recyclerViewItemsImpressionsTracker.destroy()
 
         releaseAudioStateObservable()
@@ -672,7 +672,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
                         }.let { newElements ->
                             if (newElements.isNotEmpty()) {
                                 logger.v { "Thumbnail impressions: $newElements" }
-                                sendThumbnailImpressions(feedElements)
+                                sendThumbnailImpressions(newElements)
                             }
                         }
                     }
