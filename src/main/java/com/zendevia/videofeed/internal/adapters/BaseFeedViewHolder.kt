@@ -148,14 +148,16 @@ internal abstract class BaseFeedViewHolder(
             }
 
         getLiveBadge().visibility =
-            if (!feedItem.isAutoPlay) {
+            if (!feedItem.isAutoPlay && !feedItem.isInPip) {
                 VISIBLE
             } else {
                 GONE
             }
 
         getAdBadge().visibility =
-            if (!feedItem.isAutoPlay) {
+            if (!feedItem.isAutoPlay && feedItem.feedElement is Video && feedItem.feedElement.badge == Badge.AD &&
+                (viewOptions.adBadgeOption.adBadgeShowOnThumbnails == true)
+            ) {
                 VISIBLE
             } else {
                 GONE
@@ -261,9 +263,9 @@ internal abstract class BaseFeedViewHolder(
         getTitleView().visibility = GONE
         if (titlePosition == FeedTitlePosition.STACKED) {
             bindTitle(getStackedTitleView(), feedItem)
-            // This is set after bindTitle, so the stacked title is shown even when showFeedTitle
-            // is false.
-            getStackedTitleView().visibility = VISIBLE
+            // This is set after bindTitle, so the stacked title is shown only when showFeedTitle
+            // is not false.
+            getStackedTitleView().visibility = if (viewOptions.titleOption.showFeedTitle ?: true) VISIBLE else GONE
             return
         }
         getStackedTitleView().visibility = GONE
