@@ -332,14 +332,12 @@ object ViewOptionsMerger {
         priorityCtaOption: CtaOption,
         ctaOption: CtaOption
     ): CtaOption {
-        // ctaHighlightDelay and ctaMode are read only from the high-priority option, so any
-        // low-priority values for them are not carried over. The other two fields follow the usual
-        // fallback.
+        // All four fields follow the usual fallback.
         return CtaOption.Builder()
             .ctaDelay(priorityCtaOption.ctaDelay ?: ctaOption.ctaDelay)
-            .ctaHighlightDelay(priorityCtaOption.ctaHighlightDelay)
+            .ctaHighlightDelay(priorityCtaOption.ctaHighlightDelay ?: ctaOption.ctaHighlightDelay)
             .ctaStyle(priorityCtaOption.ctaStyle ?: ctaOption.ctaStyle)
-            .ctaMode(priorityCtaOption.ctaMode)
+            .ctaMode(priorityCtaOption.ctaMode ?: ctaOption.ctaMode)
             .build()
     }
 
