@@ -60,22 +60,24 @@ abstract class QosModule {
                 timePlaying += elapsedTime
             }
             PlaybackState.BUFFERING -> {
-                // Before any playing period has closed, buffering counts as startup time. In that
-                // case the listener fires every time such a buffering period closes, including
-                // flushes from the report methods.
+                // Before any playing period has closed, buffering counts as startup time.
                 if (firstPlayed) {
                     bufferingCount++
                     summaryTimeBuffering += elapsedTime
                     timeBuffering += elapsedTime
                 } else {
                     startupTime += elapsedTime
-                    playbackListener?.onPlaybackStarted()
                 }
             }
             PlaybackState.PAUSING -> timePausing += elapsedTime
             PlaybackState.ENDED -> timeEnding += elapsedTime
             PlaybackState.IDLE -> {}
             else -> {}
+        }
+
+        // The listener fires once, when the first playing period starts.
+        if (!firstPlayed && playbackState == PlaybackState.PLAYING && currentPlaybackState != PlaybackState.PLAYING) {
+            playbackListener?.onPlaybackStarted()
         }
 
         playbackTime = currentTime

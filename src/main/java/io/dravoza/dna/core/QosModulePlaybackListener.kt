@@ -1,7 +1,7 @@
 package io.dravoza.dna.core
 
 /**
- * Notified by QosModule when a buffering period closes before any playing period has closed.
+ * Notified by QosModule once, when the first playing period starts.
  */
 internal interface QosModulePlaybackListener {
 
