@@ -27,7 +27,7 @@ class Ticker(
             // Running late: wait until the next period boundary instead
             val remainder = (nowMillis - deadline) % millis
             val newBlock = millis - remainder
-            deadline = nowMillis + newBlock
+            deadline = nowMillis + newBlock - millis
             block(newBlock)
         } else {
             block(blockMillis)
