@@ -58,6 +58,7 @@ abstract class BeanStore(
      * @throws BeanNotFoundException If nothing is found
      * @throws BeanStoreClosedException If [BeanStore] is closed
      */
+    @Synchronized
     fun <T> getBean(name: String): T =
         if (isClosed) throw BeanStoreClosedException()
         else (beans.firstOrNull { it.name == name }?.bean
@@ -68,6 +69,7 @@ abstract class BeanStore(
      *
      * @throws BeanStoreClosedException If [BeanStore] is closed
      */
+    @Synchronized
     fun <T> getOptionalBean(clazz: Class<T>) =
         if (isClosed) throw BeanStoreClosedException()
         else beans.firstOrNull { clazz.isInstance(it.bean) }?.bean as T?
@@ -77,6 +79,7 @@ abstract class BeanStore(
      *
      * @throws BeanStoreClosedException If [BeanStore] is closed
      */
+    @Synchronized
     fun <T> getBeans(clazz: Class<T>): List<T> =
         if (isClosed) throw BeanStoreClosedException()
         else beans.map { it.bean }
