@@ -25,6 +25,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -64,8 +65,14 @@ internal class HttpRequestInteractor(
 
     @JavascriptInterface
     fun getBinaryData(requestId: String, url: String, encodedHeaders: String) {
-        GlobalScope.launch(context + supervisor) {
-            val request = requestFactory.buildGetRequest(url, encodedHeaders)
+        GlobalScope.launch(context + supervisor, start = CoroutineStart.LAZY) {
+            val request = try {
+                requestFactory.buildGetRequest(url, encodedHeaders)
+            } catch (e: Exception) {
+                httpRequestHandler.unsuccessfulResponse(requestId, HttpURLConnection.HTTP_BAD_GATEWAY, "${e::class.java.name}: ${e.message}")
+                store.remove(requestId)
+                return@launch
+            }
             try {
 
                 // Bridges OkHttp's async callback into the coroutine. Both callbacks resume with
@@ -103,7 +110,7 @@ internal class HttpRequestInteractor(
                                         // already rejected lengths above Int.MAX_VALUE.
                                         BinaryData(chunks = buffers, size = body.contentLength().toInt())
                                     }
-                                    cont.resume(ExecutionResult.success(binaryData))
+                                    cont.resume(ExecutionResult.success(binaryData)) { chunkPool.recycle(binaryData.chunks) }
                                 } catch (e: Exception) {
                                     logHttpDebug(e) { "Exception while processing response -> $response" }
                                     cont.resume(ExecutionResult.failure(e))
@@ -135,7 +142,7 @@ internal class HttpRequestInteractor(
                 // abortable.
                 store.remove(requestId)
             }
-        }.also { store[requestId] = it }
+        }.also { store[requestId] = it; it.start() }
     }
 
     @JavascriptInterface
