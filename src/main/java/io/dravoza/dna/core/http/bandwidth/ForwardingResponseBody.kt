@@ -5,6 +5,7 @@ import okio.buffer
 import io.dravoza.dna.core.utils.Clock
 import okhttp3.MediaType
 import okhttp3.ResponseBody
+import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
 import okio.Okio
@@ -29,12 +30,20 @@ internal class ForwardingResponseBody(private val responseBody: ResponseBody,
     private fun source(upstream: Source): Source {
         return object : ForwardingSource(upstream) {
 
+            private var bytesRead = 0L
+
+            override fun read(sink: Buffer, byteCount: Long): Long {
+                val read = super.read(sink, byteCount)
+                if (read != -1L) bytesRead += read
+                return read
+            }
+
             // Reports the transfer to the bandwidth meter once the body is consumed
             override fun close() {
                 super.close()
-                // Upstream is closed first. The bytes reported are the declared content length,
+                // Upstream is closed first. The bytes reported are those actually read,
                 // and the time runs from startTime, taken before the request was sent.
-                bandwidthMeter.onTransferEnd(responseBody.contentLength(), clock.currentTimeMillis() - startTime)
+                bandwidthMeter.onTransferEnd(bytesRead, clock.currentTimeMillis() - startTime)
             }
         }
     }
