@@ -7,7 +7,7 @@ import java.util.Random
  */
 fun endlessSequence(initialDelay: Long, maxDelay: Long, minFactor: Double, maxFactor: Double): Sequence<Long> {
     // The factor is drawn once per sequence
-    val factor = Random().nextDouble() % (maxFactor - minFactor) + minFactor
+    val factor = Random().nextDouble() * (maxFactor - minFactor) + minFactor
     return generateSequence(initialDelay) {
         Math.min((it * factor).toLong(), maxDelay)
     }
