@@ -63,6 +63,7 @@ internal class DefaultCallExecutor : CallExecutor {
         }
     }
 
+    @Synchronized
     override fun close() {
         disabled = true
         javaScriptInterpreter = null
