@@ -109,7 +109,7 @@ internal class WebViewJavaScriptInterpreter(
         // coroutine resumes with the script's result string.
         return withContext(dispatcher) {
             suspendCoroutine<String> { cont ->
-                webViewReference.get()?.evaluateJavascript(call, { cont.resume(it) })
+                webViewReference.get()?.evaluateJavascript(call, { cont.resume(it) }) ?: cont.resume("null")
             }
         }
     }
