@@ -339,7 +339,7 @@ internal object QALogging {
                 JSONObject().put("rtc", JSONObject()
                         .put("id", pdc.connectionNumber)
                         .put("remotePeerId", pdc.remotePeerId)
-                        .put("role", pdc.role())
+                        .put("role", pdc.role().value)
                         .put("type", eventType)
                         .put("value", operation()))
             }
