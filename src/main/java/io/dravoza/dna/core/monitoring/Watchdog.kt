@@ -92,9 +92,12 @@ class Watchdog(
     // Returns false when the watchdog should stop (critical threat or failure).
     internal suspend fun watchAll(): Boolean {
         return try {
-            // All watchers run on every tick, but only the first result becomes the global level.
+            // All watchers run on every tick; any CRITICAL result becomes the global level,
+            // otherwise the first result does.
             // With no watchers the level is LOW.
-            val globalThreatLevel = watchers.map { it.watch() }.firstOrNull() ?: ThreatLevel.LOW
+            val globalThreatLevel = watchers.map { it.watch() }.let { levels ->
+                levels.firstOrNull { it == ThreatLevel.CRITICAL } ?: levels.firstOrNull()
+            } ?: ThreatLevel.LOW
             val logger = Logger
             val level = LogLevel.DEBUG
             if (logger.shouldLog(level)) {
