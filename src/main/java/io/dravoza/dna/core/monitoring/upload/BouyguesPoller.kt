@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 
 class BouyguesPoller(private val callFactory: Call.Factory, uploadThrottlingStrategy: UploadThrottlingStrategy): Poller {
 
-    private val requests  = uploadThrottlingStrategy.urls.map { Request.Builder().get().url(it).build() }
+    private val requests  = uploadThrottlingStrategy.urls.take(UTUrlType.values().size).map { Request.Builder().get().url(it).build() }
     /**
      * Only status codes below 400 with a non-blank body count, so a 204 with an empty body fails.
      */
@@ -79,7 +79,7 @@ class BouyguesPoller(private val callFactory: Call.Factory, uploadThrottlingStra
         for ((idx, d) in deferred.withIndex()) {
             val (request, response) = d.await()
             // The result key comes from the request's position, so the urls must be listed in
-            // UTUrlType order, and any url beyond the last enum value throws here.
+            // UTUrlType order; urls beyond the last enum value are not requested.
             val urlType = UTUrlType.values()[idx]
             if (loadResponseOkCheck(response)) {
                 response.body?.let { result[urlType] = it }
