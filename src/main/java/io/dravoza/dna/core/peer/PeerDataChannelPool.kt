@@ -64,6 +64,8 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
     private var timeout: Long = 0
     private val supervisor = SupervisorJob()
     private val dataChannelPool = ConcurrentHashMap<String, PeerDataChannel>()
+    private val pendingRemotePeers = ConcurrentHashMap.newKeySet<String>()
+    private val closingChannels = ConcurrentHashMap.newKeySet<PeerDataChannel>()
     private val connectionNumberDispenser = IntDispenser(1)
 
     fun registerToSignaling(peerId: String, p2pProtocolVersion: String, p2pProtocolCompatibilityVersion: String, connectionTimeout: Int) {
@@ -481,7 +483,7 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                                         localSessionDescription = null)
                             }
                             else -> when {
-                                dataChannelPool.values.any { it.remotePeerId == remotePeerId } -> {
+                                dataChannelPool.values.any { it.remotePeerId == remotePeerId } || !pendingRemotePeers.add(remotePeerId) -> {
                                     Logger.debug(LogScope.P2P) { "[CONNECTION] Offer refused, duplicate remotePeerId -> remotePeerId:$remotePeerId connectionId:$connectionId" }
                                     signalingConnection?.sendAnswer(
                                             remotePeerId = remotePeerId,
@@ -531,6 +533,8 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
                                                     accepted = false,
                                                     protocolVersion = p2PProtocol.version,
                                                     localSessionDescription = null)
+                                        } finally {
+                                            pendingRemotePeers.remove(remotePeerId)
                                         }
                                     }
                                 }
@@ -719,8 +723,11 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
      */
     fun closeDataChannel(connectionId: String) {
         dataChannelPool.remove(connectionId)?.let { channel ->
+            closingChannels.add(channel)
             GlobalScope.launch(context + supervisor) {
-                PeerDataChannelCloser(channel, this@PeerDataChannelPool, connectionId).closeChannel()
+                if (closingChannels.remove(channel)) {
+                    PeerDataChannelCloser(channel, this@PeerDataChannelPool, connectionId).closeChannel()
+                }
             }
         }
 
@@ -734,6 +741,9 @@ class PeerDataChannelPool(private val peerConnectionHandler: PeerConnectionHandl
     override fun close() {
         supervisor.cancel()
         signalingConnection?.close()
+        closingChannels.forEach { channel ->
+            if (closingChannels.remove(channel)) channel.close()
+        }
         dataChannelPool.values.forEach { channel ->
             channel.close()
         }
