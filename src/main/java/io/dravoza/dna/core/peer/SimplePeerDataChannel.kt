@@ -34,7 +34,7 @@ internal abstract class SimplePeerDataChannel(protected val peerDataChannelListe
      * arrives.
      */
     private val _iceConnectionState = AtomicReference(PeerConnection.IceConnectionState.NEW)
-    private val _signalingState = AtomicReference(PeerConnection.SignalingState.CLOSED)
+    private val _signalingState = AtomicReference(PeerConnection.SignalingState.STABLE)
     protected val _iceGatheringState = AtomicReference(PeerConnection.IceGatheringState.NEW)
     protected val _hasLocalDescription = AtomicBoolean(false)
     protected val _hasRemoteDescription = AtomicBoolean(false)
