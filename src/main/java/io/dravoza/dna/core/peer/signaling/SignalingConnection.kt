@@ -146,6 +146,8 @@ class SignalingConnection(
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        // Answers the server's close frame, so that onClosed (or onFailure) follows.
+        webSocket.close(1000, null)
         // compareAndSet ensures a late callback from a replaced socket cannot clear the current
         // one.
         webSocketRef.compareAndSet(webSocket, null)
@@ -160,6 +162,20 @@ class SignalingConnection(
         )
 
         signalingHandler.onDisconnect()
+
+        // Reopens after the next backoff delay, as after a failure; after close() the supervisor
+        // is cancelled and nothing is reopened.
+        GlobalScope.launch(context + supervisor) {
+            delay(exponentialBackoff.next())
+            webSocketRef.getAndSet(
+                webSocketFactory.newWebSocket(
+                    Request.Builder()
+                        .url(signalingUrl)
+                        .build(),
+                    this@SignalingConnection
+                )
+            )?.cancel()
+        }
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
@@ -223,6 +239,7 @@ class SignalingConnection(
 
         // Only clears the reference if this socket is still the current one, as in onClosing.
         webSocketRef.compareAndSet(webSocket, null)
+        signalingHandler.onDisconnect()
 
         // Reconnect after the next backoff delay
         GlobalScope.launch(context + supervisor) {
