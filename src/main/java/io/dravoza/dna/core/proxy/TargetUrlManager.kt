@@ -29,7 +29,7 @@ class TargetUrlManager(private var mainManifestUri: HttpUrl) {
             Logger.sink.write(level, "[DNA]", log)
         }
         if (finalRequestUrl.encodedPath.startsWith(mainManifestUri.encodedPath))
-            pathTemplate = finalRequestUrl.encodedPath.replace(mainManifestUri.encodedPath, "%s")
+            pathTemplate = finalRequestUrl.encodedPath.replace("%", "%%").replace(mainManifestUri.encodedPath.replace("%", "%%"), "%s")
         mainManifestUri = finalRequestUrl
         lastManifestSeenScheme = mainManifestUri.scheme
         lastManifestSeenHost = mainManifestUri.host
