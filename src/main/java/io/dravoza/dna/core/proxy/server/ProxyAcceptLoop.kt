@@ -8,8 +8,8 @@ import java.net.ServerSocket
 import java.net.Socket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 
 class ProxyAcceptLoop(private val server: WebServer, private val serverSocket: ServerSocket) {
 
@@ -23,7 +23,7 @@ class ProxyAcceptLoop(private val server: WebServer, private val serverSocket: S
             while (isActive && !serverSocket.isClosed) {
                 try {
                     // The blocking accept runs on a separate dispatcher and is awaited here
-                    val socket: Socket =  async(Dispatchers.IO) { serverSocket.accept() }.await()
+                    val socket: Socket =  withContext(Dispatchers.IO) { serverSocket.accept() }
                     // Read timeout of 5 minutes for each client connection
                     socket.soTimeout = 300000
                     server.handleSession(socket)
