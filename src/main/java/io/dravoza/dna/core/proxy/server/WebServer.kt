@@ -16,6 +16,7 @@ import java.io.BufferedOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -31,6 +32,7 @@ class WebServer(
 
     private val scope = CoroutineScope(coroutineContext + SupervisorJob())
     private var serverSocket: ServerSocket? = null
+    private val sessions = ConcurrentHashMap.newKeySet<Socket>()
 
     override fun start() {
         val serverSocket = ServerSocket(proxyPort, 50, InetAddress.getByName("127.0.0.1")).also { serverSocket = it }
@@ -43,6 +45,7 @@ class WebServer(
      * Serves the requests of one connection, one after the other while the client keeps it alive.
      */
     fun handleSession(socket: Socket) {
+        sessions.add(socket)
         scope.launch(Dispatchers.IO) {
             socket.use {
                 val reader = SessionRequestReader(BufferedInputStream(it.getInputStream()))
@@ -71,12 +74,13 @@ class WebServer(
                     }
                 }
             }
-        }
+        }.invokeOnCompletion { sessions.remove(socket) }
     }
 
     /** The port is free again when this returns. */
     override fun close() {
         serverSocket?.close()
+        sessions.forEach { runCatching { it.close() } }
         scope.cancel()
     }
 }
