@@ -52,6 +52,7 @@ class CpuProcStatObserver(
         return GlobalScope.launch(context) {
             val slidingWindow = CpuGauge(slidingWindowSize)
             val reader = RandomAccessFile("/proc/stat", "r")
+            coroutineContext[Job]?.invokeOnCompletion { reader.close() }
             // The first read only sets the baseline, because each measurement is a difference from
             // the previous read.
             val previousCoreMetrics = parseProcStatContent(reader.lineSequence()).toMutableList()
