@@ -12,6 +12,7 @@ internal class NatDetectionService : AnalyticsReporter {
      */
     private var addrPorts: MutableList<Pair<String, Int>> = mutableListOf()
 
+    @Synchronized
     fun configure(stunServer1: String, stunServer2: String) {
         // Cleared first so a server from an earlier call is not paired with a new one.
         addrPorts.clear()
