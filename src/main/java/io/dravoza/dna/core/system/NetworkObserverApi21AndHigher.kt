@@ -8,6 +8,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import io.dravoza.dna.core.context.bean.AutoStartable
 import io.dravoza.dna.core.context.bean.DnaBean
+import io.dravoza.dna.core.utils.currentNetworkType
 import java.lang.ref.WeakReference
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -46,6 +47,14 @@ internal class NetworkObserverApi21AndHigher(
         } else {
             baseNetworkObserver.networkChange(NetworkType.NONE)
         }
+    }
+
+    /**
+     * Other networks may still be up (e.g. cellular after Wi-Fi is lost), so the type is read
+     * again from the remaining ones.
+     */
+    override fun onLost(network: Network) {
+        baseNetworkObserver.networkChange(weakConnectivityManager.get()?.currentNetworkType() ?: NetworkType.NONE)
     }
 
     override val networkType get() = baseNetworkObserver.networkType
