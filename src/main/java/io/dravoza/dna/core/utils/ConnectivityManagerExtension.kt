@@ -22,9 +22,11 @@ internal fun ConnectivityManager.currentNetworkType(): NetworkType {
 }
 
 private fun currentNetworkTypeApi21AndHigher(connectivityManager: ConnectivityManager): NetworkType {
+    var connected = false
     for (network in connectivityManager.allNetworks) {
         val info = connectivityManager.getNetworkInfo(network)
         if (info != null && info.isConnected) {
+            connected = true
             // The first connected network without capabilities ends the search with NONE.
             val networkCapabilities = connectivityManager.getNetworkCapabilities(network) ?: return NetworkType.NONE
             // Priority is Ethernet, then Wi-Fi, then cellular. Connected networks with none of
@@ -38,8 +40,9 @@ private fun currentNetworkTypeApi21AndHigher(connectivityManager: ConnectivityMa
             } else continue
         }
     }
-    // Unlike the older path, finding no match yields CELLULAR, not NONE.
-    return NetworkType.CELLULAR
+    // As on the older path, a connected network of another transport counts as CELLULAR, and no
+    // connected network as NONE.
+    return if (connected) NetworkType.CELLULAR else NetworkType.NONE
 }
 
 private fun currentNetworkTypeApi20AndBelow(connectivityManager: ConnectivityManager): NetworkType {
