@@ -19,7 +19,7 @@ fun Context.isLowRamDevice(): Boolean {
  * The asset is reloaded on every call, and a missing file throws.
  */
 internal fun Context.loadProperty(property: String): String? =
-    Properties().apply { load(assets.open("dna.properties")) }.getProperty(property)
+    Properties().apply { assets.open("dna.properties").use { load(it) } }.getProperty(property)
 
 internal fun Context.packageInfo(): PackageInfo {
     return packageManager.getPackageInfo(packageName, 0)
