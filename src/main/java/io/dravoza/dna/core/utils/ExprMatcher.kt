@@ -15,6 +15,12 @@ class ExprMatcher private constructor(map: HashMap<String, Expr>) {
     fun eval(str: String): List<Match> {
         val listMatched = mutableListOf<Match>()
 
+        // Each call starts from a clean state.
+        for (matcher in matchers) {
+            matcher.matched = 0
+            matcher.indexLookup = 0
+        }
+
         val length = str.length
         for (index in 0 until length) {
             val char = str[index]
@@ -36,10 +42,13 @@ class ExprMatcher private constructor(map: HashMap<String, Expr>) {
                     matcher.matched++
                     matcher.indexLookup++
                 } else {
-                    // The mismatching char is not retried as a new start: "ab" in "aab" finds no
-                    // match.
+                    // The mismatching char is retried as a new start: "ab" in "aab" is found.
                     matcher.matched = 0
                     matcher.indexLookup = 0
+                    if (predicate[0] != '*' && char == predicate[0]) {
+                        matcher.matched = 1
+                        matcher.indexLookup = 1
+                    }
                 }
 
                 if (matcher.indexLookup == predicate.length) {
