@@ -16,12 +16,14 @@ internal class InMemoryCookieJar : CookieJar {
      */
     private val cookieStore: MutableMap<CookieKey, Cookie> = mutableMapOf()
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         cookies.forEach { cookie ->
             cookieStore[CookieKey(cookie)] = cookie
         }
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // Expired cookies are only filtered out here; they stay in the store.
         val currentTimeMillis = System.currentTimeMillis()
