@@ -92,7 +92,7 @@ internal fun JSONObject.parseConfigurations(nativeConf: NativeConf, prefix: Stri
                 nativeConf.numberConfigurations[nameKey] = value
             }
             is JSONArray -> {
-                value.parseArrayConfigurations(nativeConf, key)
+                value.parseArrayConfigurations(nativeConf, nameKey)
             }
             is JSONObject -> {
                 value.parseConfigurations(nativeConf, "${key}_")
