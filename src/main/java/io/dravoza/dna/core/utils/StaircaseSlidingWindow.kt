@@ -26,7 +26,8 @@ internal class StaircaseSlidingWindow(private val expiration: Long, private val 
         records.last().duration = currentTime - records.last().timestamp
 
         // Filter out oldest records
-        records = records.filter { it.timestamp >= windowStartTime }.toMutableList()
+        val activeIndex = records.indexOfLast { it.timestamp <= windowStartTime }
+        records = records.drop(Math.max(activeIndex, 0)).toMutableList()
         if (records.isEmpty()) {
             return 0.0
         }
@@ -37,14 +38,12 @@ internal class StaircaseSlidingWindow(private val expiration: Long, private val 
             return 0.0
         }
 
-        // Update earliest record start time
-        records.first().timestamp = windowStartTime
         // The first record may have been clipped to the window start, so its duration is
         // recomputed from there.
         if (records.size == 1) {
-            records.first().duration = currentTime - records.first().timestamp
+            records.first().duration = currentTime - windowStartTime
         } else {
-            records.first().duration = records[1].timestamp - records.first().timestamp
+            records.first().duration = records[1].timestamp - windowStartTime
         }
 
         // Compute average
