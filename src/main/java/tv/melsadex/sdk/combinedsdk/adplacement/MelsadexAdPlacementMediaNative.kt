@@ -135,8 +135,11 @@ class MelsadexAdPlacementMediaNative @Throws(InterruptedException::class) constr
         // Sent before the request starts, so LOADED marks the request and not a received ad.
         delegate?.onPlacementEvent(this, MelsadexAdPlacementEventName.LOADED, null)
         placement.requestAd(AdRequestSettings(config.articleUrl.toString()), this, this)
-        // Each call replaces the stored reference, so only the last view passed in gets bound and
-        // receives the tracker.
-        return { nativeAdView = WeakReference(it) }
+        // Each call replaces the stored reference, so only the last view passed in receives the
+        // tracker and the ad on arrival. An ad that already arrived is bound to the view passed in.
+        return {
+            nativeAdView = WeakReference(it)
+            nativeAd?.let { ad -> it.bind(ad) }
+        }
     }
 }
