@@ -3,9 +3,11 @@ package com.zendevia.player.player
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.video.VideoSize
 import com.zendevia.player.common.Playable
 import com.zendevia.player.common.PlayerState
 import com.zendevia.player.listeners.StateListener
+import com.zendevia.player.listeners.VideoSizeChangedListener
 import com.zendevia.player.player.internal.exo.DefaultExoPlayer
 import com.zendevia.player.player.internal.threading.ProgressUpdateLooperImpl
 import com.zendevia.player.player.state.StartEventStateContainer
@@ -59,6 +61,21 @@ class DefaultExoPlayerTest {
         assertFalse(player.isMuted)
         assertEquals(listOf(true, false), mutes)
         assertEquals(listOf(0f, 1f), volumes)
+        player.release()
+    }
+
+    @Test
+    fun aVideoRendererTurnedOffReportsItsUnknownSizeWithoutCrashing() {
+        val exoPlayer = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        val player = DefaultExoPlayer(exoPlayer, null, StartEventStateContainer(), ProgressUpdateLooperImpl())
+        val ratios = mutableListOf<String>()
+        val listener = VideoSizeChangedListener { ratios += it.aspectRatio }
+        player.addVideoSizeChangedListener(listener)
+        // ExoPlayer's video renderer reports the video's size, and 0x0 (VideoSize.UNKNOWN) each time it is disabled.
+        exoPlayer.analyticsCollector.onVideoSizeChanged(VideoSize(1920, 1080))
+        exoPlayer.analyticsCollector.onVideoSizeChanged(VideoSize.UNKNOWN)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("16:9", "0:0"), ratios)
         player.release()
     }
 }
