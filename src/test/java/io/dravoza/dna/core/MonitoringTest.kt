@@ -44,6 +44,22 @@ class MonitoringTest {
         assertEquals(0f, qos.getDetails().startupTime)
     }
 
+    /** The client is told once that playback started: when play first begins, not on a report or a paused start. */
+    @Test
+    fun playbackStartIsSignalledOnceWhenPlayBegins() {
+        val qos = ExampleQosModule()
+        var started = 0
+        qos.setPlaybackListener(object : QosModulePlaybackListener {
+            override fun onPlaybackStarted() { started++ }
+        })
+        qos.report(PlaybackState.BUFFERING)
+        qos.getSummary()
+        qos.report(PlaybackState.PAUSING)
+        assertEquals(0, started)
+        for (state in listOf(PlaybackState.PLAYING, PlaybackState.BUFFERING, PlaybackState.PLAYING)) qos.report(state)
+        assertEquals(1, started)
+    }
+
     /** Segments are measured only while the session is in error, i.e. while the CDN carries them. */
     @Test
     fun bandwidthIsMeasuredOnSegmentsWhileTheSessionIsRefused() {
