@@ -156,10 +156,8 @@ internal class GiveawayEventsRepositoryLiveImpl(
      * on as the failure message.
      */
     override suspend fun sendGiveawayAnswer(id: String?, email: String?, name: String?): SendGiveawayAnswerResult {
-        // The answered flag is stored before the network call, so it stays set after a timeout or
-        // failure.
-        dataStore.storeGiveawayAnswered(giveawayId = id.orEmpty())
-        return when (val result = livestreamGiveawayDataSource.giveawayInteract(id.orEmpty(), email.orEmpty(), name.orEmpty())) {
+        // The answered flag is stored once the entry succeeds or is reported as already made.
+        val sendResult = when (val result = livestreamGiveawayDataSource.giveawayInteract(id.orEmpty(), email.orEmpty(), name.orEmpty())) {
             is Success -> SendGiveawayAnswerResult.Success
             is Failure.TimeOut -> SendGiveawayAnswerResult.Failed("Time out")
             is Failure.NoConnection -> SendGiveawayAnswerResult.Failed("No connection")
@@ -168,5 +166,7 @@ internal class GiveawayEventsRepositoryLiveImpl(
                 else -> SendGiveawayAnswerResult.Failed(result.cause)
             }
         }
+        if (sendResult !is SendGiveawayAnswerResult.Failed) dataStore.storeGiveawayAnswered(giveawayId = id.orEmpty())
+        return sendResult
     }
 }
