@@ -52,8 +52,6 @@ internal class QuestionEventsRepositoryLiveImpl(
         answer: String,
         email: String
     ): SendQuestionAnswerResult {
-        // Marked answered before the send, so the mark stays even when the result is Failed.
-        dataStore.storeQuestionAnswered(id = id)
         return when (val result =
             livestreamQuestionDataSource.questionInteract(id, answer, email)) {
             LivestreamQuestionInteractResult.Failure.TimeOut -> {
@@ -69,6 +67,7 @@ internal class QuestionEventsRepositoryLiveImpl(
             }
 
             LivestreamQuestionInteractResult.Success -> {
+                dataStore.storeQuestionAnswered(id = id)
                 SendQuestionAnswerResult.Success
             }
         }
