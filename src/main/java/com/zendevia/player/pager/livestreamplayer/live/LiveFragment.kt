@@ -140,7 +140,7 @@ internal class LiveFragment : BaseOrientSensitiveFragment(),
 
     private val accessibilityStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { enabled ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 previousNextVideoLayoutManager.onTalkbackStateChanged(enabled)
             }
         }
