@@ -863,9 +863,10 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
     private fun startLivestreamPlayer(providerInfo: LivestreamProviderInfo) {
         // A new start cancels any pending one, so two provider infos cannot race to assign
         // livestreamPlayer. If a player already exists, getLivestreamPlayer keeps it and ignores
-        // the new provider info.
+        // the new provider info. The start runs in the view's scope, so it is cancelled when the
+        // view is destroyed.
         getPlayerJob?.cancel()
-        getPlayerJob = lifecycleScope.launch {
+        getPlayerJob = viewLifecycleOwner.lifecycleScope.launch {
             getLivestreamPlayer(providerInfo)
             // Every factory error leaves livestreamPlayer null, which ends the start here.
             val initializedLivestreamPlayer = livestreamPlayer ?: return@launch
@@ -894,8 +895,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
             (initializedLivestreamPlayer as? LivestreamMultihostController)
                 ?.updateActiveStreamers(viewModel.activeStreamers.value)
 
-            // Transcription is collected on the view lifecycle, so it stops with the view even
-            // though this start job runs on the fragment lifecycle.
+            // Transcription is collected on the view lifecycle, so it stops with the view.
             transcriptionJob = viewLifecycleOwner.lifecycleScope.launch {
                 initializedLivestreamPlayer.liveTranscription.collect { transcription ->
                     binding.liveTranscriptionView.update(transcription)
