@@ -444,7 +444,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
         // expanded.
         giveawayMiniView.setOnClickListener {
             if (binding.questionView.isVisible) binding.questionView.requestCollapse()
-            if (binding.pollMiniView.isVisible) binding.pollView.requestCollapse()
+            if (binding.pollView.isVisible) binding.pollView.requestCollapse()
             if (binding.triviaGiveawayView.isVisible) binding.triviaGiveawayView.requestCollapse()
             giveawayView.requestExpand()
         }
@@ -464,7 +464,7 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
         )
         triviaGiveawayMiniView.setOnClickListener {
             if (binding.questionView.isVisible) binding.questionView.requestCollapse()
-            if (binding.pollMiniView.isVisible) binding.pollView.requestCollapse()
+            if (binding.pollView.isVisible) binding.pollView.requestCollapse()
             if (binding.giveawayView.isVisible) binding.giveawayView.requestCollapse()
             triviaGiveawayView.requestExpand()
         }
