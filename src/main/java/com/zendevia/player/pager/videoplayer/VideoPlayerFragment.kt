@@ -287,6 +287,7 @@ internal class VideoPlayerFragment internal constructor() : BaseShoppableVideoPl
     }
 
     override fun onOrientationChanged(isPortrait: Boolean, parentWidth: Int, parentHeight: Int) {
+        if (initializationSkipped) return
         configureVideoDisplay(binding, isPortrait)
     }
 
