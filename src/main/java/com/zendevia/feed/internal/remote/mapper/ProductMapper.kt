@@ -30,7 +30,7 @@ internal class ProductMapper(
         units = units.map { productUnit ->
             productUnit.toProductUnit()
         },
-        unitsImages = units.mapNotNull {
+        unitsImages = units.map {
             it.image?.toProductImage()
         },
         id = externalId,
