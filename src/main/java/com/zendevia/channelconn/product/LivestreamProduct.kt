@@ -70,8 +70,8 @@ internal fun LivestreamProduct.toProduct(): Product {
     // Each unit receives the whole product so it can take the product's currency and look up its
     // image among the product's images.
     val productUnits = productUnits.map { it.toProductUnit(this) }
-    // The units' images, in unit order; a unit without an image adds none.
-    val variantImages = productUnits.mapNotNull { it.image }
+    // The units' images, in unit order; a unit without an image keeps its slot as null.
+    val variantImages = productUnits.map { it.image }
     // Null when the product has no images.
     val image = productImages.firstOrNull()
 
