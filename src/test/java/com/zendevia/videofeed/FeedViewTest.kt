@@ -44,4 +44,20 @@ class FeedViewTest {
         player.pause().stop().destroy()
         Unit
     }
+
+    @Test
+    fun aDestroyedFeedViewShowsItsFeedAgainOnANewInit() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:${ExampleActivity.CHANNEL_ID}"] = listOf(TestSdk.video("g1"))
+        backend.images["g1.jpg"] = TestSdk.png()
+        TestSdk.online()
+        val activity = Robolectric.buildActivity(ExampleActivity::class.java).setup()
+        val grid = activity.get().feedView.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(TestSdk.awaitTrue { grid.childCount == 1 })
+
+        activity.get().feedView.destroy()
+        activity.get().feedView.init()
+        assertTrue(TestSdk.awaitTrue { grid.adapter?.itemCount == 1 && grid.childCount == 1 })
+        activity.pause().stop().destroy()
+        Unit
+    }
 }
