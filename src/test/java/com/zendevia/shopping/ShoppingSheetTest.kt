@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /** Job 9: a video's product card opens the shopping sheet; the sheet lists the products and a product opens its details. */
@@ -59,6 +60,35 @@ class ShoppingSheetTest {
         // The SDK's click debounce is process-wide: its end runs before the next test taps.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun theHostsHydrationReachesTheCardsWhenOnlyALaterUnitHasAnImage() = TestSdk.withBackend { backend ->
+        listOf("pr3", "pr3b").forEach { backend.images["$it.jpg"] = TestSdk.png() }
+        // The first unit has no image, the second has one: the host hydrates the second's.
+        val jug = product("pr3", "Green jug")
+        val units = jug.getJSONArray("units")
+        units.put(JSONObject(units.getJSONObject(0).toString()).put("id", "u2pr3")
+            .put("image", JSONObject().put("id", "i3").put("position", 1).put("url", "${TestSdk.BASE_URL}/images/pr3.jpg")))
+        backend.graphQl.feeds["channel:hydrate"] = listOf(TestSdk.video("s2").put("products", JSONArray().put(jug)))
+        FireworkSdk.shopping.setOnProductHydrationListener { _, hydrator, _ ->
+            hydrator.hydrate("sku-pr3") { name("Hydrated jug").variant("u2pr3") { imageUrl("${TestSdk.BASE_URL}/images/pr3b.jpg") } }
+            hydrator.completeHydration()
+        }
+        try {
+            TestSdk.online()
+            FireworkSdk.startPlayer(ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("hydrate")).build()).build())
+            val player = TestSdk.startedPlayer()
+            assertTrue(TestSdk.awaitTrue {
+                player.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<VideoPlayerFragment>()
+                    .any { it.isResumed && it.view != null && textView(it.binding.productCardsView, "Hydrated jug") != null }
+            })
+            player.pause().stop().destroy()
+        } finally {
+            // The SDK is static for this JVM, and its setter takes no null: the host's listener goes with the test.
+            ReflectionHelpers.setField(FireworkSdk.shopping, "productHydrationListener", null)
+        }
         Unit
     }
 
