@@ -126,23 +126,23 @@ public final class AppHiltComponents {
       com.renrirex.selrivik.di.ResourceModule.class,
       com.selrivik.analytics.di.AnalyticsModule.class,
       com.renrirex.viafoura.di.ViafouraModule.class,
-      // rx-drawer: the drawer's settings and my-account screens
+      // the drawer's settings and my-account screens
       com.renrirex.screens.settings.api.di.HiltWrapper_DrawerSettingsModule.class,
       com.renrirex.myaccount.api.di.HiltWrapper_MyAccountFeatureModule.class,
       com.renrirex.screens.reviewapp.di.HiltWrapper_ReviewAppModule.class,
       com.renrirex.screens.reportissue.di.ReportIssueModule.class,
       com.renrirex.menu.presentation.di.HiltWrapper_SearchFeatureModule.class,
-      // rx-listen: the presenters and shows lists (the listen tab's pages)
+      // the presenters and shows lists (the listen tab's pages)
       com.renrirex.presenters.api.di.HiltWrapper_PresentersFeatureModule.class,
       com.renrirex.shows.shows.api.di.HiltWrapper_ShowsFeatureModule.class,
-      // rx-sub: the subscription feature's provider (My GBN's subscription wall)
+      // the subscription feature's provider (My GBN's subscription wall)
       com.renrirex.subscription.api.di.HiltWrapper_SubscriptionModule.class,
-      // rx-article: the article feature's page providers
+      // the article feature's page providers
       com.renrirex.article.presentation.screens.section.api.di.HiltWrapper_SectionFeatureModule.class,
       com.renrirex.article.presentation.screens.author.api.di.HiltWrapper_AuthorFeatureModule.class,
       com.renrirex.article.presentation.screens.article.api.di.HiltWrapper_ArticleFeatureModule.class,
       com.renrirex.article.presentation.screens.clip.api.di.HiltWrapper_ClipFeatureModule.class,
-      // rx-player: the player provider and its state holders
+      // the player provider and its state holders
       com.renrirex.player.api.di.HiltWrapper_PlayerFeatureModule.class,
       com.renrirex.player.api.di.HiltWrapper_AudioStateHolderModule.class,
       com.renrirex.player.api.di.HiltWrapper_PlayerStateHolderModule.class,
@@ -178,7 +178,7 @@ public final class AppHiltComponents {
       HiltWrapper_ActivitySavedStateHandleModule.class,
       com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel_HiltModules.KeyModule.class,
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuViewModel_HiltModules.KeyModule.class,
-      // rx-tabs: the My GBN and watch sub-screens
+      // the My GBN and watch sub-screens
       com.renrirex.myGBN.screens.editMyFeed.GBNEditMyFeedViewModel_HiltModules.KeyModule.class,
       com.renrirex.myGBN.screens.gbn.GBNPlusViewModel_HiltModules.KeyModule.class,
       com.renrirex.myGBN.screens.myfeed.GBNMyFeedViewModel_HiltModules.KeyModule.class,
@@ -187,13 +187,13 @@ public final class AppHiltComponents {
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.KeyModule.class,
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel_HiltModules.KeyModule.class,
-      // rx-listen: the listen tab, its live page, the presenters and shows lists
+      // the listen tab, its live page, the presenters and shows lists
       com.renrirex.listen.presentation.screens.main.presentation.ListenViewModel_HiltModules.KeyModule.class,
       com.renrirex.listen.presentation.screens.live.presentation.LiveViewModel_HiltModules.KeyModule.class,
       com.renrirex.presenters.presentation.PresentersViewModel_HiltModules.KeyModule.class,
       com.renrirex.shows.shows.presentation.ShowViewModel_HiltModules.KeyModule.class,
       com.renrirex.comments.presentation.sheet.LiveCommentsViewModel_HiltModules.KeyModule.class,
-      // rx-drawer: the drawer, settings and my-account
+      // the drawer, settings and my-account
       com.renrirex.core.shared.presentation.SelriVikDrawerViewModel_HiltModules.KeyModule.class,
       com.renrirex.screens.settings.presentation.SettingsViewModel_HiltModules.KeyModule.class,
       com.renrirex.screens.textSize.presentation.TextSizeOptionsViewModel_HiltModules.KeyModule.class,
@@ -206,29 +206,29 @@ public final class AppHiltComponents {
       com.renrirex.menu.presentation.SearchViewModel_HiltModules.KeyModule.class,
       com.renrirex.menu.presentation.MenuViewModel_HiltModules.KeyModule.class,
       com.renrirex.menu.presentation.LoyaltyPointWebViewViewModel_HiltModules.KeyModule.class,
-      // rx-onboarding: the first-run onboarding flows
+      // the first-run onboarding flows
       com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.KeyModule.class,
       com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel_HiltModules.KeyModule.class,
-      // rx-topstories: the top-stories tab
+      // the top-stories tab
       com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.KeyModule.class,
-      // rx-article: the article feature's pages
+      // the article feature's pages
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.author.presentation.AuthorViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.article.presentation.ArticleViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.clip.presentation.ClipViewModel_HiltModules.KeyModule.class,
-      // rx-player: the audio player and the full-screen player
+      // the audio player and the full-screen player
       com.renrirex.player.audio.AudioPlayerViewModel_HiltModules.KeyModule.class,
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.KeyModule.class,
       com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.KeyModule.class,
       com.renrirex.shows.showdetails.presentation.ShowViewModel_HiltModules.KeyModule.class,
-      // rx-watch: the watch tab's pages
+      // the watch tab's pages
       com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.KeyModule.class,
-      // rx-sub: the subscription pages
+      // the subscription pages
       com.renrirex.subscription.presentation.SubscriptionViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.KeyModule.class,
       com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.KeyModule.class,
-      // rx-auth: the sign-in screen and the registration wall
+      // the sign-in screen and the registration wall
       com.galvanex.authentication.presentation.AuthenticationViewModel_HiltModules.KeyModule.class,
       com.galvanex.authentication.presentation.subscriptionreminder.SubscriptionReminderViewModel_HiltModules.KeyModule.class,
   })
@@ -262,7 +262,7 @@ public final class AppHiltComponents {
       com.renrirex.data.di.ViewModelScopedRepositoryModule.class,
       com.renrirex.selrivik.presentation.main.presentation.MainActivityViewModel_HiltModules.BindsModule.class,
       com.renrirex.selrivik.presentation.bottomnav.BottomMenuViewModel_HiltModules.BindsModule.class,
-      // rx-tabs: the My GBN and watch sub-screens
+      // the My GBN and watch sub-screens
       com.renrirex.myGBN.screens.editMyFeed.di.HiltWrapper_GBNEditMyFeedModule.class,
       com.renrirex.myGBN.screens.gbn.di.HiltWrapper_GBNModule.class,
       com.renrirex.myGBN.screens.myfeed.di.HiltWrapper_GBNMyFeedModule.class,
@@ -270,7 +270,7 @@ public final class AppHiltComponents {
       com.renrirex.myGBN.screens.myGBN.presentation.di.HiltWrapper_MyGBNModule.class,
       com.renrirex.watch.presentation.screens.main.di.HiltWrapper_WatchModule.class,
       com.renrirex.listen.presentation.screens.main.di.HiltWrapper_ListenModule.class,
-      // rx-listen: the listen tab, its live page, the presenters and shows lists
+      // the listen tab, its live page, the presenters and shows lists
       com.renrirex.listen.presentation.screens.main.presentation.ListenViewModel_HiltModules.BindsModule.class,
       com.renrirex.listen.presentation.screens.live.di.HiltWrapper_LiveModule.class,
       com.renrirex.listen.presentation.screens.live.presentation.LiveViewModel_HiltModules.BindsModule.class,
@@ -288,7 +288,7 @@ public final class AppHiltComponents {
       com.renrirex.watch.presentation.screens.highlights.presentation.HighlightsViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.shorts.presentation.ShortsViewModel_HiltModules.BindsModule.class,
       com.renrirex.myGBN.screens.myGBN.presentation.MyGBNViewModel_HiltModules.BindsModule.class,
-      // rx-drawer: the drawer, settings and my-account
+      // the drawer, settings and my-account
       com.renrirex.screens.settings.presentation.di.HiltWrapper_SettingsModule.class,
       com.renrirex.screens.textSize.presentation.di.HiltWrapper_TextSizeOptionsModule.class,
       com.renrirex.screens.autoPlayMedia.presentation.di.HiltWrapper_AutoPlayMediaOptionsModule.class,
@@ -309,14 +309,14 @@ public final class AppHiltComponents {
       com.renrirex.menu.presentation.di.HiltWrapper_MenuModule.class,
       com.renrirex.menu.presentation.MenuViewModel_HiltModules.BindsModule.class,
       com.renrirex.menu.presentation.LoyaltyPointWebViewViewModel_HiltModules.BindsModule.class,
-      // rx-onboarding: the first-run onboarding flows
+      // the first-run onboarding flows
       com.renrirex.onboarding.presentation.di.HiltWrapper_OnboardingModule.class,
       com.renrirex.onboarding.presentation.OnboardingViewModel_HiltModules.BindsModule.class,
       com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel_HiltModules.BindsModule.class,
-      // rx-topstories
+      // the top-stories tab
       com.renrirex.topstories.presentation.di.HiltWrapper_TopStoriesModule.class,
       com.renrirex.topstories.presentation.TopStoriesViewModel_HiltModules.BindsModule.class,
-      // rx-article: the article feature's pages
+      // the article feature's pages
       com.renrirex.article.presentation.screens.section.presentation.di.HiltWrapper_SectionModule.class,
       com.renrirex.article.presentation.screens.section.presentation.SectionViewModel_HiltModules.BindsModule.class,
       com.renrirex.article.presentation.screens.author.presentation.di.HiltWrapper_AuthorModule.class,
@@ -326,25 +326,25 @@ public final class AppHiltComponents {
       com.renrirex.article.presentation.screens.clip.presentation.di.HiltWrapper_ClipModule.class,
       com.renrirex.article.presentation.screens.clip.presentation.ClipViewModel_HiltModules.BindsModule.class,
       com.renrirex.comments.di.HiltWrapper_CommentsModule.class,
-      // rx-player
+      // the player
       com.renrirex.player.audio.AudioPlayerViewModel_HiltModules.BindsModule.class,
       com.renrirex.player.video.fullscreenplayer.VideoPlayerViewModel_HiltModules.BindsModule.class,
       com.renrirex.article.presentation.screens.presenter.presentation.di.HiltWrapper_PresenterModule.class,
       com.renrirex.article.presentation.screens.presenter.presentation.PresenterViewModel_HiltModules.BindsModule.class,
       com.renrirex.shows.showdetails.presentation.di.HiltWrapper_ShowModule.class,
       com.renrirex.shows.showdetails.presentation.ShowViewModel_HiltModules.BindsModule.class,
-      // rx-watch: the watch tab's pages
+      // the watch tab's pages
       com.renrirex.watch.presentation.screens.catchup.di.CatchUpModule.class,
       com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.schedule.di.HiltWrapper_ScheduleModule.class,
       com.renrirex.watch.presentation.screens.schedule.presentation.ScheduleViewModel_HiltModules.BindsModule.class,
-      // rx-sub: the subscription pages
+      // the subscription pages
       com.renrirex.subscription.presentation.di.HiltWrapper_SubscriptionModule.class,
       com.renrirex.subscription.presentation.SubscriptionViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.live.di.HiltWrapper_LiveModule.class,
       com.renrirex.watch.presentation.screens.live.presentation.LiveViewModel_HiltModules.BindsModule.class,
       com.renrirex.watch.presentation.screens.main.presentation.WatchViewModel_HiltModules.BindsModule.class,
-      // rx-auth: the sign-in screen and the registration wall
+      // the sign-in screen and the registration wall
       com.galvanex.authentication.presentation.di.HiltWrapper_AuthenticationModule.class,
       com.galvanex.authentication.presentation.AuthenticationViewModel_HiltModules.BindsModule.class,
       com.galvanex.authentication.presentation.subscriptionreminder.SubscriptionReminderViewModel_HiltModules.BindsModule.class,
