@@ -152,8 +152,8 @@ class SyncUserCollectionsUseCase @Inject constructor(
      * `582539099`, Shows under `582539100`, Topics otherwise.
      */
     private fun SectionDetails.toFavouriteKind(): FavouriteKind = when (parentId) {
-        582539099L -> FavouriteKind.Presenters
-        582539100L -> FavouriteKind.Shows
+        PresentersParentId -> FavouriteKind.Presenters
+        ShowsParentId -> FavouriteKind.Shows
         else -> FavouriteKind.Topics
     }
 
