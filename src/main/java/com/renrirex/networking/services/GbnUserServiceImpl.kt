@@ -46,22 +46,22 @@ class GbnUserServiceImpl @Inject constructor(
         val dto = requestWrapper { response }
         // The user object may sit at the top level or under "data". If both are absent, error()
         // throws IllegalStateException, which the catch below turns into a Result.Error.
-        val u = dto.user ?: dto.data?.user ?: error("GBN /user/me response missing 'user'")
+        val user = dto.user ?: dto.data?.user ?: error("GBN /user/me response missing 'user'")
         Result.Success(
             GbnUserMeResponse(
                 user = com.renrirex.data.service.GbnUserMe(
-                    id = u.id,
-                    email = u.email,
-                    firstName = u.firstName,
-                    lastName = u.lastName,
-                    gbnUserId = u.gbnUserId,
-                    createdAt = u.createdAt,
-                    permissions = u.permissions,
-                    wallet = u.wallet?.let { com.renrirex.data.service.GbnWallet(it.coins, it.loyaltyPoints) },
-                    tier = u.tier?.let { com.renrirex.data.service.GbnTier(it.tierId, it.label) },
-                    activeMembership = u.activeMembership?.let { com.renrirex.data.service.GbnActiveMembership(it.id, it.name) },
-                    gamificationConsent = u.gamificationConsent,
-                    leaderboardConsent = u.leaderboardConsent,
+                    id = user.id,
+                    email = user.email,
+                    firstName = user.firstName,
+                    lastName = user.lastName,
+                    gbnUserId = user.gbnUserId,
+                    createdAt = user.createdAt,
+                    permissions = user.permissions,
+                    wallet = user.wallet?.let { com.renrirex.data.service.GbnWallet(it.coins, it.loyaltyPoints) },
+                    tier = user.tier?.let { com.renrirex.data.service.GbnTier(it.tierId, it.label) },
+                    activeMembership = user.activeMembership?.let { com.renrirex.data.service.GbnActiveMembership(it.id, it.name) },
+                    gamificationConsent = user.gamificationConsent,
+                    leaderboardConsent = user.leaderboardConsent,
                 ),
             ),
         )
@@ -124,12 +124,12 @@ class GbnUserServiceImpl @Inject constructor(
         }
         val dto = requestWrapper { response }
         // Missing "data" or "preferences" is not an error and yields three empty sets.
-        val p = dto.data?.preferences
+        val preferences = dto.data?.preferences
         Result.Success(
             GbnUserPreferences(
-                shows = parseCsvIds(p?.shows),
-                topics = parseCsvIds(p?.topics),
-                presenters = parseCsvIds(p?.presenters),
+                shows = parseCsvIds(preferences?.shows),
+                topics = parseCsvIds(preferences?.topics),
+                presenters = parseCsvIds(preferences?.presenters),
             ),
         )
     } catch (e: Exception) {
