@@ -34,7 +34,7 @@ class SectionsServiceImpl @Inject constructor(
             }.run {
                 sectionsMapper.mapSectionsResponseToDomainModel(this)
             }.run {
-                Result.Success(this) as Result<List<SectionDetails>>
+                Result.Success(this)
             }
         } catch (e: Exception) {
             // Cancellation must propagate so the caller's coroutine actually stops instead of
@@ -53,7 +53,7 @@ class SectionsServiceImpl @Inject constructor(
             }.run {
                 sectionsMapper.mapOnboardingSectionsResponseToDomainModel(this)
             }.run {
-                Result.Success(this) as Result<List<OnboardingPersonalizationItem>>
+                Result.Success(this)
             }
         } catch (e: Exception) {
             if (e is CancellationException) {
