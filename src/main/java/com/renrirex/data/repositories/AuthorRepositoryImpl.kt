@@ -169,8 +169,7 @@ class AuthorRepositoryImpl @Inject constructor(
       Layout.AUTHOR.layoutName,
       pagedLayoutsConfig.toList()
     )
-    val authorLayoutsConfig = layoutConfigs
-    return authorLayoutsConfig
+    return layoutConfigs
   }
 
   private fun buildLayout(

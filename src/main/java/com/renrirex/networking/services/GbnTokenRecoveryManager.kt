@@ -47,8 +47,7 @@ class GbnTokenRecoveryManager
 
             val newAccessToken = recoverAccessToken(accessToken)
             // Only one retry is made. A second 401 is returned to the caller as it is.
-            val retryResponse = apiCall(newAccessToken)
-            return retryResponse
+            return apiCall(newAccessToken)
         }
 
         private suspend fun recoverAccessToken(failedAccessToken: String): String =
