@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Converts a Flow<Preferences> into a Flow<Long?> fetching the GBN_COINS value.
  */
-class CoinsFlow(private val unsafeTransform: Flow<Preferences>) : Flow<Long?> {
+class CoinsFlow(private val upstream: Flow<Preferences>) : Flow<Long?> {
     override suspend fun collect(collector: FlowCollector<Long?>) {
         // No dedup or buffering; values pass through one-to-one in the caller's coroutine.
-        unsafeTransform.collect(CoinsFlowCollector(collector))
+        upstream.collect(CoinsFlowCollector(collector))
     }
 }

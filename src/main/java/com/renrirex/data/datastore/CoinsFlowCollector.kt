@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * A FlowCollector that extracts GBN_COINS and emits it as Long?
  */
 class CoinsFlowCollector<T>(
-    private val unsafeFlow: FlowCollector<Long?>
+    private val downstream: FlowCollector<Long?>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         val prefs = value as Preferences
         // Absent GBN_COINS emits null; toLong() converts the stored value only when present.
-        unsafeFlow.emit(prefs[AuthDataStoreImpl.GBN_COINS]?.toLong())
+        downstream.emit(prefs[AuthDataStoreImpl.GBN_COINS]?.toLong())
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extracts a nullable long preference from Preferences.
  */
-class ExpiresInFlow(private val unsafeTransform: Flow<Preferences>) : Flow<Long?> {
+class ExpiresInFlow(private val upstream: Flow<Preferences>) : Flow<Long?> {
     override suspend fun collect(collector: FlowCollector<Long?>) {
         // Exceptions and cancellation from the downstream collector propagate out through this
         // upstream collect.
-        unsafeTransform.collect(ExpiresInFlowCollector(collector))
+        upstream.collect(ExpiresInFlowCollector(collector))
     }
 }

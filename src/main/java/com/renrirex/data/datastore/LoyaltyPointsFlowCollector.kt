@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * A FlowCollector that extracts GBN_LOYALTY_POINTS and emits it as Long?
  */
 class LoyaltyPointsFlowCollector<T>(
-    private val unsafeFlow: FlowCollector<Long?>
+    private val downstream: FlowCollector<Long?>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Unchecked generic cast: any emitted value that is not Preferences fails here with
         // ClassCastException.
         val prefs = value as Preferences
-        unsafeFlow.emit(prefs[AuthDataStoreImpl.GBN_LOYALTY_POINTS]?.toLong())
+        downstream.emit(prefs[AuthDataStoreImpl.GBN_LOYALTY_POINTS]?.toLong())
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extracts a nullable string preference from Preferences.
  */
-class RefreshTokenFlow(private val unsafeTransform: Flow<Preferences>) : Flow<String?> {
+class RefreshTokenFlow(private val upstream: Flow<Preferences>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         // Every collect starts a fresh upstream collection; nothing is cached between collectors.
-        unsafeTransform.collect(RefreshTokenFlowCollector(collector))
+        upstream.collect(RefreshTokenFlowCollector(collector))
     }
 }

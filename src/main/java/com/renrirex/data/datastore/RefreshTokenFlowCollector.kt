@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class RefreshTokenFlowCollector<T>(
-    private val unsafeFlow: FlowCollector<String?>
+    private val downstream: FlowCollector<String?>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         val prefs = value as Preferences
         // Emits null rather than failing when the key is absent from prefs.
-        unsafeFlow.emit(prefs[AuthDataStoreImpl.GBN_REFRESH_TOKEN_KEY])
+        downstream.emit(prefs[AuthDataStoreImpl.GBN_REFRESH_TOKEN_KEY])
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extracts a nullable string preference from Preferences.
  */
-class StringPreferenceFlow12(private val unsafeTransform: Flow<Preferences>) : Flow<String?> {
+class StringPreferenceFlow12(private val upstream: Flow<Preferences>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         // Each upstream Preferences emission yields exactly one downstream value, so unchanged
         // tokens repeat.
-        unsafeTransform.collect(StringPreferenceFlow12Collector(collector))
+        upstream.collect(StringPreferenceFlow12Collector(collector))
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Converts a Flow<Preferences> into a Flow<String?> fetching the GBN_TIER_LABEL value.
  */
-class TierLabelFlow(private val unsafeTransform: Flow<Preferences>) : Flow<String?> {
+class TierLabelFlow(private val upstream: Flow<Preferences>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         // Stops when upstream completes; an empty upstream completes without emitting anything,
         // not even null.
-        unsafeTransform.collect(TierLabelFlowCollector(collector))
+        upstream.collect(TierLabelFlowCollector(collector))
     }
 }

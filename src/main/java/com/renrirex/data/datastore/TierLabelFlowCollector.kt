@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * A FlowCollector that extracts GBN_TIER_LABEL and emits it as String?
  */
 class TierLabelFlowCollector<T>(
-    private val unsafeFlow: FlowCollector<String?>
+    private val downstream: FlowCollector<String?>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         val prefs = value as Preferences
         // Emits the raw stored label, or null when GBN_TIER_LABEL is unset.
-        unsafeFlow.emit(prefs[AuthDataStoreImpl.GBN_TIER_LABEL])
+        downstream.emit(prefs[AuthDataStoreImpl.GBN_TIER_LABEL])
     }
 }
