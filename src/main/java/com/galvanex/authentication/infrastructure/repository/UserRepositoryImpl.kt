@@ -91,10 +91,10 @@ class UserRepositoryImpl @Inject constructor(
     private val followedTopicsSyncState: FollowedTopicsSyncState,
     private val analyticsLogger: Lazy<AnalyticsLogger>,
     private val pictureInPictureState: PictureInPictureState,
-    @Dispatcher(DispatcherType.IO) private val defaultDispatcher: CoroutineDispatcher,
+    @Dispatcher(DispatcherType.IO) private val ioDispatcher: CoroutineDispatcher,
     @PianoResources private val resources: Array<String>,
 ) : UserRepository {
-    private val scope = CoroutineScope(defaultDispatcher)
+    private val scope = CoroutineScope(ioDispatcher)
 
     private val savedArticlesMutex = Mutex()
 

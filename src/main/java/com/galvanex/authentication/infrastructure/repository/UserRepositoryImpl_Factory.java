@@ -51,7 +51,7 @@ public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryI
 
   private final Provider<PictureInPictureState> pictureInPictureStateProvider;
 
-  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   /**
    * Supplies a whole String array as one dependency and is resolved once per get call.
@@ -73,7 +73,7 @@ public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryI
       Provider<FollowedTopicsSyncState> followedTopicsSyncStateProvider,
       Provider<AnalyticsLogger> analyticsLoggerProvider,
       Provider<PictureInPictureState> pictureInPictureStateProvider,
-      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<String[]> resourcesProvider) {
     this.contextProvider = contextProvider;
     this.dataStoreProvider = dataStoreProvider;
@@ -87,7 +87,7 @@ public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryI
     this.followedTopicsSyncStateProvider = followedTopicsSyncStateProvider;
     this.analyticsLoggerProvider = analyticsLoggerProvider;
     this.pictureInPictureStateProvider = pictureInPictureStateProvider;
-    this.defaultDispatcherProvider = defaultDispatcherProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
@@ -98,7 +98,7 @@ public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryI
     // the repository calls Lazy.get. That result is then cached for that repository instance.
     // Replacing the wrapper with a plain get would resolve the logger eagerly, and it would change
     // the constructor's parameter type.
-    return newInstance(contextProvider.get(), dataStoreProvider.get(), usersCacheServiceProvider.get(), gbnAuthServiceProvider.get(), gbnUserServiceProvider.get(), pianoServiceProvider.get(), viafouraServiceProvider.get(), pianoIdTokenMapperProvider.get(), myFeedDatabaseRepositoryProvider.get(), followedTopicsSyncStateProvider.get(), DoubleCheck.lazy(analyticsLoggerProvider), pictureInPictureStateProvider.get(), defaultDispatcherProvider.get(), resourcesProvider.get());
+    return newInstance(contextProvider.get(), dataStoreProvider.get(), usersCacheServiceProvider.get(), gbnAuthServiceProvider.get(), gbnUserServiceProvider.get(), pianoServiceProvider.get(), viafouraServiceProvider.get(), pianoIdTokenMapperProvider.get(), myFeedDatabaseRepositoryProvider.get(), followedTopicsSyncStateProvider.get(), DoubleCheck.lazy(analyticsLoggerProvider), pictureInPictureStateProvider.get(), ioDispatcherProvider.get(), resourcesProvider.get());
   }
 
   public static UserRepositoryImpl_Factory create(Provider<Context> contextProvider,
@@ -113,10 +113,10 @@ public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryI
       Provider<FollowedTopicsSyncState> followedTopicsSyncStateProvider,
       Provider<AnalyticsLogger> analyticsLoggerProvider,
       Provider<PictureInPictureState> pictureInPictureStateProvider,
-      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<String[]> resourcesProvider) {
     // Passes the providers through unchanged and in the same order as the parameters.
-    return new UserRepositoryImpl_Factory(contextProvider, dataStoreProvider, usersCacheServiceProvider, gbnAuthServiceProvider, gbnUserServiceProvider, pianoServiceProvider, viafouraServiceProvider, pianoIdTokenMapperProvider, myFeedDatabaseRepositoryProvider, followedTopicsSyncStateProvider, analyticsLoggerProvider, pictureInPictureStateProvider, defaultDispatcherProvider, resourcesProvider);
+    return new UserRepositoryImpl_Factory(contextProvider, dataStoreProvider, usersCacheServiceProvider, gbnAuthServiceProvider, gbnUserServiceProvider, pianoServiceProvider, viafouraServiceProvider, pianoIdTokenMapperProvider, myFeedDatabaseRepositoryProvider, followedTopicsSyncStateProvider, analyticsLoggerProvider, pictureInPictureStateProvider, ioDispatcherProvider, resourcesProvider);
   }
 
   /**
@@ -129,8 +129,8 @@ public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryI
       ViafouraService viafouraService, PianoIdTokenMapper pianoIdTokenMapper,
       MyFeedDatabaseRepository myFeedDatabaseRepository,
       FollowedTopicsSyncState followedTopicsSyncState, Lazy<AnalyticsLogger> analyticsLogger,
-      PictureInPictureState pictureInPictureState, CoroutineDispatcher defaultDispatcher,
+      PictureInPictureState pictureInPictureState, CoroutineDispatcher ioDispatcher,
       String[] resources) {
-    return new UserRepositoryImpl(context, dataStore, usersCacheService, gbnAuthService, gbnUserService, pianoService, viafouraService, pianoIdTokenMapper, myFeedDatabaseRepository, followedTopicsSyncState, analyticsLogger, pictureInPictureState, defaultDispatcher, resources);
+    return new UserRepositoryImpl(context, dataStore, usersCacheService, gbnAuthService, gbnUserService, pianoService, viafouraService, pianoIdTokenMapper, myFeedDatabaseRepository, followedTopicsSyncState, analyticsLogger, pictureInPictureState, ioDispatcher, resources);
   }
 }
