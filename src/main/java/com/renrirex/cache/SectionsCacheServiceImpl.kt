@@ -1,5 +1,6 @@
 package com.renrirex.cache
 
+import com.renrirex.core.utils.Constants.SECTION_PUBLIC_STATUS
 import com.renrirex.data.cachesservices.SectionsCacheService
 import com.renrirex.domain.error.ErrorEntity
 import com.renrirex.domain.models.SectionDetails
@@ -27,7 +28,7 @@ class SectionsCacheServiceImpl @Inject constructor() : SectionsCacheService {
     override suspend fun saveAllSections(result: Result.Success<List<SectionDetails>>) {
         // Only sections with status 2 are kept. Shows and presenters are filtered from this list,
         // so a section with any other status appears in none of the three flows.
-        val filteredResults = result.data.filter { it.status == 2 }
+        val filteredResults = result.data.filter { it.status == SECTION_PUBLIC_STATUS }
         _sections.update { Result.Success(filteredResults) }
         saveShows(Result.Success(filteredResults))
         savePresenters(Result.Success(filteredResults))
