@@ -1001,46 +1001,46 @@ private fun Article(
 internal fun ArticleSectionsItem(
     playerProvider: PlayerProvider,
     articleDetails: ArticleDetailsLayout,
-    isUserAccessible: Boolean,
-    mdText: String,
-    bodyId: String,
+    showFlavoredItems: Boolean,
+    outbrainInstallationId: String,
+    taboolaPublisherId: String,
     component: ArticleBodyComponent,
     eventListener: (Event) -> Unit,
     adsConfiguration: AdsConfiguration,
-    look: Any?,
-    articleNumberOfLike: Double,
-    index: Int,
-    itemIndex: Int,
+    playerKey: Any?,
+    textSizeFactor: Double,
+    autoPlayMediaCondition: Int,
+    bodyIndex: Int,
     adSlots: ArticleAdSlotTracker,
-    isLinearArticle: Boolean,
+    showTaboolaAds: Boolean,
     isAdsEnabled: Boolean,
-    isPremiumUser: Boolean,
+    adsAround: Boolean,
     scope: LazyItemScope
 ) {
     Column {
         ArticleSections(
             playerProvider,
             articleDetails,
-            isUserAccessible,
-            mdText,
-            bodyId,
+            showFlavoredItems,
+            outbrainInstallationId,
+            taboolaPublisherId,
             component,
             eventListener,
             adsConfiguration,
-            look,
-            articleNumberOfLike,
-            index,
-            itemIndex,
+            playerKey,
+            textSizeFactor,
+            autoPlayMediaCondition,
+            bodyIndex,
             adSlots
         )
-        val commentCount = itemIndex - 1
-        // With commentCount = itemIndex - 1, this is true for itemIndex 4, 8, 12 and so on, giving
+        val commentCount = bodyIndex - 1
+        // With commentCount = bodyIndex - 1, this is true for bodyIndex 4, 8, 12 and so on, giving
         // one ad after every fourth item.
         val isEveryFourthParagraphAd = commentCount >= 3 && commentCount % 4 == 3
-        if (isLinearArticle && isAdsEnabled && isEveryFourthParagraphAd && !isPremiumUser) {
+        if (showTaboolaAds && isAdsEnabled && isEveryFourthParagraphAd && !adsAround) {
             // The key carries the item index, so each inline slot asks the tracker with its own
             // key.
-            val unit = adSlots.unitForKey("inline_$itemIndex")
+            val unit = adSlots.unitForKey("inline_$bodyIndex")
             SelriVikAds.Mpu(unit, articleDetails.postUrl)
         }
     }
@@ -1048,48 +1048,49 @@ internal fun ArticleSectionsItem(
 
 @Composable
 internal fun ArticleComponentItem(
-    model: ArticleBodyComponent,
-    bodyId: String,
+    component: ArticleBodyComponent,
+    bodyHtml: String,
     playerProvider: PlayerProvider,
     articleDetails: ArticleDetailsLayout,
-    isUserAccessible: Boolean,
-    mdText: String,
-    bodyId2: String,
+    showFlavoredItems: Boolean,
+    outbrainInstallationId: String,
+    taboolaPublisherId: String,
     eventListener: (Event) -> Unit,
     adsConfiguration: AdsConfiguration,
-    look: Any?,
-    articleNumberOfLike: Double,
-    index: Int,
-    itemIndex: Int,
+    playerKey: Any?,
+    textSizeFactor: Double,
+    autoPlayMediaCondition: Int,
+    bodyIndex: Int,
     adSlots: ArticleAdSlotTracker,
-    isLinearArticle: Boolean,
+    showTaboolaAds: Boolean,
     isAdsEnabled: Boolean,
-    isPremiumUser: Boolean,
-    shouldShowPaywall: Boolean,
+    adsAround: Boolean,
+    hasMidArticleMpu: Boolean,
     scope: LazyItemScope
 ) {
     Column {
         ArticleComponentWithBodyOverride(
-            model,
-            bodyId,
+            component,
+            bodyHtml,
             playerProvider,
             articleDetails,
-            isUserAccessible,
-            mdText,
-            bodyId2,
+            showFlavoredItems,
+            outbrainInstallationId,
+            taboolaPublisherId,
             eventListener,
             adsConfiguration,
-            look,
-            articleNumberOfLike,
-            index,
-            itemIndex,
+            playerKey,
+            textSizeFactor,
+            autoPlayMediaCondition,
+            bodyIndex,
             adSlots
         )
-        val commentCount = itemIndex - 1
+        val commentCount = bodyIndex - 1
         val isEveryFourthParagraphAd = commentCount >= 3 && commentCount % 4 == 3
-        // Unlike the sections item, this also skips the ad while the paywall is shown.
-        if (isLinearArticle && isAdsEnabled && isEveryFourthParagraphAd && !isPremiumUser && !shouldShowPaywall) {
-            val unit = adSlots.unitForKey("inline_$itemIndex")
+        // Unlike the sections item, this also skips the ad when the mid-article MPU splits this
+        // component.
+        if (showTaboolaAds && isAdsEnabled && isEveryFourthParagraphAd && !adsAround && !hasMidArticleMpu) {
+            val unit = adSlots.unitForKey("inline_$bodyIndex")
             SelriVikAds.Mpu(unit, articleDetails.postUrl)
         }
     }
@@ -1097,46 +1098,46 @@ internal fun ArticleComponentItem(
 
 @Composable
 internal fun BodyOnlyItem(
-    bodyId: String,
+    bodyHtml: String,
     playerProvider: PlayerProvider,
     articleDetails: ArticleDetailsLayout,
-    look: Any?,
-    articleNumberOfLike: Double,
+    playerKey: Any?,
+    textSizeFactor: Double,
     eventListener: (Event) -> Unit,
-    index: Int,
+    autoPlayMediaCondition: Int,
     scope: LazyItemScope
 ) {
     ArticleBodyForSingleComponent(
         playerProvider,
         articleDetails,
-        bodyOnlyComponent(bodyId),
-        articleNumberOfLike,
-        index,
+        bodyOnlyComponent(bodyHtml),
+        textSizeFactor,
+        autoPlayMediaCondition,
         eventListener,
-        look,
+        playerKey,
         {},
     )
 }
 
 @Composable
 internal fun BodyOnlyItemAlt(
-    bodyId: String,
+    bodyHtml: String,
     playerProvider: PlayerProvider,
     articleDetails: ArticleDetailsLayout,
-    look: Any?,
-    articleNumberOfLike: Double,
+    playerKey: Any?,
+    textSizeFactor: Double,
     eventListener: (Event) -> Unit,
-    index: Int,
+    autoPlayMediaCondition: Int,
     scope: LazyItemScope
     ) {
     ArticleBodyForSingleComponent(
         playerProvider,
         articleDetails,
-      bodyOnlyComponent(bodyId),
-        articleNumberOfLike,
-        index,
+      bodyOnlyComponent(bodyHtml),
+        textSizeFactor,
+        autoPlayMediaCondition,
         eventListener,
-        look,
+        playerKey,
         {},
     )
 }
@@ -1145,11 +1146,11 @@ internal fun BodyOnlyItemAlt(
 internal fun BottomSectionItem(
     articleDetails: ArticleDetailsLayout,
     articleDetailsRef: ArticleDetailsLayout,
-    isUserAccessible: Boolean,
-    isPremiumUser: Boolean,
-    articleId: String,
-    datePublished: String,
-    articleNumberOfLike: Double,
+    isTaboolaEnabled: Boolean,
+    showNonStickyAds: Boolean,
+    outbrainInstallationId: String,
+    taboolaPublisherId: String,
+    textSizeFactor: Double,
     eventListener: (Event) -> Unit,
     scope: LazyItemScope
 ) {
@@ -1157,11 +1158,11 @@ internal fun BottomSectionItem(
         articleDetails.moreAbout,
         articleDetails.postUrl,
         articleDetailsRef,
-        isUserAccessible,
-        isPremiumUser,
-        articleId,
-        datePublished,
-        articleNumberOfLike,
+        isTaboolaEnabled,
+        showNonStickyAds,
+        outbrainInstallationId,
+        taboolaPublisherId,
+        textSizeFactor,
         eventListener
     )
 }

@@ -35,9 +35,9 @@ internal fun ArticleStickyVideo(
     article: ArticleDetailsLayout,
     pageKey: Any?,
     fontScale: Double,
-    playerEnabled: Boolean,
-    playerPosition: Int,
-    playerExpanded: Boolean,
+    canDisplayPreRoll: Boolean,
+    castConnectionState: Int,
+    castPlayingStatus: Boolean,
     onPreRollStart: () -> Unit,
     onEventState: State<(Event) -> Unit>,
     articleState: State<ArticleDetailsLayout>,
@@ -83,9 +83,9 @@ internal fun ArticleStickyVideo(
                 thumbnailUrl,
                 onPlayingChange,
                 playing,
-                playerEnabled,
-                playerPosition,
-                playerExpanded,
+                canDisplayPreRoll,
+                castConnectionState,
+                castPlayingStatus,
                 true,
                 autoPlayOptionIndex,
                 onPlaybackEvent,
@@ -125,10 +125,10 @@ internal fun LazyListScope.articleContent(
     provider: PlayerProvider,
     article: ArticleDetailsLayout,
     fontScale: Double,
-    isEnabled: Boolean,
-    firstLabel: String,
-    secondLabel: String,
-    isExpanded: Boolean,
+    showFlavoredItems: Boolean,
+    outbrainInstallationId: String,
+    taboolaPublisherId: String,
+    showTaboolaAds: Boolean,
     adsConfiguration: AdsConfiguration,
     adSlotTracker: ArticleAdSlotTracker,
     pageKey: Any?,
@@ -147,10 +147,10 @@ internal fun LazyListScope.articleContent(
             provider,
             article,
             fontScale,
-            isEnabled,
-            firstLabel,
-            secondLabel,
-            isExpanded,
+            showFlavoredItems,
+            outbrainInstallationId,
+            taboolaPublisherId,
+            showTaboolaAds,
             adsConfiguration,
             adSlotTracker,
             pageKey,
@@ -174,9 +174,10 @@ internal fun LazyListScope.articleContent(
             if (insertions.isEmpty()) {
                 item(key = "article_$index") {
                     ArticleSectionsItem(
-                        provider, article, isEnabled, firstLabel, secondLabel, component, onEvent,
-                        adsConfiguration, pageKey, fontScale, autoPlayOptionIndex, index,
-                        adSlotTracker, isExpanded, showAds, adsAround, this
+                        provider, article, showFlavoredItems, outbrainInstallationId,
+                        taboolaPublisherId, component, onEvent, adsConfiguration, pageKey,
+                        fontScale, autoPlayOptionIndex, index,
+                        adSlotTracker, showTaboolaAds, showAds, adsAround, this
                     )
                 }
             } else {
@@ -193,9 +194,10 @@ internal fun LazyListScope.articleContent(
                     if (insertionIndex == 0) {
                         item(key = "article_${index}_before") {
                             ArticleComponentItem(
-                                component, part, provider, article, isEnabled, firstLabel,
-                                secondLabel, onEvent, adsConfiguration, pageKey, fontScale,
-                                autoPlayOptionIndex, index, adSlotTracker, isExpanded, showAds,
+                                component, part, provider, article, showFlavoredItems,
+                                outbrainInstallationId, taboolaPublisherId, onEvent,
+                                adsConfiguration, pageKey, fontScale,
+                                autoPlayOptionIndex, index, adSlotTracker, showTaboolaAds, showAds,
                                 adsAround, hasMpu, this
                             )
                         }
@@ -243,7 +245,8 @@ internal fun LazyListScope.articleContent(
     }
     item {
         BottomSectionItem(
-            layout, article, isEnabled, showAds, firstLabel, secondLabel, fontScale, onEvent, this
+            layout, article, showFlavoredItems, showAds, outbrainInstallationId, taboolaPublisherId,
+            fontScale, onEvent, this
         )
     }
 }
