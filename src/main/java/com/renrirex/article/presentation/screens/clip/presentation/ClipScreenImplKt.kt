@@ -34,7 +34,7 @@ import com.selrivik.analytics.PlaybackEventType
 internal fun clipSuccessCommentAction(
     onEvent: (Event) -> Unit,
     clip: ArticleDetailsLayout,
-    commentClicked: MutableState<Boolean>,
+    commentSheetVisible: MutableState<Boolean>,
 ) {
     onEvent(
         OnAnalyticsEvent(
@@ -50,7 +50,7 @@ internal fun clipSuccessCommentAction(
         ),
     )
     // Set after the analytics event is sent; only the flag is changed here.
-    commentClicked.value = true
+    commentSheetVisible.value = true
 }
 
 internal fun clipSuccessSaveAction(
