@@ -40,7 +40,7 @@ class SearchStateProvider @Inject constructor(
             searchRepository.searchResult,
             presentersRepository.presenters
         ) { uiComponentState, articlesResult, presentersResult ->
-            val selectedCategory = uiComponentState.categoriesData
+            val categoriesData = uiComponentState.categoriesData
             // An empty query always shows the Initial view and ignores any repository result,
             // loading or error.
             when(uiComponentState.searchValue.isEmpty()) {
@@ -52,8 +52,8 @@ class SearchStateProvider @Inject constructor(
                 else -> when(uiComponentState.categoriesData.selectedCategory is Search.Presenters) {
                     // The Presenters category filters the presenter list locally by the query; any
                     // other category uses the search results from SearchRepository.
-                    true -> handlePresentersState(presentersResult, selectedCategory, uiComponentState)
-                    else -> handleContentDataState(articlesResult, selectedCategory, uiComponentState)
+                    true -> handlePresentersState(presentersResult, categoriesData, uiComponentState)
+                    else -> handleContentDataState(articlesResult, categoriesData, uiComponentState)
                 }
             }
         }
