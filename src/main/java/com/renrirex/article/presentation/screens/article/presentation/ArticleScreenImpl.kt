@@ -362,9 +362,9 @@ fun ArticleSuccessScreen(
                 pageCount = { state.articles.size },
             )
 
-        // One height state shared by every page, so a value set while one page is showing is seen
-        // by the others. It starts at -1 before any value is set.
-        val playerHeight = remember { mutableIntStateOf(-1) }
+        // One live-blog page state shared by every page, so a value set while one page is showing
+        // is seen by the others. It starts at -1 before any value is set.
+        val recentlyRequestedPage = remember { mutableIntStateOf(-1) }
 
         // Pages are keyed by article id, so page state follows its article when the list changes.
         // Lazy layouts require unique keys, so two articles with the same id would throw.
@@ -389,7 +389,7 @@ fun ArticleSuccessScreen(
                 onEvent = onEvent,
                 page = page,
                 isCurrentPage = pagerState.currentPage == page,
-                recentlyRequestedPage = playerHeight,
+                recentlyRequestedPage = recentlyRequestedPage,
                 canDisplayPreRoll = canDisplayPreRoll,
                 onPreRollDisplayed = onPreRollDisplayed,
             )
