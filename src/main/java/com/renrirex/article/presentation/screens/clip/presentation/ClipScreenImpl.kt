@@ -118,12 +118,12 @@ fun ClipScreenImpl(
     val commentsAllowed by model.commentsAllowed.collectAsStateWithLifecycle()
     val commentPostStatus by model.commentPostStatus.collectAsStateWithLifecycle()
     val canPostComment by model.canPostComment.collectAsStateWithLifecycle()
-    // Both bar flags are keyed on clipId, so they survive rotation and process restore but reset
-    // when a different clip is shown. The bar starts closed.
-    val barOpenState = rememberSaveable(clipId) { mutableStateOf(false) }
-    // The bar starts visible. Nothing here sets it back to true, so after an interrupted session
-    // it stays hidden for this clip.
-    val barVisibleState = rememberSaveable(clipId) { mutableStateOf(true) }
+    // Both video flags are keyed on clipId, so they survive rotation and process restore but reset
+    // when a different clip is shown. The video starts unstuck.
+    val shouldStickState = rememberSaveable(clipId) { mutableStateOf(false) }
+    // A pre-roll may show at first. Nothing here sets it back to true, so once one has shown, no
+    // other shows for this clip.
+    val canDisplayPreRollState = rememberSaveable(clipId) { mutableStateOf(true) }
     // Requests the clip (and its section's favourite state) and the comment count from inside
     // OnLifecycleEvent, so both update after the screen comes back.
     OnLifecycleEvent {
@@ -163,8 +163,6 @@ fun ClipScreenImpl(
                     onResultShown = model::onCommentPostResultShown,
                     onTyping = model::notifyTyping,
                 )
-            val isBarOpen = barOpenState.value
-            val endpointState = barVisibleState.value
             ClipScreen(
                 player = playerProvider,
                 castService = castService,
@@ -176,10 +174,10 @@ fun ClipScreenImpl(
                 commentsCount = numberOfComments,
                 commentsAllowed = commentsAllowed,
                 commentBar = commentBar,
-                shouldStick = isBarOpen,
-                onShouldStickChanged = { barOpenState.value = it },
-                canDisplayPreRoll = endpointState,
-                onPreRollDisplayed = { barVisibleState.value = false },
+                shouldStick = shouldStickState.value,
+                onShouldStickChanged = { shouldStickState.value = it },
+                canDisplayPreRoll = canDisplayPreRollState.value,
+                onPreRollDisplayed = { canDisplayPreRollState.value = false },
             )
         }
     }
