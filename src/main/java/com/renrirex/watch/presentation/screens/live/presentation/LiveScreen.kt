@@ -382,7 +382,7 @@ private fun LiveWatchScreen(
                     onEvent(OnCarouselItemClicked(data))
                 },
                 onHeadlineLinkClick = { headlineLink ->
-                    val assetId = headlineLink.title ?: ""
+                    val linkTitle = headlineLink.title ?: ""
                     onEvent(OnAnalyticsEvent(AnalyticsEvent.ClickAction(contentType = ContentType.LINKOUT, page = PageType.WATCH.value, pagePath = listOf(PageType.WATCH.value), click = headlineLink.title ?: "", clickChapter1 = "text link", clickChapter2 = when (headlineLink.type) {
                         // Headline types other than these three are reported with an empty link
                         // position.
@@ -390,7 +390,7 @@ private fun LiveWatchScreen(
                         HeadlineLinkType.Shows.type -> "latest shows module"
                         HeadlineLinkType.Schedule.type -> "schedule module"
                         else -> ""
-                    }, clickChapter3 = assetId)))
+                    }, clickChapter3 = linkTitle)))
                     onWatchEvent(OnHeadlineLinkClicked(headlineLink))
                 },
                 scheduleModuleOnClick = { data, context ->
