@@ -2,6 +2,7 @@ package com.renrirex.player.video
 
 import androidx.compose.runtime.MutableState
 import androidx.media3.ui.PlayerView
+import com.google.android.gms.cast.framework.CastState
 
 import com.renrirex.cast.utils.isCastConnected
 
@@ -23,7 +24,8 @@ internal suspend fun CoroutineScope.updateCastStickState(
         onShouldStickChanged?.invoke(isPlaying)
     }
 
-    // The controller needs castState to be exactly 2, plus either a hidden thumbnail or autoplay.
+    // The controller needs castState to be exactly NOT_CONNECTED, plus either a hidden thumbnail or
+    // autoplay.
     playerView.value.useController =
-        (!shouldShowThumbnail || shouldAutoPlay) && castState == 2
+        (!shouldShowThumbnail || shouldAutoPlay) && castState == CastState.NOT_CONNECTED
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
+import com.google.android.gms.cast.framework.CastState
 import com.renrirex.api.PlayerProvider
 import com.renrirex.article.presentation.screens.article.presentation.events.OnArticleLinkClicked
 import com.renrirex.core.presentation.Event
@@ -42,7 +43,7 @@ fun ArticleVideoPlayer(
     onShouldStickChanged: (Boolean) -> Unit = {},
     shouldStick: Boolean,
     canDisplayPreRoll: Boolean,
-    castConnectionState: Int = 2,
+    castConnectionState: Int = CastState.NOT_CONNECTED,
     castPlayingStatus: Boolean = false,
     shouldIncludeDivider: Boolean,
     autoPlayMediaCondition: Int,
