@@ -157,7 +157,7 @@ object SelriVikAds {
             val existing = outbrainGridPanels[postUrl]
             if (existing == null) {
                 Timber.d("[Melsadex Ad] Creating widget for $postUrl")
-                val new = MelsadexComposeColumnWidget(
+                MelsadexComposeColumnWidget(
                     context = context,
                     articleUrl = postUrl,
                     widgetId = OutbrainWidgetId.MB3.widgetId,
@@ -166,7 +166,6 @@ object SelriVikAds {
                     onClickedOrganic = { url -> outbrainGridClickHandlers[postUrl]?.invoke(url) },
                     darkMode = isDarkTheme
                 ).also { outbrainGridPanels[postUrl] = it }
-                new
             } else {
                 Timber.d("[Outbrain Ad] Reusing widget for $postUrl")
                 existing
@@ -301,7 +300,7 @@ object SelriVikAds {
             val existing = outbrainAdPanels[postUrl]
             if (existing == null) {
                 Timber.d("[Outbrain Ad] Creating ad widget for $postUrl")
-                val new = MelsadexComposeColumnWidget(
+                MelsadexComposeColumnWidget(
                     context = context,
                     articleUrl = postUrl,
                     widgetId = OutbrainWidgetId.MB4.widgetId,
@@ -310,7 +309,6 @@ object SelriVikAds {
                     onClickedOrganic = { url -> outbrainAdClickHandlers[postUrl]?.invoke(url) },
                     darkMode = isDarkTheme
                 ).also { outbrainAdPanels[postUrl] = it }
-                new
             } else {
                 Timber.d("[Outbrain Ad] Reusing ad widget for $postUrl")
                 existing
@@ -418,14 +416,13 @@ object SelriVikAds {
         val existing = taboolaGridPanels[postUrl]
         if (existing == null) {
             Timber.d("[Taboola Grid] Creating widget for $postUrl")
-            val new = TaboolaComposeGridWidgetWrapper(
+            return TaboolaComposeGridWidgetWrapper(
                 articleUrl = postUrl,
                 pageType = "article",
                 placementName = TaboolaPlacement.TABOOLA_BELOW_ARTICLE_FEED.placement,
                 placementType = TaboolaPlacementType.TABOOLA_BOTTOM.placementType,
                 mode = TaboolaMode.TABOOLA_ALTErNATING_THUMBNAILS_A.mode,
             ).also { taboolaGridPanels[postUrl] = it }
-            return new
         } else {
             Timber.d("[Taboola Grid] Reusing widget for $postUrl")
             return existing
@@ -436,14 +433,13 @@ object SelriVikAds {
         val existing = taboolaAdPanels[postUrl]
         if (existing == null) {
             Timber.d("[Taboola Ad] Creating ad widget for $postUrl")
-            val new = TaboolaComposeAdWidget(
+            return TaboolaComposeAdWidget(
                 articleUrl = postUrl,
                 pageType = "article",
                 placementName = TaboolaPlacement.TABOOLA_MID_ARTICLE.placement,
                 placementType = TaboolaPlacementType.TABOOLA_INLINE.placementType,
                 mode = TaboolaMode.TABOOLA_ALTErNATING_THUMBNAILS_STREAM.mode
             ).also { taboolaAdPanels[postUrl] = it }
-            return new
         } else {
             Timber.d("[Taboola Ad] Reusing ad widget for $postUrl")
             return existing
@@ -454,14 +450,13 @@ object SelriVikAds {
         val existing = taboolaHomepagePanels[postUrl]
         if (existing == null) {
             Timber.i( "[Taboola HP] Creating widget for $postUrl")
-            val new = TaboolaComposeAdWidget(
+            return TaboolaComposeAdWidget(
                 articleUrl = "https://www.broadcaster.example",
                 pageType = "home",
                 placementName = TaboolaPlacement.TABOOLA_HP_WIDGET.placement,
                 placementType = 2,
                 mode = TaboolaMode.TABOOLA_ALT_THUMBNAILS_2X1.mode
             ).also { taboolaHomepagePanels[postUrl] = it }
-            return new
         } else {
             Timber.d( "[Taboola HP] Reusing widget for $postUrl")
             return existing

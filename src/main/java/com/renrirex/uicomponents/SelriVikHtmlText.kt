@@ -111,8 +111,7 @@ fun SelriVikHtmlText(
                 is HtmlTextTypes.TextBlock -> {
                     val string = ArticleFormatRegex.toRegex().replace(htmlText, "")
                     val spanned: Spanned = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                    val spannable = spanned as Spannable
-                    spannable
+                    spanned as Spannable
                 }
 
                 is HtmlTextTypes.ImageOrVideo -> {

@@ -17,10 +17,9 @@ internal class TaboolaAdClassicPageHolder {
         if (classicPage != null) return classicPage
         return try {
             Timber.tag("TaboolaComposeAdWidget").d("Creating classic page with URL: $url, pageType: $pageType")
-            val page = Taboola.getClassicPage(url, pageType).also {
+            Taboola.getClassicPage(url, pageType).also {
                 classicPage = it
             }
-            page
         } catch (e: Exception) {
             Timber.tag("TaboolaComposeAdWidget").e(e, "Failed to create classic page with URL: $url")
             null
