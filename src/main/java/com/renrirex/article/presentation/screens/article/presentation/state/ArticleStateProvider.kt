@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class ArticleStateProvider @Inject constructor(
     private val articleRepository: ArticleDetailsRepository,
     sectionDataRepository: SectionDataRepository,
-    private val showsUiComponentsStateHolder: ArticleUiComponentsStateHolder,
+    private val articleUiComponentsStateHolder: ArticleUiComponentsStateHolder,
     private val viewModelScope: CoroutineScope,
     private val adsConfiguration: AdsConfiguration,
     private val settingsDataStore: SettingsDataStore,
@@ -43,7 +43,7 @@ class ArticleStateProvider @Inject constructor(
             sectionDataRepository.sectionArticleIds,
             commentsProvider.commentCounts,
             commentsProvider.commentsHidden,
-            showsUiComponentsStateHolder.screenState
+            articleUiComponentsStateHolder.screenState
         ) { allArticles, sectionArticlesResult, commentCounts, commentsHidden, showsUiComponentsState ->
 
             val articleDetails = allArticles[articleId] ?: return@combine ArticleState.Loading
@@ -89,8 +89,8 @@ class ArticleStateProvider @Inject constructor(
         // on every emission.
         if (state.liveBlogRefreshing != null) {
             loadArticle(state.liveBlogRefreshing.articleId, alternativeEndpoint)
-            showsUiComponentsStateHolder.update(
-                showsUiComponentsStateHolder.screenState.value.copy(
+            articleUiComponentsStateHolder.update(
+                articleUiComponentsStateHolder.screenState.value.copy(
                     liveBlogRefreshing = null
                 )
             )

@@ -21,7 +21,7 @@ public final class ArticleStateProvider_Factory implements Factory<ArticleStateP
 
   private final Provider<SectionDataRepository> sectionDataRepositoryProvider;
 
-  private final Provider<ArticleUiComponentsStateHolder> showsUiComponentsStateHolderProvider;
+  private final Provider<ArticleUiComponentsStateHolder> articleUiComponentsStateHolderProvider;
 
   private final Provider<CoroutineScope> viewModelScopeProvider;
 
@@ -37,7 +37,7 @@ public final class ArticleStateProvider_Factory implements Factory<ArticleStateP
 
   private ArticleStateProvider_Factory(Provider<ArticleDetailsRepository> articleRepositoryProvider,
       Provider<SectionDataRepository> sectionDataRepositoryProvider,
-      Provider<ArticleUiComponentsStateHolder> showsUiComponentsStateHolderProvider,
+      Provider<ArticleUiComponentsStateHolder> articleUiComponentsStateHolderProvider,
       Provider<CoroutineScope> viewModelScopeProvider,
       Provider<AdsConfiguration> adsConfigurationProvider,
       Provider<SettingsDataStore> settingsDataStoreProvider,
@@ -45,7 +45,7 @@ public final class ArticleStateProvider_Factory implements Factory<ArticleStateP
       Provider<Boolean> alternativeEndpointProvider) {
     this.articleRepositoryProvider = articleRepositoryProvider;
     this.sectionDataRepositoryProvider = sectionDataRepositoryProvider;
-    this.showsUiComponentsStateHolderProvider = showsUiComponentsStateHolderProvider;
+    this.articleUiComponentsStateHolderProvider = articleUiComponentsStateHolderProvider;
     this.viewModelScopeProvider = viewModelScopeProvider;
     this.adsConfigurationProvider = adsConfigurationProvider;
     this.settingsDataStoreProvider = settingsDataStoreProvider;
@@ -59,7 +59,7 @@ public final class ArticleStateProvider_Factory implements Factory<ArticleStateP
     // Arguments are passed in the same order as the constructor parameters. articleId and
     // alternativeEndpoint are unboxed from Long and Boolean, so a null from either provider throws
     // NullPointerException.
-    return newInstance(articleRepositoryProvider.get(), sectionDataRepositoryProvider.get(), showsUiComponentsStateHolderProvider.get(), viewModelScopeProvider.get(), adsConfigurationProvider.get(), settingsDataStoreProvider.get(), commentsProvider.get(), articleIdProvider.get(), alternativeEndpointProvider.get());
+    return newInstance(articleRepositoryProvider.get(), sectionDataRepositoryProvider.get(), articleUiComponentsStateHolderProvider.get(), viewModelScopeProvider.get(), adsConfigurationProvider.get(), settingsDataStoreProvider.get(), commentsProvider.get(), articleIdProvider.get(), alternativeEndpointProvider.get());
   }
 
   /**
@@ -68,13 +68,13 @@ public final class ArticleStateProvider_Factory implements Factory<ArticleStateP
   public static ArticleStateProvider_Factory create(
       Provider<ArticleDetailsRepository> articleRepositoryProvider,
       Provider<SectionDataRepository> sectionDataRepositoryProvider,
-      Provider<ArticleUiComponentsStateHolder> showsUiComponentsStateHolderProvider,
+      Provider<ArticleUiComponentsStateHolder> articleUiComponentsStateHolderProvider,
       Provider<CoroutineScope> viewModelScopeProvider,
       Provider<AdsConfiguration> adsConfigurationProvider,
       Provider<SettingsDataStore> settingsDataStoreProvider,
       Provider<CommentsProvider> commentsProvider, Provider<Long> articleIdProvider,
       Provider<Boolean> alternativeEndpointProvider) {
-    return new ArticleStateProvider_Factory(articleRepositoryProvider, sectionDataRepositoryProvider, showsUiComponentsStateHolderProvider, viewModelScopeProvider, adsConfigurationProvider, settingsDataStoreProvider, commentsProvider, articleIdProvider, alternativeEndpointProvider);
+    return new ArticleStateProvider_Factory(articleRepositoryProvider, sectionDataRepositoryProvider, articleUiComponentsStateHolderProvider, viewModelScopeProvider, adsConfigurationProvider, settingsDataStoreProvider, commentsProvider, articleIdProvider, alternativeEndpointProvider);
   }
 
   /**
@@ -83,9 +83,9 @@ public final class ArticleStateProvider_Factory implements Factory<ArticleStateP
    */
   public static ArticleStateProvider newInstance(ArticleDetailsRepository articleRepository,
       SectionDataRepository sectionDataRepository,
-      ArticleUiComponentsStateHolder showsUiComponentsStateHolder, CoroutineScope viewModelScope,
+      ArticleUiComponentsStateHolder articleUiComponentsStateHolder, CoroutineScope viewModelScope,
       AdsConfiguration adsConfiguration, SettingsDataStore settingsDataStore,
       CommentsProvider commentsProvider, long articleId, boolean alternativeEndpoint) {
-    return new ArticleStateProvider(articleRepository, sectionDataRepository, showsUiComponentsStateHolder, viewModelScope, adsConfiguration, settingsDataStore, commentsProvider, articleId, alternativeEndpoint);
+    return new ArticleStateProvider(articleRepository, sectionDataRepository, articleUiComponentsStateHolder, viewModelScope, adsConfiguration, settingsDataStore, commentsProvider, articleId, alternativeEndpoint);
   }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class SectionStateProvider @Inject constructor(
     sectionRepository: SectionRepository,
-    showsUiComponentsStateHolder: SectionUiComponentsStateHolder,
+    sectionUiComponentsStateHolder: SectionUiComponentsStateHolder,
     viewModelScope: CoroutineScope,
     adsConfiguration: AdsConfiguration,
 ) : StateProvider<SectionState> {
@@ -27,7 +27,7 @@ class SectionStateProvider @Inject constructor(
         combine(
             sectionRepository.section,
             sectionRepository.sectionDetails,
-            showsUiComponentsStateHolder.screenState,
+            sectionUiComponentsStateHolder.screenState,
         ) { sectionResult, sectionDetailsResult, uiComponentsState ->
             when (sectionResult) {
                 is Result.Error -> SectionState.Error(sectionResult.error)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SectionStateProvider_Factory implements Factory<SectionStateProvider> {
   private final Provider<SectionRepository> sectionRepositoryProvider;
 
-  private final Provider<SectionUiComponentsStateHolder> showsUiComponentsStateHolderProvider;
+  private final Provider<SectionUiComponentsStateHolder> sectionUiComponentsStateHolderProvider;
 
   private final Provider<CoroutineScope> viewModelScopeProvider;
 
@@ -28,11 +28,11 @@ public final class SectionStateProvider_Factory implements Factory<SectionStateP
    * constructor.
    */
   private SectionStateProvider_Factory(Provider<SectionRepository> sectionRepositoryProvider,
-      Provider<SectionUiComponentsStateHolder> showsUiComponentsStateHolderProvider,
+      Provider<SectionUiComponentsStateHolder> sectionUiComponentsStateHolderProvider,
       Provider<CoroutineScope> viewModelScopeProvider,
       Provider<AdsConfiguration> adsConfigurationProvider) {
     this.sectionRepositoryProvider = sectionRepositoryProvider;
-    this.showsUiComponentsStateHolderProvider = showsUiComponentsStateHolderProvider;
+    this.sectionUiComponentsStateHolderProvider = sectionUiComponentsStateHolderProvider;
     this.viewModelScopeProvider = viewModelScopeProvider;
     this.adsConfigurationProvider = adsConfigurationProvider;
   }
@@ -40,23 +40,23 @@ public final class SectionStateProvider_Factory implements Factory<SectionStateP
   @Override
   public SectionStateProvider get() {
     // Providers are resolved left to right: repository, state holder, scope, ads configuration.
-    return newInstance(sectionRepositoryProvider.get(), showsUiComponentsStateHolderProvider.get(), viewModelScopeProvider.get(), adsConfigurationProvider.get());
+    return newInstance(sectionRepositoryProvider.get(), sectionUiComponentsStateHolderProvider.get(), viewModelScopeProvider.get(), adsConfigurationProvider.get());
   }
 
   public static SectionStateProvider_Factory create(
       Provider<SectionRepository> sectionRepositoryProvider,
-      Provider<SectionUiComponentsStateHolder> showsUiComponentsStateHolderProvider,
+      Provider<SectionUiComponentsStateHolder> sectionUiComponentsStateHolderProvider,
       Provider<CoroutineScope> viewModelScopeProvider,
       Provider<AdsConfiguration> adsConfigurationProvider) {
-    return new SectionStateProvider_Factory(sectionRepositoryProvider, showsUiComponentsStateHolderProvider, viewModelScopeProvider, adsConfigurationProvider);
+    return new SectionStateProvider_Factory(sectionRepositoryProvider, sectionUiComponentsStateHolderProvider, viewModelScopeProvider, adsConfigurationProvider);
   }
 
   /**
    * Builds directly from resolved dependencies without touching any provider.
    */
   public static SectionStateProvider newInstance(SectionRepository sectionRepository,
-      SectionUiComponentsStateHolder showsUiComponentsStateHolder, CoroutineScope viewModelScope,
+      SectionUiComponentsStateHolder sectionUiComponentsStateHolder, CoroutineScope viewModelScope,
       AdsConfiguration adsConfiguration) {
-    return new SectionStateProvider(sectionRepository, showsUiComponentsStateHolder, viewModelScope, adsConfiguration);
+    return new SectionStateProvider(sectionRepository, sectionUiComponentsStateHolder, viewModelScope, adsConfiguration);
   }
 }
