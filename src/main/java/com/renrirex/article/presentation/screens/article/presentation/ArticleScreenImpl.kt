@@ -1033,10 +1033,10 @@ internal fun ArticleSectionsItem(
             bodyIndex,
             adSlots
         )
-        val commentCount = bodyIndex - 1
-        // With commentCount = bodyIndex - 1, this is true for bodyIndex 4, 8, 12 and so on, giving
-        // one ad after every fourth item.
-        val isEveryFourthParagraphAd = commentCount >= 3 && commentCount % 4 == 3
+        val previousBodyIndex = bodyIndex - 1
+        // With previousBodyIndex = bodyIndex - 1, this is true for bodyIndex 4, 8, 12 and so on,
+        // giving one ad after every fourth item.
+        val isEveryFourthParagraphAd = previousBodyIndex >= 3 && previousBodyIndex % 4 == 3
         if (showTaboolaAds && isAdsEnabled && isEveryFourthParagraphAd && !adsAround) {
             // The key carries the item index, so each inline slot asks the tracker with its own
             // key.
@@ -1085,8 +1085,8 @@ internal fun ArticleComponentItem(
             bodyIndex,
             adSlots
         )
-        val commentCount = bodyIndex - 1
-        val isEveryFourthParagraphAd = commentCount >= 3 && commentCount % 4 == 3
+        val previousBodyIndex = bodyIndex - 1
+        val isEveryFourthParagraphAd = previousBodyIndex >= 3 && previousBodyIndex % 4 == 3
         // Unlike the sections item, this also skips the ad when the mid-article MPU splits this
         // component.
         if (showTaboolaAds && isAdsEnabled && isEveryFourthParagraphAd && !adsAround && !hasMidArticleMpu) {
