@@ -537,8 +537,8 @@ private fun ClipSuccessContent(
                     // empty padding.
                     Clip(
                         provider,
-                        ClipSuccessScreen_castStateValue(castState).castConnectionState,
-                        ClipSuccessScreen_castStateValue(castState).castPlayingStatus,
+                        castState.value.castConnectionState,
+                        castState.value.castPlayingStatus,
                         PaddingValues(),
                         layout,
                         clipId,
@@ -579,7 +579,7 @@ private fun ClipSuccessContent(
 
                 // The banner is dropped while the comment sheet is visible, as well as when ads
                 // are off or hidden.
-                if (showAds && !ClipSuccessScreen_booleanStateValue(adsHidden) && !ClipSuccessScreen_booleanStateValue(commentSheetVisible)) {
+                if (showAds && !adsHidden.value && !commentSheetVisible.value) {
                     SelriVikAds.Leaderboard(
                         success.adsConfiguration.listingBanner,
                     )
@@ -589,9 +589,9 @@ private fun ClipSuccessContent(
             // The sheet sits inside the weighted Box after the Column, so it draws over the player
             // and banner but stays above the input bar.
             if (commentsEnabled) {
-                val isSheetVisibleValue = ClipSuccessScreen_booleanStateValue(commentSheetVisible)
+                val isSheetVisibleValue = commentSheetVisible.value
                 val commentInputKeyValue = commentInputKey.intValue
-                val isSheetExpandedValue = ClipSuccessScreen_booleanStateValue(sheetExpanded)
+                val isSheetExpandedValue = sheetExpanded.value
                 // Dismissing clears both flags, so a later reveal through onExternalExpand does
                 // not move focus into the input.
                 val onDismissRequest = remember(commentSheetVisible, sheetExpanded) {
@@ -636,7 +636,7 @@ private fun ClipSuccessContent(
             val onInputFocusRequested = remember(sheetExpanded, commentInputKey, commentSheetVisible) {
                 {
                     sheetExpanded.value = true
-                    ClipSuccessScreen_setIntState(commentInputKey, commentInputKey.intValue + 1)
+                    commentInputKey.intValue = commentInputKey.intValue + 1
                     commentSheetVisible.value = true
                 }
             }
@@ -657,7 +657,7 @@ private fun ClipSuccessContent(
                 onTyping = onInputFocused,
                 onCommentPosted = onInputFocusRequested,
                 onOpenComments = onExternalExpand,
-                sheetOpen = ClipSuccessScreen_booleanStateValue(commentSheetVisible),
+                sheetOpen = commentSheetVisible.value,
                 isCurrentPage = true,
             )
         }
@@ -1010,19 +1010,4 @@ internal fun logPlayerEvent(
             ),
         ),
     )
-}
-
-/**
- * Returns the value at call time. When called during composition, the read is tracked, so later
- * changes to the state recompose the caller.
- */
-fun ClipSuccessScreen_castStateValue(state: State<CastState>): CastState = state.value
-
-private fun ClipSuccessScreen_booleanStateValue(state: State<Boolean>): Boolean = state.value
-
-/**
- * Writing `intValue` notifies every reader of this state and can trigger recomposition.
- */
-private fun ClipSuccessScreen_setIntState(state: MutableIntState, value: Int) {
-    state.intValue = value
 }
