@@ -266,7 +266,7 @@ private fun ClipSuccessScreen(
     // rememberSaveable keeps this flag through recomposition and saved-state restore, so the page
     // view is sent once. It is not keyed by clipId, so once set it stays true for a later clipId
     // too.
-    val shouldSendPageView = rememberSaveable {
+    val hasSentPageView = rememberSaveable {
         AtomicBoolean(false)
     }
 
@@ -304,7 +304,7 @@ private fun ClipSuccessScreen(
     // Keyed on clipId, but the saved flag also gates the event. Restarts and recreation do not
     // send a second page view.
     LaunchedEffect(key1 = clipId) {
-        if (!shouldSendPageView.get()) {
+        if (!hasSentPageView.get()) {
             onEvent(
                 OnAnalyticsEvent(
                     AnalyticsEvent.PageDisplay(
@@ -332,7 +332,7 @@ private fun ClipSuccessScreen(
             )
 
             // The flag is set only after onEvent returns. If onEvent throws, the flag stays false.
-            shouldSendPageView.set(true)
+            hasSentPageView.set(true)
         }
     }
 
