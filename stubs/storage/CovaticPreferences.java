@@ -30,11 +30,11 @@ import org.json.JSONObject;
 public class CovaticPreferences {
     public final SharedPreferences preferences;
 
-    public final zb.PreferenceStore store;
+    public final PreferenceStore store;
 
     public CovaticPreferences(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("serendipity", Context.MODE_PRIVATE);
-        store = new zb.PreferenceStore(preferences);
+        store = new PreferenceStore(preferences);
     }
 
     /** Set up once Serendipity.with() has kept a client's configuration. */

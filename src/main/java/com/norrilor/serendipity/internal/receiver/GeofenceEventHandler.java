@@ -22,9 +22,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import jf.GeofenceTracer;
+import location.GeofenceTracer;
 
-import qf.ActionExecutor;
+import notification.ActionExecutor;
 
 import util.CollectionChecks;
 import util.StringChecks;
@@ -32,7 +32,7 @@ import util.TimeFormatter;
 
 import storage.CovaticPreferences;
 
-import wb.ProfileLookup;
+import storage.ProfileLookup;
 
 import storage.DatabaseLocks;
 import storage.PoiStore;

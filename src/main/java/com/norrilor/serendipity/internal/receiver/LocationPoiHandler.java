@@ -12,8 +12,8 @@ import java.util.List;
 
 import location.ModuleInitializer;
 
-import jf.DistanceCalculator;
-import jf.GeofenceUpdater;
+import location.DistanceCalculator;
+import location.GeofenceUpdater;
 
 import storage.CovaticPreferences;
 

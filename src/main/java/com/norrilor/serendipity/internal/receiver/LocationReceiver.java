@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationResult;
 import java.util.List;
 import java.util.ListIterator;
 
-import jf.DistanceCalculator;
+import location.DistanceCalculator;
 
 import util.CollectionChecks;
 import util.LocationConstants;
@@ -25,7 +25,7 @@ import storage.CovaticPreferences;
 import storage.DatabaseLocks;
 import storage.PoiStore;
 
-import zb.PreferenceStore;
+import storage.PreferenceStore;
 
 /**
  * Handles batched location results: it always starts the update and startup handlers, and the PoI

@@ -2,7 +2,7 @@ package com.norrilor.serendipity.internal.receiver;
 
 import android.content.Context;
 
-import if_.StartupTask;
+import tasks.StartupTask;
 
 import storage.CovaticPreferences;
 

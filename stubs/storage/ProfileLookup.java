@@ -1,10 +1,8 @@
 // Stand-in for the Serendipity SDK's profile lookup (absent, not served): the context profiles are
 // looked up in.
-package wb;
+package storage;
 
 import android.content.Context;
-
-import storage.CovaticPreferences;
 
 public class ProfileLookup {
     public final Context context;

@@ -1,6 +1,6 @@
 // Stand-in for the Serendipity SDK's start-up task (absent, not served): after a location or
 // geofence event, a set-up SDK brings its state up to date through its lifecycle job.
-package if_;
+package tasks;
 
 import android.content.Context;
 import android.content.Intent;

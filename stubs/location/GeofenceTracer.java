@@ -1,5 +1,5 @@
 // Stand-in for the Serendipity SDK's geofence trace (absent, not served): tracing off.
-package jf;
+package location;
 
 public class GeofenceTracer {
 }

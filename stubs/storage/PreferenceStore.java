@@ -1,6 +1,6 @@
 // Stand-in for the Serendipity SDK's key-value store (absent, not served): the SDK's shared
 // preferences.
-package zb;
+package storage;
 
 import android.content.SharedPreferences;
 

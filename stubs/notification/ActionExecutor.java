@@ -1,12 +1,11 @@
 // Stand-in for the Serendipity SDK's action executor (absent, not served): a matched action's
 // notification is sent.
-package qf;
+package notification;
 
 import android.content.Context;
 
 import com.norrilor.serendipity.internal.cvcql.action.ContainerAction;
 
-import notification.NotificationSender;
 import storage.CovaticPreferences;
 
 public class ActionExecutor {

@@ -2,7 +2,7 @@
 // geofences were last placed (what the location receiver measures from); placing geofences around
 // the points of interest needs Play services' geofencing on a device and the audience service's
 // points, neither of which is here.
-package jf;
+package location;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 // Stand-in for the Serendipity SDK's distance helper (absent, not served): the great-circle
 // distance in metres.
-package jf;
+package location;
 
 import com.norrilor.serendipity.internal.modules.location.model.LatLng;
 
