@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import injection.UntrackedComponentHolder;
 
 /**
- * Job 1 from the program's start: HandsetApp builds and publishes its app component and fills
+ * From the program's start: HandsetApp builds and publishes its app component and fills
  * itself from it; the start-up repository the component hands the start screen loads the start-up
  * file and the metadata checks (ip, region, settings, localisation) from the stand-in backend at
  * the address the app's settings name.

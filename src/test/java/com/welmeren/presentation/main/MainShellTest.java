@@ -40,9 +40,9 @@ import uk.selrivik.launch.Screens;
 
 /**
  * The main shell as the app reaches it: the start screen runs the start-up chain against the
- * stand-in backend (the start command's data set) and opens MainActivity with its launch intent
- * (job 1). Job 2: the bottom tabs come from MenuUiItem, a tab swaps its fragment in, and selrivik:// links
- * select a tab or open their target. Job 3: the home tab shows the home page's rails and tiles,
+ * stand-in backend (the start command's data set) and opens MainActivity with its launch intent.
+ * The bottom tabs come from MenuUiItem, a tab swaps its fragment in, and selrivik:// links
+ * select a tab or open their target. The home tab shows the home page's rails and tiles,
  * (the "Featured" carousel's tiles, the "New this week" row), and a tile opens its show.
  */
 @RunWith(RobolectricTestRunner.class)
