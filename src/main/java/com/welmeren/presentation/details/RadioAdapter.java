@@ -139,8 +139,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RadioAdapter.ViewHolder> 
 
             public GridViewHolder createTileViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_grid_blocks_item, parent, false);
-                GridViewHolder viewHolder = new GridViewHolder(view);
-                return viewHolder;
+                return new GridViewHolder(view);
             }
 
             /**

@@ -383,8 +383,7 @@ public class APIModule {
     // time.
     builder.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
     builder.serializeNulls();
-    Gson gson = builder.create();
-    return gson;
+    return builder.create();
   }
 
   public static Gson createGson() {
@@ -396,7 +395,6 @@ public class APIModule {
     builder.registerTypeAdapter(Long.class, new LongTypeAdapter());
     builder.registerTypeAdapter(boolean.class, new BooleanTypeAdapter());
     builder.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
-    Gson gson = builder.create();
-    return gson;
+    return builder.create();
   }
 }
