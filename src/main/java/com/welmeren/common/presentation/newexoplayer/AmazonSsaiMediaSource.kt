@@ -37,7 +37,7 @@ import com.welmeren.common.data.models.api.models.streaming.AmazonSsaiVodSetting
 import com.welmeren.common.data.repositories.AmazonSsaiAdsResponse
 import com.welmeren.common.data.repositories.StreamRepository
 import resources.AppConstants
-import resources.CompetitionComponent
+import resources.LayoutIds
 import resources.ViewIds
 import com.welmeren.common.utils.ResourceProvider
 import com.welmeren.common.utils.isAnimationAllowed
@@ -458,6 +458,6 @@ class AmazonSsaiMediaSource(
      */
     fun createAdView(context: Context?): View {
         return LayoutInflater.from(context)
-            .inflate(CompetitionComponent.amazonSsaiAdLayout, null)
+            .inflate(LayoutIds.amazonSsaiAdLayout, null)
     }
 }

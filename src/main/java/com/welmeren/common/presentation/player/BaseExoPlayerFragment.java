@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import resources.AppConstants;
-import resources.CompetitionComponent;
+import resources.LayoutIds;
 import resources.DimenIds;
 import resources.IconResIds;
 import resources.StyleIds;
@@ -350,7 +350,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment {
                     playerView.setUseController(false);
 
                     Dialog dialog = new AlertDialog.Builder(getContext(), StyleIds.ERROR_DIALOG)
-                            .setView(CompetitionComponent.errorDialogLayout)
+                            .setView(LayoutIds.errorDialogLayout)
                             .setOnDismissListener((this::onDialogDismissed))
                             .show();
                     String errorMessage = stringResolver.getString(AppConstants.ERROR_TITLE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import resources.CompetitionComponent;
+import resources.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -15,7 +15,7 @@ import resources.ViewIds;
  * layout.
  */
 public class EpisodeCountBadgeView extends ConstraintLayout {
-    public static final int LAYOUT = CompetitionComponent.episodeCountBadge;
+    public static final int LAYOUT = LayoutIds.episodeCountBadge;
     public ConstraintLayout container;
     public TextView countText;
     public ImageView icon;
