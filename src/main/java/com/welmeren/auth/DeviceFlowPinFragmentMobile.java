@@ -90,7 +90,7 @@ public class DeviceFlowPinFragmentMobile extends Fragment {
                     // destroyed.
                     viewModel.deviceFlowStatus.observe(
                         getViewLifecycleOwner(), o -> {
-                            handleSubmissionStatus((DeviceFlowCodeSubmissionStatus) o);
+                            handleSubmissionStatus(o);
                         });
 
                     binding.deviceFlowEnterCode.setOnClickListener(

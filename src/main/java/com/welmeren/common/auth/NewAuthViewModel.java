@@ -197,7 +197,7 @@ public class NewAuthViewModel extends ViewModel
     private ObservableSource fetchUserForLogin(MmUserAccountDetails result) {
         return authRepository.fetchUser(result.getLoginResponse().getAccessToken())
                 .map(user -> {
-                    result.setMmUser((MmUser) user);
+                    result.setMmUser(user);
                     return result;
                 });
     }
@@ -264,7 +264,7 @@ public class NewAuthViewModel extends ViewModel
     private ObservableSource fetchUserAfterLogin(MmUserAccountDetails result) {
         return authRepository.fetchUser(result.getLoginResponse().getAccessToken())
                 .map(user -> {
-                    result.setMmUser((MmUser) user);
+                    result.setMmUser(user);
                     return result;
                 });
     }
@@ -402,7 +402,7 @@ public class NewAuthViewModel extends ViewModel
     private ObservableSource fetchUserWithTokens(MmUserAccountDetails result) {
         return authRepository.fetchUser(result.getLoginResponse().getAccessToken())
                 .map(user -> {
-                    result.setMmUser((MmUser) user);
+                    result.setMmUser(user);
                     return result;
                 });
     }
@@ -550,7 +550,7 @@ public class NewAuthViewModel extends ViewModel
                 .subscribeOn(Schedulers.io())
                 .take(1L)
                 .subscribe(status -> {
-                }, throwable -> onFailure((Throwable) throwable)));
+                }, throwable -> onFailure(throwable)));
     }
 
     public final AuthStep toWebviewStep(AuthStep step) {
@@ -734,7 +734,7 @@ public class NewAuthViewModel extends ViewModel
             disposables.add(subscriptionRepository.verifyReceipts(userPrefs.getUserId(), authorization)
                     .take(1L)
                     .subscribe(items -> onPurchaseItemsLoaded(finalProductId, (List) items),
-                            throwable -> onActivationError((Throwable) throwable)));
+                            throwable -> onActivationError(throwable)));
         }
     }
 
@@ -746,8 +746,8 @@ public class NewAuthViewModel extends ViewModel
                 authRepository.fetchUser(userPrefs.getMmAuthToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribe(user -> saveUserPreferences((MmUser) user),
-                                throwable -> onUserError((Throwable) throwable))
+                        .subscribe(user -> saveUserPreferences(user),
+                                throwable -> onUserError(throwable))
         );
     }
 
@@ -889,8 +889,8 @@ public class NewAuthViewModel extends ViewModel
                 .subscribeOn(Schedulers.io())
                 .take(1L)
                 .subscribe(
-                        status -> finishOnStatus((Integer) status),
-                        throwable -> onFetchError((Throwable) throwable)));
+                        status -> finishOnStatus(status),
+                        throwable -> onFetchError(throwable)));
     }
 
     /**
@@ -910,8 +910,8 @@ public class NewAuthViewModel extends ViewModel
         disposables.add(authRepository.activateDeviceCode(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> postDeviceFlowDebug((DeviceFlowActivateCodeResponse) response),
-                        throwable -> postDeviceFlowError((Throwable) throwable))
+                .subscribe(response -> postDeviceFlowDebug(response),
+                        throwable -> postDeviceFlowError(throwable))
         );
     }
 
@@ -1033,7 +1033,7 @@ public class NewAuthViewModel extends ViewModel
                                 null
                         ), null, null
                 ))
-                        .flatMap(result -> fetchUserForLogin((MmUserAccountDetails) result))
+                        .flatMap(result -> fetchUserForLogin(result))
                         .compose(authResultTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1350,8 +1350,8 @@ public class NewAuthViewModel extends ViewModel
 
         disposables.add(
                 authRepository.mmAuthRepo.login(username, password, platform)
-                        .map(auth -> wrapLoginResponse((MMAuthLoginResponse) auth))
-                        .flatMap(result -> fetchUserAfterLogin((MmUserAccountDetails) result))
+                        .map(auth -> wrapLoginResponse(auth))
+                        .flatMap(result -> fetchUserAfterLogin(result))
                         .compose(authResultTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

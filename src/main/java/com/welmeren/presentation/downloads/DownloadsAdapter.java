@@ -251,7 +251,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * a DownloadShowUiModel.
          */
         private void onItemClicked(DownloadSeriesUiModel model, View v) {
-            listener.onSeriesClicked(((DownloadShowUiModel) model.getEpisodes().get(0)).getMetadata().getSeriesId());
+            listener.onSeriesClicked(model.getEpisodes().get(0).getMetadata().getSeriesId());
         }
 
         /**
@@ -261,7 +261,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void bind(DownloadSeriesUiModel download, boolean edit) {
 
             GlideApp.with(imageView)
-                    .load(((DownloadShowUiModel) download.getEpisodes().get(0)).getMetadata().getSeriesImage())
+                    .load(download.getEpisodes().get(0).getMetadata().getSeriesImage())
                     .into(imageView);
             refresh(download, edit);
         }

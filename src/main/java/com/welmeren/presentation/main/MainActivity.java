@@ -330,8 +330,8 @@ public class MainActivity extends BaseActivity implements DaggerUtils.HasCompone
     }
 
     public final void observeViewModel() {
-        viewModel.getServiceMessage().observe(this, message -> showServiceMessage((String) message));
-        viewModel.getAlertMessage().observe(this, msg -> showAlert((String) msg));
+        viewModel.getServiceMessage().observe(this, message -> showServiceMessage(message));
+        viewModel.getAlertMessage().observe(this, msg -> showAlert(msg));
     }
 
     public final void setupActionBar() {

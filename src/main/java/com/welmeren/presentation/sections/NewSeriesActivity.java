@@ -196,7 +196,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         binding.episodesList.setLayoutManager(new LinearLayoutManager(this));
         binding.episodesList.setAdapter(episodeAdapter);
 
-        viewModel.getExternalProductData().observe(this, externalProduct -> bindBuyProduct((ExternalProductUiModel) externalProduct));
+        viewModel.getExternalProductData().observe(this, externalProduct -> bindBuyProduct(externalProduct));
 
         // Each emission re-runs bindSeries. Debounce keeps only the last of emissions arriving
         // within 100 ms of each other, so back-to-back updates bind once.
@@ -204,7 +204,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(series -> bindSeries(seriesId, selectedSectionTitle, (SeriesUiModel) series),
+                .subscribe(series -> bindSeries(seriesId, selectedSectionTitle, series),
                         error -> showLoadError(error)));
 
         binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -252,7 +252,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             binding.watchlistText.setVisibility(View.GONE);
         }
 
-        viewModel.getLoading().observe(this, loading -> setLoading((Boolean) loading));
+        viewModel.getLoading().observe(this, loading -> setLoading(loading));
     }
 
     private void bindBuyProduct(ExternalProductUiModel externalProductUiModel) {
@@ -322,7 +322,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
             // Only the first extra section is checked; its title names the second tab.
             if (hasEpisodes(this.series.getRelatedTileRowsModel())) {
                 binding.tabs.addTab(binding.tabs.newTab()
-                        .setText(((SectionUiModel) this.series.getRelatedTileRowsModel().get(0)).getTitle()));
+                        .setText(this.series.getRelatedTileRowsModel().get(0).getTitle()));
             }
 
             // Stops one short so the last tab gets no trailing margin. With two tabs, only the
@@ -347,7 +347,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         // The episode count is the total of tiles across all seasons. For example, seasons of 3
         // and 4 tiles give 7.
         int numEpisodes = 0;
-        for (SectionUiModel section : (List<SectionUiModel>) this.series.getSeasonsList()) {
+        for (SectionUiModel section : this.series.getSeasonsList()) {
             numEpisodes += section.getTiles().size();
         }
 
@@ -516,7 +516,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         // focuses.
         if (selectedEpisode > -1) {
             if (binding.header instanceof AppBarLayout) {
-                ((AppBarLayout) binding.header).setExpanded(false, true);
+                binding.header.setExpanded(false, true);
             }
 
             // Posted so the scroll runs after the adapter has taken the new tiles.
@@ -817,7 +817,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
     public final void loadShowAndPlay(TileItemUiModel tile, String sectionId, String sectionTitle, String analyticsOrigin) {
         setLoading(true);
         disposables.add(viewModel.fetchShowForTile(tile)
-                .subscribe(show -> startPlayback(tile, sectionId, sectionTitle, analyticsOrigin, (ShowUiModel) show), NewSeriesActivity.this::showUnknownError));
+                .subscribe(show -> startPlayback(tile, sectionId, sectionTitle, analyticsOrigin, show), NewSeriesActivity.this::showUnknownError));
     }
 
     private void startPlayback(TileItemUiModel tile, String sectionId, String sectionTitle, String analyticsOrigin, ShowUiModel show) {

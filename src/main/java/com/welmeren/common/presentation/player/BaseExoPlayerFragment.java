@@ -703,7 +703,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment {
     }
 
     private void handleAdState(MediaItem mediaItem, OverlayEvent overlayEvent) {
-        switch ((Integer) overlayEvent.state) {
+        switch (overlayEvent.state) {
             case PLAYER_RUNNING:
             case COUNTDOWN:
             case OVERLAY_ADS_SHOWING:
@@ -786,8 +786,8 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment {
         float slidingPanelHeight = getResources().getDimensionPixelSize(DimenIds.slidingPanelHeight);
 
         // This is the play-next flag from the event. It picks between the two layouts below.
-        boolean isAd = (Boolean) event.flag;
-        switch ((Integer) event.state) {
+        boolean isAd = event.flag;
+        switch (event.state) {
             case COUNTDOWN:
                 overlayPanel.setVisibility(VISIBLE);
                 slidingPanel.setVisibility(VISIBLE);

@@ -205,7 +205,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
                                 (decoder, cues, position) -> Maybe.fromCallable(() -> decodeThumbnail(decoder, cues, position)))
                         .flatMapMaybe(thumbnail -> thumbnail)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> setThumbBitmap((Bitmap) result),
+                        .subscribe(result -> setThumbBitmap(result),
                                 throwable -> throwable.printStackTrace()));
     }
 

@@ -210,7 +210,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
         // Only the tiles of the first featured section get the highlight flag. Other featured
         // sections are left as they are.
         if (!series.getRelatedTileRowsModel().isEmpty()) {
-            SectionUiModel section = (SectionUiModel) series.getRelatedTileRowsModel().get(0);
+            SectionUiModel section = series.getRelatedTileRowsModel().get(0);
             for (TileItemUiModel tile : section.getTiles()) {
                 tile.sectionHighlighted = section.getHighlighted() != null && section.getHighlighted();
             }

@@ -24,8 +24,8 @@ public class IntroVideoView extends VideoView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        int maxWidth = (int)getDefaultSize(0, widthMeasureSpec);
-        int maxHeight = (int)getDefaultSize(0, heightMeasureSpec);
+        int maxWidth = getDefaultSize(0, widthMeasureSpec);
+        int maxHeight = getDefaultSize(0, heightMeasureSpec);
         // Offsets are reset on every pass so a crop from an earlier measure is never reapplied.
         this.offsetX = 0;
         this.offsetY = 0;

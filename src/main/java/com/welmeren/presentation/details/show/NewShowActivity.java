@@ -739,7 +739,7 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
                     // its wrapper into the root, which must be a FrameLayout, and stretched to
                     // fill it.
                     binding.inlinePlayerWrapperParent.removeView(binding.inlinePlayer);
-                    ((FrameLayout) binding.getRoot())
+                    binding.getRoot()
                         .addView(binding.inlinePlayer, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT)
@@ -753,7 +753,7 @@ public class NewShowActivity extends NewContentDetailsActivity implements Settin
                     // Reattach only when the container is not already back inside the wrapper.
                     // Adding a view that still has a parent throws an IllegalStateException.
                     if (frameLayout == null) {
-                        ((FrameLayout) binding.getRoot()).removeView(binding.inlinePlayer);
+                        binding.getRoot().removeView(binding.inlinePlayer);
                         // A 0 x 0 size in ConstraintLayout means match constraints. Every
                         // constraint set below points at the header background image, so the
                         // player takes its bounds from it.
