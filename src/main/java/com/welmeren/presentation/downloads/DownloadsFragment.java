@@ -178,7 +178,7 @@ public class DownloadsFragment extends Fragment {
      * The row is removed at once and the empty state updated before the view model is told. The
      * position is the one read when delete was clicked.
      */
-    private void onDeleteConfirmed(int position, DownloadSeriesUiModel model, DialogInterface d, int b) {
+    private void onDeleteConfirmed(int position, DownloadSeriesUiModel model, DialogInterface dialog, int which) {
         adapter.removeItem(position);
         updateEmptyState();
 
@@ -188,7 +188,7 @@ public class DownloadsFragment extends Fragment {
     /**
      * A full rebind of the row.
      */
-    private void onDeleteCancelled(int position, DialogInterface d, int b) {
+    private void onDeleteCancelled(int position, DialogInterface dialog, int which) {
         notifyItemChangedAt(position);
     }
 

@@ -336,7 +336,7 @@ class CardClickListener(private val context: FragmentActivity,
     }
 
     // analytics from loading the show are ignored
-    private fun onAnalyticsEvent(v: AnalyticsV2) {
+    private fun onAnalyticsEvent(event: AnalyticsV2) {
 
     }
 }

@@ -121,9 +121,9 @@ public class SubscriptionsActivity extends BaseActivity implements DaggerUtils.H
         viewModel.getErrorMessage().observe(this, s -> showError(s));
     }
 
-    private void showError(String s) {
+    private void showError(String message) {
         new AlertDialog.Builder(this)
-                .setMessage(s)
+                .setMessage(message)
                 .show();
     }
 

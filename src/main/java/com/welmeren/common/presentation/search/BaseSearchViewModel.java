@@ -30,13 +30,13 @@ public abstract class BaseSearchViewModel extends BaseContentViewModel {
      * The loading flag is cleared before mapping, so it is already off if mapping throws. Cards
      * are mapped against the current account's subscriptions.
      */
-    private void handleSearchResults(List t) throws Exception {
+    private void handleSearchResults(List results) throws Exception {
         getLoading().postValue(false);
         List<String> entitlements = new ArrayList<>();
         for (ApiSubscription subscription : getAccountDataSource().getSubscriptions()) {
             entitlements.add(subscription.getEntitlementName());
         }
-        List<CardSectionUiModel> rows = generateCards(entitlements, t, new ArrayList<>(), new ArrayList<>(), false, null);
+        List<CardSectionUiModel> rows = generateCards(entitlements, results, new ArrayList<>(), new ArrayList<>(), false, null);
         searchResults.postValue(rows);
     }
 

@@ -83,11 +83,11 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
         loadShowDetails(TileType.VOD, series.getShowId());
     }
 
-    private boolean isNotSignedIn(List<String> i) throws Exception {
+    private boolean isNotSignedIn(List<String> tileIds) throws Exception {
         return !isLoggedIn();
     }
 
-    private ObservableSource<List<ResumePlayUiModel>> fetchWatchlistItems(List<String> i) throws Exception {
+    private ObservableSource<List<ResumePlayUiModel>> fetchWatchlistItems(List<String> tileIds) throws Exception {
         return resumePlayRepository.fetchResumePlayItems(clientConfigDataSource.getRegionCode(), new ArrayList<>())
                 // Fall back to an empty list on error
                 .onErrorReturnItem(new ArrayList<>());
@@ -126,7 +126,7 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
         showSubject.onNext(emptyShow());
     }
 
-    private void emitEmptyTiles(Long l) throws Exception {
+    private void emitEmptyTiles(Long tick) throws Exception {
         tileIdsSubject.onNext(new ArrayList<>());
     }
 

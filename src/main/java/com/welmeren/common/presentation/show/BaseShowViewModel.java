@@ -291,7 +291,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
     /**
      * The id list is ignored; only sign-in state decides.
      */
-    private boolean isNotSignedIn(List<String> c) throws Exception {
+    private boolean isNotSignedIn(List<String> ids) throws Exception {
         return !isLoggedIn();
     }
 
@@ -341,7 +341,7 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
     /**
      * The tick value is ignored.
      */
-    private void emitEmptyContentIds(Long l) throws Exception {
+    private void emitEmptyContentIds(Long tick) throws Exception {
         contentIdsSubject.onNext(new ArrayList<>());
     }
 }

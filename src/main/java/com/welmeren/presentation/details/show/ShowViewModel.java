@@ -77,8 +77,8 @@ public class ShowViewModel extends BaseShowViewModel implements DownloadTracker.
     }
 
     @Override
-    public void inject(SSActivityComponent c) {
-        ((ShowActivityComponent)c).inject(this);
+    public void inject(SSActivityComponent component) {
+        ((ShowActivityComponent)component).inject(this);
     }
 
     @Override

@@ -141,8 +141,8 @@ class SearchResultTileRowView : LinearLayout {
             bindItem(holder as SearchResultViewHolder, position)
         }
 
-        override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-            return inflateViewHolder(group, i)
+        override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return inflateViewHolder(group, viewType)
         }
 
         fun setItems(items: List<TileItemUiModel>?) {
@@ -160,8 +160,8 @@ class SearchResultTileRowView : LinearLayout {
          * Holders are recycled, so each view's visibility is set on every bind. A branch that left
          * a view untouched would keep the previous tile's state.
          */
-        fun bindItem(viewHolder: SearchResultViewHolder, i: Int) {
-            val tileModel = items?.get(i)
+        fun bindItem(viewHolder: SearchResultViewHolder, position: Int) {
+            val tileModel = items?.get(position)
 
             bindTileLabels(viewHolder, tileModel)
 
