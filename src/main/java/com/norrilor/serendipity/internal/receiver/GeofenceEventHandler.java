@@ -97,13 +97,13 @@ public final class GeofenceEventHandler implements Runnable {
                 List<GeofenceEvent> geofenceEvents = new ArrayList<>();
                 List<JourneyEvent> journeyEvents = new ArrayList<>();
 
-                int geofenceGeofenceTransition = geofencingEvent.getGeofenceTransition();
+                int geofenceTransition = geofencingEvent.getGeofenceTransition();
                 // Only entry and exit are recorded; any other transition leaves both lists empty,
                 // so nothing is saved or counted.
-                if (geofenceGeofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER
-                        || geofenceGeofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
+                if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER
+                        || geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
                     String transition = "entry";
-                    switch (geofenceGeofenceTransition) {
+                    switch (geofenceTransition) {
                         case Geofence.GEOFENCE_TRANSITION_ENTER:
                             transition = "entry";
                             break;
@@ -140,7 +140,7 @@ public final class GeofenceEventHandler implements Runnable {
                             // Unknown ids get an empty geohash; only those with the prefix are
                             // matched against journey actions, using the id after it.
                             if (requestId.startsWith("ACTION:")) {
-                                boolean isEntry = (geofenceGeofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER);
+                                boolean isEntry = (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER);
                                 String id = requestId.replace("ACTION:", "");
                                 for (ContainerAction action : journeyActions) {
                                     if (id.equals(action.getActionId())) {
