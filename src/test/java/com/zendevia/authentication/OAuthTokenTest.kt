@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 5: a guest token, then its refresh when the access token has expired. */
+/** A guest token, then its refresh when the access token has expired. */
 @RunWith(AndroidJUnit4::class)
 class OAuthTokenTest {
 

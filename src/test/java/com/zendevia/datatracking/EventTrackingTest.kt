@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 6: pixel events, the video's remote VAST pixels and purchase tracking (the host's, through FireworkSdk.shopping) reach the backend. */
+/** Pixel events, the video's remote VAST pixels and purchase tracking (the host's, through FireworkSdk.shopping) reach the backend. */
 @RunWith(AndroidJUnit4::class)
 class EventTrackingTest {
 

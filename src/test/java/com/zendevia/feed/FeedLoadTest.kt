@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 2, the loading side: with the SDK started, a channel feed is asked for over GraphQL, paged and
+ * The feed's loading side: with the SDK started, a channel feed is asked for over GraphQL, paged and
  * mapped into videos by the SDK's own HTTP client, authenticator and mappers.
  */
 @RunWith(AndroidJUnit4::class)

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Job 7: the built-in loader and the Picasso one put an image from the network into a view. */
+/** The built-in loader and the Picasso one put an image from the network into a view. */
 @RunWith(AndroidJUnit4::class)
 class ImageLoadingTest {
 

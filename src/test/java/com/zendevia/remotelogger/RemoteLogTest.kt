@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 9: remote-target log lines and QoS measurements are uploaded to the pixel host. */
+/** Remote-target log lines and QoS measurements are uploaded to the pixel host. */
 @RunWith(AndroidJUnit4::class)
 class RemoteLogTest {
 

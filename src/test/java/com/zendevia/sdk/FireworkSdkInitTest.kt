@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1: FireworkSdk.init starts DI with the SDK's modules and reports through its callbacks. */
+/** FireworkSdk.init starts DI with the SDK's modules and reports through its callbacks. */
 @RunWith(AndroidJUnit4::class)
 class FireworkSdkInitTest {
 

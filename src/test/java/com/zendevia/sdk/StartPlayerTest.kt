@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 3: the host starts the full-screen player by view options or by a share URL, on the right video. */
+/** The host starts the full-screen player by view options or by a share URL, on the right video. */
 @RunWith(AndroidJUnit4::class)
 class StartPlayerTest {
 

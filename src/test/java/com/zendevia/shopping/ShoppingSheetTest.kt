@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
-/** Job 9: a video's product card opens the shopping sheet; the sheet lists the products and a product opens its details. */
+/** A video's product card opens the shopping sheet; the sheet lists the products and a product opens its details. */
 @RunWith(AndroidJUnit4::class)
 class ShoppingSheetTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 2: the example host's feed view shows its channel's thumbnails, reports them and opens the player at a tapped one, which plays it. */
+/** The example host's feed view shows its channel's thumbnails, reports them and opens the player at a tapped one, which plays it. */
 @RunWith(AndroidJUnit4::class)
 class FeedViewTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job: a feed of a channel's video ads shows each ad as an item with the ad badge. */
+/** A feed of a channel's video ads shows each ad as an item with the ad badge. */
 @RunWith(AndroidJUnit4::class)
 class VideoAdsFeedTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 4: the full-screen player's pager shows the feed's videos one a page; next and previous move it; its close button takes it into PiP. */
+/** The full-screen player's pager shows the feed's videos one a page; next and previous move it; its close button takes it into PiP. */
 @RunWith(AndroidJUnit4::class)
 class PlayerPagerTest {
 

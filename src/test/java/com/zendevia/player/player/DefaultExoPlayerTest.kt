@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4's player controls on the SDK's ExoPlayer player: prepare, play/pause and mute reach the listeners. */
+/** The player controls on the SDK's ExoPlayer player: prepare, play/pause and mute reach the listeners. */
 @RunWith(AndroidJUnit4::class)
 class DefaultExoPlayerTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4's page controls, wired as a video page wires them: play/pause, captions, next/previous. */
+/** The page controls, wired as a video page wires them: play/pause, captions, next/previous. */
 @RunWith(AndroidJUnit4::class)
 class PlayerControlsTest {
 

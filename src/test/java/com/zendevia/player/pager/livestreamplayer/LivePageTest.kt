@@ -24,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job: a live livestream's page plays its stream, chats over its channel, shows its chat history, its viewers, its pinned message, its paused state, its products' cards, which open the shopping sheet, and a restream's questions from its details. */
+/** A live livestream's page plays its stream, chats over its channel, shows its chat history, its viewers, its pinned message, its paused state, its products' cards, which open the shopping sheet, and a restream's questions from its details. */
 @RunWith(AndroidJUnit4::class)
 class LivePageTest {
 

@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job: with the host's V2 livestream player, a live livestream opens the second live page, which plays and chats. */
+/** With the host's V2 livestream player, a live livestream opens the second live page, which plays and chats. */
 @RunWith(AndroidJUnit4::class)
 class LivePageV2Test {
 

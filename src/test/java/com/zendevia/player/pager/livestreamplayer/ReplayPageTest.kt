@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job: a replayed livestream in a feed opens its replay page, which plays the replay and replays its events and chat as the playhead moves. */
+/** A replayed livestream in a feed opens its replay page, which plays the replay and replays its events and chat as the playhead moves. */
 @RunWith(AndroidJUnit4::class)
 class ReplayPageTest {
 

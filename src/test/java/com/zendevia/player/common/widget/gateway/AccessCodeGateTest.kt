@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: a protected video stays behind the gateway until the backend accepts its access code. */
+/** A protected video stays behind the gateway until the backend accepts its access code. */
 @RunWith(AndroidJUnit4::class)
 class AccessCodeGateTest {
 
