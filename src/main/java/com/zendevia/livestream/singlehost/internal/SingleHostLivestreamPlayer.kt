@@ -12,7 +12,7 @@ import com.zendevia.livestream.LivestreamMuteListener
 import com.zendevia.livestream.LivestreamPlayer
 import com.zendevia.livestream.LivestreamState
 import com.zendevia.livestream.LivestreamStateListener
-import com.zendevia.livestream.singlehost.internal.log.LivestreamLogger2
+import com.zendevia.livestream.singlehost.internal.log.SingleHostLivestreamLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ internal class SingleHostLivestreamPlayer(
     private val context: Context,
     private val livestreamId: String,
     private val playbackUrl: String,
-    val logger: LivestreamLogger2
+    val logger: SingleHostLivestreamLogger
 ) : LivestreamPlayer {
     val retryDelayMs = 1000L
     private var initialized: Boolean = false

@@ -5,13 +5,13 @@ import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.module.DiModule
 import com.zendevia.livestream.LivestreamPlayer
-import com.zendevia.livestream.singlehost.internal.log.LivestreamLogger2
+import com.zendevia.livestream.singlehost.internal.log.SingleHostLivestreamLogger
 
 object SingleHostModule : (DiModule) -> Unit {
     override fun invoke(module: DiModule) {
         // Registered once under an empty qualifier; the player factory below resolves it with the
         // same empty-qualifier key.
-        module.singleProvide(LivestreamLogger2::class.java, "") { LivestreamLogger2 }
+        module.singleProvide(SingleHostLivestreamLogger::class.java, "") { SingleHostLivestreamLogger }
 
         // Builds a new player per request. Callers must pass both String parameters, or
         // checkNotNull throws IllegalStateException. The feedElementId value becomes the
@@ -26,8 +26,8 @@ object SingleHostModule : (DiModule) -> Unit {
             ) {
                 "No value found for type " + String::class.java
             }
-            val logger: LivestreamLogger2 =
-                module.provide(createKey("", LivestreamLogger2::class.java), ParametersHolder())
+            val logger: SingleHostLivestreamLogger =
+                module.provide(createKey("", SingleHostLivestreamLogger::class.java), ParametersHolder())
             SingleHostLivestreamPlayer(context, livestreamId, playbackUrl, logger)
         }
     }
