@@ -10,5 +10,5 @@ internal class ProductsFlow(
     private val viewModel: ProductsViewModel,
 ) : Flow<ProductsState> {
     override suspend fun collect(collector: FlowCollector<ProductsState>) =
-        shoppingStateFlow.collect(ProductsStateCollector2(collector, viewModel))
+        shoppingStateFlow.collect(ShoppingStateToProductsCollector(collector, viewModel))
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps the shared shopping state to the list items shown on the products screen.
  */
-internal class ProductsStateCollector2(
+internal class ShoppingStateToProductsCollector(
     private val collector: FlowCollector<ProductsState>,
     val viewModel: ProductsViewModel
 ) :
