@@ -15,9 +15,8 @@ internal class SheetStateCallback(
 ) : BottomSheetListener {
 
     override fun onStateChanged(newState: Int) {
-        // columnCount receives the raw BottomSheetBehavior state, not a column count;
-        // viewTrackingEvent later compares it with STATE_EXPANDED.
-        sheet.viewModel.sharedViewModel.columnCount.value = newState
+        // viewTrackingEvent later compares the recorded state with STATE_EXPANDED.
+        sheet.viewModel.sharedViewModel.bottomSheetState.value = newState
     }
 
     override fun onExpanded() {
@@ -57,7 +56,7 @@ internal class SheetStateCallback(
             viewModel.emitShoppingEvent(
                 event = ShoppingEvent.DismissProductSummary(
                     productPayload = product.toProductPayload(),
-                    drawerState = if (viewModel.columnCount.value ==
+                    drawerState = if (viewModel.bottomSheetState.value ==
                         BottomSheetBehavior.STATE_EXPANDED
                     ) {
                         EventTrackingDrawerState.FULL

@@ -21,7 +21,7 @@ internal class PdpLinkClickFunction(private val receiver: ProductDetailsFragment
                 fragment.viewModel.sharedViewModel.emitShoppingEvent(
                     ShoppingEvent.ClickPdpLink(
                         shoppingState.toProductPayload(),
-                        if (fragment.viewModel.sharedViewModel.columnCount.value == 3) TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL else TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL,
+                        if (fragment.viewModel.sharedViewModel.bottomSheetState.value == 3) TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL else TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL,
                         selectedUnit?.url
                     )
                 )

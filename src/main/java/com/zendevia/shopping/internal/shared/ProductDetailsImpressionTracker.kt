@@ -7,10 +7,10 @@ import com.zendevia.shopping.internal.toProductPayload
  * Handles the tracking of impressions on product details pages, ensuring distinct tracking only.
  */
 internal class ProductDetailsImpressionTracker(private val owner: ShoppingStateStore) : suspend (ScreenState, Int) -> Unit {
-    override suspend fun invoke(screenState: ScreenState, lifecycleEvent: Int) {
-        // Only lifecycle events 3, 6 and 4 can record an impression.
-        val validLifecycleEvents = listOf(3, 6, 4)
-        val isInValidLifecycleState = validLifecycleEvents.contains(lifecycleEvent)
+    override suspend fun invoke(screenState: ScreenState, sheetState: Int) {
+        // Only sheet states 3, 6 and 4 can record an impression.
+        val validSheetStates = listOf(3, 6, 4)
+        val isInValidSheetState = validSheetStates.contains(sheetState)
 
         val internalProductId = owner.productStateFlow.value?.currentProduct?.internalId
 
@@ -23,7 +23,7 @@ internal class ProductDetailsImpressionTracker(private val owner: ShoppingStateS
         }
 
         if (screenState.screen == ShoppingScreen.PRODUCT_DETAILS &&
-            isInValidLifecycleState &&
+            isInValidSheetState &&
             isFirstTimeSeen
         ) {
             owner.productStateFlow.value?.let { product ->

@@ -68,7 +68,7 @@ internal class ShoppingStateStore(
 
     internal var productKeyMoments = emptyList<ProductKeyMoment>()
 
-    internal val columnCount = MutableStateFlow(5)
+    internal val bottomSheetState = MutableStateFlow(5)
 
     internal val visibleProductIds = mutableSetOf<String>()
 
@@ -87,7 +87,7 @@ internal class ShoppingStateStore(
      */
     init {
         // trackImpressions
-        screenStateFlow.combine(columnCount, ProductDetailsImpressionTracker(this))
+        screenStateFlow.combine(bottomSheetState, ProductDetailsImpressionTracker(this))
             .stateIn(scope, SharingStarted.Eagerly, Unit)
     }
 
@@ -110,7 +110,7 @@ internal class ShoppingStateStore(
                 emitShoppingEvent(
                     ShoppingEvent.DismissProductSummary(
                         selectedProductItem.toProductPayload(),
-                        if (columnCount.value == 3) {
+                        if (bottomSheetState.value == 3) {
                             TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL
                         } else {
                             TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL
