@@ -293,7 +293,7 @@ internal class ShoppingBottomSheet(
                 sharedViewModel.emitShoppingEvent(
                     ShoppingEvent.CustomCtaButtonClick(
                         it.toProductPayload(),
-                        if (sharedViewModel.bottomSheetState.value == 3) {
+                        if (sharedViewModel.bottomSheetState.value == BottomSheetBehavior.STATE_EXPANDED) {
                             TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL
                         } else {
                             TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL
@@ -374,7 +374,7 @@ internal class ShoppingBottomSheet(
                     sharedViewModel.emitShoppingEvent(
                         ShoppingEvent.CustomCtaButtonClick(
                             it.toProductPayload(),
-                            if (sharedViewModel.bottomSheetState.value == 3) {
+                            if (sharedViewModel.bottomSheetState.value == BottomSheetBehavior.STATE_EXPANDED) {
                                 TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL
                             } else {
                                 TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL
@@ -397,7 +397,7 @@ internal class ShoppingBottomSheet(
                     sharedViewModel.emitShoppingEvent(
                         ShoppingEvent.CtaButtonClick(
                             it.toProductPayload(),
-                            if (sharedViewModel.bottomSheetState.value == 3) {
+                            if (sharedViewModel.bottomSheetState.value == BottomSheetBehavior.STATE_EXPANDED) {
                                 TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL
                             } else {
                                 TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL

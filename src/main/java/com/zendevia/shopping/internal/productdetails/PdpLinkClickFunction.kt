@@ -3,6 +3,7 @@ package com.zendevia.shopping.internal.productdetails
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zendevia.datatracking.TrackingEvent
 import com.zendevia.error.shopping.ShoppingError
 import com.zendevia.shopping.ShoppingEvent
@@ -21,7 +22,7 @@ internal class PdpLinkClickFunction(private val receiver: ProductDetailsFragment
                 fragment.viewModel.sharedViewModel.emitShoppingEvent(
                     ShoppingEvent.ClickPdpLink(
                         shoppingState.toProductPayload(),
-                        if (fragment.viewModel.sharedViewModel.bottomSheetState.value == 3) TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL else TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL,
+                        if (fragment.viewModel.sharedViewModel.bottomSheetState.value == BottomSheetBehavior.STATE_EXPANDED) TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL else TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL,
                         selectedUnit?.url
                     )
                 )

@@ -1,5 +1,6 @@
 package com.zendevia.shopping.internal.shared
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zendevia.shopping.ShoppingEvent
 import com.zendevia.shopping.internal.toProductPayload
 
@@ -8,8 +9,12 @@ import com.zendevia.shopping.internal.toProductPayload
  */
 internal class ProductDetailsImpressionTracker(private val owner: ShoppingStateStore) : suspend (ScreenState, Int) -> Unit {
     override suspend fun invoke(screenState: ScreenState, sheetState: Int) {
-        // Only sheet states 3, 6 and 4 can record an impression.
-        val validSheetStates = listOf(3, 6, 4)
+        // Only an expanded, half-expanded or collapsed sheet can record an impression.
+        val validSheetStates = listOf(
+            BottomSheetBehavior.STATE_EXPANDED,
+            BottomSheetBehavior.STATE_HALF_EXPANDED,
+            BottomSheetBehavior.STATE_COLLAPSED
+        )
         val isInValidSheetState = validSheetStates.contains(sheetState)
 
         val internalProductId = owner.productStateFlow.value?.currentProduct?.internalId

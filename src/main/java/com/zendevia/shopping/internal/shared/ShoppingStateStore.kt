@@ -1,5 +1,6 @@
 package com.zendevia.shopping.internal.shared
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zendevia.analyticsevents.VideoInfo
 import com.zendevia.analyticsevents.toVideoInfo
 import com.zendevia.common.feed.FeedElement
@@ -68,7 +69,7 @@ internal class ShoppingStateStore(
 
     internal var productKeyMoments = emptyList<ProductKeyMoment>()
 
-    internal val bottomSheetState = MutableStateFlow(5)
+    internal val bottomSheetState = MutableStateFlow(BottomSheetBehavior.STATE_HIDDEN)
 
     internal val visibleProductIds = mutableSetOf<String>()
 
@@ -110,7 +111,7 @@ internal class ShoppingStateStore(
                 emitShoppingEvent(
                     ShoppingEvent.DismissProductSummary(
                         selectedProductItem.toProductPayload(),
-                        if (bottomSheetState.value == 3) {
+                        if (bottomSheetState.value == BottomSheetBehavior.STATE_EXPANDED) {
                             TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL
                         } else {
                             TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.PARTIAL
