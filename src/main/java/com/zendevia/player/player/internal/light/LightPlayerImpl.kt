@@ -240,11 +240,11 @@ internal class LightPlayerImpl(
         if (currentPos != null && currentPos == 0L) return
 
         val prg = currentProgress()
-        val latestProcessPercent = PercentCalculator.calculatePercentage(prg)
-        if (latestProcessPercent != currentProgressPercent) {
-            val temp = currentProgressPercent
-            currentProgressPercent = latestProcessPercent
-            notifyQuartileChange(prg, temp, latestProcessPercent)
+        val newProgressPercent = PercentCalculator.calculatePercentage(prg)
+        if (newProgressPercent != currentProgressPercent) {
+            val previousProgressPercent = currentProgressPercent
+            currentProgressPercent = newProgressPercent
+            notifyQuartileChange(prg, previousProgressPercent, newProgressPercent)
         }
 
         notifyLifecycleObservers(prg)
@@ -389,19 +389,19 @@ internal class LightPlayerImpl(
      * a jump from 20 to 52 emits the 25 and 50 events in that order, and a jump back down emits
      * none.
      */
-    private fun notifyQuartileChange(prg: Progress, latestProcessPercent: Int, currentProgressPercent: Int) {
-        notifyQuartileChange(currentPlayable ?: return, prg, latestProcessPercent, currentProgressPercent)
+    private fun notifyQuartileChange(prg: Progress, previousProgressPercent: Int, newProgressPercent: Int) {
+        notifyQuartileChange(currentPlayable ?: return, prg, previousProgressPercent, newProgressPercent)
     }
 
     private fun notifyQuartileChange(
         playable: Playable,
         prg: Progress,
-        latestProcessPercent: Int,
-        currentProgressPercent: Int
+        previousProgressPercent: Int,
+        newProgressPercent: Int
     ) {
         // Report every threshold crossed since the previous percentage
         reportProgressPercent
-            .filter { if (latestProcessPercent == currentProgressPercent) it == currentProgressPercent else latestProcessPercent + 1 <= it && it <= currentProgressPercent }
+            .filter { if (previousProgressPercent == newProgressPercent) it == newProgressPercent else previousProgressPercent + 1 <= it && it <= newProgressPercent }
             .mapNotNull {
                 // Only these four thresholds produce events.
                 when (it) {
