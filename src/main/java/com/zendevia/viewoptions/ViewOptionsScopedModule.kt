@@ -57,12 +57,11 @@ internal object ViewOptionsScopedModule : (DiModule) -> Unit {
         }
         // Without auto play the play/pause button is always shown
         module.singleProvide(Boolean::class.javaObjectType, "PLAY_PAUSE_BUTTON_VISIBILITY_QUALIFIER") {
-            // Despite its name, this holds enableAutoPlay, and an unset value counts as auto play
-            // on.
-            val isPlayPauseButtonVisible = module.provide<ViewOptions>().storyBlockOption.enableAutoPlay?: true
+            // An unset value counts as auto play on.
+            val isAutoPlayEnabled = module.provide<ViewOptions>().storyBlockOption.enableAutoPlay?: true
             // With auto play on or unset, the replay setting decides and defaults to shown. With
             // auto play off, the result is always true.
-            if(isPlayPauseButtonVisible) {
+            if(isAutoPlayEnabled) {
                 module.provide<ViewOptions>().playerOption.showPlayPauseButtonInReplay ?: true
             } else true
         }
@@ -71,8 +70,8 @@ internal object ViewOptionsScopedModule : (DiModule) -> Unit {
         }
         module.singleProvide(Boolean::class.javaObjectType, "PLAY_PAUSE_BUTTON_IN_VIDEO_VISIBILITY_QUALIFIER") {
             // Same gating as the replay button, but for the in-video button setting.
-            val isPlayPauseButtonVisible = module.provide<ViewOptions>().storyBlockOption.enableAutoPlay ?: true
-            if(isPlayPauseButtonVisible) {
+            val isAutoPlayEnabled = module.provide<ViewOptions>().storyBlockOption.enableAutoPlay ?: true
+            if(isAutoPlayEnabled) {
                 module.provide<ViewOptions>().playerOption.showPlayPauseButtonInVideo ?: true
             } else true
         }
