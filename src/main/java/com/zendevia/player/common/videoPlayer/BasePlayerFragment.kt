@@ -130,10 +130,10 @@ internal abstract class BasePlayerFragment : BaseOrientSensitiveFragment(),
         // A null activity counts as not resumed.
         val playerIsAtLeastResumed =
             activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: false
-        val isPlayingInPiP = playerIsAtLeastResumed || requireActivity().isInPictureInPictureMode
+        val isUIVisible = playerIsAtLeastResumed || requireActivity().isInPictureInPictureMode
         videoPlayerView.onVisibilityChanged(
             isVisible,
-            isPlayingInPiP,
+            isUIVisible,
             playerSharedViewModel.newestVisiblePlayable,
         )
     }

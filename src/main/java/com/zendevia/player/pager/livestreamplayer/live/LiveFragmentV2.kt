@@ -340,14 +340,13 @@ class LiveFragmentV2 : BaseOrientSensitiveFragment(),
         val isActivityResumed = activity?.lifecycle
             ?.currentState
             ?.isAtLeast(Lifecycle.State.RESUMED) ?: false
-        // Despite its name, this is true whenever the activity is resumed, and also when it is in
-        // picture-in-picture. Because of short-circuiting, requireActivity is reached only when
-        // the activity is not resumed, and it throws if the fragment is detached.
-        val isInPictureInPictureMode = isActivityResumed || requireActivity().isInPictureInPictureMode
+        // Because of short-circuiting, requireActivity is reached only when the activity is not
+        // resumed, and it throws if the fragment is detached.
+        val isUIVisible = isActivityResumed || requireActivity().isInPictureInPictureMode
         val newestVisiblePlayable = playerSharedViewModel.newestVisiblePlayable
         // Impression events fire only for the element that is currently visible, and only when
         // there is a newest visible playable to report.
-        if (isCurrent && isInPictureInPictureMode && newestVisiblePlayable != null) {
+        if (isCurrent && isUIVisible && newestVisiblePlayable != null) {
             playerOrchestrator.onPlayerVideoImpression(newestVisiblePlayable)
             eventTracker.track(TrackingEvent.VisitorEvent.OnVideoImpression(newestVisiblePlayable, playId))
             eventTracker.track(TrackingEvent.VisitorEvent.OnVideoCreativeView(newestVisiblePlayable, playId))

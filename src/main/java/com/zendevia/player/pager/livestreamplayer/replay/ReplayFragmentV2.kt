@@ -252,8 +252,8 @@ internal class ReplayFragmentV2 : BaseOrientSensitiveFragment(), ProgressListene
     internal fun handleVisibilityChanged(visibleElementId: String?) {
         val isElementVisible = streamable.id == visibleElementId
         val isHostVisible = activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: false
-        val isInPip = isHostVisible || (requireActivity()).isInPictureInPictureMode
-        videoPlayerView.onVisibilityChanged(isElementVisible, isInPip, playerSharedViewModel.newestVisiblePlayable)
+        val isUIVisible = isHostVisible || (requireActivity()).isInPictureInPictureMode
+        videoPlayerView.onVisibilityChanged(isElementVisible, isUIVisible, playerSharedViewModel.newestVisiblePlayable)
         viewModel.onEvent(ReplayViewModel.UiEvent.OnUiVisibilityChanged(isElementVisible))
     }
 
