@@ -9,10 +9,9 @@ import com.zendevia.error.shopping.ShoppingError
 import com.zendevia.shopping.ShoppingEvent
 import com.zendevia.shopping.internal.toProductPayload
 
-internal class PdpLinkClickFunction(private val receiver: ProductDetailsFragment) :
+internal class PdpLinkClickFunction(private val fragment: ProductDetailsFragment) :
     Function0<Unit> {
         override fun invoke() {
-            val fragment: ProductDetailsFragment = this.receiver
             val shoppingState = fragment.viewModel.sharedViewModel.productStateFlow.value
             // The ClickPdpLink tracking event is sent only when a shopping state exists. A drawer
             // state of 3 is reported as FULL and any other value as PARTIAL. The selected unit's
