@@ -13,9 +13,9 @@ internal class PdpLinkClickFunction(private val fragment: ProductDetailsFragment
     Function0<Unit> {
         override fun invoke() {
             val shoppingState = fragment.viewModel.sharedViewModel.productStateFlow.value
-            // The ClickPdpLink tracking event is sent only when a shopping state exists. A drawer
-            // state of 3 is reported as FULL and any other value as PARTIAL. The selected unit's
-            // url may be null here.
+            // The ClickPdpLink tracking event is sent only when a shopping state exists. An
+            // expanded drawer is reported as FULL and any other state as PARTIAL. The selected
+            // unit's url may be null here.
             if (shoppingState != null) {
                 val selectedUnit = shoppingState.findSelectedUnit()
                 fragment.viewModel.sharedViewModel.emitShoppingEvent(
