@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 class DnaClientStartTest {
 
     /**
-     * Job 1 behind the licence check: the activation refuses the key, so the client started for
+     * Behind the licence check: the activation refuses the key, so the client started for
      * the stream runs no session (DEFINITELY_DISABLED), hands the player the origin's own URL and
      * asks the backend for nothing more.
      */

@@ -27,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 class MonitoringTest {
 
     /**
-     * Job 4: the host's QoS module counts buffering before the first play as start-up, later
+     * The host's QoS module counts buffering before the first play as start-up, later
      * buffering as rebuffering, and buffering during a seek as seeking.
      */
     @Test
