@@ -83,7 +83,7 @@ internal class HostsStripBuilder(
                 ellipsize = TextUtils.TruncateAt.END
             })
             info.addView(TextView(ctx).apply {
-                text = fragment.lq(StringKey.liveQuestionsHostLabel)
+                text = fragment.localizedText(StringKey.liveQuestionsHostLabel)
                 textSize = 11f
                 setTextColor(Color.WHITE)
                 background = GradientDrawable().apply {

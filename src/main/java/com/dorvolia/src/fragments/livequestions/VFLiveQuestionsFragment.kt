@@ -258,7 +258,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         ).apply {
             // Configure Header
             headerTitle = articleMetadata.title?.takeIf { it.isNotBlank() } ?: ""
-            headerComposerHint = lq(StringKey.liveQuestionsComposerQuestion)
+            headerComposerHint = localizedText(StringKey.liveQuestionsComposerQuestion)
             isDarkTheme = this@VFLiveQuestionsFragment.settings.colors.theme == VFTheme.dark
             colorPrimary = this@VFLiveQuestionsFragment.settings.colors.colorPrimary
         }
@@ -312,8 +312,8 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         questionsAdapter.headerSectionTabsVisible = canSeeTabs
 
         if (canSeeTabs) {
-            questionsAdapter.headerQuestionsTabText = lq(StringKey.liveQuestionsTabQuestions)
-            questionsAdapter.headerModerationTabText = lq(StringKey.liveQuestionsTabModeration)
+            questionsAdapter.headerQuestionsTabText = localizedText(StringKey.liveQuestionsTabQuestions)
+            questionsAdapter.headerModerationTabText = localizedText(StringKey.liveQuestionsTabModeration)
 
             questionsAdapter.onHeaderQuestionsTabTapped = {
                 viewModel.changeCurrentSection(LiveQuestionsSection.questions)
@@ -361,10 +361,10 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     private fun announcementPlaceholderText(): String {
         val name = SessionManager.getInstance().currentUser?.name
         return if (!name.isNullOrEmpty()) {
-            lq(StringKey.liveQuestionsComposerAnswer)
+            localizedText(StringKey.liveQuestionsComposerAnswer)
                 .replace("{username}", name)
         } else {
-            lq(StringKey.liveQuestionsComposerAnswer)
+            localizedText(StringKey.liveQuestionsComposerAnswer)
         }
     }
 
@@ -384,7 +384,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
     }
 
     private fun setupComposer() {
-        composerText.hint = lq(StringKey.liveQuestionsComposerQuestion)
+        composerText.hint = localizedText(StringKey.liveQuestionsComposerQuestion)
         // Non-editable field acts as a tap target that opens the composer dialog
         composerText.isFocusable = false
         composerText.isClickable = true
@@ -621,13 +621,13 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         announcementToggleHolder.visibility = if (!canModerate || !isTopLevel) View.GONE else View.VISIBLE
         announcementIcon.alpha = if (composerIsAnnouncement) 1.0f else 0.4f
         if (canModerate && isTopLevel) {
-            composerText.hint = if (composerIsAnnouncement) announcementPlaceholderText() else lq(StringKey.liveQuestionsComposerQuestion)
+            composerText.hint = if (composerIsAnnouncement) announcementPlaceholderText() else localizedText(StringKey.liveQuestionsComposerQuestion)
         }
         // The listener is replaced on every call, so repeated calls do not stack handlers.
         announcementToggleHolder.setOnClickListener {
             composerIsAnnouncement = !composerIsAnnouncement
             announcementIcon.alpha = if (composerIsAnnouncement) 1.0f else 0.4f
-            composerText.hint = if (composerIsAnnouncement) announcementPlaceholderText() else lq(StringKey.liveQuestionsComposerQuestion)
+            composerText.hint = if (composerIsAnnouncement) announcementPlaceholderText() else localizedText(StringKey.liveQuestionsComposerQuestion)
         }
     }
 
@@ -658,8 +658,8 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             // When ended the chip reads as concluded. It reads as live only when the event is
             // live.
             questionsAdapter.headerStatusText =
-                if (isEnded) lq(StringKey.liveQuestionsStatusConcluded)
-                else lq(StringKey.liveQuestionsStatusLive)
+                if (isEnded) localizedText(StringKey.liveQuestionsStatusConcluded)
+                else localizedText(StringKey.liveQuestionsStatusLive)
         }
         questionsAdapter.notifyHeaderChanged()
     }
@@ -920,7 +920,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
                 // thread.
                 ctx.runOnUiThread {
                     composerText.setText("")
-                    composerText.hint = lq(StringKey.liveQuestionsComposerQuestion)
+                    composerText.hint = localizedText(StringKey.liveQuestionsComposerQuestion)
                     composerReplyLabel.visibility = View.GONE
                     answerTypeToggle.visibility = View.GONE
                     composerParentUUID = null
@@ -1010,7 +1010,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    internal fun lq(key: StringKey): String {
+    internal fun localizedText(key: StringKey): String {
         return try {
             // Falls back to the key's own name when the translation is missing or blank, or when
             // the lookup throws.
@@ -1066,14 +1066,14 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
                     val title: String
                     val subtitle: String
                     if (viewModel.questionsFilter == LiveQuestionsFilter.answered) {
-                        title = lq(StringKey.liveQuestionsEmptyTitleNoAnswer)
-                        subtitle = lq(StringKey.liveQuestionsEmptyTextNoAnswer)
+                        title = localizedText(StringKey.liveQuestionsEmptyTitleNoAnswer)
+                        subtitle = localizedText(StringKey.liveQuestionsEmptyTextNoAnswer)
                     } else {
-                        title = lq(StringKey.liveQuestionsEmptyTitle)
+                        title = localizedText(StringKey.liveQuestionsEmptyTitle)
                         subtitle = if (viewModel.canUserModerate()) {
-                            lq(StringKey.liveQuestionsEmptyTextForAdmin)
+                            localizedText(StringKey.liveQuestionsEmptyTextForAdmin)
                         } else {
-                            lq(StringKey.liveQuestionsEmptyTextDefault)
+                            localizedText(StringKey.liveQuestionsEmptyTextDefault)
                         }
                     }
                     questionsAdapter.updateItems(listOf(LiveQuestionsListItem.Empty(title, subtitle)))
@@ -1085,8 +1085,8 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
                 emptyView.visibility = View.GONE
                 emptyModerationView.visibility = View.GONE
                 if (isEmpty) {
-                    val title = lq(StringKey.liveQuestionsModerationEmptyTitle)
-                    val subtitle = lq(StringKey.liveQuestionsModerationEmptyText)
+                    val title = localizedText(StringKey.liveQuestionsModerationEmptyTitle)
+                    val subtitle = localizedText(StringKey.liveQuestionsModerationEmptyText)
                     questionsAdapter.updateItems(listOf(LiveQuestionsListItem.Empty(title, subtitle)))
                 } else {
                     questionsAdapter.updateItems(itemList)
@@ -1109,8 +1109,8 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
 
     override fun liveQuestionsFailedToLoad() {
         if (!isAdded) return
-        val title = lq(StringKey.liveQuestionsEmptyTitle)
-        val subtitle = lq(
+        val title = localizedText(StringKey.liveQuestionsEmptyTitle)
+        val subtitle = localizedText(
             if (viewModel.canUserModerate()) StringKey.liveQuestionsEmptyTextForAdmin
             else StringKey.liveQuestionsEmptyTextDefault
         )
@@ -1300,14 +1300,14 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         val popup = PopupMenu(requireContext(), anchorView)
 
         if (viewModel.canEditContent(content)) {
-            popup.menu.add(lq(StringKey.liveQuestionsActionEdit))
+            popup.menu.add(localizedText(StringKey.liveQuestionsActionEdit))
                 .setOnMenuItemClickListener {
                     showEditDialog(content)
                     true
                 }
         }
         if (viewModel.canDeleteContent(content)) {
-            popup.menu.add(lq(StringKey.liveQuestionsActionDelete))
+            popup.menu.add(localizedText(StringKey.liveQuestionsActionDelete))
                 .setOnMenuItemClickListener {
                     viewModel.deleteContent(content.contentUUID)
                     true
@@ -1317,7 +1317,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             val isPinned = content.isPinned
             // Pin
             if (!isPinned || content.contentType == LiveQuestionsContentType.ANSWER) {
-                popup.menu.add(lq(StringKey.liveQuestionsActionPin))
+                popup.menu.add(localizedText(StringKey.liveQuestionsActionPin))
                     .setOnMenuItemClickListener {
                         viewModel.pinContent(content.contentUUID)
                         true
@@ -1327,13 +1327,13 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             // Disable/Enable
             if (!isPinned && content.contentType != LiveQuestionsContentType.ANSWER) {
                 if (content.state != LiveQuestionsState.DISABLED) {
-                    popup.menu.add(lq(StringKey.liveQuestionsActionDisable))
+                    popup.menu.add(localizedText(StringKey.liveQuestionsActionDisable))
                         .setOnMenuItemClickListener {
                             viewModel.disableContent(content.contentUUID)
                             true
                         }
                 } else {
-                    popup.menu.add(lq(StringKey.liveQuestionsActionEnable))
+                    popup.menu.add(localizedText(StringKey.liveQuestionsActionEnable))
                         .setOnMenuItemClickListener {
                             viewModel.enableContent(content.contentUUID)
                             true
@@ -1342,7 +1342,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             }
             
             // Clear Flags
-            popup.menu.add(lq(StringKey.liveQuestionsActionClearFlags))
+            popup.menu.add(localizedText(StringKey.liveQuestionsActionClearFlags))
                 .setOnMenuItemClickListener {
                     viewModel.clearFlags(content.contentUUID)
                     true
@@ -1350,13 +1350,13 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             
             // Spam/Unspam
             if (content.state != LiveQuestionsState.SPAM) {
-                popup.menu.add(lq(StringKey.liveQuestionsActionSpam))
+                popup.menu.add(localizedText(StringKey.liveQuestionsActionSpam))
                     .setOnMenuItemClickListener {
                         viewModel.spamContent(content.contentUUID)
                         true
                     }
             } else {
-                popup.menu.add(lq(StringKey.liveQuestionsActionUnspam))
+                popup.menu.add(localizedText(StringKey.liveQuestionsActionUnspam))
                     .setOnMenuItemClickListener {
                         viewModel.unspamContent(content.contentUUID)
                         true
@@ -1364,7 +1364,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
             }
             
             // Copy console URL
-            popup.menu.add(lq(StringKey.liveQuestionsCopyConsoleUrl))
+            popup.menu.add(localizedText(StringKey.liveQuestionsCopyConsoleUrl))
                 .setOnMenuItemClickListener {
                     copyConsoleUrl(content.contentUUID)
                     true
@@ -1372,7 +1372,7 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         }
         // Report
         if (viewModel.canReportContent(content)) {
-            popup.menu.add(lq(StringKey.liveQuestionsActionReport))
+            popup.menu.add(localizedText(StringKey.liveQuestionsActionReport))
                 .setOnMenuItemClickListener {
                     showReportDialog(content.contentUUID)
                     true
@@ -1400,13 +1400,13 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         viewModel.logAttemptedFlag()
 
         val options = mutableListOf(
-            lq(StringKey.reportDisagreeTitle),
-            lq(StringKey.reportHarassmentTitle),
-            lq(StringKey.reportSpamTitle),
-            lq(StringKey.reportInappropiateTitle),
-            lq(StringKey.reportThreateningTitle),
-            lq(StringKey.reportImpersonationTitle),
-            lq(StringKey.reportPrivateTitle)
+            localizedText(StringKey.reportDisagreeTitle),
+            localizedText(StringKey.reportHarassmentTitle),
+            localizedText(StringKey.reportSpamTitle),
+            localizedText(StringKey.reportInappropiateTitle),
+            localizedText(StringKey.reportThreateningTitle),
+            localizedText(StringKey.reportImpersonationTitle),
+            localizedText(StringKey.reportPrivateTitle)
         )
         // reasonCodes must stay index-aligned with options, because the dialog's `which` indexes
         // both. Custom reasons are always appended to both lists together.
@@ -1433,12 +1433,12 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         }
 
         AlertDialog.Builder(requireContext())
-            .setTitle(lq(StringKey.reportReasonTitle))
+            .setTitle(localizedText(StringKey.reportReasonTitle))
             .setItems(options.toTypedArray()) { _, which ->
                 val reason = reasonCodes[which]
                 viewModel.flagContent(contentUUID, reason)
             }
-            .setNegativeButton(lq(StringKey.reportCancel), null)
+            .setNegativeButton(localizedText(StringKey.reportCancel), null)
             .show()
     }
 
@@ -1450,16 +1450,16 @@ class VFLiveQuestionsFragment : VFFragment(), LiveQuestionsAdapter.LiveQuestions
         }
 
         AlertDialog.Builder(requireContext())
-            .setTitle(lq(StringKey.liveQuestionsActionEdit))
+            .setTitle(localizedText(StringKey.liveQuestionsActionEdit))
             .setView(editText)
-            .setPositiveButton(lq(StringKey.reportSubmit)) { _, _ ->
+            .setPositiveButton(localizedText(StringKey.reportSubmit)) { _, _ ->
                 val newText = editText.text?.toString()?.trim()
                 // The text is trimmed first. A blank edit is ignored rather than sent.
                 if (!newText.isNullOrBlank()) {
                     viewModel.editContent(content.contentUUID, newText)
                 }
             }
-            .setNegativeButton(lq(StringKey.reportCancel), null)
+            .setNegativeButton(localizedText(StringKey.reportCancel), null)
             .show()
     }
 
