@@ -11,10 +11,10 @@ internal class RetryContainerUsingIdCallback(
     private val delays: LongArray,
     private val index: Int,
 ) : LiveQuestionsService.ContainerUsingIdCallback {
-    override fun onSuccess(r: LiveQuestionsContainerUsingIdResponse) {
+    override fun onSuccess(response: LiveQuestionsContainerUsingIdResponse) {
         // Posted so callback always runs on the main handler, whatever thread delivered the
         // response.
-        viewModel.mainHandler.post { callback(r) }
+        viewModel.mainHandler.post { callback(response) }
     }
 
     override fun onError(error: NetworkError) {
