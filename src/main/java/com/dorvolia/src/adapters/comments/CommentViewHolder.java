@@ -130,11 +130,11 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         boolean disliked = comment.actions != null && comment.actions.contains(CommentResponse.CommentAction.dislike);
         likeText.setText(String.valueOf(comment.totalLikes == null ? 0 : comment.totalLikes));
         dislikeText.setText(String.valueOf(comment.totalDislikes == null ? 0 : comment.totalDislikes));
-        int liked1 = settings.colors.colorPrimary, idle = colors.colorIconsDefault(settings.colors.theme);
-        likeImage.setColorFilter(liked ? liked1 : idle, PorterDuff.Mode.SRC_IN);
-        likeText.setTextColor(liked ? liked1 : idle);
-        dislikeImage.setColorFilter(disliked ? liked1 : idle, PorterDuff.Mode.SRC_IN);
-        dislikeText.setTextColor(disliked ? liked1 : idle);
+        int active = settings.colors.colorPrimary, idle = colors.colorIconsDefault(settings.colors.theme);
+        likeImage.setColorFilter(liked ? active : idle, PorterDuff.Mode.SRC_IN);
+        likeText.setTextColor(liked ? active : idle);
+        dislikeImage.setColorFilter(disliked ? active : idle, PorterDuff.Mode.SRC_IN);
+        dislikeText.setTextColor(disliked ? active : idle);
         View.OnClickListener like = v -> {
             if (liked ? listener.unlikeComment(content) : listener.likeComment(content)) {
                 RecyclerView.Adapter<?> adapter = getBindingAdapter();
