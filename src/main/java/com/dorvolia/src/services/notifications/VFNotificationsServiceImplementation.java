@@ -268,9 +268,9 @@ public class VFNotificationsServiceImplementation implements VFNotificationsServ
                         // A non-2xx status or an empty body yields false rather than onError. Only
                         // transport failures reach onError.
                         if(response.isSuccessful() && response.body() != null){
-                            for (SubscriptionResponse response1: response.body().subscriptions
+                            for (SubscriptionResponse subscription: response.body().subscriptions
                             ) {
-                                if(response1.userUUID.toString().equals(pageUUID.toString())){
+                                if(subscription.userUUID.toString().equals(pageUUID.toString())){
                                     res = true;
                                 }
                             }
