@@ -264,18 +264,17 @@ public class VFNotificationsServiceImplementation implements VFNotificationsServ
                 new Callback<UserSubscriptionsResponse>() {
                     @Override
                     public void onResponse(Call<UserSubscriptionsResponse> call, Response<UserSubscriptionsResponse> response) {
-                        boolean res = false;
+                        boolean subscribed = false;
                         // A non-2xx status or an empty body yields false rather than onError. Only
                         // transport failures reach onError.
                         if(response.isSuccessful() && response.body() != null){
                             for (SubscriptionResponse subscription: response.body().subscriptions
                             ) {
                                 if(subscription.userUUID.toString().equals(pageUUID.toString())){
-                                    res = true;
+                                    subscribed = true;
                                 }
                             }
                         }
-                        boolean subscribed = res;
                         callback.onSuccess(subscribed);
 
                     }
