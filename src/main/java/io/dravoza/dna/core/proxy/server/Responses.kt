@@ -1,6 +1,7 @@
 package io.dravoza.dna.core.proxy.server
 
 import io.dravoza.dna.core.binary.store.BinaryData
+import io.dravoza.dna.core.utils.REDIRECT_STATUS
 import okhttp3.Headers
 import okhttp3.MediaType
 import java.io.OutputStream
@@ -57,7 +58,7 @@ internal fun OutputStream.sendSegment(keepAlive: Boolean, binaryData: BinaryData
 }
 
 fun OutputStream.redirect(keepAlive: Boolean, url: String): Boolean {
-    writeHead(keepAlive, 302, null, 0, Headers.headersOf("Location", url))
+    writeHead(keepAlive, REDIRECT_STATUS, null, 0, Headers.headersOf("Location", url))
     return true
 }
 
