@@ -40,7 +40,7 @@ import uk.selrivik.app.R;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
-public class PlayerJobsTest {
+public class ShowPagePlayerTest {
     private StandInBackend backend;
 
     @Before
