@@ -287,8 +287,6 @@ fun ArticleSuccessScreen(
     isSectionFavourite: Boolean,
     onDismissFavourite: () -> Unit,
 ) {
-    val state = success
-    val sectionId = primarySectionId
     // The pre-roll plays once a screen: the first page that shows it spends it.
     var canDisplayPreRoll by rememberSaveable { mutableStateOf(true) }
     val onPreRollDisplayed = remember { { canDisplayPreRoll = false } }
@@ -316,21 +314,21 @@ fun ArticleSuccessScreen(
                     actions =
                     listOf(
                         SelriVikTopBar.TopBarIconData.Static.Favourite(
-                            onClick = remember(sectionId, onEvent, sectionTitle) {
+                            onClick = remember(primarySectionId, onEvent, sectionTitle) {
                                 { _: Context ->
                                     // With no section id the click does nothing, so no favourite
                                     // event can be sent without an id.
-                                    if (sectionId != null) {
+                                    if (primarySectionId != null) {
                                         onEvent(
                                             OnArticleSectionFavouriteClicked(
-                                                sectionId,
+                                                primarySectionId,
                                                 sectionTitle.orEmpty(),
                                             ),
                                         )
                                     }
                                 }
                             },
-                            isFavourite = state.uiComponentsState.articleSectionFavourite,
+                            isFavourite = success.uiComponentsState.articleSectionFavourite,
                         ),
                     ),
                     navigationIcon = SelriVikTopBar.NavigationIcon.Back,
@@ -359,7 +357,7 @@ fun ArticleSuccessScreen(
     ) { scaffoldPadding: PaddingValues ->
         val pagerState =
             rememberPagerState(
-                pageCount = { state.articles.size },
+                pageCount = { success.articles.size },
             )
 
         // One live-blog page state shared by every page, so a value set while one page is showing
@@ -377,15 +375,15 @@ fun ArticleSuccessScreen(
                     start = dimensions.size.horizontalScreenOffset,
                     end = dimensions.size.horizontalScreenOffset,
                 ),
-            key = remember(state) { { index -> state.articles[index].id } },
+            key = remember(success) { { index -> success.articles[index].id } },
         ) { page ->
             ArticlePage(
                 player = playerProvider,
                 castService = castService,
                 castStateHolder = castStateHolder,
                 connectivityStateHolder = connectivityStateHolder,
-                state = state,
-                singleArticleState = state.articles[page],
+                state = success,
+                singleArticleState = success.articles[page],
                 onEvent = onEvent,
                 page = page,
                 isCurrentPage = pagerState.currentPage == page,
@@ -409,7 +407,7 @@ fun ArticleSuccessScreen(
         SelriVikLottieAnimations.FavouritesModal(
             animationType = SelriVikLottieAnimations.SaveAnimationType.FavouriteAnimation,
             visible = isSectionFavourite &&
-                state.uiComponentsState.sectionFavouriteAnimationShownStatus == AnimationShownStatus.ShouldBeShown,
+                success.uiComponentsState.sectionFavouriteAnimationShownStatus == AnimationShownStatus.ShouldBeShown,
             itemName = sectionTitle.orEmpty(),
             onAnimationFinished = remember(onEvent, onDismissFavourite) {
                 {
@@ -429,7 +427,7 @@ fun ArticleSuccessScreen(
         // Unlike the favourite modal, the saved animation has no title.
         SelriVikLottieAnimations.FavouritesModal(
             animationType = SelriVikLottieAnimations.SaveAnimationType.SavedAnimation,
-            visible = state.uiComponentsState.articleSavedAnimationShownStatus == AnimationShownStatus.ShouldBeShown,
+            visible = success.uiComponentsState.articleSavedAnimationShownStatus == AnimationShownStatus.ShouldBeShown,
             onAnimationFinished = remember(onEvent) {
                 {
                     onEvent(
