@@ -372,28 +372,27 @@ class PlayerProviderImpl @Inject constructor(
         // non-blank URI, and not already presented fullscreen.
         if (!canEnterPictureInPicture(context)) return false
         if (isCastConnected(castService.castState.value.castConnectionState)) return false
-        val playerKey = key
-        if (!videoPlaybackCoordinator.isInlinePlayingContent(playerKey)) return false
+        if (!videoPlaybackCoordinator.isInlinePlayingContent(key)) return false
 
-        val playerStateHolder = playerStateHolderPool.get(playerKey)
+        val playerStateHolder = playerStateHolderPool.get(key)
         val videoPlayerState = playerStateHolder.peekVideoPlayerState()
         if (videoPlayerState.videoUri.isBlank() || videoPlayerState.fullscreenPresentationActive) return false
 
-        videoPlaybackCoordinator.capturePipPlaceholderFrame(playerKey)
+        videoPlaybackCoordinator.capturePipPlaceholderFrame(key)
         // The video is marked as playing with isCasting false so playback goes on in the
         // picture-in-picture window.
         playerStateHolder.updatePlayingStatus(isPlaying = true, isCasting = false)
         playerStateHolder.setFullscreenPresentationActive(true)
-        videoPlaybackCoordinator.onPictureInPictureStarted(playerKey)
+        videoPlaybackCoordinator.onPictureInPictureStarted(key)
         pictureInPictureState.setActive(true)
         val intent = Intent(context, PipPlayerActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            .putExtra("pipSourceRect", videoPlaybackCoordinator.inlineBounds(playerKey))
+            .putExtra("pipSourceRect", videoPlaybackCoordinator.inlineBounds(key))
         // Only String and Int keys are passed on as they are. Any other key type arrives as "",
         // which is also the pool key a null key uses in VideoPlayer.
-        when (playerKey) {
-            is String -> intent.putExtra("key", playerKey)
-            is Int -> intent.putExtra("key", playerKey)
+        when (key) {
+            is String -> intent.putExtra("key", key)
+            is Int -> intent.putExtra("key", key)
             else -> intent.putExtra("key", "")
         }
 

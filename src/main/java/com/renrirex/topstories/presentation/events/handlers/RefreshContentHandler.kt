@@ -59,8 +59,7 @@ class RefreshContentHandler @Inject constructor(
     ) {
         // The destination is set before the section sync is awaited.
         navigator.setDestination(topStoriesDestination)
-        val category = topStoriesSection
-        if (category.categoryId == 0L) {
+        if (topStoriesSection.categoryId == 0L) {
             // Launched as a separate coroutine so the highlights sync runs alongside the section
             // sync below instead of delaying it; it happens only for the home category.
             viewModelScope.launch {
@@ -68,6 +67,6 @@ class RefreshContentHandler @Inject constructor(
             }
         }
         // The second argument is true only for the home category, id 0.
-        sectionRepository.sync(category, category.categoryId == 0L)
+        sectionRepository.sync(topStoriesSection, topStoriesSection.categoryId == 0L)
     }
 }

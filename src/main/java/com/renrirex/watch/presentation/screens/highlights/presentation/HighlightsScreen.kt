@@ -70,9 +70,8 @@ fun HighlightsScreen() {
                     viewModel.setEvent(OnClipClicked(uiContentItem.itemId, uiContentItem.primarySectionId, uiContentItem.memberOnly))
                 },
                 onPresenterClick = { authorId, presenterId ->
-                    val finalPresenterId = presenterId
-                    Log.d("HighlightsAuthorNav", "Highlights author click -> authorId=$authorId presenterId=$presenterId destinationPresenterId=$finalPresenterId")
-                    viewModel.setEvent(OnPresenterClicked(finalPresenterId))
+                    Log.d("HighlightsAuthorNav", "Highlights author click -> authorId=$authorId presenterId=$presenterId destinationPresenterId=$presenterId")
+                    viewModel.setEvent(OnPresenterClicked(presenterId))
                 },
                 onScrollEndReached = {
                     if (highlightsLayoutData is Result.Success && highlightsLayoutData.data.any { it.isPartOfInfiniteScroll }) {
