@@ -100,7 +100,7 @@ import com.selrivik.analytics.VideoContentType
 import java.util.concurrent.atomic.AtomicBoolean
 
 /*
- * Wires the clip view model, the comment bar and the saved bar state into ClipScreen
+ * Wires the clip view model, the comment bar and the saved video flags into ClipScreen
  * and picks the content for the current clip state.
  */
 @Composable
