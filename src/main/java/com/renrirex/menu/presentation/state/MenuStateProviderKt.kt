@@ -8,11 +8,11 @@ import com.renrirex.uicomponents.MenuViewType
 
 private const val LOYALTY_POINTS_SUBITEM_TYPE = "loyalty_points"
 private const val LOYALTY_POINTS_TITLE = "Loyalty Points"
-private const val LOYALTY_SUBITEM_ID_COMPETITIONS = 10004L
-private const val LOYALTY_SUBITEM_ID_LANDING = 10001L
-private const val LOYALTY_SUBITEM_ID_LEADERBOARD = 10005L
-private const val LOYALTY_SUBITEM_ID_MY_POINTS = 10002L
-private const val LOYALTY_SUBITEM_ID_REWARDS = 10003L
+internal const val LOYALTY_SUBITEM_ID_COMPETITIONS = 10004L
+internal const val LOYALTY_SUBITEM_ID_LANDING = 10001L
+internal const val LOYALTY_SUBITEM_ID_LEADERBOARD = 10005L
+internal const val LOYALTY_SUBITEM_ID_MY_POINTS = 10002L
+internal const val LOYALTY_SUBITEM_ID_REWARDS = 10003L
 private const val SHOP_TITLE = "shop"
 private const val STATIC_MENU_ITEM_TYPE = "static"
 

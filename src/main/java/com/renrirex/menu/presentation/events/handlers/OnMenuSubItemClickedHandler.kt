@@ -10,6 +10,11 @@ import com.renrirex.domain.models.authentication.AuthenticationEntryPoint
 import com.renrirex.domain.usecases.UpdateRefreshTokenIfNeededUseCase
 import com.renrirex.menu.presentation.events.OnMenuSubItemClicked
 import com.renrirex.menu.presentation.navigation.MenuDestination
+import com.renrirex.menu.presentation.state.LOYALTY_SUBITEM_ID_COMPETITIONS
+import com.renrirex.menu.presentation.state.LOYALTY_SUBITEM_ID_LANDING
+import com.renrirex.menu.presentation.state.LOYALTY_SUBITEM_ID_LEADERBOARD
+import com.renrirex.menu.presentation.state.LOYALTY_SUBITEM_ID_MY_POINTS
+import com.renrirex.menu.presentation.state.LOYALTY_SUBITEM_ID_REWARDS
 import com.renrirex.navigation.Navigator
 
 import javax.inject.Inject
@@ -42,11 +47,11 @@ class OnMenuSubItemClickedHandler @Inject constructor(
                                 val url = when (event.item.id) {
                                     // Ids outside 10001 to 10005 fall back to
                                     // MenuDestination.DEFAULT_LOYALTY_POINT_URL.
-                                    10001L -> "https://loyaltypoints.news.example/main-loyalty-points"
-                                    10002L -> "https://loyaltypoints.news.example/my-loyalty-points"
-                                    10003L -> "https://loyaltypoints.news.example/rewards"
-                                    10004L -> "https://loyaltypoints.news.example/competitions"
-                                    10005L -> "https://loyaltypoints.news.example/leaderboards"
+                                    LOYALTY_SUBITEM_ID_LANDING -> "https://loyaltypoints.news.example/main-loyalty-points"
+                                    LOYALTY_SUBITEM_ID_MY_POINTS -> "https://loyaltypoints.news.example/my-loyalty-points"
+                                    LOYALTY_SUBITEM_ID_REWARDS -> "https://loyaltypoints.news.example/rewards"
+                                    LOYALTY_SUBITEM_ID_COMPETITIONS -> "https://loyaltypoints.news.example/competitions"
+                                    LOYALTY_SUBITEM_ID_LEADERBOARD -> "https://loyaltypoints.news.example/leaderboards"
                                     else -> MenuDestination.DEFAULT_LOYALTY_POINT_URL
                                 }
 
