@@ -1,6 +1,7 @@
 package com.renrirex.menu.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.core.utils.capitalizeFirst
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.domain.models.wrappers.Result
@@ -50,7 +51,7 @@ class MenuStateProvider @Inject constructor(
 
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(5000),
+        started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         initialValue = MenuState.Loading,
     )
 }

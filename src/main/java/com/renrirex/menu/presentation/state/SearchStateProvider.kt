@@ -1,6 +1,7 @@
 package com.renrirex.menu.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.core.utils.capitalizeFirst
 import com.renrirex.domain.models.LayoutComponentContentData
 import com.renrirex.domain.models.Search
@@ -59,7 +60,7 @@ class SearchStateProvider @Inject constructor(
         }
             .stateIn(
                 viewModelScope,
-                SharingStarted.WhileSubscribed(5000),
+                SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
                 SearchState.Success(
                     uiComponentState = SearchState.UiComponentsState.Initial,
                     categoriesData = uiComponentStateHolderImpl.screenState.value.categoriesData,

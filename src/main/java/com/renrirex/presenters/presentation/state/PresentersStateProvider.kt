@@ -1,6 +1,7 @@
 package com.renrirex.presenters.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.core.utils.capitalizeFirst
 import com.renrirex.domain.models.SectionDetails
 import com.renrirex.domain.models.wrappers.Result
@@ -49,7 +50,7 @@ class PresentersStateProvider @Inject constructor(
             }
         }.stateIn(
             scope = viewModelScope,
-            SharingStarted.WhileSubscribed(5000),
+            SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
             initialValue = PresentersState.Loading
         )
 

@@ -3,6 +3,7 @@ package com.renrirex.subscription.presentation.state
 import android.util.Log
 import com.renrirex.billing.BillingService
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.usecases.GetMembershipUseCase
 import com.renrirex.domain.usecases.GetUserEmailUseCase
@@ -51,7 +52,7 @@ class SubscriptionStateProvider @Inject constructor(
         )
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(5000),
+        started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         initialValue = SubscriptionState.Loading
     )
 }

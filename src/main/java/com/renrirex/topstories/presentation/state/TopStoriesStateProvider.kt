@@ -4,6 +4,7 @@ import com.renrirex.ads.AdsConfiguration
 import com.renrirex.core.mappers.ScheduleTeaserToUiModelMapper
 import com.renrirex.core.presentation.StateProvider
 import com.renrirex.core.presentation.state.FeatureUiComponentsStateHolder
+import com.renrirex.core.utils.Constants
 import com.renrirex.core.utils.FlavorSettings
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.domain.repositories.HighlightsOfTheWeekRepository
@@ -109,7 +110,7 @@ class TopStoriesStateProvider
                 )
             }.stateIn(
                 viewModelScope,
-                SharingStarted.WhileSubscribed(5_000),
+                SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
                 TopStoriesState.Loading,
             )
     }

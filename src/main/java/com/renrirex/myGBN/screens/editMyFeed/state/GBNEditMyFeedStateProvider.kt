@@ -1,6 +1,7 @@
 package com.renrirex.myGBN.screens.editMyFeed.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.GBNEditMyFeedRepository
@@ -56,7 +57,7 @@ class GBNEditMyFeedStateProvider @Inject constructor(
         }
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(5000),
+        started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         initialValue = GBNEditMyFeedState.Loading,
     )
 }

@@ -1,6 +1,7 @@
 package com.renrirex.myGBN.screens.gbn.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.repositories.GBNPlusRepository
 import com.renrirex.domain.usecases.GetUserNameUseCase
 
@@ -31,5 +32,5 @@ class GBNStateProvider @Inject constructor(
         GBNState.Loaded(
             gbnPlusLayoutData = gbnPlusLayoutData,
         )
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), GBNState.Loading)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS), GBNState.Loading)
 }

@@ -1,6 +1,7 @@
 package com.renrirex.myGBN.screens.myfeed.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.GBNMyFeedRepository
 import com.renrirex.domain.usecases.GetUserNameUseCase
@@ -33,7 +34,7 @@ class GBNMyFeedStateProvider @Inject constructor(
             }
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(5000),
+            started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
             initialValue = GBNMyFeedState.Loading
         )
 }

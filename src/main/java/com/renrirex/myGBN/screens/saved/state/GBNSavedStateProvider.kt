@@ -1,6 +1,7 @@
 package com.renrirex.myGBN.screens.saved.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.GBNSavedRepository
 import com.renrirex.domain.usecases.GetUserNameUseCase
@@ -31,5 +32,5 @@ internal class GBNSavedStateProvider @Inject constructor(
             is Result.Error -> GBNSavedState.Error
             is Result.Success -> GBNSavedState.Success(Result.Success(result.data), name)
         }
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), GBNSavedState.Loading)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS), GBNSavedState.Loading)
 }

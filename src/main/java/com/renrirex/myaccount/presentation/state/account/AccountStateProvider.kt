@@ -1,6 +1,7 @@
 package com.renrirex.myaccount.presentation.state.account
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.domain.models.UserAccount
 import com.renrirex.domain.models.wrappers.Result
@@ -74,7 +75,7 @@ class AccountStateProvider @Inject constructor(
             }
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(5_000),
+            started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
             initialValue = AccountState.Loading,
         )
 }

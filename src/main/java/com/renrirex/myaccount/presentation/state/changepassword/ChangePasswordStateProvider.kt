@@ -1,6 +1,7 @@
 package com.renrirex.myaccount.presentation.state.changepassword
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.core.utils.capitalizeFirst
 import com.renrirex.domain.error.ErrorEntity
 import com.renrirex.domain.models.ChangePasswordStatus
@@ -70,7 +71,7 @@ class ChangePasswordStateProvider @Inject constructor(
         }
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(5000),
+        started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         initialValue = ChangePasswordState.Loading
     )
 }

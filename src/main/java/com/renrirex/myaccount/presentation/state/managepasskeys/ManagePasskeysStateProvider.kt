@@ -1,6 +1,7 @@
 package com.renrirex.myaccount.presentation.state.managepasskeys
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.error.ErrorEntity
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.UserRepository
@@ -53,7 +54,7 @@ class ManagePasskeysStateProvider @Inject constructor(
         }
     }.stateIn(
         viewModelScope,
-        SharingStarted.WhileSubscribed(5000),
+        SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         ManagePasskeysState.Loading,
     )
 }

@@ -1,6 +1,7 @@
 package com.renrirex.screens.appearance.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.screens.appearance.presentation.state.ui.AppearanceOptionsUiComponentsStateHolder
 import javax.inject.Inject
@@ -22,7 +23,7 @@ class AppearanceOptionsStateProvider @Inject constructor(
         }
         .stateIn(
             viewModelScope,
-            SharingStarted.WhileSubscribed(5000),
+            SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
             AppearanceOptionsState(AppearanceOption.AUTOMATIC, emptyList(), null)
         )
 }

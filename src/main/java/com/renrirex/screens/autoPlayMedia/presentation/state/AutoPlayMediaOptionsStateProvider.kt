@@ -1,6 +1,7 @@
 package com.renrirex.screens.autoPlayMedia.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.screens.autoPlayMedia.presentation.state.ui.AutoPlayMediaOptionsUiComponentsStateHolder
 import javax.inject.Inject
@@ -24,7 +25,7 @@ class AutoPlayMediaOptionsStateProvider @Inject constructor(
         combine(autoPlayMediaOptionsUiComponentsStateHolder.screenState, authDataStore.gbnActiveMembershipName) { state, activeMembershipName ->
             state.copy(activeMembershipName = activeMembershipName)
         }.stateIn(
-            viewModelScope, SharingStarted.WhileSubscribed(5_000), AutoPlayMediaOptionsState(
+            viewModelScope, SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS), AutoPlayMediaOptionsState(
             AutoPlayMediaOption.NEVER, emptyList(), null
         )
         )

@@ -1,6 +1,7 @@
 package com.renrirex.screens.notifications.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.screens.notifications.presentation.state.ui.NotificationsOptionsUiComponentsStateHolder
 import javax.inject.Inject
@@ -30,7 +31,7 @@ class NotificationsOptionsStateProvider @Inject constructor(
         screenState.copy(activeMembershipName = activeMembershipName)
     }.stateIn(
         viewModelScope,
-        SharingStarted.WhileSubscribed(5_000),
+        SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         NotificationsOptionsState(notificationsOptions = listOf())
     )
 }

@@ -1,6 +1,7 @@
 package com.renrirex.screens.settings.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.domain.models.UserName
 import com.renrirex.domain.usecases.GetUserNameUseCase
@@ -40,7 +41,7 @@ class SettingsStateProvider @Inject constructor(
         )
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(5_000),
+        started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         initialValue = SettingsState.Loading,
     )
 }

@@ -1,6 +1,7 @@
 package com.renrirex.screens.textSize.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.screens.textSize.presentation.state.ui.TextSizeOptionsUiComponentsStateHolder
 import javax.inject.Inject
@@ -24,7 +25,7 @@ class TextSizeOptionsStateProvider @Inject constructor(
             state.copy(activeMembershipName = membershipName)
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(5_000),
+            started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
             initialValue =
                 TextSizeOptionsState(
                     TextSizeOption.MEDIUM,

@@ -2,6 +2,7 @@ package com.renrirex.shows.showdetails.presentation.state
 
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.SettingsDataStore
 import com.renrirex.domain.models.LayoutComponentContentData
 import com.renrirex.domain.models.LayoutComponentType
@@ -53,7 +54,7 @@ class ShowStateProvider @Inject constructor(
         }
     }.stateIn(
         viewModelScope,
-        started = SharingStarted.WhileSubscribed(5_000),
+        started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         ShowState.Loading
     )
 

@@ -1,6 +1,7 @@
 package com.renrirex.shows.shows.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.core.utils.capitalizeFirst
 import com.renrirex.domain.models.SectionDetails
 import com.renrirex.domain.models.wrappers.Result
@@ -52,7 +53,7 @@ class ShowsStateProvider @Inject constructor(
         }
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(5000),
+        started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         initialValue = ShowsState.Loading
     )
 

@@ -2,6 +2,7 @@ package com.renrirex.listen.presentation.screens.live.state
 
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.SettingsDataStore
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.ScheduleRepository
@@ -49,7 +50,7 @@ internal class LiveStateProvider @Inject constructor(
         }
         .stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(5000L),
+            started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
             initialValue = LiveState.Loading,
         )
 }

@@ -2,6 +2,7 @@ package com.renrirex.listen.presentation.screens.main.state
 
 import com.renrirex.core.presentation.StateProvider
 import com.renrirex.core.presentation.state.FeatureUiComponentsStateHolder
+import com.renrirex.core.utils.Constants
 import com.renrirex.listen.presentation.screens.main.di.ListenUiComponentsStateHolder
 
 import javax.inject.Inject
@@ -27,7 +28,7 @@ class ListenStateProvider @Inject constructor(
         }
         .stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(5_000),
+            started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
             initialValue = ListenState()
         )
 }

@@ -1,6 +1,7 @@
 package com.renrirex.myGBN.screens.myGBN.presentation.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.AuthDataStore
 import com.renrirex.domain.models.MyGBN
 import com.renrirex.domain.models.SelriVikCategory
@@ -39,7 +40,7 @@ class MyGBNStateProvider @Inject constructor(
             userName = userName,
             activeMembershipName = activeMembershipName,
         )
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), MyGBNState.Loading)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS), MyGBNState.Loading)
 
     private fun SelriVikCategory.destination(): MyGBNDestination = when (this) {
         MyGBN.MyFeed -> MyGBNDestination.MyFeedDestination

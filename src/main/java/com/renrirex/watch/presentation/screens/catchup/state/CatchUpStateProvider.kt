@@ -2,6 +2,7 @@ package com.renrirex.watch.presentation.screens.catchup.state
 
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.repositories.CatchUpRepository
 import com.renrirex.watch.presentation.screens.catchup.state.ui.CatchUpUiComponentsStateHolder
 import javax.inject.Inject
@@ -33,7 +34,7 @@ class CatchUpStateProvider @Inject constructor(
             adsConfiguration = adsConfiguration
         )
     }.stateIn(
-        viewModelScope, SharingStarted.WhileSubscribed(5000),
+        viewModelScope, SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         CatchUpState.Loading
     )
 }

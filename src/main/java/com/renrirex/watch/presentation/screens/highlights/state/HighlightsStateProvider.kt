@@ -2,6 +2,7 @@ package com.renrirex.watch.presentation.screens.highlights.state
 
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.repositories.HighlightsRepository
 import com.renrirex.watch.presentation.screens.highlights.state.ui.HighlightsUiComponentsStateHolder
 import javax.inject.Inject
@@ -37,7 +38,7 @@ class HighlightsStateProvider @Inject constructor(
         )
     }.stateIn(
         viewModelScope,
-        SharingStarted.WhileSubscribed(5_000L),
+        SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         HighlightsState.Loading
     )
 }

@@ -3,6 +3,7 @@ package com.renrirex.watch.presentation.screens.live.state
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.core.mappers.ScheduleTeaserToUiModelMapper
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.SettingsDataStore
 import com.renrirex.domain.repositories.LayoutContractsRepository
 import com.renrirex.domain.repositories.ScheduleRepository
@@ -61,7 +62,7 @@ class LiveStateProvider @Inject constructor(
             )
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(5000),
+            started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
             initialValue = LiveState.Loading
         )
 }

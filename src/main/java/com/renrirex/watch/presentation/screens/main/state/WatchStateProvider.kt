@@ -2,6 +2,7 @@ package com.renrirex.watch.presentation.screens.main.state
 
 import com.renrirex.core.presentation.StateProvider
 import com.renrirex.core.presentation.state.FeatureUiComponentsStateHolder
+import com.renrirex.core.utils.Constants
 import com.renrirex.watch.presentation.screens.main.di.WatchUiComponentsStateHolder
 
 import javax.inject.Inject
@@ -24,5 +25,5 @@ class WatchStateProvider @Inject constructor(
     override val screenState: StateFlow<WatchState> =
         watchComponentsStateHolder.screenState
             .map { uiState -> WatchState(uiState) }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), WatchState())
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS), WatchState())
 }

@@ -1,6 +1,7 @@
 package com.renrirex.watch.presentation.screens.schedule.state
 
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.core.utils.capitalizeFirst
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.ScheduleNotificationRepository
@@ -62,7 +63,7 @@ class ScheduleStateProvider @Inject constructor(
         }
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(5_000),
+        started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         initialValue = ScheduleState.Loading
     )
 }

@@ -3,6 +3,7 @@ package com.renrirex.article.presentation.screens.article.presentation.state
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.article.presentation.screens.article.presentation.state.ui.ArticleUiComponentsStateHolder
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.SettingsDataStore
 import com.renrirex.domain.models.ArticleDetailsLayout
 import com.renrirex.domain.models.wrappers.Result
@@ -73,7 +74,7 @@ class ArticleStateProvider @Inject constructor(
                     }
                 }
             }
-        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ArticleState.Loading)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS), ArticleState.Loading)
 
     private suspend fun getArticleSuccessState(
         firstArticleDetailsLayout: ArticleDetailsLayout,

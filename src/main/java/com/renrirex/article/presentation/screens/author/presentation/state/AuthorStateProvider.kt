@@ -3,6 +3,7 @@ package com.renrirex.article.presentation.screens.author.presentation.state
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.article.presentation.screens.author.presentation.state.ui.AuthorUiComponentStateHolder
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.AuthorRepository
 import com.renrirex.uicomponents.SelriVikAuthorItem
@@ -57,7 +58,7 @@ internal class AuthorStateProvider @Inject constructor(
         }
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(5_000L),
+        started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         initialValue = AuthorState.Loading
     )
 }

@@ -3,6 +3,7 @@ package com.renrirex.article.presentation.screens.clip.presentation.state
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.article.presentation.screens.clip.presentation.state.ui.ClipUiComponentsStateHolder
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.datastore.SettingsDataStore
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.ClipDetailsRepository
@@ -54,7 +55,7 @@ class ClipStateProvider @Inject constructor(
     }
   }.stateIn(
     scope = viewModelScope,
-    started = SharingStarted.WhileSubscribed(5000L),
+    started = SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
     initialValue = ClipState.Loading
   )
 }

@@ -3,6 +3,7 @@ package com.renrirex.article.presentation.screens.presenter.presentation.state
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.article.presentation.screens.presenter.presentation.state.ui.PresenterUiComponentStateHolder
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.PresenterRepository
 import com.renrirex.uicomponents.SelriVikAuthorItem
@@ -58,7 +59,7 @@ class PresenterStateProvider @Inject constructor(
         }
     }.stateIn(
         viewModelScope,
-        SharingStarted.WhileSubscribed(5000),
+        SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS),
         PresenterState.Loading
     )
 }

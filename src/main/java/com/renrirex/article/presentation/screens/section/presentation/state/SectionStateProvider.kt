@@ -3,6 +3,7 @@ package com.renrirex.article.presentation.screens.section.presentation.state
 import com.renrirex.ads.AdsConfiguration
 import com.renrirex.article.presentation.screens.section.presentation.state.ui.SectionUiComponentsStateHolder
 import com.renrirex.core.presentation.StateProvider
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.models.wrappers.Result
 import com.renrirex.domain.repositories.SectionRepository
 import javax.inject.Inject
@@ -48,5 +49,5 @@ class SectionStateProvider @Inject constructor(
                     )
                 }
             }
-        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SectionState.Loading)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(Constants.STATE_PROVIDER_STOP_TIMEOUT_MILLIS), SectionState.Loading)
 }
