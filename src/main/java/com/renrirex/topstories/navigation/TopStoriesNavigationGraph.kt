@@ -13,6 +13,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.renrirex.core.navigation.SharedDestinations
 import com.renrirex.core.navigation.searchDestination
+import com.renrirex.core.utils.Constants
 import com.renrirex.topstories.presentation.TopStoriesViewModel
 import com.renrirex.topstories.presentation.screens.HomeScreen
 import com.renrirex.topstories.presentation.screens.SectionScreen
@@ -152,7 +153,7 @@ fun TopStoriesNavigationGraph(
                     type = NavType.LongType
                 },
                 navArgument("episodeId") {
-                    defaultValue = -1L
+                    defaultValue = Constants.DEFAULT_EPISODE_ARGUMENT
                     type = NavType.LongType
                 }
             )

@@ -13,6 +13,7 @@ import com.renrirex.article.api.ClipScreenProvider
 import com.renrirex.article.api.PresenterScreenProvider
 import com.renrirex.article.api.SectionScreenProvider
 import com.renrirex.core.navigation.SharedDestinations
+import com.renrirex.core.utils.Constants
 import com.renrirex.menu.presentation.LoyaltyPointWebViewScreen
 import com.renrirex.menu.presentation.MenuScreen
 import com.renrirex.menu.presentation.SearchScreen
@@ -154,7 +155,7 @@ fun MenuNavigationGraph(
                 },
                 navArgument("episodeId") {
                     type = NavType.LongType
-                    defaultValue = -1L
+                    defaultValue = Constants.DEFAULT_EPISODE_ARGUMENT
                 }
             )
         ) { backStackEntry ->

@@ -24,6 +24,7 @@ import androidx.navigation.navArgument
 import com.renrirex.core.navigation.SharedDestinations
 import com.renrirex.core.navigation.searchDestination
 import com.renrirex.core.onboarding.OnboardingFeatureFlags
+import com.renrirex.core.utils.Constants
 import com.renrirex.core.utils.findActivity
 import com.renrirex.domain.models.MyGBN
 import com.renrirex.myGBN.screens.editMyFeed.EditMyFeedScreen
@@ -335,7 +336,7 @@ private fun MyGBNNavigationGraph(
                 },
                 navArgument("episodeId") { 
                     type = NavType.LongType
-                    defaultValue = -1L
+                    defaultValue = Constants.DEFAULT_EPISODE_ARGUMENT
                 }
             )
         ) { backStackEntry ->

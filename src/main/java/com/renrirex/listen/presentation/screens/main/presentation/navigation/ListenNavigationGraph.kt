@@ -17,6 +17,7 @@ import com.renrirex.api.ShowsScreenProvider
 import com.renrirex.core.navigation.searchDestination
 import com.renrirex.core.navigation.SharedDestinations
 import com.renrirex.core.presentation.Event
+import com.renrirex.core.utils.Constants
 import com.renrirex.listen.presentation.screens.live.presentation.LiveScreen
 import com.renrirex.listen.presentation.screens.main.events.OnShowClicked
 import com.renrirex.listen.presentation.screens.main.presentation.BaseListenScreen
@@ -87,7 +88,7 @@ fun ListenNavigationGraph(
                         type = NavType.LongType
                         // Unlike primarySectionId, the -1 default is passed to the show details
                         // screen unchanged rather than mapped to null.
-                        defaultValue = -1L
+                        defaultValue = Constants.DEFAULT_EPISODE_ARGUMENT
                     },
                 ),
             ) {

@@ -21,6 +21,7 @@ import com.renrirex.article.api.SectionScreenProvider
 import com.renrirex.core.navigation.SharedDestinations
 import com.renrirex.core.navigation.searchDestination
 import com.renrirex.core.presentation.Event
+import com.renrirex.core.utils.Constants
 import com.renrirex.domain.models.TagType
 import com.renrirex.myaccount.api.MyAccountScreenProvider
 import com.renrirex.watch.presentation.screens.catchup.presentation.CatchUpScreen
@@ -229,7 +230,7 @@ fun WatchNavigationGraph(
                         navArgument("episodeId") {
                             type = NavType.LongType
                             // -1 is the "no episode" default passed on to ShowDetailsScreen.
-                            defaultValue = -1L
+                            defaultValue = Constants.DEFAULT_EPISODE_ARGUMENT
                         }
                     )
                 ) { backStackEntry ->
