@@ -93,6 +93,7 @@ import com.renrirex.core.presentation.layoutContractContent.MediaEmbedContent
 import com.renrirex.core.presentation.layoutContractContent.PuzzleEmbedHeuristics
 import com.renrirex.core.presentation.layoutContractContent.rememberShouldShowNonStickyAds
 import com.renrirex.core.shared.events.OnTrackLoyaltyEvent
+import com.renrirex.core.utils.Constants
 import com.renrirex.core.utils.convertTimestampIntoAuthorDate
 import com.renrirex.core.utils.plainText
 import com.renrirex.domain.error.ErrorEntity
@@ -601,7 +602,7 @@ private fun ArticlePage(
                             // The player key cycles through 0, 1 and 2. For example, page 4 gets
                             // key 1, the same key as pages 1 and 7, so pages three apart share a
                             // player slot.
-                            val playerKey = page % 3
+                            val playerKey = page % Constants.Player.PLAYER_POOL_SIZE
                             Article(
                                 player,
                                 castState.castConnectionState,
