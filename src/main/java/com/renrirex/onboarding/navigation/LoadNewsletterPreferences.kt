@@ -3,7 +3,7 @@ package com.renrirex.onboarding.navigation
 import com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel
 import kotlinx.coroutines.CoroutineScope
 
-private class LoadNewsletterPreferences13(
+private class LoadNewsletterPreferences(
     private val flowViewModel: NewOnboardingFlowViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**

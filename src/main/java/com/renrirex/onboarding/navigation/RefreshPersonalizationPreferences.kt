@@ -5,7 +5,7 @@ import com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel
 /**
  * Exposes the view model's preference refresh as a no-argument callback.
  */
-private class RefreshPersonalizationPreferences10(private val flowViewModel: NewOnboardingFlowViewModel) : () -> Unit {
+private class RefreshPersonalizationPreferences(private val flowViewModel: NewOnboardingFlowViewModel) : () -> Unit {
     override fun invoke() {
         flowViewModel.refreshPersonalizationPreferences()
     }

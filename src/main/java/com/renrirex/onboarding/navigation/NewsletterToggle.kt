@@ -5,7 +5,7 @@ import com.renrirex.onboarding.presentation.NewOnboardingFlowViewModel
 /**
  * Passes one newsletter's new enabled state, keyed by its id, to the view model.
  */
-private class NewsletterToggle13(private val flowViewModel: NewOnboardingFlowViewModel) : (String, Boolean) -> Unit {
+private class NewsletterToggle(private val flowViewModel: NewOnboardingFlowViewModel) : (String, Boolean) -> Unit {
     override fun invoke(newsletterId: String, isEnabled: Boolean) {
         flowViewModel.onNewsletterToggle(newsletterId, isEnabled)
     }
