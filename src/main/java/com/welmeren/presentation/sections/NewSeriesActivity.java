@@ -39,7 +39,7 @@ import com.welmeren.presentation.webview.WebViewActivity;
 
 import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.common.utils.ImageTransformations;
-import com.welmeren.common.utils.UtilsKtKt;
+import com.welmeren.common.utils.UtilsKt;
 
 import com.welmeren.databinding.ActivityNewSeriesBinding;
 
@@ -826,7 +826,7 @@ public class NewSeriesActivity extends NewContentDetailsActivity implements Dagg
         PlaybackItem playbackItem = PlaybackItem.fromShow(
                 show,
                 tile.lastWatchedMillis,
-                UtilsKtKt.getNextPlayableTiles(viewModel.accountDataSource, viewModel.featureFlagDataSource, series, tile),
+                UtilsKt.getNextPlayableTiles(viewModel.accountDataSource, viewModel.featureFlagDataSource, series, tile),
                 TextUtils.isEmpty(sectionId) ? show.getSectionId() : sectionId,
                 sectionTitle,
                 series.getTitle());

@@ -26,7 +26,7 @@ import com.welmeren.common.presentation.player.model.ChannelChangerItem;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.welmeren.common.utils.ResourceProvider;
 import com.welmeren.common.utils.Utils;
-import com.welmeren.common.utils.UtilsKtKt;
+import com.welmeren.common.utils.UtilsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -232,11 +232,11 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
                 continue;
             }
             TileItemUiModel tile = section.getTiles().get(0);
-            boolean isSso = UtilsKtKt.shouldShowPadlock(tile.getEntitlements(),
+            boolean isSso = UtilsKt.shouldShowPadlock(tile.getEntitlements(),
                     accountDataSource.getSubscriptions(), tile.getTileType().getStringValue(),
                     accountDataSource, featureFlagDataSource);
 
-            boolean isFreeContent = UtilsKtKt.shouldShowFreeTag(tile.getEntitlements(), tile.getTileType().getStringValue(),
+            boolean isFreeContent = UtilsKt.shouldShowFreeTag(tile.getEntitlements(), tile.getTileType().getStringValue(),
                     accountDataSource, featureFlagDataSource);
 
             boolean hasContentAccess = AuthUtils.hasAccess(tile.getEntitlements(), accountDataSource,

@@ -25,7 +25,7 @@ import com.welmeren.common.presentation.models.ShowUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.utils.ApiPlatformKt;
 import com.welmeren.common.data.models.api.models.RentalModel;
-import com.welmeren.common.utils.UtilsKtKt;
+import com.welmeren.common.utils.UtilsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -161,12 +161,12 @@ public abstract class BaseSeriesViewModel extends BaseContentViewModel {
     ) {
         for (SectionUiModel section : series.getSeasonsList()) {
             for (TileItemUiModel tile : section.getTiles()) {
-                tile.showFreeTag = UtilsKtKt.shouldShowFreeTag(tile.getEntitlements(),
+                tile.showFreeTag = UtilsKt.shouldShowFreeTag(tile.getEntitlements(),
                         tile.getTileType().getStringValue(),
                         accountDataSource,
                         featureFlagDataSource);
 
-                tile.showPadlock = UtilsKtKt.shouldShowPadlock(
+                tile.showPadlock = UtilsKt.shouldShowPadlock(
                         tile.getEntitlements(),
                         subscriptions,
                         tile.getTileType().getStringValue(),

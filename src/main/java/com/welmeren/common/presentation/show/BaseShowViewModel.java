@@ -16,7 +16,7 @@ import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.ShowUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.utils.Utils;
-import com.welmeren.common.utils.UtilsKtKt;
+import com.welmeren.common.utils.UtilsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -197,10 +197,10 @@ public abstract class BaseShowViewModel extends BaseContentViewModel {
         if (show.getSections() != null) {
             for (SectionUiModel sectionUiModel : show.getSections()) {
                 for (TileItemUiModel tileItemUiModel : sectionUiModel.getTiles()) {
-                    tileItemUiModel.showFreeTag = UtilsKtKt.shouldShowFreeTag(tileItemUiModel.getEntitlements(),
+                    tileItemUiModel.showFreeTag = UtilsKt.shouldShowFreeTag(tileItemUiModel.getEntitlements(),
                             tileItemUiModel.getTileType().getStringValue(), accountDataSource, featureFlagDataSource);
 
-                    tileItemUiModel.showPadlock = UtilsKtKt.shouldShowPadlock(tileItemUiModel.getEntitlements(), subscriptions,
+                    tileItemUiModel.showPadlock = UtilsKt.shouldShowPadlock(tileItemUiModel.getEntitlements(), subscriptions,
                             tileItemUiModel.getTileType().getStringValue(), accountDataSource, featureFlagDataSource);
 
                     tileItemUiModel.isEntitled = accountDataSource.hasEntitlement(tileItemUiModel.getEntitlements())

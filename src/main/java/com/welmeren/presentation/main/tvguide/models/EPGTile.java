@@ -4,7 +4,7 @@ import com.welmeren.common.data.datasources.AccountDataSource;
 import com.welmeren.common.data.datasources.FeatureFlagDataSource;
 import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.presentation.models.TileItemUiModel;
-import com.welmeren.common.utils.UtilsKtKt;
+import com.welmeren.common.utils.UtilsKt;
 
 import android.text.TextUtils;
 import com.welmeren.presentation.main.tvguide.components.data.models.EPGEvent;
@@ -52,7 +52,7 @@ public class EPGTile extends EPGEvent {
 
             // getTileType() is dereferenced here, so an item with no tile type throws before any
             // tile is added for it.
-            boolean shouldShowPadlock = UtilsKtKt.shouldShowPadlock(epg.getEntitlements(), accountDataSource.getSubscriptions(), epg.getTileType().getStringValue(), accountDataSource, featureFlagDataSource);
+            boolean shouldShowPadlock = UtilsKt.shouldShowPadlock(epg.getEntitlements(), accountDataSource.getSubscriptions(), epg.getTileType().getStringValue(), accountDataSource, featureFlagDataSource);
             returnList.add(createTile(
                     epg.getContentId(),
                     epg.getContentDescription(),
