@@ -79,11 +79,11 @@ class SelriVikDrawerViewModel @Inject constructor(
 
     val userName: StateFlow<UserName?> =
         getUserName()
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(DrawerStateStopTimeoutMillis), null)
 
     val activeMembershipName: StateFlow<String?> =
         authDataStore.gbnActiveMembershipName
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(DrawerStateStopTimeoutMillis), null)
 
     val loyaltyPointsText: StateFlow<String?> = combine(
         authDataStore.gbnGamificationConsent,
@@ -100,12 +100,12 @@ class SelriVikDrawerViewModel @Inject constructor(
     val followedTopicsCount: StateFlow<Int> =
         myFeedDatabaseRepository.allFeeds
             .map { it.size }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(DrawerStateStopTimeoutMillis), 0)
 
     val savedArticlesCount: StateFlow<Int> =
         userRepository.savedArticlesIds
             .map { result -> (result as? Result.Success)?.data?.size ?: 0 }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(DrawerStateStopTimeoutMillis), 0)
 
     val categories: StateFlow<List<DrawerCategoryData>> =
         layoutContractsRepository.menuLayoutData
@@ -123,7 +123,7 @@ class SelriVikDrawerViewModel @Inject constructor(
                     )
                 }.orEmpty()
             }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(DrawerStateStopTimeoutMillis), emptyList())
 
     fun onSearchValueChanged(value: String) {
         _searchValue.value = value
