@@ -162,7 +162,7 @@ class TopStoriesRepositoryImpl @Inject constructor(
         isFirstHomeQuery: Boolean = false,
     ) {
         val isOpinionCarousel = source.key == OPINION_CAROUSEL_URL
-        var sectionId = -1
+        var sectionId = InvalidSectionId
         var containsSectionsFilter = false
         // Only the opinion carousel or sources with a clusterName parameter are fetched. Any other
         // source is skipped, and no paging state is set for it.
@@ -171,7 +171,7 @@ class TopStoriesRepositoryImpl @Inject constructor(
             containsSectionsFilter = key.contains(FilterQuery)
             if (containsSectionsFilter) {
                 sectionId = extractSectionId(key)
-                containsSectionsFilter = sectionId != -1
+                containsSectionsFilter = sectionId != InvalidSectionId
             }
             val size = source.value.second
             val layoutComponentType = source.value.first.type
@@ -281,9 +281,9 @@ class TopStoriesRepositoryImpl @Inject constructor(
                 Timber.e(error.toString())
                 null
             }
-            jsonObject?.optJSONObject(Sections)?.optJSONArray(ArrayAll)?.optInt(0, -1)
+            jsonObject?.optJSONObject(Sections)?.optJSONArray(ArrayAll)?.optInt(0, InvalidSectionId)
         }
-        ?: -1
+        ?: InvalidSectionId
 
     private fun extractPagedLayoutConfig(
         layoutConfigElements: List<LayoutConfigElement>,
@@ -331,14 +331,14 @@ class TopStoriesRepositoryImpl @Inject constructor(
 
             if (!injected &&
                 element.type == LayoutComponentType.SmallRegularTeasers.type &&
-                articleCount >= 4
+                articleCount >= LargeTeasersCountBeforeOpinion
             ) {
                 // This injects at most once. If no small-teaser block meets the condition, the
                 // list comes back unchanged. The source URL routes this element to
                 // getOpinionCarousel.
                 result.add(
                     LayoutConfigElement(
-                        items = 4,
+                        items = OpinionCarouselItems,
                         sourceType = "content-delivery-api",
                         sourceURL = OPINION_CAROUSEL_URL,
                         type = LayoutComponentType.Carrousel.ClipsTeasers.type,
@@ -379,15 +379,15 @@ class TopStoriesRepositoryImpl @Inject constructor(
      * as it is.
      */
     private fun withLeadingHero(element: LayoutConfigElement): List<LayoutConfigElement> {
-        if (element.items <= 1) return listOf(element)
+        if (element.items <= HeroItemsAfterOpinion) return listOf(element)
         return listOf(
             element.copy(
-                items = 1,
+                items = HeroItemsAfterOpinion,
                 type = LayoutComponentType.BigRegularTeasers.type,
                 isPartOfInfiniteScroll = false,
             ),
             element.copy(
-                items = element.items - 1,
+                items = element.items - HeroItemsAfterOpinion,
                 title = null,
             ),
         )
