@@ -66,6 +66,6 @@ fun convertTimestampIntoAuthorDate(timestamp: Long?): String {
     val calendar = Calendar.getInstance(Locale.ENGLISH)
     // Seconds are converted to milliseconds. The result is formatted in the device's default time
     // zone.
-    calendar.timeInMillis = timestamp * 1000
+    calendar.timeInMillis = timestamp * SecondInMillis
     return DateFormat.format(AuthorDateFormat, calendar).toString()
 }
