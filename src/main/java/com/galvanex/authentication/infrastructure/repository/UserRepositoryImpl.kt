@@ -676,7 +676,7 @@ class UserRepositoryImpl @Inject constructor(
 
         // A timeout after 3000 ms yields null, and null == true is false, so a timeout is logged
         // as VAULT_REFRESH_FAILED.
-        val success = withTimeoutOrNull(3000L) {
+        val success = withTimeoutOrNull(VIAFOURA_LOGIN_ATTEMPT_TIMEOUT_MS) {
             viafouraService.cookieLogin(viafouraSessionToken)
         } == true
 
