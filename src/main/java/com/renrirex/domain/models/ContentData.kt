@@ -1,5 +1,7 @@
 package com.renrirex.domain.models
 
+import com.renrirex.domain.utils.extractInlinePreviewStreamUrl
+
 /**
  * The fields that default to null can be left out when building one. teaserImage is always
  * required.
@@ -23,3 +25,9 @@ data class ContentData(
     val imageCaption: String? = null,
     val subHeadline: String? = null
 )
+
+/**
+ * Worked out from video on every read. It is not stored, so equals and copy ignore it.
+ */
+val ContentData.previewVideoUrl
+    get() = video.extractInlinePreviewStreamUrl()

@@ -1,1 +1,0 @@
-package com.renrirex.networking.services.base
