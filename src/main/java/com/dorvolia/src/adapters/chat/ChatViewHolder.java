@@ -292,7 +292,7 @@ public class ChatViewHolder extends RecyclerView.ViewHolder{
         nameText.setTextColor(VFDefaultColors.getInstance().colorText1Default(VFTheme.dark));
         nameText.setTypeface(settings.fonts.fontMedium);
 
-        nameText.setPadding((int) AndroidUtils.convertDpToPixel(padding, context), 0, 0, 0);
+        nameText.setPadding(AndroidUtils.convertDpToPixel(padding, context), 0, 0, 0);
 
         if(customUIInterface != null) {
             customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.chatCellUserNameLabel, nameText);
@@ -408,7 +408,7 @@ public class ChatViewHolder extends RecyclerView.ViewHolder{
 
         // When either count is above zero, 25 dp of end padding keeps the text clear of the
         // like/dislike counters. setupDate applies the same rule to the date.
-        int padding = (chatContent.getChat().totalDislikes > 0 || chatContent.getChat().totalLikes > 0) ? (int) AndroidUtils.convertDpToPixel(25, context) : 0;
+        int padding = (chatContent.getChat().totalDislikes > 0 || chatContent.getChat().totalLikes > 0) ? AndroidUtils.convertDpToPixel(25, context) : 0;
         contentText.setPadding(0, 0, padding, 0);
 
         contentText.setText(chatContent.getChat().content);
@@ -497,7 +497,7 @@ public class ChatViewHolder extends RecyclerView.ViewHolder{
 
     private void setupDate() {
         // Same 25 dp rule as setupContent, so the date and text both stay clear of the counters.
-        int padding = (chatContent.getChat().totalDislikes > 0 || chatContent.getChat().totalLikes > 0) ? (int) AndroidUtils.convertDpToPixel(25, context) : 0;
+        int padding = (chatContent.getChat().totalDislikes > 0 || chatContent.getChat().totalLikes > 0) ? AndroidUtils.convertDpToPixel(25, context) : 0;
         dateText.setPadding(0, 0, padding, 0);
 
         if(chatContent.getChat().state.equals(ChatResponse.ChatState.deleted)) {

@@ -75,7 +75,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                       VFCustomUIInterface customUIInterface, VFSettings settings) {
         CommentResponse comment = content.getComment();
         VFDefaultColors colors = VFDefaultColors.getInstance();
-        itemView.setPadding((int) AndroidUtils.convertDpToPixel(16 * content.getLevel(), context), itemView.getPaddingTop(),
+        itemView.setPadding(AndroidUtils.convertDpToPixel(16 * content.getLevel(), context), itemView.getPaddingTop(),
                 itemView.getPaddingRight(), itemView.getPaddingBottom());
 
         avatar.setupForUser(content.getUser(), AndroidUtils.convertDpToPixel(25, context));

@@ -451,7 +451,7 @@ public class VFNewCommentFragment extends VFFragment implements NewCommentViewMo
             postRemainingCharactersView.setVisibility(View.VISIBLE);
 
             GradientDrawable gd = new GradientDrawable();
-            gd.setStroke((int) AndroidUtils.convertDpToPixel(1, getContext()), Color.RED);
+            gd.setStroke(AndroidUtils.convertDpToPixel(1, getContext()), Color.RED);
             gd.setColor(viewModel.settings.colors.colorBackground);
             gd.setShape(GradientDrawable.RECTANGLE);
             gd.setCornerRadius(AndroidUtils.convertDpToPixel(5, getContext().getApplicationContext()));
@@ -461,7 +461,7 @@ public class VFNewCommentFragment extends VFFragment implements NewCommentViewMo
             postRemainingCharactersView.setVisibility(View.VISIBLE);
 
             GradientDrawable gd = new GradientDrawable();
-            gd.setStroke((int) AndroidUtils.convertDpToPixel(1, getContext()), viewModel.settings.colors.colorPrimaryLight);
+            gd.setStroke(AndroidUtils.convertDpToPixel(1, getContext()), viewModel.settings.colors.colorPrimaryLight);
             gd.setColor(viewModel.settings.colors.colorPrimaryLight);
             gd.setShape(GradientDrawable.RECTANGLE);
             gd.setCornerRadius(AndroidUtils.convertDpToPixel(5, getContext().getApplicationContext()));
@@ -519,7 +519,7 @@ public class VFNewCommentFragment extends VFFragment implements NewCommentViewMo
         GradientDrawable gd = new GradientDrawable();
         // The border color comes from the theme's default border color, not from the settings
         // colors. It is rebuilt on every updateColors so theme changes take effect.
-        gd.setStroke((int) AndroidUtils.convertDpToPixel(1, getContext()), VFDefaultColors.getInstance().colorBorder2Default(viewModel.settings.colors.theme));
+        gd.setStroke(AndroidUtils.convertDpToPixel(1, getContext()), VFDefaultColors.getInstance().colorBorder2Default(viewModel.settings.colors.theme));
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setCornerRadius(AndroidUtils.convertDpToPixel(4, getContext()));
         ratingTextView.setBackgroundDrawable(gd);

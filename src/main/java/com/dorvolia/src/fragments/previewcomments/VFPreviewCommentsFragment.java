@@ -561,7 +561,7 @@ public class VFPreviewCommentsFragment
         // color.
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(viewModel.settings.colors.colorPrimary);
-        gd.setStroke((int) AndroidUtils.convertDpToPixel(1, requireContext()), viewModel.settings.colors.colorBackground);
+        gd.setStroke(AndroidUtils.convertDpToPixel(1, requireContext()), viewModel.settings.colors.colorBackground);
         gd.setShape(GradientDrawable.OVAL);
         bellCountHolder.setBackground(gd);
 
@@ -1034,7 +1034,7 @@ public class VFPreviewCommentsFragment
     private void setupSeeMore() {
         /** Custom border color */
         GradientDrawable gd = new GradientDrawable();
-        gd.setStroke((int) AndroidUtils.convertDpToPixel(1,
+        gd.setStroke(AndroidUtils.convertDpToPixel(1,
                                                          requireActivity()),
                                                          VFDefaultColors.getInstance().colorBorder1Default(viewModel.settings.colors.theme));
         gd.setShape(GradientDrawable.RECTANGLE);

@@ -391,7 +391,7 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
         GradientDrawable shape = new GradientDrawable();
         // The 1dp stroke and 4dp radius scale with density. At density 2.0 that gives a 2px border
         // and an 8px corner radius.
-        shape.setStroke((int) AndroidUtils.convertDpToPixel(1.0F, requireActivity()), VFDefaultColors.getInstance().colorBorder1Default(viewModel.settings.colors.theme));
+        shape.setStroke(AndroidUtils.convertDpToPixel(1.0F, requireActivity()), VFDefaultColors.getInstance().colorBorder1Default(viewModel.settings.colors.theme));
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setCornerRadius(AndroidUtils.convertDpToPixel(4.0F, requireActivity().getApplicationContext()));
 
