@@ -353,11 +353,11 @@ fun registerErrorFunnelBean(
     sentryClient.environment = "production"
     sentryClient.release = "3.22.0"
     sentryClient.setDist(BuildConfig.DC_VERSION_CODE.toString())
-    sentryClient.addExtra("peerAgentVersion", "5.27.0" as Any)
-    sentryClient.addExtra("confLabel", beanStore.sessionInformation.peerAgentConfLabel as Any)
+    sentryClient.addExtra("peerAgentVersion", "5.27.0")
+    sentryClient.addExtra("confLabel", beanStore.sessionInformation.peerAgentConfLabel)
     sentryClient.addExtra("backendUrl", dnaConfiguration.infrastructure.backendUrl)
     sentryClient.addExtra("contentUrl", beanStore.sessionInformation.media.originalUrl)
-    sentryClient.addExtra("contentId", beanStore.sessionInformation.media.contentId as Any)
+    sentryClient.addExtra("contentId", beanStore.sessionInformation.media.contentId)
     sentryClient.addExtra("latency", beanStore.sessionInformation.media.latency)
     sentryClient.addExtra("property", beanStore.sessionInformation.property as Any)
     val sentryErrorFunnel = SentryErrorFunnel(sentryClient)
