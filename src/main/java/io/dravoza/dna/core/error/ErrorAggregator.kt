@@ -2,7 +2,6 @@ package io.dravoza.dna.core.error
 
 import io.dravoza.dna.core.analytics.AnalyticsReporter
 import io.dravoza.dna.core.context.config.Configurations
-import io.dravoza.dna.core.log.LogBuilder
 import io.dravoza.dna.core.log.LogLevel
 import io.dravoza.dna.core.log.LogScope
 import io.dravoza.dna.core.log.Logger
@@ -58,13 +57,11 @@ class ErrorAggregator(defaultErrorFunnel: ErrorFunnel = DefaultErrorFunnel()) : 
     fun jsError(message: String) {
         jsErrorCount.increment()
         val e = Exception("JSError: $message")
-        val logger = Logger
         val scopes = arrayOf(LogScope.MISC)
         val level = LogLevel.ERROR
-        if (logger.shouldLog(level)) {
-            val logBuilder: LogBuilder = logger.logBuilder
-            val log = logBuilder.makeFullLog(level, e.message ?: e.toString(), null, scopes)
-            logger.sink.write(level, "[DNA]", log)
+        if (Logger.shouldLog(level)) {
+            val log = Logger.logBuilder.makeFullLog(level, e.message ?: e.toString(), null, scopes)
+            Logger.sink.write(level, "[DNA]", log)
         }
         if (enableJsFunnel.get()) {
             errorFunnel.sendException(e)
@@ -103,13 +100,11 @@ class ErrorAggregator(defaultErrorFunnel: ErrorFunnel = DefaultErrorFunnel()) : 
             if (e.cause is IOException) {
                 processIOException(e.cause as IOException)
             } else {
-                val logger = Logger
                 val scopes = arrayOf(LogScope.MISC)
                 val level = LogLevel.ERROR
-                if (logger.shouldLog(level)) {
-                    val logBuilder: LogBuilder = logger.logBuilder
-                    val log = logBuilder.makeFullLog(level, e.message ?: e.toString(), e, scopes)
-                    logger.sink.write(level, "[DNA]", log)
+                if (Logger.shouldLog(level)) {
+                    val log = Logger.logBuilder.makeFullLog(level, e.message ?: e.toString(), e, scopes)
+                    Logger.sink.write(level, "[DNA]", log)
                 }
                 runtimeErrorCount.increment()
                 errorFunnel.sendDnaException(e)
@@ -117,13 +112,11 @@ class ErrorAggregator(defaultErrorFunnel: ErrorFunnel = DefaultErrorFunnel()) : 
         } else if (e is IOException) {
             processIOException(e)
         } else {
-            val logger = Logger
             val scopes = arrayOf(LogScope.MISC)
             val level = LogLevel.ERROR
-            if (logger.shouldLog(level)) {
-                val logBuilder: LogBuilder = logger.logBuilder
-                val log = logBuilder.makeFullLog(level, e.message ?: e.toString(), e, scopes)
-                logger.sink.write(level, "[DNA]", log)
+            if (Logger.shouldLog(level)) {
+                val log = Logger.logBuilder.makeFullLog(level, e.message ?: e.toString(), e, scopes)
+                Logger.sink.write(level, "[DNA]", log)
             }
             runtimeErrorCount.increment()
             errorFunnel.sendException(e)

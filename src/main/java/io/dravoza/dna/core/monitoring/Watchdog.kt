@@ -56,16 +56,15 @@ class Watchdog(
 
     internal fun watchdog(): Job {
         return GlobalScope.launch(context + dispatcher) {
-            val logger = Logger
             val startLevel = LogLevel.DEBUG
-            if (logger.shouldLog(startLevel)) {
-                val message = logger.logBuilder.makeFullLog(
+            if (Logger.shouldLog(startLevel)) {
+                val message = Logger.logBuilder.makeFullLog(
                     startLevel,
                     "Watchdog started with ${watchers.size} watchers",
                     null,
                     arrayOf(LogScope.WATCHDOG)
                 )
-                logger.sink.write(startLevel, "[DNA]", message)
+                Logger.sink.write(startLevel, "[DNA]", message)
             }
             // The first check runs one full delay after start.
             delay(refreshDelayInMs)
@@ -74,14 +73,14 @@ class Watchdog(
                 delay(refreshDelayInMs)
             }
             val shutdownLevel = LogLevel.DEBUG
-            if (logger.shouldLog(shutdownLevel)) {
-                val message = logger.logBuilder.makeFullLog(
+            if (Logger.shouldLog(shutdownLevel)) {
+                val message = Logger.logBuilder.makeFullLog(
                     shutdownLevel,
                     "Shutdown Peer-Agent",
                     null,
                     arrayOf(LogScope.WATCHDOG)
                 )
-                logger.sink.write(shutdownLevel, "[DNA]", message)
+                Logger.sink.write(shutdownLevel, "[DNA]", message)
             }
             // A CancellationException thrown from delay skips this, so a close() during the wait
             // never disables the agent.
@@ -98,16 +97,15 @@ class Watchdog(
             val globalThreatLevel = watchers.map { it.watch() }.let { levels ->
                 levels.firstOrNull { it == ThreatLevel.CRITICAL } ?: levels.firstOrNull()
             } ?: ThreatLevel.LOW
-            val logger = Logger
             val level = LogLevel.DEBUG
-            if (logger.shouldLog(level)) {
-                val message = logger.logBuilder.makeFullLog(
+            if (Logger.shouldLog(level)) {
+                val message = Logger.logBuilder.makeFullLog(
                     level,
                     "Global ThreatLevel:${globalThreatLevel}",
                     null,
                     arrayOf(LogScope.WATCHDOG)
                 )
-                logger.sink.write(level, "[DNA]", message)
+                Logger.sink.write(level, "[DNA]", message)
             }
             threatLevelCountReference.get().increment(globalThreatLevel.prettyName)
             globalThreatLevel != ThreatLevel.CRITICAL

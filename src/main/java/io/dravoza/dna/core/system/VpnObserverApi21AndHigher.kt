@@ -50,16 +50,15 @@ internal class VpnObserverApi21AndHigher(
         }
 
     override fun start() {
-        val logger = Logger
         val level = LogLevel.DEBUG
-        if (logger.shouldLog(level)) {
-            val log = logger.logBuilder.makeFullLog(
+        if (Logger.shouldLog(level)) {
+            val log = Logger.logBuilder.makeFullLog(
                 level,
                 "[NETWORK][VPN] Initial network -> vpnConnected:$isVpnConnected killOnVpnConnection:$killOnVpnConnection",
                 null,
                 arrayOf(LogScope.MISC)
             )
-            logger.sink.write(level, "[DNA]", log)
+            Logger.sink.write(level, "[DNA]", log)
         }
         val connectivityManager = weakConnectivityManager.get()
         // Requests include NOT_VPN by default, so it is removed to let VPN networks match.
@@ -87,28 +86,27 @@ internal class VpnObserverApi21AndHigher(
      */
     @Synchronized
     fun networkChange(vpnConnected: Boolean) {
-        val logger = Logger
         val level = LogLevel.DEBUG
-        if (logger.shouldLog(level)) {
-            val log = logger.logBuilder.makeFullLog(
+        if (Logger.shouldLog(level)) {
+            val log = Logger.logBuilder.makeFullLog(
                 level,
                 "[NETWORK][VPN] Vpn changed -> isVpnConnected:$vpnConnected",
                 null,
                 arrayOf(LogScope.MISC)
             )
-            logger.sink.write(level, "[DNA]", log)
+            Logger.sink.write(level, "[DNA]", log)
         }
 
         // In this branch isVpnConnected is not updated and no time is added.
         if (killOnVpnConnection && vpnConnected) {
-            if (logger.shouldLog(level)) {
-                val log = logger.logBuilder.makeFullLog(
+            if (Logger.shouldLog(level)) {
+                val log = Logger.logBuilder.makeFullLog(
                     level,
                     "[NETWORK][VPN] Vpn kill switch -> shutdown sdk",
                     null,
                     arrayOf(LogScope.MISC)
                 )
-                logger.sink.write(level, "[DNA]", log)
+                Logger.sink.write(level, "[DNA]", log)
             }
             stateManager.updateState(State.DEFINITELY_DISABLED)
         } else {
