@@ -556,8 +556,8 @@ public class ReportFragment extends DialogFragment implements ReportViewModel.Re
         drawable.setShape(GradientDrawable.RECTANGLE);
         // Corner radii come as four x/y pairs: top-left, top-right, bottom-right, bottom-left.
         // Only the top two corners get a 20 dp radius.
-        float dp = AndroidUtils.convertDpToPixel(20, getActivity());
-        drawable.setCornerRadii(new float[]{dp, dp, dp, dp, 0, 0, 0, 0});
+        float radius = AndroidUtils.convertDpToPixel(20, getActivity());
+        drawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
         holderLayout.setBackground(drawable);
     }
 
