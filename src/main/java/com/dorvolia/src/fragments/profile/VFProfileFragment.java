@@ -217,7 +217,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
                 viewModel.yesterdayNotifications, viewModel.olderNotifications};
     }
 
-    /** The community tab's lists, through the first commit's UserAdapter, with the view model answering their rows. */
+    /** The community tab's lists, through UserAdapter, with the view model answering their rows. */
     private void setupCommunity() {
         int titleColor = VFDefaultColors.getInstance().colorText1Default(viewModel.settings.colors.theme);
         int emptyColor = VFDefaultColors.getInstance().colorText2Default(viewModel.settings.colors.theme);
