@@ -27,5 +27,5 @@ internal fun Context.packageInfo(): PackageInfo {
 
 internal fun Context.isVpnConnected(): Boolean {
     // A null service gives false.
-    return (getSystemService("connectivity") as ConnectivityManager?)?.isVpnConnected() ?: false
+    return (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.isVpnConnected() ?: false
 }
