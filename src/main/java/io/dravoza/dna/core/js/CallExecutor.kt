@@ -11,3 +11,14 @@ interface CallExecutor : AutoCloseable {
     suspend fun executeString(call: String): String?
     fun postString(call: String, resultCallback: ValueCallback<String?>)
 }
+
+/**
+ * The builder writes the whole script into one buffer, which then runs as a single call.
+ */
+fun CallExecutor.buildAndExecute(builderAction: StringBuilder.() -> Unit) {
+    execute(StringBuilder().apply(builderAction).toString())
+}
+
+suspend inline fun CallExecutor.buildAndExecuteString(builderAction: StringBuilder.() -> Unit): String? {
+    return executeString(StringBuilder().apply(builderAction).toString())
+}
