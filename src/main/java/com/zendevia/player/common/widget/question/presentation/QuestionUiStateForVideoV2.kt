@@ -17,7 +17,7 @@ data class QuestionUiStateForVideoV2(
     val isSending: Boolean = false,
     val isSent: Boolean = false,
     val isError: Boolean = false,
-    val isErrorType: ErrorType = ErrorType.NONE,
+    val errorType: ErrorType = ErrorType.NONE,
 ) {
     enum class ErrorType {
         NONE,

@@ -329,7 +329,7 @@ internal class QuestionViewForVideoV2 @JvmOverloads constructor(
         binding.email.setBackgroundResource(R.drawable.fw_player_common__shape_question_answer_error_v2)
         binding.send.isVisible = false
         binding.error.isVisible = true
-        binding.error.text = when (uiState.isErrorType) {
+        binding.error.text = when (uiState.errorType) {
             QuestionUiStateForVideoV2.ErrorType.INVALID_EMAIL -> resources.getString(R.string.fw_player_common__email_incorrect)
             QuestionUiStateForVideoV2.ErrorType.ALREADY_ANSWERED -> resources.getString(R.string.fw_player_common__enter_already_email)
             // With no error type the label is blank, but it is still shown.

@@ -520,7 +520,7 @@ internal class QuestionViewModelForVideoV2(
                 isVisible = true,
                 isActive = true,
                 isError = true,
-                isErrorType = errorType,
+                errorType = errorType,
             )
         }
     }
