@@ -184,14 +184,14 @@ internal abstract class BaseFeedViewHolder(
                 val isRounded = viewOptions.layoutOption.roundedCorner ?: false
                 val radius = viewOptions.layoutOption.roundedCornerRadius ?: 5
 
-                val isStackedText = viewOptions.layoutOption.feedTitlePosition
+                val titlePosition = viewOptions.layoutOption.feedTitlePosition
                     ?: LayoutOption.DEFAULT_FEED_TITLE_POSITION
                 // This reads the stacked title text that bindTitle has just set above, so the
                 // title binding must come first.
                 val isTitleEmpty = getStackedTitleView().text.isBlank() &&
-                    isStackedText == FeedTitlePosition.STACKED
+                    titlePosition == FeedTitlePosition.STACKED
 
-                val isNestedText = isStackedText == FeedTitlePosition.NESTED
+                val isNestedText = titlePosition == FeedTitlePosition.NESTED
 
                 // The thumbnail gets rounded bottom corners when nothing is stacked under it:
                 // either the title is nested or the stacked title is blank.
