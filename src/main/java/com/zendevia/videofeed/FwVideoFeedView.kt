@@ -522,7 +522,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
     private fun getLayoutManager(viewOptions: ViewOptions): LinearLayoutManager {
         val layout: FeedLayout = viewOptions.layoutOption.feedLayout ?: LayoutOption.DEFAULT_FEED_LAYOUT
         // Defaults to 2 columns when none is configured.
-        val columnCount: Int = viewOptions.layoutOption.columnCount ?: 2
+        val columnCount: Int = viewOptions.layoutOption.columnCount ?: LayoutOption.DEFAULT_COLUMN_COUNT
         return when (layout) {
             FeedLayout.GRID -> GridLayoutManagerWrapper(context, columnCount)
             FeedLayout.HORIZONTAL -> LinearLayoutManagerWrapper(context, LinearLayoutManager.HORIZONTAL)

@@ -115,11 +115,11 @@ internal object ViewOptionsScopedModule : (DiModule) -> Unit {
         }
 
         module.singleProvide(Int::class.javaObjectType, "PLAYER_SUBTITLE_TEXT_COLOR_QUALIFIER") {
-            // When no subtitle colours are configured, these fixed Int values are the fallbacks.
-            module.provide<ViewOptions>().playerOption.subtitleTextColor ?: -1
+            // When no subtitle colours are configured, the player option's defaults are the fallbacks.
+            module.provide<ViewOptions>().playerOption.subtitleTextColor ?: PlayerOption.DEFAULT_SUBTITLE_TEXT_COLOR
         }
         module.singleProvide(Int::class.javaObjectType, "PLAYER_SUBTITLE_BACKGROUND_COLOR_QUALIFIER") {
-            module.provide<ViewOptions>().playerOption.subtitleBackgroundColor ?: 1712460306
+            module.provide<ViewOptions>().playerOption.subtitleBackgroundColor ?: PlayerOption.DEFAULT_SUBTITLE_BACKGROUND_COLOR
         }
 
         module.singleProvide(String::class.java, "SHARE_BASE_URL_QUALIFIER") {

@@ -73,7 +73,7 @@ internal abstract class BaseFeedViewHolder(
 
         val rounded = viewOptions.layoutOption.roundedCorner ?: false
         if (rounded) {
-            val radius = viewOptions.layoutOption.roundedCornerRadius ?: 5
+            val radius = viewOptions.layoutOption.roundedCornerRadius ?: LayoutOption.DEFAULT_ROUNDED_CORNER_RADIUS_VALUE
             val defaultRoundedCorner = RoundedCornerOutlineProvider(radius)
             getPlayerView().outlineProvider = defaultRoundedCorner
             getPlayerView().clipToOutline = true
@@ -182,7 +182,7 @@ internal abstract class BaseFeedViewHolder(
                 setImageLoader(this@BaseFeedViewHolder.imageLoader)
 
                 val isRounded = viewOptions.layoutOption.roundedCorner ?: false
-                val radius = viewOptions.layoutOption.roundedCornerRadius ?: 5
+                val radius = viewOptions.layoutOption.roundedCornerRadius ?: LayoutOption.DEFAULT_ROUNDED_CORNER_RADIUS_VALUE
 
                 val titlePosition = viewOptions.layoutOption.feedTitlePosition
                     ?: LayoutOption.DEFAULT_FEED_TITLE_POSITION
@@ -333,7 +333,7 @@ internal abstract class BaseFeedViewHolder(
             val rounded = viewOptions.layoutOption.roundedCorner ?: false
             if (rounded && backgroundSelected != null) {
                 (backgroundSelected as GradientDrawable).apply {
-                    val radius = (viewOptions.layoutOption.roundedCornerRadius ?: 5).toFloat()
+                    val radius = (viewOptions.layoutOption.roundedCornerRadius ?: LayoutOption.DEFAULT_ROUNDED_CORNER_RADIUS_VALUE).toFloat()
                     // The radii are x/y pairs in the order top-left, top-right, bottom-right,
                     // bottom-left, so only the bottom corners are rounded.
                     setCornerRadii(
