@@ -139,7 +139,7 @@ internal object ViewOptionsScopedModule : (DiModule) -> Unit {
         }
         module.singleProvide(CtaDelay::class.java, "CTA_DELAY_QUALIFIER") {
             // An unset CTA delay becomes 3.0 in the default unit type.
-            module.provide<ViewOptions>().ctaOption.ctaDelay ?: CtaDelay(3.0f, CtaOption.DEFAULT_CTA_DELAY_UNIT_TYPE)
+            module.provide<ViewOptions>().ctaOption.ctaDelay ?: CtaDelay(CtaDelay.DEFAULT_DELAY_SECONDS, CtaOption.DEFAULT_CTA_DELAY_UNIT_TYPE)
         }
         @Suppress("UNCHECKED_CAST")
         module.singleProvide(CtaStyle::class.java as Class<CtaStyle?>, "CTA_STYLE_QUALIFIER") {
@@ -148,7 +148,7 @@ internal object ViewOptionsScopedModule : (DiModule) -> Unit {
         module.singleProvide(CtaDelay::class.java, "CTA_HIGHLIGHT_DELAY_QUALIFIER") {
             // An unset highlight delay becomes 2.0 in the same default unit type, so by default it
             // is one unit shorter than the CTA delay.
-            module.provide<ViewOptions>().ctaOption.ctaHighlightDelay ?: CtaDelay(2.0f, CtaOption.DEFAULT_CTA_DELAY_UNIT_TYPE)
+            module.provide<ViewOptions>().ctaOption.ctaHighlightDelay ?: CtaDelay(CtaDelay.DEFAULT_HIGHLIGHT_DELAY_SECONDS, CtaOption.DEFAULT_CTA_DELAY_UNIT_TYPE)
         }
         module.singleProvide(CtaOption.CtaMode::class.java, "") {
             module.provide<ViewOptions>().ctaOption.ctaMode ?: CtaOption.DEFAULT_CTA_MODE
