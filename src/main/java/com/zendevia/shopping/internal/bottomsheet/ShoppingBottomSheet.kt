@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 
 internal class ShoppingBottomSheet(
     context: Context,
-) : FrameLayout(context, null, DEFAULT_FLAG), ViewScopeComponent, LifecycleObserver {
+) : FrameLayout(context, null, DEFAULT_STYLE_ATTR), ViewScopeComponent, LifecycleObserver {
 
     override val scope: EmptyScope = EmptyScope()
     override val view = this
@@ -275,7 +275,7 @@ internal class ShoppingBottomSheet(
     }
 
     internal companion object {
-        private const val DEFAULT_FLAG = 0
+        private const val DEFAULT_STYLE_ATTR = 0
 
         /**
          * The tracking event is emitted before the id, unit and url checks, so it fires even when
