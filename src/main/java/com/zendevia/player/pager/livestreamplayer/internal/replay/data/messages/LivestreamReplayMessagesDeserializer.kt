@@ -62,8 +62,7 @@ internal object LivestreamReplayMessagesDeserializer {
 
     private fun deserializeEntries(responseJson: JSONObject): List<LivestreamChatMessage> {
         // A missing or null entries array gives an empty list, not an error.
-        val messages = responseJson.optJSONArray(ENTRIES_KEY)?.toList()?.mapNotNull(::deserializeChatMessage) ?: listOf()
-        return messages
+        return responseJson.optJSONArray(ENTRIES_KEY)?.toList()?.mapNotNull(::deserializeChatMessage) ?: listOf()
     }
 
     private fun deserializeSince(nextPageJson: JSONObject): Double {
