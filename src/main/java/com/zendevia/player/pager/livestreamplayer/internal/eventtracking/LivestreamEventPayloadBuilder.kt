@@ -74,7 +74,7 @@ internal object LivestreamEventPayloadBuilder {
         isActive: Boolean,
         product: Product
     ): Map<String, Any?> {
-        val payload = mutableMapOf<String, Any?>(
+        return mutableMapOf<String, Any?>(
             "_live_stream_id" to streamable.id,
             IS_ACTIVE to isActive,
             ELAPSED_TIME to elapsedTime.toString(),
@@ -82,6 +82,5 @@ internal object LivestreamEventPayloadBuilder {
             VARIANT to streamable.variant,
             HIGHLIGHTED_ENTITY to createPayloadJson(product.internalId, TYPE_PRODUCT)
         )
-        return payload
     }
 }
