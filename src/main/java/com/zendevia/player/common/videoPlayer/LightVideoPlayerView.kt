@@ -146,19 +146,19 @@ internal class LightVideoPlayerView @JvmOverloads constructor(
     }
 
     override fun surfaceChanged(
-        p0: SurfaceHolder,
-        p1: Int,
-        p2: Int,
-        p3: Int
+        holder: SurfaceHolder,
+        format: Int,
+        width: Int,
+        height: Int
     ) {
         player?.setDisplay(this)
     }
 
-    override fun surfaceCreated(p0: SurfaceHolder) {
+    override fun surfaceCreated(holder: SurfaceHolder) {
         player?.setDisplay(this)
     }
 
-    override fun surfaceDestroyed(p0: SurfaceHolder) {
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
         // The display is not detached here. Only a log line is written.
         playerLogger.d(message = { "Display destroyed in light player" })
     }

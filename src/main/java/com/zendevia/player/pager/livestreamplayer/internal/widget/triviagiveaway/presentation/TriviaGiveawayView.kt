@@ -1117,15 +1117,15 @@ internal class TriviaGiveawayView @JvmOverloads constructor(
                 }
             }
             addListener(object : android.animation.Animator.AnimatorListener {
-                override fun onAnimationStart(p0: android.animation.Animator) {}
+                override fun onAnimationStart(animation: android.animation.Animator) {}
 
-                override fun onAnimationEnd(p0: android.animation.Animator) {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
                     requestCurrentFragmentRecyclerViewLayout()
                 }
 
-                override fun onAnimationCancel(p0: android.animation.Animator) {}
+                override fun onAnimationCancel(animation: android.animation.Animator) {}
 
-                override fun onAnimationRepeat(p0: android.animation.Animator) {}
+                override fun onAnimationRepeat(animation: android.animation.Animator) {}
             })
             start()
         }
