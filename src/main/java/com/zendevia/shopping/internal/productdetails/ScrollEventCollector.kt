@@ -9,12 +9,11 @@ internal class ScrollEventCollector(private val fragment: ProductDetailsFragment
 
     /** The view model emits the position of the row to scroll to. */
     override suspend fun emit(scrollEvent: Any) {
-        val event = scrollEvent
-        if (event is Int) {
+        if (scrollEvent is Int) {
             // Needs the fragment's view binding. The `!!` throws if an event arrives while the
             // binding is null.
             val binding: FwShoppingFragmentProductDetailsBinding = fragment.binding!!
-            val targetPosition: Int = event
+            val targetPosition: Int = scrollEvent
             val rv: RecyclerView = binding.rvProductDetails
             val scroller = PositionSmoothScroller(rv.context, -1)
             scroller.targetPosition = targetPosition
