@@ -236,7 +236,7 @@ internal class GiveawayViewModel(
      */
     fun onCollapse() {
         while (true) {
-            when (val s = state.value) {
+            when (val currentState = state.value) {
                 State.NoInteraction,
                 is State.HasInteraction.Inactive.Minimize,
                 is State.HasInteraction.Active.Sending,
@@ -251,9 +251,9 @@ internal class GiveawayViewModel(
                         GiveawayUiAction.ShowGiveawayMini
                     )
                     val newState = State.HasInteraction.Inactive.Minimize(
-                        giveaway = s.giveaway
+                        giveaway = currentState.giveaway
                     )
-                    if (state.compareAndSet(s, newState)) break
+                    if (state.compareAndSet(currentState, newState)) break
                 }
                 is State.HasInteraction.Active.Answering -> {
                     sendUiAction(
@@ -262,9 +262,9 @@ internal class GiveawayViewModel(
                         GiveawayUiAction.ShowGiveawayMini
                     )
                     val newState = State.HasInteraction.Inactive.Minimize(
-                        giveaway = s.giveaway
+                        giveaway = currentState.giveaway
                     )
-                    if (state.compareAndSet(s, newState)) break
+                    if (state.compareAndSet(currentState, newState)) break
                 }
             }
         }
@@ -273,7 +273,7 @@ internal class GiveawayViewModel(
     fun onEmailChanged(email: String) {
         val emailTrimmed = email.trim()
         while (true) {
-            when (val s = state.value) {
+            when (val currentState = state.value) {
                 State.NoInteraction,
                 is State.HasInteraction.Inactive.Minimize,
                 is State.HasInteraction.Active.Sending,
@@ -282,17 +282,17 @@ internal class GiveawayViewModel(
                 is State.HasInteraction.Active.EnteredClosed,
                 is State.HasInteraction.Active.Wined -> break
                 is State.HasInteraction.Active.Answering -> {
-                    if (state.compareAndSet(s, s.copy(email = emailTrimmed))) break
+                    if (state.compareAndSet(currentState, currentState.copy(email = emailTrimmed))) break
                 }
                 is State.HasInteraction.Active.AnswerAlreadyResponse -> {
                     // Editing after an "already answered" reply hides that message by going back
                     // to plain Answering.
                     val newState = State.HasInteraction.Active.Answering(
-                        giveaway = s.giveaway,
+                        giveaway = currentState.giveaway,
                         email = emailTrimmed,
-                        nickName = s.nickName
+                        nickName = currentState.nickName
                     )
-                    if (state.compareAndSet(s, newState)) break
+                    if (state.compareAndSet(currentState, newState)) break
                 }
             }
         }
@@ -300,9 +300,9 @@ internal class GiveawayViewModel(
 
     fun onEnteredCloseClicked() {
         if (state.value is State.HasInteraction.Active.Entered) {
-            val s = state.value as State.HasInteraction.Active.Entered
+            val currentState = state.value as State.HasInteraction.Active.Entered
             state.value = State.HasInteraction.Active.EnteredClosed(
-                giveaway = s.giveaway,
+                giveaway = currentState.giveaway,
                 nickName = chatUsername.orEmpty()
             )
         }
@@ -313,18 +313,18 @@ internal class GiveawayViewModel(
      * other state ignores the click.
      */
     fun onExpandClicked() {
-        when (val s = state.value) {
+        when (val currentState = state.value) {
             is State.HasInteraction.Inactive.Minimize -> {
                 sendUiAction(GiveawayUiAction.InputTimeout)
                 state.value = State.HasInteraction.Active.Answering(
-                    giveaway = s.giveaway,
+                    giveaway = currentState.giveaway,
                     email = "",
                     nickName = chatUsername.orEmpty()
                 )
             }
             is State.HasInteraction.Active.EnteredClosed -> {
                 state.value = State.HasInteraction.Active.Entered(
-                    giveaway = s.giveaway,
+                    giveaway = currentState.giveaway,
                     nickName = chatUsername.orEmpty()
                 )
             }
@@ -354,7 +354,7 @@ internal class GiveawayViewModel(
      */
     fun onMinimizeGiveawayClicked() {
         while (true) {
-            when (val s = state.value) {
+            when (val currentState = state.value) {
                 State.NoInteraction,
                 is State.HasInteraction.Inactive.Minimize,
                 is State.HasInteraction.Active.Sending,
@@ -363,9 +363,9 @@ internal class GiveawayViewModel(
                 is State.HasInteraction.Active.Wined -> break
                 is State.HasInteraction.Active.EnteredClosed -> {
                     if (state.compareAndSet(
-                            s,
+                            currentState,
                             State.HasInteraction.Active.Entered(
-                                giveaway = s.giveaway,
+                                giveaway = currentState.giveaway,
                                 nickName = chatUsername.orEmpty()
                             )
                         )
@@ -378,9 +378,9 @@ internal class GiveawayViewModel(
                         GiveawayUiAction.ShowGiveawayMini
                     )
                     val newState = State.HasInteraction.Inactive.Minimize(
-                        giveaway = s.giveaway
+                        giveaway = currentState.giveaway
                     )
-                    if (state.compareAndSet(s, newState)) break
+                    if (state.compareAndSet(currentState, newState)) break
                 }
                 is State.HasInteraction.Active.Answering -> {
                     sendUiAction(
@@ -389,9 +389,9 @@ internal class GiveawayViewModel(
                         GiveawayUiAction.ShowGiveawayMini
                     )
                     val newState = State.HasInteraction.Inactive.Minimize(
-                        giveaway = s.giveaway
+                        giveaway = currentState.giveaway
                     )
-                    if (state.compareAndSet(s, newState)) break
+                    if (state.compareAndSet(currentState, newState)) break
                 }
             }
         }
@@ -404,7 +404,7 @@ internal class GiveawayViewModel(
      */
     fun onSubmitClicked() {
         while (true) {
-            when (val s = state.value) {
+            when (val currentState = state.value) {
                 State.NoInteraction,
                 is State.HasInteraction.Inactive.Minimize,
                 is State.HasInteraction.Active.Sending,
@@ -417,19 +417,19 @@ internal class GiveawayViewModel(
                     val needToHandleManually = livestreamImpl.interactionListener
                         ?.onUserJoinGiveaway(
                             videoInfo,
-                            Livestream.GiveawayInteraction(s.giveaway.prompt.orEmpty())
+                            Livestream.GiveawayInteraction(currentState.giveaway.prompt.orEmpty())
                         ) == true
                     val newState = if (needToHandleManually) {
-                        s
+                        currentState
                     } else {
-                        viewModelScope.launch { sendGiveawayAnswer(s) }
+                        viewModelScope.launch { sendGiveawayAnswer(currentState) }
                         sendUiAction(GiveawayUiAction.HideKeyboard)
                         State.HasInteraction.Active.Sending(
-                            giveaway = s.giveaway,
-                            email = s.email
+                            giveaway = currentState.giveaway,
+                            email = currentState.email
                         )
                     }
-                    if (state.compareAndSet(s, newState)) break
+                    if (state.compareAndSet(currentState, newState)) break
                 }
             }
         }
@@ -440,7 +440,7 @@ internal class GiveawayViewModel(
      * AnswerAlreadyResponse. The cast holds because both of those states are HasInteraction.
      */
     fun onTouched(): Boolean {
-        return when (val s = state.value) {
+        return when (val currentState = state.value) {
             State.NoInteraction,
             is State.HasInteraction.Inactive.Minimize,
             is State.HasInteraction.Active.Sending,
@@ -456,7 +456,7 @@ internal class GiveawayViewModel(
                     GiveawayUiAction.ShowGiveawayMini
                 )
                 state.value = State.HasInteraction.Inactive.Minimize(
-                    giveaway = (s as State.HasInteraction).giveaway
+                    giveaway = (currentState as State.HasInteraction).giveaway
                 )
                 true
             }
