@@ -48,9 +48,9 @@ internal class WebSocketConnector(private val webSocketConfig: WebSocketConfig) 
         // socket just opened.
         mutex.withLock {
             // Reuse the current socket while it is still connected
-            val s = ws
-            if (s != null && s.isConnected) {
-                return WebSocketConnectionResponse.Connected(s)
+            val currentSocket = ws
+            if (currentSocket != null && currentSocket.isConnected) {
+                return WebSocketConnectionResponse.Connected(currentSocket)
             }
 
             return suspendCancellableCoroutine { continuation ->
