@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Only the safe* methods go through the resumed flag. The overridden members forward straight to
@@ -116,3 +118,22 @@ class SafeContinuation<T>(private val continuation: CancellableContinuation<T>) 
         const val TAG = "SafeContinuation"
     }
 }
+
+/**
+ * Returns null once timeMillis elapses, cancelling the suspension. A null value of T cannot be
+ * told apart from a timeout.
+ */
+internal suspend inline fun <T> safeSuspendCancellableCoroutine(
+    timeMillis: Long,
+    crossinline block: (SafeContinuation<T>) -> Unit,
+): T? {
+    return withTimeoutOrNull(timeMillis) { safeSuspendCancellableCoroutine(block) }
+}
+
+internal suspend inline fun <T> safeSuspendCancellableCoroutine(
+    crossinline block: (SafeContinuation<T>) -> Unit,
+): T =
+    suspendCancellableCoroutine { cancellableContinuation ->
+        val safeContinuation = SafeContinuation(cancellableContinuation)
+        block(safeContinuation)
+    }
