@@ -114,7 +114,11 @@ class StartTest {
         await { host.navController.currentDestination?.id == R.id.bottomMenuFragment }
         activity.findViewById<android.view.View>(R.id.nav_graph_mygbn).performClick()
         next("My Feed", "My Feed")
-        await { compose.onAllNodesWithText("Markets rally as rates hold").fetchSemanticsNodes().isNotEmpty() }
+        // the feed may show every topic's posts before the reader's pick reaches it
+        await {
+            compose.onAllNodesWithText("Markets rally as rates hold").fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithText("Ten walks for the weekend").fetchSemanticsNodes().isEmpty()
+        }
         compose.onAllNodesWithText("Markets rally as rates hold").onFirst().assertExists()
         assertTrue(compose.onAllNodesWithText("Ten walks for the weekend").fetchSemanticsNodes().isEmpty())
     }
