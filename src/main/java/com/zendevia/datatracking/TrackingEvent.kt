@@ -429,7 +429,7 @@ sealed class TrackingEvent {
         data class OnVideoEnterFullScreen(override val playable: Playable, override val playId: String?): PlaybackEvent() {
             override fun initialize(vastModel: VastModel?) {
                 requests.addAll(
-                    vastModel?.exitFullscreenUrls createRequests "exitFullscreen"
+                    vastModel?.fullscreenUrls createRequests "fullscreen"
                 )
             }
         }
@@ -437,7 +437,7 @@ sealed class TrackingEvent {
         data class OnVideoGoneFullScreen(override val playable: Playable, override val playId: String?): PlaybackEvent() {
             override fun initialize(vastModel: VastModel?) {
                 requests.addAll(
-                    vastModel?.fullscreenUrls createRequests "fullscreen"
+                    vastModel?.exitFullscreenUrls createRequests "exitFullscreen"
                 )
             }
         }

@@ -67,6 +67,18 @@ class EventTrackingTest {
         assertEquals("EUR", purchase.getString("currency"))
     }
 
+    /** Entering full screen fires the video's VAST fullscreen pixels, not its exit ones. */
+    @Test
+    fun enteringFullScreenFiresTheFullscreenPixels() = TestSdk.withBackend { backend ->
+        backend.vastPixels["v1"] = """<VAST><Ad><InLine><Creatives><Creative><Linear><TrackingEvents>
+            <Tracking event="fullscreen">http://localhost:18765/vast/fullscreen?video=v1</Tracking>
+            <Tracking event="exitFullscreen">http://localhost:18765/vast/exitFullscreen?video=v1</Tracking>
+            </TrackingEvents></Linear></Creative></Creatives></InLine></Ad></VAST>"""
+        gridTracker().track(TrackingEvent.VisitorEvent.OnVideoEnterFullScreen(playable, "play-1"))
+        assertTrue(TestSdk.awaitTrue { backend.requests("/vast/").isNotEmpty() })
+        assertEquals(listOf("/vast/fullscreen"), backend.requests("/vast/").map { it.path })
+    }
+
     /** A tracker sends each pixel with the time it was tracked at, not the time of its first one. */
     @Test
     fun eachPixelCarriesTheTimeItWasTrackedAt() = TestSdk.withBackend { backend ->
