@@ -79,6 +79,15 @@ class EventTrackingTest {
         assertEquals(listOf("/vast/fullscreen"), backend.requests("/vast/").map { it.path })
     }
 
+    /** A playback pixel reports what started the play as the trigger's value, as the other trackers do. */
+    @Test
+    fun playbackPixelsReportThePlayTriggersValue() = TestSdk.withBackend { backend ->
+        gridTracker().track(TrackingEvent.PlaybackEvent.OnUserEngagedWithIntractableVideo(playable, "play-1"))
+        assertTrue(TestSdk.awaitTrue { backend.requests("/trk/engagement:interactable_engaged_view").isNotEmpty() })
+        val pixel = backend.requests("/trk/engagement:interactable_engaged_view").single()
+        assertEquals("swipe", eventProperties(pixel).getString("play_trigger"))
+    }
+
     /** A tracker sends each pixel with the time it was tracked at, not the time of its first one. */
     @Test
     fun eachPixelCarriesTheTimeItWasTrackedAt() = TestSdk.withBackend { backend ->

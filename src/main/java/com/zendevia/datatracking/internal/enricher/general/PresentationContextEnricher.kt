@@ -60,7 +60,7 @@ internal class PresentationContextEnricher(
             event.playable?.also {
                 general["variant"] = it.variant
                 general["autoplay"] = it.autoplay.toString()
-                general["play_trigger"] = it.playTriggerType.toString()
+                general["play_trigger"] = it.playTriggerType.value
             }
         }
 
