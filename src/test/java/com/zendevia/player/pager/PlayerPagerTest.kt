@@ -59,6 +59,28 @@ class PlayerPagerTest {
         Unit
     }
 
+    /** After a video that failed to load leaves the pager, the playing element is the one on the page shown. */
+    @Test
+    fun afterAFailedVideoLeavesThePagerThePlayingElementIsTheOneShown() = TestSdk.withBackend { backend ->
+        backend.graphQl.feeds["channel:gone"] = listOf("g1", "g2", "g3").map { TestSdk.video(it) }
+        TestSdk.online()
+        FireworkSdk.startPlayer(
+            ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Channel("gone")).build()).build()
+        )
+        val player = TestSdk.startedPlayer()
+        val activity = player.get()
+        assertTrue(TestSdk.awaitTrue { activity.shownId() == "g1" })
+        val pages = activity.scope.provide<PlayerFeedElementRepository>(createKey("", PlayerFeedElementRepository::class.java))
+
+        activity.playerSharedViewModel!!.onEvent(UiEvent.OnVideoFailedToLoad("g1"))
+        assertTrue(TestSdk.awaitTrue { activity.shownId() == "g2" })
+        activity.playerSharedViewModel!!.onEvent(UiEvent.OnNextClicked(null, "play-1"))
+        assertTrue(TestSdk.awaitTrue { activity.shownId() == "g3" })
+        assertEquals("g3", pages.playingFeedElement?.id)
+        player.pause().stop().destroy()
+        Unit
+    }
+
     @Test
     fun theVideoPageShowsTheFirstVideoAndItsControlsDriveItsPlayer() = TestSdk.withBackend { backend ->
         val cta = JSONObject("""{"trackUrl":"","type":"shop","typeTranslation":"Shop now","url":"https://shop.example/p1"}""")

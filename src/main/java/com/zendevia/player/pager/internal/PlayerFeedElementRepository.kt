@@ -40,8 +40,8 @@ internal class PlayerFeedElementRepository(
     private val _removedElementsFlow = MutableStateFlow<List<String>>(emptyList())
     private val _playerFeedElementsFlow = MutableStateFlow<List<FeedElement>>(emptyList())
     /**
-     * Hides elements passed to removeFeedElement. The index-based methods below read the
-     * unfiltered list, so their indices still count removed elements.
+     * Hides elements passed to removeFeedElement. The index-based methods below read this list,
+     * the one the pager shows, so their indices skip removed elements.
      */
     val playerFeedElementsFlow =
         _playerFeedElementsFlow.combine(_removedElementsFlow) { list, removedElementIds ->
@@ -156,7 +156,7 @@ internal class PlayerFeedElementRepository(
     }
 
     override val currentElement: FeedElement?
-        get() = _playerFeedElementsFlow.value.getOrNull(getPlayingIndex())
+        get() = playerFeedElementsFlow.value.getOrNull(getPlayingIndex())
 
     override val currentElementIndex: Int
         get() = getPlayingIndex()
@@ -222,7 +222,7 @@ internal class PlayerFeedElementRepository(
     }
 
     override fun hasNext(): Boolean {
-        return _playerFeedElementsFlow.value.lastIndex != _currentIndexFlow.value
+        return playerFeedElementsFlow.value.lastIndex != _currentIndexFlow.value
     }
 
     override fun hasPrev(): Boolean {
@@ -236,9 +236,9 @@ internal class PlayerFeedElementRepository(
 
     fun setPlayingIndex(currentPageIndex: Int) {
         _currentIndexFlow.value = currentPageIndex
-        // Throws IndexOutOfBoundsException when currentPageIndex is outside the unfiltered list.
-        // The index is stored before that check.
-        val element = _playerFeedElementsFlow.value[currentPageIndex]
+        // Throws IndexOutOfBoundsException when currentPageIndex is outside the list the pager
+        // shows. The index is stored before that check.
+        val element = playerFeedElementsFlow.value[currentPageIndex]
         feedRepository.setCurrentFeedElementIndex(element)
     }
 }
