@@ -33,7 +33,10 @@ class StubSdkBackend private constructor(port: Int) {
         val query: Map<String, String>,
         val headers: Map<String, String>,
         val body: String,
-    )
+    ) {
+        /** The fields of an `application/x-www-form-urlencoded` body. */
+        val form: Map<String, String> get() = parseForm(body)
+    }
 
     private class IssuedToken(val refreshToken: String, val refreshExpiresAtMillis: Long)
 
@@ -177,10 +180,10 @@ class StubSdkBackend private constructor(port: Int) {
     /** Guest tokens for any client; a refresh token is taken while it has not expired, else 401. */
     private fun token(exchange: HttpExchange, request: Recorded) {
         val now = System.currentTimeMillis()
-        if (request.query["grant_type"] == "refresh_token") {
-            val expiresAt = refreshTokens.remove(request.query["refresh_token"])
+        if (request.form["grant_type"] == "refresh_token") {
+            val expiresAt = refreshTokens.remove(request.form["refresh_token"])
             if (expiresAt == null || expiresAt < now) return respond(exchange, 401, """{"error":"invalid_grant"}""")
-        } else if (request.query["client_id"].isNullOrEmpty()) {
+        } else if (request.form["client_id"].isNullOrEmpty()) {
             return respond(exchange, 401, """{"error":"invalid_client"}""")
         }
         val access = UUID.randomUUID().toString()
@@ -214,11 +217,13 @@ class StubSdkBackend private constructor(port: Int) {
         exchange.responseBody.write(body)
     }
 
-    private fun parseQuery(uri: URI): Map<String, String> = uri.rawQuery.orEmpty().split('&')
-        .filter { it.isNotEmpty() }
-        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+    private fun parseQuery(uri: URI): Map<String, String> = parseForm(uri.rawQuery.orEmpty())
 
     companion object {
+        private fun parseForm(raw: String): Map<String, String> = raw.split('&')
+            .filter { it.isNotEmpty() }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+
         private const val PAGE = 50
 
         /** Issued tokens outlive one server, as the vendor's do: a restarted backend still knows them. */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 class OAuthTokenTest {
 
     private fun grants(backend: com.zendevia.backend.StubSdkBackend) =
-        backend.requests("/oauth/token").map { it.query["grant_type"] }
+        backend.requests("/oauth/token").map { it.form["grant_type"] }
 
     @Test
     fun guestTokenThenRefreshOnceTheAccessTokenExpires() = TestSdk.withBackend { backend ->
@@ -34,7 +34,7 @@ class OAuthTokenTest {
         }
         val grants = grants(backend).drop(before)
         assertTrue(grants.toString(), "guest" in grants && grants.last() == "refresh_token")
-        assertEquals(TestSdk.CLIENT_ID, backend.requests("/oauth/token").last().query["client_id"])
-        assertEquals("host-user", backend.requests("/oauth/token").last().query["partner_user_id"])
+        assertEquals(TestSdk.CLIENT_ID, backend.requests("/oauth/token").last().form["client_id"])
+        assertEquals("host-user", backend.requests("/oauth/token").last().form["partner_user_id"])
     }
 }

@@ -8,6 +8,7 @@ import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpRequest
 import com.zendevia.network.http.RequestState
 import com.zendevia.useragent.UserAgentInfoHelper
+import java.net.URLEncoder
 
 internal class TokenRemoteDataSource(
     private val userAgentInfoHelper: UserAgentInfoHelper,
@@ -50,18 +51,19 @@ internal class TokenRemoteDataSource(
         val userAgent = userAgentInfoHelper.getUserAgentInfo()
         val authUrl = "/oauth/token"
 
-        // All parameters, including any refresh token, travel as query parameters on a GET with
-        // caching off.
+        // All parameters, including any refresh token, travel as a form in the body of a POST
+        // with caching off, so that no URL carries them.
         val httpRequest = HttpRequest.Builder(authUrl)
             .headers(
                 mapOf(
                     "Accept" to "application/json",
                     "User-Agent" to userAgent,
+                    "Content-Type" to "application/x-www-form-urlencoded",
                 )
             )
-            .queryParameters(parameters)
+            .body(parameters.entries.joinToString("&") { (key, value) -> "${URLEncoder.encode(key, "UTF-8")}=${URLEncoder.encode(value, "UTF-8")}" })
             .useCache(false)
-            .method(HttpRequest.Method.GET)
+            .method(HttpRequest.Method.POST)
             .doOutput(true)
             .build()
 
