@@ -112,7 +112,7 @@ class StubSdkBackend private constructor(port: Int) {
             path == "/fireworql" -> respond(exchange, 200, graphQl.answer(recorded.body))
             path.matches(Regex("/api/videos/[^/]+/access")) -> {
                 val code = accessCodes[path.split('/')[3]]
-                if (code != null && code == recorded.query["access_code"]) respond(exchange, 200, "{}")
+                if (code != null && code == JSONObject(recorded.body.ifEmpty { "{}" }).optString("access_code")) respond(exchange, 200, "{}")
                 else respond(exchange, 400, """{"error":"invalid_access_code"}""")
             }
             path.matches(Regex("/api/channels/[^/]+/video_ads")) && recorded.method == "POST" ->

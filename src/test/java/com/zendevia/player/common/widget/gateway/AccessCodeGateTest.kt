@@ -67,7 +67,7 @@ class AccessCodeGateTest {
         assertNull(code.error)
         assertEquals(
             listOf("1111", "2468"),
-            backend.requests("/api/videos/protected-video/access").map { it.query["access_code"] },
+            backend.requests("/api/videos/protected-video/access").map { org.json.JSONObject(it.body).getString("access_code") },
         )
     }
 }

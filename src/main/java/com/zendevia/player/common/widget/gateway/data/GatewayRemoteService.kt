@@ -5,6 +5,7 @@ import com.zendevia.network.http.HttpRequest
 import com.zendevia.network.http.RequestState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 internal class GatewayRemoteService(
     private val httpClient: HttpClient
@@ -37,7 +38,9 @@ internal class GatewayRemoteService(
         // reused.
         val request = HttpRequest.Builder(endpoint)
             .method(HttpRequest.Method.POST)
-            .queryParameters(body)
+            .headers(mapOf("Content-Type" to "application/json"))
+            .body(JSONObject(body).toString())
+            .doOutput(true)
             .useCache(false)
 
         val requestState = httpClient.execute(request.build())
