@@ -92,6 +92,14 @@ public class AuthDialogLoginTest {
     }
 
     @Test
+    public void theAnalyticsUserGetsTheSignedInEmail() throws Exception {
+        signIn("secret-99");
+        await(signedIn::get);
+        assertEquals("ann@example.com", SSApplication.getAppComponent(ApplicationProvider.getApplicationContext())
+                .getAnalyticsManager().user.email);
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServicesMessageAndSignsNoOneIn() throws Exception {
         signIn("wrong");
         await(() -> ShadowAlertDialog.getLatestAlertDialog());

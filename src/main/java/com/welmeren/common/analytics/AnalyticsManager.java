@@ -353,9 +353,9 @@ public class AnalyticsManager {
 
         public void loadFromPrefs() {
             userId = prefs.getUserId();
-            email = prefs.getExternalUserId();
-            sessionToken = prefs.getUserEmail();
-            country = prefs.getAccountCreatedAt();
+            email = prefs.getUserEmail();
+            sessionToken = prefs.getLoginToken();
+            country = prefs.getCountryCode();
             parseName(prefs.getUserName());
         }
     }
