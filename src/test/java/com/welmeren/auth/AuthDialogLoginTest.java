@@ -100,6 +100,16 @@ public class AuthDialogLoginTest {
     }
 
     @Test
+    public void signOutEndsTheSessionAndKeepsTheAccount() throws Exception {
+        signIn("secret-99");
+        await(signedIn::get);
+        String token = prefs.getLoginToken();
+        assertEquals(Boolean.TRUE, auth.signOut().blockingFirst());
+        assertNotNull(backend.get("mmauth/app/users/ann@example.com"));
+        assertTrue(!backend.sessions.containsKey(token));
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServicesMessageAndSignsNoOneIn() throws Exception {
         signIn("wrong");
         await(() -> ShadowAlertDialog.getLatestAlertDialog());

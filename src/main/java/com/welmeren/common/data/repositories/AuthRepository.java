@@ -257,8 +257,11 @@ public class AuthRepository {
             if (!TextUtils.isEmpty(sharedPrefDataSource.getMmAuthToken())) {
                 CookieManager.getInstance().removeAllCookies(null);
                 CookieManager.getInstance().flush();
-                return mmAuthRepo.deleteAccount(mmAuthToken)
-                        .flatMap(this::handleLogoutResponse);
+                return mmAuthRepo.logout(mmAuthToken)
+                        .map(user -> {
+                            clearSession();
+                            return true;
+                        });
             } else {
                 return Observable.just(false);
             }
