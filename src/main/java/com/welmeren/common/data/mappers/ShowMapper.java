@@ -69,7 +69,7 @@ public class ShowMapper {
                 .guidance(show.getGuidance()).sections(sections).apiSections(showResponse.getSections()).tileType(isEpg ? TileType.EPG_UPCOMING : type)
                 .airDate(dateTime).analytics(show.getAnalytics()).channelId(pageTitle).channelName(show.getChannelName()).logo(show.getLogo())
                 .logoPosition(logoPosition).seriesId(!TextUtils.isEmpty(show.getSeriesId()) ?
-                        show.getSeriesId() : series != null ? series.getTitle() : null).seriesTitle(!TextUtils.isEmpty(show.getSeriesTitle()) ?
+                        show.getSeriesId() : series != null ? series.getId() : null).seriesTitle(!TextUtils.isEmpty(show.getSeriesTitle()) ?
                     show.getSeriesTitle() : series != null ? series.getTitle() : "")
                 .seriesImage(!TextUtils.isEmpty(show.getSeriesImage()) ?
                         show.getSeriesImage() : series != null ? series.getImage() : null)
