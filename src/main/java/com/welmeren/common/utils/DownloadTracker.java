@@ -179,13 +179,13 @@ public class DownloadTracker implements DaggerUtils.HasComponent, DownloadManage
                 break;
             case Download.STATE_STOPPED:
                 for (Listener listener : listeners) {
-                    listener.onFailed(contentId);
+                    listener.onPaused(contentId);
                 }
                 break;
 
             case Download.STATE_FAILED:
                 for (Listener listener : listeners) {
-                   listener.onCompleted(contentId);
+                   listener.onFailed(contentId);
                 }
                 // Failed tasks leave the tracked map, so a later startDownload for the same id is
                 // tracked again.
@@ -197,7 +197,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, DownloadManage
                     break;
                 }
                 for (Listener listener : listeners) {
-                    listener.onPaused(contentId);
+                    listener.onCompleted(contentId);
                 }
                 break;
 
