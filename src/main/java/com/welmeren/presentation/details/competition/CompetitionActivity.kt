@@ -225,7 +225,7 @@ class CompetitionActivity : BaseActivity() {
                 // The descriptor is only opened to read statSize and is closed straight after.
                 val size = this?.statSize ?: 0L; this?.close(); size }
 
-        } catch (e: Resources.NotFoundException) {
+        } catch (e: FileNotFoundException) {
             0L
         }
 
