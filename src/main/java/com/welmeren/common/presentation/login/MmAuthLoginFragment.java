@@ -348,6 +348,14 @@ public class MmAuthLoginFragment extends Fragment {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // only the sign-in service's pages and the page this step opened load here
+                String host = Uri.parse(url).getHost();
+                return host == null || !(host.equals(Uri.parse(getString(R.string.mm_auth_url)).getHost())
+                        || host.equals(Uri.parse(currentUrl).getHost()));
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 buildAndSendPrices();
                 if (url.contains(getString(R.string.mm_auth_url) + "login-success")) {
