@@ -16,6 +16,7 @@ import com.renrirex.selrivik.TabPages.nodes
 import com.renrirex.selrivik.TabPages.showsAll
 import com.renrirex.selrivik.TabPages.tab
 import com.renrirex.standin.ContentServer
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,5 +84,12 @@ class ListenTest {
         // (the stand-in's radio stream lasts a minute, so it is still playing when paused)
         playPause()
         assertTrue(RenrirexStart.idleUntil { playing() == false })
+    }
+
+    @Test
+    fun theLiveRadioPageShowsWhenNoScheduledProgrammeIsLeft() {
+        server.schedule = JSONArray()
+        val activity = RenrirexStart.launch().get()
+        activity.tab(R.id.nav_graph_listen).showsAll("Coming up")
     }
 }

@@ -58,8 +58,7 @@ class ScheduleTeaserToUiModelMapper @Inject constructor(
     }
 
     private fun List<LiveState.ScheduleLiveListenUiModel>.mapScheduleToSectionCarouselItem(): LiveState.LiveListenData {
-        // Requires a non-empty list: first() throws NoSuchElementException when every teaser has
-        // already ended.
+        // The audio player data is null when no teaser is left, e.g. every one has already ended.
         return LiveState.LiveListenData(
             uiAudioPlayerData = this.map { schedule ->
                 LiveState.UiAudioPlayerData(
@@ -68,7 +67,7 @@ class ScheduleTeaserToUiModelMapper @Inject constructor(
                     presenters = schedule.presenters,
                     description = schedule.descriptionForAudioPlayer
                 )
-            }.first(),
+            }.firstOrNull(),
             selriVikSectionCarouselItem = this.map { schedule ->
                 SelriVikSectionCarouselItem(
                     contentType = schedule.contentType,

@@ -244,7 +244,7 @@ private fun LiveScreen(
                   onPauseClicked = sendClickAnalyticsStopStation,
               )
 
-              Description(state.scheduleLayoutData.uiAudioPlayerData)
+              state.scheduleLayoutData.uiAudioPlayerData?.let { Description(it) }
 
               SelriVikCarousel.Section(
                   title = stringResource(R.string.schedule_carousel_header),

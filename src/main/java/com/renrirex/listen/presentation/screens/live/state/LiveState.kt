@@ -27,7 +27,7 @@ sealed class LiveState : UiState {
     }
 
     data class LiveListenData(
-        val uiAudioPlayerData: UiAudioPlayerData,
+        val uiAudioPlayerData: UiAudioPlayerData?,
         val selriVikSectionCarouselItem: List<SelriVikSectionCarouselItem>
     )
 
