@@ -171,6 +171,27 @@ class AuthenticationScreenTest {
     }
 
     @Test
+    fun aCancelledPasskeyRemovalAsksAgainOnTheNextRemove() {
+        installPasskeyProvider()
+        val activity = signInAndAddAPasskey()
+        openAccountPage()
+        assertTrue(shows("Passkeys"))
+        compose.onNodeWithText("Passkeys").performScrollTo().performClick()
+        assertTrue(shows("Remove"))
+        val stored = RenrirexStart.identity.accounts.single { it.email == "ada@example.com" }.passkeys
+        compose.onNodeWithText("Remove").performClick()
+        assertTrue(shows("Remove this passkey from your account?"))
+        compose.onNode(hasText("Cancel") and hasAnyAncestor(isDialog())).performClick()
+        // the cancel is stored before the reader taps again
+        val authDataStore = MainActivityViewModel::class.java.getDeclaredField("authDataStore").apply { isAccessible = true }.get(activity.viewModel) as AuthDataStore
+        await { runBlocking { authDataStore.hasShownRemovePasskeyConfirmation.first() } == false }
+
+        compose.onNodeWithText("Remove").performClick()
+        assertTrue(shows("Remove this passkey from your account?"))
+        assertEquals(DeviceCredentialProvider.passkeys.map { it.id }, stored.map { it.id })
+    }
+
+    @Test
     fun theGoogleButtonLinksTheDevicesGoogleAccountToTheReadersAccount() {
         installPasskeyProvider()
         DeviceCredentialProvider.googleAccount = DeviceCredentialProvider.GoogleAccount("ada@example.com", "Ada", "Lovelace",

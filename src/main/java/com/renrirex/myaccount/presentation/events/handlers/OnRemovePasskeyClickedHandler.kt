@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Dispatcher for "Remove passkey". The first time, the removal confirmation is shown and that
- * fact is recorded; afterwards the removal executor is invoked directly.
+ * fact is recorded (cleared again if the user cancels); afterwards the removal executor is
+ * invoked directly.
  */
 class OnRemovePasskeyClickedHandler @Inject constructor(
     private val authDataStore: AuthDataStore,
@@ -29,8 +30,8 @@ class OnRemovePasskeyClickedHandler @Inject constructor(
                 // Later clicks remove straight away, with no confirmation for this credential.
                 passkeyRemovalExecutor.execute(event.credentialId)
             } else {
-                // The flag is saved before the dialog is shown, so a dismissed dialog still lets
-                // the next click remove directly.
+                // The flag is saved before the dialog is shown; cancelling the dialog clears it,
+                // so the next click asks again.
                 authDataStore.setHasShownRemovePasskeyConfirmation(true)
                 uiComponentStateHolder.showRemoveConfirmation(event.credentialId)
             }
