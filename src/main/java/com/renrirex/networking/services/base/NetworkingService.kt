@@ -6,13 +6,24 @@ import com.renrirex.networking.models.response.KratosFlowErrorResponse
 import com.renrirex.networking.models.wrappers.ApiException
 import com.renrirex.networking.models.wrappers.NetworkingResponseWrapper
 import com.renrirex.networking.utils.API_ERROR_CODES_RANGE
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import retrofit2.HttpException
 import retrofit2.Response
 
 private const val ErrorCode404 = 404
+
+// An error body that is not JSON, or JSON of another shape, reads as null.
+private fun <T> JsonAdapter<T>.fromJsonOrNull(json: String): T? = try {
+    fromJson(json)
+} catch (e: JsonDataException) {
+    null
+} catch (e: JsonEncodingException) {
+    null
+}
 
 open class NetworkingService {
 
@@ -41,7 +52,7 @@ open class NetworkingService {
         Log.e("passwordlessAuth", "API error response (${response.code()})")
 
         // Identity API error body carrying a message and an API code.
-        val identityError = moshi.adapter(GbnIdentityApiErrorResponse::class.java).fromJson(rawBody)
+        val identityError = moshi.adapter(GbnIdentityApiErrorResponse::class.java).fromJsonOrNull(rawBody)
         if (!identityError?.message.isNullOrBlank()) {
             throw ApiException(
                 response.code(),
@@ -51,7 +62,7 @@ open class NetworkingService {
         }
 
         // Kratos flow-error body.
-        val kratosFlowError = moshi.adapter(KratosFlowErrorResponse::class.java).fromJson(rawBody)
+        val kratosFlowError = moshi.adapter(KratosFlowErrorResponse::class.java).fromJsonOrNull(rawBody)
         // Scan ui.messages for the FIRST non-null/non-blank text.
         val kratosMessage = kratosFlowError
             ?.ui
@@ -65,11 +76,13 @@ open class NetworkingService {
             )
         }
 
-        // Only JsonDataException is caught. A body that is not wrapper-shaped yields null and ends
-        // in HttpException.
+        // A body that is not wrapper-shaped, or not JSON at all, yields null and ends in
+        // HttpException.
         val passwordlessAPIResponse = try {
             moshi.adapter(NetworkingResponseWrapper::class.java).fromJson(rawBody)
         } catch (e: JsonDataException) {
+            null
+        } catch (e: JsonEncodingException) {
             null
         }
 
