@@ -276,6 +276,19 @@ class CommentsPageTest {
         waitFor { (rows.getChildAt(0).findViewById<TextView>(com.viafoura.dorvolia.R.id.row_comment_like)).text == "1" }
     }
 
+    /** A signed-out reader's dislike is sent to the analytics server as the attempted dislike action, named like the like's. */
+    @Test
+    fun signedOutDislikeIsSentAsAnAttemptedDislike() {
+        CommentsStore.add("101", StoredComment("Ann", "Well reported", time = 1))
+        val page = openComments()
+        waitFor { "Ann" in texts(page) }
+        val rows = page.requireView().findViewById<RecyclerView>(com.viafoura.dorvolia.R.id.preview_comments_list)
+        rows.getChildAt(0).findViewById<View>(com.viafoura.dorvolia.R.id.row_comment_dislike_image).performClick()
+        fun attempts() = CommentsServer.events.filter { it.optString("type") == "analytics.attempted_action" }.map { it.optString("action") }
+        waitFor { attempts().any { it.startsWith("livecomments_comment_dislike") } }
+        assertTrue(attempts().toString(), "livecomments_comment_dislike" in attempts())
+    }
+
     /** A comment's options offer a report; the reader picks a reason, and the server stores the flag with that reason. */
     @Test
     fun readerReportsACommentWithAReason() {

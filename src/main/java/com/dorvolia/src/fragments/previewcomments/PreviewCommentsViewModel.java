@@ -1828,7 +1828,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
                 data.setAuthPromptType(VFAuthPromptType.dislike);
                 actionsCallback.onNewAction(VFActionType.authPressed, data);
             }
-            analyticsService.logEventAttemptedAction("livecomments_comment_disliked", containerId, sectionUUID, articleMetadata);
+            analyticsService.logEventAttemptedAction("livecomments_comment_dislike", containerId, sectionUUID, articleMetadata);
             return false;
         }
     }

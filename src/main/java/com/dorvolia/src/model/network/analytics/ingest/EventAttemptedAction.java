@@ -21,7 +21,7 @@ public class EventAttemptedAction {
 
     public static final String COMMENT_LIKED = "livecomments_comment_like";
 
-    public static final String COMMENT_DISLIKED = "livecomments_comment_disliked";
+    public static final String COMMENT_DISLIKED = "livecomments_comment_dislike";
 
     public static final String COMMENT_FLAG = "livecomments_comment_flag";
 
