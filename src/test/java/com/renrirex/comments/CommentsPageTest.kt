@@ -546,6 +546,19 @@ class CommentsPageTest {
         assertTrue(emails.isChecked)
     }
 
+    /** The SDK's notification settings come back when the system builds the page anew, as after the phone is turned. */
+    @Test
+    fun notificationSettingsShowAgainAfterThePageIsRebuilt() {
+        val controller = RenrirexStart.launch()
+        NotificationSettingsFragment.newInstance(VFSettings(VFColors(Color.BLUE, Color.CYAN))).show(controller.get().supportFragmentManager, "notificationSettings")
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("notificationSettings")?.view != null }
+        controller.recreate()
+        val page = controller.get().supportFragmentManager.findFragmentByTag("notificationSettings") as DialogFragment
+        waitFor { page.view != null }
+        assertEquals(DorvoLia.translationsService.getLocalizedString(com.dorvolia.src.services.translations.StringKey.notificationSettings),
+            page.requireView().findViewById<TextView>(com.viafoura.dorvolia.R.id.notification_settings_title).text.toString())
+    }
+
     /** A signed-in reader typing in the live comments sheet is told to the pages that show the live conversation. */
     @Test
     fun typingInTheLiveSheetShowsOnThePage() {

@@ -50,17 +50,21 @@ public class NotificationSettingsFragment extends DialogFragment {
 
     /**
      * onViewCreated reads colors and fonts from settings, so instances need to come from this
-     * factory with non-null settings.
+     * factory with non-null settings. They travel in the arguments, so a fragment the system
+     * recreates gets them back.
      */
     public static NotificationSettingsFragment newInstance(VFSettings settings){
         NotificationSettingsFragment fragment = new NotificationSettingsFragment();
-        fragment.settings = settings;
+        Bundle args = new Bundle();
+        args.putSerializable("settings", settings);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        settings = (VFSettings) getArguments().getSerializable("settings");
 
         setStyle(STYLE_NO_TITLE, R.style.VFDialogTheme);
     }
