@@ -112,7 +112,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
                 return createTileRowViewHolder(R.layout.tiles_view_fixed_size_small_row);
 
             case LARGE_ROW:
-                return createTileRowViewHolder(R.layout.tiles_view_fixed_size_small_row);
+                return createTileRowViewHolder(R.layout.tiles_view_fixed_size);
 
             case SMALL_GRID_2x3:
             case LARGE_GRID_2x3:
