@@ -58,11 +58,6 @@ class DrawerSettingsScreenProviderImpl @Inject constructor(
                         destination.entryPoint
                     )
 
-                    is SharedDestinations.AuthenticationDestination -> mainNavigator.navigateToAuthenticationFromMenu(
-                        activity,
-                        destination.entryPoint
-                    )
-
                     is SettingsDestination.TermsDestination -> mainNavigator.openUrl(
                         destination.url,
                         activity
