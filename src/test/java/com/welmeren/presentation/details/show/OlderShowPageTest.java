@@ -4,15 +4,27 @@ import static com.welmeren.presentation.main.MainShellTest.await;
 import static com.welmeren.presentation.main.MainShellTest.withText;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadService;
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
 import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.data.models.base.ShowPayload;
+import com.welmeren.common.presentation.newexoplayer.downloads.NewDownloadService;
+import com.welmeren.common.presentation.newexoplayer.downloads.SsDownloadsManager;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.MainShellTest;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,12 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import uk.selrivik.app.R;
 
 /**
  * The older show page as the older rails open it (ShowActivity.startWithPayload with a tile's
  * payload): it loads the show from the stand-in backend, its details panel shows it, the related
- * rows show the show's sections and the download action its state.
+ * rows show the show's sections and the download action its state; a download that completes
+ * shows as downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
@@ -44,8 +62,45 @@ public class OlderShowPageTest {
 
     @Test
     public void showsTheShowItsRelatedRowsAndDownloadState() throws Exception {
+        open(ShowPayload.newBuilder().withShowId("201").withTileType(TileType.VOD).build());
+    }
+
+    @Test
+    public void aDownloadThatCompletesShowsAsDownloaded() throws Exception {
+        // the download index is process-wide: drop what an earlier test's download left in it
+        DefaultDownloadIndex index = new DefaultDownloadIndex(SsDownloadsManager.getDatabaseProvider(
+                ApplicationProvider.getApplicationContext()));
+        index.removeDownload("201");
+        // the device is on a working Wi-Fi, where downloads are allowed
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        // the rail's tile of this free show carries its entitlement
+        ShowActivity page = open(ShowPayload.newBuilder().withShowId("201").withTileType(TileType.VOD)
+                .withEntitlements(Collections.singletonList("free")).build());
+        page.findViewById(R.id.tv_download).performClick();
+        Intent queued = await(() -> {
+            Intent started = shadowOf(page.getApplication()).getNextStartedService();
+            return started == null || !DownloadService.ACTION_ADD_DOWNLOAD.equals(started.getAction()) ? null : started;
+        });
+        ServiceController<NewDownloadService> service =
+                Robolectric.buildService(NewDownloadService.class, queued).create().startCommand(0, 1);
+        // the show's media comes whole from the stand-in backend and the page's button says so
+        await(() -> withText(page.getWindow().getDecorView(), "Downloaded"));
+        service.destroy();
+        index.removeDownload("201");
+    }
+
+    private static ShowActivity open(ShowPayload payload) throws Exception {
         MainActivity main = MainShellTest.start(null);
-        ShowActivity.startWithPayload(main, ShowPayload.newBuilder().withShowId("201").withTileType(TileType.VOD).build());
+        ShowActivity.startWithPayload(main, payload);
         Intent opened = await(() -> {
             Intent started = shadowOf(main).getNextStartedActivity();
             return started != null && ShowActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
@@ -55,5 +110,6 @@ public class OlderShowPageTest {
         await(() -> withText(root, "A crossing that nobody remembers booking."));
         await(() -> withText(root, "Quiz Hour"));
         await(() -> withText(root, "Download"));
+        return page;
     }
 }
