@@ -162,10 +162,13 @@ public class ShowPageTest {
                     .equals(started.getAction()) ? null : started;
         });
         assertEquals(NewDownloadService.class.getName(), queued.getComponent().getClassName());
-        Robolectric.buildService(NewDownloadService.class, queued).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<NewDownloadService> service =
+                Robolectric.buildService(NewDownloadService.class, queued).create().startCommand(0, 1);
         com.google.android.exoplayer2.offline.DownloadRequest download = queued.getParcelableExtra(
                 com.google.android.exoplayer2.offline.DownloadService.KEY_DOWNLOAD_REQUEST);
         assertEquals("201", download.id);
         assertEquals("http://127.0.0.1:18733/media/uv-201.wav", download.uri.toString());
+        // one download service runs at a time in the process: this one stops with the test
+        service.destroy();
     }
 }
