@@ -78,13 +78,7 @@ open class NetworkingService {
 
         // A body that is not wrapper-shaped, or not JSON at all, yields null and ends in
         // HttpException.
-        val passwordlessAPIResponse = try {
-            moshi.adapter(NetworkingResponseWrapper::class.java).fromJson(rawBody)
-        } catch (e: JsonDataException) {
-            null
-        } catch (e: JsonEncodingException) {
-            null
-        }
+        val passwordlessAPIResponse = moshi.adapter(NetworkingResponseWrapper::class.java).fromJsonOrNull(rawBody)
 
         val errors = passwordlessAPIResponse?.errors
 
