@@ -9,11 +9,13 @@ import io.dravoza.dna.core.http.circuitbreaker.RetryExhaustedException
 import io.dravoza.dna.core.http.circuitbreaker.UnexpectedResponseCodeException
 import io.dravoza.dna.core.http.circuitbreaker.countedSequence
 import io.dravoza.dna.core.http.circuitbreaker.executeHttpRequest
+import io.dravoza.dna.core.media.QosAnalyticsReporter
 import io.dravoza.example.ExampleQosModule
 import io.dravoza.standin.StandInOrigin
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +44,22 @@ class MonitoringTest {
         assertTrue(details.toString(), details.startupTime >= 0.05f && details.timeBuffering >= 0.05f && details.timeSeeking >= 0.1f)
         assertTrue(details.toString(), details.bufferingCountPerMinute > 0f)
         assertEquals(0f, qos.getDetails().startupTime)
+    }
+
+    /** A stats payload counts the playback errors since the previous payload, and all of them in the aggregate. */
+    @Test
+    fun statsCountErrorsPerReportAndInAggregate() {
+        val qos = ExampleQosModule()
+        val reporter = QosAnalyticsReporter(qos, false)
+        qos.playbackErrorOccurred()
+        Thread.sleep(5)
+        reporter.appendStatsAnalytics(JSONObject())
+        qos.playbackErrorOccurred()
+        qos.playbackErrorOccurred()
+        Thread.sleep(5)
+        val stats = JSONObject().also { reporter.appendStatsAnalytics(it) }
+        assertEquals(2, stats.getInt("playbackErrorCount"))
+        assertEquals(3, stats.getInt("aggPlaybackErrorCount"))
     }
 
     /** The client is told once that playback started: when play first begins, not on a report or a paused start. */
