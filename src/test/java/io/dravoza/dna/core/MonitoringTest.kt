@@ -9,6 +9,7 @@ import io.dravoza.dna.core.http.circuitbreaker.RetryExhaustedException
 import io.dravoza.dna.core.http.circuitbreaker.UnexpectedResponseCodeException
 import io.dravoza.dna.core.http.circuitbreaker.countedSequence
 import io.dravoza.dna.core.http.circuitbreaker.executeHttpRequest
+import io.dravoza.dna.core.media.BufferHealthElementWatcher
 import io.dravoza.dna.core.media.QosAnalyticsReporter
 import io.dravoza.example.ExampleQosModule
 import io.dravoza.standin.StandInOrigin
@@ -60,6 +61,14 @@ class MonitoringTest {
         val stats = JSONObject().also { reporter.appendStatsAnalytics(it) }
         assertEquals(2, stats.getInt("playbackErrorCount"))
         assertEquals(3, stats.getInt("aggPlaybackErrorCount"))
+    }
+
+    /** Buffer health is what is loaded ahead of the playback position, not earlier ranges or what was played. */
+    @Test
+    fun bufferHealthCountsOnlyWhatIsAheadOfPlayback() {
+        val watcher = BufferHealthElementWatcher(1)
+        watcher.onMediaElement(8_000, listOf(TimeRange(0, 4_000), TimeRange(6_000, 5_000)))
+        assertEquals(3f, watcher.getDetails().sampledBufferHealth)
     }
 
     /** The client is told once that playback started: when play first begins, not on a report or a paused start. */

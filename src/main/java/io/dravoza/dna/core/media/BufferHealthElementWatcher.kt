@@ -21,8 +21,9 @@ internal class BufferHealthElementWatcher(private val tick: Int) : AnalyticsRepo
         tickCount++
         if (tickCount % tick != 0) return
 
-        // Buffer health is the total duration of all loaded ranges
-        val last = timeRanges.map(TimeRange::duration).sum()
+        // Buffer health is what the range holding the playback position has loaded ahead of it
+        val last = timeRanges.firstOrNull { it.start <= playbackPosition && it.start + it.duration >= playbackPosition }
+            ?.let { it.start + it.duration - playbackPosition } ?: 0L
 
         updateBufferHealth(last)
     }
