@@ -8,6 +8,9 @@ import io.dravoza.dna.core.context.config.SessionInformation
 import io.dravoza.dna.core.context.config.StreamFormat
 import io.dravoza.dna.core.context.loader.dnaAsyncLoad
 import io.dravoza.dna.core.context.state.StateManager
+import io.dravoza.dna.core.log.LogLevel
+import io.dravoza.dna.core.log.LogSink
+import io.dravoza.dna.core.log.Logger
 import io.dravoza.example.ExamplePlayer
 import io.dravoza.standin.StandInBackend
 import io.dravoza.standin.StandInOrigin
@@ -53,6 +56,26 @@ class DnaClientStartTest {
                 client.close()
             }
         }
+    }
+
+    /** With the host's log level OFF, the SDK writes nothing, not even errors. */
+    @Test
+    fun logLevelOffWritesNothing() {
+        val written = mutableListOf<String>()
+        val sink = Logger.sink
+        val level = Logger.LOG_LEVEL
+        Logger.LOG_LEVEL = LogLevel.OFF
+        Logger.sink = object : LogSink {
+            override fun write(logLevel: LogLevel, tag: String, message: String) { written += message }
+        }
+        try {
+            Logger.error({ "failed" })
+            Logger.debug({ "detail" })
+        } finally {
+            Logger.sink = sink
+            Logger.LOG_LEVEL = level
+        }
+        assertTrue(written.toString(), written.isEmpty())
     }
 
     /** The session loader's own key check: the refusal ends in INVALID_DRAVOZA_KEY at once, without retries or configuration. */

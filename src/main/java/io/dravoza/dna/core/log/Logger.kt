@@ -15,9 +15,9 @@ object Logger {
 
     /**
      * A lower number means more severe. With LOG_LEVEL at INFO (2), ERROR, WARNING and INFO pass
-     * and DEBUG (3) is dropped.
+     * and DEBUG (3) is dropped. With LOG_LEVEL at OFF nothing passes.
      */
-    fun shouldLog(logLevel: LogLevel) = logLevel.level <= LOG_LEVEL.level
+    fun shouldLog(logLevel: LogLevel) = LOG_LEVEL != LogLevel.OFF && logLevel.level <= LOG_LEVEL.level
 
     fun log(logLevel: LogLevel, block: () -> Any, e: Throwable?, scopes: Array<out LogScope>) {
         // The block runs only after this check, so filtered messages are never built.
