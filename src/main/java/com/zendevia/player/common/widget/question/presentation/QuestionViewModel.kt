@@ -99,17 +99,19 @@ class QuestionViewModel(
 
         // On success, the Sent confirmation stays visible for SENT_DELAY_TIME_MILLIS before the
         // widget resets. AlreadyAnswered and Failed reset at once. Any other result leaves the
-        // state unchanged.
+        // state unchanged, and so does any result once a newly pinned question has replaced this
+        // answer's state.
+        val sending = State.HasInteraction.Active.Sending(answering.question, answering.answer)
         if (result == SendQuestionAnswerUseCase.Result.Success) {
-            state.value =
-                State.HasInteraction.Active.Sent(answering.question, answering.answer)
+            val sent = State.HasInteraction.Active.Sent(answering.question, answering.answer)
+            if (!state.compareAndSet(sending, sent)) return
 
             delay(SENT_DELAY_TIME_MILLIS)
-            resetStates()
+            if (state.value == sent) resetStates()
         } else if (result == SendQuestionAnswerUseCase.Result.AlreadyAnswered ||
             result is SendQuestionAnswerUseCase.Result.Failed
         ) {
-            resetStates()
+            if (state.value == sending) resetStates()
         }
     }
 
