@@ -72,7 +72,8 @@ internal class TriviaGiveawayEventsRepositoryRestreamImpl(
                     }
 
                     is LivestreamEntity.TriviaGiveawayEntity -> {
-                        TriviaGiveawayEvent.TriviaGiveaway.Wined(giveaway = giveaway)
+                        // Winners come from the highlighted entity, as in the replay mapping.
+                        TriviaGiveawayEvent.TriviaGiveaway.Wined(giveaway = giveaway.copy(winners = entity.winners))
                     }
 
                     else -> {
