@@ -17,6 +17,7 @@ import com.zendevia.di.common.createKey
 import com.zendevia.di.lazy.SynchronizedLazyImpl
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerViewTriviaGiveawayQuestionBinding
+import com.zendevia.utility.getSerializableCompat
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -53,6 +54,8 @@ class TriviaGiveawayQuestionFragment : ScopeAwareFragment() {
     internal var question: Interaction.TriviaGiveaway.TriviaGiveawayQuestion? = null
 
     companion object {
+        private const val QUESTION_ARG = "QUESTION_ARG"
+
         /**
          * Creates a new instance of TriviaGiveawayQuestionFragment with the given question.
          */
@@ -62,9 +65,10 @@ class TriviaGiveawayQuestionFragment : ScopeAwareFragment() {
         ): TriviaGiveawayQuestionFragment {
             val fragment = TriviaGiveawayQuestionFragment().apply {
                 val args = Bundle()
-                // Only the parent scope id goes into arguments. The question is kept in a plain
-                // field.
+                // The question goes into arguments too, so a fragment the pager restores through
+                // the default constructor still has it.
                 args.putString("DI_PARENT_SCOPE_ID_ARG", parentScopeId)
+                args.putSerializable(QUESTION_ARG, question)
                 arguments = args
             }
 
@@ -91,8 +95,10 @@ class TriviaGiveawayQuestionFragment : ScopeAwareFragment() {
         // the binding is non-null.
         setupRecyclerView()
 
-        // Set up question after view is created if it was set before view creation
-        question?.let { setQuestion(it) }
+        // Set up question after view is created if it was set before view creation, or from the
+        // arguments of a restored fragment
+        (question ?: arguments?.getSerializableCompat<Interaction.TriviaGiveaway.TriviaGiveawayQuestion>(QUESTION_ARG))
+            ?.let { setQuestion(it) }
         // Collection runs in the view lifecycle scope, so it is cancelled at onDestroyView and
         // never touches a cleared binding.
         viewLifecycleOwner.lifecycleScope.launch {
