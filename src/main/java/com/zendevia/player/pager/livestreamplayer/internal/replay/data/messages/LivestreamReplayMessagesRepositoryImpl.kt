@@ -64,7 +64,13 @@ internal class LivestreamReplayMessagesRepositoryImpl(
                         .groupBy { it.elapsedTime }
                         .map { Pair(it.key, it.value) }
 
-                    privateMessagesSet.addAll(messages)
+                    // A group at an elapsed time an earlier page already holds joins that page's
+                    // group, as the set keeps one group a time.
+                    messages.forEach { group ->
+                        val earlier = privateMessagesSet.floor(group)?.takeIf { it.first == group.first }
+                        earlier?.let { privateMessagesSet.remove(it) }
+                        privateMessagesSet.add(Pair(group.first, earlier?.second.orEmpty() + group.second))
+                    }
                     privateSince = privateResult.messages.since
                 }
                 is LivestreamReplayPrivateMessagesApiResult.Failed -> {
