@@ -588,7 +588,8 @@ public class ReplayFragment :
     private fun initChatMessageView() {
         binding.messageListView.onChatMessagesClickListener = object : ChatMessagesView.ChatMessagesClickListener {
             override fun onChatMessagesClick() {
-                playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnPrevClicked(streamable.toPlayable(), playId))
+                // A tap on the chat expands it, as the list's own tap does; it is no previous-video tap.
+                binding.messageListView.expandView()
             }
         }
     }
