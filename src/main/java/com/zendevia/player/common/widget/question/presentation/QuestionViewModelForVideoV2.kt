@@ -300,7 +300,9 @@ internal class QuestionViewModelForVideoV2(
     @Suppress("MissingWhenCases")
     private suspend fun sendQuestionAnswer(answering: State.HasInteraction.Active.Answering) {
         // Example: submit at t=0 shows Sending, and the request starts at t=1 000 ms. On Success,
-        // Sent shows for 3 000 ms after the response, then reset actions are emitted.
+        // Sent shows for 3 000 ms after the response, then reset actions are emitted. Once a newly
+        // pinned question has replaced this answer's state, the outcome leaves it as it is.
+        val sending = State.HasInteraction.Active.Sending(answering.question, answering.answer, answering.email)
         when (sendQuestionAnswerUseCase(answering.question.id, answering.answer, email = null)) {
             SendQuestionAnswerUseCase.Result.Success -> {
                 // The tracking action is emitted before the Sent state is set. `answerId` carries
@@ -315,30 +317,31 @@ internal class QuestionViewModelForVideoV2(
                         )
                     )
                 )
-                state.value = State.HasInteraction.Active.Sent(
+                val sent = State.HasInteraction.Active.Sent(
                     question = answering.question,
                     answer = answering.answer,
                     email = "",
                 )
+                if (!state.compareAndSet(sending, sent)) return
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
 
             is SendQuestionAnswerUseCase.Result.AlreadyAnswered -> {
                 // Stays in Error until the email is edited or the question is closed. No timed
                 // reset follows.
-                state.value = State.HasInteraction.Active.Error(
+                state.compareAndSet(sending, State.HasInteraction.Active.Error(
                     question = answering.question,
                     answer = answering.answer,
                     email = "",
                     isError = true,
                     errorType = QuestionUiStateForVideoV2.ErrorType.ALREADY_ANSWERED,
-                )
+                ))
             }
 
             is SendQuestionAnswerUseCase.Result.Failed -> {
                 // A failed send emits the reset actions without showing an error.
-                resetStates()
+                if (state.value == sending) resetStates()
             }
         }
     }
@@ -347,6 +350,7 @@ internal class QuestionViewModelForVideoV2(
     private suspend fun sendQuestionAnswer(addingEmail: State.HasInteraction.Active.AddingEmail) {
         // Unlike the Answering path, this passes the entered email and marks isEmailSubmitted as
         // true in tracking.
+        val sending = State.HasInteraction.Active.Sending(addingEmail.question, addingEmail.answer, addingEmail.email)
         when (sendQuestionAnswerUseCase(addingEmail.question.id, addingEmail.answer, addingEmail.email)) {
             SendQuestionAnswerUseCase.Result.Success -> {
                 sendUiAction(
@@ -359,28 +363,29 @@ internal class QuestionViewModelForVideoV2(
                         )
                     )
                 )
-                state.value = State.HasInteraction.Active.Sent(
+                val sent = State.HasInteraction.Active.Sent(
                     question = addingEmail.question,
                     answer = addingEmail.answer,
                     email = addingEmail.email,
                 )
+                if (!state.compareAndSet(sending, sent)) return
 
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
 
             is SendQuestionAnswerUseCase.Result.AlreadyAnswered -> {
-                state.value = State.HasInteraction.Active.Error(
+                state.compareAndSet(sending, State.HasInteraction.Active.Error(
                     question = addingEmail.question,
                     answer = addingEmail.answer,
                     email = addingEmail.email,
                     isError = true,
                     errorType = QuestionUiStateForVideoV2.ErrorType.ALREADY_ANSWERED,
-                )
+                ))
             }
 
             is SendQuestionAnswerUseCase.Result.Failed -> {
-                resetStates()
+                if (state.value == sending) resetStates()
             }
         }
     }
