@@ -182,8 +182,10 @@ class CompetitionActivity : BaseActivity() {
                         dialog.dismiss()
                     }.show()
 
-                    // Set true so the generic selection-error toast does not appear on top of the
-                    // size dialog.
+                    // The oversized file is now selectedUri, so Continue is turned off. Set true so
+                    // the generic selection-error toast does not appear on top of the size dialog.
+                    binding.continueToSubmit.isEnabled = false
+                    binding.continueToSubmit.alpha = 0.4f
                     isBitmapSet = true
                 }
             }
