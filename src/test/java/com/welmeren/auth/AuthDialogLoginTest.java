@@ -134,6 +134,16 @@ public class AuthDialogLoginTest {
     }
 
     @Test
+    public void theOlderRegistrationSendsTheFormsPhoneNumber() throws Exception {
+        backend.serveOlderSignIn("auth/", "mmauth/app/");
+        open(NewAuthViewModel.AuthStep.REGISTER);
+        // what the older register form hands over (the fixed login type shows the newer form)
+        ((AuthDialogMobile) activity.getSupportFragmentManager().findFragmentByTag("auth")).viewModel
+                .submitRegistration("cy@example.com", "open-sesame1", "open-sesame1", "+441234567890", null, false);
+        assertTrue(await(() -> backend.get("mmauth/app/users/cy@example.com")).contains("+441234567890"));
+    }
+
+    @Test
     public void forgotPasswordSendsTheResetLink() throws Exception {
         Fragment step = open(NewAuthViewModel.AuthStep.FORGOT_PASSWORD);
         fill(step, "ann@example.com");

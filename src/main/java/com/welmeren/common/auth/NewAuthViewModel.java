@@ -1282,7 +1282,7 @@ public class NewAuthViewModel extends ViewModel
     }
 
     public final void submitRegistration(String email, String password, String passwordConfirmation, String phoneNumber, String extra, boolean optIn) {
-        disposables.add(authRepository.register(email, userPrefs.getCountryCode(), password, null, optIn)
+        disposables.add(authRepository.register(email, phoneNumber, password, null, optIn)
                 .compose(authResultTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -107,11 +107,11 @@ public class AuthRepository {
     }
 
     public Observable<MmUserAccountDetails> register(final String email,
-                                                    final String countryCode,
+                                                    final String phoneNumber,
                                                     final String password,
                                                     final String name,
                                                     boolean newsletterOptIn) {
-        return authDataSource.registerUser(resourceProvider.getString(R.string.auth_api_key), email, password, countryCode, newsletterOptIn)
+        return authDataSource.registerUser(resourceProvider.getString(R.string.auth_api_key), email, password, phoneNumber, newsletterOptIn)
                 .subscribeOn(Schedulers.io())
                 .flatMap(registerResponse -> loginAfterRegister(email, password, registerResponse));
 
