@@ -95,6 +95,9 @@ public class ShowPagePlayerTest {
         player.nextPanel.performClick();
         await(() -> exo.getCurrentMediaItemIndex() == 1 ? true : null);
         await(() -> requested("/stream/show/stream/uv-201") ? true : null);
+        // the next item keeps the section the service named, and asks for its own next item in it
+        await(() -> backend.requested.stream().anyMatch(u -> u.startsWith("/metadata/play-next/uv-201")
+                && u.contains("section_id=new")) ? true : null);
     }
 
     @Test

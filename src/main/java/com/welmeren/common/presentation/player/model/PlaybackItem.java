@@ -187,9 +187,9 @@ public class PlaybackItem implements Parcelable {
     }
 
     /**
-     * With a null response, every field keeps its default, so the URL and subtitle become the
-     * literal string "null". No asset type, live URL, replay URL, title, thumbnail or tags are
-     * set, so those stay null.
+     * With a null response, every field keeps its default, so the URL, title and subtitle become
+     * the literal string "null". No asset type is set, so it stays null; the live and replay URLs
+     * are empty and the tags an empty list.
      */
     public static PlaybackItem fromPlayNextResponse(final PlayNextResponse response) {
         String sectionId = "";
@@ -245,16 +245,21 @@ public class PlaybackItem implements Parcelable {
             }
         }
 
-        // The section id is passed as the label, and the series image as the series title. The
-        // series title is passed as the play-next title.
+        // The series image is passed as the series title, which the play-next overlay shows as
+        // its poster. The series title is passed as the play-next title, above the subtitle.
         return builder()
                 .setAnalytics(PlaybackAnalytics.fromAnalytics(AnalyticsV2.newBuilder().build()))
-                .setLabel(sectionId)
+                .setSectionId(sectionId)
                 .setVodUrl(uvid)
+                .setLiveUrl("")
+                .setReplayUrl("")
                 .setTileType(tileType)
                 .setPlayNextOffset(playNextOffset)
+                .setTitle(title)
                 .setSubtitle(title)
+                .setThumbnail(thumbnail)
                 .setImageUrl(thumbnail)
+                .setTags(Collections.emptyList())
                 .setPlayNextTitle(seriesTitle)
                 .setSeriesTitle(seriesImage)
                 .setSeason(season)
