@@ -1,5 +1,6 @@
 package com.zendevia.player.pager.livestreamplayer
 
+import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.amazonaws.ivs.player.CustomPlayerView
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessageViewV2
+import com.zendevia.player.pager.livestreamplayer.internal.widget.lottery.LotteryTextView
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
 import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.FwLivestreamPlayerVersion
@@ -23,9 +25,13 @@ import com.zendevia.viewoptions.ViewOptions
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** With the host's V2 livestream player, a live livestream opens the second live page, which plays and chats. */
 @RunWith(AndroidJUnit4::class)
@@ -154,6 +160,23 @@ class LivePageV2Test {
             backend.liveSocket.received.any { it.event == "interaction" && it.payload["interaction_id"] == "g-1" && it.payload["email"] == "viewer@example.com" }
         })
         player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun aRestartedWinnersRevealIsNotEndedByTheEarlierRevealsPendingStep() = TestSdk.withBackend {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        val lottery = LotteryTextView(activity.get()).also { activity.get().setContentView(it) }
+        // A lone winner shows for two seconds; a second in, the reveal starts again as the giveaway views start it.
+        lottery.startLotteryWithoutAnimation(listOf("Ann"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        var ended = false
+        lottery.resetLottery()
+        lottery.startLotteryWithAnimation(listOf("Ann", "Bo"), 1) { ended = true }
+        // The new reveal scrolls for three seconds.
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+        assertFalse(ended)
+        activity.pause().stop().destroy()
         Unit
     }
 

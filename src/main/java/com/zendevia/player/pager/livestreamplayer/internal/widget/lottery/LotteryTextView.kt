@@ -38,6 +38,7 @@ internal class LotteryTextView @JvmOverloads constructor(
     private var totalAnimationDuration = 0
     private var animationFinished = false
     private var finalWinnerText: String? = null
+    private var pendingWinnerStep: Runnable? = null
 
     private var onWinnerSelectedListener: ((Int, String) -> Unit)? = null
     private var onAllWinnersSelectedListener: (() -> Unit)? = null
@@ -226,15 +227,16 @@ internal class LotteryTextView @JvmOverloads constructor(
         onWinnerSelectedListener?.invoke(currentWinnerIndex, winners[currentWinnerIndex])
 
         // Each winner stays on screen for WINNER_DISPLAY_DURATION. The completion listener fires
-        // after the last one's display time.
-        postDelayed({
+        // after the last one's display time. A reset or a new start removes the pending step.
+        pendingWinnerStep = Runnable {
             currentWinnerIndex++
             if (currentWinnerIndex < winners.size) {
                 showWinnersSequentially()
             } else {
                 onAllWinnersSelectedListener?.invoke()
             }
-        }, WINNER_DISPLAY_DURATION)
+        }
+        postDelayed(pendingWinnerStep!!, WINNER_DISPLAY_DURATION)
     }
 
     private fun startLotteryAnimation() {
@@ -268,6 +270,7 @@ internal class LotteryTextView @JvmOverloads constructor(
     }
 
     fun resetLottery() {
+        pendingWinnerStep?.let { removeCallbacks(it) }
         isAnimation = true
         scrollY = 0f
         isStarted = false
@@ -321,6 +324,7 @@ internal class LotteryTextView @JvmOverloads constructor(
     }
 
     fun startLotteryWithoutAnimation(winners: List<String>) {
+        pendingWinnerStep?.let { removeCallbacks(it) }
         isAnimation = false
         this.winners = winners
         currentWinnerIndex = 0
