@@ -1,6 +1,8 @@
 package com.zendevia.player.pager.livestreamplayer
 
 import android.app.Activity
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -26,10 +28,12 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -178,6 +182,24 @@ class LivePageV2Test {
         assertFalse(ended)
         activity.pause().stop().destroy()
         Unit
+    }
+
+    @Test
+    fun aWinnersRevealOfManyNamesStillTurnsTheList() = TestSdk.withBackend {
+        val lottery = LotteryTextView(RuntimeEnvironment.getApplication())
+        // Fifty names make a cycle longer than the scroll's distance (3 s at 0.3 px/ms).
+        val names = (1..50).map { "Name $it" }
+        val firstNameY = {
+            var y = Float.NaN
+            lottery.draw(object : Canvas() {
+                override fun drawText(text: String, x: Float, at: Float, paint: Paint) { if (text == names[0] && y.isNaN()) y = at }
+            })
+            y
+        }
+        lottery.startLotteryWithAnimation(names, 1)
+        val atStart = firstNameY()
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+        assertNotEquals(atStart, firstNameY(), 1f)
     }
 
     @Test

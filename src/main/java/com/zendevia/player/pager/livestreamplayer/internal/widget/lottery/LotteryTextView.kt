@@ -251,10 +251,10 @@ internal class LotteryTextView @JvmOverloads constructor(
         animationStartTime = System.currentTimeMillis()
         totalAnimationDuration = duration
 
-        // Rounds the scroll distance down to whole cycles of the list, so it ends with scrollY a
-        // multiple of the cycle and item 0 on top. Example: 3000 ms × 0.3 = 900 px, cycle 10 items
-        // × 50 px = 500, finalMove = 500.
-        val finalMove = ((duration * SCROLL_SPEED).toInt() / move) * move
+        // Rounds the scroll distance down to whole cycles of the list, at least one, so it ends
+        // with scrollY a multiple of the cycle and item 0 on top. Example: 3000 ms × 0.3 = 900 px,
+        // cycle 10 items × 50 px = 500, finalMove = 500; a 1000 px cycle moves 1000.
+        val finalMove = ((duration * SCROLL_SPEED).toInt() / move).coerceAtLeast(1) * move
         scroller.startScroll(0, 0, 0, finalMove, duration)
         invalidate()
     }
