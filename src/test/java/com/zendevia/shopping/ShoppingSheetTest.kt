@@ -1,24 +1,36 @@
 package com.zendevia.shopping
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zendevia.common.feed.FeedResource
+import com.zendevia.common.product.BusinessStore
+import com.zendevia.common.product.Product
+import com.zendevia.imageloading.ImageLoader
+import com.zendevia.imageloading.ImageLoaderConfig
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
 import com.zendevia.sdk.FireworkSdk
 import com.zendevia.sdk.TestSdk
 import com.zendevia.sdk.TestSdk.tap
 import com.zendevia.shopping.internal.productdetails.ProductDetailsFragment
 import com.zendevia.shopping.internal.products.ProductsFragment
+import com.zendevia.shopping.view.productcards.HighlightProductsAdapterForVideoV2
+import com.zendevia.shopping.view.productcards.HighlightedItemV2
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
@@ -91,6 +103,30 @@ class ShoppingSheetTest {
         }
         Unit
     }
+
+    @Test
+    fun aLoneCardTakesTheCardWidthOnceAnotherProductJoins() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        val list = RecyclerView(activity.get()).apply { layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) }
+        activity.get().setContentView(list)
+        val cards = HighlightProductsAdapterForVideoV2(object : ImageLoader {
+            override fun load(imageUrl: String, imageView: ImageView, imageLoaderConfig: ImageLoaderConfig) = Unit
+            override fun invalidateDiskCacheIfNeeded() = Unit
+        }) {}
+        list.adapter = cards
+        val mug = card("pr1", "Red mug")
+        cards.submitList(listOf(mug))
+        assertTrue(TestSdk.awaitTrue { list.findViewHolderForAdapterPosition(0) != null })
+        // In portrait a lone card fills the list; beside another it takes the card width.
+        cards.submitList(listOf(mug, card("pr2", "Blue cup")))
+        assertTrue(TestSdk.awaitTrue { cards.currentList.size == 2 && !list.hasPendingAdapterUpdates() })
+        assertNotEquals(ViewGroup.LayoutParams.MATCH_PARENT, list.findViewHolderForAdapterPosition(0)!!.itemView.layoutParams.width)
+        activity.pause().stop().destroy()
+    }
+
+    private fun card(id: String, name: String) = HighlightedItemV2(id, null, name, "$12.50", null, null, true, false,
+        Product(null, id, name, null, "USD", null, listOf(), listOf(), listOf(), listOf(), null, true, false, false,
+            BusinessStore("bs1", "Shop"), null, null, null, null, null, null))
 
     private fun product(id: String, name: String) = JSONObject(
         """{"currency":"USD","description":"","externalId":"sku-$id","hidePrice":false,"id":"$id","name":"$name",
