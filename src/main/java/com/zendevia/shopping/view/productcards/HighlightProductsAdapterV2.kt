@@ -45,6 +45,12 @@ internal class HighlightProductsAdapterV2(
         return ItemViewHolder(binding)
     }
 
+    override fun onCurrentListChanged(previousList: List<HighlightedItemV2>, currentList: List<HighlightedItemV2>) {
+        // A card's width depends on whether it is the only one, which DiffUtil does not compare:
+        // when the list grows from one card or shrinks to one, every card is bound again.
+        if ((previousList.size == 1) != (currentList.size == 1)) notifyItemRangeChanged(0, currentList.size)
+    }
+
     inner class ItemViewHolder(val binding: FwShoppingHighlightedProductLightV2Binding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(product: HighlightedItemV2) {
