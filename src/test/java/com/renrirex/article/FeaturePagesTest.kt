@@ -3,6 +3,9 @@ package com.renrirex.article
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -17,11 +20,13 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dorvolia.src.services.liveComments.CommentsStore
 import com.dorvolia.src.services.liveComments.StoredComment
+import com.renrirex.article.presentation.screens.components.YTPlayer
 import com.renrirex.core.navigation.SharedDestinations
 import com.renrirex.core.shared.presentation.SelriVikDrawerViewModel
 import com.renrirex.domain.datastore.AuthDataStore
@@ -38,12 +43,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -163,6 +170,18 @@ class FeaturePagesTest {
         myGbn.open(SharedDestinations.Article(9004, 588563269))
         myGbn.showsAll("Autumn recipes to try")
         assertTrue(RenrirexStart.idleUntil { "/simplestream/streams/api/show/stream/5501" in server.requested })
+    }
+
+    @Test
+    fun articleYouTubePlayerStopsObservingItsHostWhenItLeaves() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val shown = mutableStateOf(true)
+        activity.setContent { if (shown.value) YTPlayer("M7lc1UVf-VE", false) {} }
+        compose.waitForIdle()
+        val observers = (activity.lifecycle as LifecycleRegistry).observerCount
+        shown.value = false
+        compose.waitForIdle()
+        assertEquals(observers - 1, (activity.lifecycle as LifecycleRegistry).observerCount)
     }
 
     @Test

@@ -149,11 +149,14 @@ fun YTPlayer(
     val lifecycle = LocalLifecycleOwner.current
     // Remembered so recomposition reuses one player view instead of creating a new one each time.
     val playerView = remember { YouTubePlayerView(context) }
-    // The view follows the host lifecycle while in composition and is released when this leaves
-    // composition or the lifecycle owner changes.
+    // The view follows the host lifecycle while in composition; it stops observing it and is
+    // released when this leaves composition or the lifecycle owner changes.
     DisposableEffect(lifecycle, playerView) {
         lifecycle.lifecycle.addObserver(playerView)
-        onDispose { playerView.release() }
+        onDispose {
+            lifecycle.lifecycle.removeObserver(playerView)
+            playerView.release()
+        }
     }
     val lastCuedVideoId = remember { mutableStateOf<String?>(null) }
     val previousPlayerState = remember {
