@@ -2,7 +2,10 @@ package com.renrirex.article
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -25,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dorvolia.src.services.liveComments.CommentsStore
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.dorvolia.src.services.liveComments.StoredComment
 import com.renrirex.article.presentation.screens.components.YTPlayer
 import com.renrirex.core.navigation.SharedDestinations
@@ -52,9 +56,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
 import uk.selrivik.launch.Screens
 
 /**
@@ -182,6 +188,29 @@ class FeaturePagesTest {
         shown.value = false
         compose.waitForIdle()
         assertEquals(observers - 1, (activity.lifecycle as LifecycleRegistry).observerCount)
+    }
+
+    @Test
+    fun articleYouTubePlayerPlaysWhenAutoplayIsAllowedBeforeItIsReady() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val autoPlay = mutableStateOf(false)
+        activity.setContent { YTPlayer("M7lc1UVf-VE", autoPlay.value) {} }
+        compose.waitForIdle()
+        // the connection turns out to allow autoplay before the player's page reports ready
+        autoPlay.value = true
+        compose.waitForIdle()
+        // the player's page loads once the network is up
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        ShadowLooper.idleMainLooper()
+        fun webView(v: View): WebView? = v as? WebView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+        val page = shadowOf(webView(activity.window.decorView)!!)
+        val bridge = page.getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        bridge.sendYouTubeIFrameAPIReady()
+        bridge.sendReady()
+        ShadowLooper.idleMainLooper()
+        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith("javascript:loadVideo("))
     }
 
     @Test

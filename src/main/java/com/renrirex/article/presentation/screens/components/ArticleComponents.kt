@@ -5,8 +5,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -165,17 +167,20 @@ fun YTPlayer(
         )
     }
 
-    // Keyed on playerView only, so the listener is added once per view and keeps the videoId,
-    // autoPlay and onShouldStickChanged of the composition that launched it.
+    // Keyed on playerView only, so the listener is added once per view; it reads the videoId,
+    // autoPlay and onShouldStickChanged of the latest composition.
+    val currentVideoId by rememberUpdatedState(videoId)
+    val currentAutoPlay by rememberUpdatedState(autoPlay)
+    val currentOnShouldStickChanged by rememberUpdatedState(onShouldStickChanged)
     LaunchedEffect(playerView) {
         playerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 // onReady can fire more than once for the same view; this check loads or cues a
                 // given id only once.
-                if (lastCuedVideoId.value != videoId) {
-                    if (autoPlay) youTubePlayer.loadVideo(videoId, 0f)
-                    else youTubePlayer.cueVideo(videoId, 0f)
-                    lastCuedVideoId.value = videoId
+                if (lastCuedVideoId.value != currentVideoId) {
+                    if (currentAutoPlay) youTubePlayer.loadVideo(currentVideoId, 0f)
+                    else youTubePlayer.cueVideo(currentVideoId, 0f)
+                    lastCuedVideoId.value = currentVideoId
                 }
             }
             override fun onStateChange(
@@ -186,12 +191,12 @@ fun YTPlayer(
                 // PLAYING reports.
                 if (state==PlayerConstants.PlayerState.PLAYING) {
                     if (previousPlayerState.value != PlayerConstants.PlayerState.PLAYING)
-                        onShouldStickChanged(true)
+                        currentOnShouldStickChanged(true)
                 }else if (
                     (state==PlayerConstants.PlayerState.PAUSED||state==PlayerConstants.PlayerState.ENDED) &&
                     previousPlayerState.value==PlayerConstants.PlayerState.PLAYING
                 ) {
-                    onShouldStickChanged(false)
+                    currentOnShouldStickChanged(false)
                 }
                 // Recorded after the checks above so they compare against the state before this
                 // change.
