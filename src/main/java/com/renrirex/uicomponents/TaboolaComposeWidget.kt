@@ -30,34 +30,37 @@ internal fun TaboolaComposeWidget(
             .e("articleUrl cannot be blank")
         return
     }
-    // The placement name is only checked for blank here and is not passed on to the unit.
     if (placementName.isBlank()) {
         Timber.tag("TaboolaComposeWidget")
             .e("placementName cannot be blank")
         return
     }
     val currentOnClickedOrganic by rememberUpdatedState(onClickedOrganic)
-    val unit = remember(articleUrl) {
-        createTaboolaWidget(context, articleUrl) { currentOnClickedOrganic(it) }
+    val unit = remember(articleUrl, pageType, placementName, placementType, mode) {
+        // The app's placement types map onto the SDK's as the other Taboola widgets map them.
+        val tblPlacementType = when (placementType) { 1 -> 0; 2 -> 2; 3 -> 3; else -> 1 }
+        createTaboolaWidget(context, articleUrl, { currentOnClickedOrganic(it) },
+            PlacementInfo(pageType, placementName, mode), tblPlacementType)
             // Content is requested before the unit's view is emitted into the composition.
             .also { it.fetchContent() }
     }
     unit.GetClassicUnitView()
 }
 
-// Page type, placement name and mode come from the classic feed properties, not from the caller.
+// Page type, placement name and mode default to the classic feed properties, at the page's bottom.
 fun createTaboolaWidget(
     context: Context?,
     articleUrl: String,
     onClickedOrganic: (String) -> Unit = {},
+    properties: PlacementInfo = PlacementInfo.classicFeedProperties(),
+    placementType: Int = 1,
 ): TBLClassicComposeUnit {
-    val properties = PlacementInfo.classicFeedProperties()
     val page = Taboola.getClassicPage(articleUrl, properties.pageType)
     return page.buildComposeUnit(
       context,
       properties.placementName,
       properties.mode,
-      1,
+      placementType,
       object : TBLClassicListener() {
           // Both callbacks call the base implementation first and then only log.
           override fun onAdReceiveSuccess() {
