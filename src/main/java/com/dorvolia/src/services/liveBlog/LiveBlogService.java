@@ -51,8 +51,11 @@ public class LiveBlogService {
         call.u(new k_2<Void>() {
             @Override
             public void onResponse(h_2<Void> call, u0_2<Void> response) {
-                // onSuccess receives whatever onResponse delivers; this method checks no status
-                // before calling it.
+                // A Void body is null either way, so a status the server rejects is told apart here.
+                if (!response.a.c()) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
@@ -72,6 +75,10 @@ public class LiveBlogService {
         call.u(new k_2<Void>() {
             @Override
             public void onResponse(h_2<Void> call, u0_2<Void> response) {
+                if (!response.a.c()) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
@@ -89,6 +96,10 @@ public class LiveBlogService {
         call.u(new k_2<StoryResponse>() {
             @Override
             public void onResponse(h_2<StoryResponse> call, u0_2<StoryResponse> response) {
+                if (response.b == null) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
@@ -136,6 +147,10 @@ public class LiveBlogService {
         call.u(new k_2<StoryContainerResponse>() {
             @Override
             public void onResponse(h_2<StoryContainerResponse> call, u0_2<StoryContainerResponse> response) {
+                if (response.b == null) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
@@ -153,6 +168,10 @@ public class LiveBlogService {
         call.u(new k_2<Void>() {
             @Override
             public void onResponse(h_2<Void> call, u0_2<Void> response) {
+                if (!response.a.c()) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
@@ -176,6 +195,10 @@ public class LiveBlogService {
         call.u(new k_2<Void>() {
             @Override
             public void onResponse(h_2<Void> call, u0_2<Void> response) {
+                if (!response.a.c()) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
@@ -198,6 +221,10 @@ public class LiveBlogService {
         call.u(new k_2<Void>() {
             @Override
             public void onResponse(h_2<Void> call, u0_2<Void> response) {
+                if (!response.a.c()) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
@@ -219,6 +246,10 @@ public class LiveBlogService {
         call.u(new k_2<Void>() {
             @Override
             public void onResponse(h_2<Void> call, u0_2<Void> response) {
+                if (!response.a.c()) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
@@ -240,6 +271,10 @@ public class LiveBlogService {
         call.u(new k_2<Void>() {
             @Override
             public void onResponse(h_2<Void> call, u0_2<Void> response) {
+                if (!response.a.c()) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
@@ -257,6 +292,10 @@ public class LiveBlogService {
         call.u(new k_2<Void>() {
             @Override
             public void onResponse(h_2<Void> call, u0_2<Void> response) {
+                if (!response.a.c()) {
+                    callback.onError(new NetworkError(response.toString()));
+                    return;
+                }
                 callback.onSuccess(response.b);
             }
 
