@@ -25,6 +25,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
@@ -32,6 +33,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorvolia.src.DorvoLia
 import com.dorvolia.src.fragments.notificationSettings.NotificationSettingsFragment
 import com.dorvolia.src.fragments.polls.VFPollFragment
+import com.dorvolia.src.fragments.trending.TrendingViewModel
 import com.dorvolia.src.fragments.trending.VFVerticalTrendingFragment
 import com.dorvolia.src.model.local.VFColors
 import com.dorvolia.src.model.local.VFSettings
@@ -469,6 +471,21 @@ class CommentsPageTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitFor { "Harvest" in texts(page) }
         assertEquals(listOf("Trending", "Harvest", "2", "Floods", "1"), texts(page).filterNot { it == "View more" })
+    }
+
+    /** A vertical trending page that takes its load and is destroyed before it ever made its view does so without a throw. */
+    @Test
+    fun trendingPageDestroyedBeforeItsViewWasMade() {
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        val page = VFVerticalTrendingFragment.newInstance("101", "Trending", 5, null, 48, VFTrendingSortType.comments,
+            VFSettings(VFColors(Color.BLUE, Color.CYAN)))
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, page).setMaxLifecycle(page, Lifecycle.State.CREATED).commitNow()
+        val model = ViewModelProvider(page)[TrendingViewModel::class.java]
+        waitFor { model.hasLoaded }
+        fragments.beginTransaction().remove(page).commitNow()
+        assertTrue(model.hasLoaded)
     }
 
     /** The SDK's poll page (opened through its public call) of a container with no poll yet offers the form to create one. */

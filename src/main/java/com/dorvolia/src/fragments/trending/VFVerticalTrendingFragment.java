@@ -289,6 +289,10 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
 
     @Override
     public void trendingLoaded(List<TrendingContent> trending) {
+        // Without a view there is nothing to fill; setupUI replays the result once a view is made.
+        if (getView() == null) {
+            return;
+        }
         // isExpanded lives in the view model, so a recreated view stays expanded and keeps the
         // see-more row hidden.
         seeMoreView.setVisibility(viewModel.isExpanded ? View.GONE : View.VISIBLE);
@@ -303,6 +307,9 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
 
     @Override
     public void trendingFailedToLoad() {
+        if (getView() == null) {
+            return;
+        }
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
@@ -345,10 +352,10 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Both listeners are attached to view tree observers that can outlive this fragment, so
-        // they are removed here.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Both listeners are attached to view tree observers that can outlive this fragment's
+        // view, and onViewCreated adds them again to the next view, so they are removed here.
         rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         if (this.scrollView != null) {
             this.scrollView.getViewTreeObserver().removeOnScrollChangedListener(onScrollChangedListener);
