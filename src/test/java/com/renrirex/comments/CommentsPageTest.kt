@@ -488,6 +488,25 @@ class CommentsPageTest {
         assertTrue(model.hasLoaded)
     }
 
+    /** The vertical trending page whose view is made anew (detached, attached) and which is then removed hears of no later layout pass. */
+    @Test
+    fun removedTrendingPageHearsNoLaterLayout() {
+        val activity = RenrirexStart.launch().get()
+        ShadowChoreographer.setPaused(true)
+        val page = VFVerticalTrendingFragment.newInstance("101", "Trending", 5, null, 48, VFTrendingSortType.comments,
+            VFSettings(VFColors(Color.BLUE, Color.CYAN)))
+        var heights = 0
+        page.setLayoutCallback { _, _, _ -> heights++ }
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, page).commitNow()
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).commitNow()
+        fragments.beginTransaction().remove(page).commitNow()
+        heights = 0
+        activity.window.decorView.viewTreeObserver.dispatchOnGlobalLayout()
+        assertEquals(0, heights)
+    }
+
     /** The SDK's poll page (opened through its public call) of a container with no poll yet offers the form to create one. */
     @Test
     fun pollPageOffersToCreateAMissingPoll() {

@@ -171,6 +171,21 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
         seeMoreText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.viewMore));
 
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        // The listener sits on the window's observer, which a view reaches only while attached, so
+        // it is taken off when the view leaves the window and put back when the view returns.
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(@NonNull View view) {
+                // One added before the view was attached has already moved to the window's observer.
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+                view.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(@NonNull View view) {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            }
+        });
 
         titleText = rootView.findViewById(R.id.trending_vertical_title);
         titleText.setText(viewModel.title);
@@ -355,7 +370,9 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
     public void onDestroyView() {
         super.onDestroyView();
         // Both listeners are attached to view tree observers that can outlive this fragment's
-        // view, and onViewCreated adds them again to the next view, so they are removed here.
+        // view, and onViewCreated adds them again to the next view, so they are removed here. The
+        // layout listener has left with the view already, as a view removed from its window no
+        // longer reaches the window's observer.
         rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         if (this.scrollView != null) {
             this.scrollView.getViewTreeObserver().removeOnScrollChangedListener(onScrollChangedListener);
