@@ -3,20 +3,20 @@ package com.renrirex.core.notifications.breakingnews.presentation
 import androidx.compose.runtime.Composable
 import com.renrirex.core.notifications.breakingnews.models.BreakingNews
 
-// Sample content showing BreakingNewsPopup with placeholder news and no-op callbacks.
+// Sample content showing BreakingNewsContent with placeholder news and no-op callbacks.
 internal val breakingNewsPopupSampleContent =
     @Composable {
         // The callbacks do nothing and every field is a fixed sample value, so this only renders
         // the popup's layout.
-        BreakingNewsPopup(
+        BreakingNewsContent(
             breakingNews = BreakingNews(
-                title = "Breaking News",
-                description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod...",
-                seconds = 10,
-                identifier = "0",
-                actionOption = "article",
+                headline = "Breaking News",
+                body = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod...",
+                duration = 10,
+                id = "0",
+                type = "article",
             ),
-            onClose = {},
-            onActionClick = {},
+            onDismiss = {},
+            onReadMore = {},
         )
     }
