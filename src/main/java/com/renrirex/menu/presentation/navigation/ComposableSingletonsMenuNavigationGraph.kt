@@ -21,7 +21,7 @@ internal val searchScreenLambda: @Composable AnimatedContentScope.(NavBackStackE
  */
 internal val loyaltyPointWebViewLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
     LoyaltyPointWebViewScreen(
-        url = backStackEntry.arguments?.getString(MenuDestination.LOYALTY_POINT_URL_ARG)
+        initialUrl = backStackEntry.arguments?.getString(MenuDestination.LOYALTY_POINT_URL_ARG)
             ?: MenuDestination.DEFAULT_LOYALTY_POINT_URL
     )
 }
