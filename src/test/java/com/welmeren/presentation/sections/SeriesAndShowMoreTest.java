@@ -100,6 +100,18 @@ public class SeriesAndShowMoreTest {
         text(controller.get(), "Harbour Lights");
     }
 
+    /** The older series page heads its seasons with the section title it was opened with. */
+    @Test
+    public void olderSeriesPageHeadsItsSeasonsWithItsSectionTitle() throws Exception {
+        MainActivity main = MainShellTest.start(null);
+        SeriesActivity page = Robolectric.buildActivity(SeriesActivity.class,
+                SeriesActivity.createIntent(main, "202", "Coastlines", "Drama")).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() > 0 ? true : null);
+        View seasons = page.getSupportFragmentManager().findFragmentById(R.id.seasonsFragment).getView();
+        assertEquals("Drama", ((android.widget.TextView) seasons.findViewById(R.id.headerTitle)).getText().toString());
+    }
+
     @Test
     public void railHeaderOpensShowMoreWithTheFullList() throws Exception {
         MainActivity main = MainShellTest.start(null);

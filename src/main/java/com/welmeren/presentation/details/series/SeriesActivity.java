@@ -146,7 +146,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
         // Looked up on every emission. This throws NullPointerException if the layout has no
         // seasonsFragment.
         SeasonsFragment seasonsFragment = (SeasonsFragment) this.getSupportFragmentManager().findFragmentById(com.welmeren.R.id.seasonsFragment);
-        seasonsFragment.setSectionTitle("Related");
+        seasonsFragment.setSectionTitle(sectionTitle);
         seasonsFragment.setSeries(seriesUiModel);
         seasonsFragment.setTitle(sectionTitle);
     }
