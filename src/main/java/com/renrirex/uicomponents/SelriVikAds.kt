@@ -39,8 +39,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.doOnLayout
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.renrirex.ads.debug.GamDebugSettings
 import com.renrirex.domain.utils.OutbrainWidgetId
 import com.renrirex.domain.utils.TaboolaMode
@@ -64,8 +66,9 @@ import timber.log.Timber
 
 /**
  * Widget caches keyed by post URL. They outlive any one composition, so leaving and re-entering a
- * screen reuses the same widget. Only the Taboola maps are emptied, in clearTaboolaCache; the
- * Outbrain maps are never emptied in this object, so their entries last as long as the process.
+ * screen reuses the same widget. The Taboola maps are emptied in clearTaboolaCache; an Outbrain
+ * widget holds the context of the screen that made it, so it leaves its map when that screen is
+ * destroyed.
  */
 /** The vertical space around a banner slot (two steps of the design grid). */
 private val AdVerticalPadding = 8.dp
@@ -150,6 +153,7 @@ object SelriVikAds {
     ) {
         val context = LocalContext.current
         val isDarkTheme = isSystemInDarkTheme()
+        val lifecycle = LocalLifecycleOwner.current.lifecycle
         // With no keys, the widget is picked once per composition and ignores later postUrl
         // changes. A widget taken from the cache keeps the context and theme captured by the
         // composition that first created it; its clicks go to the handler set by the latest one.
@@ -165,7 +169,10 @@ object SelriVikAds {
                     installationKey = outbrainInstallationId,
                     onClickedOrganic = { url -> outbrainGridClickHandlers[postUrl]?.invoke(url) },
                     darkMode = isDarkTheme
-                ).also { outbrainGridPanels[postUrl] = it }
+                ).also {
+                    outbrainGridPanels[postUrl] = it
+                    lifecycle.onDestroy { outbrainGridPanels.remove(postUrl, it); outbrainGridClickHandlers.remove(postUrl) }
+                }
             } else {
                 Timber.d("[Outbrain Ad] Reusing widget for $postUrl")
                 existing
@@ -295,6 +302,7 @@ object SelriVikAds {
     fun OutbrainAd(postUrl: String, outbrainInstallationId: String, onClick: () -> Unit = {}) {
         val context = LocalContext.current
         val isDarkTheme = isSystemInDarkTheme()
+        val lifecycle = LocalLifecycleOwner.current.lifecycle
 
         val widget = remember {
             val existing = outbrainAdPanels[postUrl]
@@ -308,7 +316,10 @@ object SelriVikAds {
                     installationKey = outbrainInstallationId,
                     onClickedOrganic = { url -> outbrainAdClickHandlers[postUrl]?.invoke(url) },
                     darkMode = isDarkTheme
-                ).also { outbrainAdPanels[postUrl] = it }
+                ).also {
+                    outbrainAdPanels[postUrl] = it
+                    lifecycle.onDestroy { outbrainAdPanels.remove(postUrl, it); outbrainAdClickHandlers.remove(postUrl) }
+                }
             } else {
                 Timber.d("[Outbrain Ad] Reusing ad widget for $postUrl")
                 existing
@@ -607,6 +618,11 @@ object SelriVikAds {
             )
         }
     }
+
+    /** Runs [release] when this lifecycle is destroyed. */
+    private fun Lifecycle.onDestroy(release: () -> Unit) = addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = release()
+    })
 
     /**
      * Returns Chrome's package only if Chrome offers a Custom Tabs service, otherwise null.

@@ -40,6 +40,7 @@ import com.renrirex.selrivik.R
 import com.renrirex.selrivik.RenrirexStart
 import com.renrirex.selrivik.SelriVikApplication
 import com.renrirex.standin.ContentServer
+import com.renrirex.uicomponents.SelriVikAds
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -188,6 +189,21 @@ class FeaturePagesTest {
         shown.value = false
         compose.waitForIdle()
         assertEquals(observers - 1, (activity.lifecycle as LifecycleRegistry).observerCount)
+    }
+
+    @Test
+    fun articleOutbrainGridOfAPageOpenedAfterOneWasDestroyedHoldsTheNewPage() {
+        val postUrl = "https://www.broadcaster.example/ten-walks"
+        val first = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        first.get().setContent { SelriVikAds.OutbrainGrid(postUrl, "installation", false) }
+        compose.waitForIdle()
+        // the page closes, and the same article opens again on a new page
+        first.pause().stop().destroy()
+        val second = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        second.setContent { SelriVikAds.OutbrainGrid(postUrl, "installation", false) }
+        compose.waitForIdle()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        assertFalse("the new page shows a widget made for the destroyed one", views(second.window.decorView).any { it.context === first.get() })
     }
 
     @Test
