@@ -3,10 +3,11 @@ package com.renrirex.networking.models.request
 import com.squareup.moshi.JsonClass
 
 /**
- * Channel is only built through the secondary constructor; keys are the property names.
+ * Outside this module channel is only built through the secondary constructor; the primary one is
+ * internal, so that a generated JSON adapter can call it. Keys are the property names.
  */
 @JsonClass(generateAdapter = true)
-data class LiveBlogUpdateConnectionRequest private constructor(
+data class LiveBlogUpdateConnectionRequest internal constructor(
     val channel: String,
     val disconnectedAt: Long?
 ) {
