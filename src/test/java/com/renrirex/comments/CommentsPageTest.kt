@@ -36,6 +36,7 @@ import com.dorvolia.src.fragments.polls.VFPollFragment
 import com.dorvolia.src.fragments.trending.TrendingViewModel
 import com.dorvolia.src.fragments.trending.VFVerticalTrendingFragment
 import com.dorvolia.src.model.local.VFColors
+import com.dorvolia.src.model.local.VFCustomViewType
 import com.dorvolia.src.model.local.VFSettings
 import com.dorvolia.src.model.local.VFTrendingSortType
 import com.dorvolia.src.services.auth.SessionManager
@@ -486,6 +487,24 @@ class CommentsPageTest {
         waitFor { model.hasLoaded }
         fragments.beginTransaction().remove(page).commitNow()
         assertTrue(model.hasLoaded)
+    }
+
+    /** A vertical trending page the system remakes with its activity, whose host hands it its custom UI callback before its view is made, lets the callback style its views. */
+    @Test
+    fun remadeTrendingPageTakesItsHostsCustomUICallback() {
+        val controller = RenrirexStart.launch()
+        val page = VFVerticalTrendingFragment.newInstance("101", "Trending", 5, null, 48, VFTrendingSortType.comments,
+            VFSettings(VFColors(Color.BLUE, Color.CYAN)))
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page, "trending")
+            .setMaxLifecycle(page, Lifecycle.State.CREATED).commitNow()
+        controller.recreate()
+        val fragments = controller.get().supportFragmentManager
+        val remade = fragments.findFragmentByTag("trending") as VFVerticalTrendingFragment
+        val styled = ArrayList<VFCustomViewType>()
+        remade.setCustomUICallback { _, type, _ -> styled += type }
+        fragments.beginTransaction().setMaxLifecycle(remade, Lifecycle.State.RESUMED).commitNow()
+        assertEquals(listOf(VFCustomViewType.trendingVerticalBackground, VFCustomViewType.trendingVerticalTitleLabel,
+            VFCustomViewType.trendingVerticalViewMoreButton), styled)
     }
 
     /** The vertical trending page whose view is made anew (detached, attached) and which is then removed hears of no later layout pass. */

@@ -296,9 +296,9 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
 
     private void customizeViewsIfNeeded() {
         if (viewModel.customUIInterface != null) {
-            viewModel.customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.trendingVerticalBackground, rootView);
-            viewModel.customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.trendingVerticalTitleLabel, titleText);
-            viewModel.customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.trendingVerticalViewMoreButton, seeMoreView);
+            viewModel.customUIInterface.customizeView(viewModel.settings.colors.theme, VFCustomViewType.trendingVerticalBackground, rootView);
+            viewModel.customUIInterface.customizeView(viewModel.settings.colors.theme, VFCustomViewType.trendingVerticalTitleLabel, titleText);
+            viewModel.customUIInterface.customizeView(viewModel.settings.colors.theme, VFCustomViewType.trendingVerticalViewMoreButton, seeMoreView);
         }
     }
 
