@@ -471,7 +471,8 @@ class CommentsPageTest {
             VFSettings(VFColors(Color.BLUE, Color.CYAN)))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitFor { "Harvest" in texts(page) }
-        assertEquals(listOf("Trending", "Harvest", "2", "Floods", "1"), texts(page).filterNot { it == "View more" })
+        // two conversations are fewer than the five the page previews, so it offers no "View more"
+        assertEquals(listOf("Trending", "Harvest", "2", "Floods", "1"), texts(page))
     }
 
     /** A vertical trending page that takes its load and is destroyed before it ever made its view does so without a throw. */

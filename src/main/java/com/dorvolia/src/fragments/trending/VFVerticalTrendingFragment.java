@@ -309,8 +309,8 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
             return;
         }
         // isExpanded lives in the view model, so a recreated view stays expanded and keeps the
-        // see-more row hidden.
-        seeMoreView.setVisibility(viewModel.isExpanded ? View.GONE : View.VISIBLE);
+        // see-more row hidden. The row is hidden as well when the preview already shows every item.
+        seeMoreView.setVisibility(viewModel.isExpanded || viewModel.trendingContents.size() <= viewModel.initialItemsCount ? View.GONE : View.VISIBLE);
         trendingAdapter.setTrendingContents(viewModel.trendingContents);
         trendingList.getAdapter().notifyDataSetChanged();
         loadingView.setVisibility(View.GONE);
