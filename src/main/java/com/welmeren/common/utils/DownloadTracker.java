@@ -276,9 +276,9 @@ public class DownloadTracker implements DaggerUtils.HasComponent, DownloadManage
 
     public void startDownload(DownloadData downloadData,String video) {
         Uri uri = Uri.parse(downloadData.getDownloadUrl());
-        // The URI's last path segment is the extension hint used to choose DASH, SmoothStreaming,
-        // HLS or progressive.
-        DownloadHelper downloadHelper = createDownloadHelper(uri, uri.getLastPathSegment());
+        // No extension hint is given, so the URI's own file extension chooses DASH,
+        // SmoothStreaming, HLS or progressive.
+        DownloadHelper downloadHelper = createDownloadHelper(uri, null);
         downloadHelper.prepare(
                 new DownloadHelper.Callback() {
                     @Override

@@ -43,7 +43,7 @@ import uk.selrivik.app.R;
  * The older show page as the older rails open it (ShowActivity.startWithPayload with a tile's
  * payload): it loads the show from the stand-in backend, its details panel shows it, the related
  * rows show the show's sections and the download action its state; a download that completes
- * shows as downloaded.
+ * shows as downloaded, and one of an adaptive stream is queued.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
@@ -71,17 +71,7 @@ public class OlderShowPageTest {
         DefaultDownloadIndex index = new DefaultDownloadIndex(SsDownloadsManager.getDatabaseProvider(
                 ApplicationProvider.getApplicationContext()));
         index.removeDownload("201");
-        // the device is on a working Wi-Fi, where downloads are allowed
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        onWifi();
         // the rail's tile of this free show carries its entitlement
         ShowActivity page = open(ShowPayload.newBuilder().withShowId("201").withTileType(TileType.VOD)
                 .withEntitlements(Collections.singletonList("free")).build());
@@ -96,6 +86,43 @@ public class OlderShowPageTest {
         await(() -> withText(page.getWindow().getDecorView(), "Downloaded"));
         service.destroy();
         index.removeDownload("201");
+    }
+
+    @Test
+    public void aDownloadOfAnAdaptiveStreamIsQueued() throws Exception {
+        // the show's download link is a DASH stream of a video and an audio adaptation set
+        backend.put("media/uv-201.mpd", "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                + " mediaPresentationDuration=\"PT2S\" minBufferTime=\"PT1S\"><Period>"
+                + "<AdaptationSet mimeType=\"video/mp4\"><Representation id=\"v\" codecs=\"avc1.42c01e\""
+                + " bandwidth=\"100000\" width=\"320\" height=\"240\"><BaseURL>v.mp4</BaseURL></Representation></AdaptationSet>"
+                + "<AdaptationSet mimeType=\"audio/mp4\" lang=\"en\"><Representation id=\"a\" codecs=\"mp4a.40.2\""
+                + " bandwidth=\"64000\" audioSamplingRate=\"44100\"><BaseURL>a.mp4</BaseURL></Representation></AdaptationSet>"
+                + "</Period></MPD>");
+        backend.put("stream/download/201.json", "{\"response\":{\"download_link\":\"" + backend.baseUrl()
+                + "media/uv-201.mpd\",\"download_link_valid_until\":\"2099-01-01T00:00:00Z\",\"expiry_date\":\"2099-01-01T00:00:00Z\"}}");
+        onWifi();
+        ShowActivity page = open(ShowPayload.newBuilder().withShowId("201").withTileType(TileType.VOD)
+                .withEntitlements(Collections.singletonList("free")).build());
+        page.findViewById(R.id.tv_download).performClick();
+        // the download service is asked for the stream
+        await(() -> {
+            Intent started = shadowOf(page.getApplication()).getNextStartedService();
+            return started == null || !DownloadService.ACTION_ADD_DOWNLOAD.equals(started.getAction()) ? null : started;
+        });
+    }
+
+    /** The device is on a working Wi-Fi, where downloads are allowed. */
+    private static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     }
 
     private static ShowActivity open(ShowPayload payload) throws Exception {
