@@ -293,13 +293,13 @@ public class DownloadTracker implements DaggerUtils.HasComponent, DownloadManage
                                 }
                             }
                         }
-                        // Only the first collected track key is passed on when any exist; with 2
-                        // periods of 3 groups of 2 tracks, 12 keys are built but only (0, 0, 0) is
-                        // downloaded. An empty list is passed through unchanged.
+                        // Every collected track key is passed on when any exist; with 2 periods
+                        // of 3 groups of 2 tracks, all 12 are downloaded. An empty list is passed
+                        // through unchanged.
                         DownloadRequest request = helper.getDownloadRequest(downloadData.getId(), Util.getUtf8Bytes(video));
                         DownloadRequest action = !trackKeys.isEmpty()
                             ? new DownloadRequest.Builder(request.id, request.uri).setMimeType(request.mimeType)
-                                .setStreamKeys(trackKeys.subList(0, 1)).setData(request.data).build()
+                                .setStreamKeys(trackKeys).setData(request.data).build()
                             : request;
                         helper.release();
 

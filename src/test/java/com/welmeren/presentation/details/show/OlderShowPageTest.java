@@ -2,6 +2,7 @@ package com.welmeren.presentation.details.show;
 
 import static com.welmeren.presentation.main.MainShellTest.await;
 import static com.welmeren.presentation.main.MainShellTest.withText;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,7 +15,9 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.offline.StreamKey;
 import com.welmeren.HandsetApp;
 import com.welmeren.backend.StandInBackend;
 import com.welmeren.common.data.mappers.enums.TileType;
@@ -24,6 +27,7 @@ import com.welmeren.common.presentation.newexoplayer.downloads.SsDownloadsManage
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.MainShellTest;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -43,7 +47,7 @@ import uk.selrivik.app.R;
  * The older show page as the older rails open it (ShowActivity.startWithPayload with a tile's
  * payload): it loads the show from the stand-in backend, its details panel shows it, the related
  * rows show the show's sections and the download action its state; a download that completes
- * shows as downloaded, and one of an adaptive stream is queued.
+ * shows as downloaded, and one of an adaptive stream takes all its tracks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HandsetApp.class)
@@ -89,7 +93,7 @@ public class OlderShowPageTest {
     }
 
     @Test
-    public void aDownloadOfAnAdaptiveStreamIsQueued() throws Exception {
+    public void aDownloadOfAnAdaptiveStreamTakesAllItsTracks() throws Exception {
         // the show's download link is a DASH stream of a video and an audio adaptation set
         backend.put("media/uv-201.mpd", "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
                 + " mediaPresentationDuration=\"PT2S\" minBufferTime=\"PT1S\"><Period>"
@@ -104,11 +108,13 @@ public class OlderShowPageTest {
         ShowActivity page = open(ShowPayload.newBuilder().withShowId("201").withTileType(TileType.VOD)
                 .withEntitlements(Collections.singletonList("free")).build());
         page.findViewById(R.id.tv_download).performClick();
-        // the download service is asked for the stream
-        await(() -> {
+        Intent queued = await(() -> {
             Intent started = shadowOf(page.getApplication()).getNextStartedService();
             return started == null || !DownloadService.ACTION_ADD_DOWNLOAD.equals(started.getAction()) ? null : started;
         });
+        // the download service is asked for both tracks, the audio one too
+        DownloadRequest request = queued.getParcelableExtra(DownloadService.KEY_DOWNLOAD_REQUEST);
+        assertEquals(Arrays.asList(new StreamKey(0, 0, 0), new StreamKey(0, 1, 0)), request.streamKeys);
     }
 
     /** The device is on a working Wi-Fi, where downloads are allowed. */
