@@ -423,6 +423,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, DownloadManage
     public void removeExpiredDownloads() {
         repository.getAllDownloads()
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe((Consumer<List<DownloadData>>) downloadDataList -> {
                 handleExpiredDownloads(downloadDataList);
             });
@@ -445,6 +446,7 @@ public class DownloadTracker implements DaggerUtils.HasComponent, DownloadManage
     public void restoreAllDownloads() {
         repository.getAllDownloads()
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe((Consumer<List<DownloadData>>) downloadDataList -> {
                 handleRestoredDownloads(downloadDataList);
             });
