@@ -78,15 +78,15 @@ internal suspend fun getEnvelopeCoroutine(
             }
             is LREnvelopeIdentifier -> {
                 // A missing envelopeProvider also yields null here and takes the error path. With
-                // no context, the package name is empty and referrerURL is just "//".
+                // no context, the package name is empty and applicationId is just "//".
                 val envelope: Envelope? =
                     LRAtsManagerHelper.envelopeProvider?.refreshEnvelope(
                         envelope = Envelope(identifier.envelope),
                         legalRule = LRAtsManagerHelper.legalRule,
                         geolocation = LRAtsManagerHelper.geolocationProvider?.lastKnownGeoLocation ?: null,
-                        ttlMinutes = 4,
-                        referrerURL = "//${LRAtsManagerHelper.context?.packageName ?: ""}",
-                        extraHeaders = LRAtsManagerHelper.contextualHeaders()
+                        applicationType = 4,
+                        applicationId = "//${LRAtsManagerHelper.context?.packageName ?: ""}",
+                        headers = LRAtsManagerHelper.contextualHeaders()
                     )
 
                 // Both outcomes dispatch exactly one result for this identifier.

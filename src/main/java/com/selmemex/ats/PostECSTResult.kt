@@ -9,12 +9,12 @@ internal suspend fun postECSTResult(eCSTData: LReCSTData): LRError? {
     {
         // legalRule is the value last stored by getEnvelopeCoroutine.
         return ecstProvider.postECSTData(
-            ecstData = eCSTData,
+            eCSTData = eCSTData,
             legalRule = LRAtsManagerHelper.legalRule,
             geolocation = LRAtsManagerHelper.geolocationProvider?.lastKnownGeoLocation,
-            ttlMinutes = 4,
-            referrerURL = "//${LRAtsManagerHelper.context?.packageName ?: ""}",
-            extraHeaders = LRAtsManagerHelper.contextualHeaders()
+            applicationType = 4,
+            applicationId = "//${LRAtsManagerHelper.context?.packageName ?: ""}",
+            headers = LRAtsManagerHelper.contextualHeaders()
         )
     } else {
         return null
