@@ -78,7 +78,7 @@ class FeedLoadTest {
         }
     }
 
-    /** The repository the feed view reads: a next page is appended to the first, then the feed ends. */
+    /** The repository the feed view reads: a next page is appended to the first, keeping the current element, then the feed ends. */
     @Test
     fun repositoryAppendsTheNextPageToTheFirst() = TestSdk.withBackend { backend ->
         backend.graphQl.feeds["channel:paged"] = (1..25).map { video("p$it", "Clip $it") }
@@ -97,8 +97,10 @@ class FeedLoadTest {
         runBlocking {
             assertEquals(FeedResult.Success, repository.getFeedElements())
             assertEquals(20, repository.feedElements.value.size)
+            repository.setCurrentFeedElementIndex(repository.feedElements.value[3])
             assertEquals(FeedResult.Success, repository.getMoreFeedElements())
             assertEquals((1..25).map { "p$it" }, repository.feedElements.value.map { it.id })
+            assertEquals("p4", repository.getCurrentFeedElement()?.id)
             assertEquals(FeedResult.EndOfFeed, repository.getMoreFeedElements())
         }
     }

@@ -468,9 +468,12 @@ internal class FeedRepositoryImpl(
         // The elements follow those already held. Equal duplicates are dropped and first-seen
         // order is kept.
 
-        // The selection is reset, so no element is current until setCurrentFeedElementIndex is
-        // called.
-        localCache.getCurrentFeedElementIndex().value = -1
+        // A first page resets the selection, so no element is current until
+        // setCurrentFeedElementIndex is called. A page appended after held elements keeps the
+        // current one, whose index does not move.
+        if (localCache.getFeedElements().value.isEmpty()) {
+            localCache.getCurrentFeedElementIndex().value = -1
+        }
 
         localCache.getFeedElements().update { current ->
             mutableSetOf<FeedElement>().apply {
