@@ -36,6 +36,9 @@ class LivePageTest {
         assertTrue(TestSdk.awaitTrue { binding.livestreamPlayerView.findViewOfType<CustomPlayerView>() != null })
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "phx_join" && it.topic == "live_stream:a1" } })
 
+        // Entered, the chat's field shows for the viewer to type in.
+        enter(backend, live, "a1")
+        assertTrue(TestSdk.awaitTrue { binding.chatInput.findViewById<EditText>(R.id.et_chat_input).isShown })
         binding.chatInput.findViewById<EditText>(R.id.et_chat_input).setText("Hello there")
         binding.chatInput.findViewById<android.view.View>(R.id.iv_send_message).performClick()
         assertTrue(TestSdk.awaitTrue { backend.liveSocket.received.any { it.event == "message" && it.payload["text"] == "Hello there" } })
@@ -46,6 +49,16 @@ class LivePageTest {
         assertEquals("Spring launch", binding.titleBar.title.text.toString())
         // The join reply's viewer count.
         assertTrue(TestSdk.awaitTrue { binding.titleBar.viewerCount.binding.count.text.toString() == "12 watching" })
+        player.pause().stop().destroy()
+        Unit
+    }
+
+    @Test
+    fun enteredLivestreamWhoseChatIsOffShowsNoChatField() = TestSdk.withBackend { backend ->
+        val (player, live) = openLivePage(backend, "c0", mapOf("chat_enabled" to false))
+        enter(backend, live, "c0")
+        val field = live.binding.chatInput.findViewById<EditText>(R.id.et_chat_input)
+        assertTrue(TestSdk.awaitTrue { !field.isShown })
         player.pause().stop().destroy()
         Unit
     }

@@ -68,6 +68,7 @@ internal class ChatInputView @JvmOverloads constructor(context: Context, attrs: 
         lifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 input.hint = context.getString(R.string.fw_livestream_player__chat_input_hint, state.username ?: "")
+                listOf(input, emojiButton, sendButton).forEach { it.visibility = if (state.isVisible) View.VISIBLE else View.GONE }
             }
         }
     }
