@@ -8,6 +8,7 @@ import com.zendevia.common.ad.AdBadgeOption
 import com.zendevia.common.feed.FeedLayout
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.sdk.TestSdk
+import com.zendevia.videofeed.internal.adapters.BaseFeedAdapter
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.LayoutOption
 import com.zendevia.viewoptions.ViewOptions
@@ -46,6 +47,26 @@ class VideoAdsFeedTest {
         // The ad without an id maps to no item.
         assertTrue(TestSdk.awaitTrue { grid.childCount == 1 && grid.getChildAt(0).findViewById<View>(R.id.ad_badge).visibility == View.VISIBLE })
         assertEquals(vast, backend.requests("/api/channels/ads-channel/video_ads").single().body)
+        feedView.destroy()
+    }
+
+    @Test
+    fun anAdsProductPricedInALowercaseCodeKeepsItsUnitAndPrice() = TestSdk.withBackend { backend ->
+        backend.channelVideoAds["kiwi-ads"] =
+            """{"ads":[{"encoded_id":"ad2","file_url":"${TestSdk.BASE_URL}/media/ad2.mp4","caption":"Kiwi mug",
+               "requiresAccessCode":false,"refVideoId":null,"variant":"","hashtags":[],"video_subtitles":[],"video_files":[],
+               "products":[{"id":"p1","product_currency":"nzd","product_name":"Kiwi mug","product_hide_price":false,
+               "product_options":[],"product_images":[],"product_units":[{"id":"u1","unit_name":"Kiwi mug","unit_options":[],
+               "unit_price":12.5,"unit_original_price":15.0}]}]}]}"""
+        TestSdk.online()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val feedView = FwVideoFeedView(activity)
+        activity.setContentView(feedView)
+        feedView.init(ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.VideoADs("kiwi-ads", "<VAST/>")).build()).build())
+        val list = feedView.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(TestSdk.awaitTrue { list.childCount == 1 })
+        val unit = (list.adapter as BaseFeedAdapter).currentList.single().feedElement.products.single().units.single()
+        assertEquals(listOf(12.5 to "NZD", 15.0 to "NZD"), listOf(unit.price, unit.originalPrice!!).map { it.amount to it.currencyCode.name })
         feedView.destroy()
     }
 }

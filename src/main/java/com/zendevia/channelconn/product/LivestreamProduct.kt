@@ -56,12 +56,12 @@ data class LivestreamProduct(
  * code, and the symbol returned depends on the locale.
  */
 fun LivestreamProduct.getCurrencySymbol(locale: Locale): String {
-    val productCurrency = CurrencyCode.valueOf(productCurrency).name
+    val productCurrency = CurrencyCode.valueOf(productCurrency.uppercase()).name
     return Currency.getInstance(productCurrency).getSymbol(locale)
 }
 
 fun Double.toMoney(productCurrency: String): Money {
-    return Money(this, CurrencyCode.valueOf(productCurrency))
+    return Money(this, CurrencyCode.valueOf(productCurrency.uppercase()))
 }
 
 internal fun LivestreamProduct.toProduct(): Product {

@@ -20,7 +20,7 @@ data class ProductUnitBean(
     companion object {
         /** The unit's image is the product image of [imageId] among [images]. */
         fun convertToLocalModel(unitBean: ProductUnitBean, currency: String, images: List<ProductImageBean>): ProductUnit {
-            val currencyCode = CurrencyCode.valueOf(currency)
+            val currencyCode = CurrencyCode.valueOf(currency.uppercase())
             return ProductUnit(
                 externalId = unitBean.externalId,
                 id = unitBean.id,

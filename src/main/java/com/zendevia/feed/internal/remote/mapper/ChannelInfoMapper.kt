@@ -9,5 +9,5 @@ internal class ChannelInfoMapper(
     private val channelMapper: ChannelMapper
 ) {
     fun toMoney(money: MoneyRemoteModel): Money =
-        Money(money.amount, CurrencyCode.valueOf(money.currencyCode))
+        Money(money.amount, CurrencyCode.valueOf(money.currencyCode.uppercase()))
 }
