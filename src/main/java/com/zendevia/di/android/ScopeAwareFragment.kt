@@ -6,14 +6,13 @@ import com.zendevia.di.scope.ScopeComponent
 
 /**
  * A fragment with its own scope, bound on create under the scope whose id is the argument
- * `DI_PARENT_SCOPE_ID_ARG` (left without a parent when that scope is gone) and unbound on destroy.
+ * `DI_PARENT_SCOPE_ID_ARG` (left without a parent when there is no argument or that scope is gone)
+ * and unbound on destroy.
  */
 abstract class ScopeAwareFragment : Fragment(), ScopeComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        arguments?.getString(DI_PARENT_SCOPE_ID_ARG)?.let { parentScopeId ->
-            if (com.zendevia.di.scope.DiScope.find(parentScopeId) != null) bindDi(parentScopeId)
-        }
+        bindDi(arguments?.getString(DI_PARENT_SCOPE_ID_ARG))
         super.onCreate(savedInstanceState)
     }
 
