@@ -18,6 +18,7 @@ import com.welmeren.presentation.configuration.MenuUiItem;
 import com.welmeren.presentation.details.show.NewShowActivity;
 import com.welmeren.presentation.live.LiveProgramDetailsFragment;
 import com.welmeren.presentation.live.NewEpgLiveFrMobile;
+import com.welmeren.presentation.main.tvguide.TVGuideFragment;
 import com.welmeren.presentation.player.ExoPlayerFragment;
 import com.welmeren.presentation.sections.NewSectionFragmentMobile;
 import com.welmeren.presentation.startup.StartUpActivity;
@@ -177,6 +178,26 @@ public class MainShellTest {
         awaitPlayed(await(() -> (ExoPlayerFragment) second.getChildFragmentManager()
                 .findFragmentById(uk.selrivik.app.R.id.live_player_container)), false);
         main.binding.bottomNavigation.setSelectedItemId(menu.getItem(0).getItemId());
+    }
+
+    /**
+     * The TV guide, opened as MainActivity opens an EPG menu item: its first load finds no guide for the
+     * day; once one is stored, a pull to refresh loads its channels and the grid grows to a row for each.
+     */
+    @Test
+    public void theGuideGridGrowsToARowForEachChannelOnceTheDayLoads() throws Exception {
+        MainActivity main = start(null);
+        TVGuideFragment guide = TVGuideFragment.newInstance(main.getString(uk.selrivik.app.R.string.base_epg_url) + "tvguide");
+        main.currentFragment = guide;
+        main.getSupportFragmentManager().beginTransaction().replace(uk.selrivik.app.R.id.fragment_container, guide, null).commit();
+        String day = await(() -> backend.requested.stream().filter(u -> u.startsWith("/metadata/tvguide/")).findFirst().orElse(null));
+        backend.put(Uri.parse(day).getPath().substring(1), new String(java.nio.file.Files.readAllBytes(
+                Paths.get("stubs/com/welmeren/backend/data/metadata/epg-nocache/now-next.json"))));
+        await(() -> guide.swipeRefresh.isEnabled() ? true : null);
+        guide.onRefresh();
+        await(() -> guide.epgView.getVisibility() == View.VISIBLE ? true : null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2 * 56 * main.getResources().getDisplayMetrics().density, guide.epgView.getHeight(), 1);
     }
 
     /**

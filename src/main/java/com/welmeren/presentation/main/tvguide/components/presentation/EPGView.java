@@ -93,6 +93,7 @@ public class EPGView extends View {
 
     public void setEPGData(EPGData epgData) {
         this.epgData = epgData;
+        requestLayout();
     }
 
     public void setEPGClickListener(EPGClickListener clickListener) {
