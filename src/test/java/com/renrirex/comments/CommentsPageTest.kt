@@ -33,6 +33,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorvolia.src.DorvoLia
 import com.dorvolia.src.fragments.notificationSettings.NotificationSettingsFragment
 import com.dorvolia.src.fragments.polls.VFPollFragment
+import com.dorvolia.src.fragments.topCommentsDisclaimer.TopCommentsDisclaimerFragment
 import com.dorvolia.src.fragments.trending.TrendingViewModel
 import com.dorvolia.src.fragments.trending.VFVerticalTrendingFragment
 import com.dorvolia.src.model.local.VFColors
@@ -44,6 +45,7 @@ import com.dorvolia.src.services.liveComments.CommentsStore
 import com.dorvolia.src.services.network.clients.LiveCommentsRestClient
 import com.dorvolia.src.services.network.clients.MainRestClient
 import com.dorvolia.src.services.network.clients.NotificationsRestClient
+import com.dorvolia.src.services.translations.StringKey
 import com.dorvolia.src.services.liveComments.StoredComment
 import com.dorvolia.src.services.liveComments.StoredUser
 import com.dorvolia.src.fragments.livequestions.VFLiveQuestionsFragmentBuilder
@@ -613,6 +615,19 @@ class CommentsPageTest {
         waitFor { page.view != null }
         assertEquals(DorvoLia.translationsService.getLocalizedString(com.dorvolia.src.services.translations.StringKey.notificationSettings),
             page.requireView().findViewById<TextView>(com.viafoura.dorvolia.R.id.notification_settings_title).text.toString())
+    }
+
+    /** The top comments disclaimer comes back with its texts when the system builds the page anew, as after the phone is turned. */
+    @Test
+    fun topCommentsDisclaimerShowsAgainAfterThePageIsRebuilt() {
+        val controller = RenrirexStart.launch()
+        TopCommentsDisclaimerFragment.newInstance(VFSettings(VFColors(Color.BLUE, Color.CYAN))).show(controller.get().supportFragmentManager, "topCommentsDisclaimer")
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("topCommentsDisclaimer")?.view != null }
+        controller.recreate()
+        val page = controller.get().supportFragmentManager.findFragmentByTag("topCommentsDisclaimer") as DialogFragment
+        waitFor { page.view != null }
+        assertEquals(listOf(StringKey.topComments, StringKey.topCommentsDisclaimer, StringKey.reportClose).map { DorvoLia.translationsService.getLocalizedString(it) },
+            texts(page))
     }
 
     /** A signed-in reader typing in the live comments sheet is told to the pages that show the live conversation. */

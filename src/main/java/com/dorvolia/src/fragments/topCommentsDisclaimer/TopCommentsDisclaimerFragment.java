@@ -31,6 +31,9 @@ public class TopCommentsDisclaimerFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Only newInstance gives the settings (their fonts cannot go in the saved state), so the sheet
+        // is kept as it is when the activity is remade, as after the phone is turned.
+        setRetainInstance(true);
         setStyle(STYLE_NO_TITLE, R.style.VFDialogTheme);
     }
 
