@@ -80,6 +80,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -617,7 +618,7 @@ class CommentsPageTest {
             page.requireView().findViewById<TextView>(com.viafoura.dorvolia.R.id.notification_settings_title).text.toString())
     }
 
-    /** The top comments disclaimer comes back with its texts when the system builds the page anew, as after the phone is turned. */
+    /** The top comments disclaimer comes back with its texts when the system builds the page anew, as after the phone is turned, and closes when restored after the process ended. */
     @Test
     fun topCommentsDisclaimerShowsAgainAfterThePageIsRebuilt() {
         val controller = RenrirexStart.launch()
@@ -628,6 +629,16 @@ class CommentsPageTest {
         waitFor { page.view != null }
         assertEquals(listOf(StringKey.topComments, StringKey.topCommentsDisclaimer, StringKey.reportClose).map { DorvoLia.translationsService.getLocalizedString(it) },
             texts(page))
+        // restored from the saved state after the process ended, it has no settings and closes
+        val state = android.os.Bundle().also { controller.saveInstanceState(it) }
+        RenrirexStart.closeAll()
+        val restored = org.robolectric.Robolectric.buildActivity(controller.get().javaClass).setup(state)
+        try {
+            waitFor { restored.get().supportFragmentManager.findFragmentByTag("topCommentsDisclaimer") == null }
+            assertNull(restored.get().supportFragmentManager.findFragmentByTag("topCommentsDisclaimer"))
+        } finally {
+            restored.pause().stop().destroy()
+        }
     }
 
     /** A signed-in reader typing in the live comments sheet is told to the pages that show the live conversation. */

@@ -32,7 +32,8 @@ public class TopCommentsDisclaimerFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only newInstance gives the settings (their fonts cannot go in the saved state), so the sheet
-        // is kept as it is when the activity is remade, as after the phone is turned.
+        // is kept as it is when the activity is remade, as after the phone is turned; one restored
+        // after the process ended has none and closes.
         setRetainInstance(true);
         setStyle(STYLE_NO_TITLE, R.style.VFDialogTheme);
     }
@@ -46,6 +47,10 @@ public class TopCommentsDisclaimerFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (settings == null) {
+            DialogUtils.safeDismiss(this);
+            return;
+        }
         view.setBackgroundColor(settings.colors.colorBackground);
         DialogUtils.setTitle(view.findViewById(R.id.top_comments_disclaimer_title), StringKey.topComments, settings);
         VFTextView text = view.findViewById(R.id.top_comments_disclaimer_text);
